@@ -1,0 +1,132 @@
+package unnamed;
+
+import net.runelite.api.Ignore;
+
+/**
+ * Orders entries by sortKey. Every comparison method delegates to compareValues, and the byte
+ * argument never changes the result.
+ */
+public class AreaSoundOrder extends NameEntry implements Ignore {
+
+	int sortKey;
+	static final int PRIORITY_HIGH = 2;
+
+	/**
+	 * Result is the difference of the two read keys. Callers should use only its sign.
+	 */
+	int compareKey(AreaSoundOrder other) {
+		return 1845406975 * sortKey - other.sortKey * 1845406975;
+	}
+
+	@Override
+	public int compareName(NameEntry arg, int ignored) {
+		try {
+			return compareValues(this, (AreaSoundOrder) arg, (byte) 126);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sq.ak(" + ')');
+		}
+	}
+
+	@Override
+	public int compareTo(Object arg) {
+		try {
+			return compareValues(this, (AreaSoundOrder) arg, (byte) 33);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sq.compareTo(" + ')');
+		}
+	}
+
+	AreaSoundOrder() {
+	}
+
+	@Override
+	public int compareNamesAlt(Object arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 14);
+	}
+
+	@Override
+	public int compareByNameSort(NameEntry arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 87);
+	}
+
+	@Override
+	public int compareByNameHash(NameEntry arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 101);
+	}
+
+	@Override
+	public int compareNames(Object arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 100);
+	}
+
+	@Override
+	public int compareByNameKey(NameEntry arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 52);
+	}
+
+	@Override
+	public int compareByNameOrder(NameEntry arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 35);
+	}
+
+	@Override
+	public int compareByName(NameEntry arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 68);
+	}
+
+	@Override
+	public int compareByNameLength(NameEntry arg) {
+		return compareValues(this, (AreaSoundOrder) arg, (byte) 32);
+	}
+
+	/**
+	 * When StateGate is closed, only sendStateRequest runs. When it is open, mode becomes
+	 * 1588703897 if stateFlag is set and pending holds items, and 0 otherwise. opcode must be
+	 * below 281521799, or the call throws.
+	 */
+	static void updateSoundState(int opcode) {
+		try {
+			if (StateGate.isOpen(1560170063)) {
+				if (opcode < 281521799) {
+					if (client.stateFlag) {
+						if (opcode < 281521799) {
+							if (StateStore.pending != null && !StateStore.pending.isEmpty()) {
+								if (opcode >= 281521799) throw new IllegalStateException();
+								StateStore.mode = 1588703897;
+								return;
+							}
+						} else throw new IllegalStateException();
+					}
+
+					StateStore.mode = 0;
+					return;
+				}
+
+				throw new IllegalStateException();
+			}
+			StateSync.sendStateRequest(1242180793);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sq.aj(" + ')');
+		}
+	}
+
+	public static int compareValues(AreaSoundOrder arg0, AreaSoundOrder arg1, byte ignored) {
+		if (null == arg0) return arg0.compareKeyWith(arg0, ignored);
+
+		try {
+			return 1845406975 * arg0.sortKey - arg1.sortKey * 1845406975;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sq.ax(" + ')');
+		}
+	}
+
+	int compareKeyWith(AreaSoundOrder arg0, byte ignored) {
+		try {
+			return 1845406975 * sortKey - arg0.sortKey * 1845406975;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sq.ax(" + ')');
+		}
+	}
+
+	static final int PRIORITY_LOW = 2;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public abstract class BitFieldBase extends LinkedNode2 {
+   int bitOffset;
+
+   public static short[] getSampleData(FrameData frame) {
+      // Returns the frame's own array, so writes through it change the frame.
+      return frame.samples;
+   }
+
+   /**
+    * Reads a single bit from the buffer.
+    *
+    * @param bitBuffer The buffer to read a bit from.
+    * @return the bit read, 0 or 1.
+    */
+   public static int readBit(BitBuffer bitBuffer) {
+      int bit = bitBuffer.buffer[bitBuffer.bytePos * 212250828] >> 956913223 * bitBuffer.bitPos & 1;
+      bitBuffer.bitPos -= 1771998345;
+      bitBuffer.bytePos += -327867251 * (bitBuffer.bitPos * -1926843881 >> 3);
+      bitBuffer.bitPos = -1771998345 * (1192208978 * bitBuffer.bitPos & 7);
+      return bit;
+   }
+
+   public static void addNode(EntityQueues queues, ColorUtil2 node) {
+      if (queues == null) {
+         queues.peekEffect();
+      }
+
+      queues.pendingList.add(node);
+   }
+
+   BitFieldBase() {
+   }
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+public final class ByteEncoding {
+
+	static final int MAX_LENGTH = 252;
+
+	static final int MODE_THREE = 3;
+
+	public static final int VERSION_ONE = 1;
+
+	static Entity defaultModel;
+
+	/**
+	 * Chars above 0x7F become 63 ('?'). The output has exactly one byte per char.
+	 */
+	public static byte[] encodeBytes(CharSequence sequence) {
+		int length = sequence.length();
+		byte[] buffer = new byte[length];
+		for (int i = 0; i < length; i++) {
+			char value = sequence.charAt(i);
+			if (value > '\u007f') {
+				buffer[i] = 63;
+			} else {
+				buffer[i] = (byte) value;
+			}
+		}
+		return buffer;
+	}
+
+	// Returns 1 when the opcode was handled, 2 otherwise.
+	static int runModelOp(int opcode, ScriptState state, boolean local, byte guard) {
+		try {
+			Entity entity;
+			// Opcodes from 2000 up pop an entity id and reuse the handler 1000 lower. Example:
+			// 2001 acts as 1001 on the looked-up entity. Lower opcodes act on the default entity
+			// chosen by local.
+			if (opcode >= 2000) {
+				opcode -= 1000;
+				int entityId = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485];
+				entity = ArchiveCache.resolveEntry(ComponentTypes.current, entityId, 784877275);
+			} else if (local) {
+				entity = defaultModel;
+			} else {
+				entity = BaseComponent.defaultEntity;
+			}
+			if (opcode == 1000) {
+				if (guard != 24) {
+					throw new IllegalStateException();
+				}
+				// Pops four ints at once and reads them in stack order as origin x, y, z and
+				// rotation.
+				ScriptStack.intStackPointer -= -210660812;
+				entity.originX = ScriptStack.intStack[1802108485 * ScriptStack.intStackPointer] * 775324561;
+				entity.originY = -476363393 * ScriptStack.intStack[1802108485 * ScriptStack.intStackPointer + 1];
+				entity.originZ = ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485 + 2] * -1022801553;
+				entity.rotation = ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485 + 3] * -1181131415;
+				LayoutHelper.updateLayout(entity, ItemRegistry.itemTotal * -804048179, 187651697 * ViewportInfo.viewportScale, ComponentTypes.current, client.renderContext, (byte) -25);
+				// Only entities whose hidden value is 0 are re-rendered. With mapIndex -1 the
+				// siblings come from the children slot in the high 16 bits of slotIndex, otherwise
+				// from the group entry's children.
+				if (0 == 31744659 * entity.hidden) {
+					Entity[] candidates;
+					if (entity.mapIndex * 2057272963 == -1) {
+						if (guard != 24) {
+							throw new IllegalStateException();
+						}
+						candidates = ComponentTypes.current.children[entity.slotIndex * 1907556135 >> 16];
+					} else {
+						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, entity.groupId * 61604081, 331073483).childEntries;
+					}
+					Entity[] candidatesCopy = candidates;
+					SampleRecorder.renderEntity(candidatesCopy, entity, false, ComponentTypes.current, client.renderContext, (byte) -85);
+				}
+				return 1;
+			} else if (opcode == 1001) {
+				if (guard != 24) {
+					throw new IllegalStateException();
+				}
+				// Pops four ints as offset x, y, z and w, then lays the entity out again the same
+				// way as opcode 1000.
+				ScriptStack.intStackPointer -= -210660812;
+				entity.offsetX = ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485] * -1044487459;
+				entity.offsetY = ScriptStack.intStack[1 + ScriptStack.intStackPointer * 1802108485] * -2131670589;
+				entity.offsetZ = -220593701 * ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485 + 2];
+				entity.offsetW = -1167149585 * ScriptStack.intStack[3 + ScriptStack.intStackPointer * 1802108485];
+				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.itemTotal, ViewportInfo.viewportScale * 187651697, ComponentTypes.current, client.renderContext, (byte) -53);
+				if (entity.hidden * 31744659 == 0) {
+					if (guard != 24) {
+						throw new IllegalStateException();
+					}
+					Entity[] candidates;
+					if (2057272963 * entity.mapIndex == -1) {
+						if (guard != 24) {
+							throw new IllegalStateException();
+						}
+						candidates = ComponentTypes.current.children[entity.slotIndex * 1907556135 >> 16];
+					} else {
+						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, 61604081 * entity.groupId, 432423580).childEntries;
+					}
+					Entity[] candidatesCopy = candidates;
+					SampleRecorder.renderEntity(candidatesCopy, entity, false, ComponentTypes.current, client.renderContext, (byte) -31);
+				}
+				return 1;
+			} else if (1003 == opcode) {
+				boolean value;
+				if (ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1) {
+					if (guard != 24) {
+						throw new IllegalStateException();
+					}
+					value = true;
+				} else {
+					value = false;
+				}
+				boolean copy = value;
+				// The flag is written only when the popped value differs from the current one. Any
+				// value other than 1 counts as false.
+				if (copy != entity.flagEnabled) {
+					if (guard != 24) {
+						throw new IllegalStateException();
+					}
+					entity.flagEnabled = copy;
+				}
+				return 1;
+			} else if (1005 == opcode) {
+				if (guard != 24) {
+					throw new IllegalStateException();
+				}
+				Entity target = entity;
+				boolean value;
+				if (ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1) {
+					if (guard != 24) {
+						throw new IllegalStateException();
+					}
+					value = true;
+				} else {
+					value = false;
+				}
+				target.flagOn = value;
+				return 1;
+			} else if (1006 == opcode) {
+				if (guard != 24) {
+					throw new IllegalStateException();
+				}
+				entity.flagSet = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1;
+				return 1;
+			} else {
+				return 2;
+			}
+		} catch (RuntimeException wrap) {
+			throw ExceptionWrapper.wrap(wrap, "nf.aj(" + ')');
+		}
+	}
+
+	/**
+	 * Holds only static members and cannot be instantiated.
+	 */
+	ByteEncoding() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * The primary definition is used when present. Otherwise the secondary one is used, which must
+	 * then be non-null.
+	 */
+	public static short[] getShortArray(Npc npc) {
+		if (null != npc.primaryDefinition) {
+			return npc.primaryDefinition.readShorts(-414834091);
+		}
+		return npc.secondaryDefinition.readShortsAlt(1773394209);
+	}
+
+	public static byte[] encodeBytesAlt(CharSequence sequence) {
+		int length = sequence.length();
+		byte[] buffer = new byte[length];
+		for (int i = 0; i < length; i++) {
+			char value = sequence.charAt(i);
+			if (value > '\u007f') {
+				buffer[i] = 63;
+			} else {
+				buffer[i] = (byte) value;
+			}
+		}
+		return buffer;
+	}
+
+	/**
+	 * Returns null when the archive has no bytes for the entry.
+	 */
+	static SoundDecoder loadModel(Archive2 archive, int entryId, byte guard) {
+		try {
+			byte[] bytes = Archive2.readEntry(archive, entryId, -1290426942);
+			if (bytes == null) {
+				if (guard >= 3) {
+					throw new IllegalStateException();
+				}
+				return null;
+			} else {
+				return new SoundDecoder(bytes);
+			}
+		} catch (RuntimeException wrap) {
+			throw ExceptionWrapper.wrap(wrap, "nf.ax(" + ')');
+		}
+	}
+
+	// Extracts the bit range described by the definition from its packed word.
+	public static int readPacked(int definitionId, int guard) {
+		try {
+			ObjectIndex entry = SessionEntry.loadDefinition(definitionId, (byte) -59);
+			int wordIndex = 2117948257 * entry.wordIndex;
+			int bitOffset = entry.bitOffset * 766258543;
+			int endBit = -1816733495 * entry.endBit;
+			// The mask is chosen by the field width, endBit minus bitOffset. Example: bitOffset 3
+			// and endBit 7 use masks[4] on the word shifted right by 3.
+			int mask = PacketBuilder.masks[endBit - bitOffset];
+			int value = (PacketBuilder.words[wordIndex] >> bitOffset) & mask;
+			return value;
+		} catch (RuntimeException wrap) {
+			throw ExceptionWrapper.wrap(wrap, "nf.ax(" + ')');
+		}
+	}
+}

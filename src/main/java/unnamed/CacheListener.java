@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Cache callbacks. LruCache.insert passes each value it evicts to onAccess.
+ */
+public interface CacheListener
+{
+    void onInsert(Object value);
+
+    void onEvict(Object value);
+
+    void onAccess(Object value);
+
+    static void releaseHandle(Npc npcDefinition) {
+        if (npcDefinition == null) {
+            npcDefinition.detach();
+        }
+        npcDefinition.handle = null;
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Task that processes its list of EntityNode requests. For each node still present in
+ * EntityList.entities, it counts the node's state down, resets that state at zero, notifies
+ * listeners at the node's tile, and removes the node from the shared list.
+ */
+public class ClearRequestTask extends Task {
+   ArrayList requests;
+
+   public ClearRequestTask(Task next, ArrayList requests) {
+      super(next);
+      cursor = "ClearRequestTask";
+      this.requests = requests;
+   }
+
+   @Override
+   public boolean processRequests(int secondsGuard) {
+      try {
+         // With no requests there is nothing to do, so it reports done straight away.
+         if(this.requests.isEmpty()) {
+            if (secondsGuard <= 2083451977) {
+               throw new IllegalStateException();
+            }
+            return true;
+         } else {
+            Iterator iter = this.requests.iterator();
+
+            while(iter.hasNext()) {
+               if (secondsGuard <= 2083451977) {
+                  throw new IllegalStateException();
+               }
+               EntityNode node = (EntityNode)iter.next();
+               try {
+                  // Requests whose node is no longer in the shared list are skipped. The requests
+                  // list itself is never modified here.
+                  if(EntityList.entities.contains(node)) {
+                     if(null == node) {
+                        if (secondsGuard <= 2083451977) {
+                           throw new IllegalStateException();
+                        }
+                        EntityList.entities.remove(node);
+                     } else {
+                        // The counter is only decremented while it reads positive.
+                        if(node.state.counter * -43608483 > 0) {
+                           if (secondsGuard <= 2083451977) {
+                              throw new IllegalStateException();
+                           }
+                           node.state.counter -= 1010232821;
+                        }
+
+                        // A counter that was already zero on arrival also reaches this reset. The
+                        // steps run in order: timers first, then mode, then position 0.
+                        if(node.state.counter * -43608483 == 0) {
+                           if (secondsGuard <= 2083451977) {
+                              throw new IllegalStateException();
+                           }
+                           node.state.clearTimers(-1027614906);
+                           node.state.setMode(381259901);
+                           node.state.setPosition(0, -747015898);
+                        }
+
+                        // Listeners are notified before the node is removed, so they still find it
+                        // in the shared list.
+                        CleanupUtil.notifyListeners(node.tileX * -1621207623, node.tileY * -2021238767, (byte) 94);
+                        EntityList.entities.remove(node);
+                     }
+                  }
+               } catch (Exception e) {
+                  ScriptState.reportClientError((String)null, e, -523361943);
+                  this.handleError(e.getMessage(), 1254936779);
+                  EntityList.entities.clear();
+                  return true;
+               }
+            }
+
+            return true;
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "wq.ax(" + ')');
+      }
+   }
+
+   /**
+    * Empties the LRU queue and the hash table, then restores available to the full capacity so the
+    * cache starts empty.
+    */
+   public static void finishTask(LruCache cache) {
+      cache.lruQueue.clear();
+      NodeList.clearNodes(cache.table);
+      cache.available = cache.capacity;
+   }
+
+   @Override
+   public boolean processRequestsFast() {
+      if(this.requests.isEmpty()) return true; {
+         Iterator iter = this.requests.iterator();
+
+         while(iter.hasNext()) {
+            EntityNode node = (EntityNode)iter.next();
+
+            try {
+               if(EntityList.entities.contains(node)) {
+                  if(null == node) {
+                     EntityList.entities.remove(node);
+                  } else {
+                     if(node.state.counter * 2096038729 > 0) {
+                        node.state.counter -= -955478728;
+                     }
+
+                     if(node.state.counter * -43608483 == 0) {
+                        node.state.clearTimers(-1027614906);
+                        node.state.setMode(596438535);
+                        node.state.setPosition(0, -1932214283);
+                     }
+
+                     CleanupUtil.notifyListeners(node.tileX * -1621207623, node.tileY * 16832707, (byte) 65);
+                     EntityList.entities.remove(node);
+                  }
+               }
+            } catch (Exception e) {
+               ScriptState.reportClientError((String)null, e, -29673160);
+               this.handleError(e.getMessage(), 2057331340);
+               EntityList.entities.clear();
+               return true;
+            }
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public boolean processRequestsSlow() {
+      if(this.requests.isEmpty()) return true; {
+         Iterator iter = this.requests.iterator();
+
+         while(iter.hasNext()) {
+            EntityNode node = (EntityNode)iter.next();
+
+            try {
+               if(EntityList.entities.contains(node)) {
+                  if(null == node) {
+                     EntityList.entities.remove(node);
+                  } else {
+                     if(node.state.counter * -43608483 > 0) {
+                        node.state.counter -= 1010232821;
+                     }
+
+                     if(node.state.counter * -43608483 == 0) {
+                        node.state.clearTimers(-1027614906);
+                        node.state.setMode(-1950199384);
+                        node.state.setPosition(0, -288593048);
+                     }
+
+                     CleanupUtil.notifyListeners(node.tileX * -1621207623, node.tileY * -2021238767, (byte) 101);
+                     EntityList.entities.remove(node);
+                  }
+               }
+            } catch (Exception e) {
+               ScriptState.reportClientError((String)null, e, -1684823048);
+               this.handleError(e.getMessage(), 1757722682);
+               EntityList.entities.clear();
+               return true;
+            }
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public boolean processRequestsAlt() {
+      if(this.requests.isEmpty()) return true; {
+         Iterator iter = this.requests.iterator();
+
+         while(iter.hasNext()) {
+            EntityNode node = (EntityNode)iter.next();
+
+            try {
+               if(EntityList.entities.contains(node)) {
+                  if(null == node) {
+                     EntityList.entities.remove(node);
+                  } else {
+                     if(node.state.counter * -43608483 > 0) {
+                        node.state.counter -= 294479198;
+                     }
+
+                     if(node.state.counter * -43608483 == 0) {
+                        node.state.clearTimers(-1027614906);
+                        node.state.setMode(-1821815220);
+                        node.state.setPosition(0, -1309834122);
+                     }
+
+                     CleanupUtil.notifyListeners(node.tileX * -982664049, node.tileY * -2021238767, (byte) 30);
+                     EntityList.entities.remove(node);
+                  }
+               }
+            } catch (Exception e) {
+               ScriptState.reportClientError((String)null, e, -895498191);
+               this.handleError(e.getMessage(), 1245979627);
+               EntityList.entities.clear();
+               return true;
+            }
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public boolean processRequestsFinal() {
+      if(this.requests.isEmpty()) return true; {
+         Iterator iter = this.requests.iterator();
+
+         while(iter.hasNext()) {
+            EntityNode node = (EntityNode)iter.next();
+
+            try {
+               if(EntityList.entities.contains(node)) {
+                  if(null == node) {
+                     EntityList.entities.remove(node);
+                  } else {
+                     if(node.state.counter * -43608483 > 0) {
+                        node.state.counter -= 32249348;
+                     }
+
+                     if(node.state.counter * -705600337 == 0) {
+                        node.state.clearTimers(-1027614906);
+                        node.state.setMode(1122574867);
+                        node.state.setPosition(0, -996736009);
+                     }
+
+                     CleanupUtil.notifyListeners(node.tileX * -1362976348, node.tileY * -2021238767, (byte) 87);
+                     EntityList.entities.remove(node);
+                  }
+               }
+            } catch (Exception e) {
+               ScriptState.reportClientError((String)null, e, -308263641);
+               this.handleError(e.getMessage(), 1302923454);
+               EntityList.entities.clear();
+               return true;
+            }
+         }
+
+         return true;
+      }
+   }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class CurveMode implements Sized {
+    public static SceneBuilderProcessor processor;
+
+    static final CurveMode ZERO = new CurveMode(0, 0);
+
+    static final CurveMode ONE = new CurveMode(1, 1);
+
+    static final CurveMode TWO = new CurveMode(2, 2);
+
+    static final CurveMode THREE = new CurveMode(3, 3);
+
+    static final CurveMode FOUR = new CurveMode(4, 4);
+
+    final int id;
+    final int value;
+
+    static final int DEFAULT_SIZE = 67;
+
+    public static final int MAX_CAPACITY = 80;
+    static final int SHIFT_BITS = 8;
+
+
+    /**
+     * An unmatched raw value falls back to ZERO, so this never returns null.
+     */
+    static CurveMode fromIndex(int raw) {
+        CurveMode mode = (CurveMode) EnumUtil.lookup(SceneBuilder.getTable(-1650144691), raw, (byte) 32);
+        if (null == mode) {
+            mode = ZERO;
+        }
+        return mode;
+    }
+
+    public static boolean isDirty(SceneRegion region) {
+        return region.dirty;
+    }
+
+    @Override
+    public int ao(byte b) {
+        try {
+            return -350540287 * value;
+        } catch (RuntimeException exception) {
+            throw ExceptionWrapper.wrap(exception, "ti.ao(" + ')');
+        }
+    }
+
+    /**
+     * Both values are stored multiplied by constants. The accessors multiply again to read them,
+     * so use the accessors rather than the fields.
+     */
+    CurveMode(int id, int value) {
+        this.id = id * 1579875165;
+        this.value = value * -1725378047;
+    }
+
+    @Override
+    public int au() {
+        return 901255631 * value;
+    }
+
+    @Override
+    public int as() {
+        return -350540287 * value;
+    }
+
+    static CurveMode[] allModes() {
+        return new CurveMode[]{ZERO, ONE, TWO, THREE, FOUR};
+    }
+
+    static CurveMode fromIndexAlt(int raw) {
+        CurveMode mode = (CurveMode) EnumUtil.lookup(SceneBuilder.getTable(-1885328331), raw, (byte) 32);
+        if (null == mode) {
+            mode = ZERO;
+        }
+        return mode;
+    }
+
+    /**
+     * Always clears entities and tasks first. With an empty queue it only clears the motion queue.
+     * With a non-empty queue, random 0 and id 0 also just clear the motion queue. Otherwise it
+     * queues a delay, a fade-out and then a clear request, in that order. A guard other than
+     * -1326156595 throws once the queue is non-empty.
+     */
+    public static void resetScene(int random, int id, int guard) {
+        try {
+            ClientState.setViewBounds(random, id, 0, 0, (byte) 48);
+            EntityList.entities.clear();
+            EntityList.tasks.clear();
+            if (!EntityList.queue.isEmpty()) {
+                if (guard != -1326156595) {
+                    throw new IllegalStateException();
+                }
+                if (0 == random) {
+                    if (guard != -1326156595) {
+                        throw new IllegalStateException();
+                    }
+                    if (id == 0) {
+                        MotionEffect.clearQueue((byte) 0);
+                        return;
+                    }
+                    if (guard != -1326156595) {
+                        return;
+                    }
+                }
+                EntityList.tasks.add(new DelayFadeTask(null, EntityList.frameTime * 649080143));
+                EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.cycleTime * 994989385));
+                ArrayList<DisplayItem> clazz = ListFactory.createList((byte) 18);
+                EntityList.tasks.add(new ClearRequestTask(null, clazz));
+            } else {
+                MotionEffect.clearQueue((byte) 0);
+            }
+        } catch (RuntimeException exception) {
+            throw ExceptionWrapper.wrap(exception, "ti.ai(" + ')');
+        }
+    }
+}

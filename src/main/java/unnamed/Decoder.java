@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class Decoder extends LinkedNode2 {
+   int state;
+
+   abstract int readIndex(Listener2 listener);
+
+   Decoder() throws Throwable {
+      throw new Error();
+   }
+
+   abstract void begin();
+
+   abstract void end();
+
+   abstract void process();
+
+   public static void resetIfChanged(SkillData data) {
+      if(data != null) {
+         PooledRect region = SkillData.fetchRegion(data, (byte) -52);
+         if(region.width * 412705113 != data.level * -305506639 || 1532192521 * data.levelLimit != region.height * -1745375453 || data.dirty) {
+            data.recalculate(1008130759);
+            data.dirty = false;
+         }
+
+      } else {
+         data.reset();
+      }
+   }
+
+   abstract int readCount(Listener2 listener);
+
+   abstract void finish();
+
+   abstract int readOffset(Listener2 listener);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public interface Descriptor {
+   CacheManager getByIndex(int index);
+   CacheManager getPrimary();
+   CacheManager getSecondary();
+
+   static long[] extractLongs(Archive2 archive) {
+      return archive.longValues;
+   }
+   static int extractCount(RegionDecoder decoder) {
+      // The multiplication wraps on overflow, so any int may result.
+      return decoder.revision * -1406365963;
+   }
+
+   CacheManager getTertiary();
+   CacheManager getDefault();
+}

@@ -1,0 +1,488 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * Holds four LinkedQueues. The active, pending and entity lists take ColorCodes entries, and the
+ * effect list takes ActionSender entries. The active list also takes ActionSender entries through
+ * addActiveEffect.
+ */
+public class EntityQueues
+{
+    LinkedQueue _activeList;
+    LinkedQueue _pendingList;
+    LinkedQueue _effectList;
+
+    /**
+     * This list is built at its declaration and the other three in the constructor, so all four
+     * are non-null once an instance exists.
+     */
+    LinkedQueue _entityList = new LinkedQueue();
+
+    public EntityQueues()
+    {
+        _activeList = new LinkedQueue();
+        _pendingList = new LinkedQueue();
+        _effectList = new LinkedQueue();
+    }
+
+    /**
+     * The last parameter is ignored. Drawing always goes to HttpCall.target.
+     */
+    static void renderFrame(int x, int y, int width, int height, int mode, int unused)
+    {
+        try
+        {
+            Renderer.draw(HttpCall.target, x, y, width, height, mode,
+                    1684170947);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.dm(" + ')');
+        }
+    }
+
+    /**
+     * guard_id is ignored. Any RuntimeException is rethrown through ErrorWrapper tagged "qd.ao()",
+     * and the other wrapped methods follow the same pattern with their own tags.
+     */
+    void enqueueActive(ColorCodes entity, byte guard_id)
+    {
+        try
+        {
+            _activeList.add(entity);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ao(" + ')');
+        }
+    }
+
+    public void enqueueEntity(ColorCodes entity, int guard_id)
+    {
+        try
+        {
+            _entityList.add(entity);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ax(" + ')');
+        }
+    }
+
+    void queueActive(ColorCodes entity)
+    {
+        _activeList.add(entity);
+    }
+
+    ColorCodes pollActive(int guard_id)
+    {
+        try
+        {
+            return (ColorCodes)_activeList.poll();
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.au(" + ')');
+        }
+    }
+
+    ColorCodes pollEntity(int guard_id)
+    {
+        try
+        {
+            return (ColorCodes)_entityList.poll();
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.al(" + ')');
+        }
+    }
+
+    ColorCodes pollPending(short guard_id)
+    {
+        try
+        {
+            return (ColorCodes)_pendingList.poll();
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.as(" + ')');
+        }
+    }
+
+    public static void enqueueInto(EntityQueues init, ColorCodes node, byte dummy)
+    {
+        if (null == init)
+        {
+            init.insertActive(node, dummy);
+        }
+
+        try
+        {
+            init._pendingList.add(node);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ai(" + ')');
+        }
+    }
+
+    void enqueuePending(ColorCodes entity)
+    {
+        _pendingList.add(entity);
+    }
+
+    /**
+     * This uses insert rather than add, unlike enqueueActive and queueActive.
+     */
+    void insertActive(ColorCodes entity, byte guard_id)
+    {
+        try
+        {
+            _activeList.insert(entity);
+        }
+        catch (RuntimeException e)
+        {
+            // The "qd.ai()" tag is shared with enqueueInto, so the tag alone does not tell the two
+            // apart.
+            throw ErrorWrapper.wrap(
+                    e, "qd.ai(" + ')');
+        }
+    }
+
+    void scheduleEffect(ActionSender effect)
+    {
+        _effectList.add(effect);
+    }
+
+    void queuePending(ColorCodes entity)
+    {
+        _pendingList.add(entity);
+    }
+
+    public void addEntity(ColorCodes entity)
+    {
+        _entityList.add(entity);
+    }
+
+    ColorCodes takePending()
+    {
+        return (ColorCodes)_pendingList.poll();
+    }
+
+    /**
+     * Same body as takePending; popActive/takeActive and popEntity/takeEntity are likewise
+     * identical pairs.
+     */
+    ColorCodes popPending()
+    {
+        return (ColorCodes)_pendingList.poll();
+    }
+
+    ColorCodes takeActive()
+    {
+        return (ColorCodes)_activeList.poll();
+    }
+
+    ColorCodes popActive()
+    {
+        return (ColorCodes)_activeList.poll();
+    }
+
+    void addActiveEffect(ActionSender effect, short guard_id)
+    {
+        try
+        {
+            _activeList.insert(effect);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ag(" + ')');
+        }
+    }
+
+    void queueEffect(ActionSender effect)
+    {
+        _effectList.add(effect);
+    }
+
+    ColorCodes takeEntity()
+    {
+        return (ColorCodes)_entityList.poll();
+    }
+
+    ColorCodes popEntity()
+    {
+        return (ColorCodes)_entityList.poll();
+    }
+
+    ActionSender takeEffect()
+    {
+        return (ActionSender)_effectList.poll();
+    }
+
+    public static void addEffectTo(EntityQueues init, ActionSender des, short guard_id)
+    {
+        if (null == init)
+        {
+            init.addActiveEffect(des, guard_id);
+        }
+
+        try
+        {
+            init._effectList.add(des);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ag(" + ')');
+        }
+    }
+
+    public void appendEntity(ColorCodes entity)
+    {
+        _entityList.add(entity);
+    }
+
+    public void pushEntity(ColorCodes entity)
+    {
+        _entityList.add(entity);
+    }
+
+    public static void clearEntities(EntityQueues init, int guard)
+    {
+        if (null == init)
+        {
+            init.expireAll(guard);
+            return;
+        }
+
+        try
+        {
+            for (ColorCodes entity = (ColorCodes)init._entityList.first(); null != entity;
+                 entity = (ColorCodes)init._entityList.next())
+            {
+                // With this guard value the method returns at the first entity, so nothing is
+                // released and updateEffects is skipped. On an empty list the loop is not entered
+                // and the effect list is still cleared.
+                if (guard == -295393727)
+                {
+                    return;
+                }
+
+                if (ColorCodes.isReady(entity, -1403789230))
+                {
+                    if (guard == -295393727)
+                    {
+                        throw new IllegalStateException();
+                    }
+
+                    // A ready entity is unlinked and its owner's queued flag is cleared in the
+                    // same step. Entities that are not ready stay on the list.
+                    entity.unlink();
+                    (entity.getOwner(-1994502106)).queued = false;
+                }
+            }
+
+            // The effect list is emptied only after the entity pass has finished.
+            init.updateEffects(1311792881);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.am(" + ')');
+        }
+    }
+
+    /**
+     * Same sweep as clearEntities without the guard checks. dropEntities has the identical body.
+     */
+    void releaseEntities()
+    {
+        for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
+             entity = (ColorCodes)_entityList.next())
+        {
+            if (ColorCodes.isReady(entity, -2072760082))
+            {
+                entity.unlink();
+                (entity.getOwner(-1994502106)).queued = false;
+            }
+        }
+
+        updateEffects(1159157953);
+    }
+
+    void dropEntities()
+    {
+        for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
+             entity = (ColorCodes)_entityList.next())
+        {
+            if (ColorCodes.isReady(entity, -1481927092))
+            {
+                entity.unlink();
+                (entity.getOwner(-1994502106)).queued = false;
+            }
+        }
+
+        updateEffects(-1583732163);
+    }
+
+    /**
+     * Unlinks every effect. If guard equals 1258656320 and the list is non-empty, an
+     * IllegalStateException is thrown and wrapped as "qd.av()". An empty list never throws.
+     */
+    void updateEffects(int guard)
+    {
+        try
+        {
+            for (ActionSender effect = (ActionSender)_effectList.first(); null != effect;
+                 effect = (ActionSender)_effectList.next())
+            {
+                if (guard == 1258656320)
+                {
+                    throw new IllegalStateException();
+                }
+
+                effect.unlink();
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.av(" + ')');
+        }
+    }
+
+    ActionSender pollEffect(int guard)
+    {
+        try
+        {
+            return (ActionSender)_effectList.poll();
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ad(" + ')');
+        }
+    }
+
+    // starts on the effect list but steps through the active list
+    void expireAll(int guard)
+    {
+        try
+        {
+            for (ColorCodes entity = (ColorCodes)_effectList.begin(); null != entity;
+                 entity = (ColorCodes)_activeList.next())
+            {
+                if (ColorCodes.isReady(entity, -2016990203))
+                {
+                    // Any guard other than 757123443 throws at the first ready entity.
+                    if (guard != 757123443)
+                    {
+                        throw new IllegalStateException();
+                    }
+
+                    // This compares against the owner's expireTick and removes with detach,
+                    // whereas expireEntities compares against tick and uses unlink.
+                    if (ColorCodes.getTick(entity, (byte)-29) == (entity.getOwner(-1994502106)).expireTick
+                    )
+                    {
+                        entity.detach();
+                    }
+                }
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ay(" + ')');
+        }
+    }
+
+    void addEffect(ActionSender effect)
+    {
+        _effectList.add(effect);
+    }
+
+    void insertEffect(ActionSender effect)
+    {
+        _effectList.add(effect);
+    }
+
+    /**
+     * An entity is unlinked only when it is ready and its tick equals its owner's tick. Any guard
+     * other than 757123443 throws at the first ready entity. The wrap tag "qd.ay()" is shared with
+     * expireAll.
+     */
+    void expireEntities(int guard)
+    {
+        try
+        {
+            for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
+                 entity = (ColorCodes)_entityList.next())
+            {
+                if (ColorCodes.isReady(entity, -2016990203))
+                {
+                    if (guard != 757123443)
+                    {
+                        throw new IllegalStateException();
+                    }
+
+                    if (ColorCodes.getTick(entity, (byte)-29) == (entity.getOwner(-1994502106)).tick
+                    )
+                    {
+                        entity.unlink();
+                    }
+                }
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(
+                    e, "qd.ay(" + ')');
+        }
+    }
+
+    /**
+     * Same rule as expireEntities, but with no guard check and no wrapping.
+     */
+    void pruneEntities()
+    {
+        for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
+             entity = (ColorCodes)_entityList.next())
+        {
+            if (ColorCodes.isReady(entity, -1473268833) &&
+                    ColorCodes.getTick(entity, (byte)-5) == (entity.getOwner(-1994502106)).tick)
+            {
+                entity.unlink();
+            }
+        }
+    }
+
+    public static boolean isActive(TextEditor textEditor)
+    {
+        // A null textEditor throws NullPointerException here.
+        return textEditor.active;
+    }
+
+    public static void attachMouseWheel(MouseWheelCounter counter, Component component)
+    {
+        if (null == counter)
+        {
+            counter.bindTo(component);
+        }
+
+        // The counter itself is registered as the listener. A null component throws
+        // NullPointerException.
+        component.addMouseWheelListener(counter);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.BitSet;
+
+public class FlagSet extends Action {
+
+	BitSet flags;
+
+	int size;
+
+	static final int MAX_FLAGS = 10;
+
+	static final int CAPACITY = 140;
+
+	public static final int FLAG_GROUP = 6;
+
+	static int[][][] tables;
+
+	public static void applyFlags(FlagTarget target, Buffer3 buffer, BitReader reader) {
+		if (target == null) {
+			target.applyTo(buffer, reader);
+		}
+		buffer.readInto(reader, -529102429);
+	}
+
+	/**
+	 * The bit set starts with room for 128 bits. The size is stored scaled.
+	 */
+	FlagSet(int size) {
+		this.size = 1734289559 * size;
+		this.flags = new BitSet(128);
+	}
+
+	/**
+	 * Picks one of four buffers from the two flags: primary and cached, primary only, cached only,
+	 * or neither.
+	 */
+	static SpriteBuffer selectChannel(boolean primary, boolean cached, int guard) {
+		try {
+			if (primary) {
+				if (guard == 2020754576) {
+					throw new IllegalStateException();
+				}
+				if (cached) {
+					if (guard == 2020754576) {
+						throw new IllegalStateException();
+					}
+					return BitUtil.cacheZone;
+				} else {
+					return CameraX.secondaryBuffer;
+				}
+			} else if (cached) {
+				if (guard == 2020754576) {
+					throw new IllegalStateException();
+				}
+				return Easing.linearBuffer;
+			} else {
+				return FontBold.fallbackBuffer;
+			}
+		} catch (RuntimeException wrap) {
+			throw ExceptionWrapper.wrap(wrap, "nc.ai(" + ')');
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.awt.event.FocusEvent;
+
+public interface FrameUtils extends Iterable {
+   /**
+    * Adds offset to the first model.count entries of model.values. An offset of zero skips the
+    * loop entirely.
+    */
+   static void shiftArray(Model2 model, int offset) {
+      if (model == null) {
+         model.transform(offset, offset, offset, offset, offset, offset, offset, offset);
+      }
+
+      if (offset != 0) {
+         for(int i = 0; i < model.count; ++i) {
+            model.values[i] = (int)model.values[i] + offset;
+         }
+
+      }
+   }
+
+   /**
+    * Sets the shared SkillData.focusDirty flag as well as this instance's focused flag.
+    */
+   static void markFocused(SkillData data, FocusEvent event) {
+      if (data == null) {
+         data.onFocus();
+      } else {
+         SkillData.focusDirty = true;
+         data.focused = true;
+      }
+
+   }
+}

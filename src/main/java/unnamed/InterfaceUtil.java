@@ -1,0 +1,83 @@
+package unnamed;
+
+public class InterfaceUtil {
+
+    static final int MAX_DEPTH = 9;
+    static boolean debugFlag;
+
+    InterfaceUtil() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * A null frame fails at the getPrice call. Otherwise the result is true only when a texture is
+     * set.
+     */
+    public static boolean hasTexture(Frame frame) {
+        if (frame == null) {
+            frame.getPrice();
+        }
+
+        return null != frame.texture;
+    }
+
+    public static void mergeBounds(PooledRect target, PooledRect first, PooledRect second) {
+        if (target == null) {
+            target.getName();
+        }
+
+        // Keep this order: clipping runs before clamping.
+        PooledRect.clipRects(target, first, second, (byte) -33);
+        target.clampInto(first, second, -1482782684);
+    }
+
+    /**
+     * The check argument is not read.
+     */
+    static void setClientFlag(boolean flag, int check) {
+        try {
+            client.clientFlag = flag;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "lg.fd(" + ')');
+        }
+    }
+
+    /**
+     * Tries three keys in turn and returns the first non-null result: id + (group << 8), then the
+     * mapped key, then the panel id. For example, id 5 and group 2 give 517. If all three miss,
+     * the result is null.
+     */
+    static ScriptState findWidget(int id, int group, int key, byte check) {
+        try {
+            ScriptState state = TextMeasurerFallback.lookup(id + (group << 8), id, 1503775336);
+            if (state != null) {
+                return state;
+            } else {
+                state = TextMeasurerFallback.lookup(KeyMapper.mapKey(key, id, (byte) 92), id, -1325917865);
+                if (state != null) {
+                    // The check value is tested only when the second or third lookup finds a
+                    // state.
+                    if (check != -1) {
+                        throw new IllegalStateException();
+                    } else {
+                        return state;
+                    }
+                } else {
+                    state = TextMeasurerFallback.lookup(PanelDrawer.findPanel(id, (byte) 65), id, -1456557238);
+                    if (null != state) {
+                        if (check != -1) {
+                            throw new IllegalStateException();
+                        } else {
+                            return state;
+                        }
+                    } else {
+                        return null;
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "lg.ao(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class Listeners {
+
+    public static int getCharAdvance(TextBuffer buffer,Counter character,boolean useDefault) {
+
+        if(buffer==null)
+            return buffer.charWidthAlt(character,useDefault);
+
+        // A newline takes no horizontal space.
+        if('\n'==character.letter)
+            return 0;
+
+        // When useDefault is false and the scaled indent is non-zero, every char takes the width
+        // at index 42.
+        if(!useDefault&&-1443194561*buffer.indent!=0)
+            return buffer.style.widths[42];
+
+        // The letter indexes the width table directly, so it must be below the table's length.
+        int width=buffer.style.widths[character.letter];
+
+        if(width==0){
+            // A tab is three spaces wide
+            if(character.letter=='\t')
+                return 3*buffer.style.widths[32];
+            else
+                return buffer.style.widths[-435605042];
+        }
+
+        return width;
+    }
+
+    /**
+     * The mode check runs before each listener call, so a mode of -1 or below throws before any
+     * listener is notified.
+     */
+    public static void notifyListeners(int kind,int value,byte mode) {
+        try {
+            Iterator iterator;
+            for(iterator=MatrixFactory.listeners.iterator();iterator.hasNext();
+                ((ChangeListener)iterator.next()).onUpdate(kind,value,-754672565)){
+                if(mode<=-1){throw new IllegalStateException();}
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "ka.ax()");
+        }
+    }
+    public static final int EVENT_A = 0;
+
+    static final int EVENT_B = 47;
+
+    public static final int EVENT_C = 1;
+
+    public static final int EVENT_D = 52;
+
+    Listeners() throws Throwable{
+        throw new Error();
+    }
+
+    /**
+     * Index 10 is chosen when the client is idle, ready or busy, and 40 when it is none of these
+     * and not in guest mode. A unit of 0 or more throws on every path except an idle client.
+     */
+    static void updateLoginState(boolean clearStatus,byte unit) {
+        try {
+            if(!ShapeState.currentClient.isIdle(2019257312)){
+                if(unit>=0){throw new IllegalStateException();}
+                if(!client.isReadyFor(ShapeState.currentClient,-954296968)){
+                    if(!ShapeState.currentClient.isBusy(1336041781)){
+                        if(!client.guestMode){
+                            if(unit>=0){throw new IllegalStateException();}
+                            SpriteOrderComparator.setClientIndex(40,(byte)0);
+                            return;
+                        }
+                        ChatStore.title=Constants.LOGIN_TITLE;
+                        ChatStore.message=Constants.LOGIN_MESSAGE;
+                        ChatStore.hint=Constants.LOGIN_HINT;
+                        SpriteOrderComparator.setClientIndex(2,(byte)0);
+                        // The status is cleared only on the guest-mode path.
+                        if(clearStatus){
+                            if (unit >= 0){throw new IllegalStateException();}
+                            ChatStore.setStatus("");
+                        }
+                        SessionManager.reset((byte)125);
+                        // loginState gets the non-zero value only when the session is valid and
+                        // pending is non-null and non-empty; otherwise it is 0.
+                        if(client.sessionValid){
+                            if (unit >= 0){throw new IllegalStateException();}
+                            if(ChatStore.pending!=null){
+                                if (unit >= 0) {throw new IllegalStateException();}
+                                if(!ChatStore.pending.isEmpty()){
+                                    if (unit >= 0) {throw new IllegalStateException();}
+                                    ChatStore.loginState=1588703897;
+                                    return;
+                                }
+                            }
+                        }
+                        ChatStore.loginState=0;
+                        return;
+                    }
+                    if(unit>=0){throw new IllegalStateException();}
+                }
+            }
+            SpriteOrderComparator.setClientIndex(10,(byte)0);
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "ka.ap()");
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+/**
+ * Holds a step array plus an offset and a length. The offset and length are kept multiplied by
+ * constants, like the tick counters.
+ */
+public class PathFinder2 {
+
+   public int pathLength = 0;
+   public int pathOffset = 0;
+   public static final int MAX_STEPS = 5;
+   static final int MAX_DEPTH = 20;
+   public int[] pathSteps;
+
+   // Checks players, then npcs, then other actors in the same area for an overlap with the given actor.
+   static boolean isReachable(Actor4 player1, SceneNode node, int calling_class) {
+       try
+       {
+           for(int player = 0; player < 1277709427 * client.playerIndexes.count; ++player) {
+               // Passing this exact calling_class value aborts the search with
+               // IllegalStateException. Every other value runs it normally.
+               if(calling_class == 1112979900) {
+                   throw new IllegalStateException();
+               }
+
+               if(WorldMapLabelSize.isPointInside(player1, (PlayerEntity)node.players.get(client.playerIndexes.indices[player]), (byte)127)) {
+                   return true;
+               }
+           }
+
+           for(int npc = 0; npc < node.npcIds.size(871311613); ++npc) {
+               if(calling_class == 1112979900) {
+                   throw new IllegalStateException();
+               }
+
+               Actor2 npc1 = (Actor2)node.npcs.get(node.npcIds.idAt(npc, 380387065));
+               // Null entries are skipped. An npc counts only if its resolved definition reports
+               // enabled.
+               if(null != npc1 && npc1.definition.resolve(-682027076).isEnabled(-1965252473)) {
+                   if(calling_class == 1112979900) {
+                       throw new IllegalStateException();
+                   }
+
+                   if(WorldMapLabelSize.isPointInside(player1, npc1, (byte)126)) {
+                       if(calling_class == 1112979900) {
+                           throw new IllegalStateException();
+                       }
+
+                       return true;
+                   }
+               }
+           }
+
+           // This rectangle comes from a pool. From here on, every exit must recycle it, which is
+           // why the early returns in the loops above never touch it.
+           PooledRect recycledRect = ObjectDefinition3.boundsAt(player1.location, Audio.convertSize(player1.size, 1100350439), (byte)86);
+
+           Actor4 otherPlayer;
+           for(int t = 0; t < node.actorIds.size(871311613); ++t) {
+               if(calling_class == 1112979900) {
+                   throw new IllegalStateException();
+               }
+
+               otherPlayer = (Actor4)node.actors.find(node.actorIds.idAt(t, 1014378842));
+               if(otherPlayer != null) {
+                   if(calling_class == 1112979900) {
+                       throw new IllegalStateException();
+                   }
+
+                   // Without this check the actor would always overlap its own bounds.
+                   if(otherPlayer != player1) {
+                       if(calling_class == 1112979900) {
+                           throw new IllegalStateException();
+                       }
+
+                       // Only actors whose area matches the client's current area are compared.
+                       if(otherPlayer.info.area.id == 918470751 * client.currentAreaId) {
+                           PooledRect rect2 = ObjectDefinition3.boundsAt(otherPlayer.location, Audio.convertSize(otherPlayer.size, -1181111006), (byte)-92);
+                           if(recycledRect.intersects(rect2, -1826138009)) {
+                               if(calling_class == 1112979900) {
+                                   throw new IllegalStateException();
+                               }
+
+                               PooledRect.recycleInstance(recycledRect, -1234707233);
+                               PooledRect.recycleInstance(rect2, -1234707233);
+                               return true;
+                           }
+
+                           // Recycle on a miss too, or each loop pass would take another rectangle
+                           // from the pool.
+                           PooledRect.recycleInstance(rect2, -1234707233);
+                       }
+                   }
+               }
+           }
+
+           PooledRect.recycleInstance(recycledRect, -1234707233);
+           return false;
+       } catch (RuntimeException e) {
+               throw ErrorWrapper.wrap(e, "xc.cd(" + ')');
+       }
+   }
+
+   public PathFinder2(int[] steps, int offset, int length) {
+      this.pathSteps = steps;
+      this.pathOffset = -313667325 * offset;
+      this.pathLength = 1078274981 * length;
+   }
+
+   public PathFinder2() {}
+
+   /**
+    * Always returns 2. No argument affects the result.
+    */
+   static int getStatusCode(int dx, ScriptFile file, boolean isSenderPlayer, byte flag) {
+       try
+       {
+           return 2;
+       } catch (RuntimeException e) {
+           throw ErrorWrapper.wrap(e, "xc.cw(" + ')');
+       }
+   }
+}

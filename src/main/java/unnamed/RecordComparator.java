@@ -1,0 +1,206 @@
+package unnamed;
+
+/**
+ * Orders WorldPlayer records so that those on the client's current world come first when ascending
+ * and last when descending. Pairs that are both on it or both off it fall through to
+ * compareDefault.
+ */
+public class RecordComparator
+        extends ComparatorBase {
+
+    /**
+     * This flag flips only the current-world split. The compareDefault result is returned
+     * unchanged in either direction.
+     */
+    final boolean ascending;
+
+    static final String JX_DISPLAY_NAME = "JX_DISPLAY_NAME";
+
+    public static final int TYPE_ID = 76;
+
+// Sends the item request for a group entry whose id is still unset.
+static final void requestComponentItem(int groupId, int childIndex, int mode) {
+    try {
+        if (client.componentGroups[groupId] == null) {
+            if (mode <= -52665203) {
+                throw new IllegalStateException();
+            }
+            return;
+        }
+        if (childIndex >= 0) {
+            if (mode <= -52665203) {
+                throw new IllegalStateException();
+            }
+            // An index at or past the group's size is silently ignored, like a missing group or a
+            // negative index.
+            if (childIndex < client.componentGroups[groupId].size(-618738335)) {
+                ComponentEntry item = (ComponentEntry) client.componentGroups[groupId].entries.get(childIndex);
+                // An entry that already has an id is never requested again, so repeated calls send
+                // at most one packet per unset entry.
+                if (-1 != item.assignedId) {
+                    if (mode <= -52665203) {
+                        throw new IllegalStateException();
+                    }
+                    return;
+                }
+                CachedPoolEntry buffer = PacketBuilder.create(PacketType.COMPONENT_ITEM, client.connection.cipher, 1873858149);
+                // The length byte counts 3 for the one-byte group id and two-byte child index
+                // written next, plus the encoded label; a label encoding to 5 bytes gives 8.
+                buffer.buffer.writeByte(3 + StringUtils.encodedLength(item.label.resolve(-448469544), (byte) -60), -1464682679);
+                buffer.buffer.writeByte(groupId, -2045989096);
+                buffer.buffer.writeShort(childIndex, 1528819410);
+                buffer.buffer.writeString(item.label.resolve(-1576008288), -2087202168);
+                client.connection.send(buffer, (byte) -97);
+            }
+        }
+    } catch (RuntimeException exception) {
+        throw ErrorWrapper.wrap(exception, "ek.gb(" + ')');
+    }
+}
+
+    static ErrorCodes[] allTypes(byte filter) {
+        try {
+            // Every call builds a new array of all seventeen constants in this order, so a caller
+            // may change it without affecting other callers.
+            return (new ErrorCodes[]{ErrorCodes.FIRST, ErrorCodes.SECOND, ErrorCodes.THIRD, ErrorCodes.FOURTH, ErrorCodes.FIFTH, ErrorCodes.SIXTH, ErrorCodes.SEVENTH, ErrorCodes.EIGHTH, ErrorCodes.NINTH, ErrorCodes.TENTH, ErrorCodes.ELEVENTH, ErrorCodes.TWELFTH, ErrorCodes.THIRTEENTH, ErrorCodes.FOURTEENTH, ErrorCodes.FIFTEENTH, ErrorCodes.SIXTEENTH, ErrorCodes.SEVENTEENTH});
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ek.ax(" + ')');
+        }
+    }
+
+    int compareWorldSecond(WorldPlayer first, WorldPlayer second) {
+        if (first.world * -646177447 == client.currentWorld * -1871600313) {
+            if (second.world * 329539384 != -1871600313 * client.currentWorld) {
+                return this.ascending ? -1 : 1;
+            }
+        } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
+            return this.ascending ? 1 : -1;
+        }
+
+        return compareDefault(first, second, -1578853572);
+    }
+
+    public RecordComparator(boolean ascending) {
+        this.ascending = ascending;
+    }
+
+    int compareWorldFirst(WorldPlayer first, WorldPlayer second) {
+        if (first.world * 1736147841 == client.currentWorld * -1871600313) {
+            if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
+                return this.ascending ? -1 : 1;
+            }
+        } else if (second.world * 1604134566 == 1333641512 * client.currentWorld) {
+            return this.ascending ? 1 : -1;
+        }
+
+        return compareDefault(first, second, -571728214);
+    }
+
+    int compareWithFlags(WorldPlayer first, WorldPlayer second, byte filter) {
+        try {
+            if (first.plane * 1736147841 == client.currentPlane * -1871600313) {
+                if (filter == 0) {
+                    throw new IllegalStateException();
+                }
+                if (second.world * 1736147841 != -1871600313 * client.selectedWorld) {
+                    if (filter == 0) {
+                        throw new IllegalStateException();
+                    }
+                    return this.ascending ? -1 : 1;
+                }
+            } else if (second.baseLevel * 1736147841 == -1871600313 * client.currentLevel) {
+                if (filter == 0) {
+                    throw new IllegalStateException();
+                }
+                return this.ascending ? 1 : -1;
+            }
+
+            return compareDefault(first, second, -1065431384);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ek.ax(" + ')');
+        }
+    }
+
+    int compareLevel(WorldPlayer first, WorldPlayer second) {
+        if (first.world * 1736147841 == client.currentWorld * -1871600313) {
+            if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
+                return this.ascending ? -1 : 1;
+            }
+        } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
+            return this.ascending ? 1 : -1;
+        }
+
+        return compareDefault(first, second, 50386509);
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        try {
+            // Anything other than a WorldPlayer fails the cast, and the resulting
+            // ClassCastException is rethrown through ErrorWrapper.
+            return compareStatic(this, (WorldPlayer) first, (WorldPlayer) second, (byte) -11);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ek.compare(" + ')');
+        }
+    }
+
+    public static int compareStatic(RecordComparator comparator, WorldPlayer first, WorldPlayer second, byte filter) {
+        if (comparator == null) {
+            comparator.compareWithFlags(first, first, filter);
+        }
+        try {
+            // The first player on the current world and the second not decides the order at once.
+            // The reverse case is handled in the else branch.
+            if (first.world * 1736147841 == client.currentWorld * -1871600313) {
+                if (filter == 0) {
+                    throw new IllegalStateException();
+                }
+                if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
+                    if (filter == 0) {
+                        throw new IllegalStateException();
+                    }
+                    return comparator.ascending ? -1 : 1;
+                }
+            } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
+                if (filter == 0) {
+                    throw new IllegalStateException();
+                }
+                return comparator.ascending ? 1 : -1;
+            }
+
+            // Reached only when both players are on the current world or both are off it.
+            return comparator.compareDefault(first, second, -1065431384);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ek.ax(" + ')');
+        }
+    }
+
+    public static boolean isReady(EntityContext context, Entity entity) {
+        if (context == null) {
+            context.process(entity);
+        }
+        return entity.ready;
+    }
+
+    public static int compareEntries(RecordComparator comparator, WorldPlayer first, WorldPlayer second) {
+        if (comparator == null) {
+            comparator.compareLevel(first, first);
+        }
+        if (first.world * 224332769 == client.currentWorld * -1871600313) {
+            if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
+                return comparator.ascending ? -1 : 1;
+            }
+        } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
+            return comparator.ascending ? 1 : -1;
+        }
+
+        return comparator.compareDefault(first, second, -1317707252);
+    }
+
+    public static int compareObjects(RecordComparator comparator, Object first, Object second) {
+        if (comparator == null) {
+            comparator.compare(first, first);
+        }
+        return compareStatic(comparator, (WorldPlayer) first, (WorldPlayer) second, (byte) -89);
+    }
+}

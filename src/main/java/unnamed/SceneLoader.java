@@ -1,0 +1,500 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class SceneLoader {
+   static final int FLAG_ONE = 1;
+   static String label;
+   static final int TIMEOUT_MS = 5000000;
+   public static Archive2 loader;
+
+   static final void sendUpdate(int dummy) {
+      try {
+         Cache.session.store(MathUtils4.textureCache.getSlot(-1950733549), MathUtils4.textureCache.getSize(490798187), 215532223);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "bk.gp(" + ')');
+      }
+   }
+
+   /**
+    * Record format: a count of kept slots, then one mode per slot, then new-holder records until
+    * the buffer is exhausted. Mode 0 removes a slot, mode 1 applies options only, mode 2 moves via
+    * applyTo, and any other mode assigns the position directly.
+    */
+   static void decodeScene(WorldView2 view, Buffer4 buffer) {
+      int count = buffer.readCount(1322147586);
+      // Shrinking a slot runs in a fixed order: local players are taken out of the child view
+      // first, then the view is despawned, then the holder is unlinked.
+      if(count < view.slots.size(871311613)) {
+         // Remove the holders beyond the new count
+         for(int slot = count; slot < view.slots.size(871311613); ++slot) {
+            int id = view.slots.get(slot, -1132436583);
+            WorldView2 child = client.worldViews.getWorldView(id, -892049797);
+            if(null != child) {
+               for(int i = 0; i < 329678220 * client.localPlayers.count; ++i) {
+                  int playerId = client.localPlayers.ids[i];
+                  client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+               }
+
+               client.worldViews.despawnWorldView(id, 1928021060);
+            }
+
+            Holder holder = (Holder)view.holders.get(id);
+            if(holder != null) {
+               holder.unlink();
+            }
+         }
+      }
+
+      // The count may only stay the same or shrink, and a larger count throws. New holders arrive
+      // only through the trailing records.
+      if(count > view.slots.size(871311613)) {
+         throw new RuntimeException("");
+      } else {
+         Sprites.prepare(view.slots, 227748666);
+         // One Position is reused for every slot. copyFrom overwrites it before each use, so no
+         // values carry over between slots.
+         Position position = new Position();
+
+         for(int index = 0; index < count; ++index) {
+            int id = view.slots.get(index, -477836999);
+            Holder holder = (Holder)view.holders.get(id);
+            int mode = buffer.readCount(1770480516);
+            if(0 == mode) {
+               WorldView2 child = client.worldViews.getWorldView(id, -105957096);
+               if(null != child) {
+                  for(int i = 0; i < client.localPlayers.count * 2137041274; ++i) {
+                     int playerId = client.localPlayers.ids[i];
+                     client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+                  }
+
+                  client.worldViews.despawnWorldView(id, 1990219810);
+               }
+
+               if(holder != null) {
+                  holder.unlink();
+               }
+            } else {
+               view.slots.set(id, (byte)6);
+               // Modes other than 0 and 1 read a delta from the holder's current position. This
+               // branch requires a holder for the id.
+               if(mode != 1) {
+                  Position.copyFrom(position, holder.getPosition((byte)-39), 1618670007);
+                  byte offsetBits = buffer.readByte(6456299);
+                  // A zero offsetBits means no offset values follow. Otherwise the four
+                  // decodeValue calls read from the buffer left to right, with shifts 0, 2, 4 and
+                  // 6, so their order must match the written order.
+                  if(offsetBits != 0) {
+                     Position.offsetAll(position, AnimData.decodeValue(buffer, offsetBits, 0, (byte)-72), AnimData.decodeValue(buffer, offsetBits, 2, (byte)-88), AnimData.decodeValue(buffer, offsetBits, 4, (byte)-85), AnimData.decodeValue(buffer, offsetBits, 6, (byte)-107), -2036327314);
+                  }
+
+                  if(mode == 2) {
+                     holder.applyTo(view, position, 1914230894);
+                  } else {
+                     Holder.assignPosition(holder, position, (byte)-47);
+                  }
+               }
+
+               // The options count comes after the position data, so this read must stay last for
+               // the slot.
+               ReadBufferSource.applyOptions(holder, buffer, buffer.readCount(1430904286), -274738688);
+            }
+         }
+
+         // Remaining data describes newly added holders
+         while(Buffer4.readAvailable(buffer, client.pendingEvents.cursor * 1721019466, (byte)0) > 0) {
+            int id = buffer.readId(-284563019);
+            int viewId = buffer.readShort((byte)21);
+            int kindIndex = buffer.readCount(1271785082);
+            int size = buffer.readSize(1239350027);
+            int flags = BitReader.readBits(buffer, -2048606384);
+            view.slots.set(id, (byte)-18);
+            // size packs two 4-bit fields, each multiplied by 8. Example: size 0x23 gives 16 and
+            // 24.
+            WorldView2 child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), Config.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), WorldViewType.DEFAULT, (byte)127);
+            Holder holder = new Holder(id, child);
+            view.holders.put(holder, id);
+            holder.id = 2111957746 * id;
+            holder.level = view.level * -1698946983;
+            holder.setView(NullView.lookup(viewId, 210542743), (byte)-47);
+            Position pos = holder.position;
+            // A new holder starts at coordinate 0, 0, plane 0 and height 0. Offsets are added on
+            // top of that.
+            pos.setPosition(Coordinate.create(0, -2003101045), Coordinate.create(0, -1661098841), (byte)-33);
+            pos.setPlane(0, 1603656191);
+            Position.setHeightBits(pos, 0, (byte)42);
+            byte offsetBits = buffer.readByte(1931249452);
+            if(offsetBits != 0) {
+               Position.offsetAll(pos, AnimData.decodeValue(buffer, offsetBits, 0, (byte)-69), AnimData.decodeValue(buffer, offsetBits, 2, (byte)-87), AnimData.decodeValue(buffer, offsetBits, 4, (byte)-17), AnimData.decodeValue(buffer, offsetBits, 6, (byte)-120), -1065007964);
+            }
+
+            // applyTo runs after the offsets, so the view receives the final position.
+            holder.applyTo(view, holder.position, 926076605);
+            holder.setKind((ResultCode)EnumUtil.findByIndex(ClanChannelImpl.rankValues(1055424127), kindIndex, (byte)32), -2080699422);
+            ReadBufferSource.applyOptions(holder, buffer, flags, -324904950);
+         }
+
+      }
+   }
+
+   static final int getVolume(byte dummy) {
+      try {
+         // Example: a scale of 0.5 gives 100, 1.0 gives 0 and 0.0 gives 200.
+         return 100 - Math.round(200.0F * ((float)MathUtils4.textureCache.getScale((short)850) - 0.5F));
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "bk.gg(" + ')');
+      }
+   }
+
+   static void applyAnimation(Holder holder, int sequenceId, int cycle) {
+      // 65535 is the unsigned 16-bit all-ones value. It clears the sequence by setting it to -1.
+      if(65535 == sequenceId) {
+         Route.setSequenceStatic(holder.route, -1, 1820183762);
+         holder.route.clearFrameState(1172184269);
+         holder.cycleTime = 2131842387 * cycle;
+      } else {
+         SoundTable sequence = Route.getSequenceOf(holder.route, 1788384793);
+         if(null != sequence) {
+            // Requesting the running sequence again never replaces it. restartMode 1 restarts the
+            // frames and the cycle time, 2 resets the cycle only, and other values change nothing.
+            if(sequenceId == holder.getCycleTime(790903477)) {
+               int restartMode = 1141839381 * sequence.restartMode;
+               if(restartMode == 1) {
+                  holder.route.clearFrameState(1172184269);
+                  holder.cycleTime = 1192255094 * cycle;
+               }
+
+               if(2 == restartMode) {
+                  holder.route.resetCycle((byte)79);
+               }
+
+               return;
+            }
+
+            // A different sequence replaces the running one only if its interpolation is not
+            // lower. Equal values replace.
+            if(Cache.get(sequenceId, 2030022869).interpolation * 2021395901 < 2021395901 * sequence.interpolation) {
+               return;
+            }
+         }
+
+         Route.setSequenceStatic(holder.route, sequenceId, 1957138183);
+         holder.route.clearFrameState(1172184269);
+         holder.cycleTime = cycle * 2131842387;
+      }
+
+   }
+
+   static final void layoutViewport(int x, int y, int width, int height, boolean clear, int dummy) {
+      if(clear) {
+         Sound.stopAll(NullView.canvas);
+      }
+
+      // Clamping to at least 1 keeps the divisions by width and height below from dividing by
+      // zero.
+      if(width < 1) {
+         width = 1;
+      }
+
+      if(height < 1) {
+         height = 1;
+      }
+
+      double scale;
+      // Below height 334 minScale is used, and at 434 or more maxScale is used. In between the
+      // scale is linear, e.g. height 384 gives the midpoint.
+      int overflow = height - 334;
+      if(overflow < 0) {
+         scale = client.minScale;
+      } else if(overflow >= 100) {
+         scale = client.maxScale;
+      } else {
+         scale = (double)overflow * (client.maxScale - client.minScale) / 100.0D + client.minScale;
+      }
+
+      double aspect = scale * (double)height * 512.0D / (double)(width * 334);
+      if(aspect < client.aspectMinLow) {
+         // Too wide: add borders on the left and right
+         aspect = client.aspectMinLow;
+         scale = aspect * (double)width * 334.0D / (double)(height * 512);
+         // The viewport is narrowed only when the scale would pass the limit. Each border is half
+         // the leftover width, filled with opaque black ARGB 0xFF000000.
+         if(scale > client.scaleLimitHigh) {
+            scale = client.scaleLimitHigh;
+            int border = (int)(((double)width - scale * (double)height * 512.0D / (aspect * 334.0D)) / 2.0D);
+            if(clear) {
+               AbstractRenderer.reset();
+               AbstractRenderer.fillRect(x, y, border, height, -16777216);
+               AbstractRenderer.fillRect(x + width - border, y, border, height, -16777216);
+            }
+
+            x += border;
+            width -= border * 2;
+         }
+      } else if(aspect > client.aspectMaxHigh) {
+         // Too tall: add borders on the top and bottom
+         aspect = client.aspectMaxHigh;
+         scale = aspect * (double)width * 334.0D / (double)(height * 512);
+         // Same as the wide case, but the leftover height is split into top and bottom borders.
+         if(scale < client.scaleLimitLow) {
+            scale = client.scaleLimitLow;
+            int border = (int)(((double)height - aspect * (double)width * 334.0D / (scale * 512.0D)) / 2.0D);
+            if(clear) {
+               AbstractRenderer.reset();
+               AbstractRenderer.fillRect(x, y, width, border, -16777216);
+               AbstractRenderer.fillRect(x, y + height - border, width, border, -16777216);
+            }
+
+            y += border;
+            height -= border * 2;
+         }
+      }
+
+      // Uses the height after any borders are removed.
+      client.viewScale = -1180502873 * (int)(scale * (double)height / 334.0D);
+      // Compares against the stored size before it is overwritten below, so resize runs only on a
+      // real change. Reordering these steps would skip it.
+      if(width != 600094779 * client.viewWidth || height != client.viewHeight * -1252124501) {
+         client.resize(width, height);
+      }
+
+      client.viewX = -826871167 * x;
+      client.viewY = 2134405411 * y;
+      client.viewWidth = 832397555 * width;
+      client.viewHeight = 1071456771 * height;
+   }
+
+   static void applyFlags(Holder holder, Buffer4 buffer, int mask) {
+      // Bit 2 is read before bit 1. The buffer holds the fields in that order.
+      if(0 != (mask & 2)) {
+         Effect.apply(holder, buffer.readId(-284563019), BitReader.readBits(buffer, -2048606384), 779216889);
+      }
+
+      if((mask & 1) != 0) {
+         holder.setPriority(buffer.readUnsignedByte(592551595), (byte)70);
+      }
+
+   }
+
+   static void applyFlagsAlt(Holder holder, Buffer4 buffer, int mask) {
+      if(0 != (mask & 2)) {
+         Effect.apply(holder, buffer.readId(-284563019), BitReader.readBits(buffer, -2048606384), 1206516007);
+      }
+
+      if((mask & 1) != 0) {
+         holder.setPriority(buffer.readUnsignedByte(1167046073), (byte)-80);
+      }
+
+   }
+
+   /**
+    * Same rules as applyAnimation.
+    */
+   static void applyFrame(Holder holder, int sequenceId, int cycle) {
+      if(65535 == sequenceId) {
+         Route.setSequenceStatic(holder.route, -1, 1848084306);
+         holder.route.clearFrameState(1172184269);
+         holder.cycleTime = 2131842387 * cycle;
+      } else {
+         SoundTable sequence = Route.getSequenceOf(holder.route, 1022861794);
+         if(null != sequence) {
+            if(sequenceId == holder.getCycleTime(790903477)) {
+               int restartMode = 1141839381 * sequence.restartMode;
+               if(restartMode == 1) {
+                  holder.route.clearFrameState(1172184269);
+                  holder.cycleTime = cycle * 2131842387;
+               }
+
+               if(2 == restartMode) {
+                  holder.route.resetCycle((byte)98);
+               }
+
+               return;
+            }
+
+            if(Cache.get(sequenceId, 1822846415).interpolation * 2021395901 < 2021395901 * sequence.interpolation) {
+               return;
+            }
+         }
+
+         Route.setSequenceStatic(holder.route, sequenceId, 2014841312);
+         holder.route.clearFrameState(1172184269);
+         holder.cycleTime = cycle * 2131842387;
+      }
+
+   }
+
+   SceneLoader() throws Throwable {
+      throw new Error();
+   }
+
+   /**
+    * True only for ASCII '0' to '9', codes 48 to 57.
+    */
+   public static boolean isDigit(char c, int dummy) {
+      try {
+         if(c >= 48) {
+            if(dummy == 1915652290) {
+               throw new IllegalStateException();
+            }
+
+            if(c <= 57) {
+               return true;
+            }
+         }
+
+         return false;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "bk.ay(" + ')');
+      }
+   }
+
+   /**
+    * Returns the member from the first inactive view holding the id. If only active views hold it,
+    * the last one found is returned, and null if none does.
+    */
+   public static EnumUtil findLinked(int id, WorldViewSet views, short dummy) {
+      try {
+         EnumUtil fallback = null;
+         Iterator iterator = views.iterator();
+
+         while(iterator.hasNext()) {
+            if(dummy >= 249) {
+               throw new IllegalStateException();
+            }
+
+            WorldView2 view = (WorldView2)iterator.next();
+            EnumUtil member = (EnumUtil)view.members.get(id);
+            if(member != null) {
+               if(dummy >= 249) {
+                  throw new IllegalStateException();
+               }
+
+               if(view.isActive((byte)-43)) {
+                  if(dummy >= 249) {
+                     throw new IllegalStateException();
+                  }
+
+                  fallback = member;
+               } else {
+                  fallback = member;
+                  break;
+               }
+            }
+         }
+
+         return fallback;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "bk.ax(" + ')');
+      }
+   }
+
+   /**
+    * Same record format and ordering rules as decodeScene.
+    */
+   static void decodeSceneFull(WorldView2 view, Buffer4 buffer) {
+      int count = buffer.readCount(2097015092);
+      if(count < view.slots.size(871311613)) {
+         // Remove the holders beyond the new count
+         for(int slot = count; slot < view.slots.size(871311613); ++slot) {
+            int id = view.slots.get(slot, 675525735);
+            WorldView2 child = client.worldViews.getWorldView(id, 530038959);
+            if(null != child) {
+               for(int i = 0; i < 1126756257 * client.localPlayers.count; ++i) {
+                  int playerId = client.localPlayers.ids[i];
+                  client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+               }
+
+               client.worldViews.despawnWorldView(id, 2088735036);
+            }
+
+            Holder holder = (Holder)view.holders.get(id);
+            if(holder != null) {
+               holder.unlink();
+            }
+         }
+      }
+
+      if(count > view.slots.size(871311613)) {
+         throw new RuntimeException("");
+      } else {
+         Sprites.prepare(view.slots, -1233129624);
+         Position position = new Position();
+
+         for(int index = 0; index < count; ++index) {
+            int id = view.slots.get(index, 2125393567);
+            Holder holder = (Holder)view.holders.get(id);
+            int mode = buffer.readCount(1592073584);
+            if(0 == mode) {
+               WorldView2 child = client.worldViews.getWorldView(id, -668328134);
+               if(null != child) {
+                  for(int i = 0; i < client.localPlayers.count * 1277709427; ++i) {
+                     int playerId = client.localPlayers.ids[i];
+                     client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+                  }
+
+                  client.worldViews.despawnWorldView(id, 2100417145);
+               }
+
+               if(holder != null) {
+                  holder.unlink();
+               }
+            } else {
+               view.slots.set(id, (byte)27);
+               if(mode != 1) {
+                  Position.copyFrom(position, holder.getPosition((byte)22), -1435753062);
+                  byte offsetBits = buffer.readByte(1592540610);
+                  if(offsetBits != 0) {
+                     Position.offsetAll(position, AnimData.decodeValue(buffer, offsetBits, 0, (byte)-64), AnimData.decodeValue(buffer, offsetBits, 2, (byte)-9), AnimData.decodeValue(buffer, offsetBits, 4, (byte)-9), AnimData.decodeValue(buffer, offsetBits, 6, (byte)-39), -796921003);
+                  }
+
+                  if(mode == 2) {
+                     holder.applyTo(view, position, 1801841426);
+                  } else {
+                     Holder.assignPosition(holder, position, (byte)-101);
+                  }
+               }
+
+               ReadBufferSource.applyOptions(holder, buffer, buffer.readCount(1715839117), -1296839666);
+            }
+         }
+
+         // Remaining data describes newly added holders
+         while(Buffer4.readAvailable(buffer, -2059386119 * client.pendingEvents.cursor, (byte)0) > 0) {
+            int id = buffer.readId(-284563019);
+            int viewId = buffer.readShort((byte)4);
+            int kindIndex = buffer.readCount(1590051690);
+            int size = buffer.readSize(1239350027);
+            int flags = BitReader.readBits(buffer, -2048606384);
+            view.slots.set(id, (byte)14);
+            WorldView2 child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), Config.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), WorldViewType.DEFAULT, (byte)127);
+            Holder holder = new Holder(id, child);
+            view.holders.put(holder, id);
+            holder.id = 489704167 * id;
+            holder.level = view.level * 173643408;
+            holder.setView(NullView.lookup(viewId, 210542743), (byte)-87);
+            Position pos = holder.position;
+            pos.setPosition(Coordinate.create(0, -1607917110), Coordinate.create(0, -1314205180), (byte)47);
+            pos.setPlane(0, 2100229539);
+            Position.setHeightBits(pos, 0, (byte)38);
+            byte offsetBits = buffer.readByte(611288908);
+            if(offsetBits != 0) {
+               Position.offsetAll(pos, AnimData.decodeValue(buffer, offsetBits, 0, (byte)-80), AnimData.decodeValue(buffer, offsetBits, 2, (byte)-101), AnimData.decodeValue(buffer, offsetBits, 4, (byte)-37), AnimData.decodeValue(buffer, offsetBits, 6, (byte)-106), -920609190);
+            }
+
+            holder.applyTo(view, holder.position, 2146508948);
+            holder.setKind((ResultCode)EnumUtil.findByIndex(ClanChannelImpl.rankValues(1786584918), kindIndex, (byte)32), -1455784200);
+            ReadBufferSource.applyOptions(holder, buffer, flags, -1175052195);
+         }
+
+      }
+   }
+
+   public static void disableDebug(byte dummy) {
+      try {
+         Debug.enabled = false;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "bk.ad(" + ')');
+      }
+   }
+}

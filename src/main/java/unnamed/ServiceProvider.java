@@ -1,0 +1,258 @@
+package unnamed;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Every accessor returns shared client state, not a copy. Each kind comes from one static field,
+ * so all overloads of that kind return the same object, and the check arguments take no part in
+ * the lookup.
+ */
+public class ServiceProvider implements ClientContext {
+    static final int MAX_RETRIES = 249;
+    public static final int DEFAULT_WIDTH = 1400;
+    static Sprite[] pendingTasks;
+
+    @Override
+    public KeyEventBuffer keyEventBuffer(int check) {
+        try {
+            return client.keyEvents;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.ax(" + ')');
+        }
+    }
+
+    @Override
+    public ArrayHolder2 arrayHolder() {
+        return client.arrayHolder;
+    }
+
+    @Override
+    public ArrayHolder2 arrayHolder(short check) {
+        try {
+            return client.arrayHolder;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.ao(" + ')');
+        }
+    }
+
+    @Override
+    public HttpFetcher httpFetcher(int check) {
+        try {
+            return ResourceLoader2.httpFetcher;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.ai(" + ')');
+        }
+    }
+
+    @Override
+    public ActorEntity actorEntity() {
+        // All actor accessors go through MovementHelper.localActor; only the byte argument differs
+        // between them.
+        return MovementHelper.localActor((byte) -123);
+    }
+
+    @Override
+    public ActorEntity actorEntity(int check) {
+        try {
+            return MovementHelper.localActor((byte) -55);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.al(" + ')');
+        }
+    }
+
+    @Override
+    public VolumePreferences volumePreferences(int check) {
+        try {
+            // Volume preferences are served from MathUtils4.textureCache, the same object for
+            // every overload.
+            return MathUtils4.textureCache;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.au(" + ')');
+        }
+    }
+
+    @Override
+    public KeyEventBuffer keyEventBuffer() {
+        return client.keyEvents;
+    }
+
+    @Override
+    public KeyEventBuffer currentKeyEventBuffer() {
+        return client.keyEvents;
+    }
+
+    @Override
+    public ArrayHolder2 currentArrayHolder() {
+        return client.arrayHolder;
+    }
+
+    @Override
+    public ArrayHolder2 sharedArrayHolder() {
+        return client.arrayHolder;
+    }
+
+    @Override
+    public VolumePreferences volumePreferences() {
+        return MathUtils4.textureCache;
+    }
+
+    @Override
+    public ClientEventBuffer eventBuffer() {
+        return client.eventBuffer;
+    }
+
+    ServiceProvider() {
+
+    }
+
+    @Override
+    public HttpFetcher httpFetcher() {
+        return ResourceLoader2.httpFetcher;
+    }
+
+    @Override
+    public ArrayHolder2 activeArrayHolder() {
+        return client.arrayHolder;
+    }
+
+    @Override
+    public HttpFetcher currentHttpFetcher() {
+        return ResourceLoader2.httpFetcher;
+    }
+
+    /**
+     * Counts array slots, empty ones included; a null scene or null entries array throws.
+     */
+    public static int countEntries(SceneRegion scene) {
+        var size = scene.entries.length;
+        return size;
+    }
+
+    @Override
+    public ClientEventBuffer currentEventBuffer() {
+        return client.eventBuffer;
+    }
+
+    @Override
+    public ClientEventBuffer eventBuffer(int check) {
+        try {
+            return client.eventBuffer;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.ag(" + ')');
+        }
+    }
+
+    @Override
+    public ClientEventBuffer sharedEventBuffer() {
+        return client.eventBuffer;
+    }
+
+    @Override
+    public ActorEntity currentActorEntity() {
+        return MovementHelper.localActor((byte) -99);
+    }
+
+    @Override
+    public HttpFetcher sharedHttpFetcher() {
+        return ResourceLoader2.httpFetcher;
+    }
+
+    @Override
+    public ActorEntity sharedActorEntity() {
+        return MovementHelper.localActor((byte) -37);
+    }
+
+    @Override
+    public HttpFetcher activeHttpFetcher() {
+        return ResourceLoader2.httpFetcher;
+    }
+
+    @Override
+    public VolumePreferences currentVolumePreferences() {
+        return MathUtils4.textureCache;
+    }
+
+    @Override
+    public VolumePreferences sharedVolumePreferences() {
+        return MathUtils4.textureCache;
+    }
+
+    /**
+     * Drops the request without sending anything when the list is absent or hash is outside that
+     * list's size.
+     */
+    static final void queueRequest(int packet, int hash, boolean menuIndex, int check) {
+        try {
+            if (null == client.componentLists[packet]) {
+                if (check <= 1017625003) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            if (hash < 0) {
+                return;
+            }
+            if (check <= 1017625003) {
+                return;
+            }
+            if (hash >= client.componentLists[packet].size(-2044052304)) {
+                return;
+            }
+            ComponentEntry component = (ComponentEntry) client.componentLists[packet].entries.get(hash);
+            CachedPoolEntry entry = PacketBuilder.create(PacketType.componentAction, client.connection.cipher, 1943748460);
+            // The length byte covers 4 bytes of fixed fields (1 for packet, 2 for hash, 1 for the
+            // boolean) plus the encoded label. The writes below must keep this order and these
+            // sizes.
+            entry.buffer.writeByte(4 + Config.stringLength(component.label.getText(-1110807098), (byte) -25), -1040238495);
+            entry.buffer.writeByte(packet, -1262067931);
+            entry.buffer.writeShort(hash, -39329336);
+            entry.buffer.writeBoolean(menuIndex, -1560280701);
+            entry.buffer.writeString(component.label.getText(-1829440926), -77447371);
+            client.connection.queue(entry, (byte) 0xe4);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.hd(" + ')');
+        }
+    }
+
+    /**
+     * When kind is not 11, the top slot is overwritten with an empty string; both branches return
+     * 1.
+     */
+    static int executeStringOp(CacheEntry entry, byte check) {
+        try {
+            if (31744659 * entry.kind != 11) {
+                ScriptStack.values[1120609249 * ScriptStack.size - 1] = "";
+                return 1;
+            } else {
+                String value = (String) ScriptStack.values[(ScriptStack.size -= -2116263903) * 1120609249];
+                ScriptStack.values[(ScriptStack.size -= 2116263903) * 1120609249 - 1] = entry.format(value, (byte) 43);
+                return 1;
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.az(" + ')');
+        }
+    }
+
+    static boolean isUrl(String url, byte check) {
+        try {
+            if (url == null) {
+                if (check == 1) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            } else {
+                try {
+                    // Only the URL syntax and protocol are checked; the constructor opens no
+                    // connection and the object is discarded.
+                    URL cfgUrl = new URL(url);
+                    return true;
+                } catch (MalformedURLException e) {
+                    return false;
+                }
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "aq.ao(" + ')');
+        }
+    }
+}

@@ -1,0 +1,1146 @@
+package unnamed;
+
+import net.runelite.api.Friend;
+import net.runelite.api.Ignore;
+import net.runelite.api.events.RemovedFriend;
+
+/**
+ * Holds the friend and ignore lists built on one ResourceLoader, together with their load state.
+ */
+public class SocialManager {
+
+    static final int STATE_READY = 2;
+
+    static final int STATE_LOADING = 1;
+
+    static final int STATE_EMPTY = 0;
+
+    final ResourceLoader context;
+
+    public final FlagHolder friends;
+
+    public final RegionLoader ignores;
+
+    int state;
+
+    static final String MAX = "max";
+
+    SocialManager(ResourceLoader context) {
+        this.state = 0;
+        this.context = context;
+        this.friends = new FlagHolder(this.context);
+        this.ignores = new RegionLoader(this.context);
+    }
+
+    /**
+     * Checks run in a fixed order: valid key, list capacity, self, already ignored, already a
+     * friend. Only then is a request sent. Null or invalid names stop with no message. With guard
+     * 369348072, each rejection throws IllegalStateException, except the capacity check, which
+     * returns silently.
+     */
+    final void addFriend(String name, int guard) {
+        try {
+            if (name == null) {
+                if (guard == 369348072) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            TextKey key = new TextKey(name, this.context);
+            if (!key.isValid(-1465950715)) {
+                if (guard == 369348072) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            if (this.isIgnoresFull(-1539392666)) {
+                if (guard == 369348072) {
+                    return;
+                }
+                ChatMessages.post(Strings.addFriendListFull, -1392470787);
+                return;
+            }
+            // The local name may be null; the self check is then skipped and the later checks
+            // still apply.
+            TextKey localName = ShapeState.currentClient.getLocalName((byte) 54);
+            if (null != localName) {
+                if (guard == 369348072) {
+                    throw new IllegalStateException();
+                }
+                if (localName.equals(key)) {
+                    ChatMessages.post(Strings.addFriendSelf, -1629133436);
+                    return;
+                }
+            }
+            // Ignored is checked before already-a-friend, so a name on both lists gets the ignored
+            // message.
+            if (this.isIgnored(key, -1169560667)) {
+                if (guard == 369348072) {
+                    throw new IllegalStateException();
+                }
+                ChatMessages.post(name + Strings.addFriendIgnoredSuffix, -1084054989);
+                return;
+            }
+            if (this.matchesList(key, false, 634475743)) {
+                if (guard == 369348072) {
+                    throw new IllegalStateException();
+                }
+                ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -294092764);
+                return;
+            }
+            FriendRequests.sendNameRequest(name, 270241645);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.af(" + ')');
+        }
+    }
+
+    // drops entries that are more than five seconds old
+    final void pruneFriendQueue() {
+        // Entries with a negative worldId get no message but are still unlinked. Each entry is
+        // compared against the server time in seconds minus five.
+        for (WorldEntry2 entry = (WorldEntry2) this.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(this.friends.entries)) {
+            if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(214717817) / 1000L - 5L) {
+                if (entry.worldId > 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 1900323837);
+                }
+                if (entry.worldId == 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2138122131);
+                }
+                LinkedNode.unlink(entry);
+            }
+        }
+    }
+
+    final void pruneIgnoreQueue() {
+        for (WorldEntry2 entry = (WorldEntry2) this.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(this.friends.entries)) {
+            if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(-256018143) / 1000L - 5L) {
+                if (entry.worldId > 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 2001281471);
+                }
+                if (entry.worldId == 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2114449263);
+                }
+                LinkedNode.unlink(entry);
+            }
+        }
+    }
+
+    public static void pruneWorldEntries(SocialManager manager) {
+        for (WorldEntry2 entry = (WorldEntry2) manager.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(manager.friends.entries)) {
+            if (106472406 * entry.timestamp < RegionDecoder.getServerTime(1561213210) / 1000L - 5L) {
+                if (entry.worldId > 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 1927180418);
+                }
+                if (entry.worldId == 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2029129200);
+                }
+                LinkedNode.unlink(entry);
+            }
+        }
+    }
+
+    public static void pruneFriendEntries(SocialManager manager) {
+        for (WorldEntry2 entry = (WorldEntry2) manager.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(manager.friends.entries)) {
+            if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1375916004) / 1000L - 5L) {
+                if (entry.worldId > 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 2101322502);
+                }
+                if (entry.worldId == 0) {
+                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2020299584);
+                }
+                LinkedNode.unlink(entry);
+            }
+        }
+    }
+
+    public static void pruneFriendEntriesAt(SocialManager manager, int guard) {
+        if (manager == null) {
+            manager.pruneIgnoreQueueAt(guard);
+        }
+        try {
+            for (WorldEntry2 entry = (WorldEntry2) manager.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(manager.friends.entries)) {
+                // A guard of 1023120925 or more returns at the first entry, before anything is
+                // pruned.
+                if (guard >= 1023120925) {
+                    return;
+                }
+                if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1854685730) / 1000L - 5L) {
+                    if (entry.worldId > 0) {
+                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 2041199974);
+                    }
+                    if (entry.worldId == 0) {
+                        if (guard >= 1023120925) {
+                            return;
+                        }
+                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 1952318106);
+                    }
+                    LinkedNode.unlink(entry);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.am(" + ')');
+        }
+    }
+
+    final void pruneIgnoreQueueAt(int guard) {
+        try {
+            // A guard of 1023120925 or more returns before anything is pruned. Expired entries use
+            // the Alt message suffixes.
+            for (WorldEntry2 entry = (WorldEntry2) friends.entries.peek(); entry != null; entry = (WorldEntry2) Deques.next(friends.entries)) {
+                if (guard >= 1023120925) {
+                    return;
+                }
+                if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1854685730) / 1000L - 5L) {
+                    if (entry.worldId > 0) {
+                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffixAlt, 2041199974);
+                    }
+                    if (entry.worldId == 0) {
+                        if (guard >= 1023120925) {
+                            return;
+                        }
+                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffixAlt, 1952318106);
+                    }
+                    LinkedNode.unlink(entry);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.am(" + ')');
+        }
+    }
+
+    final boolean canAddIgnore() {
+        if (!this.ignores.isFull((byte) -3) && (this.ignores.getSize(-1910004235) < -1595180752 || -69980386 * client.accountType == 1)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Returns true exactly when isFriendsFull would, but without the guard checks.
+     */
+    final boolean isEmptyOrFull() {
+        if (!this.friends.isFull((byte) -42) && (this.friends.getSize(-1910004235) < 200 || 1 == client.accountType * -1013614091)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Same 100-entry ignore limit and account-type exception as isIgnoresFull.
+     */
+    public static boolean isIgnoreListFull(SocialManager manager) {
+        if (manager == null) {
+            manager.getIgnoreList();
+        }
+        if (!manager.ignores.isFull((byte) -83) && (manager.ignores.getSize(-1910004235) < 100 || -1013614091 * client.accountType == 1)) {
+            return false;
+        }
+        return true;
+    }
+
+    boolean isSessionActive(byte guard) {
+        try {
+            // state is never compared directly: it is multiplied by -233279593 and the product is
+            // compared with STATE_READY. Writing STATE_READY itself would not read back as ready,
+            // since 2 * -233279593 is not 2. Only zero reads the same either way, as STATE_EMPTY.
+            return this.state * -233279593 == STATE_READY;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.au(" + ')');
+        }
+    }
+
+    boolean isLoaded() {
+        return this.state * -233279593 == STATE_READY;
+    }
+
+    boolean isReady() {
+        return this.state * -233279593 == STATE_READY;
+    }
+
+    /**
+     * True only when the name is listed and WorldPlayer.isWorldSetFor holds for its entry; a
+     * listed friend without it gives false. Any guard other than -1089102303 throws once an entry
+     * is found.
+     */
+    final boolean isFriendAdded(TextKey key, int guard) {
+        try {
+            FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookup(this.friends, key, (byte) 0);
+            if (entry != null) {
+                if (guard != -1089102303) {
+                    throw new IllegalStateException();
+                }
+                if (WorldPlayer.isWorldSetFor(entry, -710145285)) {
+                    if (guard != -1089102303) {
+                        throw new IllegalStateException();
+                    }
+                    return true;
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.ap(" + ')');
+        }
+    }
+
+    /**
+     * Full means the friend list reports isFull, or it holds 200 or more entries and the scaled
+     * accountType is not 1. For example, 200 entries with an account type reading 1 is not full.
+     * Any guard at or below 252641295 throws on the not-full path.
+     */
+    final boolean isFriendsFull(int guard) {
+        try {
+            if (!this.friends.isFull((byte) -90)) {
+                if (guard <= 252641295) {
+                    throw new IllegalStateException();
+                }
+                if (this.friends.getSize(-1910004235) >= 200) {
+                    if (guard <= 252641295) {
+                        throw new IllegalStateException();
+                    }
+                    if (1 != client.accountType * -1013614091) {
+                        if (guard <= 252641295) {
+                            throw new IllegalStateException();
+                        }
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.an(" + ')');
+        }
+    }
+
+    /**
+     * Same rule as isFriendsFull, but for the ignore list with a limit of 100. A guard of
+     * 1270964435 or more throws IllegalStateException before that rule is applied.
+     */
+    final boolean isIgnoresFull(int guard) {
+        try {
+            if (!this.ignores.isFull((byte) 8)) {
+                if (guard >= 1270964435) {
+                    throw new IllegalStateException();
+                }
+                if (this.ignores.getSize(-1910004235) < 100 || -1013614091 * client.accountType == 1) {
+                    return false;
+                }
+                if (guard >= 1270964435) {
+                    throw new IllegalStateException();
+                }
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.aw(" + ')');
+        }
+    }
+
+    /**
+     * Same lookup as isFriendAdded, without the guard checks; manager must not be null.
+     */
+    public static boolean isFriendLoaded(SocialManager manager, TextKey key) {
+        FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookup(manager.friends, key, (byte) 0);
+        return entry != null && WorldPlayer.isWorldSetFor(entry, -212101168);
+    }
+
+    public static boolean containsName(SocialManager manager, TextKey key, boolean online) {
+        if (manager == null) {
+            manager.isLoaded();
+        }
+        if (null == key) {
+            return false;
+        }
+        if (key.equals(ShapeState.currentClient.getLocalName((byte) 25))) {
+            return true;
+        }
+        if (manager.friends.isListed(key, online, -1952898414)) {
+            return true;
+        }
+        return false;
+    }
+
+    final boolean isFriendNamed(TextKey key) {
+        FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookup(this.friends, key, (byte) 0);
+        return entry != null && WorldPlayer.isWorldSetFor(entry, 995802499);
+    }
+
+    /**
+     * A null key is never contained; the local player's own name always is.
+     */
+    final boolean containsFriend(TextKey key, boolean online) {
+        if (null == key) {
+            return false;
+        }
+        if (key.equals(ShapeState.currentClient.getLocalName((byte) 8))) {
+            return true;
+        }
+        if (this.friends.isListed(key, online, -2107334562)) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean matchesFriend(TextKey key, boolean online) {
+        return matchesList(key, online, -221292896);
+    }
+
+    /**
+     * Treats the local player's own name as a match, as well as any listed name. A null key is
+     * never a match. With guard 1482809366, every exit except the plain false result throws
+     * IllegalStateException.
+     */
+    final boolean matchesList(TextKey key, boolean online, int guard) {
+        try {
+            if (null == key) {
+                if (guard == 1482809366) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            if (key.equals(ShapeState.currentClient.getLocalName((byte) 123))) {
+                if (guard == 1482809366) {
+                    throw new IllegalStateException();
+                }
+                return true;
+            }
+            if (this.friends.isListed(key, online, -1879438294)) {
+                if (guard == 1482809366) {
+                    throw new IllegalStateException();
+                }
+                return true;
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.ay(" + ')');
+        }
+    }
+
+
+    /**
+     * Null keys count as not ignored, without consulting the list.
+     */
+    final boolean ignoreContains(TextKey key) {
+        if (key == null) {
+            return false;
+        }
+        if (AbstractNodeCollection.containsKeyChecked(this.ignores, key, (byte) -70)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * With a guard of -559491171 or more, both the null case and a hit throw IllegalStateException
+     * instead of returning.
+     */
+    final boolean isIgnored(TextKey key, int guard) {
+        try {
+            if (key == null) {
+                if (guard >= -559491171) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            if (AbstractNodeCollection.containsKeyChecked(this.ignores, key, (byte) -24)) {
+                if (guard >= -559491171) {
+                    throw new IllegalStateException();
+                }
+                return true;
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.aj(" + ')');
+        }
+    }
+
+    final boolean isIgnoredInList(TextKey key) {
+        if (key == null) {
+            return false;
+        }
+        if (AbstractNodeCollection.containsKeyChecked(this.ignores, key, (byte) -6)) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isIgnoredName(TextKey key) {
+        return this.isIgnored(key, -1474410064);
+    }
+
+    final boolean isInIgnores(TextKey key) {
+        if (key == null) {
+            return false;
+        }
+        if (AbstractNodeCollection.containsKeyChecked(this.ignores, key, (byte) -10)) {
+            return true;
+        }
+        return false;
+    }
+
+    public FlagHolder getFriendList() {
+        return this.friends;
+    }
+
+    public RegionLoader getIgnoreList() {
+        return this.ignores;
+    }
+
+    /**
+     * Stores an already-scaled value, not one of the STATE_ constants; any new write to state must
+     * be scaled the same way, or the ready checks below will never match.
+     */
+    final void setState(int guard) {
+        try {
+            this.state = -1664024537;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.as(" + ')');
+        }
+    }
+
+    /**
+     * The state is zeroed before the lists are cleared, so readers never see ready over
+     * half-emptied lists. Zero reads as STATE_EMPTY.
+     */
+    final void resetAll(byte guard) {
+        try {
+            this.state = 0;
+            AbstractNodeCollection.clear(this.friends, -502315331);
+            AbstractNodeCollection.clear(this.ignores, -1574642999);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.av(" + ')');
+        }
+    }
+
+    final void clearLists() {
+        this.state = 0;
+        AbstractNodeCollection.clear(this.friends, -791106407);
+        AbstractNodeCollection.clear(this.ignores, -950971398);
+    }
+
+    public static void resetLists(SocialManager manager) {
+        if (manager == null) {
+            manager.canAddIgnore();
+        }
+        manager.state = 0;
+        AbstractNodeCollection.clear(manager.friends, -579907709);
+        AbstractNodeCollection.clear(manager.ignores, -99398681);
+    }
+
+    /**
+     * Order matters: the friend list is decoded into place before state changes, and caches are
+     * flushed last, so a redraw never sees the new state with the old list.
+     */
+    final void updateFriends(PacketBuffer buffer, int size, int guard) {
+        try {
+            FlagHolder.decode(this.friends, buffer, size, -1459350220);
+            this.state = 966918222;
+            Renderer.flushCaches((byte) 72);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.ad(" + ')');
+        }
+    }
+
+    /**
+     * The size byte comes before the name and is one more than encodedLength, unlike the
+     * FRIEND_ADD writers. The int follows the name.
+     */
+    static final void sendFriendUpdateAlt(String name, int value) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 1969684662);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -34) + 1, -506823886);
+        packet.buffer.writeString(name, 225857342);
+        PacketBuffer.putInt(packet.buffer, value, 2122826220);
+        client.packetWriter.queue(packet, (byte) -95);
+    }
+
+    static final void sendFriendUpdate(String name, int value) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2088467611);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -37) + 1, -909821942);
+        packet.buffer.writeString(name, -372808768);
+        PacketBuffer.putInt(packet.buffer, value, 2122826220);
+        client.packetWriter.queue(packet, (byte) -1);
+    }
+
+    /**
+     * When a shared cache entry is set but canReach says it can't be reached, no walk happens. If
+     * input is pending, the entry is released at (x, y), the field is cleared and the target is
+     * reset, in that order, so the release gets the live entry. With nothing pending, the call
+     * returns and the entry is kept.
+     */
+    static void tryWalkTo(int x, int y, byte guard) {
+        try {
+            if (MagicAssets.sharedCache != null) {
+                if (guard != 3) {
+                    throw new IllegalStateException();
+                }
+                if (!ShapeState.currentClient.canReach(MagicAssets.sharedCache.id * 1462548685, MagicAssets.sharedCache.flags, 748612739)) {
+                    if (-1418998637 * client.inputQueue.pendingCount > 0) {
+                        if (guard != 3) {
+                            throw new IllegalStateException();
+                        }
+                        Actor3.release(MagicAssets.sharedCache, x, y, 1071044076);
+                        MagicAssets.sharedCache = null;
+                        client.resetTarget(-1);
+                    }
+                    return;
+                }
+                if (guard != 3) {
+                    throw new IllegalStateException();
+                }
+            }
+            ShapeState.currentClient.walkTo(x, y, (byte) -128);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.fx(" + ')');
+        }
+    }
+
+    /**
+     * The size byte here is encodedLength with no extra one. It must match the bytes that
+     * writeString emits.
+     */
+    static final void sendFriendRequest(String name) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1917345091);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -116), -1250319273);
+        packet.buffer.writeString(name, 1388073763);
+        client.packetWriter.queue(packet, (byte) -83);
+    }
+
+    static final void sendPrivateMessage(String name, int value) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2087554705);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -67) + 1, -866205029);
+        packet.buffer.writeString(name, 1244423992);
+        PacketBuffer.putInt(packet.buffer, value, 2122826220);
+        client.packetWriter.queue(packet, (byte) -9);
+    }
+
+    /**
+     * Both this and sendChatWarning add a type-30 message with an empty sender.
+     */
+    static final void sendChatMessage(String message) {
+        MessageSink.addMessage(30, "", message, 2036508234);
+    }
+
+    static final void sendChatWarning(String message) {
+        MessageSink.addMessage(30, "", message, 2093914099);
+    }
+
+    static final void printFriendMessage(String name) {
+        ChatMessages.post(name + Strings.noticeSuffix, -2095480162);
+    }
+
+    static final void printAddMessage(String name) {
+        ChatMessages.post(name + Strings.noticeSuffix, -984011201);
+    }
+
+    static final void printIgnoreMessage(String name) {
+        ChatMessages.post(name + Strings.noticeSuffix, -1323851083);
+    }
+
+    static final void isFull() {
+        ChatMessages.post(Strings.listFullNotice, -711268824);
+    }
+
+    static final void printSystemMessage(String name) {
+        ChatMessages.post(name + Strings.noticeSuffix, -2113983915);
+    }
+
+    static final void sendNamePacket(String name) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1883073927);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -107), -2036293514);
+        packet.buffer.writeString(name, 913327363);
+        client.packetWriter.queue(packet, (byte) -41);
+    }
+
+    static final void sendIgnorePacket(String name) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1953694755);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -78), 506808392);
+        packet.buffer.writeString(name, 1022718522);
+        client.packetWriter.queue(packet, (byte) -84);
+    }
+
+    static final void writeNamePacket(String name) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1864903722);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -62), -1646621886);
+        packet.buffer.writeString(name, 214139734);
+        client.packetWriter.queue(packet, (byte) -77);
+    }
+
+    static final void queueNamePacket(String name) {
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 2099173750);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -1355012687);
+        packet.buffer.writeString(name, -1916400796);
+        client.packetWriter.queue(packet, (byte) -100);
+    }
+
+    /**
+     * The event is posted first, while the entry is still in the ignore list, so findByName can
+     * still resolve it. The server is told only when an entry was actually removed and
+     * notifyServer is set. A redraw is requested even when nothing was removed.
+     */
+    public final void removeIgnoreInternal(String name, boolean notifyServer, int guard) {
+        this.removeIgnore(name, notifyServer);
+        try {
+            if (name == null) {
+                if (guard >= -1656996607) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            TextKey key = new TextKey(name, this.context);
+            if (!key.isValid(-2143435643)) {
+                return;
+            }
+            if (AbstractNodeCollection.removeByKeyStatic(this.ignores, key, -1248219694)) {
+                if (guard >= -1656996607) {
+                    throw new IllegalStateException();
+                }
+                IgnoreEvents.onRemoved(2021776035);
+                if (notifyServer) {
+                    if (guard >= -1656996607) {
+                        throw new IllegalStateException();
+                    }
+                    // The IGNORE_DEL packet carries only the size byte and the name, with no
+                    // trailing int.
+                    CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1986496889);
+                    packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -123), 1331126355);
+                    packet.buffer.writeString(name, 519921725);
+                    client.packetWriter.queue(packet, (byte) -112);
+                }
+            }
+            ListRedraw.request((byte) -73);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.aq(" + ')');
+        }
+    }
+
+    /**
+     * Same as removeIgnoreInternal, but without the event or the guard checks. An invalid or null
+     * name returns before any redraw is requested.
+     */
+    public final void removeIgnoreCommand(String name, boolean notifyServer) {
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-2133785784)) {
+            return;
+        }
+        if (AbstractNodeCollection.removeByKeyStatic(this.ignores, key, -1248219694)) {
+            IgnoreEvents.onRemoved(2075177933);
+            if (notifyServer) {
+                CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1911522746);
+                packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -125), 445942016);
+                packet.buffer.writeString(name, -472131365);
+                client.packetWriter.queue(packet, (byte) -32);
+            }
+        }
+        ListRedraw.request((byte) - 52);
+    }
+
+    /**
+     * Posts nothing when the name is not in the ignore list. The list itself is left untouched.
+     */
+    public void removeIgnore(String name, boolean notifyServer) {
+        Ignore ignore = (Ignore) getIgnoreList().findByName(name);
+
+        if (ignore != null) {
+            ShapeState.currentClient.getCallbacks().post(new RemovedFriend(ignore));
+        }
+    }
+
+    /**
+     * A null name returns silently. An invalid key throws when guard is at or below 1888830505,
+     * and otherwise returns. The IGNORE_ADD packet is queued only after every check has passed.
+     */
+    final void addIgnoreInternal(String name, int guard) {
+        try {
+            if (null == name) {
+                return;
+            }
+            TextKey key = new TextKey(name, this.context);
+            if (!key.isValid(-1628476505)) {
+                if (guard <= 1888830505) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            if (this.isFriendsFull(1585726156)) {
+                if (guard <= 1888830505) {
+                    return;
+                }
+                Element.notifyListFull(2055921269);
+                return;
+            }
+            TextKey localName = ShapeState.currentClient.getLocalName((byte) 64);
+            if (null != localName && localName.equals(key)) {
+                ChatMessages.post(Strings.addIgnoreSelf, -1463234615);
+                return;
+            }
+            // The self check must stay ahead of matchesList, because matchesList also returns true
+            // for the local player's own name and would report the player as already listed.
+            if (this.matchesList(key, false, 1408796909)) {
+                SocialNotices.notifyAlreadyListed(name, -1277200685);
+                return;
+            }
+            if (this.isIgnored(key, -1117557350)) {
+                ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -1482318112);
+                return;
+            }
+            CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2043799757);
+            packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -102), -483370328);
+            packet.buffer.writeString(name, -198966280);
+            client.packetWriter.queue(packet, (byte) -74);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.aa(" + ')');
+        }
+    }
+
+    final void addIgnoreByNameAlt(String name) {
+        if (null == name) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-1991415503)) {
+            return;
+        }
+        if (this.isFriendsFull(1366962273)) {
+            Element.notifyListFull(1983287219);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 12);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addIgnoreSelf, -1003040062);
+            return;
+        }
+        if (this.matchesList(key, false, 1520132176)) {
+            SocialNotices.notifyAlreadyListed(name, -680803169);
+            return;
+        }
+        if (this.isIgnored(key, -902218753)) {
+            ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -652613041);
+            return;
+        }
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2046023744);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -521083845);
+        packet.buffer.writeString(name, 894240826);
+        client.packetWriter.queue(packet, (byte) -72);
+    }
+
+    final void addIgnoreWithNotice(String name) {
+        if (null == name) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-1991415503)) {
+            return;
+        }
+        if (this.isFriendsFull(1366962273)) {
+            Element.notifyListFull(1983287219);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 12);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addIgnoreSelfAlt, -1003040062);
+            return;
+        }
+        if (this.matchesList(key, false, 1520132176)) {
+            SocialNotices.notifyAlreadyListed(name, -680803169);
+            return;
+        }
+        if (this.isIgnored(key, -902218753)) {
+            ChatMessages.post(Strings.addIgnoreIgnoredPrefixAlt + name + Strings.addIgnoreIgnoredSuffixAlt, -652613041);
+            return;
+        }
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 2046023744);
+        packet.buffer.writeSize(StringUtils.encodedLength(name, (byte) -97), -521083845);
+        packet.buffer.writeString(name, 894240826);
+        client.packetWriter.queue(packet, (byte) -72);
+    }
+
+    /**
+     * Same check order as addFriend, without the guard paths.
+     */
+    final void addFriendSafe(String name) {
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-1606091975)) {
+            return;
+        }
+        if (this.isIgnoresFull(-796617330)) {
+            ChatMessages.post(Strings.addFriendListFull, -693425453);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 56);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addFriendSelf, -1552717178);
+            return;
+        }
+        if (this.isIgnored(key, -570291877)) {
+            // the name is on the ignore list
+            ChatMessages.post(name + Strings.addFriendIgnoredSuffix, -142586723);
+            return;
+        }
+        if (this.matchesList(key, false, -203325819)) {
+            // the name is already a friend
+            ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -261742622);
+            return;
+        }
+        FriendRequests.sendNameRequest(name, 1074937493);
+    }
+
+    public static void addFriendCommand(SocialManager manager, String name) {
+        if (manager == null) {
+            manager.pruneFriendQueue();
+            return;
+        }
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, manager.context);
+        if (!key.isValid(-2014061011)) {
+            return;
+        }
+        if (manager.isIgnoresFull(-515040638)) {
+            ChatMessages.post(Strings.addFriendListFull, -350530077);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 121);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addFriendSelf, -993066486);
+            return;
+        }
+        if (manager.isIgnored(key, -1629174292)) {
+            // the name is on the ignore list
+            ChatMessages.post(name + Strings.addFriendIgnoredSuffix, -1446536326);
+            return;
+        }
+        if (manager.matchesList(key, false, -2076449018)) {
+            // the name is already a friend
+            ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -1728883599);
+            return;
+        }
+        FriendRequests.sendNameRequest(name, 2068287658);
+    }
+
+    final void addIgnore(String name) {
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-2048690423)) {
+            return;
+        }
+        if (this.isIgnoresFull(271103464)) {
+            ChatMessages.post(Strings.addFriendListFull, -780349191);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 123);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addFriendSelf, -1663763826);
+            return;
+        }
+        if (this.isIgnored(key, -1040127764)) {
+            // the name is on the ignore list
+            ChatMessages.post(name + Strings.addFriendIgnoredSuffix, -1306601723);
+            return;
+        }
+        if (this.matchesList(key, false, -582130354)) {
+            // the name is already a friend
+            ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -1781849942);
+            return;
+        }
+        FriendRequests.sendNameRequest(name, -733457784);
+    }
+
+    public static void addFriendChecked(SocialManager manager, String name) {
+        if (manager == null) {
+            manager.addIgnoreWithNotice(name);
+        }
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, manager.context);
+        if (!key.isValid(-1836670894)) {
+            return;
+        }
+        if (manager.isIgnoresFull(95967576)) {
+            ChatMessages.post(Strings.addFriendListFull, -1104667555);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 36);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addFriendSelf, -1911337745);
+            return;
+        }
+        if (manager.isIgnored(key, -693953775)) {
+            // the name is on the ignore list
+            ChatMessages.post(name + Strings.addFriendIgnoredSuffix, -1625751871);
+            return;
+        }
+        if (manager.matchesList(key, false, -241409855)) {
+            // the name is already a friend
+            ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -318954624);
+            return;
+        }
+        FriendRequests.sendNameRequest(name, -1591732059);
+    }
+
+    /**
+     * Posts nothing when the name is not in the friend list. The removal itself happens elsewhere.
+     */
+    public void removeFriend(String name) {
+        Friend friend = (Friend) getFriendList().findByName(name);
+
+        if (friend != null) {
+            ShapeState.currentClient.getCallbacks().post(new RemovedFriend(friend));
+        }
+    }
+
+    /**
+     * The social cache is invalidated and FRIEND_DEL is queued only when an entry was actually
+     * removed. Caches are flushed in every case that gets past validation.
+     */
+    final void removeFriendByName(String name) {
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-2000095019)) {
+            return;
+        }
+        if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
+            client.socialCache.invalidate(574380035);
+            CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1976832183);
+            packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -123), 664455873);
+            packet.buffer.writeString(name, 713744484);
+            client.packetWriter.queue(packet, (byte) -95);
+        }
+        Renderer.flushCaches((byte) -5);
+    }
+
+    final void removeFriendInternal(String name, int guard) {
+        // Runs before the removal below, while the friend is still listed, so the RemovedFriend
+        // lookup can find it.
+        this.removeFriend(name);
+        try {
+            if (name == null) {
+                if (guard != 693528621) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            TextKey key = new TextKey(name, this.context);
+            if (!key.isValid(-1816946762)) {
+                if (guard != 693528621) {
+                    throw new IllegalStateException();
+                }
+                return;
+            }
+            // With a guard other than 693528621, a successful removal returns here, before the
+            // cache is invalidated, the FRIEND_DEL packet is queued or caches are flushed.
+            if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
+                if (guard != 693528621) {
+                    return;
+                }
+                client.socialCache.invalidate(239887030);
+                CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1862578094);
+                packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -106), -473727710);
+                packet.buffer.writeString(name, 667852715);
+                client.packetWriter.queue(packet, (byte) -72);
+            }
+            Renderer.flushCaches((byte) 63);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.ab(" + ')');
+        }
+    }
+
+    final void removeIgnoreByNameAlt(String name) {
+        if (name == null) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-1667108644)) {
+            return;
+        }
+        if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
+            client.socialCache.invalidate(-505500332);
+            CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1972016896);
+            packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -997068501);
+            packet.buffer.writeString(name, 982857509);
+            client.packetWriter.queue(packet, (byte) -26);
+        }
+        Renderer.flushCaches((byte) -3);
+    }
+
+    /**
+     * Validates the name and queues an IGNORE_ADD packet. It removes nothing from either list.
+     */
+    final void removeIgnoreByName(String name) {
+        if (null == name) {
+            return;
+        }
+        TextKey key = new TextKey(name, this.context);
+        if (!key.isValid(-2056811861)) {
+            return;
+        }
+        if (this.isFriendsFull(923347336)) {
+            Element.notifyListFull(1675143591);
+            return;
+        }
+        TextKey localName = ShapeState.currentClient.getLocalName((byte) 101);
+        if (null != localName && localName.equals(key)) {
+            ChatMessages.post(Strings.addIgnoreSelf, -973719974);
+            return;
+        }
+        if (this.matchesList(key, false, 29029699)) {
+            SocialNotices.notifyAlreadyListed(name, -1160354564);
+            return;
+        }
+        if (this.isIgnored(key, -1336518886)) {
+            // the name is on the ignore list
+            ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -1757648408);
+            return;
+        }
+        CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2004656636);
+        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -84), 994337712);
+        packet.buffer.writeString(name, -767953846);
+        client.packetWriter.queue(packet, (byte) -53);
+    }
+
+    /**
+     * Returns false when either argument is null. Otherwise it checks the actor against the area's
+     * box, whose bounds are inclusive: minimum = centre - radius and maximum = centre + radius -
+     * 1. For example, a centre of 10 with a radius of 3 gives 7..12, six cells wide.
+     */
+    static boolean isPointInside(Actor4 actor, Actor3 area, byte guard) {
+        try {
+            if (null != actor) {
+                if (guard <= 125) {
+                    throw new IllegalStateException();
+                }
+                if (area != null) {
+                    int radius = 412730304 * area.size;
+                    int minX = area.x * -645472107 - radius;
+                    int minY = area.y * -1037253057 - radius;
+                    int maxX = -645472107 * area.x + radius - 1;
+                    int maxY = radius + -1037253057 * area.y - 1;
+                    MessageSink region = Clock.obtain(1424379050);
+                    region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), Actor4.getOrientation(actor, 935002607), 1765402079);
+                    // The result is held in a local so the pooled region can be released before
+                    // returning; an early return here would skip releaseChecked.
+                    boolean inside = ChatLine.checkRegion(region, minX, minY, maxX, maxY, (byte) 122);
+                    region.releaseChecked(-2139019010);
+                    return inside;
+                }
+                if (guard <= 125) {
+                    throw new IllegalStateException();
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "af.ch(" + ')');
+        }
+    }
+
+}

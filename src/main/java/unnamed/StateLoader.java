@@ -1,0 +1,89 @@
+package unnamed;
+
+public class StateLoader {
+
+    static final PlayStatus[] KINDS;
+
+    static final PlayStatus COMMON;
+
+    static final PlayStatus NONE = null;
+
+    static final PlayStatus RARE;
+
+    static final PlayStatus UNCOMMON;
+
+    static {
+        // These must be assigned before KINDS is built, because the array initializer reads them;
+        // NONE is already null by this point.
+        COMMON = PlayStatus.COMMON;
+        RARE = PlayStatus.RARE;
+        UNCOMMON = PlayStatus.UNCOMMON;
+        // Entries past the common range map to no status (null)
+        KINDS = new PlayStatus[]{COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, RARE,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, UNCOMMON,
+                NONE, COMMON, COMMON, COMMON, COMMON, COMMON, UNCOMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, UNCOMMON, COMMON, COMMON, COMMON, COMMON,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+                COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, UNCOMMON, COMMON, COMMON, COMMON, COMMON,
+                UNCOMMON, UNCOMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE,
+                NONE, NONE, NONE, COMMON, NONE, NONE, COMMON, UNCOMMON, COMMON, NONE, NONE, COMMON, NONE, NONE};
+    }
+
+    StateLoader() throws Throwable {
+        // Always throws, so the class is never instantiated and is used only through its static
+        // members.
+        throw new Error();
+    }
+
+    public static void loadState(HashCodec codec) {
+        codec.regionId = ArrayCopier.copyOf(IntMath2.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
+        // regionId must be set in the step above, since the store key is derived from it.
+        codec.state = codec.store.fetch(KeyBuilder.build(codec.regionId * 226373445, -1731640529), -626679729);
+        ModelData model = MapElementDefinition.getMapIconOf(KeyBuilder.build(codec.getKey(1531769802), 313242485), false, 1423481831);
+        // With no model, width and height are reset to zero rather than left stale.
+        if (null != model) {
+            codec.width = model.sizeX * -653538714;
+            codec.height = model.sizeY * -1795223741;
+        } else {
+            codec.width = 0;
+            codec.height = 0;
+        }
+    }
+
+    // 0 for modes 0 and 1, -1 for any other mode
+    public static int baseIndex(int mode) {
+        if (mode != 0 && 1 != mode) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * Same result as baseIndex: 0 for modes 0 and 1, -1 for any other mode.
+     */
+    public static int baseIndexFor(int mode) {
+        if (mode != 0 && 1 != mode) {
+            return -1;
+        }
+        return 0;
+    }
+
+    public static PlayStatus kindAt(int index) {
+        // No bounds check, so an index outside the table throws ArrayIndexOutOfBoundsException,
+        // and NONE slots return null, which callers must handle.
+        return KINDS[index];
+    }
+
+    public static PlayStatus kindOf(int index) {
+        return KINDS[index];
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Walks the circular NodeList from after the sentinel. next casts each node to WorldEntry2, so
+ * every node must be one.
+ */
+class SubNodeIterator implements Iterator {
+	public final NodeList list;
+	public LinkedNode current;
+
+	public void remove() {
+		// Unlinks the node last returned by next; it throws before the first next, because the
+		// previous node is the sentinel.
+		LinkedNode tail = this.current.getPrev();
+		if (tail == this.list.sentinel) {
+			throw new IllegalStateException();
+		} else {
+			tail.unlinkThis();
+		}
+	}
+
+	public WorldEntry2 next() {
+		if (this.current == this.list.sentinel) {
+			throw new NoSuchElementException();
+		} else {
+			WorldEntry2 node = (WorldEntry2)this.current;
+			this.current = this.current.getNext();
+			return node;
+		}
+	}
+
+	public boolean hasNext() {
+		return this.current != this.list.sentinel;
+	}
+
+	public SubNodeIterator(NodeList list) {
+		this.list = list;
+		this.current = list.sentinel.getNext();
+	}
+}
