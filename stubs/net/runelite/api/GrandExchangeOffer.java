@@ -1,0 +1,17 @@
+// Stand-in for the host client's API (net.runelite): only what this project calls.
+package net.runelite.api;
+
+public interface GrandExchangeOffer
+{
+	int getItemId();
+
+	int getQuantitySold();
+
+	int getTotalQuantity();
+
+	long getPrice();
+
+	long getSpent();
+
+	GrandExchangeOfferState getState();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host client's API (net.runelite): only what this project calls.
+package net.runelite.api;
+
+/** The kinds of menu entries. */
+public enum MenuAction
+{
+	UNKNOWN
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host client's API (net.runelite): only what this project calls.
+package net.runelite.api;
+
+public interface PendingLogin
+{
+	String getName();
+
+	short getWorld();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host client's API (net.runelite): only what this project calls.
+package net.runelite.api.clan;
+
+public interface ClanChannelMember
+{
+}
