@@ -959,7 +959,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 
 					var0.setAt(var1, var2, (byte) 0);
 					var0.size -= 633696957;
-					var0.modified = true;
+					var0.dirty = true;
 					return;
 				}
 

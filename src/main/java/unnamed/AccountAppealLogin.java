@@ -29,18 +29,18 @@ public class AccountAppealLogin {
 	 * Version 1 or lower reads the offer value with readMedium, later versions with readLong. The
 	 * offer starts at progress 2 with nothing sold or spent.
 	 */
-	AccountAppealLogin(BitReader reader, byte direction, int itemId, int version) {
+	AccountAppealLogin(PacketBuffer reader, byte direction, int itemId, int version) {
 		this.name = reader.readString((byte) 0);
 		this.email = reader.readString((byte) 0);
 		this.worldId = reader.readUnsignedShort(-284563019) * 21020893;
-		this.sessionId = BitReader.readLong(reader, -127822561) * -3698023581657032139L;
+		this.sessionId = PacketBuffer.readLong(reader, -127822561) * -3698023581657032139L;
 		long value;
 		if (version <= 1) {
-			value = BitReader.readMedium(reader, -692464186);
+			value = PacketBuffer.readMedium(reader, -692464186);
 		} else {
-			value = BitReader.readLong(reader, 717272064);
+			value = PacketBuffer.readLong(reader, 717272064);
 		}
-		int quantity = BitReader.readMedium(reader, -1182066424);
+		int quantity = PacketBuffer.readMedium(reader, -1182066424);
 		this.offer = new GrandExchangeOfferData(itemId, direction, 2, value, quantity, 0, 0L);
 	}
 
@@ -89,7 +89,7 @@ public class AccountAppealLogin {
 				writer.write("data1=req");
 				writer.flush();
 				InputStream stream = connection.getInputStream();
-				BitReader buffer = new BitReader(new byte[1000]);
+				PacketBuffer buffer = new PacketBuffer(new byte[1000]);
 				while (true) {
 					// Reads into the space left of the 1000-byte buffer. The offset is stored
 					// scaled and is converted back here.
@@ -100,7 +100,7 @@ public class AccountAppealLogin {
 						}
 						// Rewinds so the long is read from the start of the reply.
 						buffer.offset = 0;
-						response = BitReader.readLong(buffer, -552127707);
+						response = PacketBuffer.readLong(buffer, -552127707);
 						break fetch;
 					}
 					buffer.offset += read * 1172184269;
@@ -151,7 +151,7 @@ public class AccountAppealLogin {
 				OpTable.setConfig(Strings.STATUS_7_TITLE, Strings.STATUS_7_BODY, Strings.STATUS_7_BUTTON, -2014950214);
 			}
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nb.ah(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nb.ah(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ public class AccountAppealLogin {
 		try {
 			return login.name;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nb.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nb.ax(" + ')');
 		}
 	}
 
@@ -234,7 +234,7 @@ public class AccountAppealLogin {
 				return 2;
 			}
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nb.bm(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nb.bm(" + ')');
 		}
 	}
 
@@ -242,7 +242,7 @@ public class AccountAppealLogin {
 		try {
 			return name;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nb.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nb.ax(" + ')');
 		}
 	}
 
@@ -253,7 +253,7 @@ public class AccountAppealLogin {
 		try {
 			return login.email;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nb.ao(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nb.ao(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public class AccountAppealLogin {
 		try {
 			return name;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nb.ao(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nb.ao(" + ')');
 		}
 	}
 }

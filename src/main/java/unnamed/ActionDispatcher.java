@@ -138,12 +138,12 @@ public class ActionDispatcher implements ActionSink {
          // index as mixed int, source componentId as reversed short, target itemId as offset
          // reversed short, target index as reversed short, then source itemId as plain short.
          // Reordering the writes or changing an encoding changes the bytes sent.
-         CachedPoolEntry packet = PacketBuilder.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2050504177);
+         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2050504177);
          packet.buffer.writeInt(2135834159 * targetPanel.componentId, -841837779);
-         BitReader.writeIntMixed(packet.buffer, 2057272963 * sourcePanel.index, (byte)0);
-         BitReader.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -631537956);
-         BitReader.writeShortOffsetReversed(packet.buffer, targetPanel.itemId * 1907556135, -1719683916);
-         BitReader.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -1568271284);
+         PacketBuffer.writeIntMixed(packet.buffer, 2057272963 * sourcePanel.index, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -631537956);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, targetPanel.itemId * 1907556135, -1719683916);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -1568271284);
          packet.buffer.writeShort(1907556135 * sourcePanel.itemId, (byte)-120);
          client.connection.queuePacket(packet, (byte)-82);
       } catch (RuntimeException e) {
@@ -187,7 +187,7 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void handleSession(ColorCodes session, byte dummy) {
       try {
-         PooledRect.release(session, -1376769388);
+         Region.runEvent(session, -1376769388);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.am(" + ')');
       }
@@ -201,12 +201,12 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void sendInteractWith(CacheEntry sourcePanel, CacheEntry targetPanel) {
       if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
-         CachedPoolEntry packet = PacketBuilder.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2131783220);
+         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2131783220);
          packet.buffer.writeInt(targetPanel.componentId * 2135834159, -493252790);
-         BitReader.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         BitReader.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, 2070451466);
-         BitReader.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1066408608);
-         BitReader.writeShortReversed(packet.buffer, 2057272963 * targetPanel.index, -243593728);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, 2070451466);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1066408608);
+         PacketBuffer.writeShortReversed(packet.buffer, 2057272963 * targetPanel.index, -243593728);
          packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)7);
          client.connection.queuePacket(packet, (byte)-20);
       }
@@ -324,8 +324,8 @@ public class ActionDispatcher implements ActionSink {
                   // The order and encoding of these writes define the packet layout: coords[2],
                   // coords[1] as a byte, panel index, coords[0], panel itemId, then flags.
                   // Changing either changes what is sent.
-                  CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 2114524906);
-                  BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -1227479050);
+                  CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 2114524906);
+                  PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -1227479050);
                   packet.buffer.writeByte(coords[1], 1846659458);
                   packet.buffer.writeInt(2057272963 * panel.index, -900624596);
                   packet.buffer.writeShort(coords[0], (byte)-103);
@@ -376,8 +376,8 @@ public class ActionDispatcher implements ActionSink {
                   if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
                      int[] coords = panel.getCoordinates((byte)47);
                      if(null != coords) {
-                        CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1981232382);
-                        BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -808938473);
+                        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1981232382);
+                        PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -808938473);
                         packet.buffer.writeByte(coords[1], -353113511);
                         packet.buffer.writeInt(2057272963 * panel.index, 328443339);
                         packet.buffer.writeShort(coords[0], (byte)-44);
@@ -404,12 +404,12 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void sendTradeOffer(CacheEntry sourcePanel, CacheEntry targetPanel) {
       if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
-         CachedPoolEntry packet = PacketBuilder.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1900015422);
+         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1900015422);
          packet.buffer.writeInt(2135834159 * targetPanel.componentId, 1970108749);
-         BitReader.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         BitReader.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -2046303725);
-         BitReader.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1465863672);
-         BitReader.writeShortReversed(packet.buffer, 2057272963 * targetPanel.index, 1192191594);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -2046303725);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1465863672);
+         PacketBuffer.writeShortReversed(packet.buffer, 2057272963 * targetPanel.index, 1192191594);
          packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)-60);
          client.connection.queuePacket(packet, (byte)-94);
       }
@@ -426,17 +426,17 @@ public class ActionDispatcher implements ActionSink {
    }
 
    /**
-    * closeSession, dropSession and handleSession all call PooledRect.release with the same
+    * closeSession, dropSession and handleSession all call Region.release with the same
     * argument, so they behave identically.
     */
    @Override
    public void closeSession(ColorCodes session) {
-      PooledRect.release(session, -1376769388);
+      Region.runEvent(session, -1376769388);
    }
 
    @Override
    public void dropSession(ColorCodes session) {
-      PooledRect.release(session, -1376769388);
+      Region.runEvent(session, -1376769388);
    }
 
    /**
@@ -472,8 +472,8 @@ public class ActionDispatcher implements ActionSink {
             if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)55);
                if(null != coords) {
-                  CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1986946974);
-                  BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -2059627687);
+                  CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1986946974);
+                  PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -2059627687);
                   packet.buffer.writeByte(coords[1], -1279147382);
                   packet.buffer.writeInt(panel.index * 2057272963, 1401924905);
                   packet.buffer.writeShort(coords[0], (byte)-32);
@@ -506,8 +506,8 @@ public class ActionDispatcher implements ActionSink {
             if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)19);
                if(null != coords) {
-                  CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1931502808);
-                  BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -2004352803);
+                  CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1931502808);
+                  PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -2004352803);
                   packet.buffer.writeByte(coords[1], 1068955619);
                   packet.buffer.writeInt(197191417 * panel.index, 178719664);
                   packet.buffer.writeShort(coords[0], (byte)-7);
@@ -540,8 +540,8 @@ public class ActionDispatcher implements ActionSink {
             if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)96);
                if(null != coords) {
-                  CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1933678759);
-                  BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -1388885334);
+                  CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1933678759);
+                  PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -1388885334);
                   packet.buffer.writeByte(coords[1], -372846275);
                   packet.buffer.writeInt(2068172093 * panel.index, -167944425);
                   packet.buffer.writeShort(coords[0], (byte)-59);
@@ -574,8 +574,8 @@ public class ActionDispatcher implements ActionSink {
             if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)44);
                if(null != coords) {
-                  CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 2142995338);
-                  BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -785380376);
+                  CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 2142995338);
+                  PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -785380376);
                   packet.buffer.writeByte(coords[1], 2083361152);
                   packet.buffer.writeInt(-1565806799 * panel.index, -566223173);
                   packet.buffer.writeShort(coords[0], (byte)-17);
@@ -608,8 +608,8 @@ public class ActionDispatcher implements ActionSink {
             if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)15);
                if(null != coords) {
-                  CachedPoolEntry packet = PacketBuilder.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1843803798);
-                  BitReader.writeShortOffsetReversed(packet.buffer, coords[2], -1550886938);
+                  CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1843803798);
+                  PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -1550886938);
                   packet.buffer.writeByte(coords[1], 1557492831);
                   packet.buffer.writeInt(2057272963 * panel.index, -220595365);
                   packet.buffer.writeShort(coords[0], (byte)4);
@@ -662,12 +662,12 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void sendTradeAccept(CacheEntry sourcePanel, CacheEntry targetPanel) {
       if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
-         CachedPoolEntry packet = PacketBuilder.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1876002328);
+         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1876002328);
          packet.buffer.writeInt(2135834159 * targetPanel.componentId, -237311042);
-         BitReader.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         BitReader.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, 1052992519);
-         BitReader.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1784219496);
-         BitReader.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, 805935655);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, 1052992519);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1784219496);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, 805935655);
          packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)-27);
          client.connection.queuePacket(packet, (byte)-45);
       }
@@ -681,12 +681,12 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void sendTradeCancel(CacheEntry sourcePanel, CacheEntry targetPanel) {
       if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
-         CachedPoolEntry packet = PacketBuilder.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2005693849);
+         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2005693849);
          packet.buffer.writeInt(2135834159 * targetPanel.componentId, 24569903);
-         BitReader.writeIntMixed(packet.buffer, 1626365848 * sourcePanel.index, (byte)0);
-         BitReader.writeShortReversed(packet.buffer, -1093848055 * sourcePanel.componentId, 1177745202);
-         BitReader.writeShortOffsetReversed(packet.buffer, targetPanel.itemId * 1469389684, -1131062491);
-         BitReader.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -1988166600);
+         PacketBuffer.writeIntMixed(packet.buffer, 1626365848 * sourcePanel.index, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, -1093848055 * sourcePanel.componentId, 1177745202);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, targetPanel.itemId * 1469389684, -1131062491);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -1988166600);
          packet.buffer.writeShort(2061498242 * sourcePanel.itemId, (byte)-82);
          client.connection.queuePacket(packet, (byte)-65);
       }
@@ -698,12 +698,12 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void sendTradeUpdate(CacheEntry sourcePanel, CacheEntry targetPanel) {
       if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
-         CachedPoolEntry packet = PacketBuilder.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1933157419);
+         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1933157419);
          packet.buffer.writeInt(2135834159 * targetPanel.componentId, -653860551);
-         BitReader.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         BitReader.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -1922943574);
-         BitReader.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1359957991);
-         BitReader.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -782218569);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -1922943574);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1359957991);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -782218569);
          packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)-89);
          client.connection.queuePacket(packet, (byte)-34);
       }

@@ -51,7 +51,7 @@ public class ActionMode implements Indexable {
                 client.lastClickCount = 0;
                 // The write order below is this packet's layout. Each action writes its fields in
                 // its own order and encoding, so the blocks cannot share one writer.
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_1002, client.connection.cipher, 2136270914);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_1002, client.connection.cipher, 2136270914);
                 packet.buffer.writeShortLittle(identifier, 120972752);
                 client.connection.send(packet, (byte) -51);
             }
@@ -69,7 +69,7 @@ public class ActionMode implements Indexable {
                 client.lastClickCount = 0;
                 client.baseX = -167482391 * x;
                 client.baseY = y * -1950733549;
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_1, client.connection.cipher, 1968892480);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_1, client.connection.cipher, 1968892480);
                 // The flag byte is 1 when option 82 is enabled, otherwise 0.
                 packet.buffer.writeByte(client.options.isEnabled(82, (byte) 16) ? 1 : 0, -619920801);
                 packet.buffer.writeShortLittle(-1169145445 * ObjectIndex.lastSelected, 1229793253);
@@ -92,7 +92,7 @@ public class ActionMode implements Indexable {
                 client.lastClickCount = 0;
                 client.baseX = -167482391 * x;
                 client.baseY = -1950733549 * y;
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_2, client.connection.cipher, 1987726848);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_2, client.connection.cipher, 1987726848);
                 packet.buffer.writeShort(offsetX + x, 531277348);
                 PacketBuffer.writeInt(packet.buffer, client.dragX * 1271132991, 861490220);
                 PacketBuffer.writeShortPlain(packet.buffer, y + offsetY, (byte) 0);
@@ -130,7 +130,7 @@ public class ActionMode implements Indexable {
                 // Each action places and encodes the two parts differently.
                 int low = BitMath.lowBits(identifier, 2101010439);
                 int high = IntMath.highBits(identifier, -369399123);
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_3, client.connection.cipher, 1853989697);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_3, client.connection.cipher, 1853989697);
                 PacketBuffer.writeShortPlain(packet.buffer, offsetY + y, (byte) 0);
                 packet.buffer.writeByteSubtracted(client.options.isEnabled(82, (byte) 94) ? 1 : 0, -832719340);
                 PacketBuffer.writeByteRaw(packet.buffer, high, 2122826220);
@@ -152,7 +152,7 @@ public class ActionMode implements Indexable {
                 client.baseY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2106326701);
                 int high = IntMath.highBits(identifier, 1179272659);
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_4, client.connection.cipher, 2124624898);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_4, client.connection.cipher, 2124624898);
                 packet.buffer.writeShort(low, 639673623);
                 packet.buffer.writeShort(y + offsetY, -631546490);
                 PacketBuffer.writeInt(packet.buffer, offsetX + x, 704851815);
@@ -183,7 +183,7 @@ public class ActionMode implements Indexable {
                 client.baseY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2011247780);
                 int high = IntMath.highBits(identifier, -225715449);
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_5, client.connection.cipher, 1946467527);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_5, client.connection.cipher, 1946467527);
                 packet.buffer.writeShort(low, -770559864);
                 packet.buffer.writeByte(client.options.isEnabled(82, (byte) 14) ? 1 : 0, -1113675980);
                 packet.buffer.writeShortLittle(y + offsetY, 759007268);
@@ -207,7 +207,7 @@ public class ActionMode implements Indexable {
                 client.baseY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2052399743);
                 int high = IntMath.highBits(identifier, -1483321619);
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_6, client.connection.cipher, 2109375777);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_6, client.connection.cipher, 2109375777);
                 PacketBuffer2 buffer = packet.buffer;
                 int flag;
                 if (client.options.isEnabled(82, (byte) 78)) {
@@ -243,7 +243,7 @@ public class ActionMode implements Indexable {
                 client.baseY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2063493835);
                 int high = IntMath.highBits(identifier, 1648999102);
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.SEND_1001, client.connection.cipher, 2041562797);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_1001, client.connection.cipher, 2041562797);
                 packet.buffer.writeShortLittle(low, -817653480);
                 PacketBuffer2 buffer = packet.buffer;
                 int flag;

@@ -373,7 +373,7 @@ public class ActionType {
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown wrapped and tagged with this method's label; no
             // exception of another kind leaves here.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.az(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.az(").append(')').toString());
         }
     }
 
@@ -548,7 +548,7 @@ public class ActionType {
             // Objects on the current plane are advanced and re-added; the rest are removed.
             SceneNode graphicsScene = SceneHolder.current;
             // Objects whose plane differs from the scene's plane fall through to remove.
-            for (ClientGraphicsObject object = (ClientGraphicsObject) LinkedUtil.first(graphicsScene.graphicsObjects); null != object; object = (ClientGraphicsObject) LinkedUtil.next(graphicsScene.graphicsObjects)) {
+            for (ClientGraphicsObject object = (ClientGraphicsObject) ListUtil.first(graphicsScene.graphicsObjects); null != object; object = (ClientGraphicsObject) ListUtil.next(graphicsScene.graphicsObjects)) {
                 if (check >= 0) {
                     throw new IllegalStateException();
                 }
@@ -592,7 +592,7 @@ public class ActionType {
         } catch (RuntimeException e) {
             // Failures are wrapped with this method's label; early returns from the check guards
             // are not errors and are not wrapped.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bz(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bz(").append(')').toString());
         }
     }
 

@@ -497,7 +497,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	static void clearAnimCache(int id, int guard) {
 		try {
-			RegistryEntry entry = (RegistryEntry)CacheLookup.lookup(RegistryEntry.TYPE, id);
+			RegistryEntry entry = (RegistryEntry)ComponentRegistry.lookup(RegistryEntry.TYPE, id);
 			if(null == entry) return;
 
 			// Every slot is reset to key -1 and value 0, so values must be at least as long as

@@ -52,4 +52,9 @@ public class AlignmentMode implements Indexable {
    static AlignmentMode[] valuesCopy() {
       return new AlignmentMode[]{NONE, START, END, CENTER};
    }
+
+   @Override
+   public int getKey(byte guard) {
+      return this.getValueChecked(guard);
+   }
 }

@@ -25,7 +25,7 @@ public class AnimationSet extends ListNode {
 		cache = new LruCache2(16);
 	}
 
-	AnimationSet(BitReader buffer, int id) {
+	AnimationSet(PacketBuffer buffer, int id) {
 		entries = new ArrayList(DEFAULT_CAPACITY);
 		bindings = new Timing();
 
@@ -128,8 +128,8 @@ public class AnimationSet extends ListNode {
 		try {
 			return (PathFinder2) entries.get(entryIndex);
 		} catch (RuntimeException runtimeexception) {
-			// Failures are rethrown through ExceptionWrapper with a tag that names this method.
-			throw ExceptionWrapper.wrap(runtimeexception, "po.as(" + ')');
+			// Failures are rethrown through ErrorWrapper with a tag that names this method.
+			throw ErrorWrapper.wrap(runtimeexception, "po.as(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class AnimationSet extends ListNode {
 		try {
 			return key * 565877175;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ai(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.ai(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class AnimationSet extends ListNode {
 			// shifted left by 2 before being cleared from total.
 			return total & ~((int) ScriptArgs.getLongValue(count - slot + 1, (byte) 2) << slot);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ag(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.ag(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ public class AnimationSet extends ListNode {
 			}
 			return length;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ag(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.ag(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class AnimationSet extends ListNode {
 			}
 			return data;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.al(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.al(" + ')');
 		}
 	}
 
@@ -262,7 +262,7 @@ public class AnimationSet extends ListNode {
 		try {
 			return dState.bindings;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ad(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.ad(" + ')');
 		}
 	}
 
@@ -280,7 +280,7 @@ public class AnimationSet extends ListNode {
 		try {
 			return store.entries.size();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.au(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.au(" + ')');
 		}
 	}
 
@@ -290,7 +290,7 @@ public class AnimationSet extends ListNode {
 		try {
 			return entries.size();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.au(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.au(" + ')');
 		}
 	}
 
@@ -417,7 +417,7 @@ public class AnimationSet extends ListNode {
 			}
 			return data;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.al(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.al(" + ')');
 		}
 	}
 
@@ -427,7 +427,7 @@ public class AnimationSet extends ListNode {
 		try {
 			return bindings;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "po.ad(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "po.ad(" + ')');
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class AnimationState {
    int delay;
    int loopCount;
    static final int VALUE_107 = 107;
-   static PooledRect pooledRect;
+   static Region pooledRect;
    static int sharedValue;
 
    public AnimationSequence getSequence() {

@@ -23,7 +23,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		try {
 			return compareValues(this, (AreaSoundOrder) arg, (byte) 126);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sq.ak(" + ')');
+			throw ErrorWrapper.wrap(e, "sq.ak(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		try {
 			return compareValues(this, (AreaSoundOrder) arg, (byte) 33);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sq.compareTo(" + ')');
+			throw ErrorWrapper.wrap(e, "sq.compareTo(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 			}
 			StateSync.sendStateRequest(1242180793);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sq.aj(" + ')');
+			throw ErrorWrapper.wrap(e, "sq.aj(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		try {
 			return 1845406975 * arg0.sortKey - arg1.sortKey * 1845406975;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sq.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "sq.ax(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		try {
 			return 1845406975 * sortKey - arg0.sortKey * 1845406975;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sq.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "sq.ax(" + ')');
 		}
 	}
 

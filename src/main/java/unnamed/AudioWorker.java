@@ -346,7 +346,7 @@ public class AudioWorker implements Runnable {
       }
    }
 
-   public static void setTarget(Archive2 archive, byte unused) {
+   public static void setTarget(Archive3 archive, byte unused) {
       try {
          // Replaces the one static Paths.archive for every user; the byte argument is ignored.
          Paths.archive = archive;

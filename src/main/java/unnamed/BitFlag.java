@@ -107,4 +107,9 @@ public class BitFlag implements Indexable {
       // This is the sign bit, so its int value is negative.
       BIT_31 = new BitFlag(Integer.MIN_VALUE);
    }
+
+   @Override
+   public int getKey(byte guard) {
+      return this.getBitsWithTag(guard);
+   }
 }

@@ -32,7 +32,7 @@ public class BitUtil {
         try {
             return value & 0xffff;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jr.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jr.ag(").append(')').toString());
         }
     }
 

@@ -78,7 +78,7 @@ public final class BoundedFile {
 		try {
 			return file;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.ax(" + ')');
 		}
 	}
@@ -109,7 +109,7 @@ public final class BoundedFile {
 				checksum += (length * 7024279651288093995L);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.ai(" + ')');
 		}
 	}
@@ -126,7 +126,7 @@ public final class BoundedFile {
 		try {
 			closeInternal(this, false, (short) 1426);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.ag(" + ')');
 		}
 	}
@@ -156,7 +156,7 @@ public final class BoundedFile {
 			}
 			return bytesRead;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.as(" + ')');
 		}
 	}
@@ -183,7 +183,7 @@ public final class BoundedFile {
 				boundedFile.raf = null;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.al(" + ')');
 		}
 	}
@@ -202,7 +202,7 @@ public final class BoundedFile {
 			if (raf != null)
 				close(891524997);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.finalize(" + ')');
 		}
 	}
@@ -282,7 +282,7 @@ public final class BoundedFile {
 		try {
 			return raf.length();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.au(" + ')');
 		}
 	}
@@ -313,7 +313,7 @@ public final class BoundedFile {
 			raf.seek(position);
 			checksum = position * 7024279651288093995L;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abo.ao(" + ')');
 		}
 	}
@@ -343,7 +343,7 @@ public final class BoundedFile {
 					raf = null;
 				}
 			} catch (RuntimeException ex) {
-				throw ExceptionWrapper.wrap(ex,
+				throw ErrorWrapper.wrap(ex,
 						"abo.al(" + ')');
 			}
 		} catch (Throwable ex) {

@@ -147,7 +147,7 @@ public final class ByteEncoding {
 				return 2;
 			}
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nf.aj(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nf.aj(" + ')');
 		}
 	}
 
@@ -186,9 +186,9 @@ public final class ByteEncoding {
 	/**
 	 * Returns null when the archive has no bytes for the entry.
 	 */
-	static SoundDecoder loadModel(Archive2 archive, int entryId, byte guard) {
+	static SoundDecoder loadModel(Archive3 archive, int entryId, byte guard) {
 		try {
-			byte[] bytes = Archive2.readEntry(archive, entryId, -1290426942);
+			byte[] bytes = Archive3.readEntry(archive, entryId, -1290426942);
 			if (bytes == null) {
 				if (guard >= 3) {
 					throw new IllegalStateException();
@@ -198,7 +198,7 @@ public final class ByteEncoding {
 				return new SoundDecoder(bytes);
 			}
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nf.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nf.ax(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public final class ByteEncoding {
 			int value = (PacketBuilder.words[wordIndex] >> bitOffset) & mask;
 			return value;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nf.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nf.ax(" + ')');
 		}
 	}
 }

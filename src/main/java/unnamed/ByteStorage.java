@@ -147,14 +147,14 @@ public abstract class ByteStorage {
 	ByteStorage() {
 	}
 
-    public static void writeZigZag(BitReader reader, int value) {
+    public static void writeZigZag(PacketBuffer reader, int value) {
         if (reader == null) {
             reader.writeSmartAlt(value);
         } else {
             // A shift by -1 on an int shifts by 31, which spreads the sign bit. This is zigzag
             // encoding: 0→0, -1→1, 1→2, -2→3, and -3 becomes (-6) ^ (-1) = 5.
             value = value << 1 ^ value >> -1;
-            BitReader.writeVarIntStatic(reader, value, -102575724);
+            PacketBuffer.writeVarIntStatic(reader, value, -102575724);
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class ByteStorage {
 			float raw = ((float)(value & 0x3fff));
 			result = (float) (3.834951969714103E-4 * raw);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aal.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "aal.ax(" + ')');
 		}
 
 		return result;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.zip.CRC32;
 
-public class ByteStream extends Archive2 {
+public class ByteStream extends Archive3 {
    // Integer fields are stored multiplied by a constant; reads multiply by its inverse.
    boolean resendOnMiss;
    int expectedCrc;
@@ -69,7 +69,7 @@ public class ByteStream extends Archive2 {
       } catch (RuntimeException e) {
          // RuntimeExceptions are rewrapped with a method tag, so the resulting report names where
          // they passed through.
-         throw ExceptionWrapper.wrap(e, "vh.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.ao(" + ')');
       }
    }
 
@@ -77,7 +77,7 @@ public class ByteStream extends Archive2 {
       try {
          this.loader.removeNode(this.pageId * 1764694987, index, (byte) 56);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.ai(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.ai(" + ')');
       }
    }
 
@@ -120,8 +120,8 @@ public class ByteStream extends Archive2 {
                   // reads 0, supplies its bytes directly instead of reading the store. The scan
                   // holds the queue's lock so the list cannot change during the iteration.
                   synchronized (AsyncIoWorker.requestQueue) {
-                     for (Chunk node = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue);
-                          null != node; node = (Chunk) LinkedUtil.next(AsyncIoWorker.requestQueue)) {
+                     for (Chunk node = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue);
+                          null != node; node = (Chunk) ListUtil.next(AsyncIoWorker.requestQueue)) {
                         if (check >= 256672641) {
                            throw new IllegalStateException();
                         }
@@ -158,7 +158,7 @@ public class ByteStream extends Archive2 {
          this.loader.requestNode(this, this.pageId * 1764694987, index, this.crcTable[index], (byte) 4, true,
             (short) 30465);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.ag(" + ')');
       }
    }
 
@@ -214,7 +214,7 @@ public class ByteStream extends Archive2 {
                ServiceHolder.writeRecord(this.pageId * 1764694987, data, this.primarySource, (byte) 65);
             }
 
-            Archive2.decodeIndex(this, data, (byte) 118);
+            Archive3.decodeIndex(this, data, (byte) 118);
             this.completeLoad(1460902544);
          } else {
             // The page's checksum is written big-endian over the last 4 bytes. Callers must pass a
@@ -242,7 +242,7 @@ public class ByteStream extends Archive2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.as(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.as(" + ')');
       }
    }
 
@@ -304,7 +304,7 @@ public class ByteStream extends Archive2 {
                return;
             }
 
-            BitReader buffer = new BitReader(decompress(data));
+            PacketBuffer buffer = new PacketBuffer(decompress(data));
             int version = buffer.readUnsignedByte();
             // Only format versions 5 to 7 are accepted. Anything else throws, with the version,
             // page id and index in the message.
@@ -393,7 +393,7 @@ public class ByteStream extends Archive2 {
    }
 
    public void applyData(byte[] data) {
-      Archive2.decodeIndex(this, data, (byte) 36);
+      Archive3.decodeIndex(this, data, (byte) 36);
    }
 
    public boolean isCached(int index, int check) {
@@ -410,7 +410,7 @@ public class ByteStream extends Archive2 {
 
          return flag;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.aj(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.aj(" + ')');
       }
    }
 
@@ -429,7 +429,7 @@ public class ByteStream extends Archive2 {
          this.pageData = new Object[0];
          this.subPages = new Object[0][];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.al(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.al(" + ')');
       }
    }
 
@@ -466,7 +466,7 @@ public class ByteStream extends Archive2 {
             return loaded * 100 / total;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.aa(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.aa(" + ')');
       }
    }
 
@@ -478,7 +478,7 @@ public class ByteStream extends Archive2 {
       try {
          return this.ready[index];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.ay(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.ay(" + ')');
       }
    }
 
@@ -513,7 +513,7 @@ public class ByteStream extends Archive2 {
             return _this.loader.getProgress(_this.pageId * 1764694987, index, (byte) -1);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.av(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.av(" + ')');
       }
    }
 
@@ -542,7 +542,7 @@ public class ByteStream extends Archive2 {
             return;
          }
 
-         BitReader buffer = new BitReader(ArrayUtil.decompress(data, (byte) -6));
+         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompress(data, (byte) -6));
          int version = buffer.readFormatByte(1926355282);
          if (version < 5 || version > 7) {
             throw new RuntimeException(version + "," + this.pageId * 1764694987 + "," + index);
@@ -550,14 +550,14 @@ public class ByteStream extends Archive2 {
 
          int expectedSize = 0;
          if (version >= 6) {
-            expectedSize = BitReader.readMedium(buffer, -676441611);
+            expectedSize = PacketBuffer.readMedium(buffer, -676441611);
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
             this.loader.requestNode(this, PackedValues.masterIndex.archiveId * -1757893289, this.pageId * 1764694987,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 1655);
          } else {
-            Archive2.decodeIndex(this, data, (byte) 44);
+            Archive3.decodeIndex(this, data, (byte) 44);
             this.completeLoad(1460902544);
          }
       } else {
@@ -656,7 +656,7 @@ public class ByteStream extends Archive2 {
             ServiceHolder.writeRecord(this.pageId * 1764694987, data, this.primarySource, (byte) 99);
          }
 
-         Archive2.decodeIndex(this, data, (byte) 98);
+         Archive3.decodeIndex(this, data, (byte) 98);
          this.completeLoad(1460902544);
       } else {
          // These four bytes overwrite the buffer's tail, so the last 4 bytes passed in are lost.
@@ -707,7 +707,7 @@ public class ByteStream extends Archive2 {
          ByteStream self = this;
          byte[] data = null;
          synchronized (AsyncIoWorker.requestQueue) {
-            for (Chunk chunk = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) LinkedUtil.next(
+            for (Chunk chunk = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) ListUtil.next(
                AsyncIoWorker.requestQueue)) {
                if (chunk.hash == index && chunk.layout == store && 0 == chunk.size * 153442354) {
                   data = chunk.data;
@@ -735,7 +735,7 @@ public class ByteStream extends Archive2 {
          byte[] data = null;
          ByteStream self = this;
          synchronized (AsyncIoWorker.requestQueue) {
-            for (Chunk chunk = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) LinkedUtil.next(
+            for (Chunk chunk = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) ListUtil.next(
                AsyncIoWorker.requestQueue)) {
                if (chunk.hash == index && chunk.layout == store && 0 == chunk.size * 1826884187) {
                   data = chunk.data;
@@ -763,7 +763,7 @@ public class ByteStream extends Archive2 {
          ByteStream self = this;
          byte[] data = null;
          synchronized (AsyncIoWorker.requestQueue) {
-            for (Chunk chunk = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) LinkedUtil.next(
+            for (Chunk chunk = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) ListUtil.next(
                AsyncIoWorker.requestQueue)) {
                if (chunk.hash == index && chunk.layout == store && 0 == 1826884187 * chunk.size) {
                   data = chunk.data;
@@ -809,7 +809,7 @@ public class ByteStream extends Archive2 {
             return;
          }
 
-         BitReader buffer = new BitReader(ArrayUtil.decompress(data, (byte) -11));
+         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompress(data, (byte) -11));
          int version = buffer.readFormatByte(1914385743);
          if (version < 5 || version > 7) {
             throw new RuntimeException(version + "," + this.pageId * 539007126 + "," + index);
@@ -817,14 +817,14 @@ public class ByteStream extends Archive2 {
 
          int expectedSize = 0;
          if (version >= 6) {
-            expectedSize = BitReader.readMedium(buffer, -1133886109);
+            expectedSize = PacketBuffer.readMedium(buffer, -1133886109);
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
             this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 427405302, this.pageId * -1358089740,
                this.expectedCrc * -707104246, (byte) 0, true, (short) 2360);
          } else {
-            Archive2.decodeIndex(this, data, (byte) 99);
+            Archive3.decodeIndex(this, data, (byte) 99);
             this.completeLoad(1460902544);
          }
       } else {
@@ -949,8 +949,8 @@ public class ByteStream extends Archive2 {
          data = null;
          ByteStream _this = this;
          synchronized (AsyncIoWorker.requestQueue) {
-            for (Chunk chunk = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue); chunk != null;
-                  chunk = (Chunk) LinkedUtil.next(AsyncIoWorker.requestQueue)) {
+            for (Chunk chunk = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue); chunk != null;
+                  chunk = (Chunk) ListUtil.next(AsyncIoWorker.requestQueue)) {
                if (chunk.hash == index && file == chunk.layout && 0 == 1826884187 * chunk.size) {
                   data = chunk.data;
                   break;
@@ -1020,7 +1020,7 @@ public class ByteStream extends Archive2 {
             curve.headValue = h;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.al(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.al(" + ')');
       }
    }
 
@@ -1034,7 +1034,7 @@ public class ByteStream extends Archive2 {
             ServiceHolder.writeRecord(1531309691 * this.pageId, data, this.primarySource, (byte) 126);
          }
 
-         Archive2.decodeIndex(this, data, (byte) 15);
+         Archive3.decodeIndex(this, data, (byte) 15);
          this.completeLoad(1460902544);
       } else {
          data[data.length - 4] = (byte) (this.checksumTable[index] >> 24);
@@ -1074,7 +1074,7 @@ public class ByteStream extends Archive2 {
             return;
          }
 
-         BitReader buffer = new BitReader(ArrayUtil.decompress(data, (byte) -84));
+         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompress(data, (byte) -84));
          int version = buffer.readFormatByte(1591147186);
          if (version < 5 || version > 7) {
             throw new RuntimeException(version + "," + this.pageId * 404710960 + "," + index);
@@ -1082,14 +1082,14 @@ public class ByteStream extends Archive2 {
 
          int expectedSize = 0;
          if (version >= 6) {
-            expectedSize = BitReader.readMedium(buffer, -567507996);
+            expectedSize = PacketBuffer.readMedium(buffer, -567507996);
          }
 
          if (this.expectedSize * 1470949902 != expectedSize) {
             this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 649340870, this.pageId * -452607803,
                this.expectedCrc * 1944104051, (byte) 0, true, (short) 19366);
          } else {
-            Archive2.decodeIndex(this, data, (byte) 90);
+            Archive3.decodeIndex(this, data, (byte) 90);
             this.completeLoad(1460902544);
          }
       } else {
@@ -1145,7 +1145,7 @@ public class ByteStream extends Archive2 {
          ByteStream self = this;
          byte[] data = null;
          synchronized (AsyncIoWorker.requestQueue) {
-            for (Chunk chunk = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) LinkedUtil.next(
+            for (Chunk chunk = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue); null != chunk; chunk = (Chunk) ListUtil.next(
                AsyncIoWorker.requestQueue)) {
                if (chunk.hash == index && chunk.layout == store && 0 == 1826884187 * chunk.size) {
                   data = chunk.data;
@@ -1261,8 +1261,8 @@ public class ByteStream extends Archive2 {
             data = null;
             ByteStream b = this;
             synchronized (AsyncIoWorker.requestQueue) {
-               for (Chunk chunk = (Chunk) LinkedUtil.first(AsyncIoWorker.requestQueue); chunk != null;
-                     chunk = (Chunk) LinkedUtil.next(AsyncIoWorker.requestQueue)) {
+               for (Chunk chunk = (Chunk) ListUtil.first(AsyncIoWorker.requestQueue); chunk != null;
+                     chunk = (Chunk) ListUtil.next(AsyncIoWorker.requestQueue)) {
                   if (flag == 1)
                      throw new IllegalStateException();
 
@@ -1300,7 +1300,7 @@ public class ByteStream extends Archive2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.au(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.au(" + ')');
       }
    }
 
@@ -1371,7 +1371,7 @@ public class ByteStream extends Archive2 {
 
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.am(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.am(" + ')');
       }
    }
 
@@ -1415,7 +1415,7 @@ public class ByteStream extends Archive2 {
 
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.ax(" + ')');
       }
    }
 
@@ -1445,7 +1445,7 @@ public class ByteStream extends Archive2 {
                return;
             }
 
-            BitReader stream = new BitReader(decompress(data));
+            PacketBuffer stream = new PacketBuffer(decompress(data));
             int version = stream.readHeaderByte();
             if (version < 5 || version > 7)
                throw new RuntimeException(version + "," + this.pageId * 1764694987 + "," + index);
@@ -1535,7 +1535,7 @@ public class ByteStream extends Archive2 {
             return this.loader.getProgress(this.expectedCrc * 1764694987, index, (byte) -1);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "vh.av(" + ')');
+         throw ErrorWrapper.wrap(e, "vh.av(" + ')');
       }
    }
 

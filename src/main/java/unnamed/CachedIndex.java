@@ -23,7 +23,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 		byte[] data = index.archive.readGroup(index.group * -575877611, groupId, 961103732);
 		NoopSyncHandler unpack = new NoopSyncHandler(groupId);
 		if (null != data) {
-			CacheNode2.decode(unpack, new BitReader(data), (byte) 5);
+			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
 		}
 
 		return unpack;
@@ -37,7 +37,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 		byte[] data = index.archive.readGroup(index.group * 1474574019, groupIndex, 1180524600);
 		NoopSyncHandler unpack = new NoopSyncHandler(groupIndex);
 		if (null != data) {
-			CacheNode2.decode(unpack, new BitReader(data), (byte) 5);
+			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
 		}
 
 		return unpack;
@@ -81,7 +81,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 		byte[] data = index.archive.readGroup(index.group * -1600825169, groupId, 600622288);
 		NoopSyncHandler unpack = new NoopSyncHandler(groupId);
 		if (null != data) {
-			CacheNode2.decode(unpack, new BitReader(data), (byte) 5);
+			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
 		}
 		return unpack;
 	}
@@ -94,7 +94,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 				if (1825813155 == dummy) {
 					throw new IllegalStateException();
 				}
-				CacheNode2.decode(unpack, new BitReader(data), (byte) 5);
+				CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
 			}
 			return unpack;
 		} catch (RuntimeException runtimeexception) {
@@ -163,7 +163,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 		byte[] data = archive.readGroup(group * 929282128, i, 1088971418);
 		NoopSyncHandler unpack = new NoopSyncHandler(i);
 		if (null != data) {
-			CacheNode2.decode(unpack, new BitReader(data), (byte) 5);
+			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
 		}
 		return unpack;
 	}
@@ -193,7 +193,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 		byte[] data = archive.readGroup(group * 1474574019, i, 1180524600);
 		NoopSyncHandler unpack = new NoopSyncHandler(i);
 		if (null != data) {
-			CacheNode2.decode(unpack, new BitReader(data), (byte) 5);
+			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
 		}
 		return unpack;
 	}

@@ -171,7 +171,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 	 * Takes a pooled entry when one is free, otherwise allocates a new one. All per-use fields are
 	 * overwritten, so nothing from the previous use remains.
 	 */
-	public static CachedPoolEntry create(PacketType type, ByteSource byteSource) {
+	public static CachedPoolEntry create(PacketType type, ByteSource byteSource, int unused) {
 		CachedPoolEntry entry;
 		if(poolSize * 126393701 == 0) {
 			entry = new CachedPoolEntry();
@@ -272,15 +272,15 @@ public class CachedPoolEntry extends LinkedNode2 {
 		archive.length = newLength * -633696957;
 		// Shrinking clears the dropped tail. Going from 5 to 2 zeroes indices 2 to 4.
 		if(newLength < oldLength) {
-			if(archive.valueType == ValueType.INTEGER) {
+			if(archive.type == ValueType.INTEGER) {
 				Arrays.fill(archive.intValues, newLength, oldLength, 0);
-			} else if(ValueType.LONG == archive.valueType) {
+			} else if(ValueType.LONG == archive.type) {
 				Arrays.fill(archive.longValues, newLength, oldLength, 0L);
 			} else {
 				Arrays.fill(archive.objectValues, newLength, oldLength, (Object) null);
 			}
 		} else if(newLength > oldLength) {
-			if(ValueType.INTEGER == archive.valueType) {
+			if(ValueType.INTEGER == archive.type) {
 				// defaultValue must be an Integer for INTEGER archives (and a Long for LONG); any
 				// other type fails the cast.
 				int intDefault = (Integer) archive.defaultValue;
@@ -289,7 +289,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					// default needs no write because the tail was cleared on shrink.
 					Arrays.fill(archive.intValues, oldLength, newLength, intDefault);
 				}
-			} else if(ValueType.LONG == archive.valueType) {
+			} else if(ValueType.LONG == archive.type) {
 				long longDefault = (Long) archive.defaultValue;
 				if(0L != longDefault) {
 					Arrays.fill(archive.longValues, oldLength, newLength, longDefault);

@@ -75,7 +75,7 @@ class CallableTask implements Callable {
                }
 
                // rotates by reversing the whole array, then the parts before and after the offset
-               if(ValueType.INTEGER == array.elementType) {
+               if(ValueType.INTEGER == array.type) {
                   if(dummy == 1802750297) {
                      throw new IllegalStateException();
                   }
@@ -111,7 +111,7 @@ class CallableTask implements Callable {
                      ints[low] = ints[high];
                      ints[high] = swap;
                   }
-               } else if(ValueType.LONG == array.elementType) {
+               } else if(ValueType.LONG == array.type) {
                   if(dummy == 1802750297) {
                      return;
                   }

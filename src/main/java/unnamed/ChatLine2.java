@@ -46,7 +46,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    /**
-    * Looks up primaryCollection on the first call after a reset and caches the answer. guard must
+    * Looks up the friend list on the first call after a reset and caches the answer. guard must
     * not be 1.
     */
    final boolean isReady(byte guard) {
@@ -80,7 +80,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    void updateState(int guard) {
       try {
          ModeKind state;
-         if(AbstractNodeCollection.containsKeyChecked(Checks.collections.primaryCollection, this.displayName, (byte)67)) {
+         if(AbstractNodeCollection.containsKeyChecked(Checks.handler.friends, this.displayName, (byte)67)) {
             if(guard <= 1474790911) {
                throw new IllegalStateException();
             }
@@ -124,7 +124,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
     * Same lookup as updateState without the guard check.
     */
    void resolveState() {
-      this.cacheState = AbstractNodeCollection.containsKeyChecked(Checks.collections.primaryCollection, this.displayName, (byte)-74)?ModeKind.TERTIARY:ModeKind.SECONDARY;
+      this.cacheState = AbstractNodeCollection.containsKeyChecked(Checks.handler.friends, this.displayName, (byte)-74)?ModeKind.TERTIARY:ModeKind.SECONDARY;
    }
 
    @Override
@@ -206,7 +206,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    /**
-    * Same lazy lookup as isReady, but against secondaryCollection. guard must not be -1.
+    * Same lazy lookup as isReady, but against the ignore list. guard must not be -1.
     * 1368248749 is the only value updateSourceState accepts when the name is found.
     */
    final boolean isSourceReady(byte guard) {
@@ -326,7 +326,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    void resolveSourceState() {
-      this.sourceState = AbstractNodeCollection.containsKeyChecked(Checks.collections.secondaryCollection, this.displayName, (byte)-23)?ModeKind.TERTIARY:ModeKind.SECONDARY;
+      this.sourceState = AbstractNodeCollection.containsKeyChecked(Checks.handler.ignores, this.displayName, (byte)-23)?ModeKind.TERTIARY:ModeKind.SECONDARY;
    }
 
    @Override
@@ -391,12 +391,12 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    /**
-    * Throws when displayName is in secondaryCollection unless guard is 1368248749.
+    * Throws when displayName is in the ignore list unless guard is 1368248749.
     */
    void updateSourceState(int guard) {
       try {
          ModeKind state;
-         if(AbstractNodeCollection.containsKeyChecked(Checks.collections.secondaryCollection, this.displayName, (byte)-57)) {
+         if(AbstractNodeCollection.containsKeyChecked(Checks.handler.ignores, this.displayName, (byte)-57)) {
             if(guard != 1368248749) {
                throw new IllegalStateException();
             }
@@ -445,11 +445,11 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    void resolveSourceFlag() {
-      this.sourceState = AbstractNodeCollection.containsKeyChecked(Checks.collections.secondaryCollection, this.displayName, (byte)-2)?ModeKind.TERTIARY:ModeKind.SECONDARY;
+      this.sourceState = AbstractNodeCollection.containsKeyChecked(Checks.handler.ignores, this.displayName, (byte)-2)?ModeKind.TERTIARY:ModeKind.SECONDARY;
    }
 
    void resolveSourceMode() {
-      this.sourceState = AbstractNodeCollection.containsKeyChecked(Checks.collections.secondaryCollection, this.displayName, (byte)-24)?ModeKind.TERTIARY:ModeKind.SECONDARY;
+      this.sourceState = AbstractNodeCollection.containsKeyChecked(Checks.handler.ignores, this.displayName, (byte)-24)?ModeKind.TERTIARY:ModeKind.SECONDARY;
    }
 
    @Override

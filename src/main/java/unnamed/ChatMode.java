@@ -28,7 +28,7 @@ public class ChatMode implements Indexable {
         } catch (RuntimeException e) {
             // Every runtime failure is rethrown wrapped, together with a fixed tag string for this
             // method.
-            throw ErrorHandler.wrap(e, "jv.au()");
+            throw ErrorWrapper.wrap(e, "jv.au()");
         }
     }
 
@@ -39,7 +39,7 @@ public class ChatMode implements Indexable {
         try {
             return levelScale * -628167369;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "jv.ao()");
+            throw ErrorWrapper.wrap(e, "jv.ao()");
         }
     }
 
@@ -94,7 +94,7 @@ public class ChatMode implements Indexable {
      */
     static int getSlotValue(int slot,int index,int mode) {
         try {
-            SlotTable table=(SlotTable)CacheLookup.lookup(SlotTable.TYPE,slot);
+            SlotTable table=(SlotTable)ComponentRegistry.lookup(SlotTable.TYPE,slot);
             if(table==null){if(mode<=620468249){throw new IllegalStateException();}return-1;
             }
             if(index>=0){
@@ -104,7 +104,7 @@ public class ChatMode implements Indexable {
             }
             return-1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "jv.ax()");
+            throw ErrorWrapper.wrap(e, "jv.ax()");
         }
     }
     /**
@@ -129,7 +129,7 @@ public class ChatMode implements Indexable {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "jv.aj()");
+            throw ErrorWrapper.wrap(e, "jv.aj()");
         }
     }
 
@@ -158,7 +158,7 @@ public class ChatMode implements Indexable {
             }
             return manager.getRoot((byte)-106);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "jv.ao()");
+            throw ErrorWrapper.wrap(e, "jv.ao()");
         }
     }
 

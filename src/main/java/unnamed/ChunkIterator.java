@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * sentinel.
  */
 class ChunkIterator implements Iterator {
-	public final CacheLookup table;
+	public final ComponentRegistry table;
 	public LinkedNode2 pending;
 	public int index;
 
@@ -21,11 +21,11 @@ class ChunkIterator implements Iterator {
 	public boolean hasNext() {
 		// slots[index-1] is the chain in progress; pending differing from its sentinel means that
 		// chain still has nodes.
-		if (this.index > 0 && this.table.slots[this.index - 1] != this.pending) {
+		if (this.index > 0 && this.table.nodes[this.index - 1] != this.pending) {
 			return true;
 		} else {
-			for(int i = this.index; i < this.table.slotCount; ++i) {
-				LinkedNode2 sentinel = this.table.slots[i];
+			for(int i = this.index; i < this.table.count; ++i) {
+				LinkedNode2 sentinel = this.table.nodes[i];
 				if (sentinel != sentinel.getNext()) {
 					return true;
 				}
@@ -40,7 +40,7 @@ class ChunkIterator implements Iterator {
 			owner.reset();
 		}
 
-		PooledRect rect = SkillData.rectOf(owner, (byte)-113);
+		Region rect = SkillData.rectOf(owner, (byte)-113);
 		// Layout is reapplied when the size changed or a relayout was requested, then the request
 		// is cleared.
 		if (rect.width * -105242596 != owner.lastWidth * -305506639 || 1532192521 * owner.lastHeight != rect.height * -929893843 || owner.dirty) {
@@ -51,15 +51,15 @@ class ChunkIterator implements Iterator {
 	}
 
 	public LinkedNode2 next() {
-		if (this.index > 0 && this.table.slots[this.index - 1] != this.pending) {
+		if (this.index > 0 && this.table.nodes[this.index - 1] != this.pending) {
 			LinkedNode2 node = this.pending;
 			this.pending = node.getNext();
 			return node;
 		} else {
-			while(this.index < this.table.slotCount) {
+			while(this.index < this.table.count) {
 				// index moves past the slot as soon as it is read, which keeps slots[index-1]
 				// pointing at the current chain.
-				LinkedNode2 sentinel = this.table.slots[this.index++];
+				LinkedNode2 sentinel = this.table.nodes[this.index++];
 				LinkedNode2 first = sentinel.getNext();
 				if (sentinel != first) {
 					// pending is the next node to hand out and equals the sentinel once the chain
@@ -73,7 +73,7 @@ class ChunkIterator implements Iterator {
 		}
 	}
 
-	public ChunkIterator(CacheLookup table) {
+	public ChunkIterator(ComponentRegistry table) {
 		this.table = table;
 	}
 }

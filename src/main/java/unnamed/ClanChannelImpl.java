@@ -75,7 +75,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 
 	static void resetAt(final int key, final int guard) {
 		try {
-			final LinkedItem item = (LinkedItem)CacheLookup.lookup(LinkedItem.cacheKey, key);
+			final LinkedItem item = (LinkedItem)ComponentRegistry.lookup(LinkedItem.cacheKey, key);
 			if (item == null) {
 				if (guard != 1752774224) {
 					throw new IllegalStateException();

@@ -58,7 +58,7 @@ public class ClanRoster implements ClanSettings {
 	public byte[] states;
 	int baseOffset = 0;
 	long[] longValues;
-	ByteReader attributes;
+	ComponentRegistry attributes;
 	long stamp;
 	static int cachedValue;
 
@@ -132,7 +132,7 @@ public class ClanRoster implements ClanSettings {
 			int masked = this.bitFields[index] & mask;
 			return masked >>> low;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ag(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ag(" + ')');
 		}
 	}
 
@@ -258,7 +258,7 @@ public class ClanRoster implements ClanSettings {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ax(" + ')');
 		}
 	}
 
@@ -385,7 +385,7 @@ public class ClanRoster implements ClanSettings {
 			this.memberCount += 1475297915;
 			this.sortedIndex = null;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.as(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.as(" + ')');
 		}
 	}
 
@@ -476,7 +476,7 @@ public class ClanRoster implements ClanSettings {
 
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ad(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ad(" + ')');
 		}
 	}
 
@@ -552,7 +552,7 @@ public class ClanRoster implements ClanSettings {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.am(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.am(" + ')');
 		}
 	}
 
@@ -594,7 +594,7 @@ public class ClanRoster implements ClanSettings {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ay(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ay(" + ')');
 		}
 	}
 
@@ -652,7 +652,7 @@ public class ClanRoster implements ClanSettings {
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.aj(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.aj(" + ')');
 		}
 	}
 
@@ -686,7 +686,7 @@ public class ClanRoster implements ClanSettings {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.aa(" + ')');
 		}
 	}
 
@@ -706,7 +706,7 @@ public class ClanRoster implements ClanSettings {
 				return index;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.an(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.an(" + ')');
 		}
 	}
 
@@ -742,7 +742,7 @@ public class ClanRoster implements ClanSettings {
 			this.bitFields[index] = current & ~mask | bits;
 			return index;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.af(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.af(" + ')');
 		}
 	}
 
@@ -781,7 +781,7 @@ public class ClanRoster implements ClanSettings {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ao(" + ')');
 		}
 	}
 
@@ -860,13 +860,13 @@ public class ClanRoster implements ClanSettings {
 				}
 			} else {
 				// The table is created on first write with capacity 4.
-				this.attributes = new ByteReader(4);
+				this.attributes = new ComponentRegistry(4);
 			}
 
 			this.attributes.put(new ValueHolder(value), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ap(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ap(" + ')');
 		}
 	}
 
@@ -988,7 +988,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new LongHolder(value), key);
@@ -1002,7 +1002,7 @@ public class ClanRoster implements ClanSettings {
 	static void sendClanUpdate(int x, int y, int firstByte, int secondByte, int guard) {
 		try {
 			PlayerEntity target = TargetLookup.current(1649831891);
-			CachedPoolEntry packet = PacketFactory.create(ClientPackets.actionPacket, client.packetWriter.cipher, 1829018424);
+			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.actionPacket, client.packetWriter.cipher, 1829018424);
 			packet.buffer.writeByte(18, -527407617);
 			PacketBuffer2 out = packet.buffer;
 			int modifiers;
@@ -1055,7 +1055,7 @@ public class ClanRoster implements ClanSettings {
 			client.clickX = -167482391 * x;
 			client.clickY = -1950733549 * y;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.bd(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.bd(" + ')');
 		}
 	}
 
@@ -1161,7 +1161,7 @@ public class ClanRoster implements ClanSettings {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.al(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.al(" + ')');
 		}
 	}
 
@@ -1243,13 +1243,13 @@ public class ClanRoster implements ClanSettings {
 					node.unlink();
 				}
 			} else {
-				this.attributes = new ByteReader(4);
+				this.attributes = new ComponentRegistry(4);
 			}
 
 			this.attributes.put(new IntNode(bits), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ab(" + ')');
 		}
 	}
 
@@ -1700,7 +1700,7 @@ public class ClanRoster implements ClanSettings {
 							// The starting capacity is capped at 16; smaller counts take their
 							// size from SizeUtil.capacityFor.
 							int capacity = slot < 16 ? SizeUtil.capacityFor(slot, -1825693973) : 16;
-							roster.attributes = new ByteReader(capacity);
+							roster.attributes = new ComponentRegistry(capacity);
 
 							while (slot-- > 0) {
 								// the top two bits of the header select the value type, the rest is the key
@@ -1736,7 +1736,7 @@ public class ClanRoster implements ClanSettings {
 
 			throw new RuntimeException(new StringBuilder().append("").append(version).toString());
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ar(" + ')');
 		}
 	}
 
@@ -1768,7 +1768,7 @@ public class ClanRoster implements ClanSettings {
 					node.unlink();
 				}
 			} else {
-				roster.attributes = new ByteReader(4);
+				roster.attributes = new ComponentRegistry(4);
 			}
 
 			roster.attributes.put(new LongHolder(value), key);
@@ -1801,7 +1801,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			roster.attributes = new ByteReader(4);
+			roster.attributes = new ComponentRegistry(4);
 		}
 
 		roster.attributes.put(new IntNode(bits), key);
@@ -1838,7 +1838,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new ValueHolder(value), key);
@@ -1990,13 +1990,13 @@ public class ClanRoster implements ClanSettings {
 					node.unlink();
 				}
 			} else {
-				this.attributes = new ByteReader(4);
+				this.attributes = new ComponentRegistry(4);
 			}
 
 			this.attributes.put(new IntNode(value), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.aw(" + ')');
 		}
 	}
 
@@ -2124,7 +2124,7 @@ public class ClanRoster implements ClanSettings {
 				slot = buffer.readUnsignedShort(-284563019);
 				if (slot > 0) {
 					int capacity = slot < 16 ? SizeUtil.capacityFor(slot, -1619219406) : 16;
-					roster.attributes = new ByteReader(capacity);
+					roster.attributes = new ComponentRegistry(capacity);
 
 					while (slot-- > 0) {
 						int header = PacketBuffer.readInt(buffer, -804296004);
@@ -2187,7 +2187,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new IntNode(bits), key);
@@ -2416,7 +2416,7 @@ public class ClanRoster implements ClanSettings {
 
 			return this.sortedIndex;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.au(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.au(" + ')');
 		}
 	}
 
@@ -2616,7 +2616,7 @@ public class ClanRoster implements ClanSettings {
 
 			roster.auxCount += 1842460261;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.av(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.av(" + ')');
 		}
 	}
 
@@ -2706,7 +2706,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new IntNode(value), key);
@@ -2733,7 +2733,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new IntNode(value), key);
@@ -2763,7 +2763,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new IntNode(bits), key);
@@ -2791,13 +2791,13 @@ public class ClanRoster implements ClanSettings {
 					node.unlink();
 				}
 			} else {
-				this.attributes = new ByteReader(4);
+				this.attributes = new ComponentRegistry(4);
 			}
 
 			this.attributes.put(new LongHolder(value), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.aq(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.aq(" + ')');
 		}
 	}
 
@@ -2821,7 +2821,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new LongHolder(value), key);
@@ -2848,7 +2848,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new LongHolder(value), key);
@@ -2915,7 +2915,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new LongHolder(value), key);
@@ -2951,7 +2951,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.put(new ValueHolder(value), key);
@@ -3127,7 +3127,7 @@ public class ClanRoster implements ClanSettings {
 			if (version >= 3) {
 				slot = buffer.readUnsignedShort(-284563019);
 				if (slot > 0) {
-					this.attributes = new ByteReader(slot < 16 ? SizeUtil.capacityFor(slot, -1716801268) : 16);
+					this.attributes = new ComponentRegistry(slot < 16 ? SizeUtil.capacityFor(slot, -1716801268) : 16);
 
 					while (slot-- > 0) {
 						int header = PacketBuffer.readInt(buffer, -736361464);
@@ -3380,7 +3380,7 @@ public class ClanRoster implements ClanSettings {
 				return first.id * -1946425117 - -1946425117 * second.id;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.as(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.as(" + ')');
 		}
 	}
 
@@ -3430,7 +3430,7 @@ public class ClanRoster implements ClanSettings {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.bw(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.bw(" + ')');
 		}
 	}
 
@@ -3489,7 +3489,7 @@ public class ClanRoster implements ClanSettings {
 				node.unlink();
 			}
 		} else {
-			roster.attributes = new ByteReader(4);
+			roster.attributes = new ComponentRegistry(4);
 		}
 
 		roster.attributes.put(new ValueHolder(value), key);
@@ -3522,7 +3522,7 @@ public class ClanRoster implements ClanSettings {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.al(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.al(" + ')');
 		}
 	}
 
@@ -3675,7 +3675,7 @@ public class ClanRoster implements ClanSettings {
 
 			this.auxCount = this.headIndex + 1842460261;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.av(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.av(" + ')');
 		}
 	}
 
@@ -3989,7 +3989,7 @@ public class ClanRoster implements ClanSettings {
 							}
 
 							int capacity = entryCount < 16 ? SizeUtil.capacityFor(entryCount, -1825693973) : 16;
-							this.attributes = new ByteReader(capacity);
+							this.attributes = new ComponentRegistry(capacity);
 
 							while (entryCount-- > 0) {
 								int header = PacketBuffer.readInt(buffer, -765231010);
@@ -4021,7 +4021,7 @@ public class ClanRoster implements ClanSettings {
 
 			throw new RuntimeException(new StringBuilder().append("").append(version).toString());
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "ik.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "ik.ar(" + ')');
 		}
 	}
 
@@ -4045,7 +4045,7 @@ public class ClanRoster implements ClanSettings {
 				node.detach();
 			}
 		} else {
-			this.attributes = new ByteReader(4);
+			this.attributes = new ComponentRegistry(4);
 		}
 
 		this.attributes.add(new LongHolder(value), key);

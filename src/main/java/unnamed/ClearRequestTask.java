@@ -80,7 +80,7 @@ public class ClearRequestTask extends Task {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wq.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "wq.ax(" + ')');
       }
    }
 

@@ -887,7 +887,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 				return;
 			}
 
-			CachedPoolEntry packet = PacketBuilder.create(PacketType.CHAT, client.connection.sessionKey, 2075112166);
+			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CHAT, client.connection.sessionKey, 2075112166);
 			// The encoded bytes are written first, then the string itself. The receiving side
 			// reads them in this order.
 			packet.buffer.writeBytes(StringUtils.encode(message, (byte) -104), -808832619);

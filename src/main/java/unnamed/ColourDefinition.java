@@ -107,7 +107,7 @@ public class ColourDefinition extends CacheNode {
         return this.baseLightness * 589968627;
     }
 
-    public ColourDefinition(BitReader reader, int dummy) {
+    public ColourDefinition(PacketBuffer reader, int dummy) {
         int baseRgb = 0;
         int alternateValue = -1;
         boolean isVisible = true;
@@ -124,13 +124,13 @@ public class ColourDefinition extends CacheNode {
                 }
 
                 if (1 == opcode) {
-                    baseRgb = BitReader.readUnsignedShort(reader, -1881329049);
+                    baseRgb = PacketBuffer.readUnsignedShort(reader, -1881329049);
                 } else if (opcode == 2) {
                     alternateValue = reader.readUnsignedByte(1511655451);
                 } else if (opcode == 5) {
                     isVisible = false;
                 } else if (opcode == 7) {
-                    overlayRgb = BitReader.readUnsignedShort(reader, -1881329049);
+                    overlayRgb = PacketBuffer.readUnsignedShort(reader, -1881329049);
                 } else if (opcode == 9) {
                     // Opcode 9's one-byte payload is read and discarded so the following opcode is
                     // read from the right position.
@@ -363,7 +363,7 @@ public class ColourDefinition extends CacheNode {
      */
     static void sendResetPacket(int dummy) {
         try {
-            client.packetWriter.addPacket(PacketBuilder.obtain(PacketType.RESET, client.packetWriter.cipher, 1893324538), (byte)-108);
+            client.packetWriter.addPacket(CachedPoolEntry.create(PacketType.RESET, client.packetWriter.cipher, 1893324538), (byte)-108);
             client.resetCounter = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ou.hb(" + ')');

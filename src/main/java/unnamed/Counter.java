@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Counter {
-	public static int computeTotal(PooledRect rect) {
+	public static int computeTotal(Region rect) {
 		return rect.x * -1354550425 + rect.width * 1722625199;
 	}
 

@@ -44,7 +44,7 @@ public class CurveMode implements Sized {
         try {
             return -350540287 * value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ti.ao(" + ')');
+            throw ErrorWrapper.wrap(exception, "ti.ao(" + ')');
         }
     }
 
@@ -114,7 +114,7 @@ public class CurveMode implements Sized {
                 MotionEffect.clearQueue((byte) 0);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ti.ai(" + ')');
+            throw ErrorWrapper.wrap(exception, "ti.ai(" + ')');
         }
     }
 }

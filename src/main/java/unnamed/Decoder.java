@@ -17,7 +17,7 @@ public abstract class Decoder extends LinkedNode2 {
 
    public static void resetIfChanged(SkillData data) {
       if(data != null) {
-         PooledRect region = SkillData.fetchRegion(data, (byte) -52);
+         Region region = SkillData.fetchRegion(data, (byte) -52);
          if(region.width * 412705113 != data.level * -305506639 || 1532192521 * data.levelLimit != region.height * -1745375453 || data.dirty) {
             data.recalculate(1008130759);
             data.dirty = false;

@@ -25,7 +25,7 @@ public class DisplayNameChange extends WaitingRoomSession {
             return;
         }
         // A repeat call while SUBMITTED is dropped, so only one request is in flight per instance.
-        if (ConnectionState.SUBMITTED == display.state) {
+        if (KernelState.STATE_DONE == display.state) {
             return;
         }
         // Path "P" and session "S" give "P/s=S/api/v1/names".
@@ -54,7 +54,7 @@ public class DisplayNameChange extends WaitingRoomSession {
         try {
             final JSONObject obj = new JSONObject();
             obj.put(DISPLAY_NAME_KEY, (Object) name);
-            call.send(new JsonContent(obj), (byte) 20);
+            call.send(new ResponseParser(obj), (byte) 20);
         } catch (JSONException _e) {
             throw new RuntimeException(_e);
         }
@@ -62,7 +62,7 @@ public class DisplayNameChange extends WaitingRoomSession {
         // so resultCode must be set after it or the value would be lost.
         display.pendingResponse = display.subscription.request(call, 841147024);
         display.resetFields(-1567924502);
-        display.state = ConnectionState.SUBMITTED;
+        display.state = KernelState.STATE_DONE;
         display.resultCode = 2116577809;
     }
 
@@ -120,7 +120,7 @@ public class DisplayNameChange extends WaitingRoomSession {
             keyPartOne = 1613881763;
             keyPartTwo = -1394807525;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "th.ai(" + ')');
+            throw ErrorWrapper.wrap(exception, "th.ai(" + ')');
         }
     }
 
@@ -131,7 +131,7 @@ public class DisplayNameChange extends WaitingRoomSession {
      * Fills and returns the one shared counter instance, so a caller holding it sees later
      * overwrites. The seed is unused.
      */
-    public CounterHolder getCounter(int seed) {
+    public CounterHolder getResult(int seed) {
         try {
             counter.setPrimary(138135281 * resultCode, 907127867);
             counter.setSecondary(68148307 * errorCode, (short) 14311);
@@ -142,7 +142,7 @@ public class DisplayNameChange extends WaitingRoomSession {
             counter.logEvent(displayName, 57538908);
             return counter;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "th.ag(" + ')');
+            throw ErrorWrapper.wrap(exception, "th.ag(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class DisplayNameChange extends WaitingRoomSession {
         if (!isWindowOpenFor(this, 119112501)) {
             return;
         }
-        if (ConnectionState.SUBMITTED == state) {
+        if (KernelState.STATE_DONE == state) {
             return;
         }
         final String output = bridge + "/s=" + channel + "/api/v1/" + "names";
@@ -178,25 +178,25 @@ public class DisplayNameChange extends WaitingRoomSession {
         try {
             final JSONObject obj = new JSONObject();
             obj.put(DISPLAY_NAME_KEY, (Object) name);
-            call.send(new JsonContent(obj), (byte) -56);
+            call.send(new ResponseParser(obj), (byte) -56);
         } catch (JSONException _e) {
             throw new RuntimeException(_e);
         }
         pendingResponse = subscription.request(call, 2012840926);
         resetFields(359178465);
-        state = ConnectionState.SUBMITTED;
+        state = KernelState.STATE_DONE;
         resultCode = 2116577809;
     }
 
     /**
      * The same steps as submitName, with any RuntimeException wrapped. The seed is unused.
      */
-    public void submitNameWithLimit(String bridge, String channel, String name, int seed) {
+    public void submitLookup(String bridge, String channel, String name, int seed) {
         try {
             if (!isWindowOpenFor(this, 1893114184)) {
                 return;
             }
-            if (ConnectionState.SUBMITTED == state) {
+            if (KernelState.STATE_DONE == state) {
                 return;
             }
             final String output = bridge + "/s=" + channel + "/api/v1/" + "names";
@@ -220,16 +220,16 @@ public class DisplayNameChange extends WaitingRoomSession {
             try {
                 final JSONObject obj = new JSONObject();
                 obj.put(DISPLAY_NAME_KEY, (Object) name);
-                call.send(new JsonContent(obj), (byte) 45);
+                call.send(new ResponseParser(obj), (byte) 45);
             } catch (JSONException _e) {
                 throw new RuntimeException(_e);
             }
             pendingResponse = subscription.request(call, 258481969);
             resetFields(-861709392);
-            state = ConnectionState.SUBMITTED;
+            state = KernelState.STATE_DONE;
             resultCode = 2116577809;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "th.ax(" + ')');
+            throw ErrorWrapper.wrap(exception, "th.ax(" + ')');
         }
     }
 
@@ -237,7 +237,7 @@ public class DisplayNameChange extends WaitingRoomSession {
      * Once a response is ready, any id other than -829926911 throws IllegalStateException inside
      * the loop.
      */
-    public void applyResponse(int id) {
+    public void processResponse(int id) {
         try {
             if (!handleResponse((byte) 1)) {
                 return;
@@ -264,7 +264,7 @@ public class DisplayNameChange extends WaitingRoomSession {
             displayName = waitingRoomJson.optString(DISPLAY_NAME_KEY);
             DisplayNameManager.initialized = waitingRoomJson.optBoolean("waitingRoomSessionRevoked");
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "th.ao(" + ')');
+            throw ErrorWrapper.wrap(exception, "th.ao(" + ')');
         }
     }
 
@@ -290,7 +290,7 @@ public class DisplayNameChange extends WaitingRoomSession {
 
     public DisplayNameChange() {
         // Each instance owns its own subscription, through which the name request is issued.
-        subscription = new Subscription("Display Name Change Name", 1, 1);
+        subscription = new InputQuery("Display Name Change Name", 1, 1);
     }
 
     public CounterHolder toCounter() {

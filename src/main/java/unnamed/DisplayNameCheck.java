@@ -131,8 +131,8 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			state = KernelState.STATE_DONE;
 			resultCode = 2116577809;
 		} catch (final RuntimeException ex) {
-			// Any runtime failure is rethrown through Stage.error with this method's tag.
-			throw Stage.error(ex, "te.ax(" + ')');
+			// Any runtime failure is rethrown through ErrorWrapper.wrap with this method's tag.
+			throw ErrorWrapper.wrap(ex, "te.ax(" + ')');
 		}
 	}
 
@@ -179,7 +179,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 				keyPartTwo = 1394807525 * attemptsObj.optInt("max");
 			}
 		} catch (final RuntimeException ex) {
-			throw Stage.error(ex, "te.ao(" + ')');
+			throw ErrorWrapper.wrap(ex, "te.ao(" + ')');
 		}
 	}
 
@@ -199,7 +199,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			keyPartOne = 1613881763;
 			keyPartTwo = -1394807525;
 		} catch (final RuntimeException ex) {
-			throw Stage.error(ex, "te.ai(" + ')');
+			throw ErrorWrapper.wrap(ex, "te.ai(" + ')');
 		}
 	}
 
@@ -222,7 +222,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 				check.nameResult.setKeyPartTwo(1462196973 * check.keyPartTwo, (byte) -16);
 				return check.nameResult;
 			} catch (final RuntimeException ex) {
-				throw Stage.error(ex, "te.ag(" + ')');
+				throw ErrorWrapper.wrap(ex, "te.ag(" + ')');
 			}
 		} else {
 			return check.buildResult(responseCode);
@@ -230,7 +230,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	}
 
 	@Override
-	void parseBase(final JsonContent json, final int responseCode) throws JSONException {
+	void parseBase(final ResponseParser json, final int responseCode) throws JSONException {
 		try {
 			super.parseBase(json, 430540979);
 			final JSONObject attemptsObj = json.getJsonChecked(211495349).optJSONObject("attempts");
@@ -241,7 +241,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 				keyPartTwo = 1394807525 * attemptsObj.getInt("max");
 			}
 		} catch (final RuntimeException ex) {
-			throw Stage.error(ex, "te.af(" + ')');
+			throw ErrorWrapper.wrap(ex, "te.af(" + ')');
 		}
 	}
 
@@ -457,7 +457,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	}
 
 	@Override
-	void readAttemptsFrom(final JsonContent json) throws JSONException {
+	void readAttemptsFrom(final ResponseParser json) throws JSONException {
 		super.parseBase(json, -1461863474);
 		final JSONObject attemptsObj = json.getJsonChecked(-1645458334).optJSONObject("attempts");
 		if (attemptsObj != null) {
@@ -467,7 +467,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	}
 
 	@Override
-	void readAttemptsLegacy(final JsonContent json) throws JSONException {
+	void readAttemptsLegacy(final ResponseParser json) throws JSONException {
 		super.parseBase(json, -313798267);
 		final JSONObject attemptsObj = json.getJsonChecked(-891319219).optJSONObject("attempts");
 		if (attemptsObj != null) {
@@ -677,7 +677,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			sortEntries(arr, lo, j, primaryFields, auxFields, (byte) 0);
 			sortEntries(arr, j + 1, hi, primaryFields, auxFields, (byte) 0);
 		} catch (final RuntimeException ex) {
-			throw Stage.error(ex, "te.ai(" + ')');
+			throw ErrorWrapper.wrap(ex, "te.ai(" + ')');
 		}
 	}
 
@@ -697,7 +697,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			nameResult.setKeyPartTwo(1462196973 * keyPartOne, (byte) -16);
 			return nameResult;
 		} catch (final RuntimeException ex) {
-			throw Stage.error(ex, "te.ag(" + ')');
+			throw ErrorWrapper.wrap(ex, "te.ag(" + ')');
 		}
 	}
 }

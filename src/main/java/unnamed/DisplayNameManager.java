@@ -11,7 +11,7 @@ public class DisplayNameManager {
 	 * skip the dispose pass.
 	 */
 	public static boolean initialized = false;
-	NameService nameStore;
+	DisplayNameChange nameStore;
 	QueueCancelTask chatStore;
 	CheckNameStatus profileStore;
 	DisplayNameCheck friendStore;
@@ -46,7 +46,7 @@ public class DisplayNameManager {
 			RegionLoader.resetGlobals(1308642894);
 			WaitingRoomSession.retryAt = 0L;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.ax(" + ')');
 		}
 	}
@@ -69,7 +69,7 @@ public class DisplayNameManager {
 			String version = MathHelper.getVersionString((byte) -14);
 			CheckNameStatus.submitStatusStatic(profileStore, baseUrl, version, "", 1562582360);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.ai(" + ')');
 		}
 	}
@@ -80,7 +80,7 @@ public class DisplayNameManager {
 				return new SessionState();
 			return profileStore.buildRequestChecked(816842047);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.ag(" + ')');
 		}
 	}
@@ -96,14 +96,14 @@ public class DisplayNameManager {
 			String version = MathHelper.getVersionString((byte) 19);
 			friendStore.submitCheckChecked(baseUrl, version, friends, 463933651);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.al(" + ')');
 		}
 	}
 
 	public void syncNames(String names) {
 		if (nameStore == null)
-			nameStore = new NameService();
+			nameStore = new DisplayNameChange();
 		String version = MathHelper.getVersionString((byte) -17);
 		nameStore.submitLookup(baseUrl, version, names, -2111493770);
 	}
@@ -115,12 +115,12 @@ public class DisplayNameManager {
 				// more returns quietly and no lookup is sent.
 				if (level >= -407228678)
 					return;
-				nameStore = new NameService();
+				nameStore = new DisplayNameChange();
 			}
 			String version = MathHelper.getVersionString((byte) 30);
 			nameStore.submitLookup(baseUrl, version, names, -2031189289);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.as(" + ')');
 		}
 	}
@@ -136,7 +136,7 @@ public class DisplayNameManager {
 			}
 			return nameStore.getResult(1927230572);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.ad(" + ')');
 		}
 	}
@@ -154,14 +154,14 @@ public class DisplayNameManager {
 			String version = MathHelper.getVersionString((byte) -17);
 			QueueCancelTask.cancelQueueFor(chatStore, baseUrl, version, "", (byte) -59);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.am(" + ')');
 		}
 	}
 
 	public void pushNames(String names) {
 		if (nameStore == null)
-			nameStore = new NameService();
+			nameStore = new DisplayNameChange();
 		String version = MathHelper.getVersionString((byte) -19);
 		nameStore.submitLookup(baseUrl, version, names, -2090438747);
 	}
@@ -215,7 +215,7 @@ public class DisplayNameManager {
 
 			return chatStore.encodeState(1455863257);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.av(" + ')');
 		}
 	}
@@ -312,7 +312,7 @@ public class DisplayNameManager {
 
 	public void syncNamesNow(String names) {
 		if (nameStore == null)
-			nameStore = new NameService();
+			nameStore = new DisplayNameChange();
 		String version = MathHelper.getVersionString((byte) -8);
 		nameStore.submitLookup(baseUrl, version, names, -2129382774);
 	}
@@ -392,7 +392,7 @@ public class DisplayNameManager {
 				initialized = false;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.ao(" + ')');
 		}
 	}
@@ -480,7 +480,7 @@ public class DisplayNameManager {
 				return DisplayNameCheck.toResult(friendStore, -1999823680);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abt.au(" + ')');
 		}
 	}

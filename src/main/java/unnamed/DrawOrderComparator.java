@@ -226,8 +226,8 @@ public class DrawOrderComparator extends ComparatorChain {
             }
          }
 
-         int mouseX = MouseHandler2.pendingB * 522692469;
-         int mouseY = MouseHandler2.idleTicks * -136891291;
+         int mouseX = ClientState2.pendingB * 522692469;
+         int mouseY = ClientState2.idleTicks * -136891291;
          // The bounds are half-open, so a mouse at viewX + viewWidth counts as outside and no
          // hover picking runs.
          if(mouseX >= viewX && mouseX < viewX + viewWidth && mouseY >= viewY && mouseY < viewY + viewHeight) {
@@ -376,7 +376,7 @@ public class DrawOrderComparator extends ComparatorChain {
                   if(cycle % 20 < 10) {
                      // Shown for 10 cycles out of every 20. The sprite is drawn 12 left of and 28
                      // above the projected point.
-                     ComponentEntry.hintSprites[0].draw(viewX + -315369465 * SceneRenderer2.screenX - 12, viewY + 130166481 * SceneRenderer2.screenY - 28);
+                     ComponentEntry.markers[0].draw(viewX + -315369465 * SceneRenderer2.screenX - 12, viewY + 130166481 * SceneRenderer2.screenY - 28);
                   }
                }
             }

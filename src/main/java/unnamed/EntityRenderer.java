@@ -28,7 +28,7 @@ public class EntityRenderer {
 						 int animTick, EntityQueues queues, int guard) {
 
 		// Runs before the try block, so an exception thrown here reaches the caller without being
-		// wrapped by ErrorReporter.
+		// wrapped by ErrorWrapper.
 		shiftChildWidgets(entities, from, to, plane, kind,
 				minX, minY, maxX, maxY,
 				baseX, baseY, controller, animTick,
@@ -663,8 +663,8 @@ public class EntityRenderer {
 										// measured from sx and sy.
 										EntityQueues.addEffectTo(queues,
 												new ActionSender(0,
-														MouseHandler2.pendingA * 522692469 - sx,
-														-136891291 * MouseHandler2.pendingA - sy,
+														ClientState2.pendingA * 522692469 - sx,
+														-136891291 * ClientState2.pendingA - sy,
 														e),
 												(short) 128);
 									}
@@ -674,8 +674,8 @@ public class EntityRenderer {
 											throw new IllegalStateException();
 										EntityQueues.addEffectTo(queues,
 												new ActionSender(1,
-														522692469 * MouseHandler2.pendingB - sx,
-														MouseHandler2.clickStateB * -136891291 - sy,
+														522692469 * ClientState2.pendingB - sx,
+														ClientState2.clickStateB * -136891291 - sy,
 														e),
 												(short) 128);
 									}
@@ -761,7 +761,7 @@ public class EntityRenderer {
 											if (e.pressHandler != null) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												queues.enqueue(ArrayHolder2.forEntity(e, 785975163).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(-98652433 * MouseHandler2.clickStateB - sx, (byte) 37).withSecond(-1702000847 * MouseHandler2.pendingA - sy, -1942403802).build(-153551400), 2106734667);
+												queues.enqueue(ArrayHolder2.forEntity(e, 785975163).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(-98652433 * ClientState2.clickStateB - sx, (byte) 37).withSecond(-1702000847 * ClientState2.pendingA - sy, -1942403802).build(-153551400), 2106734667);
 											}
 										}
 									}
@@ -775,7 +775,7 @@ public class EntityRenderer {
 											if (null != e.holdHandler) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												queues.enqueue(ArrayHolder2.forEntity(e, 1626013653).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withFirst(MouseHandler2.pendingA * 522692469 - sx, (byte) 36).withSecond(MouseHandler2.pendingA * -136891291 - sy, -1942403802).build(-153551400), 2121213231);
+												queues.enqueue(ArrayHolder2.forEntity(e, 1626013653).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withFirst(ClientState2.pendingA * 522692469 - sx, (byte) 36).withSecond(ClientState2.pendingA * -136891291 - sy, -1942403802).build(-153551400), 2121213231);
 											}
 										}
 									}
@@ -789,14 +789,14 @@ public class EntityRenderer {
 										if (e.changeHandler != null) {
 											if (guard != 173905500)
 												return;
-											EntityQueues.enqueueInto(queues, ArrayHolder2.forEntity(e, 1470990211).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(MouseHandler2.pendingB * 522692469 - sx, (byte) 89).withSecond(MouseHandler2.idleTicks * -136891291 - sy, -1942403802).build(-153551400), (byte) -30);
+											EntityQueues.enqueueInto(queues, ArrayHolder2.forEntity(e, 1470990211).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(ClientState2.pendingB * 522692469 - sx, (byte) 89).withSecond(ClientState2.idleTicks * -136891291 - sy, -1942403802).build(-153551400), (byte) -30);
 										}
 									}
 
 									if (canInteract && null != e.dragHandler) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
-										queues.enqueue(ArrayHolder2.forEntity(e, 1972719468).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withCode(MouseHandler2.idleTicks * 522692469 - sx, (byte) 99).withSecond(-136891291 * MouseHandler2.pendingB - sy, -1942403802).build(-153551400), 1835071596);
+										queues.enqueue(ArrayHolder2.forEntity(e, 1972719468).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withCode(ClientState2.idleTicks * 522692469 - sx, (byte) 99).withSecond(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 1835071596);
 									}
 
 									// mouseOver is never reset in this method, so the enter
@@ -806,7 +806,7 @@ public class EntityRenderer {
 											throw new IllegalStateException();
 										e.mouseOver = true;
 										if (null != e.enterHandler) {
-											queues.enqueue(ArrayHolder2.forEntity(e, 1241501780).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withFirst(522692469 * MouseHandler2.clickStateB - sx, (byte) 89).withExtra(-136891291 * MouseHandler2.pendingB - sy, -1942403802).build(-153551400), 2114458153);
+											queues.enqueue(ArrayHolder2.forEntity(e, 1241501780).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withFirst(522692469 * ClientState2.clickStateB - sx, (byte) 89).withExtra(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 2114458153);
 										}
 									}
 
@@ -814,7 +814,7 @@ public class EntityRenderer {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (null != e.moveHandler) {
-											queues.enqueue(ArrayHolder2.forEntity(e, 632743442).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withOffset(522692469 * MouseHandler2.clickStateA - sx, (byte) 54).withSecond(-136891291 * MouseHandler2.clickStateB - sy, -1942403802).build(-153551400), 1853842568);
+											queues.enqueue(ArrayHolder2.forEntity(e, 632743442).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withOffset(522692469 * ClientState2.clickStateA - sx, (byte) 54).withSecond(-136891291 * ClientState2.clickStateB - sy, -1942403802).build(-153551400), 1853842568);
 										}
 									}
 
@@ -828,7 +828,7 @@ public class EntityRenderer {
 												throw new IllegalStateException();
 											e.active = false;
 											if (e.loadHandler != null) {
-												EntityQueues.enqueueInto(queues, ArrayHolder2.forEntity(e, 678404468).withFlag(true, 1163511177).withArgs(e.enterHandler, (byte) 2).withOffset(MouseHandler2.idleTicks * 522692469 - sx, (byte) 113).withExtra(MouseHandler2.clickStateA * -136891291 - sy, -1942403802).build(-153551400), (byte) -106);
+												EntityQueues.enqueueInto(queues, ArrayHolder2.forEntity(e, 678404468).withFlag(true, 1163511177).withArgs(e.enterHandler, (byte) 2).withOffset(ClientState2.idleTicks * 522692469 - sx, (byte) 113).withExtra(ClientState2.clickStateA * -136891291 - sy, -1942403802).build(-153551400), (byte) -106);
 											}
 										}
 									}
@@ -1186,16 +1186,16 @@ public class EntityRenderer {
 										if (1606439453 * mr.groupId == 0) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											if (MouseHandler2.pendingB * 522692469 >= minBoundX) {
+											if (ClientState2.pendingB * 522692469 >= minBoundX) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												if (MouseHandler2.focusCount * -136891291 >= minBoundY) {
+												if (ClientState2.focusCount * -136891291 >= minBoundY) {
 													if (guard != 173905500)
 														return;
-													if (522692469 * MouseHandler2.clickStateB < maxBoundX) {
+													if (522692469 * ClientState2.clickStateB < maxBoundX) {
 														if (guard != 173905500)
 															return;
-														if (MouseHandler2.focusCount * -136891291 < maxBoundY && !this.inputHandler.isAllowed(1985252351)) {
+														if (ClientState2.focusCount * -136891291 < maxBoundY && !this.inputHandler.isAllowed(1985252351)) {
 															if (guard != 173905500)
 																throw new IllegalStateException();
 															EntityQueues.clearEntities(queues, 1131451010);
@@ -1220,7 +1220,7 @@ public class EntityRenderer {
 		} catch (RuntimeException ex) {
 			// Wraps every RuntimeException from the loop, including the guard's
 			// IllegalStateException, and throws the returned value.
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("px.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("px.ad(").append(')').toString());
 		}
 	}
 

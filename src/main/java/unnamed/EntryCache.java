@@ -4,20 +4,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static registry of ChatLine2 entries. Each entry is held three ways: in a NodeList by id, in a
+ * Static registry of ChatLine2 entries. Each entry is held three ways: in a hash table by id, in a
  * per-type Checks group, and in link order through the sentinel. The constructor throws, so the
  * class is never instantiated.
  */
 public class EntryCache {
    static int seed;
-   static final NodeList entries;
+   static final ComponentRegistry entries;
    static final Map entriesByKey;
    static final EntryLinks sentinel;
    public static final int MAX_ENTRIES = 2048;
    public static final int DEFAULT_LIMIT = 23;
 
    static {
-      entries = new NodeList(1024);
+      entries = new ComponentRegistry(1024);
       entriesByKey = new HashMap();
       sentinel = new EntryLinks();
       seed = 0;
@@ -39,7 +39,7 @@ public class EntryCache {
          entriesByKey.put(type, group);
       }
 
-      ChatLine2 entry = group.createEntry(type, sender, message, channel, (byte)1);
+      ChatLine2 entry = group.createLine(type, sender, message, channel, (byte)1);
       entries.put(entry, -895482865 * entry.messageId);
       sentinel.link(entry);
       ItemBuffer.sendEvent(client.clientHandle, (byte)-32);
@@ -73,7 +73,7 @@ public class EntryCache {
       try {
          return (int)Math.pow(2.0D, (double)(7.0F + (float)value / 256.0F));
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bh.ba(" + ')');
+         throw ErrorWrapper.wrap(e, "bh.ba(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class EntryCache {
          entriesByKey.put(type, group);
       }
 
-      ChatLine2 entry = group.createEntry(type, sender, message, channel, (byte)1);
+      ChatLine2 entry = group.createLine(type, sender, message, channel, (byte)1);
       entries.put(entry, -895482865 * entry.messageId);
       sentinel.link(entry);
       ItemBuffer.sendEvent(client.clientHandle, (byte)-39);

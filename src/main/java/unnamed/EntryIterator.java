@@ -7,7 +7,7 @@ import java.util.Iterator;
  * returns to itself, so reaching nodes[index - 1] means that bucket is exhausted.
  */
 public class EntryIterator implements Iterator {
-	ByteReader source;
+	ComponentRegistry source;
 	LinkedNode2 nextNode;
 	int index;
 	LinkedNode2 lastReturned = null;
@@ -19,7 +19,7 @@ public class EntryIterator implements Iterator {
 		lastReturned = null;
 	}
 
-	public void reset(ByteReader source) {
+	public void reset(ComponentRegistry source) {
 		this.source = source;
 		rewind();
 	}
@@ -171,12 +171,12 @@ public class EntryIterator implements Iterator {
 		return false;
 	}
 
-	public void resetWith(ByteReader source) {
+	public void resetWith(ComponentRegistry source) {
 		this.source = source;
 		rewind();
 	}
 
-	public void restart(ByteReader source) {
+	public void restart(ComponentRegistry source) {
 		this.source = source;
 		rewind();
 	}
@@ -194,7 +194,7 @@ public class EntryIterator implements Iterator {
 		lastReturned = null;
 	}
 
-	public EntryIterator(ByteReader source) {
+	public EntryIterator(ComponentRegistry source) {
 		this.source = source;
 		rewind();
 	}

@@ -16,13 +16,13 @@ public class EntryStore {
 		}
 	}
 
-	public static void readSlot(EntryStore store, int index, Buffer4 buffer) {
+	public static void readSlot(EntryStore store, int index, PacketBuffer2 buffer) {
 		if(store == null) {
 			store.readEntries(buffer, index, index);
 			return;
 		}
 
-		int fpIndex = BitReader.readOptionalInt(buffer, 1656771932);
+		int fpIndex = PacketBuffer.readOptionalInt(buffer, 1656771932);
 		if (-1 == fpIndex) {
 			if (store.entries[index] != null) {
 				store.notifyRemoved(-1093342735 * store.entries[index].regionX, index, -1L);
@@ -30,7 +30,7 @@ public class EntryStore {
 			}
 		}
 		else {
-			long timestamp = BitReader.readLong(buffer, 402705282);
+			long timestamp = PacketBuffer.readLong(buffer, 402705282);
 			boolean isNewEntry = false;
 			if (store.entries[index] == null || fpIndex != -1093342735 * store.entries[index].regionX || timestamp != store.entries[index].timestamp * -4782693891555926589L) {
 				if (null != store.entries[index]) {
@@ -59,14 +59,14 @@ public class EntryStore {
 		}
 	}
 
-	public void readValues(Buffer4 buffer, int lastOffset, byte dummy) {
+	public void readValues(PacketBuffer2 buffer, int lastOffset, byte dummy) {
 		try {
 			while (buffer.offset * -2108739579 < lastOffset) {
 				if (dummy <= 0) {
 					throw new IllegalStateException();
 				}
 				int id = buffer.readIndex(1762592799);
-				int valueVarDesc = BitReader.readInt(buffer, -780444397);
+				int valueVarDesc = PacketBuffer.readInt(buffer, -780444397);
 				Coordinates valueVarType = LockedRegistry.typeOf(valueVarDesc, 1991364693);
 				Object rawValue = null;
 				switch (valueVarType.kind * -1381808587) {
@@ -74,10 +74,10 @@ public class EntryStore {
 						rawValue = buffer.readString((byte) 0);
 						break;
 					case 2:
-						rawValue = BitReader.readInt(buffer, -218064920);
+						rawValue = PacketBuffer.readInt(buffer, -218064920);
 						break;
 					case 4:
-						rawValue = BitReader.readLong(buffer, 1385127104);
+						rawValue = PacketBuffer.readLong(buffer, 1385127104);
 						break;
 				}
 				if (id < entries.length) {
@@ -116,9 +116,9 @@ public class EntryStore {
 		}
 	}
 
-	void readEntry(int entryIndex, Buffer4 buffer, int dummy) {
+	void readEntry(int entryIndex, PacketBuffer2 buffer, int dummy) {
 		try {
-			int fingerprintIndex = BitReader.readOptionalInt(buffer, 1902822144);
+			int fingerprintIndex = PacketBuffer.readOptionalInt(buffer, 1902822144);
 			if (-1 == fingerprintIndex) {
 				if (dummy != 1182672937) {
 					throw new IllegalStateException();
@@ -129,7 +129,7 @@ public class EntryStore {
 				}
 				return;
 			}
-			long timestamp = BitReader.readLong(buffer, -973442671);
+			long timestamp = PacketBuffer.readLong(buffer, -973442671);
 			boolean entryIsNew = false;
 			if (entries[entryIndex] != null) {
 				if (dummy != 1182672937) {
@@ -168,7 +168,7 @@ public class EntryStore {
 	}
 
 	void notifyChange(int i, int slot, long l) {
-		Region.setDefaultSize(PixelBuffer.createImage(85, -1001069484).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+		Region.runEvent(PixelBuffer.createImage(85, -1001069484).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 	}
 
 	public ScriptArgs getEntryOrNull(int index) {
@@ -178,7 +178,7 @@ public class EntryStore {
 	// Reports a slot change; a timestamp of -1 marks a removed entry.
 	void notifyRemoved(int i, int slot, long l) {
 		try {
-			Region.setDefaultSize(PixelBuffer.createImage(85, -1144815548).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+			Region.runEvent(PixelBuffer.createImage(85, -1144815548).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xw.as(" + ')');
 		}
@@ -192,7 +192,7 @@ public class EntryStore {
 		return index >= 0 && index < entries.length ? entries[index] : null;
 	}
 
-	public static void readAll(EntryStore store, Buffer4 buffer, int lastOffset, int dummy) {
+	public static void readAll(EntryStore store, PacketBuffer2 buffer, int lastOffset, int dummy) {
 		if(store == null) {
 			store.readEntries(buffer, lastOffset, lastOffset);
 			return;
@@ -217,7 +217,7 @@ public class EntryStore {
 		}
 	}
 
-	public void readSlots(Buffer4 buffer, int lastOffset) {
+	public void readSlots(PacketBuffer2 buffer, int lastOffset) {
 		while (buffer.offset * -401373762 < lastOffset) {
 			int index = buffer.readIndex(2140570020);
 			if (index >= entries.length) {
@@ -227,8 +227,8 @@ public class EntryStore {
 		}
 	}
 
-	void readSlotAt(int entryIndex, Buffer4 buffer) {
-        int fingerprintIndex = BitReader.readOptionalInt(buffer, 2108117978);
+	void readSlotAt(int entryIndex, PacketBuffer2 buffer) {
+        int fingerprintIndex = PacketBuffer.readOptionalInt(buffer, 2108117978);
         if (-1 == fingerprintIndex) {
             if (entries[entryIndex] != null) {
                 notifyRemoved(-1093342735 * entries[entryIndex].regionX, entryIndex, -1L);
@@ -236,7 +236,7 @@ public class EntryStore {
             }
         }
         else {
-            long timestamp = BitReader.readLong(buffer, -1425809321);
+            long timestamp = PacketBuffer.readLong(buffer, -1425809321);
             boolean entryIsNew = false;
             if (entries[entryIndex] == null || fingerprintIndex != -1093342735 * entries[entryIndex].regionX || timestamp != entries[entryIndex].timestamp * -4782693891555926589L) {
                 if (null != entries[entryIndex]) {
@@ -278,14 +278,14 @@ public class EntryStore {
 		return i >= 0 && i < entries.length ? entries[i] : null;
 	}
 
-	public static void readValuesInto(EntryStore store, Buffer4 buffer, int lastOffset) {
+	public static void readValuesInto(EntryStore store, PacketBuffer2 buffer, int lastOffset) {
 		if(store == null) {
 			store.lookupEntry(lastOffset);
 		}
 
 		while (buffer.offset * -2108739579 < lastOffset) {
 			int id = buffer.readIndex(1762466883);
-			int varDesc = BitReader.readInt(buffer, -609802900);
+			int varDesc = PacketBuffer.readInt(buffer, -609802900);
 			Coordinates varType = LockedRegistry.typeOf(varDesc, 1258488064);
 			Object value = null;
 			switch (varType.kind * -1381808587) {
@@ -293,10 +293,10 @@ public class EntryStore {
 					value = buffer.readString((byte) 0);
 					break;
 				case 2:
-					value = BitReader.readInt(buffer, -980739019);
+					value = PacketBuffer.readInt(buffer, -980739019);
 					break;
 				case 4:
-					value = BitReader.readLong(buffer, 1119606178);
+					value = PacketBuffer.readLong(buffer, 1119606178);
 					break;
 			}
 			if (id < store.entries.length) {
@@ -349,7 +349,7 @@ public class EntryStore {
 		return null;
 	}
 
-	static void decodeValues(int[] paramDescs, Object[] values, Buffer4 buffer) {
+	static void decodeValues(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
 			Coordinates varType = Checksums.typeOf(paramDescs[i], (byte) 14);
 			switch (varType.kind * 203153523) {
@@ -360,20 +360,20 @@ public class EntryStore {
 					values[i] = buffer.readInt(-99798570);
 					break;
 				case 4:
-					values[i] = BitReader.readLong(buffer, 1708588430);
+					values[i] = PacketBuffer.readLong(buffer, 1708588430);
 			}
 		}
 	}
 
 	void notifyAdded(int i, int slot, long l) {
-		Region.setDefaultSize(PixelBuffer.createImage(1021946155, -1902367713).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+		Region.runEvent(PixelBuffer.createImage(1021946155, -1902367713).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 	}
 
 	void notifyUpdated(int i, int slot, long l) {
-		Region.setDefaultSize(PixelBuffer.createImage(85, -1230811749).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+		Region.runEvent(PixelBuffer.createImage(85, -1230811749).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 	}
 
-	static void decodeFields(int[] paramDescs, Object[] values, Buffer4 buffer) {
+	static void decodeFields(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
 			Coordinates varType = Checksums.typeOf(paramDescs[i], (byte) 14);
 			switch (varType.kind * -1381808587) {
@@ -384,12 +384,12 @@ public class EntryStore {
 					values[i] = buffer.readInt(-2018150822);
 					break;
 				case 4:
-					values[i] = BitReader.readLong(buffer, 1331240368);
+					values[i] = PacketBuffer.readLong(buffer, 1331240368);
 			}
 		}
 	}
 
-	static void decodeArgs(int[] paramDescs, Object[] values, Buffer4 buffer) {
+	static void decodeArgs(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
 			Coordinates varType = Checksums.typeOf(paramDescs[i], (byte) 14);
 			switch (varType.kind * -1381808587) {
@@ -400,7 +400,7 @@ public class EntryStore {
 					values[i] = buffer.readInt(-115987402);
 					break;
 				case 4:
-					values[i] = BitReader.readLong(buffer, -576159589);
+					values[i] = PacketBuffer.readLong(buffer, -576159589);
 			}
 		}
 	}
@@ -420,7 +420,7 @@ public class EntryStore {
 		}
 	}
 
-	public void readEntries(Buffer4 buffer, int lastOffset, int dummy) {
+	public void readEntries(PacketBuffer2 buffer, int lastOffset, int dummy) {
 		try {
 			while (buffer.offset * -2108739579 < lastOffset) {
 				if (dummy == 1160481037) {

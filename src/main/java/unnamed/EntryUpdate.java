@@ -4,7 +4,7 @@ package unnamed;
  * Update that rewrites one existing ComponentEntry of a channel. The entry is picked by id; it
  * gets the byte field, the slot value and a new TextKey made from key.
  */
-public class EntryUpdate extends MemberUpdate
+public class EntryUpdate extends ChannelEntry
 {
 	int slot;
 	byte flag;
@@ -25,64 +25,64 @@ public class EntryUpdate extends MemberUpdate
 		try
 		{
 			// The cast assumes the member at this index is a ComponentEntry. Any failure here is
-			// rethrown through ExceptionWrapper with the "ia.ao" tag.
+			// rethrown through ErrorWrapper with the "ia.ao" tag.
 			ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
-			// The byte read from the body goes to entry.slot, and the slot field goes to
-			// entry.flag.
-			entry.slot = this.flag;
-			entry.flag = this.slot * 639124299;
-			entry.text = new TextKey(this.key);
+			// The byte read from the body goes to entry.rank, and the slot field goes to
+			// entry.joinTime.
+			entry.rank = this.flag;
+			entry.joinTime = this.slot * 639124299;
+			entry.key = new TextKey(this.key);
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ia.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "ia.ao(" + ')');
 		}
 	}
 
 	@Override
-	void readBody(BitReader reader)
+	void readBody(PacketBuffer reader)
 	{
 		// Body order is unsigned short, raw byte, unsigned short, a skipped block, then a string.
 		// The reads must follow that order.
 		this.id = reader.readUnsignedShort(-284563019) * 2086589583;
 		this.flag = reader.readRawByte(1153242156);
 		this.slot = reader.readUnsignedShort(-284563019) * -1913892041;
-		BitReader.skipBlock(reader, 2060569665);
+		PacketBuffer.skipBlock(reader, 2060569665);
 		this.key = reader.readString((byte) 0);
 	}
 
 	@Override
-	void readBodyV2(BitReader reader)
+	void readBodyV2(PacketBuffer reader)
 	{
 		this.id = reader.readUnsignedShort(-284563019) * 2086589583;
 		this.flag = reader.readRawByte(-109697541);
 		this.slot = reader.readUnsignedShort(-284563019) * -1913892041;
-		BitReader.skipBlock(reader, 4462140);
+		PacketBuffer.skipBlock(reader, 4462140);
 		this.key = reader.readString((byte) 0);
 	}
 
 	@Override
-	void readBodyV3(BitReader reader)
+	void readBodyV3(PacketBuffer reader)
 	{
 		this.id = reader.readUnsignedShort(-284563019) * 1903506706;
 		this.flag = reader.readRawByte(-1899601565);
 		this.slot = reader.readUnsignedShort(-284563019) * -1913892041;
-		BitReader.skipBlock(reader, -354293262);
+		PacketBuffer.skipBlock(reader, -354293262);
 		this.key = reader.readString((byte) 0);
 	}
 
 	@Override
-	void readBodyV4(BitReader reader)
+	void readBodyV4(PacketBuffer reader)
 	{
 		this.id = reader.readUnsignedShort(-284563019) * 2086589583;
 		this.flag = reader.readRawByte(-1017939500);
 		this.slot = reader.readUnsignedShort(-284563019) * -1913892041;
-		BitReader.skipBlock(reader, -263787989);
+		PacketBuffer.skipBlock(reader, -263787989);
 		this.key = reader.readString((byte) 0);
 	}
 
 	@Override
-	void readBodyV5(BitReader reader, byte token)
+	void decodeValue(PacketBuffer reader, byte token)
 	{
 		try
 		{
@@ -90,12 +90,12 @@ public class EntryUpdate extends MemberUpdate
 			this.id = reader.readUnsignedShort(-284563019) * 2086589583;
 			this.flag = reader.readRawByte(899538408);
 			this.slot = reader.readUnsignedShort(-284563019) * -1913892041;
-			BitReader.skipBlock(reader, 461667098);
+			PacketBuffer.skipBlock(reader, 461667098);
 			this.key = reader.readString((byte) 0);
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ia.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "ia.ax(" + ')');
 		}
 	}
 
@@ -103,17 +103,17 @@ public class EntryUpdate extends MemberUpdate
 	void applyUpdate(ClanChannelImpl channel)
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * 1736207807);
-		entry.slot = this.flag;
-		entry.flag = this.slot * -1927563174;
-		entry.text = new TextKey(this.key);
+		entry.rank = this.flag;
+		entry.joinTime = this.slot * -1927563174;
+		entry.key = new TextKey(this.key);
 	}
 
 	@Override
 	void applyDelta(ClanChannelImpl channel)
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
-		entry.slot = this.flag;
-		entry.flag = this.slot * 639124299;
-		entry.text = new TextKey(this.key);
+		entry.rank = this.flag;
+		entry.joinTime = this.slot * 639124299;
+		entry.key = new TextKey(this.key);
 	}
 }

@@ -39,7 +39,7 @@ public class EnumTag implements Sized {
      * Writes a length header and then one CP-1252 byte per char of the string. Returns the number
      * of bytes the buffer advanced, header included.
      */
-    public static int encodeWindows1252(BitReader buffer, String string, int i) {
+    public static int encodeWindows1252(PacketBuffer buffer, String string, int i) {
         try {
             // The start offset is read before any write, so the returned difference counts the
             // header as well as the payload.

@@ -53,7 +53,7 @@ public class ErrorCode {
             // gives -2607, which masks to 13777.
             return i & '\u3fff';
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "tg.ao(" + ')');
+            throw ErrorWrapper.wrap(exception, "tg.ao(" + ')');
         }
     }
 
@@ -85,7 +85,7 @@ public class ErrorCode {
             int client = level * 1811718431;
             return client;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "tg.ao(" + ')');
+            throw ErrorWrapper.wrap(exception, "tg.ao(" + ')');
         }
     }
 

@@ -25,7 +25,7 @@ public class EventChain {
     * Decoding runs in the constructor, so a stream with an opcode outside 1..15 throws out of
     * construction.
     */
-   public EventChain(BitReader reader) {
+   public EventChain(PacketBuffer reader) {
       // decodeHandlers accepts every opcode only with this guard value.
       this.decodeHandlers(reader, -414978262);
    }
@@ -64,8 +64,8 @@ public class EventChain {
          }
       } catch (RuntimeException e) {
          // Every runtime failure, including the key or version mismatch, is rethrown through
-         // ExceptionWrapper tagged with this method.
-         throw ExceptionWrapper.wrap(e, "if.ao(" + ')');
+         // ErrorWrapper tagged with this method.
+         throw ErrorWrapper.wrap(e, "if.ao(" + ')');
       }
    }
 
@@ -86,7 +86,7 @@ public class EventChain {
          curve.tailValue2 = delta1 + delta1 + delta1;
          curve.maxOffset = baseValue;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "if.as(" + ')');
+         throw ErrorWrapper.wrap(e, "if.as(" + ')');
       }
    }
 
@@ -94,9 +94,9 @@ public class EventChain {
     * The header holds a long key and a medium version, each stored after multiplying by a fixed
     * constant. Records follow.
     */
-   void readState(BitReader reader) {
-      this.key = BitReader.readLong(reader, -1665812188) * 85731110660722187L;
-      this.version = BitReader.readMedium(reader, -1751137155) * 1250832473;
+   void readState(PacketBuffer reader) {
+      this.key = PacketBuffer.readLong(reader, -1665812188) * 85731110660722187L;
+      this.version = PacketBuffer.readMedium(reader, -1751137155) * 1250832473;
       int opcode = reader.readOpcode(1245893964);
 
       // handler records follow until a zero opcode
@@ -105,7 +105,7 @@ public class EventChain {
          if (opcode == 3) {
             record = new WorldSpawnEntry(this);
          } else if (1 == opcode) {
-            record = new ChainOp1Record(this);
+            record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
             record = new SessionEntry(this);
          } else if (4 == opcode) {
@@ -137,7 +137,7 @@ public class EventChain {
                throw new RuntimeException("");
             }
 
-            record = new ClientState2(this);
+            record = new ChainOp15Record(this);
          }
 
          // A record is decoded before it is appended, so a record whose decode throws is never
@@ -182,7 +182,7 @@ public class EventChain {
          // Without '~', the message goes out only when the local player index equals the list's
          // owner index, both compared after scaling.
          if (hadTilde || client.localPlayerIndex * -1018167837 == playerList.ownerIndex * -100355405) {
-            MessageSink.send(2, displayName.getDisplayText(-66333937), text, 1870369124);
+            ChatLineComparator.sendChatMessage(2, displayName.getDisplayText(-66333937), text, (String) null, 1870369124);
          }
 
       }
@@ -191,9 +191,9 @@ public class EventChain {
    /**
     * Uses the same stream layout as readState: header, then records until opcode 0.
     */
-   void readStateLegacy(BitReader reader) {
-      this.key = BitReader.readLong(reader, 977572333) * 85731110660722187L;
-      this.version = BitReader.readMedium(reader, -1082600913) * 1923156523;
+   void readStateLegacy(PacketBuffer reader) {
+      this.key = PacketBuffer.readLong(reader, 977572333) * 85731110660722187L;
+      this.version = PacketBuffer.readMedium(reader, -1082600913) * 1923156523;
       int opcode = reader.readOpcode(1292328243);
 
       while(opcode != 0) {
@@ -201,7 +201,7 @@ public class EventChain {
          if (opcode == 3) {
             record = new WorldSpawnEntry(this);
          } else if (1 == opcode) {
-            record = new ChainOp1Record(this);
+            record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
             record = new SessionEntry(this);
          } else if (4 == opcode) {
@@ -231,7 +231,7 @@ public class EventChain {
                throw new RuntimeException("");
             }
 
-            record = new ClientState2(this);
+            record = new ChainOp15Record(this);
          }
 
          record.decode(reader, (byte)80);
@@ -269,10 +269,10 @@ public class EventChain {
     * still decode. Opcodes 13, 5, 14 and 8 end decoding, leaving the rest of the stream unread.
     * The remaining opcodes throw IllegalStateException.
     */
-   void decodeHandlers(BitReader reader, int guard) {
+   void decodeHandlers(PacketBuffer reader, int guard) {
       try {
-         this.key = BitReader.readLong(reader, 1286666024) * 85731110660722187L;
-         this.version = BitReader.readMedium(reader, -1985605550) * 1923156523;
+         this.key = PacketBuffer.readLong(reader, 1286666024) * 85731110660722187L;
+         this.version = PacketBuffer.readMedium(reader, -1985605550) * 1923156523;
          int opcode = reader.readOpcode(2064352101);
 
          while(true) {
@@ -289,7 +289,7 @@ public class EventChain {
                      throw new IllegalStateException();
                   }
 
-                  record = new ChainOp1Record(this);
+                  record = new MemberInsertRecord(this);
                } else if (opcode == 13) {
                   if (guard != -414978262) {
                      // Breaking out of the inner loop reaches the return, so decoding stops
@@ -363,7 +363,7 @@ public class EventChain {
                      throw new IllegalStateException();
                   }
 
-                  record = new ClientState2(this);
+                  record = new ChainOp15Record(this);
                }
 
                record.decode(reader, (byte)102);
@@ -374,7 +374,7 @@ public class EventChain {
             return;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "if.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "if.ax(" + ')');
       }
    }
 
@@ -412,9 +412,9 @@ public class EventChain {
    /**
     * Uses the same stream layout and opcode table as readState.
     */
-   void readStateV2(BitReader reader) {
-      this.key = BitReader.readLong(reader, 1186866630) * 85731110660722187L;
-      this.version = BitReader.readMedium(reader, -1162590431) * 1923156523;
+   void readStateV2(PacketBuffer reader) {
+      this.key = PacketBuffer.readLong(reader, 1186866630) * 85731110660722187L;
+      this.version = PacketBuffer.readMedium(reader, -1162590431) * 1923156523;
       int opcode = reader.readOpcode(1563630618);
 
       while(opcode != 0) {
@@ -422,7 +422,7 @@ public class EventChain {
          if (opcode == 3) {
             record = new WorldSpawnEntry(this);
          } else if (1 == opcode) {
-            record = new ChainOp1Record(this);
+            record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
             record = new SessionEntry(this);
          } else if (4 == opcode) {
@@ -452,7 +452,7 @@ public class EventChain {
                throw new RuntimeException("");
             }
 
-            record = new ClientState2(this);
+            record = new ChainOp15Record(this);
          }
 
          record.decode(reader, (byte)117);

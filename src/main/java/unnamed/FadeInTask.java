@@ -116,7 +116,7 @@ public class FadeInTask extends Task {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xh.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.ax(" + ')');
         }
     }
 
@@ -382,7 +382,7 @@ public class FadeInTask extends Task {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xh.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "xh.ag(" + ')');
         }
     }
 }

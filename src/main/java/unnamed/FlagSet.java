@@ -16,7 +16,7 @@ public class FlagSet extends Action {
 
 	static int[][][] tables;
 
-	public static void applyFlags(FlagTarget target, Buffer3 buffer, BitReader reader) {
+	public static void applyFlags(FlagTarget target, Buffer3 buffer, PacketBuffer reader) {
 		if (target == null) {
 			target.applyTo(buffer, reader);
 		}
@@ -35,7 +35,7 @@ public class FlagSet extends Action {
 	 * Picks one of four buffers from the two flags: primary and cached, primary only, cached only,
 	 * or neither.
 	 */
-	static SpriteBuffer selectChannel(boolean primary, boolean cached, int guard) {
+	static ModelData2 selectChannel(boolean primary, boolean cached, int guard) {
 		try {
 			if (primary) {
 				if (guard == 2020754576) {
@@ -58,7 +58,7 @@ public class FlagSet extends Action {
 				return FontBold.fallbackBuffer;
 			}
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "nc.ai(" + ')');
+			throw ErrorWrapper.wrap(wrap, "nc.ai(" + ')');
 		}
 	}
 }

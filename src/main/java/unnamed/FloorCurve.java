@@ -28,7 +28,7 @@ public class FloorCurve {
       return 32.703197F * (float)Math.pow(2.0D, (double)exponent) * 3.1415927F / (float)(blockSize / 2);
    }
 
-   public static void blit(Processor processor, Sprite src, Sprite dst, PooledRect region) {
+   public static void blit(Processor processor, Sprite src, Sprite dst, Region region) {
       if(processor == null) {
          processor.ab(src, src, region);
       } else if(0 != region.width * 1722625199 && 0 != -929893843 * region.height) {

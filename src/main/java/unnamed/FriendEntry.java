@@ -13,7 +13,7 @@ implements Friend {
     public static final int MAX_RANK = 12;
     boolean primary;
     boolean secondary;
-    static SpriteBuffer[] entries;
+    static ModelData2[] entries;
 
     @Override
     public int compareByName(NameEntry nameEntry) {

@@ -59,7 +59,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 	 * offer. Version 2 reads price and spent with readLong instead of readMedium, and adds an
 	 * attribute block length.
 	 */
-	public GrandExchangeOfferData(BitReader reader, boolean parseAttributes) {
+	public GrandExchangeOfferData(PacketBuffer reader, boolean parseAttributes) {
 		int logicalVersion;
 		int flag = reader.readRawByte(187091395);
 		// A state of 7 means a version byte precedes the real flag byte.
@@ -77,21 +77,21 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		this.progress = readState(this, flag, (byte) -81) * 1757339339;
 		this.itemId = reader.readUnsignedShort(-284563019) * -473254397;
 		if (logicalVersion >= 2) {
-			this.price = BitReader.readLong(reader, -1619623081) * 3505760088996322663L;
+			this.price = PacketBuffer.readLong(reader, -1619623081) * 3505760088996322663L;
 		} else {
-			this.price = BitReader.readMedium(reader, -409405638) * 3505760088996322663L;
+			this.price = PacketBuffer.readMedium(reader, -409405638) * 3505760088996322663L;
 		}
-		this.totalQuantity = BitReader.readMedium(reader, -865577248) * -316438111;
-		this.quantitySold = BitReader.readMedium(reader, -1118763918) * 398165823;
+		this.totalQuantity = PacketBuffer.readMedium(reader, -865577248) * -316438111;
+		this.quantitySold = PacketBuffer.readMedium(reader, -1118763918) * 398165823;
 		if (logicalVersion >= 2) {
-			this.spent = BitReader.readLong(reader, -186229650) * 4938203743366222515L;
+			this.spent = PacketBuffer.readLong(reader, -186229650) * 4938203743366222515L;
 		} else {
-			this.spent = BitReader.readMedium(reader, -278532484) * 4938203743366222515L;
+			this.spent = PacketBuffer.readMedium(reader, -278532484) * 4938203743366222515L;
 		}
 		// Version 1 has no length field, so the skip below moves the reader by zero bytes.
 		int attributeBlockLength = 0;
 		if (logicalVersion >= 2) {
-			attributeBlockLength = BitReader.readMedium(reader, -1526085555);
+			attributeBlockLength = PacketBuffer.readMedium(reader, -1526085555);
 		}
 		// Attribute groups start with byte 0 and the list ends at byte 255. Inside a group,
 		// entries of type 0 carry one count until a 255 byte. Any other group byte or type, or a
@@ -122,7 +122,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 					if (foundCount) {
 						throw new IllegalStateException("");
 					}
-					attributeCount = BitReader.readMedium(reader, -1219048096);
+					attributeCount = PacketBuffer.readMedium(reader, -1219048096);
 					foundCount = true;
 				}
 			}
@@ -151,7 +151,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
         try {
             return -7670521538516832681L * price;
         } catch (RuntimeException wrap) {
-            throw ExceptionWrapper.wrap(wrap, "na.au(" + ')');
+            throw ErrorWrapper.wrap(wrap, "na.au(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return offer.totalQuantity * -671180191;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.as(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.as(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return 6649146786624433275L * spent;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.am(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.am(" + ')');
 		}
 	}
 
@@ -201,7 +201,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
         try {
             return flags & 7;
         } catch (RuntimeException wrap) {
-            throw ExceptionWrapper.wrap(wrap, "na.ao(" + ')');
+            throw ErrorWrapper.wrap(wrap, "na.ao(" + ')');
         }
     }
 
@@ -224,7 +224,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return 8 == (flags & 8) ? 1 : 0;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ax(" + ')');
 		}
 	}
 
@@ -252,7 +252,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return -1459454329 * direction;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ag(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ag(" + ')');
 		}
 	}
 
@@ -263,7 +263,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return offer.progress * 544282339;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ai(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ai(" + ')');
 		}
 	}
 
@@ -275,7 +275,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return quantitySold * -1824790337;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ad(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ad(" + ')');
 		}
 	}
 
@@ -290,11 +290,11 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 	/**
 	 * Replaces the shared default handler for every caller.
 	 */
-	public static void setSharedBuffer(Archive2 archive, int guard) {
+	public static void setSharedBuffer(Archive3 archive, int guard) {
 		try {
 			NoopSyncHandler.defaultHandler = archive;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ax(" + ')');
 		}
 	}
 
@@ -325,7 +325,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 			}
 			return buffer;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ax(" + ')');
 		}
 	}
 
@@ -333,7 +333,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return 1912612011 * itemId;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.al(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.al(" + ')');
 		}
 	}
 
@@ -346,7 +346,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return flags & 7;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ao(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ao(" + ')');
 		}
 	}
 
@@ -364,7 +364,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return flags & 7;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ao(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ao(" + ')');
 		}
 	}
 
@@ -377,7 +377,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		try {
 			return totalQuantity * 544282339;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "na.ai(" + ')');
+			throw ErrorWrapper.wrap(wrap, "na.ai(" + ')');
 		}
 	}
 

@@ -133,7 +133,7 @@ public class HeapQueue extends AbstractQueue
          return -1599671873 * this.size;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.size(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.size(" + ')');
       }
    }
    
@@ -232,7 +232,7 @@ public class HeapQueue extends AbstractQueue
          this.heap[index].index = index * -2003225637;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.ao(" + ')');
       }
    }
    
@@ -275,7 +275,7 @@ public class HeapQueue extends AbstractQueue
          return archive;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.af(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.af(" + ')');
       }
    }
    
@@ -312,7 +312,7 @@ public class HeapQueue extends AbstractQueue
          GameCache.clearCaches((byte)(-87));
          Archive2.reset(0, 1435562685);
          EntryCache.entriesByKey.clear();
-         NodeList.clear(EntryCache.entries);
+         ComponentRegistry.removeAll(EntryCache.entries);
          EntryCache.sentinel.reset();
          EntryCache.seed = 0;
          client.stateCounter = 0;
@@ -332,7 +332,7 @@ public class HeapQueue extends AbstractQueue
          client.displayList.clear();
          NodeList.clear(Updater.pending);
          client.modeState.reset(-1470238412);
-         Checks.validator.validate((byte)91);
+         Checks.handler.resetAll((byte)91);
          ClientState2.resetState(-130459405);
          if (null != ArrayChecker.checker) {
             if (check != 20356641) {
@@ -393,7 +393,7 @@ public class HeapQueue extends AbstractQueue
          ShapeState.currentClient.resetView(true, (byte)(-67));
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.aw(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.aw(" + ')');
       }
    }
    
@@ -465,7 +465,7 @@ public class HeapQueue extends AbstractQueue
          this.heap[childIdx].index = childIdx * -2003225637;
       }
       catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "qs.ai(" + ')');
+         throw ErrorWrapper.wrap(ex, "qs.ai(" + ')');
       }
    }
    
@@ -479,7 +479,7 @@ public class HeapQueue extends AbstractQueue
          return this.indexMap.containsKey(o);
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.contains(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.contains(" + ')');
       }
    }
    
@@ -499,7 +499,7 @@ public class HeapQueue extends AbstractQueue
          return entries;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.toArray(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.toArray(" + ')');
       }
    }
    
@@ -509,7 +509,7 @@ public class HeapQueue extends AbstractQueue
          return new HeapIterator(this);
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.iterator(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.iterator(" + ')');
       }
    }
    
@@ -520,7 +520,7 @@ public class HeapQueue extends AbstractQueue
          return (0 == this.size * -1599671873) ? null : this.heap[0].value;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.peek(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.peek(" + ')');
       }
    }
    
@@ -553,7 +553,7 @@ public class HeapQueue extends AbstractQueue
          return value;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.poll(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.poll(" + ')');
       }
    }
    
@@ -698,7 +698,7 @@ public class HeapQueue extends AbstractQueue
          return true;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.offer(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.offer(" + ')');
       }
    }
    
@@ -780,7 +780,7 @@ public class HeapQueue extends AbstractQueue
          return true;
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.remove(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.remove(" + ')');
       }
    }
    
@@ -793,7 +793,7 @@ public class HeapQueue extends AbstractQueue
          this.heap = (HeapNode[])(Object[])Arrays.copyOf(this.heap, n5);
       }
       catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qs.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "qs.ax(" + ')');
       }
    }
    

@@ -21,13 +21,13 @@ public class InterfaceUtil {
         return null != frame.texture;
     }
 
-    public static void mergeBounds(PooledRect target, PooledRect first, PooledRect second) {
+    public static void mergeBounds(Region target, Region first, Region second) {
         if (target == null) {
             target.getName();
         }
 
         // Keep this order: clipping runs before clamping.
-        PooledRect.clipRects(target, first, second, (byte) -33);
+        Region.clipRects(target, first, second, (byte) -33);
         target.clampInto(first, second, -1482782684);
     }
 

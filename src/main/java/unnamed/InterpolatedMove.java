@@ -83,7 +83,7 @@ public class InterpolatedMove extends SoundSink {
                 if (dummy >= 255) {
                     throw new IllegalStateException();
                 }
-                return angle + MouseHandler2.bufferCapacity(-525823533) * (angle < PackedInt.readFieldOf(client.cameraTarget, 971157207) ? 1 : -1);
+                return angle + ClientState2.bufferCapacity(-525823533) * (angle < PackedInt.readFieldOf(client.cameraTarget, 971157207) ? 1 : -1);
             }
             return angle;
         } catch (RuntimeException exception) {

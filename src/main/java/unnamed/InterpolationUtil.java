@@ -50,7 +50,7 @@ public class InterpolationUtil {
             int weightY = 65536 - ClientState.curveTable[1024 * offsetY / cellSize] >> 1;
             return ((65536 - weightY) * top >> 16) + (bottom * weightY >> 16);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ju.ab(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ju.ab(").append(')').toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class InterpolationUtil {
             }
             return archive;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ju.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ju.ag(").append(')').toString());
         }
     }
 

@@ -54,7 +54,7 @@ final class ItemActionHandler implements StateListener {
                 client.actionQueue.enqueue(cc, 1950794496);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bp.ax()");
+            throw ErrorWrapper.wrap(e, "bp.ax()");
         }
     }
 }

@@ -83,13 +83,13 @@ final class ItemCallback implements StateListener {
 	static final void syncWorldObjects(int check) {
 		try {
 			// The CREATE packet goes out before the queue is replayed.
-			OutgoingPacket packet = (PacketBuilder.create(
+			OutgoingPacket packet = (CachedPoolEntry.create(
 					PacketType.CREATE, client.netSession.sequence, 1983292889));
 			client.netSession.send(packet, (byte) -48);
 			// The flag stays set while queued entries are re-enqueued. The queue is cleared only
 			// after the walk, so entries of other types are dropped.
 			ScriptStack.suspended = true;
-			for (MenuRenderer menuobject = ((MenuRenderer) Cha.queue.entries.get()); null != menuobject;menuobject = ((MenuRenderer) CacheLookup
+			for (MenuRenderer menuobject = ((MenuRenderer) Cha.queue.entries.get()); null != menuobject;menuobject = ((MenuRenderer) ComponentRegistry
 					.next(Cha.queue.entries))) {
 				if (check == 1464297736) {
 					throw new IllegalStateException();

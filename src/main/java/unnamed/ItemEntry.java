@@ -4,7 +4,7 @@ package unnamed;
  * Update that rewrites one ComponentEntry picked by count, using the kind byte, the size and the
  * label.
  */
-public class ItemEntry extends MemberUpdate
+public class ItemEntry extends ChannelEntry
 {
 	static final int RECORD_TAG = 7;
 	byte kind;
@@ -16,7 +16,7 @@ public class ItemEntry extends MemberUpdate
 	static final int VERSION_TAG = 2;
 
 	@Override
-	void readBody(BitReader reader)
+	void readBody(PacketBuffer reader)
 	{
 		// Markers are skipped before and after the fields. Reading only the fields would leave the
 		// reader off by those markers for the next record.
@@ -26,7 +26,7 @@ public class ItemEntry extends MemberUpdate
 		this.count = reader.readUnsignedShort(-284563019) * -1011516607;
 		this.kind = reader.readRawByte(-1514201158);
 		this.size = reader.readUnsignedShort(-284563019) * -1121480195;
-		BitReader.skipBlock(reader, -1082025932);
+		PacketBuffer.skipBlock(reader, -1082025932);
 		this.label = reader.readString((byte) 0);
 		reader.skipMarker(1608970210);
 	}
@@ -38,13 +38,13 @@ public class ItemEntry extends MemberUpdate
 	}
 
 	@Override
-	void readBodyV2(BitReader reader)
+	void readBodyV2(PacketBuffer reader)
 	{
 		reader.skipMarker(2132948752);
 		this.count = reader.readUnsignedShort(-284563019) * -1011516607;
 		this.kind = reader.readRawByte(1127418373);
 		this.size = reader.readUnsignedShort(-284563019) * -971869737;
-		BitReader.skipBlock(reader, 1524825611);
+		PacketBuffer.skipBlock(reader, 1524825611);
 		this.label = reader.readString((byte) 0);
 		reader.skipMarker(1207442714);
 	}
@@ -57,14 +57,14 @@ public class ItemEntry extends MemberUpdate
 			// The cast assumes a ComponentEntry at this index. Failures are rethrown with the
 			// "id.ao" tag.
 			ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
-			// The kind byte lands in entry.slot and the size lands in entry.flag.
-			entry.slot = this.kind;
-			entry.flag = this.size * 971747627;
-			entry.text = new TextKey(this.label);
+			// The kind byte lands in entry.rank and the size lands in entry.joinTime.
+			entry.rank = this.kind;
+			entry.joinTime = this.size * 971747627;
+			entry.key = new TextKey(this.label);
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "id.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "id.ao(" + ')');
 		}
 	}
 
@@ -77,31 +77,31 @@ public class ItemEntry extends MemberUpdate
 	}
 
 	@Override
-	void readBodyV3(BitReader reader)
+	void readBodyV3(PacketBuffer reader)
 	{
 		reader.skipMarker(1801955836);
 		this.count = reader.readUnsignedShort(-284563019) * -1011516607;
 		this.kind = reader.readRawByte(373984234);
 		this.size = reader.readUnsignedShort(-284563019) * -971869737;
-		BitReader.skipBlock(reader, -696353643);
+		PacketBuffer.skipBlock(reader, -696353643);
 		this.label = reader.readString((byte) 0);
 		reader.skipMarker(2134891244);
 	}
 
 	@Override
-	void readBodyV4(BitReader reader)
+	void readBodyV4(PacketBuffer reader)
 	{
 		reader.skipMarker(1614124320);
 		this.count = reader.readUnsignedShort(-284563019) * 436234819;
 		this.kind = reader.readRawByte(780822570);
 		this.size = reader.readUnsignedShort(-284563019) * -710102018;
-		BitReader.skipBlock(reader, -1597990683);
+		PacketBuffer.skipBlock(reader, -1597990683);
 		this.label = reader.readString((byte) 0);
 		reader.skipMarker(1541172312);
 	}
 
 	@Override
-	void readBodyV5(BitReader reader, byte token)
+	void decodeValue(PacketBuffer reader, byte token)
 	{
 		try
 		{
@@ -110,13 +110,13 @@ public class ItemEntry extends MemberUpdate
 			this.count = reader.readUnsignedShort(-284563019) * -1011516607;
 			this.kind = reader.readRawByte(-1251469432);
 			this.size = reader.readUnsignedShort(-284563019) * -971869737;
-			BitReader.skipBlock(reader, 75751146);
+			PacketBuffer.skipBlock(reader, 75751146);
 			this.label = reader.readString((byte) 0);
 			reader.skipMarker(1557095910);
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "id.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "id.ax(" + ')');
 		}
 	}
 
@@ -124,9 +124,9 @@ public class ItemEntry extends MemberUpdate
 	void applyUpdate(ClanChannelImpl channel)
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
-		entry.slot = this.kind;
-		entry.flag = this.size * 971747627;
-		entry.text = new TextKey(this.label);
+		entry.rank = this.kind;
+		entry.joinTime = this.size * 971747627;
+		entry.key = new TextKey(this.label);
 	}
 
 	public static int getSlot(ClickHandler clickHandler){
@@ -137,9 +137,9 @@ public class ItemEntry extends MemberUpdate
 	void applyDelta(ClanChannelImpl channel)
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
-		entry.slot = this.kind;
-		entry.flag = this.size * 971747627;
-		entry.text = new TextKey(this.label);
+		entry.rank = this.kind;
+		entry.joinTime = this.size * 971747627;
+		entry.key = new TextKey(this.label);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class ItemEntry extends MemberUpdate
 					model.getFace(face),
 					(byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "id.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "id.aw(" + ')');
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class KernelState {
 
 			return kernel;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tn.ao()");
+			throw ErrorWrapper.wrap(e, "tn.ao()");
 		}
 	}
 
@@ -51,7 +51,7 @@ public class KernelState {
 		try {
 			HttpResponse.validateRequest(archive, null, false, 1446042901);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tn.az()");
+			throw ErrorWrapper.wrap(e, "tn.az()");
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class KeyPair {
 			// Object's identity hash, which ignores both id and value.
 			return super.hashCode();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abq.hashCode(" + ')');
 		}
 	}
@@ -59,7 +59,7 @@ public class KeyPair {
 						otherKey.value.equals(value);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex,
+			throw ErrorWrapper.wrap(ex,
 					"abq.equals(" + ')');
 		}
 	}

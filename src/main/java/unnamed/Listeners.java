@@ -44,7 +44,7 @@ public class Listeners {
                 if(mode<=-1){throw new IllegalStateException();}
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "ka.ax()");
+            throw ErrorWrapper.wrap(e, "ka.ax()");
         }
     }
     public static final int EVENT_A = 0;
@@ -105,7 +105,7 @@ public class Listeners {
             }
             SpriteOrderComparator.setClientIndex(10,(byte)0);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "ka.ap()");
+            throw ErrorWrapper.wrap(e, "ka.ap()");
         }
     }
 }

@@ -10,7 +10,7 @@ final class LongCodec implements Codec {
     final static int FOOTER_SIZE = 4;
 
     @Override
-    public void write(Object value, BitReader buffer, int scale) {
+    public void write(Object value, PacketBuffer buffer, int scale) {
         try {
             // A non-Long value fails the cast here, and the catch wraps that ClassCastException
             // with this method's context label.
@@ -20,61 +20,61 @@ final class LongCodec implements Codec {
         }
     }
 
-    void writeLong(Long value, BitReader buffer, int guard) {
+    void writeLong(Long value, PacketBuffer buffer, int guard) {
         try {
-            BitReader.putLongBits(buffer, value);
+            PacketBuffer.putLongBits(buffer, value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "zq.ax(" + ')');
         }
     }
 
     @Override
-    public Object read(BitReader buffer) {
-        return BitReader.readObjectValue(buffer, 359476486);
+    public Object read(PacketBuffer buffer) {
+        return PacketBuffer.readObjectValue(buffer, 359476486);
     }
 
     @Override
-    public Object readValue(BitReader buffer) {
-        return BitReader.readObjectValue(buffer, 2069594882);
+    public Object readValue(PacketBuffer buffer) {
+        return PacketBuffer.readObjectValue(buffer, 2069594882);
     }
 
-    void putLong(Long value, BitReader buffer) {
+    void putLong(Long value, PacketBuffer buffer) {
         // Unlike writeLong, this skips the wrapper, so failures propagate unwrapped.
-        BitReader.putLongBits(buffer, value);
+        PacketBuffer.putLongBits(buffer, value);
     }
 
     @Override
-    public Object readNext(BitReader buffer) {
-        return BitReader.readObjectValue(buffer, -1050918661);
+    public Object readNext(PacketBuffer buffer) {
+        return PacketBuffer.readObjectValue(buffer, -1050918661);
     }
 
-    void putLongQuiet(Long value, BitReader buffer) {
-        BitReader.putLongBits(buffer, value);
+    void putLongQuiet(Long value, PacketBuffer buffer) {
+        PacketBuffer.putLongBits(buffer, value);
     }
 
     @Override
-    public Object readAt(BitReader buffer, int guard) {
+    public Object decode(PacketBuffer buffer, int guard) {
         try {
             // Any runtime failure while reading is wrapped with a context label, unlike the other
             // read methods.
-            return BitReader.readObjectValue(buffer, -398681588);
+            return PacketBuffer.readObjectValue(buffer, -398681588);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "zq.ao(" + ')');
         }
     }
 
     @Override
-    public Object readLast(BitReader buffer) {
-        return BitReader.readObjectValue(buffer, -1571775263);
+    public Object readLast(PacketBuffer buffer) {
+        return PacketBuffer.readObjectValue(buffer, -1571775263);
     }
 
     @Override
-    public void writeValue(Object value, BitReader buffer) {
+    public void writeValue(Object value, PacketBuffer buffer) {
         this.writeLong((Long) value, buffer, -2092219184);
     }
 
     @Override
-    public void writeEntry(Object value, BitReader buffer) {
+    public void writeEntry(Object value, PacketBuffer buffer) {
         this.writeLong((Long) value, buffer, -2142550511);
     }
 }

@@ -49,7 +49,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * Reads opcode after opcode until a zero byte, which ends the definition. Runtime failures are
 	 * rethrown wrapped with a fixed tag for this method.
 	 */
-	void decode(final BitReader reader, int arg1) {
+	void decode(final PacketBuffer reader, int arg1) {
 		try {
 			for (;;) {
 				int key = reader.readUnsignedByte(1680330485);
@@ -60,7 +60,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				this.decodeOpcodes(reader, key, 1055360504);
 			}
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pl.ai(" + ')');
+			throw ErrorWrapper.wrap(var3, "pl.ai(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * Reads the same layout as decodeOpcodes. A format change has to be made in all three decoders
 	 * so they keep consuming the same bytes.
 	 */
-	void decodeOpcode(final BitReader reader, final int opcode) {
+	void decodeOpcode(final PacketBuffer reader, final int opcode) {
 		if (1 == opcode) {
 			this.iconId = reader.readInt(-1944086717) * -166962744;
 		} else if (opcode == 2) {
@@ -76,9 +76,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (3 == opcode) {
 			this.label = reader.readString((byte) 0);
 		} else if (4 == opcode) {
-			this.iconOffset = BitReader.readBigSmart(reader, -1881329049) * -888232575;
+			this.iconOffset = PacketBuffer.readBigSmart(reader, -1881329049) * -888232575;
 		} else if (5 == opcode) {
-			BitReader.readBigSmart(reader, -1881329049);
+			PacketBuffer.readBigSmart(reader, -1881329049);
 		} else if (opcode == 6) {
 			this.priority = reader.readUnsignedByte(2058071296) * 2035524487;
 		} else if (7 == opcode) {
@@ -103,11 +103,11 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				this.areaCoords[var5] = reader.readShort((byte) -47);
 			}
 
-			BitReader.readMedium(reader, -1436969590);
+			PacketBuffer.readMedium(reader, -1436969590);
 			this.extraIds = new int[reader.readUnsignedByte(1740461474)];
 
 			for (var5 = 0; var5 < this.extraIds.length; ++var5) {
-				this.extraIds[var5] = BitReader.readMedium(reader, -1146245997);
+				this.extraIds[var5] = PacketBuffer.readMedium(reader, -1146245997);
 			}
 
 			this.extraBytes = new byte[areaCount];
@@ -124,9 +124,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (19 == opcode) {
 			this.category = reader.readUnsignedShort(-284563019) * 1715664166;
 		} else if (21 == opcode) {
-			BitReader.readMedium(reader, -2003012789);
+			PacketBuffer.readMedium(reader, -2003012789);
 		} else if (opcode == 22) {
-			BitReader.readMedium(reader, -924467555);
+			PacketBuffer.readMedium(reader, -924467555);
 		} else if (opcode == 23) {
 			reader.readUnsignedByte(1988686531);
 			reader.readUnsignedByte(1256896911);
@@ -150,7 +150,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * Reads the same layout as decodeOpcodes and decodeOpcode, so it has to follow the same format
 	 * changes.
 	 */
-	void decodeProperty(final BitReader reader, final int opcode) {
+	void decodeProperty(final PacketBuffer reader, final int opcode) {
 		if (1 == opcode) {
 			this.iconId = reader.readInt(-1944086717) * -1049343695;
 		} else if (opcode == 2) {
@@ -158,9 +158,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (3 == opcode) {
 			this.label = reader.readString((byte) 0);
 		} else if (4 == opcode) {
-			this.iconOffset = BitReader.readBigSmart(reader, -1881329049) * -1370669777;
+			this.iconOffset = PacketBuffer.readBigSmart(reader, -1881329049) * -1370669777;
 		} else if (5 == opcode) {
-			BitReader.readBigSmart(reader, -1881329049);
+			PacketBuffer.readBigSmart(reader, -1881329049);
 		} else if (opcode == 6) {
 			this.priority = reader.readUnsignedByte(1948828510) * 2035524487;
 		} else if (7 == opcode) {
@@ -185,11 +185,11 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				this.areaCoords[var5] = reader.readShort((byte) 16);
 			}
 
-			BitReader.readMedium(reader, -1199491225);
+			PacketBuffer.readMedium(reader, -1199491225);
 			this.extraIds = new int[reader.readUnsignedByte(2072757371)];
 
 			for (var5 = 0; var5 < this.extraIds.length; ++var5) {
-				this.extraIds[var5] = BitReader.readMedium(reader, -291943229);
+				this.extraIds[var5] = PacketBuffer.readMedium(reader, -291943229);
 			}
 
 			this.extraBytes = new byte[areaCount];
@@ -206,9 +206,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (19 == opcode) {
 			this.category = reader.readUnsignedShort(-284563019) * -1067798881;
 		} else if (21 == opcode) {
-			BitReader.readMedium(reader, -1178988987);
+			PacketBuffer.readMedium(reader, -1178988987);
 		} else if (opcode == 22) {
-			BitReader.readMedium(reader, -1969838105);
+			PacketBuffer.readMedium(reader, -1969838105);
 		} else if (opcode == 23) {
 			reader.readUnsignedByte(2105134756);
 			reader.readUnsignedByte(1803923926);
@@ -232,7 +232,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		try {
 			ArchiveHolder.archive.clear();
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "pl.ao(" + ')');
+			throw ErrorWrapper.wrap(var2, "pl.ao(" + ')');
 		}
 	}
 
@@ -291,7 +291,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			}
 
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pl.al(" + ')');
+			throw ErrorWrapper.wrap(var4, "pl.al(" + ')');
 		}
 	}
 
@@ -299,7 +299,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		try {
 			return 1603911897 * this.id;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "pl.ad(" + ')');
+			throw ErrorWrapper.wrap(var3, "pl.ad(" + ')');
 		}
 	}
 
@@ -335,7 +335,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	/**
 	 * Same loop as decode, but without wrapping exceptions.
 	 */
-	void decodeAll(BitReader arg0) {
+	void decodeAll(PacketBuffer arg0) {
 		int var2;
 		while (0 != (var2 = arg0.readUnsignedByte(1603781138))) {
 			this.decodeOpcodes(arg0, var2, 1055360504);
@@ -374,7 +374,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * it. An opcode with no branch reads nothing, so one that carried data would misalign
 	 * everything after it.
 	 */
-	void decodeOpcodes(BitReader bitReader, int opcode, int arg2) {
+	void decodeOpcodes(PacketBuffer bitReader, int opcode, int arg2) {
 		try {
 			if (1 == opcode) {
 				this.iconId = -1049343695 * bitReader.readInt(-1944086717);
@@ -391,13 +391,13 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 				this.label = bitReader.readString((byte) 0);
 			} else if (4 == opcode) {
-				this.iconOffset = BitReader.readBigSmart(bitReader, -1881329049) * -1370669777;
+				this.iconOffset = PacketBuffer.readBigSmart(bitReader, -1881329049) * -1370669777;
 			} else if (5 == opcode) {
 				if (arg2 != 1055360504) {
 					throw new IllegalStateException();
 				}
 
-				BitReader.readBigSmart(bitReader, -1881329049);
+				PacketBuffer.readBigSmart(bitReader, -1881329049);
 			} else if (opcode == 6) {
 				this.priority = bitReader.readUnsignedByte(1266067929) * 2035524487;
 			} else if (7 == opcode) {
@@ -463,11 +463,11 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 					this.areaCoords[var6] = bitReader.readShort((byte) 106);
 				}
 
-				BitReader.readMedium(bitReader, -862631822);
+				PacketBuffer.readMedium(bitReader, -862631822);
 				this.extraIds = new int[bitReader.readUnsignedByte(1921641474)];
 
 				for (int var7 = 0; var7 < this.extraIds.length; ++var7) {
-					this.extraIds[var7] = BitReader.readMedium(bitReader, -219183196);
+					this.extraIds[var7] = PacketBuffer.readMedium(bitReader, -219183196);
 				}
 
 				this.extraBytes = new byte[var5];
@@ -496,13 +496,13 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 					throw new IllegalStateException();
 				}
 
-				BitReader.readMedium(bitReader, -1378753496);
+				PacketBuffer.readMedium(bitReader, -1378753496);
 			} else if (opcode == 22) {
 				if (arg2 != 1055360504) {
 					throw new IllegalStateException();
 				}
 
-				BitReader.readMedium(bitReader, -369516886);
+				PacketBuffer.readMedium(bitReader, -369516886);
 			} else if (opcode == 23) {
 				if (arg2 != 1055360504) {
 					return;
@@ -541,7 +541,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			}
 
 		} catch (RuntimeException var9) {
-			throw ExceptionWrapper.wrap(var9, "pl.ag(" + ')');
+			throw ErrorWrapper.wrap(var9, "pl.ag(" + ')');
 		}
 	}
 
@@ -580,7 +580,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 					}
 				}
 			} catch (RuntimeException var5) {
-				throw ExceptionWrapper.wrap(var5, "pl.as(" + ')');
+				throw ErrorWrapper.wrap(var5, "pl.as(" + ')');
 			}
 		}
 	}
@@ -619,7 +619,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				}
 			}
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pl.as(" + ')');
+			throw ErrorWrapper.wrap(var4, "pl.as(" + ')');
 		}
 	}
 
@@ -627,7 +627,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		try {
 			RsaCipher.shadeTile(RenderContext.scene, arg0, arg1, arg2, (byte) -99);
 		} catch (RuntimeException var8) {
-			throw ExceptionWrapper.wrap(var8, "pl.es(" + ')');
+			throw ErrorWrapper.wrap(var8, "pl.es(" + ')');
 		}
 	}
 
@@ -640,7 +640,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		try {
 			return MapElementDefinition.loadIconSprite(this, minimap ? 638820535 * this.minX : this.iconOffset * -1802211375, -1348051913);
 		} catch (RuntimeException var5) {
-			throw ExceptionWrapper.wrap(var5, "pl.au(" + ')');
+			throw ErrorWrapper.wrap(var5, "pl.au(" + ')');
 		}
 	}
 
@@ -649,9 +649,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * count of group 35 gets a definition. A missing file leaves its slot at defaults, with no
 	 * decoding and no bound normalization.
 	 */
-	public static void load(final Archive2 definitions, final Archive2 icons) {
+	public static void load(final Archive3 definitions, final Archive3 icons) {
 		MapElementDefinition.archive = icons;
-		MapElementDefinition.count = Archive2.getGroupCount(definitions, 35, -45960241) * 1437305019;
+		MapElementDefinition.count = Archive3.getGroupCount(definitions, 35, -45960241) * 1437305019;
 		MapElementDefinition.definitions = new MapElementDefinition[-315261837 * MapElementDefinition.count];
 
 		for (int var3 = 0; var3 < -315261837 * MapElementDefinition.count; ++var3) {
@@ -660,7 +660,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			if (null != var2) {
 				// Bounds are computed only after decode, because opcode 15 is what fills
 				// areaCoords.
-				MapElementDefinition.definitions[var3].decode(new BitReader(var2), -1305374672);
+				MapElementDefinition.definitions[var3].decode(new PacketBuffer(var2), -1305374672);
 				MapElementDefinition.definitions[var3].normalizeBounds(1440347304);
 			}
 		}
@@ -683,7 +683,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 			return var4;
 		} catch (RuntimeException var6) {
-			throw ExceptionWrapper.wrap(var6, "pl.al(" + ')');
+			throw ErrorWrapper.wrap(var6, "pl.al(" + ')');
 		}
 	}
 
@@ -740,7 +740,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 */
 	public static LruCache2 cache = new LruCache2(256);
 
-	static Archive2 archive;
+	static Archive3 archive;
 
 	static MapElementDefinition[] definitions;
 
@@ -761,7 +761,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		try {
 			return MapElementDefinition.loadIconSprite(mapElement, address ? mapElement.altIconId * 638820535 : mapElement.iconId * -1802211375, -1348051913);
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "pl.au(" + ')');
+			throw ErrorWrapper.wrap(var4, "pl.au(" + ')');
 		}
 	}
 	

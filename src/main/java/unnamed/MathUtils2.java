@@ -66,7 +66,7 @@ public class MathUtils2 {
             }
             return ArrayCopier.validate(copier,shift,-1433308769);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "jz.ac()");
+            throw ErrorWrapper.wrap(e, "jz.ac()");
         }
     }
 
@@ -75,7 +75,7 @@ public class MathUtils2 {
             // Covers indices 0 through keys.length-1; an empty keys array gives the range 0 to -1.
             ConcurrentTaskRunner.quickSortByKey(keys,vals,0,keys.length-1,-1430160712);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "jz.av()");
+            throw ErrorWrapper.wrap(e, "jz.av()");
         }
     }
 

@@ -63,12 +63,12 @@ public class MayaAnimation extends ListNode {
      * that AnimData is built from. dataSet must be assigned before the submit, because decodeData
      * reads it. From then on the reader belongs to the decode task.
      */
-    MayaAnimation(Archive2 dataArchive, Archive2 auxArchive, int entityId) {
+    MayaAnimation(Archive3 dataArchive, Archive3 auxArchive, int entityId) {
         packedId = entityId * 1919142875;
         int archiveId = packedId * -1422444461 >> 16 & 0xFFFF;
         int entryId = packedId * -1422444461 & 0xFFFF;
         byte[] rawData = dataArchive.loadData(archiveId, entryId);
-        BitReader reader = new BitReader(rawData);
+        PacketBuffer reader = new PacketBuffer(rawData);
         reader.readUnsignedByte();
         int refEntityId = reader.readUnsignedShort();
         byte[] refData = auxArchive.getFileBytes(refEntityId, 0);
@@ -92,7 +92,7 @@ public class MayaAnimation extends ListNode {
      * the same two bytes the constructor reads as refEntityId: 0x01, 0x2C gives 300. Any exception
      * from the constructor, including a rejected submit, also gives null.
      */
-    public static MayaAnimation createAnimation(Archive2 a, Archive2 b, int id) {
+    public static MayaAnimation createAnimation(Archive3 a, Archive3 b, int id) {
         byte[] d;
         boolean ok;
         d = a.getFile('\uffff' & id >> 16, '\uffff' & id, -373357731);
@@ -115,7 +115,7 @@ public class MayaAnimation extends ListNode {
             return null;
         }
     }
-    public static MayaAnimation loadAnimationChecked(Archive2 a, Archive2 b, int id) {
+    public static MayaAnimation loadAnimationChecked(Archive3 a, Archive3 b, int id) {
         byte[] d;
         boolean ok;
         d = a.getFile('\uffff' & id >> 16, '\uffff' & id, -373357731);
@@ -135,7 +135,7 @@ public class MayaAnimation extends ListNode {
             return null;
         }
     }
-    public static MayaAnimation loadAnimation(Archive2 a, Archive2 b, int id) {
+    public static MayaAnimation loadAnimation(Archive3 a, Archive3 b, int id) {
         byte[] d;
         boolean ok;
         d = a.getFile('\uffff' & id >> 16, '\uffff' & id, -373357731);
@@ -156,7 +156,7 @@ public class MayaAnimation extends ListNode {
             return null;
         }
     }
-    public static MayaAnimation tryLoad(Archive2 a, Archive2 b, int id) {
+    public static MayaAnimation tryLoad(Archive3 a, Archive3 b, int id) {
         byte[] d = a.getFile('\uffff' & id >> 16, id & 0x3f09113, -373357731);
         boolean ok;
         if (null == d) {
@@ -183,7 +183,7 @@ public class MayaAnimation extends ListNode {
      * into them. Errors are logged and rethrown into loadTask's Future, and isDone() is true for a
      * failed decode as well.
      */
-    public void decodeData(BitReader reader) {
+    public void decodeData(PacketBuffer reader) {
         try {
             reader.readUnsignedShort();
             reader.readUnsignedShort();
@@ -391,7 +391,7 @@ public class MayaAnimation extends ListNode {
             combined.release(-1912155032);
             ObjectList.release(mat, -788220121);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.as(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.as(" + ')');
         }
     }
 
@@ -442,7 +442,7 @@ public class MayaAnimation extends ListNode {
             target.translationY = ty;
             target.translationZ = tz;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.ad(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.ad(" + ')');
         }
     }
 
@@ -507,7 +507,7 @@ public class MayaAnimation extends ListNode {
             ObjectList.multiply(target, rotationMatrix, (byte) 1);
             ObjectList.release(rotationMatrix, -2048149315);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.am(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.am(" + ')');
         }
     }
 
@@ -663,7 +663,7 @@ public class MayaAnimation extends ListNode {
      * otherTracks, one per slot. A target's slot array is created by its first track and sized
      * from that track's kind.
      */
-    void readTracks(BitReader b, int unf) {
+    void readTracks(PacketBuffer b, int unf) {
 
         b.readByteValue(-284563019);
         b.readByteValue(-284563019);
@@ -742,7 +742,7 @@ public class MayaAnimation extends ListNode {
             pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, endIndex, startIndex, tasks)));
         }
     }
-    void readTracksAlt(BitReader b, int rev) {
+    void readTracksAlt(PacketBuffer b, int rev) {
 
         b.readByteValue(-284563019);
         b.readByteValue(-284563019);
@@ -821,7 +821,7 @@ public class MayaAnimation extends ListNode {
             pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, endIndex, startIndex, tasks)));
         }
     }
-    void readTracksAltTwo(BitReader b, int rev) {
+    void readTracksAltTwo(PacketBuffer b, int rev) {
 
         b.readByteValue(-284563019);
         b.readByteValue(-284563019);
@@ -909,7 +909,7 @@ public class MayaAnimation extends ListNode {
         }
     }
 
-    void readTracksBody(BitReader b, int id, byte x) {
+    void readTracksBody(PacketBuffer b, int id, byte x) {
         try {
             b.readByteValue(-284563019);
             b.readByteValue(-284563019);
@@ -1022,7 +1022,7 @@ public class MayaAnimation extends ListNode {
             }
 
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.ao(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.ao(" + ')');
         }
     }
 
@@ -1126,7 +1126,7 @@ public class MayaAnimation extends ListNode {
 
     // returns the next node of the iterated hash table, or null at the end
     public static Object nextNode(Assertions iterator) {
-        TableNode node;
+        LinkNode node;
         // Buckets are sentinels of circular chains, and meeting the bucket again ends its chain.
         // iterator.index is one past the bucket being walked.
         if (iterator.current != iterator.table.buckets[iterator.index - 1]) {
@@ -1135,7 +1135,7 @@ public class MayaAnimation extends ListNode {
             iterator.last = node;
             return node;
         } else {
-            while (iterator.index < iterator.table.bucketCount) {
+            while (iterator.index < iterator.table.size) {
                 node = iterator.table.buckets[iterator.index++].next3;
                 // A chain whose first link is the bucket itself is empty and is skipped.
                 if (node != iterator.table.buckets[iterator.index - 1]) {
@@ -1501,7 +1501,7 @@ public class MayaAnimation extends ListNode {
         try {
             return -1796934067 * this.timeBase;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.ag(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.ag(" + ')');
         }
     }
 
@@ -1729,7 +1729,7 @@ public class MayaAnimation extends ListNode {
                 return 2;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.cn(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.cn(" + ')');
         }
     }
 
@@ -1741,7 +1741,7 @@ public class MayaAnimation extends ListNode {
         try {
             return this.flagged;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ta.al(" + ')');
+            throw ErrorWrapper.wrap(ex, "ta.al(" + ')');
         }
     }
 

@@ -38,7 +38,7 @@ public class MemberInsertRecord extends BaseRecord {
 	}
 
 	@Override
-	void readChecked(final PacketBuffer buffer,
+	void decode(final PacketBuffer buffer,
 			final byte integer) {
 		try {
 			if (buffer.readUByte(1735088444) != 255) {
@@ -51,7 +51,7 @@ public class MemberInsertRecord extends BaseRecord {
 			}
 			text = buffer.readString(2012951788);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("hf.ax(").append(')').toString());
 		}
 	}
 
@@ -84,12 +84,12 @@ public class MemberInsertRecord extends BaseRecord {
 	}
 
 	@Override
-	void writeFields(final ClanRoster container, final byte integer) {
+	void write(final ClanRoster container, final byte integer) {
 		try {
 			container.insertMember(key * 4915679917771473415L, text, 0,
 					(byte) -35);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("hf.ao(").append(')').toString());
 		}
 	}
 
@@ -101,7 +101,7 @@ public class MemberInsertRecord extends BaseRecord {
 
 			return matrix;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("hf.ag(").append(')').toString());
 		}
 	}
 
@@ -135,7 +135,7 @@ public class MemberInsertRecord extends BaseRecord {
 				break;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.cx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("hf.cx(").append(')').toString());
 		}
 	}
 
@@ -178,7 +178,7 @@ public class MemberInsertRecord extends BaseRecord {
 
 			return (velocity & 0xff80) + result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("hf.ao(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class MemberInsertRecord extends BaseRecord {
 			}
 			return worlds.getRoot((byte) -67);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hf.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("hf.ai(").append(')').toString());
 		}
 	}
 

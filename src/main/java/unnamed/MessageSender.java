@@ -56,7 +56,7 @@ public class MessageSender {
 
    /**
     * offset must be 0 to 3; anything else raises an index error, which is rethrown through
-    * ExceptionWrapper.wrap.
+    * ErrorWrapper.wrap.
     */
    public static int getXAt(MessageSender sender, int offset, int ignored) {
       if (sender == null) {
@@ -65,7 +65,7 @@ public class MessageSender {
       try {
          return sender.xs[offset];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.ag(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class MessageSender {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.ao(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class MessageSender {
          Arrays.fill(xs, 0);
          Arrays.fill(ys, 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.ai(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.ai(" + ')');
       }
    }
 
@@ -108,7 +108,7 @@ public class MessageSender {
       try {
          return variant * 60427411;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.ad(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.ad(" + ')');
       }
    }
 
@@ -116,7 +116,7 @@ public class MessageSender {
       try {
          return ys[offset];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.al(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.al(" + ')');
       }
    }
 
@@ -124,7 +124,7 @@ public class MessageSender {
       try {
          return 1689951997 * x;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.au(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.au(" + ')');
       }
    }
 
@@ -166,7 +166,7 @@ public class MessageSender {
          xs[3] = x + shape.getCornerXChecked(rotIndex, 3, -1513039848);
          ys[3] = y + shape.getCornerYChecked(rotIndex, 3, 72485645);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.am(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.am(" + ')');
       }
    }
 
@@ -261,7 +261,7 @@ public class MessageSender {
       try {
          ChatLineComparator.sendChatMessage(type, recipient, text, null, 373962010);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.ao(" + ')');
       }
    }
 
@@ -292,7 +292,7 @@ public class MessageSender {
       try {
          return renderer.y * -1184123243;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.as(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.as(" + ')');
       }
    }
 
@@ -378,7 +378,7 @@ public class MessageSender {
       try {
          return variant * -1184123243;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.as(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.as(" + ')');
       }
    }
 
@@ -386,7 +386,7 @@ public class MessageSender {
       try {
          return xs[offset];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "wp.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "wp.ag(" + ')');
       }
    }
 }

@@ -312,7 +312,7 @@ public class MinimapRenderer {
 		// are drawn directly without clipping.
 		if (distSq > 2500) {
 			Sprite.drawMasked(sprite, rx + bounds.width * -178258207 / 2 - sprite.width / 2, bounds.height * -60720163 / 2 - ry - sprite.height / 2, originX, originY,
-					-178258207 * bounds.width, bounds.height * -60720163, bounds.rowStarts, bounds.rowWidths);
+					-178258207 * bounds.width, bounds.height * -60720163, bounds.anchorX, bounds.anchorY);
 		} else {
 			sprite.drawAt(originX + -178258207 * bounds.width / 2 + rx - sprite.width / 2, originY + -60720163 * bounds.height / 2 - ry - sprite.height / 2);
 		}
@@ -336,7 +336,7 @@ public class MinimapRenderer {
 		int ry = cos * dy - sin * dx >> 16;
 		if (distSq > 2500) {
 			Sprite.drawMasked(sprite, rx + bounds.width * 558584123 / 2 - sprite.width / 2, bounds.height * -1409429684 / 2 - ry - sprite.height / 2, originX, originY,
-					-1208495693 * bounds.width, bounds.height * -60720163, bounds.rowStarts, bounds.rowWidths);
+					-1208495693 * bounds.width, bounds.height * -60720163, bounds.anchorX, bounds.anchorY);
 		} else {
 			sprite.drawAt(originX + 483208570 * bounds.width / 2 + rx - sprite.width / 2, originY + 1499603960 * bounds.height / 2 - ry - sprite.height / 2);
 		}
@@ -441,15 +441,15 @@ public class MinimapRenderer {
 		}
 		// Click state 1 is always accepted. State 4 is accepted only while InstanceHolder.ready is
 		// false.
-		if (!client.minimapBlocked && (-1175957895 * MouseHandler2.clickStateA == 1 || !InstanceHolder.ready && MouseHandler2.clickStateA * -1175957895 == 4)) {
+		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && ClientState2.clickStateA * -1175957895 == 4)) {
 			Checksum bounds = CacheEntry.findBounds(entry, ChatIndex.minimapComponent, true, 1632655068);
 			if (null == bounds) {
 				return;
 			}
 			// The click is made relative to the component at (x, y) before the hit test against
 			// bounds.
-			int relX = -98652433 * MouseHandler2.clickStateB - x;
-			int relY = MouseHandler2.focusCount * -1702000847 - y;
+			int relX = -98652433 * ClientState2.clickStateB - x;
+			int relY = ClientState2.focusCount * -1702000847 - y;
 			if (bounds.contains(relX, relY, -1330427076)) {
 				// The offset is taken from the component centre, because the map rotates about
 				// that point.
@@ -902,13 +902,13 @@ public class MinimapRenderer {
 		if (0 != mapMode * 450094877 && 3 != mapMode * -739749989) {
 			return;
 		}
-		if (!client.minimapBlocked && (1700908335 * MouseHandler2.clickStateA == 1 || !InstanceHolder.ready && MouseHandler2.clickStateA * 303696123 == 4)) {
+		if (!client.minimapBlocked && (1700908335 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && ClientState2.clickStateA * 303696123 == 4)) {
 			Checksum bounds = CacheEntry.findBounds(entry, ChatIndex.minimapComponent, true, -709208511);
 			if (null == bounds) {
 				return;
 			}
-			int relX = -134941856 * MouseHandler2.clickStateB - x;
-			int relY = MouseHandler2.focusCount * -964950521 - y;
+			int relX = -134941856 * ClientState2.clickStateB - x;
+			int relY = ClientState2.focusCount * -964950521 - y;
 			if (bounds.contains(relX, relY, -1330427076)) {
 				int originX = relX - -178258207 * bounds.width / 2;
 				int originY = relY - bounds.height * -60720163 / 2;

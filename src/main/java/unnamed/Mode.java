@@ -71,7 +71,7 @@ public class Mode implements Sized {
 
    public static int advance(int check) {
       try {
-         int next = MouseHandler2.sequence += 200300605;
+         int next = ClientState2.sequence += 200300605;
          client.refresh(-1);
          return next * -2060124395 - 1;
       } catch (RuntimeException e) {

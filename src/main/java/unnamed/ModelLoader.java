@@ -3,7 +3,7 @@ package unnamed;
 public class ModelLoader {
    static final int BLOCK_SIZE = 512;
    Archive3 dataStore;
-   CacheLookup cache;
+   ComponentRegistry cache;
    Archive3 indexStore;
    public static final int MAX_LENGTH = 1280;
 
@@ -33,7 +33,7 @@ public class ModelLoader {
    LazyHandle readBlock(int group, int file, int guard) {
       try {
          long key = this.makeKey(group, file, true, (byte)124);
-         LazyHandle handle = (LazyHandle)CacheLookup.get(this.cache, key);
+         LazyHandle handle = (LazyHandle)ComponentRegistry.get(this.cache, key);
          if(null != handle) {
             return handle;
          } else {
@@ -48,7 +48,7 @@ public class ModelLoader {
                handle = new LazyHandle(data);
                // Blocks are cached under the block flavour of the key, so they cannot overwrite a
                // model cached for the same group and file.
-               CacheLookup.put(this.cache, handle, key);
+               ComponentRegistry.put(this.cache, handle, key);
                return handle;
             }
          }
@@ -68,7 +68,7 @@ public class ModelLoader {
 
       try {
          long key = loader.makeKey(group, file, false, (byte)79);
-         LazyHandle cached = (LazyHandle)CacheLookup.get(loader.cache, key);
+         LazyHandle cached = (LazyHandle)ComponentRegistry.get(loader.cache, key);
          if(cached != null) {
             if(guard > -866699588) {
                return cached.getLocked((byte)107);
@@ -99,7 +99,7 @@ public class ModelLoader {
                      Model model = factory.toModel();
                      // The model is cached before the budget is charged, so it stays reusable even
                      // if it pushes the budget below zero.
-                     CacheLookup.put(loader.cache, new LazyHandle(model), key);
+                     ComponentRegistry.put(loader.cache, new LazyHandle(model), key);
                      if(remaining != null) {
                         if(guard > -866699588) {
                            // The charge is the model's data length and may overshoot. With
@@ -127,7 +127,7 @@ public class ModelLoader {
                }
             } else {
                Model model = factory.toModel();
-               CacheLookup.put(loader.cache, new LazyHandle(model), key);
+               ComponentRegistry.put(loader.cache, new LazyHandle(model), key);
                if(remaining != null) {
                   if(guard > -866699588) {
                      remaining[0] -= model.data.length;
@@ -174,8 +174,8 @@ public class ModelLoader {
    }
 
    public ModelLoader(Archive3 indexStore, Archive3 dataStore) {
-      new CacheLookup(256);
-      this.cache = new CacheLookup(256);
+      new ComponentRegistry(256);
+      this.cache = new ComponentRegistry(256);
       this.indexStore = indexStore;
       this.dataStore = dataStore;
    }
@@ -216,7 +216,7 @@ public class ModelLoader {
 
    LazyHandle loadBlockUncached(int group, int file) {
       long key = this.makeKey(group, file, true, (byte)70);
-      LazyHandle handle = (LazyHandle)CacheLookup.get(this.cache, key);
+      LazyHandle handle = (LazyHandle)ComponentRegistry.get(this.cache, key);
       if(null != handle) {
          return handle;
       } else {
@@ -225,7 +225,7 @@ public class ModelLoader {
             return new LazyHandle();
          } else {
             handle = new LazyHandle(data);
-            CacheLookup.put(this.cache, handle, key);
+            ComponentRegistry.put(this.cache, handle, key);
             return handle;
          }
       }
@@ -233,7 +233,7 @@ public class ModelLoader {
 
    LazyHandle loadBlockSimple(int group, int file) {
       long key = this.makeKey(group, file, true, (byte)107);
-      LazyHandle handle = (LazyHandle)CacheLookup.get(this.cache, key);
+      LazyHandle handle = (LazyHandle)ComponentRegistry.get(this.cache, key);
       if(null != handle) {
          return handle;
       } else {
@@ -242,7 +242,7 @@ public class ModelLoader {
             return new LazyHandle();
          } else {
             handle = new LazyHandle(data);
-            CacheLookup.put(this.cache, handle, key);
+            ComponentRegistry.put(this.cache, handle, key);
             return handle;
          }
       }
@@ -274,7 +274,7 @@ public class ModelLoader {
       }
 
       long key = loader.makeKey(group, file, true, (byte)81);
-      LazyHandle handle = (LazyHandle)CacheLookup.get(loader.cache, key);
+      LazyHandle handle = (LazyHandle)ComponentRegistry.get(loader.cache, key);
       if(null != handle) {
          return handle;
       } else {
@@ -283,7 +283,7 @@ public class ModelLoader {
             return new LazyHandle();
          } else {
             handle = new LazyHandle(data);
-            CacheLookup.put(loader.cache, handle, key);
+            ComponentRegistry.put(loader.cache, handle, key);
             return handle;
          }
       }
@@ -329,7 +329,7 @@ public class ModelLoader {
    Model decodeModel(int group, int file, int[] remaining, int guard) {
       try {
          long key = this.makeKey(group, file, false, (byte)79);
-         LazyHandle cached = (LazyHandle)CacheLookup.get(this.cache, key);
+         LazyHandle cached = (LazyHandle)ComponentRegistry.get(this.cache, key);
          if(cached != null) {
             if(guard > -866699588) {
                return cached.getLocked((byte)107);
@@ -354,7 +354,7 @@ public class ModelLoader {
                      }
                   } else {
                      Model model = factory.createModel();
-                     CacheLookup.put(this.cache, new LazyHandle(model), key);
+                     ComponentRegistry.put(this.cache, new LazyHandle(model), key);
                      if(remaining != null) {
                         if(guard > -866699588) {
                            remaining[0] -= model.data.length;
@@ -381,7 +381,7 @@ public class ModelLoader {
                // A model built here is cached under the same key as readModel's, so whichever path
                // loads first serves both.
                Model model = factory.createModel();
-               CacheLookup.put(this.cache, new LazyHandle(model), key);
+               ComponentRegistry.put(this.cache, new LazyHandle(model), key);
                if(remaining != null) {
                   if(guard > -866699588) {
                      remaining[0] -= model.data.length;

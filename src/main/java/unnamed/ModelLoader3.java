@@ -83,7 +83,7 @@ public class ModelLoader3 extends Action {
 			this.buffer = null;
 			this.owner = null;
 		} catch (RuntimeException wrap) {
-			throw ExceptionWrapper.wrap(wrap, "ne.ax(" + ')');
+			throw ErrorWrapper.wrap(wrap, "ne.ax(" + ')');
 		}
 	}
 

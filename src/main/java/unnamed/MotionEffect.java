@@ -57,7 +57,7 @@ public class MotionEffect extends BaseRecord
 	}
 
 	@Override
-	void readConfig(final PacketBuffer buffer, final byte guard) {
+	void decode(final PacketBuffer buffer, final byte guard) {
 		try {
 			// Read order is unsigned short, medium, smart, smart. The multipliers here and in
 			// applyConfig act on the same fields, so changing one side alone changes what
@@ -104,7 +104,7 @@ public class MotionEffect extends BaseRecord
 	}
 
 	@Override
-	void applyConfig(final ClanRoster roster, final byte guard) {
+	void write(final ClanRoster roster, final byte guard) {
 		try {
 			roster.setBitRange(1495230617 * this.delay, 725194187 * this.count, this.offsetX * -306042053, this.offsetY * 1771572591, -97971790);
 		}

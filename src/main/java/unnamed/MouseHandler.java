@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 public interface MouseHandler {
 
-	static void handlePopup(MouseHandler2 handler, MouseEvent event) {
+	static void handlePopup(ClientState2 handler, MouseEvent event) {
 		if (handler == null) {
 			handler.consumePopup(event);
 		}

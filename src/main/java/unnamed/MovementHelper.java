@@ -83,7 +83,7 @@ public class MovementHelper extends LinkedNode2 {
             this.width = width * 1293937457;
             this.height = -375076853 * height;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bm.ax()");
+            throw ErrorWrapper.wrap(e, "bm.ax()");
         }
     }
 
@@ -146,7 +146,7 @@ public class MovementHelper extends LinkedNode2 {
                 ChatMessages.refresh((byte) -7);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bm.ba()");
+            throw ErrorWrapper.wrap(e, "bm.ba()");
         }
     }
 
@@ -180,7 +180,7 @@ public class MovementHelper extends LinkedNode2 {
                 SoundDecoder.sharedCache.visible = client.itemTable.visibleValues[slot];
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bm.fs()");
+            throw ErrorWrapper.wrap(e, "bm.fs()");
         }
     }
 
@@ -257,7 +257,7 @@ public class MovementHelper extends LinkedNode2 {
             // the release.
             Model3.release(tempModel, -1074830573);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bm.aa()");
+            throw ErrorWrapper.wrap(e, "bm.aa()");
         }
     }
 
@@ -266,7 +266,7 @@ public class MovementHelper extends LinkedNode2 {
         try {
             return TintDefinition.defaults;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bm.ao()");
+            throw ErrorWrapper.wrap(e, "bm.ao()");
         }
     }
 }

@@ -9,7 +9,7 @@ public class NamedGroup {
 	OpTable owner;
 	static int count;
 	
-	public static LinkedNode2 resetState(final ByteReader reader) {
+	public static LinkedNode2 resetState(final ComponentRegistry reader) {
 		// Rewinds to the start so that nextNode reads the first node.
 		reader.position = 0;
 		return reader.nextNode();

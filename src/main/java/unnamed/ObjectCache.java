@@ -996,7 +996,7 @@ public final class ObjectCache {
 				if (MapSprites.mapScenes == null) {
 					if (b != 15)
 						throw new IllegalStateException();
-					MapSprites.mapScenes = (SpriteBuffer.decode(client.spritesArchive,
+					MapSprites.mapScenes = (ModelData2.decode(client.spritesArchive,
 							509365039 * Defaults.graphics.mapScenesId, 0, -1124879727) 
 								? SpriteBuilder.createIndexedSprites((short) 14118) : null);
 				} else
@@ -1047,7 +1047,7 @@ public final class ObjectCache {
 				if (InterfaceLoader.mapDots == null) {
 					if (b != 15)
 						return;
-					InterfaceLoader.mapDots = (SpriteBuffer.decode(client.spritesArchive,
+					InterfaceLoader.mapDots = (ModelData2.decode(client.spritesArchive,
 							Defaults.graphics.mapDotsId * 1461373023, 0, 343405589) 
 								? SpriteBuilder.createIndexedSprites((short) 28221) : null);
 					if (b != 15)
@@ -1055,7 +1055,7 @@ public final class ObjectCache {
 				} else
 					loaded++;
 				if (ScrollbarSprites.scrollbars == null) {
-					ScrollbarSprites.scrollbars = (SpriteBuffer.decode(client.spritesArchive,
+					ScrollbarSprites.scrollbars = (ModelData2.decode(client.spritesArchive,
 							-263673789 * Defaults.graphics.scrollbarsId, 0, 1134215436) 
 								? SpriteBuilder.createIndexedSprites((short) 4157) : null);
 					if (b != 15)
@@ -1196,7 +1196,7 @@ public final class ObjectCache {
 					if (Scripts.archive.hasFile("version.dat", "", (byte) 27)) {
 						if (b != 15)
 							throw new IllegalStateException();
-						client.cacheVersion = ((new DataBuffer(
+						client.cacheVersion = ((new PacketBuffer(
 								Scripts.archive.readFile("version.dat", "", -87370777)))
 								.readInt(-284563019)
 								* 272319629);

@@ -92,7 +92,7 @@ public class OpTable implements ValueReader, EntityOps {
     /**
      * A static form of the command decoder. With occurred at or below 7, the range, sub-entry and
      * window cases throw IllegalStateException before reading; the length case does not check it.
-     * A RuntimeException leaves through ExceptionWrapper.wrap.
+     * A RuntimeException leaves through ErrorWrapper.wrap.
      */
     public static boolean applyCommandStatic(OpTable table, PacketBuffer reader, int operation, int minLength, int maxLength, int opcode, int length, int window, byte occurred) {
         if(table == null) {
@@ -149,7 +149,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ah(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ah(" + ')');
         }
     }
 
@@ -225,7 +225,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ah(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ah(" + ')');
         }
     }
 
@@ -285,7 +285,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             entry.owner.setText(item, name, 517041302);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.az(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.az(" + ')');
         }
     }
 
@@ -307,7 +307,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             addOpStatic(entry.owner, item, key, slot, min, max, text, 1236142103);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.at(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.at(" + ')');
         }
     }
 
@@ -340,7 +340,7 @@ public class OpTable implements ValueReader, EntityOps {
         try {
             return this.entries.size() - 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ao(" + ')');
         }
     }
 
@@ -357,7 +357,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             entry.entries.add(new LoginFlags(optionName, opcode, opcode2, opcodee3, window));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ae(" + ')');
         }
     }
 
@@ -669,7 +669,7 @@ public class OpTable implements ValueReader, EntityOps {
             BatchRenderer.tooltip = tooltip;
             BatchRenderer.action = argument;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.az(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.az(" + ')');
         }
     }
 
@@ -724,7 +724,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.al(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.al(" + ')');
         }
     }
 
@@ -813,7 +813,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ag(" + ')');
         }
     }
 
@@ -915,7 +915,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return nodeList;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ax(" + ')');
         }
     }
 
@@ -986,7 +986,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return -1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bw(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bw(" + ')');
         }
     }
 
@@ -999,7 +999,7 @@ public class OpTable implements ValueReader, EntityOps {
             ObjectIndex entityIndex = SessionEntry.loadDefinition(index, (byte) -7);
             return entityIndex.resolve(data[entityIndex.index * 2117948257], 1807793663);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bl(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bl(" + ')');
         }
     }
 
@@ -1082,7 +1082,7 @@ public class OpTable implements ValueReader, EntityOps {
         try {
             return new OpTable();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bj(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bj(" + ')');
         }
     }
 
@@ -1143,7 +1143,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bd(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bd(" + ')');
         }
     }
 
@@ -1191,7 +1191,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bd(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bd(" + ')');
         }
     }
 
@@ -1219,7 +1219,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             entry.entries.add(new LoginFlags(value, opcode, opcode2, opcode3, opcode4));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ae(" + ')');
         }
     }
 
@@ -1252,7 +1252,7 @@ public class OpTable implements ValueReader, EntityOps {
             // at this page.
             this.entries.set(page, new NamedGroup(text));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ac(" + ')');
         }
     }
 
@@ -1285,7 +1285,7 @@ public class OpTable implements ValueReader, EntityOps {
         try {
             this.entries.clear();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bf(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bf(" + ')');
         }
     }
 
@@ -1294,7 +1294,7 @@ public class OpTable implements ValueReader, EntityOps {
         try {
             return hasOpCheck(this, operation, 0, null, -1144235738);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ai(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ai(" + ')');
         }
     }
 
@@ -1323,7 +1323,7 @@ public class OpTable implements ValueReader, EntityOps {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ax(" + ')');
         }
     }
 
@@ -1340,7 +1340,7 @@ public class OpTable implements ValueReader, EntityOps {
         try {
             return new OpTable();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.bj(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.bj(" + ')');
         }
     }
 }

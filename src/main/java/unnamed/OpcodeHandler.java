@@ -94,7 +94,7 @@ public class OpcodeHandler {
 						throw new IllegalStateException();
 					}
 					PathController path = ChatIndex.activePath;
-					for (MenuRenderer menu = (MenuRenderer) path.waypoints.first(); null != menu; menu = (MenuRenderer) CacheLookup.nextNode(path.waypoints)) {
+					for (MenuRenderer menu = (MenuRenderer) path.waypoints.first(); null != menu; menu = (MenuRenderer) ComponentRegistry.nextNode(path.waypoints)) {
 
 						if (dummy != 0) {
 							throw new IllegalStateException();

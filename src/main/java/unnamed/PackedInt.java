@@ -209,7 +209,7 @@ public class PackedInt {
     public static int computeOffset(int offset) {
         // Subtraction binds tighter than &, so the difference is masked and a negative result
         // wraps into the masked range.
-        return MouseHandler2.bufferCapacity(-360156524) - offset & SessionState.getMaxSize(-1604085386);
+        return ClientState2.bufferCapacity(-360156524) - offset & SessionState.getMaxSize(-1604085386);
     }
 
     public float getFloatLookup() {

@@ -362,7 +362,7 @@ public class PageLoader {
 	public boolean parseResponse(String content, HttpFetcher definitionMgr, int dummy) {
 		try {
 			try {
-				JsonContent content2 = new JsonContent(content.getBytes());
+				ResponseParser content2 = new ResponseParser(content.getBytes());
 				JSONObject jobj = content2.getJsonChecked(-1722813073);
 				
 				try {
@@ -402,7 +402,7 @@ public class PageLoader {
 	 */
 	public boolean parseString(String content, HttpFetcher definitionMgr) {
 		try {
-			JsonContent content2 = new JsonContent(content.getBytes());
+			ResponseParser content2 = new ResponseParser(content.getBytes());
 			JSONObject jobj = content2.getJsonChecked(-1611315571);
 			
 			try {
@@ -479,7 +479,7 @@ public class PageLoader {
 		}
 		
 		try {
-			JsonContent content2 = new JsonContent(content.getBytes());
+			ResponseParser content2 = new ResponseParser(content.getBytes());
 			JSONObject jobj = content2.getJsonChecked(-397374989);
 			
 			try {
@@ -554,7 +554,7 @@ public class PageLoader {
 	 * A null reader or an absent param both give emptyVal. A param of any non-INT type throws
 	 * IllegalArgumentException, wrapped by ErrorWrapper.
 	 */
-	static int	readIntParam(ByteReader mbg, int param, int emptyVal, byte dummy) {
+	static int	readIntParam(ComponentRegistry mbg, int param, int emptyVal, byte dummy) {
 		try {
 			if (null == mbg) {
 				if (dummy <= -1) {
@@ -861,7 +861,7 @@ public class PageLoader {
 			}
 			
 			try {
-				JsonContent content2 = new JsonContent(data);
+				ResponseParser content2 = new ResponseParser(data);
 				
 				JSONObject jobj = content2.getJsonChecked(-1125028889);
 				
@@ -943,7 +943,7 @@ public class PageLoader {
 				}
 				
 				try {
-					JsonContent content2 = new JsonContent(data);
+					ResponseParser content2 = new ResponseParser(data);
 					
 					JSONObject jobj = content2.getJsonChecked(-1277000598);
 					

@@ -22,7 +22,7 @@ public class PairSorter implements Sized {
         try {
             return 304421509 * value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "tj.ao(" + ')');
+            throw ErrorWrapper.wrap(exception, "tj.ao(" + ')');
         }
     }
 
@@ -84,7 +84,7 @@ public class PairSorter implements Sized {
                 sortPairs(k, v, i + 1, h, 267088343);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "tj.aj(" + ')');
+            throw ErrorWrapper.wrap(exception, "tj.aj(" + ')');
         }
     }
 

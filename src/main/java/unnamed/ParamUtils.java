@@ -16,11 +16,11 @@ public class ParamUtils {
 	 * The entry count is one unsigned byte, so 0 to 255. A new table, sized from the count, is
 	 * made only when none is passed; otherwise entries go into the given table.
 	 */
-	static final ByteReader readParamsCreate(PacketBuffer buffer, ByteReader reader) {
+	static final ComponentRegistry readParamsCreate(PacketBuffer buffer, ComponentRegistry reader) {
 		int size = buffer.readUnsignedByte(2054392091);
 		if (null == reader) {
 			int power = SizeUtil.roundUpPow2(size, -1422326165);
-			reader = new ByteReader(power);
+			reader = new ComponentRegistry(power);
 		}
 		for (int idx = 0; idx < size; ++idx) {
 			int type = buffer.readUnsignedByte(2071924639);
@@ -42,11 +42,11 @@ public class ParamUtils {
 	/**
 	 * Same wire format and table handling as readParamsCreate.
 	 */
-	static final ByteReader readParamsInto(PacketBuffer buffer, ByteReader reader) {
+	static final ComponentRegistry readParamsInto(PacketBuffer buffer, ComponentRegistry reader) {
 		int size = buffer.readUnsignedByte(1244660374);
 		if (null == reader) {
 			int power = SizeUtil.roundUpPow2(size, -1855901989);
-			reader = new ByteReader(power);
+			reader = new ComponentRegistry(power);
 		}
 		for (int idx = 0; idx < size; ++idx) {
 			int type = buffer.readUnsignedByte(1741063402);
@@ -80,7 +80,7 @@ public class ParamUtils {
 	 * A null table or a missing key gives the fallback. An int or long entry throws
 	 * IllegalArgumentException; any other entry is cast to ValueHolder.
 	 */
-	static String getStringParam(ByteReader reader, int idx, String fallback) {
+	static String getStringParam(ComponentRegistry reader, int idx, String fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -97,7 +97,7 @@ public class ParamUtils {
 	/**
 	 * Only int entries are returned; a long or string entry throws instead of being converted.
 	 */
-	static int getIntParam(ByteReader reader, int idx, int fallback) {
+	static int getIntParam(ComponentRegistry reader, int idx, int fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -111,7 +111,7 @@ public class ParamUtils {
 		}
 	}
 
-	static int getIntParamOrDefault(ByteReader reader, int idx, int fallback) {
+	static int getIntParamOrDefault(ComponentRegistry reader, int idx, int fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -128,11 +128,11 @@ public class ParamUtils {
 	/**
 	 * Same wire format and table handling as readParamsCreate.
 	 */
-	static final ByteReader readParamTable(PacketBuffer buffer, ByteReader reader) {
+	static final ComponentRegistry readParamTable(PacketBuffer buffer, ComponentRegistry reader) {
 		int size = buffer.readUnsignedByte(1481266161);
 		if (null == reader) {
 			int power = SizeUtil.roundUpPow2(size, -1698075452);
-			reader = new ByteReader(power);
+			reader = new ComponentRegistry(power);
 		}
 		for (int idx = 0; idx < size; ++idx) {
 			int type = buffer.readUnsignedByte(1490813488);
@@ -150,7 +150,7 @@ public class ParamUtils {
 		return reader;
 	}
 
-	static int getIntParamChecked(ByteReader reader, int idx, int fallback) {
+	static int getIntParamChecked(ComponentRegistry reader, int idx, int fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -164,7 +164,7 @@ public class ParamUtils {
 		}
 	}
 
-	static int getIntParamFallback(ByteReader reader, int idx, int fallback) {
+	static int getIntParamFallback(ComponentRegistry reader, int idx, int fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -215,7 +215,7 @@ public class ParamUtils {
 	 * Int entries widen to long, long entries return their stored value, and a string entry
 	 * throws.
 	 */
-	static long getLongParam(ByteReader reader, int idx, long fallback) {
+	static long getLongParam(ComponentRegistry reader, int idx, long fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -231,7 +231,7 @@ public class ParamUtils {
 		}
 	}
 
-	static long getLongParamOrDefault(ByteReader reader, int idx, long fallback) {
+	static long getLongParamOrDefault(ComponentRegistry reader, int idx, long fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -247,7 +247,7 @@ public class ParamUtils {
 		}
 	}
 
-	static long getLongParamStrict(ByteReader reader, int idx, long fallback) {
+	static long getLongParamStrict(ComponentRegistry reader, int idx, long fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -263,7 +263,7 @@ public class ParamUtils {
 		}
 	}
 
-	static String getStringParamOrDefault(ByteReader reader, int idx, String fallback) {
+	static String getStringParamOrDefault(ComponentRegistry reader, int idx, String fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -284,7 +284,7 @@ public class ParamUtils {
 		throw new Error();
 	}
 
-	static int getIntParamStrict(ByteReader reader, int idx, int fallback) {
+	static int getIntParamStrict(ComponentRegistry reader, int idx, int fallback) {
 		if (reader == null) {
 			return fallback;
 		}
@@ -298,7 +298,7 @@ public class ParamUtils {
 		}
 	}
 
-	static String getStringParamChecked(ByteReader reader, int idx, String fallback) {
+	static String getStringParamChecked(ComponentRegistry reader, int idx, String fallback) {
 		if (reader == null) {
 			return fallback;
 		}

@@ -3312,12 +3312,12 @@ public class PathFinder {
 
 			// Mouse-driven rotation. Movement since the last call is doubled into pitchDelta and
 			// yawDelta.
-			if (-1852300261 * MouseHandler2.pendingA == 4 && InstanceHolder.ready) {
+			if (-1852300261 * ClientState2.pendingA == 4 && InstanceHolder.ready) {
 				if (guard != 1126411857) {
 					throw new IllegalStateException();
 				}
 
-				int idleDelta = -136891291 * MouseHandler2.idleTicks - client.lastIdleTicks * -679134881;
+				int idleDelta = -136891291 * ClientState2.idleTicks - client.lastIdleTicks * -679134881;
 
 				client.pitchDelta = ValueFlag.shiftLeftThree(2 * idleDelta, (byte) 38) * -654759;
 				client.rotateX(-1);
@@ -3332,21 +3332,21 @@ public class PathFinder {
 					}
 
 					if (1 != idleDelta) {
-						newIdle = (-679134881 * client.lastIdleTicks + -136891291 * MouseHandler2.idleTicks) / 2;
+						newIdle = (-679134881 * client.lastIdleTicks + -136891291 * ClientState2.idleTicks) / 2;
 					} else {
 						if (guard != 1126411857) {
 							throw new IllegalStateException();
 						}
 
-						newIdle = -136891291 * MouseHandler2.idleTicks;
+						newIdle = -136891291 * ClientState2.idleTicks;
 					}
 				} else {
-					newIdle = -136891291 * MouseHandler2.idleTicks;
+					newIdle = -136891291 * ClientState2.idleTicks;
 				}
 
 				client.lastIdleTicks = 1083531935 * newIdle;
 
-				int pendingDelta = -570960301 * client.lastPendingB - 522692469 * MouseHandler2.pendingB;
+				int pendingDelta = -570960301 * client.lastPendingB - 522692469 * ClientState2.pendingB;
 
 				client.yawDelta = ValueFlag.shiftLeftThree(2 * pendingDelta, (byte) 105) * 1777004639;
 
@@ -3357,16 +3357,16 @@ public class PathFinder {
 					}
 
 					if (pendingDelta != 1) {
-						newPending = (-570960301 * client.lastPendingB + 522692469 * MouseHandler2.pendingB) / 2;
+						newPending = (-570960301 * client.lastPendingB + 522692469 * ClientState2.pendingB) / 2;
 					} else {
 						if (guard != 1126411857) {
 							throw new IllegalStateException();
 						}
 
-						newPending = 522692469 * MouseHandler2.pendingB;
+						newPending = 522692469 * ClientState2.pendingB;
 					}
 				} else {
-					newPending = 522692469 * MouseHandler2.pendingB;
+					newPending = 522692469 * ClientState2.pendingB;
 				}
 
 				client.lastPendingB = 1752358363 * newPending;
@@ -3415,8 +3415,8 @@ public class PathFinder {
 
 				// The mouse baselines are refreshed here so that switching back to mouse rotation
 				// does not apply a stale jump.
-				client.lastIdleTicks = MouseHandler2.idleTicks * 260125883;
-				client.lastPendingB = MouseHandler2.pendingB * -57261545;
+				client.lastIdleTicks = ClientState2.idleTicks * 260125883;
+				client.lastPendingB = ClientState2.pendingB * -57261545;
 			}
 
 			// Only half of each delta is applied per call, for both yaw and pitch.

@@ -1992,15 +1992,15 @@ public final class PlayerEntity
      * Linear search that returns the first entry whose key matches, or null if none does.
      * garbageValue must be 32.
      */
-    public static KeyedEntry findByKey(KeyedEntry[] entries, int key, byte garbageValue) {
+    public static Indexable findByIndex(Indexable[] entries, int key, byte garbageValue) {
         try {
-            KeyedEntry[] candidates = entries;
+            Indexable[] candidates = entries;
             for (int i = 0; i < candidates.length; i++) {
                 if (garbageValue != 32) {
                     throw new IllegalStateException();
                 }
 
-                KeyedEntry entry = candidates[i];
+                Indexable entry = candidates[i];
                 if (key == entry.getKey((byte) -102)) {
                     if (garbageValue != 32) {
                         throw new IllegalStateException();

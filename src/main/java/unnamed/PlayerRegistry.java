@@ -146,7 +146,7 @@ public class PlayerRegistry implements StatSource {
                   throw new IllegalStateException();
                }
 
-               if(Checks.ignoreList.contains(player.displayName, -754443644)) {
+               if(Checks.handler.isIgnored(player.displayName, -754443644)) {
                   if(msgType != 461924940) {
                      throw new IllegalStateException();
                   }
@@ -471,7 +471,7 @@ public class PlayerRegistry implements StatSource {
     * Decodes into the shared pathState first, then pushes the shape to all members. Swapping the
     * two steps would push the old shape.
     */
-   void applyUpdate(int id, Buffer4 buffer, int axis1) {
+   void applyUpdate(int id, PacketBuffer2 buffer, int axis1) {
       try {
          this.pathState.decode(id, buffer, (byte) -20);
          this.refreshAppearance(406255020);
@@ -1319,7 +1319,7 @@ public class PlayerRegistry implements StatSource {
    /**
     * Same decode-then-refresh order as applyUpdate.
     */
-   void queueUpdate(int id, Buffer4 buffer) {
+   void queueUpdate(int id, PacketBuffer2 buffer) {
       this.pathState.decode(id, buffer, (byte) 7);
       this.refreshAppearance(1308925847);
    }
@@ -1342,7 +1342,7 @@ public class PlayerRegistry implements StatSource {
       ShapeState.clientInstance.getCallbacks().postDeferred(new PlayerSpawned(playerEntity));
    }
 
-   void applyUpdateAlt(int id, Buffer4 buffer) {
+   void applyUpdateAlt(int id, PacketBuffer2 buffer) {
       this.pathState.decode(id, buffer, (byte) -18);
       this.refreshAppearance(1069026557);
    }

@@ -34,7 +34,7 @@ public class PlayerSync {
     * Shared scratch reader for length-prefixed byte runs. Every length comes from a single
     * unsigned byte, so at most 255 bytes are copied into its 5000-byte array.
     */
-   final BitReader buffer = new BitReader(new byte[5000]);
+   final PacketBuffer buffer = new PacketBuffer(new byte[5000]);
    /**
     * Reused for every flag 16384 block, so setOptionsAll receives this same array each time.
     */
@@ -71,7 +71,7 @@ public class PlayerSync {
     * the bit sections in the packet. Pending step movement goes last, so a forced movement (flag
     * 8192), which clears dirty, replaces the step movement for that slot.
     */
-   final void processUpdate(Buffer4 packet, int expectedSize) {
+   final void processUpdate(PacketBuffer2 packet, int expectedSize) {
       // The offset is read through the same factor here and at the end, so the difference is the
       // number of bytes consumed.
       int startOffset = -2108739579 * packet.offset;
@@ -96,7 +96,7 @@ public class PlayerSync {
     * applyFlagsDirect and applyFlagsAlt read the same layout and must change together with this
     * one.
     */
-   void applyFlags(Buffer4 buffer, int index, int flags) {
+   void applyFlags(PacketBuffer2 buffer, int index, int flags) {
       PlayerRegistry player = this.players[index];
       // size is never reassigned, so the test under flag 512 always passes.
       int size = Integer.MAX_VALUE;
@@ -120,8 +120,8 @@ public class PlayerSync {
       if ((flags & 32) != 0) {
          buffer.readUnsignedShortAdd((byte)20);
          buffer.readUnsignedByteSub(-1454129795);
-         BitReader.readUnsignedByteInverse(buffer, -2048606384);
-         int length = BitReader.readUnsignedByteInverse(buffer, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(buffer, -2048606384);
+         int length = PacketBuffer.readUnsignedByteInverse(buffer, -2048606384);
          // The scratch offset is zeroed before and after the copy, so no position carries over
          // from an earlier block.
          this.buffer.offset = 0;
@@ -141,7 +141,7 @@ public class PlayerSync {
       // relative to the current cycle.
       if (0 != (flags & '耀')) {
          player.setPosition(client.cycle * 918470751 + buffer.readShort(-939932149)
-                 , 918470751 * client.cycle + BitReader.readShortInverse(buffer, (short)228), buffer.readByteAdd(1299022802),
+                 , 918470751 * client.cycle + PacketBuffer.readShortInverse(buffer, (short)228), buffer.readByteAdd(1299022802),
                  buffer.readByteAdd(1299022802), buffer.readByteSub(95413447), (byte)buffer.readUnsignedByte(1239350027), 255653618);
       }
 
@@ -156,14 +156,14 @@ public class PlayerSync {
          if (model1 == 65535) {
             model1 = -1;
          }
-         int bodyColor = BitReader.readUnsignedByteInverse(buffer, -2048606384);
+         int bodyColor = PacketBuffer.readUnsignedByteInverse(buffer, -2048606384);
          player.updateTargets(model0, model1, bodyColor != 0, (byte)4);
       }
 
       // Second test of flag 2. Its one byte sits here in the wire order, after the flag 262144
       // fields.
       if ((flags & 2) != 0) {
-         BitReader.readUnsignedByteInverse(buffer, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(buffer, -2048606384);
       }
 
       // Picks one of four values by a signed byte through findByIndex.
@@ -182,7 +182,7 @@ public class PlayerSync {
          if (65535 == animId) {
             animId = -1;
          }
-         PlayerRegistry.repositionStatic(player, animId, BitReader.readUnsignedByteInverse(buffer, -2048606384), 1463044126);
+         PlayerRegistry.repositionStatic(player, animId, PacketBuffer.readUnsignedByteInverse(buffer, -2048606384), 1463044126);
       }
 
       // A hit count of zero reads nothing further. Each hit is four smart shorts.
@@ -229,7 +229,7 @@ public class PlayerSync {
                int graphic3;
                if (graphic2 != '\u7fff') {
                   graphic3 = buffer.readShortSmart(281530089);
-                  int graphic4 = BitReader.readUnsignedByteInverse(buffer, -2048606384);
+                  int graphic4 = PacketBuffer.readUnsignedByteInverse(buffer, -2048606384);
                   int graphic5;
                   if (graphic2 > 0) {
                      graphic5 = buffer.readUnsignedByte(1239350027);
@@ -249,7 +249,7 @@ public class PlayerSync {
       if (0 != (flags & 64)) {
          int size0 = buffer.readUnsignedByte(1239350027);
          byte[] data = new byte[size0];
-         BitReader reader = new BitReader(data);
+         PacketBuffer reader = new PacketBuffer(data);
          buffer.readBytes(data, 0, size0, -1657949765);
          player.setOverlay(reader, (short)20946);
       }
@@ -257,7 +257,7 @@ public class PlayerSync {
       // Two cycle-relative values, two signed bytes and a flag byte. The current cycle itself goes
       // in as the first argument.
       if ((flags & 65536) != 0) {
-         int x = client.cycle * 918470751 + BitReader.readShortInverse(buffer, (short)15651);
+         int x = client.cycle * 918470751 + PacketBuffer.readShortInverse(buffer, (short)15651);
          int y = client.cycle * 918470751 + buffer.readShortAdd((byte)-39);
          byte height = buffer.readByteAdd(1299022802);
          byte width = buffer.readByteSub(-1939830872);
@@ -307,7 +307,7 @@ public class PlayerSync {
       // applyUpdate reads its own data from the same packet after the leading byte. Every field
       // after it depends on that call consuming exactly its part.
       if ((flags & 1) != 0) {
-         int tick = BitReader.readUnsignedByteInverse(buffer, -2048606384);
+         int tick = PacketBuffer.readUnsignedByteInverse(buffer, -2048606384);
          player.applyUpdate(tick, buffer, -411891826);
       }
 
@@ -344,7 +344,7 @@ public class PlayerSync {
     * Same pipeline as processUpdate, bracketed by markUpdated and finishUpdates. finishUpdates,
     * which clears the in-progress flag, runs only when the consumed byte count equals size.
     */
-   final void processPlayerSync(Buffer4 buffer, int size, short check) {
+   final void processPlayerSync(PacketBuffer2 buffer, int size, short check) {
       this.markUpdated(buffer, size);
       try {
          int startOffset = -2108739579 * buffer.offset;
@@ -370,7 +370,7 @@ public class PlayerSync {
       }
    }
 
-   public static void decodeSlot(PlayerSync sync, Buffer4 packet, int index) {
+   public static void decodeSlot(PlayerSync sync, PacketBuffer2 packet, int index) {
       if (sync == null) {
          sync.applyFlagsDirect(packet, index, index);
       }
@@ -535,7 +535,7 @@ public class PlayerSync {
     * Reads a count. A 2-bit selector chooses 0 (no further bits), 5, 8 or 11 bits, giving at most
     * 0, 31, 255 or 2047.
     */
-   int readSmallCount(Buffer4 packet) {
+   int readSmallCount(PacketBuffer2 packet) {
       int type = packet.readBits(2, -1547700909);
       int count;
       if (0 == type) {
@@ -555,7 +555,7 @@ public class PlayerSync {
     * Same count format as readSmallCount. The decode passes use the result as the number of
     * following slots to skip.
     */
-   int readIndexChecked(Buffer4 packet, int check) {
+   int readIndexChecked(PacketBuffer2 packet, int check) {
       try {
          int type = packet.readBits(2, 505087637);
          int count;
@@ -589,7 +589,7 @@ public class PlayerSync {
     * and returns true. Types 1 to 3 only move its packed handle and return false. Callers mark the
     * slot as skipped for this cycle when true comes back.
     */
-   boolean decodeUpdate(Buffer4 packet, int index, byte check) {
+   boolean decodeUpdate(PacketBuffer2 packet, int index, byte check) {
       try {
          PlayerRegistry player = this.players[index];
          int type = packet.readBits(2, -227015249);
@@ -744,7 +744,7 @@ public class PlayerSync {
     * pulls a second byte into bits 8..15, and bit 4096, which lives in that second byte, pulls a
     * third into bits 16..23. E.g. bytes 0x04, 0x10, 0x01 give 0x11004.
     */
-   void readExtendedInfo(Buffer4 packet, int check) {
+   void readExtendedInfo(PacketBuffer2 packet, int check) {
       try {
          for (int i = 0; i < this.extendedCount * 1437972679; ++i) {
             if (check >= 2117952695) {
@@ -829,7 +829,7 @@ public class PlayerSync {
     * Same block layout and wire order as applyFlags. readExtendedInfo and readExtendedFlagsAlt
     * call it for each queued slot.
     */
-   void applyFlagsChecked(Buffer4 packet, int index, int flags, short check) {
+   void applyFlagsChecked(PacketBuffer2 packet, int index, int flags, short check) {
       try {
          PlayerRegistry player = this.players[index];
          int size = Integer.MAX_VALUE;
@@ -856,8 +856,8 @@ public class PlayerSync {
             }
             packet.readUnsignedShortAdd((byte)20);
             packet.readUnsignedByteSub(457484905);
-            BitReader.readUnsignedByteInverse(packet, -2048606384);
-            int length = BitReader.readUnsignedByteInverse(packet, -2048606384);
+            PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
+            int length = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
             this.buffer.offset = 0;
             packet.readBytesReversed(this.buffer.data, 0, length, (byte)-35);
             this.buffer.offset = 0;
@@ -882,7 +882,7 @@ public class PlayerSync {
                throw new IllegalStateException();
             }
             player.setPosition(client.cycle * 918470751 + packet.readShort(-939932149),
-                    918470751 * client.cycle + BitReader.readShortInverse(packet, (short)10796), packet.readByteAdd(1299022802),
+                    918470751 * client.cycle + PacketBuffer.readShortInverse(packet, (short)10796), packet.readByteAdd(1299022802),
                     packet.readByteAdd(1299022802), packet.readByteSub(380747436), (byte)packet.readUnsignedByte(1239350027), 1990159624);
          }
 
@@ -904,7 +904,7 @@ public class PlayerSync {
             }
 
             boolean enabled;
-            if (BitReader.readUnsignedByteInverse(packet, -2048606384) != 0) {
+            if (PacketBuffer.readUnsignedByteInverse(packet, -2048606384) != 0) {
                if (check == 246) {
                   throw new IllegalStateException();
                }
@@ -917,7 +917,7 @@ public class PlayerSync {
          }
 
          if ((flags & 2) != 0) {
-            BitReader.readUnsignedByteInverse(packet, -2048606384);
+            PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
          }
 
          if ((flags & 512) != 0) {
@@ -944,7 +944,7 @@ public class PlayerSync {
                animId = -1;
             }
 
-            PlayerRegistry.repositionStatic(player, animId, BitReader.readUnsignedByteInverse(packet, -2048606384), 1599093528);
+            PlayerRegistry.repositionStatic(player, animId, PacketBuffer.readUnsignedByteInverse(packet, -2048606384), 1599093528);
          }
 
          if (0 != (flags & 1048576)) {
@@ -1009,7 +1009,7 @@ public class PlayerSync {
                         throw new IllegalStateException();
                      }
                      int graphic3 = packet.readShortSmart(430369689);
-                     int graphic4 = BitReader.readUnsignedByteInverse(packet, -2048606384);
+                     int graphic4 = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
                      int graphic5;
                      if (graphic2 > 0) {
                         if (check == 246) {
@@ -1030,7 +1030,7 @@ public class PlayerSync {
          if (0 != (flags & 64)) {
             int length = packet.readUnsignedByte(1239350027);
             byte[] data = new byte[length];
-            BitReader reader = new BitReader(data);
+            PacketBuffer reader = new PacketBuffer(data);
             packet.readBytes(data, 0, length, -1657949765);
             player.setOverlay(reader, (short)-7946);
          }
@@ -1039,7 +1039,7 @@ public class PlayerSync {
             if (check == 246) {
                throw new IllegalStateException();
             }
-            int x = client.cycle * 918470751 + BitReader.readShortInverse(packet, (short)26312);
+            int x = client.cycle * 918470751 + PacketBuffer.readShortInverse(packet, (short)26312);
             int y = client.cycle * 918470751 + packet.readShortAdd((byte)-75);
             byte height = packet.readByteAdd(1299022802);
             byte width = packet.readByteSub(-38432126);
@@ -1123,7 +1123,7 @@ public class PlayerSync {
          }
 
          if ((flags & 1) != 0) {
-            player.applyUpdate(BitReader.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
+            player.applyUpdate(PacketBuffer.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
          }
 
          if (0 != (flags & 256)) {
@@ -1264,7 +1264,7 @@ public class PlayerSync {
     * Region-level record for an inactive slot, read like decodeUpdate but without its wrapper.
     * Type 0 adds the slot locally and returns true; the other types return false.
     */
-   boolean decodeBlockAlt(Buffer4 packet, int index) {
+   boolean decodeBlockAlt(PacketBuffer2 packet, int index) {
       PlayerRegistry player = this.players[index];
       int type = packet.readBits(2, -659346763);
       if (type == 0) {
@@ -1343,10 +1343,10 @@ public class PlayerSync {
       return false;
    }
 
-   void finishUpdatesAlt(Buffer4 packet) {
+   void finishUpdatesAlt(PacketBuffer2 packet) {
       this.removedCount = 0;
       int skip = 0;
-      packet.startBitAccess(1910426372);
+      packet.beginBits(1910426372);
 
       for (int i = 0; i < this.activeCount * -364310124; ++i) {
          int index = this.activeIndices[i];
@@ -1363,11 +1363,11 @@ public class PlayerSync {
          }
       }
 
-      Buffer4.endBitAccess(packet, -91035577);
+      PacketBuffer2.endBits(packet, -91035577);
       if (0 != skip) {
          throw new RuntimeException();
       }
-      packet.startBitAccess(2135123267);
+      packet.beginBits(2135123267);
 
       for (int i = 0; i < this.activeCount * 1277709427; ++i) {
          int index = this.activeIndices[i];
@@ -1384,11 +1384,11 @@ public class PlayerSync {
          }
       }
 
-      Buffer4.endBitAccess(packet, 1828032583);
+      PacketBuffer2.endBits(packet, 1828032583);
       if (skip != 0) {
          throw new RuntimeException();
       }
-      packet.startBitAccess(1946588415);
+      packet.beginBits(1946588415);
 
       for (int i = 0; i < -300422351 * this.inactiveCount; ++i) {
          int index = this.inactiveIndices[i];
@@ -1405,11 +1405,11 @@ public class PlayerSync {
          }
       }
 
-      Buffer4.endBitAccess(packet, -1371621335);
+      PacketBuffer2.endBits(packet, -1371621335);
       if (0 != skip) {
          throw new RuntimeException();
       }
-      packet.startBitAccess(2005215962);
+      packet.beginBits(2005215962);
 
       for (int i = 0; i < 1373595131 * this.inactiveCount; ++i) {
          int index = this.inactiveIndices[i];
@@ -1426,7 +1426,7 @@ public class PlayerSync {
          }
       }
 
-      Buffer4.endBitAccess(packet, 2121316628);
+      PacketBuffer2.endBits(packet, 2121316628);
       if (skip != 0) {
          throw new RuntimeException();
       }
@@ -1443,7 +1443,7 @@ public class PlayerSync {
       }
    }
 
-   int readLargeCount(Buffer4 packet) {
+   int readLargeCount(PacketBuffer2 packet) {
       int type = packet.readBits(2, -1559721099);
       int count;
       if (0 == type) {
@@ -1463,7 +1463,7 @@ public class PlayerSync {
     * Clears the in-progress flag set by markUpdated, then calls refresh on every entity held by
     * each active slot.
     */
-   public void finishUpdates(Buffer4 packet, int size) {
+   public void finishUpdates(PacketBuffer2 packet, int size) {
       PlayerUpdateState.inProgress = false;
 
       for (int i = 0; i < this.activeCount * 1277709427; ++i) {
@@ -1499,7 +1499,7 @@ public class PlayerSync {
     * Same record format as decodeSlot, wrapped so that failures carry a tag. decodeAllPlayers
     * calls it for active slots that have a record this cycle.
     */
-   public static void decodeNewPlayer(PlayerSync sync, Buffer4 packet, int index, int check) {
+   public static void decodeNewPlayer(PlayerSync sync, PacketBuffer2 packet, int index, int check) {
       if (sync == null) {
          sync.decodeSlotAlt(packet, index, index);
       }
@@ -1731,7 +1731,7 @@ public class PlayerSync {
    /**
     * Same count format as readSmallCount.
     */
-   int readMediumCount(Buffer4 packet) {
+   int readMediumCount(PacketBuffer2 packet) {
       int type = packet.readBits(2, 1576323270);
       int count;
       if (0 == type) {
@@ -1750,7 +1750,7 @@ public class PlayerSync {
    /**
     * Same count format as readSmallCount.
     */
-   int readExtraCount(Buffer4 packet) {
+   int readExtraCount(PacketBuffer2 packet) {
       int type = packet.readBits(2, -1111267469);
       int count;
       if (0 == type) {
@@ -1769,7 +1769,7 @@ public class PlayerSync {
    /**
     * Same record format and effects as decodeSlot.
     */
-   void decodeFlagsUpdate(Buffer4 packet, int index) {
+   void decodeFlagsUpdate(PacketBuffer2 packet, int index) {
       boolean extended = packet.readBits(1, 1662478457) == 1;
       if (extended) {
          this.extendedIndices[(this.extendedCount += 695699703) * 1437972679 - 1] = index;
@@ -1907,7 +1907,7 @@ public class PlayerSync {
     * Same record format as decodeUpdate, without its wrapper. Returns true only when the slot was
     * added locally.
     */
-   boolean decodeBlock(Buffer4 packet, int index) {
+   boolean decodeBlock(PacketBuffer2 packet, int index) {
       PlayerRegistry player = this.players[index];
       int type = packet.readBits(2, 1138921415);
       if (type == 0) {
@@ -2112,7 +2112,7 @@ public class PlayerSync {
    /**
     * Same record format as decodeUpdate, without its wrapper.
     */
-   public static boolean decodeBlockStatic(PlayerSync sync, Buffer4 packet, int index) {
+   public static boolean decodeBlockStatic(PlayerSync sync, PacketBuffer2 packet, int index) {
       if (sync == null) {
          sync.flushDirtyAlt();
       }
@@ -2410,7 +2410,7 @@ public class PlayerSync {
       }
    }
 
-   void decodeSlotMovementAlt(Buffer4 packet, int index) {
+   void decodeSlotMovementAlt(PacketBuffer2 packet, int index) {
       boolean extended = packet.readBits(1, -1448183616) == 1;
       if (extended) {
          this.extendedIndices[(this.extendedCount += 695699703) * 1437972679 - 1] = index;
@@ -2551,13 +2551,13 @@ public class PlayerSync {
     * 36858 bits. Afterwards the active list holds only the local player, and the inactive list
     * every other slot from 1 up.
     */
-   public static void initLocalPlayer(PlayerSync sync, Buffer4 packet, byte check) {
+   public static void initLocalPlayer(PlayerSync sync, PacketBuffer2 packet, byte check) {
       if (sync == null) {
          sync.resetLocalPlayer(packet, check);
       } else {
          try {
             sync.resetPlayers(-1470238412);
-            packet.startBitAccess(2034201982);
+            packet.beginBits(2034201982);
             final int localIndex = client.localPlayerIndex * -1018167837;
             PlayerRegistry player = sync.players[localIndex];
             final int packed = packet.readBits(30, 1805362096);
@@ -2589,7 +2589,7 @@ public class PlayerSync {
                }
             }
 
-            Buffer4.endBitAccess(packet, 1479323583);
+            PacketBuffer2.endBits(packet, 1479323583);
          } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.ao(").append(')').toString());
          }
@@ -2626,13 +2626,13 @@ public class PlayerSync {
     * it set, then inactive slots with it clear. Mode bit 1 records a skip in the previous cycle,
     * so slots that were idle last time are grouped together.
     */
-   void decodeAllPlayers(Buffer4 packet, byte check) {
+   void decodeAllPlayers(PacketBuffer2 packet, byte check) {
       try {
          this.removedCount = 0;
          // skip is not reset between passes, but it must be zero at the end of each pass. Every
          // skip run therefore closes inside its own pass.
          int skip = 0;
-         packet.startBitAccess(1978788529);
+         packet.beginBits(1978788529);
 
          for (int i = 0; i < this.activeCount * 1277709427; ++i) {
             if (check != 6) {
@@ -2661,7 +2661,7 @@ public class PlayerSync {
             }
          }
 
-         Buffer4.endBitAccess(packet, -1032030992);
+         PacketBuffer2.endBits(packet, -1032030992);
          // A run still open at the end of a pass means the count overran the list.
          if (0 != skip) {
             if (check != 6) {
@@ -2669,7 +2669,7 @@ public class PlayerSync {
             }
             throw new RuntimeException();
          }
-         packet.startBitAccess(2049400082);
+         packet.beginBits(2049400082);
 
          for (int i = 0; i < this.activeCount * 1277709427; ++i) {
             if (check != 6) {
@@ -2698,14 +2698,14 @@ public class PlayerSync {
             }
          }
 
-         Buffer4.endBitAccess(packet, -767506030);
+         PacketBuffer2.endBits(packet, -767506030);
          if (skip != 0) {
             if (check != 6) {
                throw new IllegalStateException();
             }
             throw new RuntimeException();
          }
-         packet.startBitAccess(2096281331);
+         packet.beginBits(2096281331);
 
          for (int i = 0; i < 1373595131 * this.inactiveCount; ++i) {
             if (check != 6) {
@@ -2734,14 +2734,14 @@ public class PlayerSync {
             }
          }
 
-         Buffer4.endBitAccess(packet, -575981088);
+         PacketBuffer2.endBits(packet, -575981088);
          if (0 != skip) {
             if (check != 6) {
                throw new IllegalStateException();
             }
             throw new RuntimeException();
          }
-         packet.startBitAccess(1950741709);
+         packet.beginBits(1950741709);
 
          for (int i = 0; i < 1373595131 * this.inactiveCount; ++i) {
             if (check != 6) {
@@ -2770,7 +2770,7 @@ public class PlayerSync {
             }
          }
 
-         Buffer4.endBitAccess(packet, -1884272092);
+         PacketBuffer2.endBits(packet, -1884272092);
          if (skip != 0) {
             if (check != 6) {
                throw new IllegalStateException();
@@ -2802,7 +2802,7 @@ public class PlayerSync {
    /**
     * Same block layout and wire order as applyFlags.
     */
-   void applyFlagsDirect(Buffer4 packet, int index, int flags) {
+   void applyFlagsDirect(PacketBuffer2 packet, int index, int flags) {
       PlayerRegistry player = this.players[index];
       int size = Integer.MAX_VALUE;
       if ((flags & 2) != 0) {
@@ -2820,8 +2820,8 @@ public class PlayerSync {
       if ((flags & 32) != 0) {
          packet.readUnsignedShortAdd((byte)20);
          packet.readUnsignedByteSub(1689365277);
-         BitReader.readUnsignedByteInverse(packet, -2048606384);
-         int length = BitReader.readUnsignedByteInverse(packet, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
+         int length = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
          this.buffer.offset = 0;
          packet.readBytesReversed(this.buffer.data, 0, length, (byte)3);
          this.buffer.offset = 0;
@@ -2838,7 +2838,7 @@ public class PlayerSync {
       // '耀' is 0x8000, bit 15.
       if (0 != (flags & '耀')) {
          player.setPosition(client.cycle * 918470751 + packet.readShort(-939932149),
-                 918470751 * client.cycle + BitReader.readShortInverse(packet, (short)16400), packet.readByteAdd(1299022802),
+                 918470751 * client.cycle + PacketBuffer.readShortInverse(packet, (short)16400), packet.readByteAdd(1299022802),
                  packet.readByteAdd(1299022802), packet.readByteSub(877795657), (byte)packet.readUnsignedByte(1239350027), -309990934);
       }
 
@@ -2853,11 +2853,11 @@ public class PlayerSync {
             model1 = -1;
          }
 
-         player.updateTargets(model0, model1, BitReader.readUnsignedByteInverse(packet, -2048606384) != 0, (byte)-75);
+         player.updateTargets(model0, model1, PacketBuffer.readUnsignedByteInverse(packet, -2048606384) != 0, (byte)-75);
       }
 
       if ((flags & 2) != 0) {
-         BitReader.readUnsignedByteInverse(packet, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
       }
 
       if ((flags & 512) != 0) {
@@ -2875,7 +2875,7 @@ public class PlayerSync {
             animId = -1;
          }
 
-         PlayerRegistry.repositionStatic(player, animId, BitReader.readUnsignedByteInverse(packet, -2048606384), 1449217198);
+         PlayerRegistry.repositionStatic(player, animId, PacketBuffer.readUnsignedByteInverse(packet, -2048606384), 1449217198);
       }
 
       if (0 != (flags & 1048576)) {
@@ -2912,7 +2912,7 @@ public class PlayerSync {
                int graphic2 = packet.readShortSmart(-338961591);
                if (graphic2 != '\u7fff') {
                   int graphic3 = packet.readShortSmart(-224186167);
-                  int graphic4 = BitReader.readUnsignedByteInverse(packet, -2048606384);
+                  int graphic4 = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
                   int graphic5;
                   if (graphic2 > 0) {
                      graphic5 = packet.readUnsignedByte(1239350027);
@@ -2931,13 +2931,13 @@ public class PlayerSync {
       if (0 != (flags & 64)) {
          int length = packet.readUnsignedByte(1239350027);
          byte[] data = new byte[length];
-         BitReader reader = new BitReader(data);
+         PacketBuffer reader = new PacketBuffer(data);
          packet.readBytes(data, 0, length, -1657949765);
          player.setOverlay(reader, (short)15287);
       }
 
       if ((flags & 65536) != 0) {
-         int x = client.cycle * 918470751 + BitReader.readShortInverse(packet, (short)21249);
+         int x = client.cycle * 918470751 + PacketBuffer.readShortInverse(packet, (short)21249);
          int y = client.cycle * 918470751 + packet.readShortAdd((byte)46);
          byte height = packet.readByteAdd(1299022802);
          byte width = packet.readByteSub(654772981);
@@ -2980,7 +2980,7 @@ public class PlayerSync {
       }
 
       if ((flags & 1) != 0) {
-         player.applyUpdate(BitReader.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
+         player.applyUpdate(PacketBuffer.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
       }
 
       if (0 != (flags & 256)) {
@@ -2997,7 +2997,7 @@ public class PlayerSync {
 
    }
 
-   void applyFlagsBoth(Buffer4 packet, int index, int flags) {
+   void applyFlagsBoth(PacketBuffer2 packet, int index, int flags) {
       PlayerRegistry player = this.players[index];
       int size = 331819093;
       if ((flags & 2) != 0) {
@@ -3015,8 +3015,8 @@ public class PlayerSync {
       if ((flags & 32) != 0) {
          packet.readUnsignedShortAdd((byte)20);
          packet.readUnsignedByteSub(514904977);
-         BitReader.readUnsignedByteInverse(packet, -2048606384);
-         int length = BitReader.readUnsignedByteInverse(packet, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
+         int length = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
          this.buffer.offset = 0;
          packet.readBytesReversed(this.buffer.data, 0, length, (byte)-65);
          this.buffer.offset = 0;
@@ -3032,7 +3032,7 @@ public class PlayerSync {
 
       if (0 != (flags & '耀')) {
          player.setPosition(client.cycle * 918470751 + packet.readShort(-939932149),
-                 918470751 * client.cycle + BitReader.readShortInverse(packet, (short)10889), packet.readByteAdd(1299022802),
+                 918470751 * client.cycle + PacketBuffer.readShortInverse(packet, (short)10889), packet.readByteAdd(1299022802),
                  packet.readByteAdd(1299022802), packet.readByteSub(1282193550), (byte)packet.readUnsignedByte(1239350027), 978946926);
       }
 
@@ -3047,11 +3047,11 @@ public class PlayerSync {
             model1 = -1;
          }
 
-         player.updateTargets(model0, model1, BitReader.readUnsignedByteInverse(packet, -2048606384) != 0, (byte)84);
+         player.updateTargets(model0, model1, PacketBuffer.readUnsignedByteInverse(packet, -2048606384) != 0, (byte)84);
       }
 
       if ((flags & 2) != 0) {
-         BitReader.readUnsignedByteInverse(packet, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
       }
 
       if ((flags & 0x725e4a8c) != 0) {
@@ -3069,7 +3069,7 @@ public class PlayerSync {
             animId = -1;
          }
 
-         PlayerRegistry.repositionStatic(player, animId, BitReader.readUnsignedByteInverse(packet, -2048606384), 1767134790);
+         PlayerRegistry.repositionStatic(player, animId, PacketBuffer.readUnsignedByteInverse(packet, -2048606384), 1767134790);
       }
 
       if (0 != (flags & 0x7403e690)) {
@@ -3106,7 +3106,7 @@ public class PlayerSync {
                int graphic2 = packet.readShortSmart(1413603191);
                if (graphic2 != -658841753) {
                   int graphic3 = packet.readShortSmart(1551542646);
-                  int graphic4 = BitReader.readUnsignedByteInverse(packet, -2048606384);
+                  int graphic4 = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
                   int graphic5;
                   if (graphic2 > 0) {
                      graphic5 = packet.readUnsignedByte(1239350027);
@@ -3125,13 +3125,13 @@ public class PlayerSync {
       if (0 != (flags & 0x9c896fef)) {
          int length = packet.readUnsignedByte(1239350027);
          byte[] data = new byte[length];
-         BitReader reader = new BitReader(data);
+         PacketBuffer reader = new PacketBuffer(data);
          packet.readBytes(data, 0, length, -1657949765);
          player.setOverlay(reader, (short)-20047);
       }
 
       if ((flags & 65536) != 0) {
-         int x = client.cycle * -710328687 + BitReader.readShortInverse(packet, (short)27350);
+         int x = client.cycle * -710328687 + PacketBuffer.readShortInverse(packet, (short)27350);
          int y = client.cycle * 346070551 + packet.readShortAdd((byte)18);
          byte height = packet.readByteAdd(1299022802);
          byte width = packet.readByteSub(-2081790126);
@@ -3174,7 +3174,7 @@ public class PlayerSync {
       }
 
       if ((flags & 1) != 0) {
-         player.applyUpdate(BitReader.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
+         player.applyUpdate(PacketBuffer.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
       }
 
       if (0 != (flags & 256)) {
@@ -3215,7 +3215,7 @@ public class PlayerSync {
    /**
     * Same block layout and wire order as applyFlags.
     */
-   void applyFlagsAlt(Buffer4 packet, int index, int flags) {
+   void applyFlagsAlt(PacketBuffer2 packet, int index, int flags) {
       PlayerRegistry player = this.players[index];
       int size = Integer.MAX_VALUE;
       if ((flags & 2) != 0) {
@@ -3233,8 +3233,8 @@ public class PlayerSync {
       if ((flags & 32) != 0) {
          packet.readUnsignedShortAdd((byte)20);
          packet.readUnsignedByteSub(-724533362);
-         BitReader.readUnsignedByteInverse(packet, -2048606384);
-         int length = BitReader.readUnsignedByteInverse(packet, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
+         int length = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
          this.buffer.offset = 0;
          packet.readBytesReversed(this.buffer.data, 0, length, (byte)-2);
          this.buffer.offset = 0;
@@ -3251,7 +3251,7 @@ public class PlayerSync {
       // '耀' is 0x8000, bit 15.
       if (0 != (flags & '耀')) {
          player.setPosition(client.cycle * 918470751 + packet.readShort(-939932149),
-                 918470751 * client.cycle + BitReader.readShortInverse(packet, (short)7906), packet.readByteAdd(1299022802),
+                 918470751 * client.cycle + PacketBuffer.readShortInverse(packet, (short)7906), packet.readByteAdd(1299022802),
                  packet.readByteAdd(1299022802), packet.readByteSub(2132645026), (byte)packet.readUnsignedByte(1239350027), -325634661);
       }
 
@@ -3266,11 +3266,11 @@ public class PlayerSync {
             model1 = -1;
          }
 
-         player.updateTargets(model0, model1, BitReader.readUnsignedByteInverse(packet, -2048606384) != 0, (byte)-82);
+         player.updateTargets(model0, model1, PacketBuffer.readUnsignedByteInverse(packet, -2048606384) != 0, (byte)-82);
       }
 
       if ((flags & 2) != 0) {
-         BitReader.readUnsignedByteInverse(packet, -2048606384);
+         PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
       }
 
       if ((flags & 512) != 0) {
@@ -3288,7 +3288,7 @@ public class PlayerSync {
             animId = -1;
          }
 
-         PlayerRegistry.repositionStatic(player, animId, BitReader.readUnsignedByteInverse(packet, -2048606384), 1896006225);
+         PlayerRegistry.repositionStatic(player, animId, PacketBuffer.readUnsignedByteInverse(packet, -2048606384), 1896006225);
       }
 
       if (0 != (flags & 1048576)) {
@@ -3325,7 +3325,7 @@ public class PlayerSync {
                int graphic2 = packet.readShortSmart(1422329199);
                if (graphic2 != '\u7fff') {
                   int graphic3 = packet.readShortSmart(281972002);
-                  int graphic4 = BitReader.readUnsignedByteInverse(packet, -2048606384);
+                  int graphic4 = PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
                   int graphic5;
                   if (graphic2 > 0) {
                      graphic5 = packet.readUnsignedByte(1239350027);
@@ -3344,13 +3344,13 @@ public class PlayerSync {
       if (0 != (flags & 64)) {
          int length = packet.readUnsignedByte(1239350027);
          byte[] data = new byte[length];
-         BitReader reader = new BitReader(data);
+         PacketBuffer reader = new PacketBuffer(data);
          packet.readBytes(data, 0, length, -1657949765);
          player.setOverlay(reader, (short)10220);
       }
 
       if ((flags & 65536) != 0) {
-         int x = client.cycle * 918470751 + BitReader.readShortInverse(packet, (short)-7951);
+         int x = client.cycle * 918470751 + PacketBuffer.readShortInverse(packet, (short)-7951);
          int y = client.cycle * 918470751 + packet.readShortAdd((byte)26);
          byte height = packet.readByteAdd(1299022802);
          byte width = packet.readByteSub(58375151);
@@ -3393,7 +3393,7 @@ public class PlayerSync {
       }
 
       if ((flags & 1) != 0) {
-         player.applyUpdate(BitReader.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
+         player.applyUpdate(PacketBuffer.readUnsignedByteInverse(packet, -2048606384), packet, -411891826);
       }
 
       if (0 != (flags & 256)) {
@@ -3445,7 +3445,7 @@ public class PlayerSync {
     * Same flag-word format as readExtendedInfo: one byte always, a second when bit 4 is set, a
     * third when bit 4096 is set.
     */
-   void readExtendedFlagsAlt(Buffer4 packet) {
+   void readExtendedFlagsAlt(PacketBuffer2 packet) {
       for (int i = 0; i < this.extendedCount * 1437972679; ++i) {
          int index = this.extendedIndices[i];
          int flags = packet.readUnsignedByteAdd(1988779145);
@@ -3465,7 +3465,7 @@ public class PlayerSync {
    /**
     * Sets the flag that finishUpdates clears once a packet has decoded with the expected size.
     */
-   public void markUpdated(Buffer4 packet, int size) {
+   public void markUpdated(PacketBuffer2 packet, int size) {
       PlayerUpdateState.inProgress = true;
    }
 
@@ -3505,7 +3505,7 @@ public class PlayerSync {
       return index >= 0 && index < this.players.length ? this.players[index] : null;
    }
 
-   void decodeSlotAlt(Buffer4 packet, int index, int check) {
+   void decodeSlotAlt(PacketBuffer2 packet, int index, int check) {
       try {
          boolean extended = packet.readBits(1, 345187083) == 1;
          if (extended) {
@@ -3532,7 +3532,7 @@ public class PlayerSync {
                throw new RuntimeException();
             }
             player.refreshLevelAlt(-2052674879);
-            if (packet.readBitsRaw(1, -1345980608) != 0) {
+            if (packet.readBits(1, -1345980608) != 0) {
                if (check == 2061753442) {
                   throw new IllegalStateException();
                }
@@ -3542,7 +3542,7 @@ public class PlayerSync {
             return;
          }
          if (type == 1) {
-            int direction = packet.readBitsRaw(3, 1098643479);
+            int direction = packet.readBits(3, 1098643479);
             Position2 position = player.position;
             if (direction == 0) {
                if (check == 2061753442) {
@@ -3597,7 +3597,7 @@ public class PlayerSync {
             if (check == 2061753442) {
                throw new IllegalStateException();
             }
-            int direction = packet.readBitsRaw(4, -1468231409);
+            int direction = packet.readBits(4, -1468231409);
             Position2 position = player.position;
             if (0 == direction) {
                if (check == 2061753442) {
@@ -3684,7 +3684,7 @@ public class PlayerSync {
             this.previousSizes[index] = player.drawMode;
             return;
          }
-         if (packet.readBitsRaw(1, -1054269770) == 0) {
+         if (packet.readBits(1, -1054269770) == 0) {
             if (check == 2061753442) {
                throw new IllegalStateException();
             }
@@ -3709,7 +3709,7 @@ public class PlayerSync {
             this.previousSizes[index] = player.drawMode;
             return;
          }
-         int packed = packet.readBitsRaw(30, -656098581);
+         int packed = packet.readBits(30, -656098581);
          int planeDelta = Position2.extractPlane(packed, -1145148582);
          int xDelta = Position2.tileXOf(packed, (short)-358);
          int yDelta = Position2.extractPlane(packed, -1446059276);
@@ -3724,13 +3724,13 @@ public class PlayerSync {
       }
    }
 
-   final void resetLocalPlayer(Buffer4 packet, byte check) {
+   final void resetLocalPlayer(PacketBuffer2 packet, byte check) {
       try {
          applyDirtyUpdates(-1470238412);
-         packet.startBitAccess(2034201982);
+         packet.beginBits(2034201982);
          final int localIndex = client.currentLevel * -1018167837;
          PlayerRegistry player = this.players[localIndex];
-         int position = packet.readBitsRaw(30, 1805362096);
+         int position = packet.readBits(30, 1805362096);
          PlayerRegistry.setLocation(player, -1, 1787464610);
          player.position.setPacked(position, (byte)-8);
          player.mode = 0;
@@ -3748,13 +3748,13 @@ public class PlayerSync {
                   throw new IllegalStateException();
                }
             } else {
-               int region = packet.readBitsRaw(18, 1362064090);
+               int region = packet.readBits(18, 1362064090);
                PlayerRegistry.setLocation(this.players[i], Position2.pack(region >> 16, region >> 8 & 255, region & 255, -731249711), 1680729940);
                this.inactiveIndices[(this.inactiveCount = this.activeCount - 2024809165) * 1373595131 - 1] = i;
             }
          }
 
-         Buffer4.endBitAccess(packet, 1479323583);
+         PacketBuffer2.endBits(packet, 1479323583);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.ao(").append(')').toString());
       }
@@ -3828,7 +3828,7 @@ public class PlayerSync {
       }
    }
 
-   public static int readCount(PlayerSync sync, Buffer4 packet) {
+   public static int readCount(PlayerSync sync, PacketBuffer2 packet) {
       if (sync == null) {
          sync.clearPlayersAlt();
       }

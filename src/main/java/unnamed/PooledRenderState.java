@@ -66,7 +66,7 @@ public class PooledRenderState {
         }
         catch (RuntimeException exception) {
             // Rethrows wrapped together with a tag naming this method.
-            throw ExceptionWrapper.wrap(exception, "vp.ai(" + ')');
+            throw ErrorWrapper.wrap(exception, "vp.ai(" + ')');
         }
     }
     
@@ -77,7 +77,7 @@ public class PooledRenderState {
                     .append(this.tint.toString()).append("]").toString();
         }
         catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "vp.toString(" + ')');
+            throw ErrorWrapper.wrap(exception, "vp.toString(" + ')');
         }
     }
     
@@ -99,7 +99,7 @@ public class PooledRenderState {
             return false;
         }
         catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "vp.equals(" + ')');
+            throw ErrorWrapper.wrap(exception, "vp.equals(" + ')');
         }
     }
     
@@ -112,7 +112,7 @@ public class PooledRenderState {
             return 31 * ((1 * 31 + this.transform.hashCode()) * 31 + this.color.hashCode()) + this.tint.hashCode();
         }
         catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "vp.hashCode(" + ')');
+            throw ErrorWrapper.wrap(exception, "vp.hashCode(" + ')');
         }
     }
     
@@ -192,7 +192,7 @@ public class PooledRenderState {
             }
         }
         catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "vp.ao(" + ')');
+            throw ErrorWrapper.wrap(exception, "vp.ao(" + ')');
         }
     }
 

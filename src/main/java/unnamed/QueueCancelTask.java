@@ -49,9 +49,9 @@ public class QueueCancelTask extends WaitingRoomSession {
 				DisplayNameManager.initialized = true;
 			}
 		} catch (RuntimeException e) {
-			// Runtime failures are rethrown through ErrorReporter with a short tag naming this
+			// Runtime failures are rethrown through ErrorWrapper with a short tag naming this
 			// method.
-			throw ErrorReporter.wrap(e, "tl.ao()");
+			throw ErrorWrapper.wrap(e, "tl.ao()");
 		}
 
 	}
@@ -70,7 +70,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 			this.stateRecord.setResultValue(this.resultValue, 1861779865);
 			return this.stateRecord;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tl.ag()");
+			throw ErrorWrapper.wrap(e, "tl.ag()");
 		}
 	}
 
@@ -392,7 +392,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tl.ax()");
+			throw ErrorWrapper.wrap(e, "tl.ax()");
 		}
 	}
 
@@ -426,7 +426,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tl.ay()");
+			throw ErrorWrapper.wrap(e, "tl.ay()");
 		}
 	}
 
@@ -447,7 +447,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 			task.keyPartOne = 1613881763;
 			task.keyPartTwo = -1394807525;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tl.ai()");
+			throw ErrorWrapper.wrap(e, "tl.ai()");
 		}
 	}
 
@@ -460,7 +460,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 			this.errorCode = 1613881763;
 			this.errorCode = -1394807525;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tl.ai()");
+			throw ErrorWrapper.wrap(e, "tl.ai()");
 		}
 	}
 
@@ -501,7 +501,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "tl.ax()");
+			throw ErrorWrapper.wrap(e, "tl.ax()");
 		}
 
 	}

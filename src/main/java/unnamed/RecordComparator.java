@@ -33,23 +33,23 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             }
             // An index at or past the group's size is silently ignored, like a missing group or a
             // negative index.
-            if (childIndex < client.componentGroups[groupId].size(-618738335)) {
-                ComponentEntry item = (ComponentEntry) client.componentGroups[groupId].entries.get(childIndex);
-                // An entry that already has an id is never requested again, so repeated calls send
-                // at most one packet per unset entry.
-                if (-1 != item.assignedId) {
+            if (childIndex < client.componentGroups[groupId].memberCountChecked(-618738335)) {
+                ComponentEntry item = (ComponentEntry) client.componentGroups[groupId].members.get(childIndex);
+                // Only a member whose rank is -1 is requested; any other rank returns without a
+                // packet.
+                if (-1 != item.rank) {
                     if (mode <= -52665203) {
                         throw new IllegalStateException();
                     }
                     return;
                 }
-                CachedPoolEntry buffer = PacketBuilder.create(PacketType.COMPONENT_ITEM, client.connection.cipher, 1873858149);
+                CachedPoolEntry buffer = CachedPoolEntry.create(PacketType.COMPONENT_ITEM, client.connection.cipher, 1873858149);
                 // The length byte counts 3 for the one-byte group id and two-byte child index
                 // written next, plus the encoded label; a label encoding to 5 bytes gives 8.
-                buffer.buffer.writeByte(3 + StringUtils.encodedLength(item.label.resolve(-448469544), (byte) -60), -1464682679);
+                buffer.buffer.writeByte(3 + StringUtils.encodedLength(item.key.resolve(-448469544), (byte) -60), -1464682679);
                 buffer.buffer.writeByte(groupId, -2045989096);
                 buffer.buffer.writeShort(childIndex, 1528819410);
-                buffer.buffer.writeString(item.label.resolve(-1576008288), -2087202168);
+                buffer.buffer.writeString(item.key.resolve(-1576008288), -2087202168);
                 client.connection.send(buffer, (byte) -97);
             }
         }

@@ -405,9 +405,9 @@ public class Region {
 		}
 	}
 
-	public static void setDefaultSize(ColorCodes colorcodes, int check) {
+	public static void runEvent(ColorCodes colorcodes, int check) {
 		try {
-			MessageQueue.handleScriptCallback(colorcodes, 500000, 475000, -1888019776);
+			RequestQueue.handleScriptCallback(colorcodes, 500000, 475000, -1888019776);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "va.ax(" + ')');
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keyed collection of AreaSoundOrder nodes, filled from records in a BitReader until its position
+ * Keyed collection of AreaSoundOrder nodes, filled from records in a PacketBuffer until its position
  * reaches an end value. Every decode method below applies the same record rules. They differ only
  * in which reader calls they use and in extra checks.
  */
@@ -30,19 +30,19 @@ public class RegionLoader extends AbstractNodeCollection {
 	/**
 	 * Static forms of decodeEntries acting on region; region must be non-null.
 	 */
-	public static void readEntries(RegionLoader region, BitReader reader, int end) {
+	public static void readEntries(RegionLoader region, PacketBuffer reader, int end) {
 		if (region == null) {
 			region.decodeEntriesRetry(reader, end);
 			return;
 		}
-		while (-2108739579 * reader.position < end) {
+		while (-2108739579 * reader.offset < end) {
 			int opcode = reader.readOpcode(1742018781);
 			if (opcode == OP_END) {
 				TextKey key1 = new TextKey(reader.readString((byte) 0), region.loader);
 				if (!key1.hasKey(-1517072989)) {
 					throw new IllegalStateException();
 				}
-				Checks.handler.handleText(key1.getDisplayText(-922684000), false, -1858998243);
+				Checks.handler.removeIgnoreInternal(key1.getDisplayText(-922684000), false, -1858998243);
 				continue;
 			}
 			boolean paired = (opcode & FLAG_PAIRED) != 0;
@@ -79,19 +79,19 @@ public class RegionLoader extends AbstractNodeCollection {
 	 * at the first paired record. An unpaired record then throws unless it matches no entry while
 	 * the collection is full.
 	 */
-	public static void readEntriesChecked(RegionLoader region, BitReader reader, int end, int mode) {
+	public static void readEntriesChecked(RegionLoader region, PacketBuffer reader, int end, int mode) {
 		if (region == null) {
 			region.decodeEntriesChecked(reader, end, end);
 		}
 		try {
-			while (-2108739579 * reader.position < end) {
+			while (-2108739579 * reader.offset < end) {
 				int opcode = reader.readOpcode(2069346914);
 				if (opcode == OP_END) {
 					TextKey key1 = new TextKey(reader.readString((byte) 0), region.loader);
 					if (!key1.hasKey(-2019613383)) {
 						throw new IllegalStateException();
 					}
-					Checks.handler.handleText(key1.getDisplayText(-2070307919), false, -1755312469);
+					Checks.handler.removeIgnoreInternal(key1.getDisplayText(-2070307919), false, -1755312469);
 					continue;
 				}
 				boolean paired = (opcode & FLAG_PAIRED) != 0;
@@ -177,18 +177,18 @@ public class RegionLoader extends AbstractNodeCollection {
 		return new AreaSoundOrder();
 	}
 
-	public static void readEntriesLegacy(RegionLoader region, BitReader reader, int end) {
+	public static void readEntriesLegacy(RegionLoader region, PacketBuffer reader, int end) {
 		if (region == null) {
 			region.newNodeInstance();
 		}
-		while (-2108739579 * reader.position < end) {
+		while (-2108739579 * reader.offset < end) {
 			int opcode = reader.readOpcode(1578693712);
 			if (opcode == OP_END) {
 				TextKey key1 = new TextKey(reader.readString((byte) 0), region.loader);
 				if (!key1.hasKey(-1670960102)) {
 					throw new IllegalStateException();
 				}
-				Checks.handler.handleText(key1.getDisplayText(-1768304903), false, -2051376312);
+				Checks.handler.removeIgnoreInternal(key1.getDisplayText(-1768304903), false, -2051376312);
 				continue;
 			}
 			boolean paired = (opcode & FLAG_PAIRED) != 0;
@@ -240,10 +240,10 @@ public class RegionLoader extends AbstractNodeCollection {
 	/**
 	 * Applies records in stream order. A failure leaves earlier records applied.
 	 */
-	public void decodeEntries(BitReader reader, int end) {
+	public void decodeEntries(PacketBuffer reader, int end) {
 		// The end check runs only between records, so a record that starts before end is read in
 		// full.
-		while (-2108739579 * reader.position < end) {
+		while (-2108739579 * reader.offset < end) {
 			int opcode = reader.readOpcode(2094185621);
 			// Opcode 4 holds one string whose display text goes to the handler. It never changes
 			// the collection.
@@ -252,7 +252,7 @@ public class RegionLoader extends AbstractNodeCollection {
 				if (!key1.hasKey(-2070331820)) {
 					throw new IllegalStateException();
 				}
-				Checks.handler.handleText(key1.getDisplayText(-529394299), false, -2021840093);
+				Checks.handler.removeIgnoreInternal(key1.getDisplayText(-529394299), false, -2021840093);
 				continue;
 			}
 			// For any other opcode, bit 0 marks the second key as naming an entry to merge.
@@ -310,16 +310,16 @@ public class RegionLoader extends AbstractNodeCollection {
 	 * Instance form of readEntriesChecked, with the same mode rule. Its reads go through the
 	 * checked reader calls except the second key.
 	 */
-	public void decodeEntriesChecked(BitReader reader, int end, int mode) {
+	public void decodeEntriesChecked(PacketBuffer reader, int end, int mode) {
 		try {
-			while (-2108739579 * reader.position < end) {
+			while (-2108739579 * reader.offset < end) {
 				int opcode = reader.readOpcodeChecked(2069346914);
 				if (opcode == OP_END) {
 					TextKey key1 = new TextKey(reader.readStringChecked((byte) 0), this.loader);
 					if (!key1.hasKey(-2019613383)) {
 						throw new IllegalStateException();
 					}
-					Checks.handler.handleText(key1.getDisplayText(-2070307919), false, -1755312469);
+					Checks.handler.removeIgnoreInternal(key1.getDisplayText(-2070307919), false, -1755312469);
 					continue;
 				}
 				boolean paired = (opcode & FLAG_PAIRED) != 0;
@@ -384,18 +384,18 @@ public class RegionLoader extends AbstractNodeCollection {
 		}
 	}
 
-	public static void readEntriesAlt(RegionLoader region, BitReader reader, int end) {
+	public static void readEntriesAlt(RegionLoader region, PacketBuffer reader, int end) {
 		if (region == null) {
 			region.decodeEntriesRetry(reader, end);
 		}
-		while (-2108739579 * reader.position < end) {
+		while (-2108739579 * reader.offset < end) {
 			int opcode = reader.readOpcode(1564748853);
 			if (opcode == OP_END) {
 				TextKey key1 = new TextKey(reader.readString((byte) 0), region.loader);
 				if (!key1.hasKey(-1779535944)) {
 					throw new IllegalStateException();
 				}
-				Checks.handler.handleText(key1.getDisplayText(-233009823), false, -1984416378);
+				Checks.handler.removeIgnoreInternal(key1.getDisplayText(-233009823), false, -1984416378);
 				continue;
 			}
 			boolean paired = (opcode & FLAG_PAIRED) != 0;
@@ -431,15 +431,15 @@ public class RegionLoader extends AbstractNodeCollection {
 	 * Same rules as decodeEntries, but opcodes come from readOpcodeRaw and the handler receives
 	 * getKey instead of getDisplayText.
 	 */
-	public void decodeEntriesRetry(BitReader reader, int end) {
-		while (-2108739579 * reader.position < end) {
+	public void decodeEntriesRetry(PacketBuffer reader, int end) {
+		while (-2108739579 * reader.offset < end) {
 			int opcode = reader.readOpcodeRaw(1742018781);
 			if (opcode == OP_END) {
 				TextKey key1 = new TextKey(reader.readStringChecked((byte) 0), this.loader);
 				if (!key1.hasKey(-1517072989)) {
 					throw new IllegalStateException();
 				}
-				Checks.handler.handleText(key1.getKey(-922684000), false, -1858998243);
+				Checks.handler.removeIgnoreInternal(key1.getKey(-922684000), false, -1858998243);
 				continue;
 			}
 			boolean paired = (opcode & FLAG_PAIRED) != 0;

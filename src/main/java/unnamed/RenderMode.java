@@ -24,7 +24,7 @@ public class RenderMode implements Sized {
       try {
          return this.code * -1951648421;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bj.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "bj.ao(" + ')');
       }
    }
 

@@ -70,7 +70,7 @@ public abstract class Renderer {
 
     static final void sendNameRequest(String name, int dummy) {
         try {
-            CachedPoolEntry cpe = PacketBuilder.createPacket(PacketType.NAME_REQUEST, client.connection.cipher, 1979852680);
+            CachedPoolEntry cpe = CachedPoolEntry.create(PacketType.NAME_REQUEST, client.connection.cipher, 1979852680);
             int hash = StringUtils.encodeName(name, (byte) -40);
             cpe.buffer.writeByte(hash, -1045989264);
             cpe.buffer.writeString(name, 2039322010);

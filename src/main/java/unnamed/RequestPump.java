@@ -533,7 +533,7 @@ public class RequestPump {
 							return;
 						}
 
-						requestQueue.remove(entry);
+						requestQueue.push(entry);
 						ComponentRegistry.put(sentCache, entry, entry.hash);
 						sentCount += 1819959631;
 						pendingAcks -= 424685135;
@@ -1723,7 +1723,7 @@ public class RequestPump {
 						return;
 					}
 
-					requestQueue.remove(entry);
+					requestQueue.push(entry);
 					ComponentRegistry.put(sentCache, entry, entry.hash);
 					sentCount += 1819959631;
 					pendingAcks -= 424685135;

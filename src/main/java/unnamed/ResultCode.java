@@ -82,7 +82,7 @@ public class ResultCode implements Sized {
                     return -1;
                 }
             } else {
-                return EntryCache.sentinel.head == chatLine.nextEntry ? -1 : ((ChatLine2) chatLine.nextEntry).messageId * -895482865;
+                return EntryCache.sentinel.head == chatLine.next2 ? -1 : ((ChatLine2) chatLine.next2).messageId * -895482865;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ki.ad(" + ')');

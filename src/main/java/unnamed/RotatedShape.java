@@ -6,10 +6,10 @@ package unnamed;
  */
 public class RotatedShape extends SpriteBounds {
     final int[] baseY;
-    final PooledRect[] fullBounds;
+    final Region[] fullBounds;
     final int[] halfWidths;
-    final PooledRect[] topBounds;
-    final PooledRect[] bottomBounds;
+    final Region[] topBounds;
+    final Region[] bottomBounds;
     final int[][] cornerYs;
     final int[][] cornerXs;
     final int[] baseX;
@@ -30,9 +30,9 @@ public class RotatedShape extends SpriteBounds {
         this.baseY = new int[16];
         this.halfWidths = new int[16];
         this.halfHeights = new int[16];
-        this.fullBounds = new PooledRect[16];
-        this.topBounds = new PooledRect[16];
-        this.bottomBounds = new PooledRect[16];
+        this.fullBounds = new Region[16];
+        this.topBounds = new Region[16];
+        this.bottomBounds = new Region[16];
 
         for (int step = 0; step < 16; ++step) {
             // Steps are 128 angle units apart, so step 15 uses angle 1920.
@@ -78,19 +78,19 @@ public class RotatedShape extends SpriteBounds {
             int maxY = Math.max(this.cornerYs[step][0], Math.max(this.cornerYs[step][1], Math.max(this.cornerYs[step][2], this.cornerYs[step][3])));
             // Rectangle width and height are max minus min, so they are zero, never negative, for
             // a degenerate box.
-            this.fullBounds[step] = new PooledRect(minX, minY, maxX - minX, maxY - minY);
+            this.fullBounds[step] = new Region(minX, minY, maxX - minX, maxY - minY);
             minX = Math.min(this.cornerXs[step][2], Math.min(this.cornerXs[step][3], Math.min(midEndX, midStartX)));
             maxX = Math.max(this.cornerXs[step][2], Math.max(this.cornerXs[step][3], Math.max(midEndX, midStartX)));
             minY = Math.min(this.cornerYs[step][2], Math.min(this.cornerYs[step][3], Math.min(midEndY, midStartY)));
             maxY = Math.max(this.cornerYs[step][2], Math.max(this.cornerYs[step][3], Math.max(midEndY, midStartY)));
             // Covers corners 2 and 3 plus both mid points.
-            this.topBounds[step] = new PooledRect(minX, minY, maxX - minX, maxY - minY);
+            this.topBounds[step] = new Region(minX, minY, maxX - minX, maxY - minY);
             minX = Math.min(this.cornerXs[step][0], Math.min(this.cornerXs[step][1], Math.min(midStartX, midEndX)));
             maxX = Math.max(this.cornerXs[step][0], Math.max(this.cornerXs[step][1], Math.max(midStartX, midEndX)));
             minY = Math.min(this.cornerYs[step][0], Math.min(this.cornerYs[step][1], Math.min(midStartY, midEndY)));
             maxY = Math.max(this.cornerYs[step][0], Math.max(this.cornerYs[step][1], Math.max(midStartY, midEndY)));
             // Covers corners 0 and 1 plus both mid points.
-            this.bottomBounds[step] = new PooledRect(minX, minY, maxX - minX, maxY - minY);
+            this.bottomBounds[step] = new Region(minX, minY, maxX - minX, maxY - minY);
         }
 
     }

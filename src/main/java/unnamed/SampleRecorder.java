@@ -21,9 +21,9 @@ public class SampleRecorder implements Runnable {
 				// After 500 samples, further polls are dropped rather than written past the
 				// arrays.
 				if (-1727587987 * recorder.sampleCount < 500) {
-					recorder.keys[-501509802 * recorder.sampleCount] = 1774637175 * MouseHandler2.pendingB;
-					recorder.values[recorder.sampleCount * -1089102303] = MouseHandler2.idleTicks * -136891291;
-					recorder.timestamps[recorder.sampleCount * -626276530] = MouseHandler2.lastReleaseTime * -9034965962829511037L;
+					recorder.keys[-501509802 * recorder.sampleCount] = 1774637175 * ClientState2.pendingB;
+					recorder.values[recorder.sampleCount * -1089102303] = ClientState2.idleTicks * -136891291;
+					recorder.timestamps[recorder.sampleCount * -626276530] = ClientState2.lastReleaseTime * -9034965962829511037L;
 					// The count advances only after all three slots are written, so all three
 					// arrays always hold the same number of samples.
 					recorder.sampleCount += 1090348513;
@@ -101,9 +101,9 @@ public class SampleRecorder implements Runnable {
 			while (this.running) {
 				synchronized (this.lock) {
 					if (-1089102303 * this.sampleCount < 500) {
-						this.keys[-1089102303 * this.sampleCount] = 522692469 * MouseHandler2.pendingB;
-						this.values[this.sampleCount * -1089102303] = MouseHandler2.idleTicks * -136891291;
-						this.timestamps[-1089102303 * this.sampleCount] = MouseHandler2.lastReleaseTime * -9034965962829511037L;
+						this.keys[-1089102303 * this.sampleCount] = 522692469 * ClientState2.pendingB;
+						this.values[this.sampleCount * -1089102303] = ClientState2.idleTicks * -136891291;
+						this.timestamps[-1089102303 * this.sampleCount] = ClientState2.lastReleaseTime * -9034965962829511037L;
 						this.sampleCount += 1090348513;
 					}
 				}
@@ -120,9 +120,9 @@ public class SampleRecorder implements Runnable {
 		while (this.running) {
 			synchronized (this.lock) {
 				if (-1089102303 * this.sampleCount < 500) {
-					this.keys[-1089102303 * this.sampleCount] = 522692469 * MouseHandler2.pendingB;
-					this.values[this.sampleCount * -1089102303] = MouseHandler2.idleTicks * -136891291;
-					this.timestamps[-1089102303 * this.sampleCount] = MouseHandler2.lastReleaseTime * -9034965962829511037L;
+					this.keys[-1089102303 * this.sampleCount] = 522692469 * ClientState2.pendingB;
+					this.values[this.sampleCount * -1089102303] = ClientState2.idleTicks * -136891291;
+					this.timestamps[-1089102303 * this.sampleCount] = ClientState2.lastReleaseTime * -9034965962829511037L;
 					this.sampleCount += 1090348513;
 				}
 			}
@@ -136,9 +136,9 @@ public class SampleRecorder implements Runnable {
 		while (this.running) {
 			synchronized (this.lock) {
 				if (911136002 * this.sampleCount < -1325468707) {
-					this.keys[-1089102303 * this.sampleCount] = 1592888255 * MouseHandler2.pendingB;
-					this.values[this.sampleCount * 1070621509] = MouseHandler2.idleTicks * -136891291;
-					this.timestamps[this.sampleCount * -1463905913] = MouseHandler2.lastReleaseTime * -9034965962829511037L;
+					this.keys[-1089102303 * this.sampleCount] = 1592888255 * ClientState2.pendingB;
+					this.values[this.sampleCount * 1070621509] = ClientState2.idleTicks * -136891291;
+					this.timestamps[this.sampleCount * -1463905913] = ClientState2.lastReleaseTime * -9034965962829511037L;
 					this.sampleCount -= 1360030898;
 				}
 			}
@@ -152,9 +152,9 @@ public class SampleRecorder implements Runnable {
 		while (this.running) {
 			synchronized (this.lock) {
 				if (-1089102303 * this.sampleCount < 500) {
-					this.keys[-720027165 * this.sampleCount] = 522692469 * MouseHandler2.pendingB;
-					this.values[this.sampleCount * -1089102303] = MouseHandler2.idleTicks * -873234247;
-					this.timestamps[this.sampleCount * 1148719697] = MouseHandler2.lastReleaseTime * -9034965962829511037L;
+					this.keys[-720027165 * this.sampleCount] = 522692469 * ClientState2.pendingB;
+					this.values[this.sampleCount * -1089102303] = ClientState2.idleTicks * -873234247;
+					this.timestamps[this.sampleCount * 1148719697] = ClientState2.lastReleaseTime * -9034965962829511037L;
 					this.sampleCount += 1090348513;
 				}
 			}
@@ -232,7 +232,7 @@ public class SampleRecorder implements Runnable {
 
 			// Only entries with no parent look up a menu renderer by id.
 			if (-1 == entry.parentId * 2057272963) {
-				MenuRenderer menuRenderer = (MenuRenderer) CacheLookup.lookup(pathController.waypoints, 1907556135 * entry.id);
+				MenuRenderer menuRenderer = (MenuRenderer) ComponentRegistry.lookup(pathController.waypoints, 1907556135 * entry.id);
 				if (null != menuRenderer) {
 					if (guard >= 1) {
 						throw new IllegalStateException();

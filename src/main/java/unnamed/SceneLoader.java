@@ -6,13 +6,13 @@ public class SceneLoader {
    static final int FLAG_ONE = 1;
    static String label;
    static final int TIMEOUT_MS = 5000000;
-   public static Archive2 loader;
+   public static Archive3 loader;
 
    static final void sendUpdate(int dummy) {
       try {
          Cache.session.store(MathUtils4.textureCache.getSlot(-1950733549), MathUtils4.textureCache.getSize(490798187), 215532223);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bk.gp(" + ')');
+         throw ErrorWrapper.wrap(e, "bk.gp(" + ')');
       }
    }
 
@@ -21,7 +21,7 @@ public class SceneLoader {
     * the buffer is exhausted. Mode 0 removes a slot, mode 1 applies options only, mode 2 moves via
     * applyTo, and any other mode assigns the position directly.
     */
-   static void decodeScene(WorldView2 view, Buffer4 buffer) {
+   static void decodeScene(WorldView2 view, PacketBuffer2 buffer) {
       int count = buffer.readCount(1322147586);
       // Shrinking a slot runs in a fixed order: local players are taken out of the child view
       // first, then the view is despawned, then the holder is unlinked.
@@ -102,12 +102,12 @@ public class SceneLoader {
          }
 
          // Remaining data describes newly added holders
-         while(Buffer4.readAvailable(buffer, client.pendingEvents.cursor * 1721019466, (byte)0) > 0) {
+         while(PacketBuffer2.readAvailable(buffer, client.pendingEvents.cursor * 1721019466, (byte)0) > 0) {
             int id = buffer.readId(-284563019);
             int viewId = buffer.readShort((byte)21);
             int kindIndex = buffer.readCount(1271785082);
             int size = buffer.readSize(1239350027);
-            int flags = BitReader.readBits(buffer, -2048606384);
+            int flags = PacketBuffer.readBits(buffer, -2048606384);
             view.slots.set(id, (byte)-18);
             // size packs two 4-bit fields, each multiplied by 8. Example: size 0x23 gives 16 and
             // 24.
@@ -142,7 +142,7 @@ public class SceneLoader {
          // Example: a scale of 0.5 gives 100, 1.0 gives 0 and 0.0 gives 200.
          return 100 - Math.round(200.0F * ((float)MathUtils4.textureCache.getScale((short)850) - 0.5F));
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bk.gg(" + ')');
+         throw ErrorWrapper.wrap(e, "bk.gg(" + ')');
       }
    }
 
@@ -264,10 +264,10 @@ public class SceneLoader {
       client.viewHeight = 1071456771 * height;
    }
 
-   static void applyFlags(Holder holder, Buffer4 buffer, int mask) {
+   static void applyFlags(Holder holder, PacketBuffer2 buffer, int mask) {
       // Bit 2 is read before bit 1. The buffer holds the fields in that order.
       if(0 != (mask & 2)) {
-         Effect.apply(holder, buffer.readId(-284563019), BitReader.readBits(buffer, -2048606384), 779216889);
+         Effect.apply(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384), 779216889);
       }
 
       if((mask & 1) != 0) {
@@ -276,9 +276,9 @@ public class SceneLoader {
 
    }
 
-   static void applyFlagsAlt(Holder holder, Buffer4 buffer, int mask) {
+   static void applyFlagsAlt(Holder holder, PacketBuffer2 buffer, int mask) {
       if(0 != (mask & 2)) {
-         Effect.apply(holder, buffer.readId(-284563019), BitReader.readBits(buffer, -2048606384), 1206516007);
+         Effect.apply(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384), 1206516007);
       }
 
       if((mask & 1) != 0) {
@@ -345,7 +345,7 @@ public class SceneLoader {
 
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bk.ay(" + ')');
+         throw ErrorWrapper.wrap(e, "bk.ay(" + ')');
       }
    }
 
@@ -385,14 +385,14 @@ public class SceneLoader {
 
          return fallback;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bk.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "bk.ax(" + ')');
       }
    }
 
    /**
     * Same record format and ordering rules as decodeScene.
     */
-   static void decodeSceneFull(WorldView2 view, Buffer4 buffer) {
+   static void decodeSceneFull(WorldView2 view, PacketBuffer2 buffer) {
       int count = buffer.readCount(2097015092);
       if(count < view.slots.size(871311613)) {
          // Remove the holders beyond the new count
@@ -460,12 +460,12 @@ public class SceneLoader {
          }
 
          // Remaining data describes newly added holders
-         while(Buffer4.readAvailable(buffer, -2059386119 * client.pendingEvents.cursor, (byte)0) > 0) {
+         while(PacketBuffer2.readAvailable(buffer, -2059386119 * client.pendingEvents.cursor, (byte)0) > 0) {
             int id = buffer.readId(-284563019);
             int viewId = buffer.readShort((byte)4);
             int kindIndex = buffer.readCount(1590051690);
             int size = buffer.readSize(1239350027);
-            int flags = BitReader.readBits(buffer, -2048606384);
+            int flags = PacketBuffer.readBits(buffer, -2048606384);
             view.slots.set(id, (byte)14);
             WorldView2 child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), Config.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), WorldViewType.DEFAULT, (byte)127);
             Holder holder = new Holder(id, child);
@@ -494,7 +494,7 @@ public class SceneLoader {
       try {
          Debug.enabled = false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bk.ad(" + ')');
+         throw ErrorWrapper.wrap(e, "bk.ad(" + ')');
       }
    }
 }

@@ -54,7 +54,7 @@ public class SceneRenderer implements GameCanvas {
                 }
             }
         } catch (RuntimeException e) {
-            throw UnknownEntry.wrap(e, "bg.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "bg.ax(" + ')');
         }
     }
 
@@ -68,7 +68,7 @@ public class SceneRenderer implements GameCanvas {
         try {
             MovementHelper.getActiveScene((byte) -58).scaleRegion(x, y, width, height, mode, factor);
         } catch (RuntimeException e) {
-            throw UnknownEntry.wrap(e, "bg.ai(" + ')');
+            throw ErrorWrapper.wrap(e, "bg.ai(" + ')');
         }
     }
 
@@ -77,7 +77,7 @@ public class SceneRenderer implements GameCanvas {
         try {
             MovementHelper.getActiveScene((byte) -4).clearRegion(x, y, width, height, -2139426718);
         } catch (RuntimeException e) {
-            throw UnknownEntry.wrap(e, "bg.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "bg.ag(" + ')');
         }
     }
 
@@ -185,7 +185,7 @@ public class SceneRenderer implements GameCanvas {
                                 // size.
                                 int drawWidth = scale * sprite.width;
                                 int drawHeight = scale * sprite.height;
-                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.originX / 2, sprite.originY / 2, spriteAngle, 1815365567 * scale, x, y, layer.anchorX, layer.anchorY);
+                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 1815365567 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
                             // An actor's own icons, markers and layer are drawn even when its
@@ -221,7 +221,7 @@ public class SceneRenderer implements GameCanvas {
                     int centerY = y + layer.height * -60720163 / 2;
                     // The mouse position is shifted by (x, y) into layer-local coordinates before
                     // the hit test.
-                    if(layer.containsPoint(1796293424 * MouseHandler2.pendingB - x, -136891291 * MouseHandler2.idleTicks - y, -1330427076)) {
+                    if(layer.containsPoint(1796293424 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1581324409), MinimapRenderer.overlaySprites[2], (byte) 127);
                     }
 
@@ -289,7 +289,7 @@ public class SceneRenderer implements GameCanvas {
                                 int drawY = y + layer.height * -118413594 / 2 - rotatedY;
                                 int drawWidth = scale * sprite.width;
                                 int drawHeight = scale * sprite.height;
-                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.originX / 2, sprite.originY / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
+                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
                             IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 1900748602);
@@ -314,7 +314,7 @@ public class SceneRenderer implements GameCanvas {
                 if(client.groundLookup.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * 505268065 / 2;
-                    if(layer.containsPoint(2073439919 * MouseHandler2.pendingB - x, 607280445 * MouseHandler2.idleTicks - y, -1330427076)) {
+                    if(layer.containsPoint(2073439919 * ClientState2.pendingB - x, 607280445 * ClientState2.idleTicks - y, -1330427076)) {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1641445850), MinimapRenderer.overlaySprites[2], (byte) 124);
                     }
 
@@ -338,7 +338,7 @@ public class SceneRenderer implements GameCanvas {
         try {
             Definitions.updateComponent(ComponentDef.active, x, y, (byte) 126);
         } catch (RuntimeException e) {
-            throw UnknownEntry.wrap(e, "bg.al(" + ')');
+            throw ErrorWrapper.wrap(e, "bg.al(" + ')');
         }
     }
 
@@ -421,7 +421,7 @@ public class SceneRenderer implements GameCanvas {
                                 int drawY = y + layer.height * -60720163 / 2 - rotatedY;
                                 int drawWidth = scale * sprite.width;
                                 int drawHeight = scale * sprite.height;
-                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.originX / 2, sprite.originY / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
+                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
                             IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 2030260716);
@@ -446,7 +446,7 @@ public class SceneRenderer implements GameCanvas {
                 if(client.groundLookup.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
                     int centerX = x + layer.width * -1474839515 / 2;
                     int centerY = y + layer.height * -348703060 / 2;
-                    if(layer.containsPoint(522692469 * MouseHandler2.pendingB - x, -251547383 * MouseHandler2.idleTicks - y, -1330427076)) {
+                    if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -251547383 * ClientState2.idleTicks - y, -1330427076)) {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 2004781417), MinimapRenderer.overlaySprites[2], (byte) 125);
                     }
 
@@ -489,7 +489,7 @@ public class SceneRenderer implements GameCanvas {
         try {
             return -5950724134309538619L * client.sessionSeed;
         } catch (RuntimeException e) {
-            throw UnknownEntry.wrap(e, "bg.ar(" + ')');
+            throw ErrorWrapper.wrap(e, "bg.ar(" + ')');
         }
     }
 
@@ -510,7 +510,7 @@ public class SceneRenderer implements GameCanvas {
         try {
             RegionPainter.draw(PaintTarget.current, x, y, width, height, value, 1673269696);
         } catch (RuntimeException e) {
-            throw UnknownEntry.wrap(e, "bg.dt(" + ')');
+            throw ErrorWrapper.wrap(e, "bg.dt(" + ')');
         }
     }
 

@@ -347,7 +347,7 @@ public class SceneRenderer2 {
         if (x < 0) {
             return;
         }
-        SceneNode node = ViewportInfo.find(x, client.worldViews, 154304192);
+        SceneNode node = ChatMode.findMatchingEntry(x, client.worldViews, 154304192);
         PlayerEntity actor = node.findEntity(x, 1806643731);
         if (actor != null) {
             ModelLoader2.renderActor(node, actor, PlayerSync.findActiveSlot(client.playerSync, x, (byte) -14), y, width, height, tick, extra, 2046833992);
@@ -1075,7 +1075,7 @@ public class SceneRenderer2 {
         if (x < 0) {
             return;
         }
-        SceneNode node = ViewportInfo.find(x, client.worldViews, 1892467888);
+        SceneNode node = ChatMode.findMatchingEntry(x, client.worldViews, 1892467888);
         PlayerEntity actor = node.findEntity(x, 1806643731);
         if (actor != null) {
             ModelLoader2.renderActor(node, actor, PlayerSync.findActiveSlot(client.playerSync, x, (byte) 9), y, width, height, tick, extra, 2008640616);

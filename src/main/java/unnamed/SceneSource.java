@@ -9,7 +9,7 @@ public interface SceneSource
 
 	public ColourDefinition getTileAtIndex(int i);
 
-	public static String getDescription(PooledRect rect)
+	public static String getDescription(Region rect)
 	{
 		if (rect == null)
 			rect.getYLeft();

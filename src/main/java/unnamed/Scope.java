@@ -51,7 +51,7 @@ public class Scope {
 				ClanRoster.copyArrays(target, 0, source, startPos, -1090820245 * target.size, -1267892947);
 				// Size and modified are updated only after both copies have succeeded.
 				source.size += 1 * target.size;
-				source.modified = true;
+				source.dirty = true;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oq.ak("+")");
@@ -79,11 +79,11 @@ public class Scope {
 	 */
 	static int lookupValue(int index, byte radix) {
 		try {
-			StoredEntry key = (StoredEntry) EntryCache.entriesByKey.get(index);
+			Checks key = (Checks) EntryCache.entriesByKey.get(index);
 			if (key == null) {
 				return 0;
 			} else {
-				return key.getValue(1701731717);
+				return key.getCount(1701731717);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oq.au("+")");

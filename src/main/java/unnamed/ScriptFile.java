@@ -8,7 +8,7 @@ import net.runelite.api.events.MenuOptionClicked;
 public class ScriptFile extends ListNode implements Script {
 
 	long[] longOperands;
-	ByteReader[] switchTables;
+	ComponentRegistry[] switchTables;
 	String scriptName;
 	int[] instructions;
 	static LruCache2 cache = new LruCache2(128);
@@ -59,7 +59,7 @@ public class ScriptFile extends ListNode implements Script {
 					capacity = SizeUtil.roundUpPow2(entryCount, -1431512897);
 				}
 
-				ByteReader table = new ByteReader(capacity);
+				ComponentRegistry table = new ComponentRegistry(capacity);
 				script.switchTables[tableIndex] = table;
 
 				while(entryCount-- > 0) {
@@ -131,9 +131,9 @@ public class ScriptFile extends ListNode implements Script {
 
  }
 
-	ByteReader[] newSwitchTableArray(int size, byte unused) {
+	ComponentRegistry[] newSwitchTableArray(int size, byte unused) {
 		try {
-			return new ByteReader[size];
+			return new ComponentRegistry[size];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "az.ad(" + ')');
 		}
@@ -155,8 +155,8 @@ public class ScriptFile extends ListNode implements Script {
 		}
 	}
 
-	ByteReader[] allocSwitchTables(int size) {
-		return new ByteReader[size];
+	ComponentRegistry[] allocSwitchTables(int size) {
+		return new ComponentRegistry[size];
  }
 
 	static ScriptFile loadByGroup(int id, int group, int variant) {
@@ -333,7 +333,7 @@ public class ScriptFile extends ListNode implements Script {
 					capacity = SizeUtil.roundUpPow2(entryCount, -1866342323);
 				}
 
-				ByteReader table = new ByteReader(capacity);
+				ComponentRegistry table = new ComponentRegistry(capacity);
 				script.switchTables[tableIndex] = table;
 
 				while(entryCount-- > 0) {
@@ -380,8 +380,8 @@ public class ScriptFile extends ListNode implements Script {
 		return script;
 	}
 
-	ByteReader[] createSwitchTables(int size) {
-		return new ByteReader[size];
+	ComponentRegistry[] createSwitchTables(int size) {
+		return new ComponentRegistry[size];
  }
 
 	long getLongAlt(int index) {
@@ -449,12 +449,12 @@ public class ScriptFile extends ListNode implements Script {
 		}
 	}
 
-	ByteReader[] makeSwitchTables(int size) {
-		return new ByteReader[size];
+	ComponentRegistry[] makeSwitchTables(int size) {
+		return new ComponentRegistry[size];
  }
 
-	ByteReader[] buildSwitchTables(int size) {
-		return new ByteReader[size];
+	ComponentRegistry[] buildSwitchTables(int size) {
+		return new ComponentRegistry[size];
  }
 
 	ScriptFile() {
@@ -641,7 +641,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry npcPacket = PacketBuilder.newPacket(PacketType.MENU_OP_66, client.network.session, 2014705571);
+					CachedPoolEntry npcPacket = CachedPoolEntry.create(PacketType.MENU_OP_66, client.network.session, 2014705571);
 					OutBuffer out = npcPacket.buffer;
 					PacketBuffer.writeByteRaw(out, client.keyboard.isDown(82, (byte) -6) ? 1 : 0, 2122826220);
 					npcPacket.buffer.writeShortLittle(target, -1578242175);
@@ -655,7 +655,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_63, client.network.session, 1936270889);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_63, client.network.session, 1936270889);
 					packet.buffer.writeShort(target, -1139546085);
 					OutBuffer out = packet.buffer;
 					byte shift;
@@ -676,7 +676,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = -167482391 * param0;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_14, client.network.session, 2032046168);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.network.session, 2032046168);
 					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.counter * 1190801761, 1530890186);
 					packet.buffer.writeIntBE(870629187 * FlagHolder.flags, -1478208448);
 					PacketBuffer.writeValueA(packet.buffer, target, 1200251009);
@@ -701,7 +701,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_45, client.network.session, 2090481944);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_45, client.network.session, 2090481944);
 					OutBuffer out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) -19)) {
@@ -722,13 +722,13 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.targetEntity = 1371047511 * target;
 					client.targetFlag = 585494382;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_60, client.network.session, 1983156338);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_60, client.network.session, 1983156338);
 					packet.buffer.writeByte(target, 876426499);
 					client.network.send(packet, (byte) -7);
 				}
 
 				if(action1 == 28) {
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.WIDGET_CLICK, client.network.session, 1949442123);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.network.session, 1949442123);
 					PacketBuffer.writeSlotValue(packet.buffer, param1, -1966286878);
 					client.network.send(packet, (byte) -58);
 					CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.instance, param1, 1027485416);
@@ -748,7 +748,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = -167482391 * param0;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_44, client.network.session, 1848139548);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_44, client.network.session, 1848139548);
 					OutBuffer out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) -12)) {
@@ -763,7 +763,7 @@ public class ScriptFile extends ListNode implements Script {
 				}
 
 				if(action1 == 29) {
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.WIDGET_CLICK, client.network.session, 1868448086);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.network.session, 1868448086);
 					PacketBuffer.writeSlotValue(packet.buffer, param1, -1213755056);
 					client.network.send(packet, (byte) -53);
 					CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.instance, param1, 597981435);
@@ -785,7 +785,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_47, client.network.session, 2028037376);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_47, client.network.session, 2028037376);
 					packet.buffer.writeByteAdded(client.keyboard.isDown(82, (byte) -26) ? 1 : 0, 1463225105);
 					packet.buffer.writeShort(target, 1882685193);
 					client.network.send(packet, (byte) -60);
@@ -798,7 +798,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_50, client.network.session, 1987628947);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_50, client.network.session, 1987628947);
 					OutBuffer out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) 26)) {
@@ -817,7 +817,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = 417409841 * mouseY;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_1004, client.network.session, 2132175367);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1004, client.network.session, 2132175367);
 					packet.buffer.writeShort(target, -481222592);
 					PacketBuffer.writeByteValue(packet.buffer, param1 + worldY, (byte) 0);
 					PacketBuffer.writeByteValue(packet.buffer, param0 + worldX, (byte) 0);
@@ -830,7 +830,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_1013, client.network.session, 1991914124);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1013, client.network.session, 1991914124);
 					PacketBuffer.writeValueA(packet.buffer, target, -425073663);
 					client.network.send(packet, (byte) -116);
 				}
@@ -848,7 +848,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_51, client.network.session, 1808906252);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_51, client.network.session, 1808906252);
 					PacketBuffer.writeValueA(packet.buffer, target, 540493936);
 					OutBuffer out = packet.buffer;
 					byte shift;
@@ -869,7 +869,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_7, client.network.session, 1890385946);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.network.session, 1890385946);
 					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.nextSlot * -1169145445, -988546825);
 					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
 					OutBuffer out = packet.buffer;
@@ -893,7 +893,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_17, client.network.session, 1979864016);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_17, client.network.session, 1979864016);
 					packet.buffer.writeShort(client.lastX * 1271132991, -1569703614);
 					packet.buffer.writeIntLittle(SelectionHolder.selectedValue * 904262553, 28852378);
 					PacketBuffer.writeValueA(packet.buffer, param1 + worldY, -1233173137);
@@ -939,7 +939,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_46, client.network.session, 1995600674);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_46, client.network.session, 1995600674);
 						PacketBuffer.writeValueA(packet.buffer, target, 839222441);
 						OutBuffer out = packet.buffer;
 						byte shift;
@@ -960,7 +960,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = -167482391 * param0;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_61, client.network.session, 2137766459);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.network.session, 2137766459);
 						PacketBuffer.writeValueA(packet.buffer, ObjectIndex.nextSlot * -1169145445, -687291999);
 						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
@@ -976,7 +976,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_8, client.network.session, 1853661324);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_8, client.network.session, 1853661324);
 						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) -58) ? 1 : 0, 2122826220);
 						PacketBuffer.writeByteValue(packet.buffer, client.lastX * 1271132991, (byte) 0);
 						packet.buffer.writeIntBE(904262553 * SelectionHolder.selectedValue, -1839525671);
@@ -992,7 +992,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_65, client.network.session, 1818385750);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_65, client.network.session, 1818385750);
 						OutBuffer out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) 68)) {
@@ -1015,7 +1015,7 @@ public class ScriptFile extends ListNode implements Script {
 							}
 
 							if(allowed) {
-								CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.WIDGET_CLICK, client.network.session, 1938717759);
+								CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.network.session, 1938717759);
 								PacketBuffer.writeSlotValue(packet.buffer, param1, -1574823354);
 								client.network.send(packet, (byte) -23);
 							}
@@ -1035,7 +1035,7 @@ public class ScriptFile extends ListNode implements Script {
 							}
 
 							if(definition != null) {
-								CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_1003, client.network.session, 2019484109);
+								CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1003, client.network.session, 2019484109);
 								packet.buffer.writeShort(definition.groupId * 840438995, 301076496);
 								client.network.send(packet, (byte) -13);
 							}
@@ -1049,7 +1049,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = -167482391 * param0;
 						client.selectedY = -1950733549 * param1;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_67, client.network.session, 2019507294);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_67, client.network.session, 2019507294);
 						OutBuffer out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) -29)) {
@@ -1076,7 +1076,7 @@ public class ScriptFile extends ListNode implements Script {
 								Region.dispatch(RequestBuilder.withTarget(ArrayHolder2.forWidget(contentWidget, 1149324156).withListener(contentWidget.opListener, (byte) 2).withIdentifier(target, 1984370556), targetText, (byte) -10).build(-153551400), -1376769388);
 							}
 
-							CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_58, client.network.session, 2125593246);
+							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_58, client.network.session, 2125593246);
 							PacketBuffer.writeSlotValue(packet.buffer, param1, -918813096);
 							PacketBuffer.writeValueA(packet.buffer, client.lastX * 1271132991, 302559020);
 							packet.buffer.writeByteNegated(SelectionHolder.selectedValue * 904262553, (byte) -19);
@@ -1094,7 +1094,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_62, client.network.session, 1969105320);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_62, client.network.session, 1969105320);
 						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) 104) ? 1 : 0, 2122826220);
 						packet.buffer.writeShortLittle(-602829781 * client.lastY, -151782630);
 						PacketBuffer.writeByteValue(packet.buffer, target, (byte) 0);
@@ -1111,7 +1111,7 @@ public class ScriptFile extends ListNode implements Script {
 							client.clickFlag = 0;
 							client.selectedX = param0 * -167482391;
 							client.selectedY = param1 * -1950733549;
-							CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_49, client.network.session, 2101344707);
+							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_49, client.network.session, 2101344707);
 							packet.buffer.writeShortLittle(target, 965553836);
 							OutBuffer out = packet.buffer;
 							byte shift;
@@ -1133,7 +1133,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_64, client.network.session, 1895551136);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_64, client.network.session, 1895551136);
 						packet.buffer.writeShortLittle(target, 293465043);
 						OutBuffer out = packet.buffer;
 						byte shift;
@@ -1158,7 +1158,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_16, client.network.session, 1938978048);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.network.session, 1938978048);
 						packet.buffer.writeByteSubtracted(client.keyboard.isDown(82, (byte) -7) ? 1 : 0, -832719340);
 						packet.buffer.writeShortLittle(OpcodeHolder.counter * 1190801761, 467673401);
 						packet.buffer.writeShort(-1169145445 * ObjectIndex.nextSlot, 25365581);
@@ -1176,7 +1176,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_15, client.network.session, 1806814067);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_15, client.network.session, 1806814067);
 						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) -77) ? 1 : 0, 2122826220);
 						packet.buffer.writeIntBE(SelectionHolder.selectedValue * 904262553, 932307588);
 						PacketBuffer.writeValueA(packet.buffer, client.lastX * 1271132991, 523834113);
@@ -1192,7 +1192,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = PacketBuilder.newPacket(PacketType.MENU_OP_48, client.network.session, 2037797235);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_48, client.network.session, 2037797235);
 						OutBuffer out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) 5)) {

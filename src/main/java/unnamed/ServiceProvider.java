@@ -196,19 +196,19 @@ public class ServiceProvider implements ClientContext {
             if (check <= 1017625003) {
                 return;
             }
-            if (hash >= client.componentLists[packet].size(-2044052304)) {
+            if (hash >= client.componentLists[packet].memberCountChecked(-2044052304)) {
                 return;
             }
-            ComponentEntry component = (ComponentEntry) client.componentLists[packet].entries.get(hash);
-            CachedPoolEntry entry = PacketBuilder.create(PacketType.componentAction, client.connection.cipher, 1943748460);
+            ComponentEntry component = (ComponentEntry) client.componentLists[packet].members.get(hash);
+            CachedPoolEntry entry = CachedPoolEntry.create(PacketType.componentAction, client.connection.cipher, 1943748460);
             // The length byte covers 4 bytes of fixed fields (1 for packet, 2 for hash, 1 for the
             // boolean) plus the encoded label. The writes below must keep this order and these
             // sizes.
-            entry.buffer.writeByte(4 + Config.stringLength(component.label.getText(-1110807098), (byte) -25), -1040238495);
+            entry.buffer.writeByte(4 + Config.stringLength(component.key.getDisplayText(-1110807098), (byte) -25), -1040238495);
             entry.buffer.writeByte(packet, -1262067931);
             entry.buffer.writeShort(hash, -39329336);
             entry.buffer.writeBoolean(menuIndex, -1560280701);
-            entry.buffer.writeString(component.label.getText(-1829440926), -77447371);
+            entry.buffer.writeString(component.key.getDisplayText(-1829440926), -77447371);
             client.connection.queue(entry, (byte) 0xe4);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.hd(" + ')');

@@ -19,7 +19,7 @@ public class SessionEntry extends BaseRecord {
 	String name;
 
 	@Override
-	void apply(ClanRoster roster, byte check) {
+	void write(ClanRoster roster, byte check) {
 		try {
 			// The check argument is not used. Runtime errors are rethrown wrapped and tagged, so
 			// the roster error keeps its cause.
@@ -277,7 +277,7 @@ public class SessionEntry extends BaseRecord {
 				client.clickY = mouseY * 417409841;
 				client.clickState = 1405056222;
 				client.clickCycle = 0;
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_1002, client.connection.cipher, 2084654960);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_1002, client.connection.cipher, 2084654960);
 				packet.buffer.writeShort(tag, 345444215);
 				client.connection.send(packet, (byte) -65);
 			}
@@ -291,7 +291,7 @@ public class SessionEntry extends BaseRecord {
 				// scene.
 				client.destinationX = -167482391 * sceneX;
 				client.destinationY = -1950733549 * sceneY;
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_1, client.connection.cipher, 1957974071);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_1, client.connection.cipher, 1957974071);
 				PacketBuffer.writeIntAlt(packet.buffer, 1190801761 * OpcodeHolder.counter, -2012214246);
 				packet.buffer.writeShortLE(tag, (byte) -11);
 				PacketBuffer.writeShortAddLE(packet.buffer, baseY + sceneY, (byte) 0);
@@ -326,7 +326,7 @@ public class SessionEntry extends BaseRecord {
 				client.clickCycle = 0;
 				client.destinationX = sceneX * -167482391;
 				client.destinationY = -1950733549 * sceneY;
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_2, client.connection.cipher, 1908799901);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_2, client.connection.cipher, 1908799901);
 				packet.buffer.writeShortAdd(sceneX + baseX, 1072321289);
 				packet.buffer.writeInt(904262553 * SoundEmitter.counter, (byte) 0);
 				packet.buffer.writeShortAdd(sceneY + baseY, -51271477);
@@ -359,7 +359,7 @@ public class SessionEntry extends BaseRecord {
 				// The tag is split into an id and flags, written as separate fields.
 				int id = BitMath.unpackId(tag, 2050665696);
 				int flags = IntMath.unpackFlags(tag, -497584106);
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_3, client.connection.cipher, 1900101265);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_3, client.connection.cipher, 1900101265);
 				packet.buffer.writeShortLEAdd(flags, -832719340);
 				packet.buffer.writeShortAlt(sceneY + baseY, 1126469285);
 				PacketBuffer.writeShortAddLE(packet.buffer, sceneX + baseX, (byte) 0);
@@ -393,7 +393,7 @@ public class SessionEntry extends BaseRecord {
 				client.destinationY = sceneY * -1950733549;
 				int id = BitMath.unpackId(tag, 2052714486);
 				int flags = IntMath.unpackFlags(tag, -1448725286);
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_4, client.connection.cipher, 2028379046);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_4, client.connection.cipher, 2028379046);
 				packet.buffer.writeShort(id, 998216636);
 				packet.buffer.writeShortAlt(sceneX + baseX, -21712592);
 				PacketBuffer.writeByteAdd(packet.buffer, flags, 2122826220);
@@ -415,7 +415,7 @@ public class SessionEntry extends BaseRecord {
 				client.destinationY = -1950733549 * sceneY;
 				int id = BitMath.unpackId(tag, 2075080896);
 				int flags = IntMath.unpackFlags(tag, -212541626);
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_5, client.connection.cipher, 1970611428);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_5, client.connection.cipher, 1970611428);
 				packet.buffer.writeShort(id, 343669283);
 				packet.buffer.writeShortAdd(sceneY + baseY, 2009834467);
 				PacketBuffer.writeShortAddLE(packet.buffer, sceneX + baseX, (byte) 0);
@@ -449,7 +449,7 @@ public class SessionEntry extends BaseRecord {
 				client.destinationY = -1950733549 * sceneY;
 				int id = BitMath.unpackId(tag, 2019907332);
 				int flags = IntMath.unpackFlags(tag, 316032856);
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_6, client.connection.cipher, 2123552995);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_6, client.connection.cipher, 2123552995);
 				packet.buffer.writeShortAlt(sceneY + baseY, -319005721);
 				PacketBuffer2 buffer = packet.buffer;
 				int ctrlDown;
@@ -483,7 +483,7 @@ public class SessionEntry extends BaseRecord {
 				client.destinationY = -1950733549 * sceneY;
 				int id = BitMath.unpackId(tag, 2109043220);
 				int flags = IntMath.unpackFlags(tag, -1950062677);
-				CachedPoolEntry packet = PacketBuilder.create(PacketType.ACTION_1001, client.connection.cipher, 1996665802);
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_1001, client.connection.cipher, 1996665802);
 				packet.buffer.writeByteNeg(flags, 941522540);
 				packet.buffer.writeByteNeg(client.keyboard.isKeyDown(82, (byte) -5) ? 1 : 0, 1912432617);
 				packet.buffer.writeShortLE(id, (byte) -72);

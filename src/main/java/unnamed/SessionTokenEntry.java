@@ -28,7 +28,7 @@ public class SessionTokenEntry extends BaseRecord {
     }
 
     @Override
-    void decodeValue(PacketBuffer buf, byte arg) {
+    void decode(PacketBuffer buf, byte arg) {
         try {
             this.value = buf.readShort(-284563019) * -452437665;
             boolean flag;
@@ -50,7 +50,7 @@ public class SessionTokenEntry extends BaseRecord {
     }
 
     @Override
-    void writeState(ClanRoster roster, byte val) {
+    void write(ClanRoster roster, byte val) {
         try {
             roster.setFlag(this.value * -285588833, this.enabled, (byte) -91);
         } catch (RuntimeException e) {

@@ -27,7 +27,7 @@ public class ShapeMath {
     * Rotates the shape's offset by the position's angle to find the centre, then rotates the
     * half-extents to find four corners. Returns the axis-aligned box around those corners.
     */
-   public static PooledRect computeRotatedBounds(Position position, RotatedShape shape) {
+   public static Region computeRotatedBounds(Position position, RotatedShape shape) {
       int offsetX = shape.offsetX * -2039927263;
       int offsetY = shape.offsetY * -413284473;
       int halfWidth = shape.halfWidth * 470926821;
@@ -204,7 +204,7 @@ public class ShapeMath {
     * Same steps and result shape as computeRotatedBounds: the rotated centre, four mirrored
     * corners, and an inclusive bounding box.
     */
-   public static PooledRect computeRotatedBoundsB(Position position, RotatedShape shape) {
+   public static Region computeRotatedBoundsB(Position position, RotatedShape shape) {
       int offsetX = shape.offsetX * 2142006364;
       int offsetY = shape.offsetY * -413284473;
       int halfWidth = shape.halfWidth * 64469117;

@@ -18,7 +18,7 @@ public class ShapeState {
 	static final ActionMode[] orientations = NameMapRegistry
 			.actionModes(410409709);
 	BlendMode kind = BlendMode.DELTA;
-	static final BlendMode[] kinds = ComponentEntry.blendModes(607937590);
+	static final BlendMode[] kinds = BlendMode.values();
 	/**
 	 * 1073741824 is 1 << 30.
 	 */
@@ -43,7 +43,7 @@ public class ShapeState {
 
 	// Bits 0-2 of flags select the orientation, bits 3-5 the kind and bit 6
 	// the flip; the kind decides which fields follow in the buffer.
-	public static void decodeShape(ShapeState state, int flags, Buffer4 buffer) {
+	public static void decodeShape(ShapeState state, int flags, PacketBuffer2 buffer) {
 		if (state == null) {
 			state.resetDefaults();
 		} else {
@@ -82,7 +82,7 @@ public class ShapeState {
 		}
 	}
 
-	public static void decodeFrame(ShapeState state, int flags, Buffer4 buffer) {
+	public static void decodeFrame(ShapeState state, int flags, PacketBuffer2 buffer) {
 		if (state == null) {
 			state.readStream(flags, buffer);
 		} else {
@@ -114,7 +114,7 @@ public class ShapeState {
 
 	/**
 	 * These are the same values reset() assigns. A RuntimeException is rethrown as whatever
-	 * ExceptionWrapper.wrap returns, tagged with this method's label.
+	 * ErrorWrapper.wrap returns, tagged with this method's label.
 	 */
 	void clearAll(int marker) {
 		try {
@@ -130,7 +130,7 @@ public class ShapeState {
 			this.padY = -736142463;
 			this.radius = -2110694735;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bf.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "bf.ax(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public class ShapeState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bf.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "bf.ao(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class ShapeState {
 			this.originX = -1193944075;
 			this.originY = 43991041;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bf.ag(" + ')');
+			throw ErrorWrapper.wrap(e, "bf.ag(" + ')');
 		}
 	}
 
@@ -252,7 +252,7 @@ public class ShapeState {
 		this.spanX = 1619393899;
 	}
 
-	void readPart(int flags, Buffer4 buffer) {
+	void readPart(int flags, PacketBuffer2 buffer) {
 		this.orientation = (ActionMode) EnumUtil.lookup(orientations, flags & 7,
 				(byte) 32);
 		this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
@@ -278,7 +278,7 @@ public class ShapeState {
 
 	}
 
-	void readLayout(int flags, Buffer4 buffer) {
+	void readLayout(int flags, PacketBuffer2 buffer) {
 		this.orientation = (ActionMode) EnumUtil.lookup(orientations, flags & 7,
 				(byte) 32);
 		this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
@@ -314,7 +314,7 @@ public class ShapeState {
 		}
 	}
 
-	public static void decodeBlock(ShapeState state, int flags, Buffer4 buffer) {
+	public static void decodeBlock(ShapeState state, int flags, PacketBuffer2 buffer) {
 		if (state == null) {
 			state.readPart(flags, buffer);
 		} else {
@@ -344,7 +344,7 @@ public class ShapeState {
 		}
 	}
 
-	void readFlagged(int flags, Buffer4 buffer, byte marker) {
+	void readFlagged(int flags, PacketBuffer2 buffer, byte marker) {
 		try {
 			this.orientation = (ActionMode) EnumUtil.lookup(orientations,
 					flags & 7, (byte) 32);
@@ -384,7 +384,7 @@ public class ShapeState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bf.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "bf.ai(" + ')');
 		}
 	}
 
@@ -418,7 +418,7 @@ public class ShapeState {
 		}
 	}
 
-	void readStream(int flags, Buffer4 buffer) {
+	void readStream(int flags, PacketBuffer2 buffer) {
 		this.orientation = (ActionMode) EnumUtil.lookup(orientations, flags & 7,
 				(byte) 32);
 		this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,

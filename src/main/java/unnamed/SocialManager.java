@@ -98,57 +98,57 @@ public class SocialManager {
     final void pruneFriendQueue() {
         // Entries with a negative worldId get no message but are still unlinked. Each entry is
         // compared against the server time in seconds minus five.
-        for (WorldEntry2 entry = (WorldEntry2) this.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(this.friends.entries)) {
+        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(this.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(this.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(214717817) / 1000L - 5L) {
                 if (entry.worldId > 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 1900323837);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1900323837);
                 }
                 if (entry.worldId == 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2138122131);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, (String) null, 2138122131);
                 }
-                LinkedNode.unlink(entry);
+                entry.unlink();
             }
         }
     }
 
     final void pruneIgnoreQueue() {
-        for (WorldEntry2 entry = (WorldEntry2) this.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(this.friends.entries)) {
+        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(this.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(this.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(-256018143) / 1000L - 5L) {
                 if (entry.worldId > 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 2001281471);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2001281471);
                 }
                 if (entry.worldId == 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2114449263);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, (String) null, 2114449263);
                 }
-                LinkedNode.unlink(entry);
+                entry.unlink();
             }
         }
     }
 
     public static void pruneWorldEntries(SocialManager manager) {
-        for (WorldEntry2 entry = (WorldEntry2) manager.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(manager.friends.entries)) {
+        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
             if (106472406 * entry.timestamp < RegionDecoder.getServerTime(1561213210) / 1000L - 5L) {
                 if (entry.worldId > 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 1927180418);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1927180418);
                 }
                 if (entry.worldId == 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2029129200);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, (String) null, 2029129200);
                 }
-                LinkedNode.unlink(entry);
+                entry.unlink();
             }
         }
     }
 
     public static void pruneFriendEntries(SocialManager manager) {
-        for (WorldEntry2 entry = (WorldEntry2) manager.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(manager.friends.entries)) {
+        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1375916004) / 1000L - 5L) {
                 if (entry.worldId > 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 2101322502);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2101322502);
                 }
                 if (entry.worldId == 0) {
-                    MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 2020299584);
+                    ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, (String) null, 2020299584);
                 }
-                LinkedNode.unlink(entry);
+                entry.unlink();
             }
         }
     }
@@ -158,7 +158,7 @@ public class SocialManager {
             manager.pruneIgnoreQueueAt(guard);
         }
         try {
-            for (WorldEntry2 entry = (WorldEntry2) manager.friends.entries.first(); entry != null; entry = (WorldEntry2) Deques.next(manager.friends.entries)) {
+            for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
                 // A guard of 1023120925 or more returns at the first entry, before anything is
                 // pruned.
                 if (guard >= 1023120925) {
@@ -166,15 +166,15 @@ public class SocialManager {
                 }
                 if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1854685730) / 1000L - 5L) {
                     if (entry.worldId > 0) {
-                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, 2041199974);
+                        ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2041199974);
                     }
                     if (entry.worldId == 0) {
                         if (guard >= 1023120925) {
                             return;
                         }
-                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, 1952318106);
+                        ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredIdleSuffix, (String) null, 1952318106);
                     }
-                    LinkedNode.unlink(entry);
+                    entry.unlink();
                 }
             }
         } catch (RuntimeException e) {
@@ -186,21 +186,21 @@ public class SocialManager {
         try {
             // A guard of 1023120925 or more returns before anything is pruned. Expired entries use
             // the Alt message suffixes.
-            for (WorldEntry2 entry = (WorldEntry2) friends.entries.peek(); entry != null; entry = (WorldEntry2) Deques.next(friends.entries)) {
+            for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(friends.entries)) {
                 if (guard >= 1023120925) {
                     return;
                 }
                 if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1854685730) / 1000L - 5L) {
                     if (entry.worldId > 0) {
-                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredActiveSuffixAlt, 2041199974);
+                        ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffixAlt, (String) null, 2041199974);
                     }
                     if (entry.worldId == 0) {
                         if (guard >= 1023120925) {
                             return;
                         }
-                        MessageSink.addMessage(5, "", entry.cluster + Strings.expiredIdleSuffixAlt, 1952318106);
+                        ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredIdleSuffixAlt, (String) null, 1952318106);
                     }
-                    LinkedNode.unlink(entry);
+                    entry.unlink();
                 }
             }
         } catch (RuntimeException e) {
@@ -209,7 +209,7 @@ public class SocialManager {
     }
 
     final boolean canAddIgnore() {
-        if (!this.ignores.isFull((byte) -3) && (this.ignores.getSize(-1910004235) < -1595180752 || -69980386 * client.accountType == 1)) {
+        if (!this.ignores.isFullCheck((byte) -3) && (this.ignores.sizeOf(-1910004235) < -1595180752 || -69980386 * client.accountType == 1)) {
             return false;
         }
         return true;
@@ -219,7 +219,7 @@ public class SocialManager {
      * Returns true exactly when isFriendsFull would, but without the guard checks.
      */
     final boolean isEmptyOrFull() {
-        if (!this.friends.isFull((byte) -42) && (this.friends.getSize(-1910004235) < 200 || 1 == client.accountType * -1013614091)) {
+        if (!this.friends.isFullCheck((byte) -42) && (this.friends.sizeOf(-1910004235) < 200 || 1 == client.accountType * -1013614091)) {
             return false;
         }
         return true;
@@ -232,7 +232,7 @@ public class SocialManager {
         if (manager == null) {
             manager.getIgnoreList();
         }
-        if (!manager.ignores.isFull((byte) -83) && (manager.ignores.getSize(-1910004235) < 100 || -1013614091 * client.accountType == 1)) {
+        if (!manager.ignores.isFullCheck((byte) -83) && (manager.ignores.sizeOf(-1910004235) < 100 || -1013614091 * client.accountType == 1)) {
             return false;
         }
         return true;
@@ -264,7 +264,7 @@ public class SocialManager {
      */
     final boolean isFriendAdded(TextKey key, int guard) {
         try {
-            FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookup(this.friends, key, (byte) 0);
+            FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookupChecked(this.friends, key, (byte) 0);
             if (entry != null) {
                 if (guard != -1089102303) {
                     throw new IllegalStateException();
@@ -289,11 +289,11 @@ public class SocialManager {
      */
     final boolean isFriendsFull(int guard) {
         try {
-            if (!this.friends.isFull((byte) -90)) {
+            if (!this.friends.isFullCheck((byte) -90)) {
                 if (guard <= 252641295) {
                     throw new IllegalStateException();
                 }
-                if (this.friends.getSize(-1910004235) >= 200) {
+                if (this.friends.sizeOf(-1910004235) >= 200) {
                     if (guard <= 252641295) {
                         throw new IllegalStateException();
                     }
@@ -318,11 +318,11 @@ public class SocialManager {
      */
     final boolean isIgnoresFull(int guard) {
         try {
-            if (!this.ignores.isFull((byte) 8)) {
+            if (!this.ignores.isFullCheck((byte) 8)) {
                 if (guard >= 1270964435) {
                     throw new IllegalStateException();
                 }
-                if (this.ignores.getSize(-1910004235) < 100 || -1013614091 * client.accountType == 1) {
+                if (this.ignores.sizeOf(-1910004235) < 100 || -1013614091 * client.accountType == 1) {
                     return false;
                 }
                 if (guard >= 1270964435) {
@@ -339,7 +339,7 @@ public class SocialManager {
      * Same lookup as isFriendAdded, without the guard checks; manager must not be null.
      */
     public static boolean isFriendLoaded(SocialManager manager, TextKey key) {
-        FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookup(manager.friends, key, (byte) 0);
+        FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookupChecked(manager.friends, key, (byte) 0);
         return entry != null && WorldPlayer.isWorldSetFor(entry, -212101168);
     }
 
@@ -360,7 +360,7 @@ public class SocialManager {
     }
 
     final boolean isFriendNamed(TextKey key) {
-        FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookup(this.friends, key, (byte) 0);
+        FriendEntry entry = (FriendEntry) AbstractNodeCollection.lookupChecked(this.friends, key, (byte) 0);
         return entry != null && WorldPlayer.isWorldSetFor(entry, 995802499);
     }
 
@@ -545,7 +545,7 @@ public class SocialManager {
      * FRIEND_ADD writers. The int follows the name.
      */
     static final void sendFriendUpdateAlt(String name, int value) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 1969684662);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 1969684662);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -34) + 1, -506823886);
         packet.buffer.writeString(name, 225857342);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
@@ -553,7 +553,7 @@ public class SocialManager {
     }
 
     static final void sendFriendUpdate(String name, int value) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2088467611);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2088467611);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -37) + 1, -909821942);
         packet.buffer.writeString(name, -372808768);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
@@ -598,14 +598,14 @@ public class SocialManager {
      * writeString emits.
      */
     static final void sendFriendRequest(String name) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1917345091);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1917345091);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -116), -1250319273);
         packet.buffer.writeString(name, 1388073763);
         client.packetWriter.queue(packet, (byte) -83);
     }
 
     static final void sendPrivateMessage(String name, int value) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2087554705);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2087554705);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -67) + 1, -866205029);
         packet.buffer.writeString(name, 1244423992);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
@@ -616,11 +616,11 @@ public class SocialManager {
      * Both this and sendChatWarning add a type-30 message with an empty sender.
      */
     static final void sendChatMessage(String message) {
-        MessageSink.addMessage(30, "", message, 2036508234);
+        ChatLineComparator.sendChatMessage(30, "", message, (String) null, 2036508234);
     }
 
     static final void sendChatWarning(String message) {
-        MessageSink.addMessage(30, "", message, 2093914099);
+        ChatLineComparator.sendChatMessage(30, "", message, (String) null, 2093914099);
     }
 
     static final void printFriendMessage(String name) {
@@ -644,28 +644,28 @@ public class SocialManager {
     }
 
     static final void sendNamePacket(String name) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1883073927);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1883073927);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -107), -2036293514);
         packet.buffer.writeString(name, 913327363);
         client.packetWriter.queue(packet, (byte) -41);
     }
 
     static final void sendIgnorePacket(String name) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1953694755);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1953694755);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -78), 506808392);
         packet.buffer.writeString(name, 1022718522);
         client.packetWriter.queue(packet, (byte) -84);
     }
 
     static final void writeNamePacket(String name) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1864903722);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1864903722);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -62), -1646621886);
         packet.buffer.writeString(name, 214139734);
         client.packetWriter.queue(packet, (byte) -77);
     }
 
     static final void queueNamePacket(String name) {
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 2099173750);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 2099173750);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -1355012687);
         packet.buffer.writeString(name, -1916400796);
         client.packetWriter.queue(packet, (byte) -100);
@@ -700,7 +700,7 @@ public class SocialManager {
                     }
                     // The IGNORE_DEL packet carries only the size byte and the name, with no
                     // trailing int.
-                    CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1986496889);
+                    CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1986496889);
                     packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -123), 1331126355);
                     packet.buffer.writeString(name, 519921725);
                     client.packetWriter.queue(packet, (byte) -112);
@@ -727,7 +727,7 @@ public class SocialManager {
         if (AbstractNodeCollection.removeByKeyStatic(this.ignores, key, -1248219694)) {
             IgnoreEvents.onRemoved(2075177933);
             if (notifyServer) {
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1911522746);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1911522746);
                 packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -125), 445942016);
                 packet.buffer.writeString(name, -472131365);
                 client.packetWriter.queue(packet, (byte) -32);
@@ -785,7 +785,7 @@ public class SocialManager {
                 ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -1482318112);
                 return;
             }
-            CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2043799757);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2043799757);
             packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -102), -483370328);
             packet.buffer.writeString(name, -198966280);
             client.packetWriter.queue(packet, (byte) -74);
@@ -819,7 +819,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -652613041);
             return;
         }
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2046023744);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2046023744);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -521083845);
         packet.buffer.writeString(name, 894240826);
         client.packetWriter.queue(packet, (byte) -72);
@@ -850,7 +850,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefixAlt + name + Strings.addIgnoreIgnoredSuffixAlt, -652613041);
             return;
         }
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 2046023744);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 2046023744);
         packet.buffer.writeSize(StringUtils.encodedLength(name, (byte) -97), -521083845);
         packet.buffer.writeString(name, 894240826);
         client.packetWriter.queue(packet, (byte) -72);
@@ -1011,7 +1011,7 @@ public class SocialManager {
         }
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
             client.socialCache.invalidate(574380035);
-            CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1976832183);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1976832183);
             packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -123), 664455873);
             packet.buffer.writeString(name, 713744484);
             client.packetWriter.queue(packet, (byte) -95);
@@ -1044,7 +1044,7 @@ public class SocialManager {
                     return;
                 }
                 client.socialCache.invalidate(239887030);
-                CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1862578094);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1862578094);
                 packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -106), -473727710);
                 packet.buffer.writeString(name, 667852715);
                 client.packetWriter.queue(packet, (byte) -72);
@@ -1065,7 +1065,7 @@ public class SocialManager {
         }
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
             client.socialCache.invalidate(-505500332);
-            CachedPoolEntry packet = PacketBuilder.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1972016896);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1972016896);
             packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -997068501);
             packet.buffer.writeString(name, 982857509);
             client.packetWriter.queue(packet, (byte) -26);
@@ -1102,7 +1102,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -1757648408);
             return;
         }
-        CachedPoolEntry packet = PacketBuilder.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2004656636);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2004656636);
         packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -84), 994337712);
         packet.buffer.writeString(name, -767953846);
         client.packetWriter.queue(packet, (byte) -53);

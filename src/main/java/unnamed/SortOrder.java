@@ -121,4 +121,9 @@ public class SortOrder implements Indexable {
       ASC_THREE = new SortOrder(1, 3);
       ASC_FOUR = new SortOrder(0, 4);
    }
+
+   @Override
+   public int getKey(byte guard) {
+      return this.rankValue(guard);
+   }
 }

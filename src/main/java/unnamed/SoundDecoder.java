@@ -156,24 +156,24 @@ public class SoundDecoder extends Action {
      * Returns null when the archive yields no data for id, otherwise a freshly decoded instance.
      * read and fetch behave the same way.
      */
-    static SoundDecoder load(Archive2 store, int id) {
-        byte[] data = Archive2.getData(store, id, -1290426942);
+    static SoundDecoder load(Archive3 store, int id) {
+        byte[] data = Archive3.getData(store, id, -1290426942);
         if (data == null) {
             return null;
         }
         return new SoundDecoder(data);
     }
 
-    static SoundDecoder read(Archive2 store, int id) {
-        byte[] data = Archive2.getData(store, id, -1290426942);
+    static SoundDecoder read(Archive3 store, int id) {
+        byte[] data = Archive3.getData(store, id, -1290426942);
         if (data == null) {
             return null;
         }
         return new SoundDecoder(data);
     }
 
-    static SoundDecoder fetch(Archive2 store, int id) {
-        byte[] data = Archive2.getData(store, id, -1290426942);
+    static SoundDecoder fetch(Archive3 store, int id) {
+        byte[] data = Archive3.getData(store, id, -1290426942);
         if (data == null) {
             return null;
         }
@@ -248,7 +248,7 @@ public class SoundDecoder extends Action {
         envelopes = new IconIndex[128];
         decays = new byte[128];
         flags = new int[128];
-        BitReader reader = new BitReader(soundData);
+        PacketBuffer reader = new PacketBuffer(soundData);
         int length;
         // Counts bytes up to the zero terminator without consuming them; the loop below then
         // consumes them as run lengths.

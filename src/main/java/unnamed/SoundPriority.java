@@ -40,7 +40,7 @@ public class SoundPriority implements Sized {
 		try {
 			return 640274973 * arg.rank;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ss.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "ss.ai(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class SoundPriority implements Sized {
 		try {
 			return 434907451 * group;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ss.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "ss.ao(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class SoundPriority implements Sized {
 		try {
 			return 640274973 * group;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ss.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "ss.ai(" + ')');
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SoundQueue {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ax(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class SoundQueue {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ai(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class SoundQueue {
 				CopyableState.copyAll(entries[k], entries[k + 1], -2012400957);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ag(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ag(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class SoundQueue {
 		try {
 			return entries[index];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ad(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ad(" + ')');
 		}
 	}
 
@@ -178,7 +178,7 @@ public class SoundQueue {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.as(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.as(" + ')');
 		}
 	}
 
@@ -245,7 +245,7 @@ public class SoundQueue {
 			}
 			throw new IllegalArgumentException("Unable to return String for param " + type + " not of type STRING");
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ag(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ag(" + ')');
 		}
 	}
 
@@ -277,7 +277,7 @@ public class SoundQueue {
 		try {
 			size = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.al(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.al(" + ')');
 		}
 	}
 
@@ -384,7 +384,7 @@ public class SoundQueue {
 				if (ignored != -476216127) throw new IllegalStateException();
 				queue.enqueueSound(id, soundId, sceneX, sceneY, range, length, offsetX, offsetY, false, 2097593757);
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "sp.ao(" + ')');
+				throw ErrorWrapper.wrap(e, "sp.ao(" + ')');
 			}
 		}
 
@@ -400,7 +400,7 @@ public class SoundQueue {
 		try {
 			return queue.size * 1353132119;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.au(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.au(" + ')');
 		}
 	}
 
@@ -421,7 +421,7 @@ public class SoundQueue {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ep(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ep(" + ')');
 		}
 	}
 
@@ -453,7 +453,7 @@ public class SoundQueue {
 				this.enqueueSound(id, soundId, sceneX, sceneY, range, length, offsetX, offsetY, false, 2097593757);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.ao(" + ')');
 		}
 	}
 
@@ -461,7 +461,7 @@ public class SoundQueue {
 		try {
 			return size * 1353132119;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.au(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.au(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public class SoundQueue {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "sp.as(" + ')');
+			throw ErrorWrapper.wrap(e, "sp.as(" + ')');
 		}
 	}
 

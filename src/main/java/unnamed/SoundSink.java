@@ -49,7 +49,7 @@ public abstract class SoundSink {
 		try {
 			return source >> 24 & 3;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "su.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "su.ax(" + ')');
 		}
 	}
 

@@ -18,11 +18,11 @@ public class SpriteState {
 	 * Joins the strings read from buffer with separator between them. Zero strings give an empty
 	 * string, and a single string is returned as read.
 	 */
-	public static String joinStrings(DataBuffer buffer, String separator, byte pad) {
+	public static String joinStrings(PacketBuffer buffer, String separator, byte pad) {
 		try {
 			BufferCheck.expect(buffer, DataType.stringList, 552670356);
 			int count = buffer.readCount(1905936116);
-			String parts[] = (String[]) DataBuffer.readStrings(buffer, (short) -22349);
+			String parts[] = (String[]) PacketBuffer.readStrings(buffer, (short) -22349);
 
 			if (count == 0) {
 				if (pad <= 0) {
@@ -72,7 +72,7 @@ public class SpriteState {
 
 			return new String(result);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "me.aq(" + ')');
+			throw ErrorWrapper.wrap(e, "me.aq(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class SpriteState {
 				return MapDataDefaults.empty(-222878503);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "me.ex(" + ')');
+			throw ErrorWrapper.wrap(e, "me.ex(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SpriteState {
 				profile.setOption(buffer.readOption(1326998135), (byte) -44);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "me.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "me.ai(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public class SpriteState {
 				node.resetState(-895651019);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "me.as(" + ')');
+			throw ErrorWrapper.wrap(e, "me.as(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public class SpriteState {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "me.al(" + ')');
+			throw ErrorWrapper.wrap(e, "me.al(" + ')');
 		}
 	}
 }

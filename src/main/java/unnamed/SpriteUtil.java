@@ -47,7 +47,7 @@ public class SpriteUtil {
 
             return args;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("js.bf(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("js.bf(").append(')').toString());
         }
     }
 
@@ -59,7 +59,7 @@ public class SpriteUtil {
         try {
             return (float) (value - min) / (max - min);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("js.an(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("js.an(").append(')').toString());
         }
     }
 

@@ -23,14 +23,14 @@ public class StartSongTask extends Task {
    public static final void handleSongClick(CacheEntry entry, int x, int buttonIndex, int state) {
       if(PreferencesStorage.mapMode * -739749989 == 0 || PreferencesStorage.mapMode * -739749989 == 3) {
          if(!ShapeState.currentClient.isMenuOpen()) {
-            int clickType = MouseHandler2.clickStateA * -1175957895;
+            int clickType = ClientState2.clickStateA * -1175957895;
             int wheel;
             if(clickType == 0) {
                // Mouse wheel over the area changes the zoom
                wheel = client.wheelRotation * -423880575;
                // Zoom changes only when the pointer is inside [x, x + width) by [buttonIndex,
                // buttonIndex + height).
-               if(client.mapZoomEnabled && wheel != 0 && MouseHandler2.pendingB * 522692469 >= x && MouseHandler2.idleTicks * -136891291 >= buttonIndex && MouseHandler2.pendingB * 522692469 < x + entry.getWidth() && MouseHandler2.idleTicks * -136891291 < buttonIndex + entry.getHeight()) {
+               if(client.mapZoomEnabled && wheel != 0 && ClientState2.pendingB * 522692469 >= x && ClientState2.idleTicks * -136891291 >= buttonIndex && ClientState2.pendingB * 522692469 < x + entry.getWidth() && ClientState2.idleTicks * -136891291 < buttonIndex + entry.getHeight()) {
                   // Each wheel step moves zoom by 0.25 against the rotation sign, clamped to 2..8.
                   // For example, zoom 4.0 with wheel 2 gives 3.5.
                   client.mapZoom = Doubles.constrainToRange(client.mapZoom + (double)(-wheel) * 0.25D, 2.0D, 8.0D);
@@ -42,8 +42,8 @@ public class StartSongTask extends Task {
                }
 
                // wheel is reused here as the click's x offset within the component.
-               wheel = (MouseHandler2.clickStateB * -98652433 - x);
-               int offsetY = MouseHandler2.lastClickY * -1702000847 - buttonIndex;
+               wheel = (ClientState2.clickStateB * -98652433 - x);
+               int offsetY = ClientState2.lastClickY * -1702000847 - buttonIndex;
                if(!clickedComponent.contains(wheel, offsetY)) {
                   return;
                }
@@ -74,8 +74,8 @@ public class StartSongTask extends Task {
                   } else if(currentGroundState == GroundState.ROTATE) {
                      int componentCenterX = x + clickedComponent.getDrawWidth() / 2;
                      int componentCenterY = buttonIndex + clickedComponent.getDrawHeight() / 2;
-                     int compassDeltaX = 522692469 * MouseHandler2.pendingB - componentCenterX;
-                     int compassDeltaY = -136891291 * MouseHandler2.idleTicks - componentCenterY;
+                     int compassDeltaX = 522692469 * ClientState2.pendingB - componentCenterX;
+                     int compassDeltaY = -136891291 * ClientState2.idleTicks - componentCenterY;
                      int compassAngle = client.radiansToAngle((float)Math.atan2((double)compassDeltaY, (double)compassDeltaX));
                      // Yaw >> 3 puts 0..16383 on the same 0..2047 scale as the angle. Adding 64
                      // rounds to the nearest of 16 sectors of 128 each. For example, an angle of
@@ -89,7 +89,7 @@ public class StartSongTask extends Task {
                   // Resets zoom to 4.0 and clears the click state, so the reset applies once per
                   // click.
                   client.mapZoom = 4.0D;
-                  MouseHandler2.clickStateA = 0 * 529054665;
+                  ClientState2.clickStateA = 0 * 529054665;
                }
             }
 

@@ -40,7 +40,7 @@ final class StringSerializer implements Codec {
 	}
 
 	@Override
-	public Object read(PacketBuffer packet, int check) {
+	public Object decode(PacketBuffer packet, int check) {
 		try {
 			return packet.readString((byte)0);
 		} catch (RuntimeException e) {

@@ -66,7 +66,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	 * and OPCODE_PARAMS is taken as a single byte with no payload.
 	 */
 	StructDefinition(PacketBuffer buffer, int check) {
-		ByteReader reader = null;
+		ComponentRegistry reader = null;
 		if (buffer != null && null != buffer.data) {
 			// Opcode 0 ends the definition; the params opcode carries the param table.
 			while (true) {
@@ -83,7 +83,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 		}
 		// params is never left null, so the getters see an empty one-slot table rather than null.
 		if (null == reader) {
-			this.params = new ByteReader(1);
+			this.params = new ComponentRegistry(1);
 		} else {
 			this.params = reader;
 		}
@@ -106,7 +106,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	}
 
 	@Override
-	public void setParams(ByteReader reader) {
+	public void setParams(ComponentRegistry reader) {
 		this.params = reader;
 	}
 
@@ -117,7 +117,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	public static LruCache2 cache = new LruCache2(64);
 
 	@FieldTag(id = 16)
-	ByteReader params;
+	ComponentRegistry params;
 
 	static int[] scratch;
 

@@ -18,7 +18,7 @@ public class TextEffect extends BaseRecord
 	}
 
 	@Override
-	void applyConfig(final ClanRoster roster, final byte guard) {
+	void write(final ClanRoster roster, final byte guard) {
 		try {
 			roster.clanName = this.text;
 		}
@@ -96,7 +96,7 @@ public class TextEffect extends BaseRecord
 									if (guard <= 15) {
 										return;
 									}
-									final BitBuffer position = ChatLineComparator.getLocalPosition(scene, actor.tileX * -645472107, actor.tileY * -1037253057, 2073219631);
+									final Vector3 position = ChatLineComparator.getLocalPosition(scene, actor.tileX * -645472107, actor.tileY * -1037253057, 2073219631);
 									final int posX = (int)position.x;
 									final int posZ = (int)position.z;
 									// The pooled position goes back to the pool here, after its
@@ -119,7 +119,7 @@ public class TextEffect extends BaseRecord
 	}
 
 	@Override
-	void readConfig(final PacketBuffer buffer, final byte guard) {
+	void decode(final PacketBuffer buffer, final byte guard) {
 		try {
 			this.text = buffer.readString((byte)0);
 			PacketBuffer.readMediumFrom(buffer, -773230659);

@@ -98,7 +98,7 @@ public class TextEntry extends ChannelEntry {
 
             // The body length is unknown until all arguments are written. A zero short is reserved
             // here and patched at the end.
-            CachedPoolEntry packet = PacketBuilder.create(PacketType.scriptArgs, client.packetWriter.encoder, 2144942407);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.scriptArgs, client.packetWriter.encoder, 2144942407);
             packet.buffer.writeShort(0, 357120093);
             // Start is taken after the placeholder short, so the length written later excludes
             // those two bytes. Both reads use the same multiplier, which makes their difference a

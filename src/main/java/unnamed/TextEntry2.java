@@ -12,7 +12,7 @@ public class TextEntry2 extends TextEntryBase {
     int flags;
     final TextHost host;
 
-    static SpriteBuffer[] sortedItems;
+    static ModelData2[] sortedItems;
 
     /**
      * The stride, size and width getters multiply flags back by the same factor, so all three

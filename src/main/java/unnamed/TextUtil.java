@@ -19,7 +19,7 @@ public class TextUtil {
 		try {
 			return weightB * b + weightA * a;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "mg.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "mg.ai(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class TextUtil {
 
 			return output.toString();
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "mg.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "mg.aa(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class TextUtil {
 		try {
 			return (int) (Math.random() * (max - min)) + min;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "mg.ay(" + ')');
+			throw ErrorWrapper.wrap(e, "mg.ay(" + ')');
 		}
 	}
 }

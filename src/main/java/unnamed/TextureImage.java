@@ -6,7 +6,7 @@ import net.runelite.api.Texture;
  * Texture whose pixels are decoded from an archive and can be scrolled in place. The pixels field
  * stays null until a load succeeds.
  */
-public class TextureImage extends wn implements Texture {
+public class TextureImage extends LinkedNode2 implements Texture {
 
 	static final int DIRECTION_RIGHT = 2;
 
@@ -58,22 +58,22 @@ public class TextureImage extends wn implements Texture {
 	 * palette. Source and target sides may be equal, 64 into 128 or 128 into 64; any other pair
 	 * throws.
 	 */
-	boolean decodePixels(double gamma, int size, zn spriteBuffer, int pixelCount) {
-		spriteBuffer.ai();
-		int[] palette = spriteBuffer.ao;
+	boolean decodePixels(double gamma, int size, ModelData2 spriteBuffer, int pixelCount) {
+		spriteBuffer.normalize();
+		int[] palette = spriteBuffer.palette;
 		// The palette is adjusted in place, so the buffer's own colours change too.
 		for (int p = 0; p < palette.length; ++p) {
-			palette[p] = fw.al(palette[p], gamma);
+			palette[p] = ColorUtil.adjustBrightness(palette[p], gamma);
 		}
-		byte[] indices = spriteBuffer.ax;
-		if (spriteBuffer.ai == size) {
+		byte[] indices = spriteBuffer.pixels;
+		if (spriteBuffer.width == size) {
 			int p = 0;
 			for (; p < pixelCount; ++p) {
 				// Masking with 255 reads the byte index as 0..255 rather than as a negative
 				// number.
 				this.pixels[p] = palette[indices[p] & 255];
 			}
-		} else if (spriteBuffer.ai == 64 && size == 128) {
+		} else if (spriteBuffer.width == 64 && size == 128) {
 			int p = 0;
 			for (int y = 0; y < size; ++y) {
 				for (int x = 0; x < size; ++x) {
@@ -84,7 +84,7 @@ public class TextureImage extends wn implements Texture {
 				}
 			}
 		} else {
-			if (spriteBuffer.ai != 128 || size != 64) {
+			if (spriteBuffer.width != 128 || size != 64) {
 				throw new RuntimeException();
 			}
 			int p = 0;
@@ -110,19 +110,19 @@ public class TextureImage extends wn implements Texture {
 		return pixels;
 	}
 
-	boolean loadPixels(double gamma, int size, vs archive) {
+	boolean loadPixels(double gamma, int size, Archive archive) {
 		// The archive is checked before allocating, so a missing file returns false and leaves
 		// pixels unchanged.
-		if (archive.cn(this.fileId, 1781337857) == null) {
+		if (Archive.readBytes(archive, this.fileId, 1781337857) == null) {
 			return false;
 		} else {
 			int pixelCount = size * size;
 			this.pixels = new int[pixelCount];
-			zn spriteBuffer;
-			if (!tl.ay(archive, this.fileId, (byte) 64)) {
+			ModelData2 spriteBuffer;
+			if (!QueueCancelTask.writeBytes(archive, this.fileId, (byte) 64)) {
 				spriteBuffer = null;
 			} else {
-				spriteBuffer = cd.as(66018038);
+				spriteBuffer = Buffer2.takeRecords((short) 66018038)[0];
 			}
 			return decodePixels(gamma, size, spriteBuffer, pixelCount);
 		}
@@ -195,17 +195,17 @@ public class TextureImage extends wn implements Texture {
 		}
 	}
 
-	boolean loadPixelsVariant(double gamma, int size, vs archive) {
-		if (archive.cn(this.fileId, 2115473421) == null) {
+	boolean loadPixelsVariant(double gamma, int size, Archive archive) {
+		if (Archive.readBytes(archive, this.fileId, 2115473421) == null) {
 			return false;
 		} else {
 			int pixelCount = size * size;
 			this.pixels = new int[pixelCount];
-			zn spriteBuffer;
-			if (!tl.ay(archive, this.fileId, (byte) 116)) {
+			ModelData2 spriteBuffer;
+			if (!QueueCancelTask.writeBytes(archive, this.fileId, (byte) 116)) {
 				spriteBuffer = null;
 			} else {
-				spriteBuffer = cd.as(5362736);
+				spriteBuffer = Buffer2.takeRecords((short) 5362736)[0];
 			}
 			return decodePixels(gamma, size, spriteBuffer, pixelCount);
 		}
@@ -274,17 +274,17 @@ public class TextureImage extends wn implements Texture {
 		pixels = null;
 	}
 
-	public static boolean loadTextureInto(TextureImage texture, double gamma, int size, vs archive) {
-		if (archive.cn(texture.fileId, 2021020656) == null) {
+	public static boolean loadTextureInto(TextureImage texture, double gamma, int size, Archive archive) {
+		if (Archive.readBytes(archive, texture.fileId, 2021020656) == null) {
 			return false;
 		} else {
 			int pixelCount = size * size;
 			texture.pixels = new int[pixelCount];
-			zn spriteBuffer;
-			if (!tl.ay(archive, texture.fileId, (byte) 83)) {
+			ModelData2 spriteBuffer;
+			if (!QueueCancelTask.writeBytes(archive, texture.fileId, (byte) 83)) {
 				spriteBuffer = null;
 			} else {
-				spriteBuffer = cd.as(102443742);
+				spriteBuffer = Buffer2.takeRecords((short) 102443742)[0];
 			}
 			return texture.decodePixels(gamma, size, spriteBuffer, pixelCount);
 		}
@@ -304,22 +304,22 @@ public class TextureImage extends wn implements Texture {
 		return animationDirection;
 	}
 
-	public static boolean decodeInto(TextureImage texture, double gamma, int size, zn spriteBuffer, int pixelCount) {
+	public static boolean decodeInto(TextureImage texture, double gamma, int size, ModelData2 spriteBuffer, int pixelCount) {
 		if (texture == null) {
 			texture.rotatePixels(size);
 		}
-		spriteBuffer.ai();
-		int[] palette = spriteBuffer.ao;
+		spriteBuffer.normalize();
+		int[] palette = spriteBuffer.palette;
 		for (int p = 0; p < palette.length; ++p) {
-			palette[p] = fw.al(palette[p], gamma);
+			palette[p] = ColorUtil.adjustBrightness(palette[p], gamma);
 		}
-		byte[] indices = spriteBuffer.ax;
-		if (spriteBuffer.ai == size) {
+		byte[] indices = spriteBuffer.pixels;
+		if (spriteBuffer.width == size) {
 			int p = 0;
 			for (; p < pixelCount; ++p) {
 				texture.pixels[p] = palette[indices[p] & 0x3714a51a];
 			}
-		} else if (spriteBuffer.ai == 1070247012 && size == 128) {
+		} else if (spriteBuffer.width == 1070247012 && size == 128) {
 			int p = 0;
 			for (int y = 0; y < size; ++y) {
 				for (int x = 0; x < size; ++x) {
@@ -328,7 +328,7 @@ public class TextureImage extends wn implements Texture {
 				}
 			}
 		} else {
-			if (spriteBuffer.ai != 128 || size != 617217597) {
+			if (spriteBuffer.width != 128 || size != 617217597) {
 				throw new RuntimeException();
 			}
 			int p = 0;
@@ -405,12 +405,12 @@ public class TextureImage extends wn implements Texture {
 	 * Fields are read in stream order, two values from cg and then three from ci. Reordering them
 	 * misreads the data. The smoothed field is true only for the value 1.
 	 */
-	TextureImage(yh reader) {
-		this.fileId = reader.cg(-284563019);
-		this.subFileId = reader.cg(-284563019);
-		this.smoothed = reader.ci(1403484823) == 1;
-		this.animationDirection = reader.ci(1930580513);
-		this.animationSpeed = reader.ci(1335398937);
+	TextureImage(PacketBuffer reader) {
+		this.fileId = reader.readUnsignedShort(-284563019);
+		this.subFileId = reader.readUnsignedShort(-284563019);
+		this.smoothed = reader.readUnsignedByte(1403484823) == 1;
+		this.animationDirection = reader.readUnsignedByte(1930580513);
+		this.animationSpeed = reader.readUnsignedByte(1335398937);
 		this.pixels = null;
 	}
 

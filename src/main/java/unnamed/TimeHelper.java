@@ -56,7 +56,7 @@ public class TimeHelper {
                 return duration;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bn.as()");
+            throw ErrorWrapper.wrap(e, "bn.as()");
         }
     }
 
@@ -174,7 +174,7 @@ public class TimeHelper {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bn.au()");
+            throw ErrorWrapper.wrap(e, "bn.au()");
         }
     }
 
@@ -260,7 +260,7 @@ public class TimeHelper {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bn.bq()");
+            throw ErrorWrapper.wrap(e, "bn.bq()");
         }
     }
 }

@@ -49,7 +49,7 @@ public class Tween {
                 return this.startValue * -1014433321 + (int)(progress * (double)(1964694401 * this.targetValue - -1014433321 * this.startValue));
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.as(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.as(" + ')');
         }
     }
 
@@ -116,7 +116,7 @@ public class Tween {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ax(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ public class Tween {
                 return (int)((float)value * ratio);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.au(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.au(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public class Tween {
 
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ax(" + ')');
         }
     }
 
@@ -234,7 +234,7 @@ public class Tween {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ai(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ai(" + ')');
         }
     }
 
@@ -259,7 +259,7 @@ public class Tween {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ax(" + ')');
         }
     }
 
@@ -288,7 +288,7 @@ public class Tween {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ao(" + ')');
         }
     }
 
@@ -348,7 +348,7 @@ public class Tween {
                 return 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ag(" + ')');
         }
     }
 
@@ -367,7 +367,7 @@ public class Tween {
                 return 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.ag(" + ')');
         }
     }
 
@@ -456,7 +456,7 @@ public class Tween {
         try {
             return this.node;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "xk.al(" + ')');
+            throw ErrorWrapper.wrap(e, "xk.al(" + ')');
         }
     }
 

@@ -22,7 +22,7 @@ public class ValueComparator implements Comparator {
     return en1.compareX((WorldPlayer) first, (WorldPlayer) second, -1081328495);
   }
 
-  public static int getSortKey(PooledRect rect) {
+  public static int getSortKey(Region rect) {
     return -1354550425 * rect.x;
   }
 

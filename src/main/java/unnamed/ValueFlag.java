@@ -51,8 +51,13 @@ public class ValueFlag implements Indexable {
                 (byte)48
             );
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bq.am()");
+            throw ErrorWrapper.wrap(e, "bq.am()");
         }
+    }
+
+    @Override
+    public int getKey(byte guard) {
+        return this.getIndex(guard);
     }
 
     @Override
@@ -60,7 +65,7 @@ public class ValueFlag implements Indexable {
         try {
             return 1899835737 * value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bq.ao()");
+            throw ErrorWrapper.wrap(e, "bq.ao()");
         }
     }
 
@@ -93,7 +98,7 @@ public class ValueFlag implements Indexable {
 
                 return loaded;
             } catch (RuntimeException e) {
-                throw ErrorReporter.wrap(e, "bq.ao()");
+                throw ErrorWrapper.wrap(e, "bq.ao()");
             }
         }
     }
@@ -158,7 +163,7 @@ public class ValueFlag implements Indexable {
                 return "";
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bq.as()");
+            throw ErrorWrapper.wrap(e, "bq.as()");
         }
     }
 
@@ -175,7 +180,7 @@ public class ValueFlag implements Indexable {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bq.ax()");
+            throw ErrorWrapper.wrap(e, "bq.ax()");
         }
     }
 
@@ -184,7 +189,7 @@ public class ValueFlag implements Indexable {
             // Same as multiplying by 8 with wraparound, so 5 gives 40.
             return value << 3;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bq.as()");
+            throw ErrorWrapper.wrap(e, "bq.as()");
         }
     }
 }

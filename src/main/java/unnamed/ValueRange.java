@@ -106,4 +106,9 @@ public class ValueRange implements Indexable {
 		NONE = new ValueRange(0, 1);
 		TWO = new ValueRange(2, 2);
 	}
+
+	@Override
+	public int getKey(byte guard) {
+		return this.getWeight(guard);
+	}
 }

@@ -41,7 +41,7 @@ public interface ValueReader {
 	 
 	public ValueReader withOffset(int newOffset);
 	 
-	public static void setBounds(PooledRect rect, int width, int height) {
+	public static void setBounds(Region rect, int width, int height) {
 		if (rect == null) {
 			rect.getBottomEdge();
 		}

@@ -230,7 +230,7 @@ public class ValueType implements Indexable {
 	static boolean initialized;
 
 	static {
-		STRING = new ValueType(1, 2, String.class, new StringCodec());
+		STRING = new ValueType(1, 2, String.class, new StringSerializer());
 		TF_VALUE = new ValueType(0, 5, Archive2.class, new BufferCodec());
 		OBJECT = new ValueType(3, 6, Object.class, new ObjectCodec());
 	}
@@ -253,5 +253,10 @@ public class ValueType implements Indexable {
 			throw ErrorWrapper.wrap(e,
 					new StringBuilder().append("zf.ag(").append(')').toString());
 		}
+	}
+
+	@Override
+	public int getKey(byte guard) {
+		return this.sizeOf(guard);
 	}
 }

@@ -91,7 +91,7 @@ public class VarpEntry extends BaseRecord {
     }
 
     @Override
-    void decodeValue(PacketBuffer buf, byte arg) {
+    void decode(PacketBuffer buf, byte arg) {
         try {
             // Reads an int then a long, 12 bytes in all. readFields, readSnapshot and
             // decodeSettings use the same layout.
@@ -103,7 +103,7 @@ public class VarpEntry extends BaseRecord {
     }
 
     @Override
-    void writeState(ClanRoster roster, byte f) {
+    void write(ClanRoster roster, byte f) {
         try {
             // These multipliers pair with those applied when decoding. Change them together.
             roster.setLongAttrChecked(699597609 * this.slot, 3642398732437715265L * this.stamp);

@@ -52,7 +52,7 @@ public class VolumePreferences implements Preferences {
       return this.settings.containsKey(Integer.valueOf(hash));
    }
 	
-	VolumePreferences(BitReader buffer) {
+	VolumePreferences(PacketBuffer buffer) {
       this.areaMuted = false;
       this.volume = 0.8D;
       this.musicVolume = 2055981115;
@@ -101,8 +101,8 @@ public class VolumePreferences implements Preferences {
                // A count of zero reads no entries. Entries go in in file order, which becomes the
                // map's insertion order and so decides which entry the put methods evict first.
                for(int index = 0; index < count; ++index) {
-                  int key = BitReader.readMedium(buffer, -1273232882);
-                  int value = BitReader.readMedium(buffer, -1621272925);
+                  int key = PacketBuffer.readMedium(buffer, -1273232882);
+                  int value = PacketBuffer.readMedium(buffer, -1621272925);
                   this.settings.put(Integer.valueOf(key), Integer.valueOf(value));
                }
             }
@@ -112,7 +112,7 @@ public class VolumePreferences implements Preferences {
             }
 
             if(version > 5) {
-               this.hideUsername = BitReader.readBoolean(buffer, 1988109956);
+               this.hideUsername = PacketBuffer.readBoolean(buffer, 1988109956);
             }
 
             if(version > 6) {
@@ -137,7 +137,7 @@ public class VolumePreferences implements Preferences {
             }
 
             if(version > 9) {
-               this.areaVolumeLevel = BitReader.readMedium(buffer, -662911812) * -2021084343;
+               this.areaVolumeLevel = PacketBuffer.readMedium(buffer, -662911812) * -2021084343;
             }
 
             if(version > 10) {
@@ -153,7 +153,7 @@ public class VolumePreferences implements Preferences {
 
             // Read and discarded; the encoders always write 0 here.
             if(version > 12) {
-               BitReader.readMedium(buffer, -1745436365);
+               PacketBuffer.readMedium(buffer, -1745436365);
             }
 
          } else {
@@ -168,19 +168,19 @@ public class VolumePreferences implements Preferences {
 		return this.enabled;
 	}
 	
-	public static void setEffectsLevelStatic(VolumePreferences prefs, int value, byte guard) { if(prefs == null) { prefs.setSoundEffectVolumeValue(value, guard); return; } try { prefs.areaVolumeLevel = value * 1 * -2021084343; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.af(" + ')'); } }
+	public static void setEffectsLevelStatic(VolumePreferences prefs, int value, byte guard) { if(prefs == null) { prefs.setSoundEffectVolumeValue(value, guard); return; } try { prefs.areaVolumeLevel = value * 1 * -2021084343; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.af(" + ')'); } }
 	
 	int getMusicVolumeScaled() {
 		return musicVolume * 1 * -1257985921;
 	}
 	
-	void setEnabled(boolean value, int guard) { try { this.enabled = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.au(" + ')'); } }
+	void setEnabled(boolean value, int guard) { try { this.enabled = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.au(" + ')'); } }
 	
-	void setVolumeStep(int value, int guard) { try { this.volumeStep = value * 1 * 1895620241; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bo(" + ')'); } }
+	void setVolumeStep(int value, int guard) { try { this.volumeStep = value * 1 * 1895620241; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bo(" + ')'); } }
 	
-	void setHideUsername(boolean value, int guard) { try { this.hideUsername = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ad(" + ')'); } }
+	void setHideUsername(boolean value, int guard) { try { this.hideUsername = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ad(" + ')'); } }
 	
-	void setRememberLogin2(boolean value, int guard) { try { this.rememberLogin = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.av(" + ')'); } }
+	void setRememberLogin2(boolean value, int guard) { try { this.rememberLogin = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.av(" + ')'); } }
 	
 	/**
 	 * Flips areaMuted by calling setAreaMuted with the opposite value.
@@ -189,17 +189,17 @@ public class VolumePreferences implements Preferences {
 
          muted = true; } else { muted = false; }
 
-         this.setAreaMuted(muted, -1420406792); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ay(" + ')'); } }
+         this.setAreaMuted(muted, -1420406792); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ay(" + ')'); } }
 	
-	public boolean isMutedValue(int guard) { try { return this.areaMuted; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.aj(" + ')'); } }
+	public boolean isMutedValue(int guard) { try { return this.areaMuted; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.aj(" + ')'); } }
 	
-	void setAreaMuted(boolean value, int guard) { try { this.areaMuted = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.aa(" + ')'); } }
+	void setAreaMuted(boolean value, int guard) { try { this.areaMuted = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.aa(" + ')'); } }
 	
-	int getMusicVolumeValue(byte guard) { try { return musicVolume * 1 * 1393862797; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.aq(" + ')'); } }
+	int getMusicVolumeValue(byte guard) { try { return musicVolume * 1 * 1393862797; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.aq(" + ')'); } }
 	
-	void setVolume(double value) { try { this.volume = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ab(" + ')'); } }
+	void setVolume(double value) { try { this.volume = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ab(" + ')'); } }
 	
-	int getSoundEffectVolumeValue(int guard) { try { return soundEffectVolume * 1 * 688329875; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ar(" + ')'); } }
+	int getSoundEffectVolumeValue(int guard) { try { return soundEffectVolume * 1 * 688329875; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ar(" + ')'); } }
 	
 	/**
 	 * While a sound system is active, the new level goes to its channel at once. The value sent is
@@ -208,22 +208,22 @@ public class VolumePreferences implements Preferences {
 	 */
 	void setEffectsVolume(int value, byte guard) { try { this.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { if(guard <= 3) { return; }
 
-         Scene.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(ClientState.preferences, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bb(" + ')'); } }
+         Scene.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(ClientState.preferences, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
 	
 
-	int getAreaVolumeScaledValue(int guard) { try { return areaSoundEffectVolume * 1 * 1472069067; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ah(" + ')'); } }
+	int getAreaVolumeScaledValue(int guard) { try { return areaSoundEffectVolume * 1 * 1472069067; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ah(" + ')'); } }
 	
 	/**
 	 * This setter also posts an AREA VolumeChanged event, which the plain area setters below do
 	 * not.
 	 */
-	void setAreaVolume(int value, int guard) { try { this.areaSoundEffectVolume = value * -254197789; this.postAreaVolumeChanged(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ac(" + ')'); } }
+	void setAreaVolume(int value, int guard) { try { this.areaSoundEffectVolume = value * -254197789; this.postAreaVolumeChanged(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ac(" + ')'); } }
 	
-	String getRememberedUsernameValue(int guard) { try { return this.rememberedUsername; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.az(" + ')'); } }
+	String getRememberedUsernameValue(int guard) { try { return this.rememberedUsername; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.az(" + ')'); } }
 
-	void setRememberedName(String value, int guard) { try { this.rememberedUsername = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ae(" + ')'); } }
+	void setRememberedName(String value, int guard) { try { this.rememberedUsername = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ae(" + ')'); } }
 	
-	void setEffectsLevel(int value, int guard) { try { this.effectsLevel = 1711602459 * value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bf(" + ')'); } }
+	void setEffectsLevel(int value, int guard) { try { this.effectsLevel = 1711602459 * value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bf(" + ')'); } }
 	
 	boolean isFlagged() {
 		return this.flagged;
@@ -239,24 +239,24 @@ public class VolumePreferences implements Preferences {
 
             Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } }
 
-         this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bj(" + ')'); } }
+         this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bj(" + ')'); } }
 	
-	void applyDefaults(boolean value, byte guard) { try { return; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ai(" + ')'); } }
+	void applyDefaults(boolean value, byte guard) { try { return; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ai(" + ')'); } }
 	
 	/**
 	 * A name that is not stored throws when guard is at most 255 and returns 0 otherwise.
 	 */
 	int getSettingValue(String name, short guard) { try { int hash = this.hashName(name, (byte)-14); if(!this.settings.containsKey(Integer.valueOf(hash))) { if(guard <= 255) { throw new IllegalStateException(); }
 
-         return 0; } else { return ((Integer)this.settings.get(Integer.valueOf(hash))).intValue(); } } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bn(" + ')'); } }
+         return 0; } else { return ((Integer)this.settings.get(Integer.valueOf(hash))).intValue(); } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bn(" + ')'); } }
 	
 	// case-insensitive string hash: h = h * 31 + c over the lower-cased name
 	int hashName(String name, byte guard) { try { CharSequence lower = name.toLowerCase(); int length = lower.length(); int hash = 0; for(int index = 0; index < length; ++index) { if(guard == 0) { throw new IllegalStateException(); }
 
             // Worked example: "ab" and "AB" both give 97 * 31 + 98 = 3105. An empty name gives 0,
             // and long names wrap silently in int arithmetic. A null name fails in toLowerCase,
-            // and the failure comes out wrapped by ExceptionWrapper.
-            hash = (hash << 5) - hash + lower.charAt(index); } return hash; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bu(" + ')'); } }
+            // and the failure comes out wrapped by ErrorWrapper.
+            hash = (hash << 5) - hash + lower.charAt(index); } return hash; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bu(" + ')'); } }
 	
 	void setFlaggedValue(boolean value) {
 		this.flagged = value;
@@ -268,20 +268,20 @@ public class VolumePreferences implements Preferences {
 	 * buffer. Write and close errors are swallowed, so a failed save leaves no trace. The close is
 	 * still tried when the write failed.
 	 */
-	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1151539437); BitReader buffer = getSettingsBuffer(ClientState.preferences, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(ClientState.preferences, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 
-	public static boolean isRememberStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.isEnabledValue(guard); } try { return prefs.rememberLogin; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.am(" + ')'); } }
+	public static boolean isRememberStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.isEnabledValue(guard); } try { return prefs.rememberLogin; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.am(" + ')'); } }
 	
 
 	/**
 	 * Uses float division, so a scaled step of 50 gives 0.5 rather than 0.
 	 */
-	float getVolumePercentScaled(int guard) { try { return this.volumeStep * 2078974577 / 100.0F; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bm(" + ')'); } }
+	float getVolumePercentScaled(int guard) { try { return this.volumeStep * 2078974577 / 100.0F; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bm(" + ')'); } }
 	
-	boolean isFlaggedValue(int guard) { try { return this.flagged; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bi(" + ')'); } }
+	boolean isFlaggedValue(int guard) { try { return this.flagged; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bi(" + ')'); } }
 	
-	void setFlagged(boolean value, byte guard) { try { this.flagged = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bv(" + ')'); } }
+	void setFlagged(boolean value, byte guard) { try { this.flagged = value; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bv(" + ')'); } }
 
 	/**
 	 * A default instance is built first, so any failure (no file, a read returning -1 before the
@@ -292,7 +292,7 @@ public class VolumePreferences implements Preferences {
 
          // prefs is replaced only once the whole file has been read and parsed. The close has its
          // own try, so a failing close cannot lose the loaded result.
-         prefs = new VolumePreferences(new BitReader(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(1237534299); } } catch (Exception ex) { ; } return prefs; }
+         prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(1237534299); } } catch (Exception ex) { ; } return prefs; }
 
 	
 	public double getVolumeDouble() {
@@ -306,7 +306,7 @@ public class VolumePreferences implements Preferences {
 	 */
 	static VolumePreferences loadSettingsAlt() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, 1911835124); byte[] bytes = new byte[(int)file.getLengthOrThrow(-1853714916)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-64); if(-1 == read) { throw new IOException(); } }
 
-         prefs = new VolumePreferences(new BitReader(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(1349867191); } } catch (Exception ex) { ; } return prefs; }
+         prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(1349867191); } } catch (Exception ex) { ; } return prefs; }
 
 	public static boolean isRememberLogin(VolumePreferences p) {
 		return p.rememberLogin;
@@ -322,7 +322,7 @@ public class VolumePreferences implements Preferences {
 	/**
 	 * The MUSIC event is posted after the store, so listeners read the new value.
 	 */
-	public static void setMusicVolumeStatic(VolumePreferences prefs, int value, byte guard) { if(prefs == null) { prefs.setSoundEffectVolumeStep(value, guard); } try { prefs.musicVolume = value * 1 * -1776199099; prefs.postMusicVolumeChanged(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ap(" + ')'); } }
+	public static void setMusicVolumeStatic(VolumePreferences prefs, int value, byte guard) { if(prefs == null) { prefs.setSoundEffectVolumeStep(value, guard); } try { prefs.musicVolume = value * 1 * -1776199099; prefs.postMusicVolumeChanged(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ap(" + ')'); } }
 
 	
 	String getRememberedUsernameRaw() {
@@ -333,13 +333,13 @@ public class VolumePreferences implements Preferences {
 	 * Uses the same layout as getSettingsBuffer, field for field. Change every encoder and the
 	 * reader together.
 	 */
-	public static BitReader encodeBuffer(VolumePreferences prefs) { if(prefs == null) { prefs.isAreaMuted(); } BitReader buffer = new BitReader('\u01a7', true); buffer.writeByte(13, -467477470); buffer.writeByte(prefs.enabled?1:0, 149447286); buffer.writeByte(prefs.rememberLogin?1:0, -102653021); buffer.writeByte(prefs.modeSetting * 1 * -434223939, 1116845468); buffer.writeByte(prefs.settings.size(), -900650284); Iterator iterator = prefs.settings.entrySet().iterator(); while(iterator.hasNext()) { Map.Entry entry = (Map.Entry)iterator.next(); BitReader.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -1260265284); BitReader.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1655742204); } buffer.writeString(null != prefs.rememberedUsername?prefs.rememberedUsername:"", 1367862103); buffer.writeBoolean(prefs.hideUsername, -1602056609); buffer.writeByte((int)(prefs.volume * 100.0D), -677587971); buffer.writeByte(1 * 1393862797 * prefs.musicVolume, -474809680); buffer.writeByte(1 * 688329875 * prefs.soundEffectVolume, 1538601231); buffer.writeByte(1 * 1472069067 * prefs.areaSoundEffectVolume, -1252761114); buffer.writeByte(1 * -1847269613 * prefs.effectsLevel, 1149315778); buffer.writeByte(prefs.areaMuted?1:0, 589649344); BitReader.writeIntValue(buffer, 1 * -1564561671 * prefs.areaVolumeLevel, -937289629); buffer.writeByte(prefs.effectsVolume * 1 * 1511174579, 304147196); buffer.writeByte(prefs.flagged?1:0, 789963104); BitReader.writeIntValue(buffer, 0, -2048158726); return buffer; }
+	public static PacketBuffer encodeBuffer(VolumePreferences prefs) { if(prefs == null) { prefs.isAreaMuted(); } PacketBuffer buffer = new PacketBuffer('\u01a7', true); buffer.writeByte(13, -467477470); buffer.writeByte(prefs.enabled?1:0, 149447286); buffer.writeByte(prefs.rememberLogin?1:0, -102653021); buffer.writeByte(prefs.modeSetting * 1 * -434223939, 1116845468); buffer.writeByte(prefs.settings.size(), -900650284); Iterator iterator = prefs.settings.entrySet().iterator(); while(iterator.hasNext()) { Map.Entry entry = (Map.Entry)iterator.next(); PacketBuffer.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -1260265284); PacketBuffer.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1655742204); } buffer.writeString(null != prefs.rememberedUsername?prefs.rememberedUsername:"", 1367862103); buffer.writeBoolean(prefs.hideUsername, -1602056609); buffer.writeByte((int)(prefs.volume * 100.0D), -677587971); buffer.writeByte(1 * 1393862797 * prefs.musicVolume, -474809680); buffer.writeByte(1 * 688329875 * prefs.soundEffectVolume, 1538601231); buffer.writeByte(1 * 1472069067 * prefs.areaSoundEffectVolume, -1252761114); buffer.writeByte(1 * -1847269613 * prefs.effectsLevel, 1149315778); buffer.writeByte(prefs.areaMuted?1:0, 589649344); PacketBuffer.writeIntValue(buffer, 1 * -1564561671 * prefs.areaVolumeLevel, -937289629); buffer.writeByte(prefs.effectsVolume * 1 * 1511174579, 304147196); buffer.writeByte(prefs.flagged?1:0, 789963104); PacketBuffer.writeIntValue(buffer, 0, -2048158726); return buffer; }
 
 	
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, -842492792); BitReader buffer = getSettingsBuffer(ClientState.preferences, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, -842492792); PacketBuffer buffer = getSettingsBuffer(ClientState.preferences, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 
 	/**
 	 * Each call posts exactly one AREA event through the client's callbacks.
@@ -378,7 +378,7 @@ public class VolumePreferences implements Preferences {
 	 */
 	static VolumePreferences loadSettingsSecond() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, 1183938765); byte[] bytes = new byte[(int)file.getLengthOrThrow(-728712405)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-83); if(-1 == read) { throw new IOException(); } }
 
-         prefs = new VolumePreferences(new BitReader(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(-618753058); } } catch (Exception ex) { ; } return prefs; }
+         prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(-618753058); } } catch (Exception ex) { ; } return prefs; }
 
 	
 	public double getVolumeAlt() {
@@ -433,7 +433,7 @@ public class VolumePreferences implements Preferences {
 	}
 
 	
-	public double getVolumeScaledShort(short guard) { try { return this.volume; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.aw(" + ')'); } }
+	public double getVolumeScaledShort(short guard) { try { return this.volume; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.aw(" + ')'); } }
 
 	
 	void setRememberLoginAlt(boolean value) {
@@ -530,7 +530,7 @@ public class VolumePreferences implements Preferences {
 	}
 
 	
-	int getAreaVolumeAlt2(int guard) { try { return -1564561671 * this.areaVolumeLevel; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.an(" + ')'); } }
+	int getAreaVolumeAlt2(int guard) { try { return -1564561671 * this.areaVolumeLevel; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.an(" + ')'); } }
 
 	
 	int getMusicVolumeRaw() {
@@ -545,7 +545,7 @@ public class VolumePreferences implements Preferences {
 		try {
 			return prefs.enabled;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "bi.al(" + ')');
+			throw ErrorWrapper.wrap(ex, "bi.al(" + ')');
 		}
 	}
 
@@ -577,13 +577,13 @@ public class VolumePreferences implements Preferences {
 	}
 
 	
-	void setModeSetting(int value, int guard) { try { this.modeSetting = value * 1 * -1151543659; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bw(" + ')'); } }
+	void setModeSetting(int value, int guard) { try { this.modeSetting = value * 1 * -1151543659; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bw(" + ')'); } }
 
 	
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1219452043); BitReader buffer = getSettingsBuffer(ClientState.preferences, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(ClientState.preferences, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 	void setSoundEffectVolumeAlt(int value) {
 		this.soundEffectVolume = 1 * 97069467 * value;
@@ -607,9 +607,9 @@ public class VolumePreferences implements Preferences {
 	 * Uses the same layout as getSettingsBuffer, field for field. Change every encoder and the
 	 * reader together.
 	 */
-	public static BitReader encodeBufferAltStatic(VolumePreferences prefs) { if(prefs == null) { prefs.isRememberLoginValue(); } BitReader buffer = new BitReader(-2029165587, true); buffer.writeByte(13, -74396457); buffer.writeByte(prefs.enabled?1:0, -1331278843); buffer.writeByte(prefs.rememberLogin?1:0, -864918384); buffer.writeByte(prefs.modeSetting * 1 * -861269887, -1084470585); buffer.writeByte(prefs.settings.size(), 650745706); Iterator iterator = prefs.settings.entrySet().iterator(); while(iterator.hasNext()) { Map.Entry entry = (Map.Entry)iterator.next(); BitReader.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -824402801); BitReader.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1131406469); } buffer.writeString(null != prefs.rememberedUsername?prefs.rememberedUsername:"", -1518124910); buffer.writeBoolean(prefs.hideUsername, -885882617); buffer.writeByte((int)(prefs.volume * 100.0D), -835754095); buffer.writeByte(1 * 1393862797 * prefs.musicVolume, 1312404861); buffer.writeByte(1 * 688329875 * prefs.soundEffectVolume, -452626802); buffer.writeByte(1 * 1472069067 * prefs.areaSoundEffectVolume, -2139135787); buffer.writeByte(1 * -1847269613 * prefs.effectsLevel, -2082089394); buffer.writeByte(prefs.areaMuted?1:0, -875629018); BitReader.writeIntValue(buffer, 1 * -1564561671 * prefs.areaVolumeLevel, -2096069489); buffer.writeByte(prefs.effectsVolume * 1 * -1895688081, 177512549); buffer.writeByte(prefs.flagged?1:0, -1771461386); BitReader.writeIntValue(buffer, 0, -1395041629); return buffer; }
+	public static PacketBuffer encodeBufferAltStatic(VolumePreferences prefs) { if(prefs == null) { prefs.isRememberLoginValue(); } PacketBuffer buffer = new PacketBuffer(-2029165587, true); buffer.writeByte(13, -74396457); buffer.writeByte(prefs.enabled?1:0, -1331278843); buffer.writeByte(prefs.rememberLogin?1:0, -864918384); buffer.writeByte(prefs.modeSetting * 1 * -861269887, -1084470585); buffer.writeByte(prefs.settings.size(), 650745706); Iterator iterator = prefs.settings.entrySet().iterator(); while(iterator.hasNext()) { Map.Entry entry = (Map.Entry)iterator.next(); PacketBuffer.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -824402801); PacketBuffer.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1131406469); } buffer.writeString(null != prefs.rememberedUsername?prefs.rememberedUsername:"", -1518124910); buffer.writeBoolean(prefs.hideUsername, -885882617); buffer.writeByte((int)(prefs.volume * 100.0D), -835754095); buffer.writeByte(1 * 1393862797 * prefs.musicVolume, 1312404861); buffer.writeByte(1 * 688329875 * prefs.soundEffectVolume, -452626802); buffer.writeByte(1 * 1472069067 * prefs.areaSoundEffectVolume, -2139135787); buffer.writeByte(1 * -1847269613 * prefs.effectsLevel, -2082089394); buffer.writeByte(prefs.areaMuted?1:0, -875629018); PacketBuffer.writeIntValue(buffer, 1 * -1564561671 * prefs.areaVolumeLevel, -2096069489); buffer.writeByte(prefs.effectsVolume * 1 * -1895688081, 177512549); buffer.writeByte(prefs.flagged?1:0, -1771461386); PacketBuffer.writeIntValue(buffer, 0, -1395041629); return buffer; }
 	
-	int getEffectsLevelValue(int guard) { try { return 1 * -1847269613 * effectsLevel; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.at(" + ')'); } }
+	int getEffectsLevelValue(int guard) { try { return 1 * -1847269613 * effectsLevel; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.at(" + ')'); } }
 	
 	int getModeSettingLegacy() {
 		return 1 * 1472069067 * areaSoundEffectVolume;
@@ -624,16 +624,16 @@ public class VolumePreferences implements Preferences {
 
 	
 	/**
-	 * The field order here must match the read order in VolumePreferences(BitReader). The leading
+	 * The field order here must match the read order in VolumePreferences(PacketBuffer). The leading
 	 * 13 makes the reader take every version branch. Booleans are written as 0 or 1 bytes, since
 	 * the reader compares them with 1.
 	 */
-	public static BitReader getSettingsBuffer(VolumePreferences prefs, int guard) {
+	public static PacketBuffer getSettingsBuffer(VolumePreferences prefs, int guard) {
       if(prefs == null) {
          return prefs.encodeSettings(guard);
       }
       try {
-         BitReader buffer = new BitReader('\u01a7', true);
+         PacketBuffer buffer = new PacketBuffer('\u01a7', true);
          buffer.writeByte(13, -221275145);
          byte enabledFlag;
          if(prefs.enabled) {
@@ -669,8 +669,8 @@ public class VolumePreferences implements Preferences {
             }
 
             Map.Entry entry = (Map.Entry)iterator.next();
-            BitReader.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -958630970);
-            BitReader.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1483774340);
+            PacketBuffer.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -958630970);
+            PacketBuffer.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1483774340);
          }
 
          String username;
@@ -706,14 +706,14 @@ public class VolumePreferences implements Preferences {
          }
 
          buffer.writeByte(mutedFlag, -2145949251);
-         BitReader.writeIntValue(buffer, 1 * -1564561671 * prefs.areaVolumeLevel, -827825890);
+         PacketBuffer.writeIntValue(buffer, 1 * -1564561671 * prefs.areaVolumeLevel, -827825890);
          buffer.writeByte(prefs.effectsVolume * 1 * 1511174579, -1066384482);
          buffer.writeByte(prefs.flagged?1:0, 614723041);
          // This trailing 0 fills the slot the reader consumes and discards for version 13.
-         BitReader.writeIntValue(buffer, 0, -1515928977);
+         PacketBuffer.writeIntValue(buffer, 0, -1515928977);
          return buffer;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "bi.ag(" + ')');
+         throw ErrorWrapper.wrap(ex, "bi.ag(" + ')');
       }
    }
 
@@ -816,7 +816,7 @@ public class VolumePreferences implements Preferences {
 	}
 
 	
-	public static int getEffectsVolumeStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.getEffectsLevelRaw(guard); } try { return 1 * 1511174579 * prefs.effectsVolume; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.br(" + ')'); } }
+	public static int getEffectsVolumeStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.getEffectsLevelRaw(guard); } try { return 1 * 1511174579 * prefs.effectsVolume; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.br(" + ')'); } }
 
 	
 	/**
@@ -839,7 +839,7 @@ public class VolumePreferences implements Preferences {
 	boolean containsSetting(String name) { int hash = this.hashName(name, (byte)10); return this.settings.containsKey(Integer.valueOf(hash)); }
 
 	
-	public BitReader toBuffer() {
+	public PacketBuffer toBuffer() {
 		return getSettingsBuffer(this, 758666357);
 	}
 
@@ -865,17 +865,17 @@ public class VolumePreferences implements Preferences {
 	/**
 	 * The EFFECTS event is posted after the store, so listeners read the new value.
 	 */
-	public static void setSoundEffectVolumeStatic(VolumePreferences prefs, int value, int guard) { if(prefs == null) { prefs.setAreaVolumeLevel(value, value); return; } try { prefs.soundEffectVolume = value * 97069467; prefs.postEffectsVolumeChanged(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ak(" + ')'); } }
+	public static void setSoundEffectVolumeStatic(VolumePreferences prefs, int value, int guard) { if(prefs == null) { prefs.setAreaVolumeLevel(value, value); return; } try { prefs.soundEffectVolume = value * 97069467; prefs.postEffectsVolumeChanged(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ak(" + ')'); } }
 
 	
-	boolean isSettingPresent(String name, int guard) { try { int hash = this.hashName(name, (byte)36); return this.settings.containsKey(Integer.valueOf(hash)); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bl(" + ')'); } }
+	boolean isSettingPresent(String name, int guard) { try { int hash = this.hashName(name, (byte)36); return this.settings.containsKey(Integer.valueOf(hash)); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bl(" + ')'); } }
 	
 	int getEffectsVolumeRaw() {
 		return 1 * 1511174579 * effectsVolume;
 	}
 
 	
-	boolean isHideUsernameValue(int guard) { try { return this.hideUsername; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.as(" + ')'); } }
+	boolean isHideUsernameValue(int guard) { try { return this.hideUsername; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.as(" + ')'); } }
 
 	
 	/**
@@ -942,13 +942,13 @@ public class VolumePreferences implements Preferences {
 	}
 
 	
-	int getModeSettingValue(int guard) { try { return -434223939 * this.modeSetting; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bd(" + ')'); } }
+	int getModeSettingValue(int guard) { try { return -434223939 * this.modeSetting; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bd(" + ')'); } }
 	
 	/**
 	 * Uses the same field order as getSettingsBuffer and the reader. Change them together.
 	 */
-	BitReader toBufferV2() {
-		BitReader buffer = new BitReader(141658131, true);
+	PacketBuffer toBufferV2() {
+		PacketBuffer buffer = new PacketBuffer(141658131, true);
 		buffer.writeByte(13, 1209095948);
 		buffer.writeByte(this.enabled?1:0, -486866374);
 		buffer.writeByte(this.rememberLogin?1:0, 1256008240);
@@ -958,8 +958,8 @@ public class VolumePreferences implements Preferences {
 
 		while(iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry)iterator.next();
-			BitReader.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -1539274026);
-			BitReader.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1967145304);
+			PacketBuffer.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -1539274026);
+			PacketBuffer.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1967145304);
 		}
 
 		buffer.writeString(null != this.rememberedUsername?this.rememberedUsername:"", -689325317);
@@ -970,10 +970,10 @@ public class VolumePreferences implements Preferences {
 		buffer.writeByte(1 * 1472069067 * this.areaSoundEffectVolume, 1457050149);
 		buffer.writeByte(-65124171 * this.effectsLevel, -1907214134);
 		buffer.writeByte(this.areaMuted?1:0, 947905385);
-		BitReader.writeIntValue(buffer, -1022505328 * this.areaVolumeLevel, -1582284316);
+		PacketBuffer.writeIntValue(buffer, -1022505328 * this.areaVolumeLevel, -1582284316);
 		buffer.writeByte(1 * 1080199083 * this.effectsVolume, -1152130202);
 		buffer.writeByte(this.flagged?1:0, -911213546);
-		BitReader.writeIntValue(buffer, 0, -1693165240);
+		PacketBuffer.writeIntValue(buffer, 0, -1693165240);
 		return buffer;
 	}
 
@@ -984,7 +984,7 @@ public class VolumePreferences implements Preferences {
 	}
 
 	
-	static final int createSound(String text, String extraText, int x, int y, int width, int height, int color, int ignored) { try { return ComponentSlots.build(text, extraText, x, y, width, height, color, false, 0, -1510735823); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.fn(" + ')'); } }
+	static final int createSound(String text, String extraText, int x, int y, int width, int height, int color, int ignored) { try { return ComponentSlots.build(text, extraText, x, y, width, height, color, false, 0, -1510735823); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.fn(" + ')'); } }
 	
 	/**
 	 * Returns at once when the actor has no sounds. A node plays only once the client cycle has
@@ -992,33 +992,33 @@ public class VolumePreferences implements Preferences {
 	 */
 	static void dispatchSounds(WorldView2 wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.soundCount) { return; }
 
-         client.soundNodes.seek(act.soundKey); for(LinkNode2 node = (LinkNode2)client.soundNodes.first(); node != null; node = (LinkNode2)client.soundNodes.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = LinkNode2.isActive(node, -8117563)?soundId:-1L; wv.soundPlayer.play(pri, act.posX * -645472107, -1037253057 * act.posY, event, node, act.range * 232694443, id); } } } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.cy(" + ')'); } }
+         client.soundNodes.seek(act.soundKey); for(LinkNode2 node = (LinkNode2)client.soundNodes.first(); node != null; node = (LinkNode2)client.soundNodes.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = LinkNode2.isActive(node, -8117563)?soundId:-1L; wv.soundPlayer.play(pri, act.posX * -645472107, -1037253057 * act.posY, event, node, act.range * 232694443, id); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
 	
 	/**
 	 * Assigns only when the state differs from the current one.
 	 */
 	static void setTileRules(TileRules state, int guard) { try { if(state == ItemCallback.itemCache) { return; }
 
-         ItemCallback.itemCache = state; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.hp(" + ')'); } }
+         ItemCallback.itemCache = state; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.hp(" + ')'); } }
 	
 	public int getModeSettingRaw() {
 		return 1 * -434223939 * this.modeSetting;
 	}
 
 	
-	boolean isAudioEnabled(int guard) { try { return this.enabled; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.al(" + ')'); } }
+	boolean isAudioEnabled(int guard) { try { return this.enabled; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.al(" + ')'); } }
 	
-	boolean isEnabledValue(int guard) { try { return this.enabled; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.bi(" + ')'); } }
+	boolean isEnabledValue(int guard) { try { return this.enabled; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bi(" + ')'); } }
 	
-	void setSoundEffectVolumeValue(int value, byte guard) { try { this.soundEffectVolume = value * -2021084343; Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.af(" + ')'); } }
+	void setSoundEffectVolumeValue(int value, byte guard) { try { this.soundEffectVolume = value * -2021084343; Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.af(" + ')'); } }
 	
 	public static void setFlagStatic(VolumePreferences prefs, boolean value) { if(prefs == null) { prefs.toggleAreaMutedC(); return; } prefs.flagged = value; Log.record(-1735565954); }
 	
 
-	void setSoundEffectVolumeStep(int value, byte guard) { try { this.soundEffectVolume = 1 * -1776199099 * value; this.setAreaSoundEffectVolume(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ap(" + ')'); } }
+	void setSoundEffectVolumeStep(int value, byte guard) { try { this.soundEffectVolume = 1 * -1776199099 * value; this.setAreaSoundEffectVolume(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ap(" + ')'); } }
 
 	
-	BitReader encodeSettings(int guard) { try { BitReader buffer = new BitReader('\u01a7', true); buffer.writeFlag(13, -221275145); byte enabledFlag; if(this.enabled) { if(guard <= -1532835768) { throw new IllegalStateException(); }
+	PacketBuffer encodeSettings(int guard) { try { PacketBuffer buffer = new PacketBuffer('\u01a7', true); buffer.writeFlag(13, -221275145); byte enabledFlag; if(this.enabled) { if(guard <= -1532835768) { throw new IllegalStateException(); }
 
          enabledFlag = 1; } else { enabledFlag = 0; }
 
@@ -1028,7 +1028,7 @@ public class VolumePreferences implements Preferences {
 
          buffer.writeFlag(hideFlag, 1780724116); buffer.writeByte(1 * -434223939 * this.soundEffectVolume, 873509754); buffer.writeMediumAlt(this.settings.size(), -1061096294); Iterator iterator = this.settings.entrySet().iterator(); while(iterator.hasNext()) { if(guard <= -1532835768) { throw new IllegalStateException(); }
 
-         Map.Entry entry = (Map.Entry)iterator.next(); BitReader.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -958630970); BitReader.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1483774340); } String username; if(null != this.rememberedUsername) { if(guard <= -1532835768) { throw new IllegalStateException(); }
+         Map.Entry entry = (Map.Entry)iterator.next(); PacketBuffer.writeIntValue(buffer, ((Integer)entry.getKey()).intValue(), -958630970); PacketBuffer.writeIntValue(buffer, ((Integer)entry.getValue()).intValue(), -1483774340); } String username; if(null != this.rememberedUsername) { if(guard <= -1532835768) { throw new IllegalStateException(); }
 
          username = this.rememberedUsername; } else { username = ""; }
 
@@ -1036,9 +1036,9 @@ public class VolumePreferences implements Preferences {
 
          mutedFlag = 1; } else { mutedFlag = 0; }
 
-         buffer.writeFlag(mutedFlag, -2145949251); BitReader.writeIntValue(buffer, 1 * -1564561671 * this.effectsLevel, -827825890); buffer.writeIntAlt(1 * 1511174579 * this.soundEffectVolume, -1066384482); buffer.writeSmartChecked(this.flagged?1:0, 614723041); BitReader.writeIntValue(buffer, 0, -1515928977); return buffer; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ag(" + ')'); } }
+         buffer.writeFlag(mutedFlag, -2145949251); PacketBuffer.writeIntValue(buffer, 1 * -1564561671 * this.effectsLevel, -827825890); buffer.writeIntAlt(1 * 1511174579 * this.soundEffectVolume, -1066384482); buffer.writeSmartChecked(this.flagged?1:0, 614723041); PacketBuffer.writeIntValue(buffer, 0, -1515928977); return buffer; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ag(" + ')'); } }
 	
-	int getEffectsLevelRaw(int guard) { try { return 1 * -1847269613 * this.effectsVolume; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.at(" + ')'); } }
+	int getEffectsLevelRaw(int guard) { try { return 1 * -1847269613 * this.effectsVolume; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.at(" + ')'); } }
 	
 	@Override
 	public void setRememberedUsername(String rememberedUsername) {
@@ -1055,6 +1055,6 @@ public class VolumePreferences implements Preferences {
 		return 1 * 1472069067 * areaSoundEffectVolume;
 	}
 
-	void setAreaVolumeLevel(int value, int guard) { try { this.areaVolumeLevel = value * 97069467; this.setSoundEffectVolume(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "bi.ak(" + ')'); } }
+	void setAreaVolumeLevel(int value, int guard) { try { this.areaVolumeLevel = value * 97069467; this.setSoundEffectVolume(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ak(" + ')'); } }
 	
 }

@@ -59,13 +59,13 @@ public class VorbisDecoder {
 
    /**
     * Returns the stored total sample count. Any RuntimeException is rethrown through
-    * ExceptionWrapper.wrap with this method's tag.
+    * ErrorWrapper.wrap with this method's tag.
     */
    int getSampleCount(int dummy) {
       try {
          return this.totalSampleCount * 1586916521;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.ax(" + ')');
       }
    }
 
@@ -318,12 +318,12 @@ public class VorbisDecoder {
     * IllegalStateException is thrown (wrapped). The check inside the loop runs only when
     * packetCount is at least 1.
     */
-   void readSetupHeader(BitReader reader, byte guard) {
+   void readSetupHeader(PacketBuffer reader, byte guard) {
       try {
-         this.totalSampleCount = BitReader.readMedium(reader, -771809703) * -1569523815;
-         this.packetBlockCount = BitReader.readMedium(reader, -1142862524) * 469525483;
-         this.sampleRate = BitReader.readMedium(reader, -1730359278) * 628246283;
-         this.loopEnd = BitReader.readMedium(reader, -1300642969) * -1577927011;
+         this.totalSampleCount = PacketBuffer.readMedium(reader, -771809703) * -1569523815;
+         this.packetBlockCount = PacketBuffer.readMedium(reader, -1142862524) * 469525483;
+         this.sampleRate = PacketBuffer.readMedium(reader, -1730359278) * 628246283;
+         this.loopEnd = PacketBuffer.readMedium(reader, -1300642969) * -1577927011;
          // A negative loop end marks a looping sound. The real end is its bitwise complement, for
          // example -1 becomes 0 and -5 becomes 4.
          if(this.loopEnd * -595478603 < 0) {
@@ -333,7 +333,7 @@ public class VorbisDecoder {
             this.loopEnd = ~(this.loopEnd * -595478603) * -1577927011;
             this.isLooping = true;
          }
-         int packetCount = BitReader.readMedium(reader, -161263603);
+         int packetCount = PacketBuffer.readMedium(reader, -161263603);
          // Packets are stored as separate byte arrays so that decodeBlock can start a fresh bit
          // reader on each one.
          this.packets = new byte[packetCount][];
@@ -359,7 +359,7 @@ public class VorbisDecoder {
             this.packets[i] = audioData;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.ag(" + ')');
       }
    }
 
@@ -371,7 +371,7 @@ public class VorbisDecoder {
       try {
          return this.loopEnd * -595478603;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.ai(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.ai(" + ')');
       }
    }
 
@@ -379,7 +379,7 @@ public class VorbisDecoder {
       try {
          return this.sampleRate * -1964979037;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.ao(" + ')');
       }
    }
 
@@ -427,16 +427,16 @@ public class VorbisDecoder {
       return new Model(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
    }
 
-   void readHeader(BitReader reader) {
-      this.totalSampleCount = BitReader.readMedium(reader, -2100631958) * 2084520249;
-      this.packetBlockCount = BitReader.readMedium(reader, -196277237) * 469525483;
-      this.sampleRate = BitReader.readMedium(reader, -1761799206) * 1959376878;
-      this.loopEnd = BitReader.readMedium(reader, -161254294) * -1577927011;
+   void readHeader(PacketBuffer reader) {
+      this.totalSampleCount = PacketBuffer.readMedium(reader, -2100631958) * 2084520249;
+      this.packetBlockCount = PacketBuffer.readMedium(reader, -196277237) * 469525483;
+      this.sampleRate = PacketBuffer.readMedium(reader, -1761799206) * 1959376878;
+      this.loopEnd = PacketBuffer.readMedium(reader, -161254294) * -1577927011;
       if(this.loopEnd * -595478603 < 0) {
          this.loopEnd = ~(this.loopEnd * -595478603) * -1577927011;
          this.isLooping = true;
       }
-      int packetCount = BitReader.readMedium(reader, -1079634553);
+      int packetCount = PacketBuffer.readMedium(reader, -1079634553);
       this.packets = new byte[packetCount][];
       for(int i = 0; i < packetCount; ++i) {
          int packetLength = 0;
@@ -558,16 +558,16 @@ public class VorbisDecoder {
       return this.loopEnd * -595478603;
    }
 
-   void readHeaderB(BitReader reader) {
-      this.totalSampleCount = BitReader.readMedium(reader, -2012976855) * 675463363;
-      this.packetBlockCount = BitReader.readMedium(reader, -1611442353) * 567191216;
-      this.sampleRate = BitReader.readMedium(reader, -783627529) * -43274954;
-      this.loopEnd = BitReader.readMedium(reader, -2035230788) * -1577927011;
+   void readHeaderB(PacketBuffer reader) {
+      this.totalSampleCount = PacketBuffer.readMedium(reader, -2012976855) * 675463363;
+      this.packetBlockCount = PacketBuffer.readMedium(reader, -1611442353) * 567191216;
+      this.sampleRate = PacketBuffer.readMedium(reader, -783627529) * -43274954;
+      this.loopEnd = PacketBuffer.readMedium(reader, -2035230788) * -1577927011;
       if(this.loopEnd * -458390078 < 0) {
          this.loopEnd = ~(this.loopEnd * 1525894405) * -1459461098;
          this.isLooping = true;
       }
-      int packetCount = BitReader.readMedium(reader, -1681322044);
+      int packetCount = PacketBuffer.readMedium(reader, -1681322044);
       this.packets = new byte[packetCount][];
       for(int i = 0; i < packetCount; ++i) {
          int packetLength = 0;
@@ -589,16 +589,16 @@ public class VorbisDecoder {
    /**
     * Reads the header and packet list using the same length scheme as readHeaderStatic.
     */
-   void readHeaderC(BitReader reader) {
-      this.totalSampleCount = BitReader.readMedium(reader, -1865542547) * 255112682;
-      this.packetBlockCount = BitReader.readMedium(reader, -585727885) * 1927717751;
-      this.sampleRate = BitReader.readMedium(reader, -232585806) * 707183449;
-      this.loopEnd = BitReader.readMedium(reader, -2049263095) * -1577927011;
+   void readHeaderC(PacketBuffer reader) {
+      this.totalSampleCount = PacketBuffer.readMedium(reader, -1865542547) * 255112682;
+      this.packetBlockCount = PacketBuffer.readMedium(reader, -585727885) * 1927717751;
+      this.sampleRate = PacketBuffer.readMedium(reader, -232585806) * 707183449;
+      this.loopEnd = PacketBuffer.readMedium(reader, -2049263095) * -1577927011;
       if(this.loopEnd * 2092534849 < 0) {
          this.loopEnd = ~(this.loopEnd * -1254813234) * -1978392851;
          this.isLooping = true;
       }
-      int packetCount = BitReader.readMedium(reader, -1393299945);
+      int packetCount = PacketBuffer.readMedium(reader, -1393299945);
       this.packets = new byte[packetCount][];
       for(int i = 0; i < packetCount; ++i) {
          int packetLength = 0;
@@ -1081,7 +1081,7 @@ public class VorbisDecoder {
          decoder.prevFlag = noNextOverlap;
          return output;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.au(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.au(" + ')');
       }
    }
 
@@ -1221,7 +1221,7 @@ public class VorbisDecoder {
             this.modeMappings[i] = bitReader.readBits(8, 421016147);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.as(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.as(" + ')');
       }
    }
 
@@ -1271,7 +1271,7 @@ public class VorbisDecoder {
          decoder.prevOutput = null;
          return new Model(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.al(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.al(" + ')');
       }
    }
 
@@ -1280,21 +1280,21 @@ public class VorbisDecoder {
     * guard. It replaces packets and the header fields, and sets isLooping only when the loop end
     * is negative.
     */
-   public static void readHeaderStatic(VorbisDecoder decoder, BitReader reader) {
+   public static void readHeaderStatic(VorbisDecoder decoder, PacketBuffer reader) {
       if(decoder == null) {
          decoder.getTotalSampleCount();
       }
-      decoder.totalSampleCount = BitReader.readMedium(reader, -751611092) * -1569523815;
-      decoder.packetBlockCount = BitReader.readMedium(reader, -1048276597) * 469525483;
-      decoder.sampleRate = BitReader.readMedium(reader, -430946312) * 628246283;
-      decoder.loopEnd = BitReader.readMedium(reader, -1275519290) * -1577927011;
+      decoder.totalSampleCount = PacketBuffer.readMedium(reader, -751611092) * -1569523815;
+      decoder.packetBlockCount = PacketBuffer.readMedium(reader, -1048276597) * 469525483;
+      decoder.sampleRate = PacketBuffer.readMedium(reader, -430946312) * 628246283;
+      decoder.loopEnd = PacketBuffer.readMedium(reader, -1275519290) * -1577927011;
       // A negative stored loop end means the sound loops. The complement gives the actual end, for
       // example -5 becomes 4.
       if(decoder.loopEnd * -595478603 < 0) {
          decoder.loopEnd = ~(decoder.loopEnd * -595478603) * -1577927011;
          decoder.isLooping = true;
       }
-      int packetCount = BitReader.readMedium(reader, -1445895071);
+      int packetCount = PacketBuffer.readMedium(reader, -1445895071);
       decoder.packets = new byte[packetCount][];
       for(int i = 0; i < packetCount; ++i) {
          int packetLength = 0;
@@ -2040,7 +2040,7 @@ public class VorbisDecoder {
             return 0;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.ab(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.ab(" + ')');
       }
    }
 
@@ -2077,7 +2077,7 @@ public class VorbisDecoder {
          this.prevOutput = null;
          return new Model(this.sampleRate * 1586916521, pcm, this.totalSampleCount * -1964979037, this.sampleRate * -595478603, this.isLooping, false);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.al(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.al(" + ')');
       }
    }
 
@@ -2430,7 +2430,7 @@ public class VorbisDecoder {
          this.isLooping = noNextOverlap;
          return output;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "dj.au(" + ')');
+         throw ErrorWrapper.wrap(e, "dj.au(" + ')');
       }
    }
 }

@@ -122,11 +122,11 @@ public abstract class WaitingRoomSession {
                             this.setErrorState(ErrorCodes.UNKNOWN.toErrorCode((byte) -64), "Unexpected server response", (byte) 1);
                             return false;
                         } else {
-                            final JsonContent content;
+                            final ResponseParser content;
                             try {
                                 // A body that cannot be decoded is reported as an unexpected
                                 // response rather than thrown.
-                                content = new JsonContent(this.response.getBody(-1853553352));
+                                content = new ResponseParser(this.response.getBody(-1853553352));
                             }
                             catch (final UnsupportedEncodingException e) {
                                 this.setErrorState(ErrorCodes.UNKNOWN.toErrorCode((byte) -127), "Unexpected server response", (byte) 1);
@@ -184,7 +184,7 @@ public abstract class WaitingRoomSession {
         } catch (RuntimeException e) {
             // Any RuntimeException, including a guard's IllegalStateException, leaves wrapped with
             // this method's tag.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.at(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.at(").append(')').toString());
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class WaitingRoomSession {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ak(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ak(").append(')').toString());
         }
     }
 
@@ -306,7 +306,7 @@ public abstract class WaitingRoomSession {
      * "code" and "message" must both be strings, or JSONException is thrown. z must stay below
      * 1802108485, or the call throws as soon as an error object is present.
      */
-    void applyErrorJson(final JsonContent jsonContent, final int z) throws JSONException {
+    void applyErrorJson(final ResponseParser jsonContent, final int z) throws JSONException {
         try {
             final JSONObject errorJson = jsonContent.getJsonChecked(-800747337).optJSONObject("error");
             if (errorJson != null) {
@@ -338,14 +338,14 @@ public abstract class WaitingRoomSession {
                 errorJson.optInt("retryAfterSeconds");
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.af(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.af(").append(')').toString());
         }
     }
 
     /**
      * Same mapping as applyErrorJson, without a guard and with its own scaling factors.
      */
-    void parseErrorJson(final JsonContent jsonContent) throws JSONException {
+    void parseErrorJson(final ResponseParser jsonContent) throws JSONException {
         final JSONObject errorJson = jsonContent.getJsonChecked(-983651333).optJSONObject("error");
         if (errorJson != null) {
             final String errorCodeStr = errorJson.getString("code");
@@ -367,7 +367,7 @@ public abstract class WaitingRoomSession {
         }
     }
 
-    void parseErrorJsonAlt(final JsonContent jsonContent) throws JSONException {
+    void parseErrorJsonAlt(final ResponseParser jsonContent) throws JSONException {
         final JSONObject errorJson = jsonContent.getJsonChecked(-1026455891).optJSONObject("error");
         if (errorJson != null) {
             final String errorCodeStr = errorJson.getString("code");
@@ -427,7 +427,7 @@ public abstract class WaitingRoomSession {
             }
             return found;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.aq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.aq(").append(')').toString());
         }
     }
 
@@ -533,9 +533,9 @@ public abstract class WaitingRoomSession {
             return false;
         }
 
-        final JsonContent content;
+        final ResponseParser content;
         try {
-            content = new JsonContent(instance.response.getBody(-2103242155));
+            content = new ResponseParser(instance.response.getBody(-2103242155));
         }
         catch (final UnsupportedEncodingException e) {
             instance.setErrorState(ErrorCodes.UNKNOWN.toErrorCode((byte) -20), "Unexpected server response", (byte) 1);
@@ -604,7 +604,7 @@ public abstract class WaitingRoomSession {
             this.errorMessage = errorMessage;
             this.resultCode = -2116577809;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ac(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ac(").append(')').toString());
         }
     }
 
@@ -612,7 +612,7 @@ public abstract class WaitingRoomSession {
      * Closing and then nulling makes repeated calls no-ops. z must exceed 1267771747 whenever a
      * subscription exists.
      */
-    public void disposeSubscription(final int z) {
+    public void dispose(final int z) {
         try {
             if (null != this.subscription) {
                 if (z <= 1267771747) {
@@ -622,7 +622,7 @@ public abstract class WaitingRoomSession {
                 this.subscription = null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.az(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.az(").append(')').toString());
         }
     }
 
@@ -668,7 +668,7 @@ public abstract class WaitingRoomSession {
             }
             WaitingRoomSession.retryAt = retryTimestamp * 1350939772579723809L;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ah(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ah(").append(')').toString());
         }
     }
 
@@ -778,7 +778,7 @@ public abstract class WaitingRoomSession {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ar(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ar(").append(')').toString());
         }
     }
 
@@ -828,7 +828,7 @@ public abstract class WaitingRoomSession {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ae(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ae(").append(')').toString());
         }
     }
 
@@ -856,7 +856,7 @@ public abstract class WaitingRoomSession {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ae(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ae(").append(')').toString());
         }
     }
 
@@ -984,7 +984,7 @@ public abstract class WaitingRoomSession {
             }
             WaitingRoomSession.retryAt = retryTimestamp * 1350939772579723809L;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("tw.ah(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tw.ah(").append(')').toString());
         }
     }
 

@@ -28,12 +28,12 @@ public class WaitingRoomTask implements Callable {
       CurveTrack.rebuildTable(this.target, 1787512059);
       CurveTrack[][] table = this.mode == StateKind.FIRST ? this.animation.tracks : this.animation.otherTracks;
       // A rank outside the row's width throws ArrayIndexOutOfBoundsException, which is rethrown
-      // through ExceptionWrapper.
+      // through ErrorWrapper.
       table[this.index * 865221767][SoundPriority.getRankStatic(this.slot, (byte) 45)] = this.target;
       return null;
     }
     catch (RuntimeException e) {
-      throw ExceptionWrapper.wrap(e, "st.call(" + ')');
+      throw ErrorWrapper.wrap(e, "st.call(" + ')');
     }
   }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.PendingLogin;
 
-public class WorldEntry2 extends LinkedNode implements PendingLogin {
+public class WorldEntry2 extends LinkedNode2 implements PendingLogin {
 
 	public short worldId;
 	public static final int FLAG_MEMBERS = 56;

@@ -82,10 +82,10 @@ public class WorldMap implements WorldMapRegion {
         // An object with transforms gets a DynamicMapElement whose variant is resolved later. Any
         // other object gets a StaticMapElement with its label built now.
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.transformVarbit, this);
+            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, this);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, -1823147823);
-            element = new StaticMapElement(sourcePos, worldPos, -733569162 * definition.elementId,
+            element = new StaticMapElement(sourcePos, worldPos, -733569162 * definition.id,
                     createLabel(definition, -626679729));
         }
         // Invisible definitions are dropped. The plane-0 local-tile key allows one element per
@@ -157,7 +157,7 @@ public class WorldMap implements WorldMapRegion {
         // Same rules as createLabel: null without a label, without a SMALL font, without a
         // matching tier or without that tier's font.
         if (definition.label != null && null != region.spritesByType && region.spritesByType.get(Tier.SMALL) != null) {
-            int i = 990687799 * definition.textSize;
+            int i = 990687799 * definition.priority;
             Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
             int i1 = 0;
             Tier found;
@@ -223,10 +223,10 @@ public class WorldMap implements WorldMapRegion {
                 if (i >= -626679729) {
                     throw new IllegalStateException();
                 }
-                RegionDecoder.releaseData(activeRegion, (byte) 116);
+                RegionDecoder.clearFor(activeRegion, (byte) 116);
             } else {
                 for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
-                    RegionDecoder.releaseData(chunk, (byte) 122);
+                    RegionDecoder.clearFor(chunk, (byte) 122);
                 }
             }
             return;
@@ -235,7 +235,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    boolean loadRegionData(int i, Archive2 archive, byte b) {
+    boolean loadRegionData(int i, Archive3 archive, byte b) {
         try {
             // Objects are cleared before anything is read, so a load that returns false leaves
             // this region with no object elements until a later call succeeds.
@@ -243,19 +243,19 @@ public class WorldMap implements WorldMapRegion {
             byte[] bytes = archive.getFile(850789983 * baseX << 8 | 708604791 * baseY, i, 1027537401);
             // A missing file leaves the buffer null, and the null buffer is still passed to
             // decode.
-            BitReader buffer = null;
+            PacketBuffer buffer = null;
             if (null != bytes) {
                 if (b <= -1) {
                     throw new IllegalStateException();
                 }
-                buffer = new BitReader(bytes);
+                buffer = new PacketBuffer(bytes);
             }
             if (activeRegion != null) {
                 if (b <= -1) {
                     throw new IllegalStateException();
                 }
-                RegionDecoder.decode(activeRegion, buffer, (byte) -1);
-                if (RegionDecoder.isLoaded(activeRegion, -821633536)) {
+                RegionDecoder.loadChecked(activeRegion, buffer, (byte) -1);
+                if (RegionDecoder.isLoadedFor(activeRegion, -821633536)) {
                     if (b <= -1) {
                         throw new IllegalStateException();
                     }
@@ -276,8 +276,8 @@ public class WorldMap implements WorldMapRegion {
                     throw new IllegalStateException();
                 }
                 Definition2 chunk = (Definition2) iterator.next();
-                RegionDecoder.decode(chunk, buffer, (byte) -1);
-                loaded &= RegionDecoder.isLoaded(chunk, 1108037167);
+                RegionDecoder.loadChecked(chunk, buffer, (byte) -1);
+                loaded &= RegionDecoder.isLoadedFor(chunk, 1108037167);
             }
             if (loaded) {
                 if (b <= -1) {
@@ -300,8 +300,8 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderRegion(Archive mapArchive, int i, TileRenderer renderer, SpriteBuffer[] mapScenes, Archive2 archive,
-            Archive2 colorArchive, double d) {
+    void renderRegion(MapData mapArchive, int i, TileRenderer renderer, ModelData2[] mapScenes, Archive3 archive,
+            Archive3 colorArchive, double d) {
         try {
             // plane is assigned before any early return because every drawing helper takes its
             // tile size from it. The cache lookup below uses the raw parameter i as the plane
@@ -326,7 +326,7 @@ public class WorldMap implements WorldMapRegion {
             int i3 = 850789983 * baseX << 8 | baseY * 708604791;
             // & rather than && queries the colour group even when the map data is not ready yet.
             // Returning here caches nothing, so a later call repeats the whole attempt.
-            if (!(loaded & Archive2.isGroupLoaded(colorArchive, i3, -1751612709))) {
+            if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1751612709))) {
                 return;
             }
             PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 74), 1469730910),
@@ -397,7 +397,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderSingleRegion(TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
+    void renderSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
             // Two passes: every tile's ground and overlays first, then walls and map scenes. A map
             // scene can cover more than one tile, so drawing objects during the ground pass would
@@ -447,10 +447,10 @@ public class WorldMap implements WorldMapRegion {
         // Objects with transforms become dynamic elements; all others resolve their definition and
         // label immediately.
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.transformVarbit, region);
+            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, region);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, -1729538913);
-            element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.elementId,
+            element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                     region.createLabel(definition, -626679729));
         }
         // Stored only when visible, under a plane-0 local-tile key, so one element per tile.
@@ -480,7 +480,7 @@ public class WorldMap implements WorldMapRegion {
                     if (i2 >= 1475238405) {
                         throw new IllegalStateException();
                     }
-                    if (set.contains(definition.getCategory((byte) -33))) {
+                    if (set.contains(definition.getCategory())) {
                         drawFlashingSprite(this, definition, -109464629 * element.screenX, element.screenY * -1566758793, i, i1,
                                 1687316265);
                     }
@@ -493,16 +493,16 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void paintElementSprite(MapElementDefinition definition, int i, int i1) {
-        Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+        Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
         if (null != sprite) {
-            sprite.drawTransparent(getHorizontalOffset(sprite, definition.horizontalAlignment, -1515083154) + i,
-                    getVerticalOffset(sprite, definition.verticalAlignment, -723860473) + i1);
+            sprite.drawTransparent(getHorizontalOffset(sprite, definition.iconDef, -1515083154) + i,
+                    getVerticalOffset(sprite, definition.objectDef, -723860473) + i1);
         }
     }
 
-    void renderMapScenes(int i, int i1, RegionDecoder data, SpriteBuffer[] mapScenes) {
+    void renderMapScenes(int i, int i1, RegionDecoder data, ModelData2[] mapScenes) {
         for (int i2 = 0; i2 < 851947247 * data.planes; i2++) {
-            CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+            CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (null != tileObjects && 0 != tileObjects.length) {
                 CharacterKeys[] objectsCopy = tileObjects;
                 for (int i3 = 0; i3 < objectsCopy.length; i3++) {
@@ -535,7 +535,7 @@ public class WorldMap implements WorldMapRegion {
             region.paintFlashingSprite(definition, i, i, i, i, i);
         }
         try {
-            Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+            Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
             if (sprite == null) {
                 if (i4 <= 1029416480) {
                     return;
@@ -612,7 +612,7 @@ public class WorldMap implements WorldMapRegion {
                         // The set holds categories here. Elements whose category is in it are
                         // positioned but not drawn.
                         if (!set.contains(LocationResolver.getDefinition(value.getElementId(1517272898), 634616408)
-                                .getCategory((byte) -6))) {
+                                .getCategory())) {
                             if (i3 >= -1102829558) {
                                 return;
                             }
@@ -642,7 +642,7 @@ public class WorldMap implements WorldMapRegion {
                 value.screenX = i3 * 1111251427;
                 value.screenY = -512937657 * i4;
                 if (!set.contains(LocationResolver.getDefinition(value.getElementId(1695642320), -2038860303)
-                        .getCategory((byte) -61))) {
+                        .getCategory())) {
                     drawElement(value, i3, i4, f, -1883750948);
                 }
             }
@@ -693,7 +693,7 @@ public class WorldMap implements WorldMapRegion {
                 }
                 // Overlay shape 0 covers the whole tile, so the underlay would be hidden anyway
                 // and is skipped.
-                if (0 == data.overlayShapes[0][i][i1]) {
+                if (0 == data.shapes[0][i][i1]) {
                     if (i2 != Integer.MAX_VALUE) {
                         throw new IllegalStateException();
                     }
@@ -715,15 +715,15 @@ public class WorldMap implements WorldMapRegion {
                 return;
             }
             TileRenderer.drawTile(renderer, i * (-1173829703 * region.plane), -1173829703 * region.plane * (63 - i1), color, i5,
-                    region.plane * -1173829703, -1173829703 * region.plane, data.overlayShapes[0][i][i1],
-                    data.overlayRotations[0][i][i1], -1207130936);
+                    region.plane * -1173829703, -1173829703 * region.plane, data.shapes[0][i][i1],
+                    data.rotations[0][i][i1], -1207130936);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("gs.aq(").append(')').toString());
         }
     }
 
-    public static void drawMapScenes(WorldMap region, int i, int i1, RegionDecoder data, SpriteBuffer[] mapScenes, int i2) {
+    public static void drawMapScenes(WorldMap region, int i, int i1, RegionDecoder data, ModelData2[] mapScenes, int i2) {
         if (region == null) {
             region.paintMapScenes(i, i, data, mapScenes, i);
             return;
@@ -734,7 +734,7 @@ public class WorldMap implements WorldMapRegion {
                 if (i2 == -209085068) {
                     return;
                 }
-                CharacterKeys[] tileObjects = data.tileObjects[i3][i][i1];
+                CharacterKeys[] tileObjects = data.objects[i3][i][i1];
                 if (null != tileObjects) {
                     if (i2 == -209085068) {
                         return;
@@ -820,7 +820,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void drawChunkRegions(TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void drawChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
         for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
             // Each chunk covers 8 by 8 tiles starting at its chunk coordinate times 8. All chunks
             // get their ground before any chunk gets objects, so an object near a chunk edge is
@@ -865,7 +865,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     public static void paintTileObjects(WorldMap region, int i, int i1, RegionDecoder data, TileRenderer renderer,
-            SpriteBuffer[] mapScenes) {
+            ModelData2[] mapScenes) {
         if (region == null) {
             region.clearRegionData();
         }
@@ -876,10 +876,10 @@ public class WorldMap implements WorldMapRegion {
 
     void drawElementSprite(MapElementDefinition definition, int i, int i1, int i2) {
         try {
-            Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+            Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
             if (null != sprite) {
-                sprite.drawTransparent(getHorizontalOffset(sprite, definition.horizontalAlignment, -1515083154) + i,
-                        getVerticalOffset(sprite, definition.verticalAlignment, -447328466) + i1);
+                sprite.drawTransparent(getHorizontalOffset(sprite, definition.iconDef, -1515083154) + i,
+                        getVerticalOffset(sprite, definition.objectDef, -447328466) + i1);
             }
             return;
         } catch (RuntimeException e) {
@@ -892,7 +892,7 @@ public class WorldMap implements WorldMapRegion {
             region.clearRegionData();
         }
         for (int i2 = 0; i2 < data.planes * 851947247; i2++) {
-            CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+            CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (tileObjects != null && tileObjects.length != 0) {
                 CharacterKeys[] objectsCopy = tileObjects;
                 for (int i3 = 0; i3 < objectsCopy.length; i3++) {
@@ -1001,7 +1001,7 @@ public class WorldMap implements WorldMapRegion {
         try {
             // Alignment type 0 centres the sprite, 1 puts its left edge at the anchor, and any
             // other value its right edge. Example: width 20 gives -10, 0 or -20.
-            switch (alignment.type * 1803488725) {
+            switch (alignment.value * 1803488725) {
                 case 0:
                     return -sprite.width / 2;
                 case 1:
@@ -1025,11 +1025,11 @@ public class WorldMap implements WorldMapRegion {
                     throw new IllegalStateException();
                 }
                 Definition2 chunk = (Definition2) iterator.next();
-                if (chunk.getRegionX((byte) -96) == baseX * 850789983) {
+                if (chunk.getRevision((byte) -96) == baseX * 850789983) {
                     if (i == 1026207437) {
                         throw new IllegalStateException();
                     }
-                    if (chunk.getRegionY(310530729) == baseY * 708604791) {
+                    if (chunk.getSize(310530729) == baseY * 708604791) {
                         if (i == 1026207437) {
                             throw new IllegalStateException();
                         }
@@ -1057,7 +1057,7 @@ public class WorldMap implements WorldMapRegion {
                 }
                 if (null != spritesByType) {
                     if (spritesByType.get(Tier.SMALL) != null) {
-                        int i1 = 990687799 * definition.textSize;
+                        int i1 = 990687799 * definition.priority;
                         Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
                         int i2 = 0;
                         Tier found;
@@ -1129,7 +1129,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderChunks(WorldMap region, TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors,
+    public static void renderChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
             // Ground and overlays for every chunk first, objects in a second loop, so objects are
@@ -1164,7 +1164,7 @@ public class WorldMap implements WorldMapRegion {
                 value.screenX = i3 * 1111251427;
                 value.screenY = -512937657 * i4;
                 if (!set.contains(LocationResolver.getDefinition(value.getElementId(1801481921), -36243117)
-                        .getCategory((byte) -20))) {
+                        .getCategory())) {
                     drawElement(value, i3, i4, f, -1515148677);
                 }
             }
@@ -1248,10 +1248,10 @@ public class WorldMap implements WorldMapRegion {
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, -1284680266 * objectDef.transformVarbit, region);
+            element = new DynamicMapElement(sourcePos, worldPos, -1284680266 * objectDef.id, region);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -1157800238, 987369499);
-            element = new StaticMapElement(sourcePos, worldPos, 1970342854 * definition.elementId,
+            element = new StaticMapElement(sourcePos, worldPos, 1970342854 * definition.id,
                     region.createLabel(definition, -626679729));
         }
         if (LocationResolver.getDefinition(element.getElementId(1847207966), 745037824).visible) {
@@ -1303,7 +1303,7 @@ public class WorldMap implements WorldMapRegion {
         // Clears objects only; matching chunks and icons are appended to the existing lists.
         objects.clear();
         for (Definition2 chunk : (ArrayList<Definition2>) list) {
-            if (chunk.getRegionX((byte) -76) == baseX * 850789983 && chunk.getRegionY(310530729) == baseY * 708604791) {
+            if (chunk.getRevision((byte) -76) == baseX * 850789983 && chunk.getSize(310530729) == baseY * 708604791) {
                 regionList.add(chunk);
             }
         }
@@ -1345,7 +1345,7 @@ public class WorldMap implements WorldMapRegion {
             // The text box is centred horizontally on i with its top at i1. OR with 255 << 24 sets
             // the colour's top byte to 255.
             font.drawLines(label.text, i - label.width * 551047763 / 2, i1, label.width * 551047763, 513853539 * label.height,
-                    255 << 24 | -2123290161 * definition.textColor, 0, 1, 0, font.lineHeight / 2);
+                    255 << 24 | -2123290161 * definition.iconOffset, 0, 1, 0, font.lineHeight / 2);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("gs.bd(").append(')').toString());
@@ -1358,7 +1358,7 @@ public class WorldMap implements WorldMapRegion {
                 continue;
             }
             MapElementDefinition definition = LocationResolver.getDefinition(element.getElementId(2054909200), 1010465267);
-            if (definition != null && set.contains(definition.getCategory((byte) -55))) {
+            if (definition != null && set.contains(definition.getCategory())) {
                 drawFlashingSprite(region, definition, 1568316442 * element.screenX, element.screenY * -1566758793, i, i1,
                         1903320658);
             }
@@ -1382,7 +1382,7 @@ public class WorldMap implements WorldMapRegion {
         Style font = (Style) region.spritesByType.get(label.tier);
         // Centred on i; the top byte of the text colour is forced to 255.
         font.drawLines(label.text, i - label.width * 551047763 / 2, i1, label.width * 551047763, 513853539 * label.height,
-                255 << 24 | -2123290161 * definition.textColor, 0, 1, 0, font.lineHeight / 2);
+                255 << 24 | -2123290161 * definition.iconOffset, 0, 1, 0, font.lineHeight / 2);
     }
 
     void renderGroundTile(int i, int i1, RegionDecoder data, TileRenderer renderer, PixelGrid colors, SceneSource overlays) {
@@ -1399,7 +1399,7 @@ public class WorldMap implements WorldMapRegion {
             i4 = Position.getOverlayColor(i3, 552794715 * fillColor, overlays, (byte) 103);
         }
         // A full-tile overlay hides the underlay, so the underlay step is skipped.
-        if (i3 > -1 && 0 == data.overlayShapes[0][i][i1]) {
+        if (i3 > -1 && 0 == data.shapes[0][i][i1]) {
             DrawHelper.fillRect(-1173829703 * plane * i, (63 - i1) * (-1173829703 * plane), plane * -1173829703, plane * -1173829703,
                     i4);
             return;
@@ -1413,7 +1413,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         TileRenderer.drawTile(renderer, i * (-1173829703 * plane), -1173829703 * plane * (63 - i1), color, i4, plane * -1173829703,
-                -1173829703 * plane, data.overlayShapes[0][i][i1], data.overlayRotations[0][i][i1], -1403288906);
+                -1173829703 * plane, data.shapes[0][i][i1], data.rotations[0][i][i1], -1403288906);
     }
 
     public static void drawRegionImage(WorldMap region, int i, int i1, int i2) {
@@ -1436,7 +1436,7 @@ public class WorldMap implements WorldMapRegion {
     void assignChunkRegions(ArrayList list, List list1) {
         objects.clear();
         for (Definition2 chunk : (ArrayList<Definition2>) list) {
-            if (chunk.getRegionX((byte) -28) == baseX * -349567446 && chunk.getRegionY(310530729) == baseY * -140805495) {
+            if (chunk.getRevision((byte) -28) == baseX * -349567446 && chunk.getSize(310530729) == baseY * -140805495) {
                 regionList.add(chunk);
             }
         }
@@ -1456,7 +1456,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void paintChunks(WorldMap region, TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors,
+    public static void paintChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
             // Two loops over the chunks: ground and overlays, then objects.
@@ -1521,7 +1521,7 @@ public class WorldMap implements WorldMapRegion {
         for (int i4 = i; i4 < i + i2; i4++) {
             for (int i5 = i1; i5 < i3 + i1; i5++) {
                 l1: for (int i6 = 0; i6 < 851947247 * data.planes; i6++) {
-                    CharacterKeys[] tileObjects = data.tileObjects[i6][i4][i5];
+                    CharacterKeys[] tileObjects = data.objects[i6][i4][i5];
                     if (tileObjects != null && tileObjects.length != 0) {
                         CharacterKeys[] objectsCopy = tileObjects;
                         for (int i7 = 0; i7 < objectsCopy.length; i7++) {
@@ -1563,7 +1563,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderChunkRegions(WorldMap region, TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors,
+    public static void renderChunkRegions(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays, byte b) {
         if (region == null) {
             region.paintChunkRegions(renderer, mapScenes, colors, overlays, b);
@@ -1671,15 +1671,15 @@ public class WorldMap implements WorldMapRegion {
     void freeRegionData() {
         // Releases only the active source: the single region if set, otherwise every chunk.
         if (activeRegion != null) {
-            RegionDecoder.releaseData(activeRegion, (byte) 76);
+            RegionDecoder.clearFor(activeRegion, (byte) 76);
         } else {
             for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
-                RegionDecoder.releaseData(chunk, (byte) 75);
+                RegionDecoder.clearFor(chunk, (byte) 75);
             }
         }
     }
 
-    public static void paintFullRegion(WorldMap region, TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors,
+    public static void paintFullRegion(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         if (region == null) {
             region.getMapIcons();
@@ -1704,7 +1704,7 @@ public class WorldMap implements WorldMapRegion {
         // Label rules as in createLabel: a tier whose id equals textSize, and a font for that
         // tier; otherwise null.
         if (definition.label != null && null != region.spritesByType && region.spritesByType.get(Tier.SMALL) != null) {
-            int i = 990687799 * definition.textSize;
+            int i = 990687799 * definition.priority;
             Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
             int i1 = 0;
             Tier found;
@@ -1759,24 +1759,24 @@ public class WorldMap implements WorldMapRegion {
 
     void clearRegionData() {
         if (activeRegion != null) {
-            RegionDecoder.releaseData(activeRegion, (byte) 103);
+            RegionDecoder.clearFor(activeRegion, (byte) 103);
         } else {
             for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
-                RegionDecoder.releaseData(chunk, (byte) 127);
+                RegionDecoder.clearFor(chunk, (byte) 127);
             }
         }
     }
 
-    boolean readRegionData(int i, Archive2 archive) {
+    boolean readRegionData(int i, Archive3 archive) {
         objects.clear();
         byte[] bytes = archive.getFile(1045229257 * baseX << 8 | 31811722 * baseY, i, 973541993);
-        BitReader buffer = null;
+        PacketBuffer buffer = null;
         if (null != bytes) {
-            buffer = new BitReader(bytes);
+            buffer = new PacketBuffer(bytes);
         }
         if (activeRegion != null) {
-            RegionDecoder.decode(activeRegion, buffer, (byte) -1);
-            if (RegionDecoder.isLoaded(activeRegion, -547810556)) {
+            RegionDecoder.loadChecked(activeRegion, buffer, (byte) -1);
+            if (RegionDecoder.isLoadedFor(activeRegion, -547810556)) {
                 scanObjects(this, 0, 0, 64, -1467816820, activeRegion, -2035273284);
                 return true;
             }
@@ -1784,8 +1784,8 @@ public class WorldMap implements WorldMapRegion {
         }
         boolean loaded = true;
         for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
-            RegionDecoder.decode(chunk, buffer, (byte) -1);
-            loaded &= RegionDecoder.isLoaded(chunk, -12480862);
+            RegionDecoder.loadChecked(chunk, buffer, (byte) -1);
+            loaded &= RegionDecoder.isLoadedFor(chunk, -12480862);
         }
         if (loaded) {
             for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
@@ -1795,8 +1795,8 @@ public class WorldMap implements WorldMapRegion {
         return loaded;
     }
 
-    void drawRegion(Archive mapArchive, int i, TileRenderer renderer, SpriteBuffer[] mapScenes, Archive2 archive,
-            Archive2 colorArchive, double d) {
+    void drawRegion(MapData mapArchive, int i, TileRenderer renderer, ModelData2[] mapScenes, Archive3 archive,
+            Archive3 colorArchive, double d) {
         plane = 669585033 * i;
         if (activeRegion == null && regionList.isEmpty()) {
             return;
@@ -1811,7 +1811,7 @@ public class WorldMap implements WorldMapRegion {
         }
         boolean loaded = true & loadRegionData(mapArchive.getFileId((byte) 76), archive, (byte) 57);
         int i3 = 850789983 * baseX << 8 | baseY * -1056712067;
-        if (!(loaded & Archive2.isGroupLoaded(colorArchive, i3, -1158481757))) {
+        if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1158481757))) {
             return;
         }
         PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 116), 1595987785),
@@ -1845,7 +1845,7 @@ public class WorldMap implements WorldMapRegion {
         positionIcons(i, i1, set, i2, (byte) -14);
     }
 
-    void paintSingleRegion(TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void paintSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
         // Ground pass over all 64 by 64 tiles, then the object pass.
         for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
@@ -1876,7 +1876,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void drawSingleRegion(TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void drawSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
         // All ground first, then walls and map scenes, so multi-tile scenes are not overdrawn.
         for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
@@ -1896,13 +1896,13 @@ public class WorldMap implements WorldMapRegion {
             int i3 = data.overlayIds[i2][i][i1] - 1;
             if (i3 > -1) {
                 int color = Position.getOverlayColor(i3, -551836842 * fillColor, overlays, (byte) 68);
-                if (0 == data.overlayShapes[i2][i][i1]) {
+                if (0 == data.shapes[i2][i][i1]) {
                     DrawHelper.fillRect(i * (-1214981778 * plane), (63 - i1) * (plane * -1173829703), -1277140597 * plane,
                             plane * -1173829703, color);
                 } else {
                     TileRenderer.drawTile(renderer, -1173829703 * plane * i, (910164031 - i1) * (-1984031022 * plane), 0, color,
-                            plane * -1173829703, 1452289059 * plane, data.overlayShapes[i2][i][i1],
-                            data.overlayRotations[i2][i][i1], -1758277660);
+                            plane * -1173829703, 1452289059 * plane, data.shapes[i2][i][i1],
+                            data.rotations[i2][i][i1], -1758277660);
                 }
             }
         }
@@ -1938,10 +1938,10 @@ public class WorldMap implements WorldMapRegion {
             // through updateVariant. All other objects resolve their definition and label once,
             // here.
             if (objectDef.transforms != null) {
-                element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.transformVarbit, region);
+                element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, region);
             } else {
                 MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 123962392);
-                element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.elementId,
+                element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                         region.createLabel(definition, -626679729));
             }
             // Only elements whose definition is visible are kept. The key holds plane 0 and the
@@ -1973,7 +1973,7 @@ public class WorldMap implements WorldMapRegion {
         if (i3 != -1) {
             i4 = Position.getOverlayColor(i3, 552794715 * fillColor, overlays, (byte) 9);
         }
-        if (i3 > -1 && 0 == data.overlayShapes[0][i][i1]) {
+        if (i3 > -1 && 0 == data.shapes[0][i][i1]) {
             DrawHelper.fillRect(-1173829703 * plane * i, (63 - i1) * (-1173829703 * plane), plane * -1173829703, plane * -244146521,
                     i4);
             return;
@@ -1985,7 +1985,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         TileRenderer.drawTile(renderer, i * (-1173829703 * plane), -1173829703 * plane * (966624635 - i1), color, i4,
-                plane * -1173829703, -902928419 * plane, data.overlayShapes[0][i][i1], data.overlayRotations[0][i][i1],
+                plane * -1173829703, -902928419 * plane, data.shapes[0][i][i1], data.rotations[0][i][i1],
                 -1957212764);
     }
 
@@ -2030,7 +2030,7 @@ public class WorldMap implements WorldMapRegion {
 
     void drawWallLines(int i, int i1, RegionDecoder data) {
         for (int i2 = 0; i2 < data.planes * 851947247; i2++) {
-            CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+            CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (tileObjects != null && tileObjects.length != 0) {
                 CharacterKeys[] objectsCopy = tileObjects;
                 for (int i3 = 0; i3 < objectsCopy.length; i3++) {
@@ -2092,7 +2092,7 @@ public class WorldMap implements WorldMapRegion {
 
     void paintWallLines(int i, int i1, RegionDecoder data) {
         for (int i2 = 0; i2 < data.planes * 851947247; i2++) {
-            CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+            CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (tileObjects != null && tileObjects.length != 0) {
                 CharacterKeys[] objectsCopy = tileObjects;
                 for (int i3 = 0; i3 < objectsCopy.length; i3++) {
@@ -2152,7 +2152,7 @@ public class WorldMap implements WorldMapRegion {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.SMALL) != null) {
-            int i = 151292620 * definition.textSize;
+            int i = 151292620 * definition.priority;
             Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
             int i1 = 0;
             Tier found;
@@ -2194,7 +2194,7 @@ public class WorldMap implements WorldMapRegion {
 
     void renderWallLines(int i, int i1, RegionDecoder data) {
         for (int i2 = 0; i2 < data.planes * -947619483; i2++) {
-            CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+            CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (tileObjects != null && tileObjects.length != 0) {
                 CharacterKeys[] objectsCopy = tileObjects;
                 for (int i3 = 0; i3 < objectsCopy.length; i3++) {
@@ -2249,7 +2249,7 @@ public class WorldMap implements WorldMapRegion {
 
     void traceWalls(int i, int i1, RegionDecoder data) {
         for (int i2 = 0; i2 < data.planes * 851947247; i2++) {
-            CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+            CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (tileObjects != null && tileObjects.length != 0) {
                 CharacterKeys[] objectsCopy = tileObjects;
                 for (int i3 = 0; i3 < objectsCopy.length; i3++) {
@@ -2315,15 +2315,15 @@ public class WorldMap implements WorldMapRegion {
     public static void disposeRegionData(WorldMap region) {
         // Single region if present, otherwise every attached chunk.
         if (region.activeRegion != null) {
-            RegionDecoder.releaseData(region.activeRegion, (byte) 127);
+            RegionDecoder.clearFor(region.activeRegion, (byte) 127);
         } else {
             for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
-                RegionDecoder.releaseData(chunk, (byte) 52);
+                RegionDecoder.clearFor(chunk, (byte) 52);
             }
         }
     }
 
-    public static void renderFullRegion(WorldMap region, TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors,
+    public static void renderFullRegion(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         if (region == null) {
             region.drawSingleRegion(renderer, mapScenes, colors, overlays);
@@ -2357,7 +2357,7 @@ public class WorldMap implements WorldMapRegion {
                 value.screenX = i3 * 1111251427;
                 value.screenY = -512937657 * i4;
                 if (!set.contains(LocationResolver.getDefinition(value.getElementId(1995487192), 1975601963)
-                        .getCategory((byte) -30))) {
+                        .getCategory())) {
                     drawElement(value, i3, i4, f, -2025160861);
                 }
             }
@@ -2378,7 +2378,7 @@ public class WorldMap implements WorldMapRegion {
                 continue;
             }
             MapElementDefinition definition = LocationResolver.getDefinition(element.getElementId(1612711457), -691103334);
-            if (definition != null && set.contains(definition.getCategory((byte) 49))) {
+            if (definition != null && set.contains(definition.getCategory())) {
                 drawFlashingSprite(this, definition, -109464629 * element.screenX, element.screenY * -1566758793, i, i1,
                         1677076523);
             }
@@ -2402,7 +2402,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void renderFlashingSprite(MapElementDefinition definition, int i, int i1, int i2, int i3) {
-        Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+        Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
         if (sprite == null) {
             return;
         }
@@ -2415,16 +2415,16 @@ public class WorldMap implements WorldMapRegion {
 
     void discardRegionData() {
         if (activeRegion != null) {
-            RegionDecoder.releaseData(activeRegion, (byte) 29);
+            RegionDecoder.clearFor(activeRegion, (byte) 29);
         } else {
             for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
-                RegionDecoder.releaseData(chunk, (byte) 38);
+                RegionDecoder.clearFor(chunk, (byte) 38);
             }
         }
     }
 
     void flashSprite(MapElementDefinition definition, int i, int i1, int i2, int i3) {
-        Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+        Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
         if (sprite == null) {
             return;
         }
@@ -2459,10 +2459,10 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void renderElementSprite(MapElementDefinition definition, int i, int i1) {
-        Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+        Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
         if (null != sprite) {
-            sprite.drawTransparent(getHorizontalOffset(sprite, definition.horizontalAlignment, -1515083154) + i,
-                    getVerticalOffset(sprite, definition.verticalAlignment, -2111239772) + i1);
+            sprite.drawTransparent(getHorizontalOffset(sprite, definition.iconDef, -1515083154) + i,
+                    getVerticalOffset(sprite, definition.objectDef, -2111239772) + i1);
         }
     }
 
@@ -2500,7 +2500,7 @@ public class WorldMap implements WorldMapRegion {
                         if (i4 >= -1256637861) {
                             return;
                         }
-                        CharacterKeys[] tileObjects = data.tileObjects[i7][i5][i6];
+                        CharacterKeys[] tileObjects = data.objects[i7][i5][i6];
                         if (tileObjects != null) {
                             if (i4 >= -1256637861) {
                                 throw new IllegalStateException();
@@ -2582,7 +2582,7 @@ public class WorldMap implements WorldMapRegion {
         Style font = (Style) spritesByType.get(label.tier);
         // Label centred horizontally on the element; the top byte of the colour is forced to 255.
         font.drawLines(label.text, i - label.width * 551047763 / 2, i1, label.width * 551047763, 513853539 * label.height,
-                255 << 24 | -2123290161 * definition.textColor, 0, 1, 0, font.lineHeight / 2);
+                255 << 24 | -2123290161 * definition.iconOffset, 0, 1, 0, font.lineHeight / 2);
     }
 
     void layoutIcons(int i, int i1, HashSet set, int i2) {
@@ -2621,7 +2621,7 @@ public class WorldMap implements WorldMapRegion {
         // Label rules as in createLabel: no label, no fonts, no matching tier or no tier font
         // gives null.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.SMALL) != null) {
-            int i = 990687799 * definition.textSize;
+            int i = 990687799 * definition.priority;
             Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
             int i1 = 0;
             Tier found;
@@ -2666,7 +2666,7 @@ public class WorldMap implements WorldMapRegion {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.SMALL) != null) {
-            int i = 990687799 * definition.textSize;
+            int i = 990687799 * definition.priority;
             Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
             int i1 = 0;
             Tier found;
@@ -2706,7 +2706,7 @@ public class WorldMap implements WorldMapRegion {
         return null;
     }
 
-    void drawTileObjects(int i, int i1, RegionDecoder data, TileRenderer renderer, SpriteBuffer[] mapScenes, byte b) {
+    void drawTileObjects(int i, int i1, RegionDecoder data, TileRenderer renderer, ModelData2[] mapScenes, byte b) {
         try {
             // Walls are drawn before map scenes, so scene sprites cover wall lines on the same
             // tile.
@@ -2763,10 +2763,10 @@ public class WorldMap implements WorldMapRegion {
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, 596020210 * objectDef.transformVarbit, region);
+            element = new DynamicMapElement(sourcePos, worldPos, 596020210 * objectDef.id, region);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 150071384);
-            element = new StaticMapElement(sourcePos, worldPos, 1877501397 * definition.elementId,
+            element = new StaticMapElement(sourcePos, worldPos, 1877501397 * definition.id,
                     region.createLabel(definition, -626679729));
         }
         if (LocationResolver.getDefinition(element.getElementId(2031063135), 1098023557).visible) {
@@ -2790,7 +2790,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void blinkSprite(MapElementDefinition definition, int i, int i1, int i2, int i3) {
-        Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+        Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
         if (sprite == null) {
             return;
         }
@@ -2871,15 +2871,15 @@ public class WorldMap implements WorldMapRegion {
                         throw new IllegalStateException();
                     }
                     int color = Position.getOverlayColor(i4, 552794715 * fillColor, overlays, (byte) 125);
-                    if (0 == data.overlayShapes[i3][i][i1]) {
+                    if (0 == data.shapes[i3][i][i1]) {
                         DrawHelper.fillRect(i * (-1173829703 * plane), (63 - i1) * (plane * -1173829703), -1173829703 * plane,
                                 plane * -1173829703, color);
                     } else {
                         // Upper planes contribute only overlays, so 0 is passed where the underlay
                         // colour would go.
                         TileRenderer.drawTile(renderer, -1173829703 * plane * i, (63 - i1) * (-1173829703 * plane), 0, color,
-                                plane * -1173829703, -1173829703 * plane, data.overlayShapes[i3][i][i1],
-                                data.overlayRotations[i3][i][i1], -1601449882);
+                                plane * -1173829703, -1173829703 * plane, data.shapes[i3][i][i1],
+                                data.rotations[i3][i][i1], -1601449882);
                     }
                 }
             }
@@ -2949,7 +2949,7 @@ public class WorldMap implements WorldMapRegion {
                 return record;
             }
             byte[] bytes = PendingRecord.archive.getFile(11, i, 767877455);
-            PendingRecord created = new PendingRecord(new BitReader(bytes), i);
+            PendingRecord created = new PendingRecord(new PacketBuffer(bytes), i);
             // Stored under the same id used for the lookup, so the next call for i hits the cache.
             CacheUtil.putEntry(PendingRecord.cache, created, i);
             return created;
@@ -2982,7 +2982,7 @@ public class WorldMap implements WorldMapRegion {
                 if (s >= 192) {
                     return;
                 }
-                CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+                CharacterKeys[] tileObjects = data.objects[i2][i][i1];
                 if (tileObjects != null) {
                     if (tileObjects.length == 0) {
                         if (s >= 192) {
@@ -3145,7 +3145,7 @@ public class WorldMap implements WorldMapRegion {
                         if (i4 >= -1256637861) {
                             return;
                         }
-                        CharacterKeys[] tileObjects = data.tileObjects[i7][i5][i6];
+                        CharacterKeys[] tileObjects = data.objects[i7][i5][i6];
                         if (tileObjects != null) {
                             if (i4 >= -1256637861) {
                                 throw new IllegalStateException();
@@ -3212,10 +3212,10 @@ public class WorldMap implements WorldMapRegion {
 
     public static void dropRegionData(WorldMap region) {
         if (region.activeRegion != null) {
-            RegionDecoder.releaseData(region.activeRegion, (byte) 99);
+            RegionDecoder.clearFor(region.activeRegion, (byte) 99);
         } else {
             for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
-                RegionDecoder.releaseData(chunk, (byte) 111);
+                RegionDecoder.clearFor(chunk, (byte) 111);
             }
         }
     }
@@ -3247,7 +3247,7 @@ public class WorldMap implements WorldMapRegion {
                 if (i2 != Integer.MAX_VALUE) {
                     throw new IllegalStateException();
                 }
-                if (0 == data.overlayShapes[0][i][i1]) {
+                if (0 == data.shapes[0][i][i1]) {
                     if (i2 != Integer.MAX_VALUE) {
                         throw new IllegalStateException();
                     }
@@ -3266,7 +3266,7 @@ public class WorldMap implements WorldMapRegion {
                 return;
             }
             TileRenderer.drawTile(renderer, i * (-1173829703 * baseY), -1173829703 * fillColor * (63 - i1), color, i5,
-                    baseX * -1173829703, -1173829703 * baseY, data.overlayShapes[0][i][i1], data.overlayShapes[0][i][i1],
+                    baseX * -1173829703, -1173829703 * baseY, data.shapes[0][i][i1], data.shapes[0][i][i1],
                     -1207130936);
             return;
         } catch (RuntimeException e) {
@@ -3280,7 +3280,7 @@ public class WorldMap implements WorldMapRegion {
                 if (s >= 192) {
                     return;
                 }
-                CharacterKeys[] tileObjects = data.tileObjects[i2][i][i1];
+                CharacterKeys[] tileObjects = data.objects[i2][i][i1];
                 if (tileObjects != null) {
                     if (tileObjects.length == 0) {
                         if (s >= 192) {
@@ -3424,7 +3424,7 @@ public class WorldMap implements WorldMapRegion {
             }
             BaseStyle font = (Style) spritesByType.get(label.tier);
             font.drawLinesAligned(label.text, i - label.height * 551047763 / 2, i1, label.height * 551047763,
-                    513853539 * label.height, 255 << 24 | -2123290161 * definition.labelColor, 0, 1, 0,
+                    513853539 * label.height, 255 << 24 | -2123290161 * definition.iconOffset, 0, 1, 0,
                     font.lineSpacing / 2);
             return;
         } catch (RuntimeException e) {
@@ -3481,12 +3481,12 @@ public class WorldMap implements WorldMapRegion {
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, 596020210 * objectDef.transformVarp, this);
+            element = new DynamicMapElement(sourcePos, worldPos, 596020210 * objectDef.id, this);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 150071384);
-            element = new StaticMapElement(sourcePos, worldPos, 1877501397 * definition.elementId, createLabel(definition, -626679729));
+            element = new StaticMapElement(sourcePos, worldPos, 1877501397 * definition.id, createLabel(definition, -626679729));
         }
-        if (LocationResolver.getDefinition(element.getElementId(2031063135), 1098023557).visibleFlag) {
+        if (LocationResolver.getDefinition(element.getElementId(2031063135), 1098023557).visible) {
             objects.put(new Coordinate(0, i1, i2), element);
         }
     }
@@ -3510,10 +3510,10 @@ public class WorldMap implements WorldMapRegion {
             }
             AbstractMapElement element;
             if (objectDef.transforms != null) {
-                element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.transformVarRef, this);
+                element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, this);
             } else {
                 MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementRef * -580876185, 123962392);
-                element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.elementId,
+                element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                         createLabel(definition, -626679729));
             }
             if (LocationResolver.getDefinition(element.getElementId(2024632801), -191537825).visible) {
@@ -3525,7 +3525,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void paintChunkRegions(TileRenderer renderer, SpriteBuffer[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
+    void paintChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
             for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
                 for (int i = chunk.getSourceChunkX((byte) 121) * 8; i < chunk.getSourceChunkX((byte) 111) * 8 + 8; i++) {
@@ -3564,7 +3564,7 @@ public class WorldMap implements WorldMapRegion {
 
     void paintFlashingSprite(MapElementDefinition definition, int i, int i1, int i2, int i3, int i4) {
         try {
-            Sprite sprite = MapElementDefinition.getSprite(definition, false, 1423481831);
+            Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
             if (sprite == null) {
                 if (i4 <= 1029416480) {
                     return;
@@ -3608,13 +3608,13 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void paintMapScenes(int i, int i1, RegionDecoder data, SpriteBuffer[] mapScenes, int i2) {
+    void paintMapScenes(int i, int i1, RegionDecoder data, ModelData2[] mapScenes, int i2) {
         try {
             for (int i3 = 0; i3 < 851947247 * data.planeOffset; i3++) {
                 if (i2 == -209085068) {
                     return;
                 }
-                CharacterKeys[] tileObjects = data.tileObjects[i3][i][i1];
+                CharacterKeys[] tileObjects = data.objects[i3][i][i1];
                 if (null != tileObjects) {
                     if (i2 == -209085068) {
                         return;

@@ -90,17 +90,17 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 }
 
                 this.mapData.prepare(1005050794);
-                Archive.readRegions(this.mapData, 549336205);
+                this.mapData.readRegions(549336205);
                 this.mapData.finish(214439386);
                 // originX, originY, mapWidth and mapHeight are stored scaled, like the bounds
                 // fields. getOriginX and getOriginY return the unscaled values.
-                this.originX = Archive.getMinX(this.mapData, -1869477055) * -1019645376;
+                this.originX = this.mapData.getMinX(-1869477055) * -1019645376;
                 this.originY = this.mapData.getMinY(16777215) * 733665088;
-                this.mapWidth = (this.mapData.getMaxX((byte) 18) - Archive.getMinX(this.mapData, -1341690795) + 1) * 737210048;
+                this.mapWidth = (this.mapData.getMaxX((byte) 18) - this.mapData.getMinX(-1341690795) + 1) * 737210048;
                 this.mapHeight = (this.mapData.getMaxY((byte) -17) - this.mapData.getMinY(16777215) + 1) * 283866560;
                 // The +1 is there because the minimum and maximum are both inclusive. Regions 40
                 // through 50 give 11 columns.
-                int sizeX = this.mapData.getMaxX((byte) -44) - Archive.getMinX(this.mapData, -1779469421) + 1;
+                int sizeX = this.mapData.getMaxX((byte) -44) - this.mapData.getMinX(-1779469421) + 1;
                 int sizeY = this.mapData.getMaxY((byte) 5) - this.mapData.getMinY(16777215) + 1;
                 System.nanoTime();
                 System.nanoTime();
@@ -127,8 +127,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                                         throw new IllegalStateException();
                                     }
 
-                                    this.regions[ix][iy] = new WorldMap(Archive.getMinX(this.mapData, -1950524745) + ix, this.mapData.getMinY(16777215) + iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
-                                    this.regions[ix][iy].loadObjects(this.mapData.pendingObjects, this.mapData.objects, -1415251153);
+                                    this.regions[ix][iy] = new WorldMap(this.mapData.getMinX(-1950524745) + ix, this.mapData.getMinY(16777215) + iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
+                                    this.regions[ix][iy].initChunkRegions(this.mapData.pendingObjects, this.mapData.objects, -1415251153);
                                 }
                             }
                         }
@@ -163,12 +163,12 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     // that lies outside the min/max range would throw
                     // ArrayIndexOutOfBoundsException.
                     ErrorWrapper region = (ErrorWrapper)it.next();
-                    ix = -1406365963 * region.regionX;
-                    iy = region.regionY * 1609146007;
-                    int offsetX = ix - Archive.getMinX(this.mapData, -1475705438);
+                    ix = -1406365963 * region.revision;
+                    iy = region.size * 1609146007;
+                    int offsetX = ix - this.mapData.getMinX(-1475705438);
                     int offsetY = iy - this.mapData.getMinY(16777215);
                     this.regions[offsetX][offsetY] = new WorldMap(ix, iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
-                    WorldMap.reloadRegion(this.regions[offsetX][offsetY], region, this.mapData.objects, (byte) -11);
+                    WorldMap.setupSingleRegion(this.regions[offsetX][offsetY], region, this.mapData.objects, (byte) -11);
                 }
             }
         } catch (RuntimeException e) {
@@ -280,7 +280,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         values.spanX *= -1029803039;
         values.spanY = 1 + (maxTy - minTy);
         values.spanY *= 1255208577;
-        values.startX = (minTx - Archive.getMinX(mapData, -787342874)) * 1123931170;
+        values.startX = (minTx - mapData.getMinX(-787342874)) * 1123931170;
         values.startY = (minTy - mapData.getMinY(16777215)) * -2058963416;
         if(1009072475 * values.startX < 0) {
             values.spanX += -1894319921 * values.startX;
@@ -332,19 +332,19 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             Checks2 bounds = this.computeBounds(x, y, dx, dy, (byte) -50);
             // getZoom ignores its arguments and returns the client's current world map zoom.
             float factor = this.getZoom(odx - otx, dx - x, -2095694450);
-            // The zoom is rounded up to choose a cached ZoomContext, so a zoom of 2.3 uses the
+            // The zoom is rounded up to choose a cached TileRenderer, so a zoom of 2.3 uses the
             // context for 3.
             int szFactor = (int)Math.ceil((double)factor);
             this.zoomLevel = szFactor * -1754439705;
-            // One ZoomContext is built per distinct rounded zoom and then reused. Nothing in this
+            // One TileRenderer is built per distinct rounded zoom and then reused. Nothing in this
             // class removes entries from the cache.
             if(!this.zoomCache.containsKey(Integer.valueOf(szFactor))) {
                 if(guard != 1979610217) {
                     throw new IllegalStateException();
                 }
 
-                ZoomContext zoomContext = new ZoomContext(szFactor);
-                ZoomContext.initialize(zoomContext, 1353323109);
+                TileRenderer zoomContext = new TileRenderer(szFactor);
+                TileRenderer.initialize(zoomContext, 1353323109);
                 this.zoomCache.put(Integer.valueOf(szFactor), zoomContext);
             }
 
@@ -365,7 +365,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                         throw new IllegalStateException();
                     }
 
-                    this.regions[sizeX][s].renderRegion(this.mapData, szFactor, (ZoomContext)this.zoomCache.get(Integer.valueOf(szFactor)), this.iconSprites, this.mapArchive, this.spriteArchive, 0.725D);
+                    this.regions[sizeX][s].renderRegion(this.mapData, szFactor, (TileRenderer)this.zoomCache.get(Integer.valueOf(szFactor)), this.iconSprites, this.mapArchive, this.spriteArchive, 0.725D);
                 }
             }
 
@@ -385,7 +385,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     // Screen x is size * (region x - view min x) / 64 + otx. Screen y is measured
                     // up from ody because map y grows upward. The +64 places the region's top
                     // edge.
-                    WorldMap.updateSpriteAt(this.regions[ix][icony], sizeX * (-1384015936 * this.regions[ix][icony].baseX - s) / 64 + otx, ody - sizeX * (-1893933632 * this.regions[ix][icony].baseY - ymax + 64) / 64, sizeX, 1922976623);
+                    WorldMap.drawCachedImage(this.regions[ix][icony], sizeX * (-1384015936 * this.regions[ix][icony].baseX - s) / 64 + otx, ody - sizeX * (-1893933632 * this.regions[ix][icony].baseY - ymax + 64) / 64, sizeX, 1922976623);
                 }
             }
 
@@ -426,7 +426,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             bounds.spanX *= 1169205393;
             bounds.spanY = 1 + (maxTy - minTy);
             bounds.spanY *= -1678037553;
-            bounds.startX = (minTx - Archive.getMinX(this.mapData, -1991602672)) * 395960479;
+            bounds.startX = (minTx - this.mapData.getMinX(-1991602672)) * 395960479;
             bounds.startY = (minTy - this.mapData.getMinY(16777215)) * 358706615;
             // A view that starts left of the grid has its span reduced by the part before index 0,
             // and then it starts at 0.
@@ -553,10 +553,10 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                             throw new IllegalStateException();
                         }
 
-                        this.regions[maxY][tdx].resetSprites(-1675724176);
+                        this.regions[maxY][tdx].updateDynamicElements(-1675724176);
                     }
 
-                    this.regions[maxY][tdx].updateAll(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + dstX, dstH - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, 535968859);
+                    this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + dstX, dstH - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, 535968859);
                 }
             }
 
@@ -578,7 +578,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            this.regions[maxY][tdx].drawFilteredIcons(categoriesToDraw, lastCheckCycle, pulseDuration, 1212047940);
+                            this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1212047940);
                         }
                     }
                 }
@@ -606,10 +606,10 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         for(int posX = -1494842101 * bounds.startX; posX < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++posX) {
             for(int posY = -396754937 * bounds.startY; posY < -2141314390 * bounds.startY + bounds.spanY * 1421392175; ++posY) {
                 if(doInit) {
-                    renderer.regions[posX][posY].resetSprites(-1675724176);
+                    renderer.regions[posX][posY].updateDynamicElements(-1675724176);
                 }
 
-                renderer.regions[posX][posY].updateAll(szFactor * (renderer.regions[posX][posY].baseX * -1384015936 - minX) / 715498283 + dstX, dstH - szFactor * (-1408815012 * renderer.regions[posX][posY].baseY - minY + 64) / 1989865385, szFactor, relevantCategories, -551907762);
+                renderer.regions[posX][posY].layoutElements(szFactor * (renderer.regions[posX][posY].baseX * -1384015936 - minX) / 715498283 + dstX, dstH - szFactor * (-1408815012 * renderer.regions[posX][posY].baseY - minY + 64) / 1989865385, szFactor, relevantCategories, -551907762);
             }
         }
 
@@ -617,7 +617,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             if(lastCheckCycle > 0) {
                 for(int posX = -19374710 * bounds.startX; posX < -1784003794 * bounds.startX + bounds.spanX * -1968201141; ++posX) {
                     for(int posY = -396754937 * bounds.startY; posY < 1421392175 * bounds.spanY + bounds.startY * -396754937; ++posY) {
-                        renderer.regions[posX][posY].drawFilteredIcons(categoriesToDraw, lastCheckCycle, pulseDuration, 1809420865);
+                        renderer.regions[posX][posY].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1809420865);
                     }
                 }
             }
@@ -662,7 +662,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                         WorldMap region = renderer.regions[ix][iy];
                         int localX = szFactor * (-1384015936 * renderer.regions[ix][iy].baseX - minX) / 64 + dstX;
                         int localY = dstY + dstH - (64 + (region.baseY * -1893933632 - minY)) * szFactor / 64;
-                        List regionIcons = renderer.regions[ix][iy].findObjectsInRect(localX, localY, szFactor, iconH, numIcons, 619035135);
+                        List regionIcons = renderer.regions[ix][iy].getElementsAt(localX, localY, szFactor, iconH, numIcons, 619035135);
                         if(!regionIcons.isEmpty()) {
                             if(guard == 686822324) {
                                 throw new IllegalStateException();
@@ -714,13 +714,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             }
 
             this.mapData.prepare(508873412);
-            Archive.readRegions(this.mapData, 2066854297);
+            this.mapData.readRegions(2066854297);
             this.mapData.finish(-499451511);
-            this.originX = Archive.getMinX(this.mapData, -934928686) * -1019645376;
+            this.originX = this.mapData.getMinX(-934928686) * -1019645376;
             this.originY = this.mapData.getMinY(16777215) * 733665088;
-            this.mapWidth = (this.mapData.getMaxX((byte) -26) - Archive.getMinX(this.mapData, -2096522756) + 1) * 737210048;
+            this.mapWidth = (this.mapData.getMaxX((byte) -26) - this.mapData.getMinX(-2096522756) + 1) * 737210048;
             this.mapHeight = (this.mapData.getMaxY((byte) -57) - this.mapData.getMinY(16777215) + 1) * 283866560;
-            int sizeX = this.mapData.getMaxX((byte) 49) - Archive.getMinX(this.mapData, -2040647838) + 1;
+            int sizeX = this.mapData.getMaxX((byte) 49) - this.mapData.getMinX(-2040647838) + 1;
             int sizeY = this.mapData.getMaxY((byte) -86) - this.mapData.getMinY(16777215) + 1;
             System.nanoTime();
             System.nanoTime();
@@ -734,19 +734,19 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             // cells still null, so it never overwrites real data.
             while(it.hasNext()) {
                 ErrorWrapper rg = (ErrorWrapper)it.next();
-                ix = -1406365963 * rg.regionX;
-                iy = rg.regionY * 1609146007;
-                int offsetX = ix - Archive.getMinX(this.mapData, -1363173721);
+                ix = -1406365963 * rg.revision;
+                iy = rg.size * 1609146007;
+                int offsetX = ix - this.mapData.getMinX(-1363173721);
                 int offsetY = iy - this.mapData.getMinY(16777215);
                 this.regions[offsetX][offsetY] = new WorldMap(ix, iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
-                WorldMap.reloadRegion(this.regions[offsetX][offsetY], rg, this.mapData.objects, (byte) -8);
+                WorldMap.setupSingleRegion(this.regions[offsetX][offsetY], rg, this.mapData.objects, (byte) -8);
             }
 
             for(ix = 0; ix < sizeX; ++ix) {
                 for(iy = 0; iy < sizeY; ++iy) {
                     if(this.regions[ix][iy] == null) {
-                        this.regions[ix][iy] = new WorldMap(Archive.getMinX(this.mapData, -1102245125) + ix, this.mapData.getMinY(16777215) + iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
-                        this.regions[ix][iy].loadObjects(this.mapData.pendingObjects, this.mapData.objects, 775998389);
+                        this.regions[ix][iy] = new WorldMap(this.mapData.getMinX(-1102245125) + ix, this.mapData.getMinY(16777215) + iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
+                        this.regions[ix][iy].initChunkRegions(this.mapData.pendingObjects, this.mapData.objects, 775998389);
                     }
                 }
             }
@@ -789,13 +789,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             }
 
             this.mapData.prepare(1101945760);
-            Archive.readRegions(this.mapData, 247603443);
+            this.mapData.readRegions(247603443);
             this.mapData.finish(-231981621);
-            this.originX = Archive.getMinX(this.mapData, -1634790475) * -1019645376;
+            this.originX = this.mapData.getMinX(-1634790475) * -1019645376;
             this.originY = this.mapData.getMinY(16777215) * 733665088;
-            this.mapWidth = (this.mapData.getMaxX((byte) 14) - Archive.getMinX(this.mapData, -1159195161) + 1) * 737210048;
+            this.mapWidth = (this.mapData.getMaxX((byte) 14) - this.mapData.getMinX(-1159195161) + 1) * 737210048;
             this.mapHeight = (this.mapData.getMaxY((byte) 24) - this.mapData.getMinY(16777215) + 1) * 283866560;
-            int sizeX = this.mapData.getMaxX((byte) -3) - Archive.getMinX(this.mapData, -2129140737) + 1;
+            int sizeX = this.mapData.getMaxX((byte) -3) - this.mapData.getMinX(-2129140737) + 1;
             int sizeY = this.mapData.getMaxY((byte) -39) - this.mapData.getMinY(16777215) + 1;
             System.nanoTime();
             System.nanoTime();
@@ -807,19 +807,19 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             int iy;
             while(it.hasNext()) {
                 ErrorWrapper rg = (ErrorWrapper)it.next();
-                ix = -1406365963 * rg.regionX;
-                iy = rg.regionY * 1609146007;
-                int offsetX = ix - Archive.getMinX(this.mapData, -1148924545);
+                ix = -1406365963 * rg.revision;
+                iy = rg.size * 1609146007;
+                int offsetX = ix - this.mapData.getMinX(-1148924545);
                 int offsetY = iy - this.mapData.getMinY(16777215);
                 this.regions[offsetX][offsetY] = new WorldMap(ix, iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
-                WorldMap.reloadRegion(this.regions[offsetX][offsetY], rg, this.mapData.objects, (byte) -113);
+                WorldMap.setupSingleRegion(this.regions[offsetX][offsetY], rg, this.mapData.objects, (byte) -113);
             }
 
             for(ix = 0; ix < sizeX; ++ix) {
                 for(iy = 0; iy < sizeY; ++iy) {
                     if(this.regions[ix][iy] == null) {
-                        this.regions[ix][iy] = new WorldMap(Archive.getMinX(this.mapData, -818384258) + ix, this.mapData.getMinY(16777215) + iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
-                        this.regions[ix][iy].loadObjects(this.mapData.pendingObjects, this.mapData.objects, -1913495235);
+                        this.regions[ix][iy] = new WorldMap(this.mapData.getMinX(-818384258) + ix, this.mapData.getMinY(16777215) + iy, this.mapData.getDefaultPlane(1802108485), this.iconCache);
+                        this.regions[ix][iy].initChunkRegions(this.mapData.pendingObjects, this.mapData.objects, -1913495235);
                     }
                 }
             }
@@ -865,8 +865,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int szFactor = (int)Math.ceil((double)factor);
         this.zoomLevel = szFactor * -1754439705;
         if(!this.zoomCache.containsKey(Integer.valueOf(szFactor))) {
-            ZoomContext sizeX = new ZoomContext(szFactor);
-            ZoomContext.initialize(sizeX, 1353323109);
+            TileRenderer sizeX = new TileRenderer(szFactor);
+            TileRenderer.initialize(sizeX, 1353323109);
             this.zoomCache.put(Integer.valueOf(szFactor), sizeX);
         }
 
@@ -879,7 +879,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int s;
         for(sizeX1 = startX; sizeX1 <= endX; ++sizeX1) {
             for(s = startY; s <= endY; ++s) {
-                this.regions[sizeX1][s].renderRegion(this.mapData, szFactor, (ZoomContext)this.zoomCache.get(Integer.valueOf(szFactor)), this.iconSprites, this.mapArchive, this.spriteArchive, 0.725D);
+                this.regions[sizeX1][s].renderRegion(this.mapData, szFactor, (TileRenderer)this.zoomCache.get(Integer.valueOf(szFactor)), this.iconSprites, this.mapArchive, this.spriteArchive, 0.725D);
             }
         }
 
@@ -891,7 +891,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
         for(int ix = -2143339681 * bounds.startX; ix < bounds.startX * -2143339681 + bounds.spanX * -1246226319; ++ix) {
             for(int iy = -396754937 * bounds.startY; iy < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++iy) {
-                WorldMap.updateSpriteAt(this.regions[ix][iy], sizeX1 * (-1384015936 * this.regions[ix][iy].baseX - s) / 64 + cx, ch - sizeX1 * (-1893933632 * this.regions[ix][iy].baseY - ymax + 64) / 64, sizeX1, 586888604);
+                WorldMap.drawCachedImage(this.regions[ix][iy], sizeX1 * (-1384015936 * this.regions[ix][iy].baseX - s) / 64 + cx, ch - sizeX1 * (-1893933632 * this.regions[ix][iy].baseY - ymax + 64) / 64, sizeX1, 586888604);
             }
         }
 
@@ -918,7 +918,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     // Screen y counts up from the bottom edge cy + ch, with the same +64 top-edge
                     // offset that the sprite pass uses.
                     int localY = cy + ch - (64 + (this.regions[ix][iy].baseY * -1893933632 - minY)) * szFactor / 64;
-                    List regionIcons = this.regions[ix][iy].findObjectsInRect(localX, localY, szFactor, iconH, numIcons, 1672636696);
+                    List regionIcons = this.regions[ix][iy].getElementsAt(localX, localY, szFactor, iconH, numIcons, 1672636696);
                     if(!regionIcons.isEmpty()) {
                         icons.addAll(regionIcons);
                     }
@@ -985,10 +985,10 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         for(maxY = -2143339681 * bounds.startX; maxY < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++maxY) {
             for(tdx = -396754937 * bounds.startY; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
                 if(doInit) {
-                    this.regions[maxY][tdx].resetSprites(-1675724176);
+                    this.regions[maxY][tdx].updateDynamicElements(-1675724176);
                 }
 
-                this.regions[maxY][tdx].updateAll(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, 1869136315);
+                this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, 1869136315);
             }
         }
 
@@ -996,7 +996,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             if(lastCheckCycle > 0) {
                 for(maxY = -2143339681 * bounds.startX; maxY < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
                     for(tdx = -396754937 * bounds.startY; tdx < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++tdx) {
-                        this.regions[maxY][tdx].drawFilteredIcons(categoriesToDraw, lastCheckCycle, pulseDuration, 1666891668);
+                        this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1666891668);
                     }
                 }
             }
@@ -1024,7 +1024,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 }
 
                 for(int ii = 0; ii < this.regions[i].length; ++ii) {
-                    Iterator objects = this.regions[i][ii].getAllObjects((byte) 15).iterator();
+                    Iterator objects = this.regions[i][ii].getAllElements((byte) 15).iterator();
 
                     while(objects.hasNext()) {
                         if(guard >= 1) {
@@ -1096,7 +1096,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
         for(int i = 0; i < this.regions.length; ++i) {
             for(int ii = 0; ii < this.regions[i].length; ++ii) {
-                Iterator objects = this.regions[i][ii].getAllObjects((byte) 15).iterator();
+                Iterator objects = this.regions[i][ii].getAllElements((byte) 15).iterator();
 
                 while(objects.hasNext()) {
                     AbstractMapElement campaign = (AbstractMapElement)objects.next();
@@ -1140,7 +1140,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 for(int iy = -396754937 * bounds.startY; iy < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++iy) {
                     int localX = dstX + szFactor * (-1384015936 * renderer.regions[ix][iy].baseX - minX) / 64;
                     int localY = dstY + dstH - (64 + (renderer.regions[ix][iy].baseY * -1893933632 - minY)) * szFactor / 64;
-                    List regionIcons = renderer.regions[ix][iy].findObjectsInRect(localX, localY, szFactor, iconH, numIcons, 22081544);
+                    List regionIcons = renderer.regions[ix][iy].getElementsAt(localX, localY, szFactor, iconH, numIcons, 22081544);
                     if(!regionIcons.isEmpty()) {
                         icons.addAll(regionIcons);
                     }
@@ -1170,8 +1170,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int szFactor = (int)Math.ceil((double)factor);
         renderer.zoomLevel = szFactor * -1754439705;
         if(!renderer.zoomCache.containsKey(Integer.valueOf(szFactor))) {
-            ZoomContext sizeX = new ZoomContext(szFactor);
-            ZoomContext.initialize(sizeX, 1353323109);
+            TileRenderer sizeX = new TileRenderer(szFactor);
+            TileRenderer.initialize(sizeX, 1353323109);
             renderer.zoomCache.put(Integer.valueOf(szFactor), sizeX);
         }
 
@@ -1184,7 +1184,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int s;
         for(sizeX1 = startX; sizeX1 <= endX; ++sizeX1) {
             for(s = startY; s <= endY; ++s) {
-                renderer.regions[sizeX1][s].renderRegion(renderer.mapData, szFactor, (ZoomContext)renderer.zoomCache.get(Integer.valueOf(szFactor)), renderer.iconSprites, renderer.mapArchive, renderer.spriteArchive, 0.725D);
+                renderer.regions[sizeX1][s].renderRegion(renderer.mapData, szFactor, (TileRenderer)renderer.zoomCache.get(Integer.valueOf(szFactor)), renderer.iconSprites, renderer.mapArchive, renderer.spriteArchive, 0.725D);
             }
         }
 
@@ -1198,7 +1198,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
         for(int ix = -2143339681 * bounds.startX; ix < bounds.startX * -2143339681 + bounds.spanX * -1246226319; ++ix) {
             for(int iy = -396754937 * bounds.startY; iy < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++iy) {
-                WorldMap.updateSpriteAt(renderer.regions[ix][iy], sizeX1 * (-1384015936 * renderer.regions[ix][iy].baseX - s) / 64 + cx, ch - sizeX1 * (-1893933632 * renderer.regions[ix][iy].baseY - ymax + 64) / 64, sizeX1, 943998304);
+                WorldMap.drawCachedImage(renderer.regions[ix][iy], sizeX1 * (-1384015936 * renderer.regions[ix][iy].baseX - s) / 64 + cx, ch - sizeX1 * (-1893933632 * renderer.regions[ix][iy].baseY - ymax + 64) / 64, sizeX1, 943998304);
             }
         }
 
@@ -1216,7 +1216,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
         for(int i = 0; i < this.regions.length; ++i) {
             for(int ii = 0; ii < this.regions[i].length; ++ii) {
-                Iterator objects = this.regions[i][ii].getAllObjects((byte) 15).iterator();
+                Iterator objects = this.regions[i][ii].getAllElements((byte) 15).iterator();
 
                 while(objects.hasNext()) {
                     AbstractMapElement campaign = (AbstractMapElement)objects.next();
@@ -1250,7 +1250,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
         for(int i = 0; i < this.regions.length; ++i) {
             for(int ii = 0; ii < this.regions[i].length; ++ii) {
-                Iterator objects = this.regions[i][ii].getAllObjects((byte) 15).iterator();
+                Iterator objects = this.regions[i][ii].getAllElements((byte) 15).iterator();
 
                 while(objects.hasNext()) {
                     AbstractMapElement campaign = (AbstractMapElement)objects.next();
@@ -1343,10 +1343,10 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         for(maxY = 1034740244 * bounds.startX; maxY < 1793076005 * bounds.spanX + 1398929303 * bounds.startX; ++maxY) {
             for(tdx = bounds.startY * 2139326458; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
                 if(doInit) {
-                    this.regions[maxY][tdx].resetSprites(-1675724176);
+                    this.regions[maxY][tdx].updateDynamicElements(-1675724176);
                 }
 
-                this.regions[maxY][tdx].updateAll(szFactor * (this.regions[maxY][tdx].baseX * -190763739 - minX) / 64 + minimapX, iconOffsetY - szFactor * (252305219 * this.regions[maxY][tdx].baseY - minY + 64) / 1204863160, szFactor, relevantCategories, -70368864);
+                this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -190763739 - minX) / 64 + minimapX, iconOffsetY - szFactor * (252305219 * this.regions[maxY][tdx].baseY - minY + 64) / 1204863160, szFactor, relevantCategories, -70368864);
             }
         }
 
@@ -1354,7 +1354,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             if(lastCheckCycle > 0) {
                 for(maxY = -2143339681 * bounds.startX; maxY < -1672331202 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
                     for(tdx = -896449175 * bounds.startY; tdx < 1915166494 * bounds.spanY + bounds.startY * -411011528; ++tdx) {
-                        this.regions[maxY][tdx].drawFilteredIcons(categoriesToDraw, lastCheckCycle, pulseDuration, 941881293);
+                        this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 941881293);
                     }
                 }
             }
@@ -1492,13 +1492,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     throw new IllegalStateException();
                 }
 
-                difY -= MouseHandler2.bufferCapacity(219029172);
+                difY -= ClientState2.bufferCapacity(219029172);
             } else if(difY < -8192) {
                 if(guard <= -663136311) {
                     return;
                 }
 
-                difY += MouseHandler2.bufferCapacity(-1793534976);
+                difY += ClientState2.bufferCapacity(-1793534976);
             }
 
             if(difY > 0) {
@@ -1523,13 +1523,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     throw new IllegalStateException();
                 }
 
-                remainingY -= MouseHandler2.bufferCapacity(-1829773451);
+                remainingY -= ClientState2.bufferCapacity(-1829773451);
             } else if(remainingY < -8192) {
                 if(guard <= -663136311) {
                     throw new IllegalStateException();
                 }
 
-                remainingY += MouseHandler2.bufferCapacity(-1137956879);
+                remainingY += ClientState2.bufferCapacity(-1137956879);
             }
 
             // If the step crossed the target, y snaps to the target. For example, a difference of
@@ -1636,7 +1636,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                         int localX = dstX + szFactor * (-1384015936 * this.regions[iy][mapHeight].baseX - minX) / 64;
                         int localY = dstY + dstH - (64 + (this.regions[iy][mapHeight].activeRegionY * -1893933632 - minY)) * szFactor / 64;
-                        List regionIcons = this.regions[iy][mapHeight].findObjectsInRect(localX, localY, szFactor, iconH, numIcons, 619035135);
+                        List regionIcons = this.regions[iy][mapHeight].getElementsAt(localX, localY, szFactor, iconH, numIcons, 619035135);
                         if(!regionIcons.isEmpty()) {
                             if(guard == 686822324) {
                                 throw new IllegalStateException();

@@ -123,7 +123,7 @@ public class WorldSpawnEntry extends BaseRecord {
 	}
 
 	@Override
-	void apply(ClanRoster roster, byte check) {
+	void write(ClanRoster roster, byte check) {
 		try {
 			ClanRoster.appendRecordChecked(roster, 1708668214154239629L * this.hashKey, this.label, (byte) 68);
 		} catch (RuntimeException e) {

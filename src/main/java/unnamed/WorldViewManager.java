@@ -19,7 +19,7 @@ public class WorldViewManager implements Iterable {
 	static PageLoader sharedHolder;
 	static final int SEED_A = 1007;
 	public static final String DATE_FORMAT_MESSAGE = "Please ensure date follows the format";
-	final ByteReader worldViews;
+	final ComponentRegistry worldViews;
 	/**
 	 * Per-view permission overrides. Views with no entry fall back to defaultFlags.
 	 */
@@ -77,7 +77,7 @@ public class WorldViewManager implements Iterable {
 				thiz_.removeWorldView(node, (byte)-85);
 			}
 
-			ByteReader.removeAll(thiz_.worldViews);
+			ComponentRegistry.removeAll(thiz_.worldViews);
 			thiz_.size = 0;
 			thiz_.groundMap.clear();
 			thiz_.flagMap.clear();
@@ -253,7 +253,7 @@ public class WorldViewManager implements Iterable {
 	 * defaults.
 	 */
 	WorldViewManager() {
-		this.worldViews = new ByteReader(16);
+		this.worldViews = new ComponentRegistry(16);
 		this.groundMap = new HashMap(16);
 		this.flagMap = new HashMap(16);
 		this.size = 0;
@@ -337,7 +337,7 @@ public class WorldViewManager implements Iterable {
 
 			// Views are removed one by one first so each one gets its unload event and disposal.
 			// Only then is the collection emptied in bulk.
-			ByteReader.removeAll(this.worldViews);
+			ComponentRegistry.removeAll(this.worldViews);
 			this.size = 0;
 			this.groundMap.clear();
 			this.flagMap.clear();
@@ -395,7 +395,7 @@ public class WorldViewManager implements Iterable {
 			thiz_.removeWorldView(node, (byte)-117);
 		}
 
-		ByteReader.removeAll(thiz_.worldViews);
+		ComponentRegistry.removeAll(thiz_.worldViews);
 		thiz_.size = 0;
 		thiz_.groundMap.clear();
 		thiz_.flagMap.clear();
@@ -438,7 +438,7 @@ public class WorldViewManager implements Iterable {
 			this.removeWorldView(node, (byte)-102);
 		}
 
-		ByteReader.removeAll(this.worldViews);
+		ComponentRegistry.removeAll(this.worldViews);
 		this.size = 0;
 		this.groundMap.clear();
 		this.flagMap.clear();
@@ -584,7 +584,7 @@ public class WorldViewManager implements Iterable {
 			this.removeWorldView(node, (byte)-17);
 		}
 
-		ByteReader.removeAll(this.worldViews);
+		ComponentRegistry.removeAll(this.worldViews);
 		this.size = 0;
 		this.groundMap.clear();
 		this.flagMap.clear();
@@ -710,7 +710,7 @@ public class WorldViewManager implements Iterable {
 			this.removeWorldView(node, (byte)-117);
 		}
 
-		ByteReader.removeAll(this.worldViews);
+		ComponentRegistry.removeAll(this.worldViews);
 		this.size = 0;
 		this.groundMap.clear();
 		this.flagMap.clear();

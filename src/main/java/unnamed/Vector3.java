@@ -5,9 +5,9 @@ package unnamed;
  * POOL: the obtain methods take one under the POOL lock, or allocate when the pool is empty, and
  * release or returnToPool put one back.
  */
-public class BitBuffer {
+public class Vector3 {
 
-   public BitBuffer(float x, float y, float z) {
+   public Vector3(float x, float y, float z) {
       this.x = x;
       this.y = y;
       this.z = z;
@@ -52,14 +52,14 @@ public class BitBuffer {
     * The shared constants are ordinary instances with public mutable fields, so writing to one
     * changes it for every user.
     */
-   public static final BitBuffer NEG_UNIT_Z = new BitBuffer(0.0F, 0.0F, -1F);
-   public static final BitBuffer NEG_UNIT_Y;
+   public static final Vector3 NEG_UNIT_Z = new Vector3(0.0F, 0.0F, -1F);
+   public static final Vector3 NEG_UNIT_Y;
    // recycled instances handed out by the obtain methods
-   static final BitBuffer[] POOL;
+   static final Vector3[] POOL;
    static int poolCount;
-   public static final BitBuffer UNIT_Y;
-   public static final BitBuffer ZERO;
-   public static final BitBuffer UNIT_X;
+   public static final Vector3 UNIT_Y;
+   public static final Vector3 ZERO;
+   public static final Vector3 UNIT_X;
    public float y;
    public float x;
    public float z;
@@ -75,7 +75,7 @@ public class BitBuffer {
    /**
     * Example: (1,2,3)·(4,5,6) = 4 + 10 + 18 = 32.
     */
-   public final float dotProduct(BitBuffer other) {
+   public final float dotProduct(Vector3 other) {
       return this.x * other.x + other.y * this.y + other.z * this.z;
    }
 
@@ -83,11 +83,11 @@ public class BitBuffer {
     * Compares exact floats with no tolerance. A NaN component never matches, and 0.0 matches -0.0
     * because == treats them as equal.
     */
-   public boolean sameAs(BitBuffer other) {
+   public boolean sameAs(Vector3 other) {
       return this.x != other.x?false:(other.y != this.y?false:this.z == other.z);
    }
 
-   public final void addInPlace(BitBuffer other) {
+   public final void addInPlace(Vector3 other) {
       this.x += other.x;
       this.y += other.y;
       this.z += other.z;
@@ -131,7 +131,7 @@ public class BitBuffer {
     * Adds factor times other, one component at a time. Example: (1,1,1) plus 0.5 × (2,0,0) gives
     * (2,1,1).
     */
-   public final void addScaled(BitBuffer other, float factor, int guard) {
+   public final void addScaled(Vector3 other, float factor, int guard) {
       try {
          this.x += factor * other.x;
          this.y += factor * other.y;
@@ -141,7 +141,7 @@ public class BitBuffer {
       }
    }
 
-   public final void subtract(BitBuffer other, short guard) {
+   public final void subtract(Vector3 other, short guard) {
       try {
          this.x -= other.x;
          this.y -= other.y;
@@ -155,8 +155,8 @@ public class BitBuffer {
     * Writes the unit vector into an instance from ActorSpotAnimation.acquire and only reads
     * vector. The zero-length rule of normalizeSelf applies here too.
     */
-   public static final BitBuffer normalized(BitBuffer vector) {
-      BitBuffer result = ActorSpotAnimation.acquire(460860453);
+   public static final Vector3 normalized(Vector3 vector) {
+      Vector3 result = ActorSpotAnimation.acquire(460860453);
       float inverseLength = 1.0F / vector.length(-455945250);
       result.x = vector.x * inverseLength;
       result.y = vector.y * inverseLength;
@@ -164,7 +164,7 @@ public class BitBuffer {
       return result;
    }
 
-   public final float dotChecked(BitBuffer other, int guard) {
+   public final float dotChecked(Vector3 other, int guard) {
       try {
          return this.x * other.x + other.y * this.y + other.z * this.z;
       } catch (RuntimeException e) {
@@ -172,10 +172,10 @@ public class BitBuffer {
       }
    }
 
-   public BitBuffer() {
+   public Vector3() {
    }
 
-   public boolean matches(BitBuffer other) {
+   public boolean matches(Vector3 other) {
       return this.x != other.x?false:(other.y != this.y?false:this.z == other.z);
    }
 
@@ -183,7 +183,7 @@ public class BitBuffer {
       this.returnToPool(-2131202844);
    }
 
-   public boolean sameValues(BitBuffer other) {
+   public boolean sameValues(Vector3 other) {
       return this.x != other.x?false:(other.y != this.y?false:this.z == other.z);
    }
 
@@ -242,7 +242,7 @@ public class BitBuffer {
       return (float)Math.sqrt((double)(this.z * this.z + (this.y * this.y + this.x * this.x)));
    }
 
-   public static void transformInPlace(BitBuffer vector, Matrix rotation, int guard) {
+   public static void transformInPlace(Vector3 vector, Matrix rotation, int guard) {
       if(vector == null) {
          vector.transformInto(rotation, guard);
       } else {
@@ -288,10 +288,10 @@ public class BitBuffer {
       this.z += dz;
    }
 
-   public static BitBuffer obtainDefault() {
+   public static Vector3 obtainDefault() {
       synchronized(POOL) {
          if(0 == -375114567 * poolCount) {
-            return new BitBuffer();
+            return new Vector3();
          } else {
             POOL[(poolCount -= 268887953) * -876937515].zero((byte)-16);
             return POOL[poolCount * 2145171825];
@@ -316,15 +316,15 @@ public class BitBuffer {
       this.z += dz;
    }
 
-   void assign(BitBuffer other) {
+   void assign(Vector3 other) {
       this.setValues(other.x, other.y, other.z, (byte)-95);
    }
 
-   public static float dotOf(BitBuffer first, BitBuffer second) {
+   public static float dotOf(Vector3 first, Vector3 second) {
       return first.x * second.x + second.y * first.y + second.z * first.z;
    }
 
-   public final float dotTo(BitBuffer other) {
+   public final float dotTo(Vector3 other) {
       return this.x * other.x + other.y * this.y + other.z * this.z;
    }
 
@@ -333,11 +333,11 @@ public class BitBuffer {
     * setValues writes any of them; assigning x first would corrupt the y and z terms. Example:
     * (1,0,0) × (0,1,0) gives (0,0,1).
     */
-   final void crossAssign(BitBuffer other) {
+   final void crossAssign(Vector3 other) {
       this.setValues(other.z * this.y - this.z * other.y, this.z * other.x - this.x * other.z, other.y * this.x - this.y * other.x, (byte)1);
    }
 
-   public final void accumulateVec(BitBuffer other) {
+   public final void accumulateVec(Vector3 other) {
       this.x += other.x;
       this.y += other.y;
       this.z += other.z;
@@ -353,7 +353,7 @@ public class BitBuffer {
       this.z *= factor;
    }
 
-   public static void zeroInPlace(BitBuffer vector) {
+   public static void zeroInPlace(Vector3 vector) {
       if(vector == null) {
          vector.describe();
       }
@@ -400,7 +400,7 @@ public class BitBuffer {
       }
    }
 
-   final void crossInto(BitBuffer other, int guard) {
+   final void crossInto(Vector3 other, int guard) {
       try {
          this.setValues(other.z * this.y - this.z * other.y, this.z * other.x - this.x * other.z, other.y * this.x - this.y * other.x, (byte)-60);
       } catch (RuntimeException e) {
@@ -465,8 +465,8 @@ public class BitBuffer {
       }
    }
 
-   public static final BitBuffer unitCopy(BitBuffer vector) {
-      BitBuffer result = ActorSpotAnimation.acquire(-549733468);
+   public static final Vector3 unitCopy(Vector3 vector) {
+      Vector3 result = ActorSpotAnimation.acquire(-549733468);
       float inverseLength = 1.0F / vector.length(-1723578009);
       result.x = vector.x * inverseLength;
       result.y = vector.y * inverseLength;
@@ -474,8 +474,8 @@ public class BitBuffer {
       return result;
    }
 
-   public static final BitBuffer normalizedOf(BitBuffer vector) {
-      BitBuffer result = ActorSpotAnimation.acquire(1756445157);
+   public static final Vector3 normalizedOf(Vector3 vector) {
+      Vector3 result = ActorSpotAnimation.acquire(1756445157);
       float inverseLength = 1.0F / vector.length(-241379759);
       result.x = vector.x * inverseLength;
       result.y = vector.y * inverseLength;
@@ -495,10 +495,10 @@ public class BitBuffer {
       this.x = 0.0F;
    }
 
-   public static BitBuffer obtainEmpty() {
+   public static Vector3 obtainEmpty() {
       synchronized(POOL) {
          if(0 == 2145171825 * poolCount) {
-            return new BitBuffer();
+            return new Vector3();
          } else {
             POOL[(poolCount -= 268887953) * 2145171825].zero((byte)-67);
             return POOL[poolCount * 2145171825];
@@ -506,10 +506,10 @@ public class BitBuffer {
       }
    }
 
-   public static BitBuffer obtainZero() {
+   public static Vector3 obtainZero() {
       synchronized(POOL) {
          if(0 == 2145171825 * poolCount) {
-            return new BitBuffer();
+            return new Vector3();
          } else {
             POOL[(poolCount -= 268887953) * 2145171825].zero((byte)38);
             return POOL[poolCount * 2145171825];
@@ -520,10 +520,10 @@ public class BitBuffer {
    /**
     * The pooled instance is overwritten with the given values, so it needs no separate zeroing.
     */
-   public static BitBuffer obtainXyz(float x, float y, float z) {
+   public static Vector3 obtainXyz(float x, float y, float z) {
       synchronized(POOL) {
          if(poolCount * 2145171825 == 0) {
-            return new BitBuffer(x, y, z);
+            return new Vector3(x, y, z);
          } else {
             POOL[(poolCount -= 268887953) * 2145171825].setValues(x, y, z, (byte)-121);
             return POOL[2145171825 * poolCount];
@@ -531,7 +531,7 @@ public class BitBuffer {
       }
    }
 
-   public static void clearStatic(BitBuffer vector) {
+   public static void clearStatic(Vector3 vector) {
       if(vector == null) {
          vector.isNearZeroValue();
       }
@@ -541,7 +541,7 @@ public class BitBuffer {
       vector.x = 0.0F;
    }
 
-   public static void normalizeInPlace(BitBuffer vector, int guard) {
+   public static void normalizeInPlace(Vector3 vector, int guard) {
       if(vector == null) {
          vector.normalizeTo(guard);
       }
@@ -556,7 +556,7 @@ public class BitBuffer {
       }
    }
 
-   public static void normalizeStatic(BitBuffer vector) {
+   public static void normalizeStatic(Vector3 vector) {
       if(vector == null) {
          vector.zeroAll();
       }
@@ -581,13 +581,13 @@ public class BitBuffer {
     * Scales the instance returned by VectorCopier.copy. Example: (1,2,3) with factor 2 gives
     * (2,4,6).
     */
-   public static final BitBuffer scaledBy(BitBuffer vector, float factor) {
-      BitBuffer result = VectorCopier.copy(vector, -1591485581);
+   public static final Vector3 scaledBy(Vector3 vector, float factor) {
+      Vector3 result = VectorCopier.copy(vector, -1591485581);
       result.scale(factor, 1122269678);
       return result;
    }
 
-   public final void accumulateScaled(BitBuffer other, float factor) {
+   public final void accumulateScaled(Vector3 other, float factor) {
       this.x += factor * other.x;
       this.y += factor * other.y;
       this.z += factor * other.z;
@@ -597,8 +597,8 @@ public class BitBuffer {
     * The sum is built in the instance returned by VectorCopier.copy(first); this method writes to
     * no other vector.
     */
-   public static final BitBuffer plus(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, 236493083);
+   public static final Vector3 plus(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, 236493083);
       result.add(second, -1107796160);
       return result;
    }
@@ -619,7 +619,7 @@ public class BitBuffer {
       }
    }
 
-   public static void normalizeOf(BitBuffer vector) {
+   public static void normalizeOf(Vector3 vector) {
       if(vector == null) {
          vector.describe();
       }
@@ -640,10 +640,10 @@ public class BitBuffer {
     * A pooled instance is zeroed before it is returned because it still holds its previous user's
     * values. A newly built one already starts at zero.
     */
-   public static BitBuffer obtain() {
+   public static Vector3 obtain() {
       synchronized(POOL) {
          if(0 == 2145171825 * poolCount) {
-            return new BitBuffer();
+            return new Vector3();
          } else {
             POOL[(poolCount -= 268887953) * 2145171825].zero((byte)46);
             return POOL[poolCount * 2145171825];
@@ -651,7 +651,7 @@ public class BitBuffer {
       }
    }
 
-   BitBuffer(BitBuffer other) {
+   Vector3(Vector3 other) {
       this.x = other.x;
       this.y = other.y;
       this.z = other.z;
@@ -667,7 +667,7 @@ public class BitBuffer {
       }
    }
 
-   public boolean isEqualTo(BitBuffer other, int guard) {
+   public boolean isEqualTo(Vector3 other, int guard) {
       try {
          if(this.x != other.x) {
             return false;
@@ -685,27 +685,27 @@ public class BitBuffer {
       }
    }
 
-   void copyFrom(BitBuffer other) {
+   void copyFrom(Vector3 other) {
       this.setValues(other.x, other.y, other.z, (byte)-44);
    }
 
-   public final void subtractInPlace(BitBuffer other) {
+   public final void subtractInPlace(Vector3 other) {
       this.x -= other.x;
       this.y -= other.y;
       this.z -= other.z;
    }
 
-   public static final BitBuffer joined(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, -143286014);
+   public static final Vector3 joined(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, -143286014);
       result.add(second, 1022852750);
       return result;
    }
 
-   public static BitBuffer of(float x, float y, float z) {
+   public static Vector3 of(float x, float y, float z) {
       return VectorFactory.newVector(x, y, z, 2060995441);
    }
 
-   public final void add(BitBuffer other, int guard) {
+   public final void add(Vector3 other, int guard) {
       try {
          this.x += other.x;
          this.y += other.y;
@@ -715,7 +715,7 @@ public class BitBuffer {
       }
    }
 
-   void setFromVector(BitBuffer other, int guard) {
+   void setFromVector(Vector3 other, int guard) {
       try {
          this.setValues(other.x, other.y, other.z, (byte)-104);
       } catch (RuntimeException e) {
@@ -723,19 +723,19 @@ public class BitBuffer {
       }
    }
 
-   public static final BitBuffer sum(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, -497915746);
+   public static final Vector3 sum(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, -497915746);
       result.add(second, 1334063433);
       return result;
    }
 
-   public final void subtractFrom(BitBuffer other) {
+   public final void subtractFrom(Vector3 other) {
       this.x -= other.x;
       this.y -= other.y;
       this.z -= other.z;
    }
 
-   public final void addWeighted(BitBuffer other, float factor) {
+   public final void addWeighted(Vector3 other, float factor) {
       this.x += factor * other.x;
       this.y += factor * other.y;
       this.z += factor * other.z;
@@ -745,41 +745,41 @@ public class BitBuffer {
     * Operand order matters, and swapping the operands negates the result. Example: (0,1,0) ×
     * (1,0,0) gives (0,0,-1). Only the instance returned by VectorCopier.copy is written here.
     */
-   public static final BitBuffer crossWith(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, -1034263312);
+   public static final Vector3 crossWith(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, -1034263312);
       result.crossInto(second, 1395234181);
       return result;
    }
 
    static {
-      ZERO = new BitBuffer(0.0F, 0.0F, 0.0F);
-      new BitBuffer(1.0F, 1.0F, 1.0F);
-      UNIT_X = new BitBuffer(1.0F, 0.0F, 0.0F);
-      UNIT_Y = new BitBuffer(0.0F, 1.0F, 0.0F);
-      new BitBuffer(0.0F, 0.0F, 1.0F);
-      new BitBuffer(1.0F, 0.0F, 0.0F);
-      new BitBuffer(-1.0F, 0.0F, 0.0F);
-      new BitBuffer(0.0F, 0.0F, 1.0F);
-      new BitBuffer(0.0F, 1.0F, 0.0F);
-      NEG_UNIT_Y = new BitBuffer(0.0F, -1.0F, 0.0F);
+      ZERO = new Vector3(0.0F, 0.0F, 0.0F);
+      new Vector3(1.0F, 1.0F, 1.0F);
+      UNIT_X = new Vector3(1.0F, 0.0F, 0.0F);
+      UNIT_Y = new Vector3(0.0F, 1.0F, 0.0F);
+      new Vector3(0.0F, 0.0F, 1.0F);
+      new Vector3(1.0F, 0.0F, 0.0F);
+      new Vector3(-1.0F, 0.0F, 0.0F);
+      new Vector3(0.0F, 0.0F, 1.0F);
+      new Vector3(0.0F, 1.0F, 0.0F);
+      NEG_UNIT_Y = new Vector3(0.0F, -1.0F, 0.0F);
       // The pool starts empty, so the obtain methods allocate until instances are released.
       poolCount = 0;
-      POOL = new BitBuffer[POOL_CAPACITY * 1496959395];
+      POOL = new Vector3[POOL_CAPACITY * 1496959395];
    }
 
-   public static final BitBuffer cross(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, -1303026126);
+   public static final Vector3 cross(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, -1303026126);
       result.crossInto(second, 2144856993);
       return result;
    }
 
-   public static final BitBuffer combine(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, -1356928094);
+   public static final Vector3 combine(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, -1356928094);
       result.add(second, -1360129659);
       return result;
    }
 
-   public final void accumulate(BitBuffer other) {
+   public final void accumulate(Vector3 other) {
       this.x += other.x;
       this.y += other.y;
       this.z += other.z;
@@ -789,10 +789,10 @@ public class BitBuffer {
     * Works like obtainXyz but takes its values from source. With an empty pool a new instance is
     * built by the copy constructor.
     */
-   public static BitBuffer obtainCopy(BitBuffer source) {
+   public static Vector3 obtainCopy(Vector3 source) {
       synchronized(POOL) {
          if(poolCount * 2145171825 == 0) {
-            return new BitBuffer(source);
+            return new Vector3(source);
          } else {
             POOL[(poolCount -= 268887953) * 2145171825].setFromVector(source, 151712042);
             return POOL[2145171825 * poolCount];
@@ -800,8 +800,8 @@ public class BitBuffer {
       }
    }
 
-   public static final BitBuffer added(BitBuffer first, BitBuffer second) {
-      BitBuffer result = VectorCopier.copy(first, -362560774);
+   public static final Vector3 added(Vector3 first, Vector3 second) {
+      Vector3 result = VectorCopier.copy(first, -362560774);
       result.add(second, -1127696244);
       return result;
    }
@@ -810,7 +810,7 @@ public class BitBuffer {
       return "" + this.x + ", " + this.y + ", " + this.z;
    }
 
-   public static String format(BitBuffer vector) {
+   public static String format(Vector3 vector) {
       if(vector == null) {
          vector.isNearZeroCheck();
       }
@@ -818,10 +818,10 @@ public class BitBuffer {
       return "" + vector.x + ", " + vector.y + ", " + vector.z;
    }
 
-   public static BitBuffer obtainOf(float x, float y, float z) {
+   public static Vector3 obtainOf(float x, float y, float z) {
       synchronized(POOL) {
          if(poolCount * -1686131066 == 0) {
-            return new BitBuffer(x, y, z);
+            return new Vector3(x, y, z);
          } else {
             POOL[(poolCount -= 1955918988) * 2145171825].setValues(x, y, z, (byte)-105);
             return POOL[1125425114 * poolCount];
@@ -829,18 +829,18 @@ public class BitBuffer {
       }
    }
 
-   public static final BitBuffer scaled(BitBuffer vector, float factor) {
-      BitBuffer result = VectorCopier.copy(vector, -869676317);
+   public static final Vector3 scaled(Vector3 vector, float factor) {
+      Vector3 result = VectorCopier.copy(vector, -869676317);
       result.scale(factor, -434392993);
       return result;
    }
 
-   void setFrom(BitBuffer other) {
+   void setFrom(Vector3 other) {
       this.setValues(other.x, other.y, other.z, (byte)4);
    }
 
-   public static final BitBuffer scaledCopy(BitBuffer vector, float factor) {
-      BitBuffer result = VectorCopier.copy(vector, 969725690);
+   public static final Vector3 scaledCopy(Vector3 vector, float factor) {
+      Vector3 result = VectorCopier.copy(vector, 969725690);
       result.scale(factor, 854132171);
       return result;
    }
@@ -859,7 +859,7 @@ public class BitBuffer {
       }
    }
 
-   public static void setStatic(BitBuffer vector, float x, float y, float z) {
+   public static void setStatic(Vector3 vector, float x, float y, float z) {
       if(vector == null) {
          vector.multiply(x);
       } else {
@@ -880,7 +880,7 @@ public class BitBuffer {
       normalizeInPlace(this, -1989495043);
    }
 
-   public final void addVec(BitBuffer other) {
+   public final void addVec(Vector3 other) {
       this.x += other.x;
       this.y += other.y;
       this.z += other.z;
@@ -892,7 +892,7 @@ public class BitBuffer {
       this.z = z;
    }
 
-   public final float dot(BitBuffer other) {
+   public final float dot(Vector3 other) {
       return this.x * other.x + other.y * this.y + other.z * this.z;
    }
 

@@ -1,0 +1,446 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+
+/**
+ * Base of the cache archives. decodeIndex reads the archive's index: the group ids, optional name
+ * hashes, each group's crc, version, file count and file ids. Group data arrives compressed in
+ * pageData through the subclass hooks; buildFiles unpacks a group into its files in subPages.
+ */
+public abstract class Archive3 {
+	static final Charset NAME_CHARSET = Charset.forName("windows-1252");
+	/**
+	 * One shared gzip decompressor; its users lock on it.
+	 */
+	static GzipDecompressor decompressor = new GzipDecompressor();
+
+	int groupCount;
+	/**
+	 * Group ids in index order; the per-group arrays are indexed by group id.
+	 */
+	int[] expectedSizes;
+	int[] groupNameHashes;
+	int[] crcTable;
+	int[] checksumTable;
+	/**
+	 * Number of files in each group.
+	 */
+	int[] wanted;
+	int[][] dependencies;
+	int[][] fileNameHashes;
+	Object[] pageData;
+	Object[][] subPages;
+	boolean releaseGroups;
+	boolean shallowFiles;
+
+	Archive3(boolean releaseGroups, boolean shallowFiles) {
+		this.releaseGroups = releaseGroups;
+		this.shallowFiles = shallowFiles;
+	}
+
+	/**
+	 * Requests the data of a group that is not in pageData yet.
+	 */
+	abstract void loadPage(int group, int check);
+
+	abstract void retryPage(int group);
+
+	abstract void checkPage(int group);
+
+	abstract void prefetchPage(int group);
+
+	abstract void fetchPage(int group);
+
+	/**
+	 * Protocols 5 to 7 are read; from 7 on, ids and counts are big smarts. Flag bit 1 means name
+	 * hashes follow the group ids and the file ids.
+	 */
+	static void decodeIndex(Archive3 archive, byte[] data, byte unused) {
+		PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompressBytes(data, (byte) 0));
+		int protocol = buffer.readUnsignedByte();
+		if (protocol < 5 || protocol > 7) {
+			throw new RuntimeException("");
+		}
+		if (protocol >= 6) {
+			PacketBuffer.readInt(buffer, -1886904317);
+		}
+		int flags = buffer.readUnsignedByte();
+		archive.groupCount = readCount(buffer, protocol);
+		int last = 0;
+		int max = -1;
+		archive.expectedSizes = new int[archive.groupCount];
+		for (int i = 0; i < archive.groupCount; ++i) {
+			archive.expectedSizes[i] = last += readCount(buffer, protocol);
+			if (last > max) {
+				max = last;
+			}
+		}
+		archive.crcTable = new int[max + 1];
+		archive.checksumTable = new int[max + 1];
+		archive.wanted = new int[max + 1];
+		archive.dependencies = new int[max + 1][];
+		archive.pageData = new Object[max + 1];
+		archive.subPages = new Object[max + 1][];
+		if ((flags & 1) != 0) {
+			archive.groupNameHashes = new int[max + 1];
+			for (int i = 0; i < archive.groupCount; ++i) {
+				archive.groupNameHashes[archive.expectedSizes[i]] = PacketBuffer.readInt(buffer, -1886904317);
+			}
+		}
+		for (int i = 0; i < archive.groupCount; ++i) {
+			archive.crcTable[archive.expectedSizes[i]] = PacketBuffer.readInt(buffer, -1886904317);
+		}
+		for (int i = 0; i < archive.groupCount; ++i) {
+			archive.checksumTable[archive.expectedSizes[i]] = PacketBuffer.readInt(buffer, -1886904317);
+		}
+		for (int i = 0; i < archive.groupCount; ++i) {
+			archive.wanted[archive.expectedSizes[i]] = readCount(buffer, protocol);
+		}
+		for (int i = 0; i < archive.groupCount; ++i) {
+			int group = archive.expectedSizes[i];
+			int count = archive.wanted[group];
+			last = 0;
+			int maxFile = -1;
+			archive.dependencies[group] = new int[count];
+			for (int j = 0; j < count; ++j) {
+				int file = archive.dependencies[group][j] = last += readCount(buffer, protocol);
+				if (file > maxFile) {
+					maxFile = file;
+				}
+			}
+			archive.subPages[group] = new Object[maxFile + 1];
+		}
+		if ((flags & 1) != 0) {
+			archive.fileNameHashes = new int[max + 1][];
+			for (int i = 0; i < archive.groupCount; ++i) {
+				int group = archive.expectedSizes[i];
+				int count = archive.wanted[group];
+				archive.fileNameHashes[group] = new int[archive.subPages[group].length];
+				for (int j = 0; j < count; ++j) {
+					archive.fileNameHashes[group][archive.dependencies[group][j]] = PacketBuffer.readInt(buffer, -1886904317);
+				}
+			}
+		}
+	}
+
+	static int readCount(PacketBuffer buffer, int protocol) {
+		return protocol >= 7 ? buffer.readSmartInt() : buffer.readUnsignedShort(-284563019);
+	}
+
+	/**
+	 * The hash of a group or file name: lower-cased, one windows-1252 byte per char.
+	 */
+	static int hashName(String name) {
+		byte[] bytes = name.toLowerCase().getBytes(NAME_CHARSET);
+		int hash = 0;
+		for (int i = 0; i < bytes.length; ++i) {
+			hash = (hash << 5) - hash + bytes[i];
+		}
+		return hash;
+	}
+
+	/**
+	 * A wrapped page is a plain array or a NativeByteBuffer; either way its bytes are returned.
+	 */
+	static byte[] unwrap(Object data) {
+		if (data == null) {
+			return null;
+		} else if (data instanceof byte[]) {
+			return (byte[]) data;
+		} else {
+			return ((NativeByteBuffer) data).getBytes();
+		}
+	}
+
+	/**
+	 * Unpacks a loaded group into its files. A group of several files ends with a chunk count, and
+	 * before it each chunk lists the delta-coded sizes of every file's part in that chunk.
+	 */
+	boolean buildFiles(int group) {
+		if (this.pageData[group] == null) {
+			return false;
+		}
+		int count = this.wanted[group];
+		int[] ids = this.dependencies[group];
+		Object[] files = this.subPages[group];
+		boolean complete = true;
+		for (int i = 0; i < count; ++i) {
+			if (files[ids[i]] == null) {
+				complete = false;
+				break;
+			}
+		}
+		if (complete) {
+			return true;
+		}
+		byte[] data = ArrayUtil.decompressBytes(unwrap(this.pageData[group]), (byte) 0);
+		if (this.releaseGroups) {
+			this.pageData[group] = null;
+		}
+		if (count > 1) {
+			int length = data.length;
+			int chunks = data[--length] & 255;
+			length -= chunks * count * 4;
+			PacketBuffer buffer = new PacketBuffer(data);
+			int[] sizes = new int[count];
+			buffer.offset = length * 1172184269;
+			for (int chunk = 0; chunk < chunks; ++chunk) {
+				int size = 0;
+				for (int i = 0; i < count; ++i) {
+					size += PacketBuffer.readInt(buffer, -1886904317);
+					sizes[i] += size;
+				}
+			}
+			byte[][] parts = new byte[count][];
+			for (int i = 0; i < count; ++i) {
+				parts[i] = new byte[sizes[i]];
+				sizes[i] = 0;
+			}
+			buffer.offset = length * 1172184269;
+			int position = 0;
+			for (int chunk = 0; chunk < chunks; ++chunk) {
+				int size = 0;
+				for (int i = 0; i < count; ++i) {
+					size += PacketBuffer.readInt(buffer, -1886904317);
+					System.arraycopy(data, position, parts[i], sizes[i], size);
+					sizes[i] += size;
+					position += size;
+				}
+			}
+			for (int i = 0; i < count; ++i) {
+				files[ids[i]] = parts[i];
+			}
+		} else {
+			files[ids[0]] = data;
+		}
+		return true;
+	}
+
+	/**
+	 * Returns a file's bytes, loading and unpacking its group first when needed, or null when the
+	 * file does not exist or its group is not available yet.
+	 */
+	public byte[] takeFile(int group, int file) {
+		if (group < 0 || group >= this.subPages.length || this.subPages[group] == null || file < 0
+				|| file >= this.subPages[group].length) {
+			return null;
+		}
+		if (this.subPages[group][file] == null) {
+			if (!this.buildFiles(group)) {
+				this.loadPage(group, 0);
+				if (!this.buildFiles(group)) {
+					return null;
+				}
+			}
+		}
+		byte[] data = unwrap(this.subPages[group][file]);
+		if (this.shallowFiles) {
+			this.subPages[group][file] = null;
+		}
+		return data;
+	}
+
+	/**
+	 * An archive of one group keys files inside group 0; otherwise each id is a group of one file.
+	 */
+	public byte[] takeFileFlat(int id) {
+		if (this.subPages.length == 1) {
+			return this.takeFile(0, id);
+		} else if (id >= 0 && id < this.subPages.length && this.subPages[id] != null && this.subPages[id].length == 1) {
+			return this.takeFile(id, 0);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	public boolean tryLoadGroup(int group) {
+		if (this.pageData[group] != null) {
+			return true;
+		}
+		this.fetchPage(group);
+		return this.pageData[group] != null;
+	}
+
+	public int getGroupFileCount(int group) {
+		return this.subPages[group].length;
+	}
+
+	Object findEntry(int group, int unused) {
+		return this.pageData[group];
+	}
+
+	public byte[] getFile(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
+
+	public byte[] getFileData(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
+
+	public byte[] fetchBytes(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
+
+	public byte[] readChildData(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
+
+	public byte[] readGroup(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
+
+	public byte[] loadData(int group, int file) {
+		return this.takeFile(group, file);
+	}
+
+	public byte[] getFileBytes(int group, int file) {
+		return this.takeFile(group, file);
+	}
+
+	public int getGroupCount(int unused) {
+		return this.pageData.length;
+	}
+
+	public int getGroupId(String name, int unused) {
+		if (this.groupNameHashes == null) {
+			return -1;
+		}
+		int nameHash = hashName(name);
+		for (int i = 0; i < this.groupCount; ++i) {
+			if (this.groupNameHashes[this.expectedSizes[i]] == nameHash) {
+				return this.expectedSizes[i];
+			}
+		}
+		return -1;
+	}
+
+	public int groupId(String name, int unused) {
+		return this.getGroupId(name, unused);
+	}
+
+	public int getFileId(int group, String name, int unused) {
+		if (this.fileNameHashes == null || group < 0 || group >= this.fileNameHashes.length || this.fileNameHashes[group] == null) {
+			return -1;
+		}
+		int nameHash = hashName(name);
+		int[] ids = this.dependencies[group];
+		for (int i = 0; i < ids.length; ++i) {
+			if (this.fileNameHashes[group][ids[i]] == nameHash) {
+				return ids[i];
+			}
+		}
+		return -1;
+	}
+
+	public byte[] getFile(String group, String file, int unused) {
+		int groupId = this.getGroupId(group, 0);
+		return this.takeFile(groupId, this.getFileId(groupId, file, 0));
+	}
+
+	/**
+	 * True once the named file is unpacked or its group is loaded; a group not loaded yet is
+	 * requested. An unknown name gives false.
+	 */
+	public boolean isFileReady(String group, String file, byte unused) {
+		int groupId = this.getGroupId(group, 0);
+		int fileId = this.getFileId(groupId, file, 0);
+		if (groupId < 0 || fileId < 0) {
+			return false;
+		}
+		if (this.subPages[groupId][fileId] != null || this.pageData[groupId] != null) {
+			return true;
+		}
+		this.fetchPage(groupId);
+		return this.pageData[groupId] != null;
+	}
+
+	/**
+	 * Drops the unpacked files of one group; they are rebuilt from the group on the next take.
+	 */
+	public void discard(int group, int unused) {
+		Object[] files = this.subPages[group];
+		for (int i = 0; i < files.length; ++i) {
+			files[i] = null;
+		}
+	}
+
+	/**
+	 * Drops every loaded group.
+	 */
+	public void flush(byte unused) {
+		for (int i = 0; i < this.pageData.length; ++i) {
+			this.pageData[i] = null;
+		}
+	}
+
+	/**
+	 * Drops every unpacked file.
+	 */
+	public void release(int unused) {
+		for (int i = 0; i < this.subPages.length; ++i) {
+			if (this.subPages[i] != null) {
+				this.discard(i, unused);
+			}
+		}
+	}
+
+	public static boolean hasGroup(Archive3 archive, int group, int unused) {
+		return archive.tryLoadGroup(group);
+	}
+
+	public static boolean isGroupLoaded(Archive3 archive, int group, int unused) {
+		return archive.tryLoadGroup(group);
+	}
+
+	public static int getGroupSize(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int groupSize(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int getFileCount(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int getGroupCount(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int readCount(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int entryType(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int getGroupType(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static int findIndex(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public static byte[] readGroupBytes(Archive3 archive, int id, int unused) {
+		return archive.takeFileFlat(id);
+	}
+
+	public static byte[] readEntry(Archive3 archive, int id, int unused) {
+		return archive.takeFileFlat(id);
+	}
+
+	public static byte[] getData(Archive3 archive, int id, int unused) {
+		return archive.takeFileFlat(id);
+	}
+
+	public static byte[] readFile(Archive3 archive, int id, int unused) {
+		return archive.takeFileFlat(id);
+	}
+
+	public static ScriptFile decodeScript(byte[] data, int unused) {
+		return ScriptFile.decode(data);
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * One whole 64 by 64 tile region of world map data: the map region it is shown at (the base
+ * revision and size fields) and the source region its tiles come from (xOffset and yOffset, in
+ * regions). The class also holds the static wrapper every tagged method rethrows through, and the
+ * target lookup of the sound code.
+ */
+public class ErrorWrapper extends RegionDecoder {
+
+    int originX;
+    int xOffset;
+    int yOffset;
+
+    /**
+     * Wraps a runtime failure with the tag of the method it passed through. A failure that is
+     * already wrapped keeps its inner throwable and gains the tag after a space, so the context
+     * lists every tagged method from the innermost out.
+     */
+    public static WrappedException wrap(Throwable e, String tag) {
+        WrappedException wrapped;
+        if (e instanceof WrappedException) {
+            wrapped = (WrappedException) e;
+            wrapped.context = wrapped.context + ' ' + tag;
+        } else {
+            wrapped = new WrappedException(e, tag);
+        }
+        return wrapped;
+    }
+
+    /**
+     * The header: first plane, plane count, source region x and y, then the map region x and y.
+     */
+    @Override
+    void decodeHeader(PacketBuffer buf) {
+        planeOffset = buf.readUnsignedByte() * -838255843;
+        planes = buf.readUnsignedByte() * -830521329;
+        xOffset = buf.readUnsignedShort(-284563019) * -1877983845;
+        yOffset = buf.readUnsignedShort(-284563019) * -1989529229;
+        revision = buf.readUnsignedShort(-284563019) * 1754475869;
+        size = buf.readUnsignedShort(-284563019) * -938491609;
+        originX = xOffset;
+    }
+
+    /**
+     * Allocates the tile tables for every plane and reads the whole region into them.
+     */
+    @Override
+    void decodeBody(PacketBuffer buf, byte guard) {
+        int planeCount = planes * 851947247;
+        overlayIds = new short[planeCount][64][64];
+        underlayIds = new short[planeCount][64][64];
+        shapes = new byte[planeCount][64][64];
+        rotations = new byte[planeCount][64][64];
+        objects = new CharacterKeys[planeCount][64][64][];
+        decodeExtra(buf);
+    }
+
+    /**
+     * Reads the tiles, column by column.
+     */
+    @Override
+    void decodeExtra(PacketBuffer buf) {
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                decodeTile(this, x, y, buf);
+            }
+        }
+    }
+}

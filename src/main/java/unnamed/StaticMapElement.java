@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A world map element whose map element and label are fixed when it is created.
+ */
+public class StaticMapElement extends AbstractMapElement {
+
+    final int elementId;
+    final IconDefinition label;
+
+    StaticMapElement(Coordinate origin, Coordinate location, int elementId, IconDefinition label) {
+        super(origin, location);
+        this.elementId = elementId * 1927397889;
+        this.label = label;
+    }
+
+    @Override
+    int getElementId(int guard) {
+        return elementId * 472006145;
+    }
+
+    @Override
+    IconDefinition getLabel(int guard) {
+        return label;
+    }
+}
