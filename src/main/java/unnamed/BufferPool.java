@@ -269,6 +269,6 @@ public class BufferPool {
         pool30000 = new byte[50][];
         bufferSizes = new ArrayList();
         new HashMap();
-        Bootstrap.initialize(1858916026);
+        TileRules.resetDelays(1858916026);
     }
 }

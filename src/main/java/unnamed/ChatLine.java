@@ -210,21 +210,21 @@ public class ChatLine {
     }
 
     /**
-     * The intersects test on sink runs first. Only when it passes are the four corner points from
-     * pointX and pointY tested against the rectangle x, y, w, h.
+     * The circle test on sink runs first. Only when it passes are the four corner points from
+     * getXAt and getYAt tested against the rectangle x, y, w, h.
      */
     public static boolean checkRegion(MessageSink sink, int x, int y, int w, int h, byte sorted) {
         try {
-            if (!ValueComparator.intersects(sink, x, y, w, h, 14465688)) {
+            if (!ValueComparator.circleIntersectsRect(sink, x, y, w, h, 14465688)) {
                 if (sorted <= 46) {
                     throw new IllegalStateException();
                 }
                 return false;
             } else {
-                return ChatMessages.quadIntersects(MessageSink.pointX(sink, 0, 1843458097),
-                        sink.pointY(0, 927669161), MessageSink.pointX(sink, 1, 1277267610), sink.pointY(1, 336657618),
-                        MessageSink.pointX(sink, 2, 364701537), sink.pointY(2, 1656128285),
-                        MessageSink.pointX(sink, 3, 1865809044), sink.pointY(3, 702422872), x, y, w, h, 1386308613);
+                return ChatMessages.quadIntersects(MessageSink.getXAt(sink, 0, 1843458097),
+                        sink.getYAt(0, 927669161), MessageSink.getXAt(sink, 1, 1277267610), sink.getYAt(1, 336657618),
+                        MessageSink.getXAt(sink, 2, 364701537), sink.getYAt(2, 1656128285),
+                        MessageSink.getXAt(sink, 3, 1865809044), sink.getYAt(3, 702422872), x, y, w, h, 1386308613);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ap.al(" + ')');

@@ -54,6 +54,8 @@ class ClientAuthentication implements TlsAuthentication {
 			if (!matchesHost(chain[0], this.client.connector.host)) {
 				throw new IOException("certificate does not name " + this.client.connector.host);
 			}
+
+			this.client.connector.session.peerCertificates = chain;
 		} catch (GeneralSecurityException e) {
 			throw new IOException(e);
 		}

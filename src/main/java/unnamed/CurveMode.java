@@ -28,7 +28,7 @@ public class CurveMode implements Sized {
      * An unmatched raw value falls back to ZERO, so this never returns null.
      */
     static CurveMode fromIndex(int raw) {
-        CurveMode mode = (CurveMode) EnumUtil.lookup(SceneBuilder.getTable(-1650144691), raw, (byte) 32);
+        CurveMode mode = (CurveMode) EnumUtil.lookup(allModes(), raw, (byte) 32);
         if (null == mode) {
             mode = ZERO;
         }
@@ -72,7 +72,7 @@ public class CurveMode implements Sized {
     }
 
     static CurveMode fromIndexAlt(int raw) {
-        CurveMode mode = (CurveMode) EnumUtil.lookup(SceneBuilder.getTable(-1885328331), raw, (byte) 32);
+        CurveMode mode = (CurveMode) EnumUtil.lookup(allModes(), raw, (byte) 32);
         if (null == mode) {
             mode = ZERO;
         }
@@ -108,7 +108,7 @@ public class CurveMode implements Sized {
                 }
                 EntityList.tasks.add(new DelayFadeTask(null, EntityList.frameTime * 649080143));
                 EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.cycleTime * 994989385));
-                ArrayList<DisplayItem> clazz = ListFactory.createList((byte) 18);
+                ArrayList<EntityNode> clazz = ListFactory.createList((byte) 18);
                 EntityList.tasks.add(new ClearRequestTask(null, clazz));
             } else {
                 MotionEffect.clearQueue((byte) 0);

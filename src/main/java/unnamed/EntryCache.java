@@ -42,7 +42,7 @@ public class EntryCache {
       ChatLine2 entry = group.createLine(type, sender, message, channel, (byte)1);
       entries.put(entry, -895482865 * entry.messageId);
       sentinel.link(entry);
-      ItemBuffer.sendEvent(client.clientHandle, (byte)-32);
+      ClientEventBuffer.pushEvents(client.chatLines, (byte)-32);
    }
 
    static int nextToken() {
@@ -87,7 +87,7 @@ public class EntryCache {
       ChatLine2 entry = group.createLine(type, sender, message, channel, (byte)1);
       entries.put(entry, -895482865 * entry.messageId);
       sentinel.link(entry);
-      ItemBuffer.sendEvent(client.clientHandle, (byte)-39);
+      ClientEventBuffer.pushEvents(client.chatLines, (byte)-39);
    }
 
    static ChatLine2 getEntryField(int type, int index) {

@@ -685,7 +685,7 @@ public class MayaAnimation extends ListNode {
             int priorityId = b.readShortValue(2009216025);
 
 
-            SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSsArray((byte) 91), priorityId, (byte) 32);
+            SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 91), priorityId, (byte) 32);
 
             if (null == dataType) {
                 dataType = SoundPriority.NONE;
@@ -764,7 +764,7 @@ public class MayaAnimation extends ListNode {
             int datafield = b.readIndexValue(-1692286494);
             int priorityId = b.readShortValue(1676081994);
 
-            SoundPriority broadType = (SoundPriority) EnumUtil.findById(BlendMode.buildSsArray((byte) 64), priorityId, (byte) 32);
+            SoundPriority broadType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 64), priorityId, (byte) 32);
 
             if (null == broadType) {
                 broadType = SoundPriority.NONE;
@@ -844,7 +844,7 @@ public class MayaAnimation extends ListNode {
 
             int priorityId = b.readShortValue(1831869663);
 
-            SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSsArray((byte) 78), priorityId, (byte) 32);
+            SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 78), priorityId, (byte) 32);
 
             if (dataType == null) {
 
@@ -935,7 +935,7 @@ public class MayaAnimation extends ListNode {
 
                 int priorityId = b.readShortValue(2009976663);
 
-                SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSsArray((byte) 94), priorityId, (byte) 32);
+                SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 94), priorityId, (byte) 32);
 
                 if (dataType == null) {
 

@@ -30,7 +30,7 @@ public class PathFinder {
 	 * route and partial routes are not allowed or no partial end qualifies. The grid's contents
 	 * are reset and overwritten.
 	 */
-	int findPath(int startX, int startY, int size, PathTarget target, CollisionMap collision, boolean allowPartial, int[] outX, int[] outY, PathGrid grid, byte guard) {
+	int findPath(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, boolean allowPartial, int[] outX, int[] outY, PathGrid grid, byte guard) {
 		try {
 			// The grid must be cleared before every search, because visited cells are recognised
 			// by a non-zero costs entry left from the last use.
@@ -345,7 +345,7 @@ public class PathFinder {
 	 * General size x size fill with the same checks as floodFillLarge, but without guard checks or
 	 * ErrorWrapper.
 	 */
-	final boolean floodFillCanvas(int startX, int startY, int size, PathTarget target, CollisionMap collision, PathGrid grid) {
+	final boolean floodFillCanvas(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		int width = grid.getCostsLength((byte) -106);
 		int height = grid.getRowLength((byte) -77);
 
@@ -596,7 +596,7 @@ public class PathFinder {
 	 * dequeued goes to setHead and false is returned. Every move costs one step, diagonals
 	 * included.
 	 */
-	final boolean floodFillWalk(int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid, int guard) {
+	final boolean floodFillWalk(int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid, int guard) {
 		try {
 			int width = grid.getCostsLength((byte) 72);
 			int height = grid.getRowLength((byte) 60);
@@ -934,7 +934,7 @@ public class PathFinder {
 	 * footprint spans colX..colX+size-1 and colY..colY+size-1. Its results and its use of setHead
 	 * are the same as floodFillWalk.
 	 */
-	final boolean floodFillLarge(int startX, int startY, int size, PathTarget target, CollisionMap collision, PathGrid grid, byte guard) {
+	final boolean floodFillLarge(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, PathGrid grid, byte guard) {
 		try {
 			int width = grid.getCostsLength((byte) -88);
 			int height = grid.getRowLength((byte) 79);
@@ -1359,7 +1359,7 @@ public class PathFinder {
 	 * Uses the finder's single shared grid. A buffer setup method must have run first, and two
 	 * searches must not run at once on one finder, because they would overwrite each other's grid.
 	 */
-	public int findPathDefault(int startX, int startY, int size, PathTarget target, CollisionMap collision, boolean allowPartial, int[] outX, int[] outY) {
+	public int findPathDefault(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, boolean allowPartial, int[] outX, int[] outY) {
 		return findPath(startX, startY, size, target, collision, allowPartial, outX, outY, buffers[0], (byte) 14);
 	}
 
@@ -1402,7 +1402,7 @@ public class PathFinder {
 	 * Fixed two-tile version of the square fill. Footprint checks use literal offsets 0..1, and
 	 * the far side sits at +2. Its results and its use of setHead are the same as floodFillWalk.
 	 */
-	final boolean floodFillMedium(int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid, byte guard) {
+	final boolean floodFillMedium(int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid, byte guard) {
 		try {
 			int width = grid.getCostsLength((byte) 54);
 			int height = grid.getRowLength((byte) 54);
@@ -1704,7 +1704,7 @@ public class PathFinder {
 	 * Static entry on the finder's shared grid. The same setup and one-search-at-a-time rules
 	 * apply.
 	 */
-	public static int findPathStatic(PathFinder finder, int startX, int startY, int size, PathTarget target, CollisionMap collision, boolean allowPartial, int[] outX,
+	public static int findPathStatic(PathFinder finder, int startX, int startY, int size, PathTarget target, CollisionMap2 collision, boolean allowPartial, int[] outX,
 			int[] outY) {
 		return finder.findPath(startX, startY, size, target, collision, allowPartial, outX, outY, finder.buffers[0], (byte) 44);
 	}
@@ -1713,7 +1713,7 @@ public class PathFinder {
 	 * Same search and path output as findPath, written without guard checks. It fills the given
 	 * grid rather than buffers[0].
 	 */
-	int findPathSimple(int startX, int startY, int size, PathTarget target, CollisionMap collision, boolean allowPartial, int[] outX, int[] outY, PathGrid grid) {
+	int findPathSimple(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, boolean allowPartial, int[] outX, int[] outY, PathGrid grid) {
 		grid.resetCosts(316377566);
 
 		int width = grid.getCostsLength((byte) -11);
@@ -1847,7 +1847,7 @@ public class PathFinder {
 	/**
 	 * Delegates to findPath on the shared grid and does not read key.
 	 */
-	public int findPathWithKey(int startX, int startY, int size, PathTarget target, CollisionMap collision, boolean allowPartial, int[] outX, int[] outY, int key) {
+	public int findPathWithKey(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, boolean allowPartial, int[] outX, int[] outY, int key) {
 		try {
 			return findPath(startX, startY, size, target, collision, allowPartial, outX, outY, buffers[0], (byte) 63);
 		} catch (RuntimeException e) {
@@ -1859,7 +1859,7 @@ public class PathFinder {
 	 * Static form of findPathSimple that runs on a caller-supplied grid through the given finder's
 	 * fill methods.
 	 */
-	public static int findPathStaticFull(PathFinder finder, int startX, int startY, int size, PathTarget target, CollisionMap collision, boolean allowPartial,
+	public static int findPathStaticFull(PathFinder finder, int startX, int startY, int size, PathTarget target, CollisionMap2 collision, boolean allowPartial,
 			int[] outX, int[] outY, PathGrid grid) {
 		if (finder == null) {
 			finder.floodFillBlocked(startX, startX, target, collision, grid);
@@ -1994,7 +1994,7 @@ public class PathFinder {
 	 * first, so the caller must clear it. It returns whether the target was reached and leaves the
 	 * end cell in grid.setHead.
 	 */
-	public static boolean canReachStatic(PathFinder finder, int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid) {
+	public static boolean canReachStatic(PathFinder finder, int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		if (finder == null) {
 			return finder.floodFillCorner(startX, startX, target, collision, grid);
 		}
@@ -2125,7 +2125,7 @@ public class PathFinder {
 	/**
 	 * Fixed two-tile fill like floodFillMedium, without guard checks or ErrorWrapper.
 	 */
-	final boolean floodFillSmall(int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid) {
+	final boolean floodFillSmall(int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		int width = grid.getCostsLength((byte) 50);
 		int height = grid.getRowLength((byte) -54);
 
@@ -2257,7 +2257,7 @@ public class PathFinder {
 	/**
 	 * Fixed two-tile fill like floodFillMedium, without guard checks or ErrorWrapper.
 	 */
-	final boolean floodFillExpanded(int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid) {
+	final boolean floodFillExpanded(int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		int width = grid.getCostsLength((byte) -27);
 		int height = grid.getRowLength((byte) -63);
 
@@ -2390,7 +2390,7 @@ public class PathFinder {
 	 * Fixed two-tile fill like floodFillMedium, without guard checks or ErrorWrapper.
 	 * findPathStaticFull calls it only for a null finder.
 	 */
-	final boolean floodFillBlocked(int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid) {
+	final boolean floodFillBlocked(int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		int width = grid.getCostsLength((byte) 41);
 		int height = grid.getRowLength((byte) 40);
 
@@ -2522,7 +2522,7 @@ public class PathFinder {
 	/**
 	 * Single-tile fill like floodFillWalk, without guard checks or ErrorWrapper.
 	 */
-	final boolean floodFillCorner(int startX, int startY, PathTarget target, CollisionMap collision, PathGrid grid) {
+	final boolean floodFillCorner(int startX, int startY, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		int width = grid.getCostsLength((byte) 5);
 		int height = grid.getRowLength((byte) -86);
 
@@ -2648,7 +2648,7 @@ public class PathFinder {
 	/**
 	 * General size x size fill like floodFillLarge, without guard checks or ErrorWrapper.
 	 */
-	final boolean floodFillSized(int startX, int startY, int size, PathTarget target, CollisionMap collision, PathGrid grid) {
+	final boolean floodFillSized(int startX, int startY, int size, PathTarget target, CollisionMap2 collision, PathGrid grid) {
 		int width = grid.getCostsLength((byte) -6);
 		int height = grid.getRowLength((byte) 20);
 
@@ -2877,7 +2877,7 @@ public class PathFinder {
 	/**
 	 * Stores the canvas in the shared CanvasHolder slot and does not read guard.
 	 */
-	public static void setSharedCanvas(Canvas2 canvas, int guard) {
+	public static void setSharedCanvas(java.awt.Canvas canvas, int guard) {
 		try {
 			CanvasHolder.canvas = canvas;
 		} catch (RuntimeException e) {

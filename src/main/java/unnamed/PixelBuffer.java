@@ -21,7 +21,7 @@ public abstract class PixelBuffer implements BufferProvider {
 
 	public abstract void drawScaled(int x, int y, int check);
 
-	public static ImageData createImage(int id, int check) {
+	public static ArrayHolder2 createImage(int id, int check) {
 		try {
 			return ImageCache.get(id, (byte)-25);
 		} catch (RuntimeException e) {

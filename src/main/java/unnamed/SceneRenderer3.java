@@ -83,7 +83,7 @@ public class SceneRenderer3 {
             return;
         if (!controller.loadGroup(groupId, -803149302))
             return;
-        CacheEntry entities[] = controller.groups[groupId];
+        CacheEntry entities[] = controller.entries[groupId];
         for (int j = 0; j < entities.length; j++) {
             CacheEntry entity = entities[j];
             if (null != entity.onLoadListener) {
@@ -104,7 +104,7 @@ public class SceneRenderer3 {
         // closed first.
         panel.unlink();
         if (appendMode)
-            controller.closeGroup(componentIndex, -1988455242);
+            controller.clearGroup(componentIndex, -1988455242);
         controller.releaseGroup(componentIndex, 1537009091);
         sceneRenderer3.dispatchPending(InstanceHolder.defaultInstance, controller, (byte) -60);
     }
@@ -163,7 +163,7 @@ public class SceneRenderer3 {
         for (ActionSender command = queues.nextCommand(2075257057); command != null; command = queues.nextCommand(1469387685)) {
             if (12 == command.session.type * 31744659)
                 modeChanged = true;
-            sceneRenderer3.processMenuCommand(command, controller, -235566990);
+            sceneRenderer3.processAction(command, controller, -235566990);
         }
 
         // Focus is cleared only when no type-12 command arrived and focusState is 1.
@@ -180,13 +180,13 @@ public class SceneRenderer3 {
             MenuRenderer panel = new MenuRenderer();
             panel.groupId = -616682301 * panelIndex;
             panel.mode = layerIndex * 1522204725;
-            ComponentRegistry.registerPanel(controller.panels, panel, interfaceId);
+            ComponentRegistry.registerPanel(controller.waypoints, panel, interfaceId);
             clearWidgetOffsets(panelIndex, controller, -608057695);
             CacheEntry entity = ArchiveCache.resolveEntry(controller, interfaceId, 1583207365);
             controller.invalidate(-160985539);
             // The upper 16 bits of interfaceId select the group. For example, 0x00A30005 >> 16 =
             // 0xA3.
-            SampleRecorder.renderEntity(controller.groups[interfaceId >> 16], entity, false, controller, queues, (byte) -38);
+            SampleRecorder.renderEntity(controller.entries[interfaceId >> 16], entity, false, controller, queues, (byte) -38);
             updateComponentsAt(panelIndex, controller, (byte) 105);
             dispatchPending(InstanceHolder.defaultInstance, controller, (byte) -13);
             return panel;
@@ -205,7 +205,7 @@ public class SceneRenderer3 {
         }
         sceneRenderer3.postDragEvent(controller);
         try {
-            ClickHandler clickHandler = controller.getDragState(1610865711);
+            ClickHandler clickHandler = controller.getCursor(1610865711);
             if (!clickHandler.isPending(450435273)) {
                 if (b <= 0)
                     throw new IllegalStateException();
@@ -333,7 +333,7 @@ public class SceneRenderer3 {
     void renderWidgetAt(int index, InstanceHolder holder, PathController controller) {
         if (!controller.loadGroup(index, -2120779051))
             return;
-        dispatchWidgetEvents(controller.groups[index], holder, controller, (byte) -95);
+        dispatchWidgetEvents(controller.entries[index], holder, controller, (byte) -95);
     }
 
     /**
@@ -355,11 +355,11 @@ public class SceneRenderer3 {
             // A type-0 entry with index -1 can host an open panel. Root-level children of that
             // panel, with parentId -1, are reparented to this entry.
             if (entity.getType() == 0 && entity.getIndex() == -1) {
-                MenuRenderer panel = (MenuRenderer) controller.panels.get(entity.getId());
+                MenuRenderer panel = (MenuRenderer) controller.waypoints.get(entity.getId());
                 if (panel != null) {
                     int childId = entity.getId();
                     int panelId = panel.getId();
-                    CacheEntry children[] = ChatIndex.rootController.groups[panelId];
+                    CacheEntry children[] = ChatIndex.rootController.entries[panelId];
                     for (CacheEntry entity2 : children) {
                         if (entity2.parentId * 61604081 == -1)
                             entity2.setParentId(childId);
@@ -371,12 +371,12 @@ public class SceneRenderer3 {
 
     public static void clearPendingAction(SceneRenderer3 sceneRenderer3, PathController controller) {
         if (sceneRenderer3 == null) {
-            sceneRenderer3.closePending(controller);
+            sceneRenderer3.clearPendingAction(controller);
         }
         // A pendingState of -1 means nothing is open. After closing, the state is reset so a
         // second call does nothing.
         if (controller.pendingState * -1718305577 != -1) {
-            controller.closeGroup(controller.pendingState * 1213407310, 1168152495);
+            controller.clearGroup(controller.pendingState * 1213407310, 1168152495);
             controller.pendingState = -1986038161;
         }
     }
@@ -434,11 +434,11 @@ public class SceneRenderer3 {
         MenuRenderer panel = new MenuRenderer();
         panel.groupId = -616682301 * interface2;
         panel.mode = layer * 1522204725;
-        ComponentRegistry.registerPanel(controller.panels, panel, topInterface);
+        ComponentRegistry.registerPanel(controller.waypoints, panel, topInterface);
         sceneRenderer3.clearWidgetOffsets(interface2, controller, -608057695);
         CacheEntry entity = ArchiveCache.resolveEntry(controller, topInterface, 2020819591);
         controller.invalidate(-449098412);
-        SampleRecorder.renderEntity(controller.groups[topInterface >> 16], entity, false, controller, queues, (byte) -127);
+        SampleRecorder.renderEntity(controller.entries[topInterface >> 16], entity, false, controller, queues, (byte) -127);
         sceneRenderer3.updateComponentsAt(interface2, controller, (byte) 105);
         sceneRenderer3.dispatchPending(InstanceHolder.defaultInstance, controller, (byte) -125);
         return panel;
@@ -477,7 +477,7 @@ public class SceneRenderer3 {
         try {
             if (!controller.loadGroup(groupId, -2012174033))
                 return;
-            renderLocs(this, controller.groups[groupId], 0, controller.groups[groupId].length - 1, -1, -1, clipLeft, clipTop, clipRight, clipBottom, x, y, controller, cycle, queues, 173905500);
+            renderLocs(this, controller.entries[groupId], 0, controller.entries[groupId].length - 1, -1, -1, clipLeft, clipTop, clipRight, clipBottom, x, y, controller, cycle, queues, 173905500);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "px.as(" + ')');
         }
@@ -486,7 +486,7 @@ public class SceneRenderer3 {
     void renderWidget(int index, InstanceHolder holder, PathController controller) {
         if (!controller.loadGroup(index, -360690047))
             return;
-        dispatchWidgetEvents(controller.groups[index], holder, controller, (byte) -27);
+        dispatchWidgetEvents(controller.entries[index], holder, controller, (byte) -27);
     }
 
 	public static void handleScrollbarInput(SceneRenderer3 scene, CacheEntry widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController controller) {
@@ -537,9 +537,9 @@ public class SceneRenderer3 {
 		else {
 			if (-1 == interfaceId)
 				return;
-			if (!controller.loadInterface(interfaceId, -386125927))
+			if (!controller.loadGroup(interfaceId, -386125927))
 				return;
-			CacheEntry[] widgets = controller.interfaces[interfaceId];
+			CacheEntry[] widgets = controller.entries[interfaceId];
 			for (int index = 0; index < widgets.length; index++) {
 				CacheEntry widget = widgets[index];
 				if (null != widget.onLoadListener) {
@@ -562,7 +562,7 @@ public class SceneRenderer3 {
 	}
 	public void clearPendingAction(PathController controller) {
 		if (controller.pendingState * -1661773967 != -1) {
-			controller.unloadInterface(controller.pendingState * -1661773967, 1069325115);
+			controller.clearGroup(controller.pendingState * -1661773967, 1069325115);
 			controller.pendingState = -1986038161;
 		}
 	}
@@ -571,16 +571,16 @@ public class SceneRenderer3 {
 			scene.clearPendingUpdate(controller);
 		else {
 			if (controller.pendingState * -1661773967 != -1) {
-				controller.unloadInterface(controller.pendingState * -1661773967, -870275548);
+				controller.clearGroup(controller.pendingState * -1661773967, -870275548);
 				controller.pendingState = 533793522;
 			}
 		}
 	}
 	void processComponentTree(int interfaceId, InstanceHolder context, PathController controller, byte b) {
 		try {
-			if (!controller.loadInterface(interfaceId, -217732694))
+			if (!controller.loadGroup(interfaceId, -217732694))
 				return;
-			CacheEntry[] widgets = controller.interfaces[interfaceId];
+			CacheEntry[] widgets = controller.entries[interfaceId];
 			dispatchWidgetEvents(widgets, context, controller, (byte) -23);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "px.ay(" + ')');
@@ -590,9 +590,9 @@ public class SceneRenderer3 {
 		if(scene == null)
 			scene.moveEntity(interfaceId, interfaceId, controller, queues);
 		else {
-			if (!controller.loadInterface(interfaceId, -886877743))
+			if (!controller.loadGroup(interfaceId, -886877743))
 				return;
-			SceneRenderer3.renderLocs(scene, controller.interfaces[interfaceId], 0, controller.interfaces[interfaceId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, mode, queues, 173905500);
+			SceneRenderer3.renderLocs(scene, controller.entries[interfaceId], 0, controller.entries[interfaceId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, mode, queues, 173905500);
 		}
 	}
 	/**
@@ -603,11 +603,11 @@ public class SceneRenderer3 {
 		if(scene == null)
 			scene.dragWidgetOther(controller);
 		else {
-			int interfaceId = -1626020885 * subInterface.interfaceId;
+			int interfaceId = -1626020885 * subInterface.groupId;
 			subInterface.unlink();
 			if (unload)
-				controller.unloadInterface(interfaceId, 1845821465);
-			controller.clearNodesOfKindStrict(interfaceId, 1537009091);
+				controller.clearGroup(interfaceId, 1845821465);
+			controller.releaseGroup(interfaceId, 1537009091);
 			scene.dispatchPending(InstanceHolder.PRIVATE_INSTANCE, controller, (byte) -72);
 		}
 	}
@@ -636,11 +636,11 @@ public class SceneRenderer3 {
 					if (widget.childIndex * 2057272963 == -1) {
 						if (mode >= 3)
 							throw new IllegalStateException();
-						MenuRenderer menu = (MenuRenderer) ComponentRegistry.lookup(controller.subInterfaces, 1907556135 * widget.id);
+						MenuRenderer menu = (MenuRenderer) ComponentRegistry.lookup(controller.waypoints, 1907556135 * widget.id);
 						if (menu != null) {
 							if (mode >= 3)
 								return;
-							processComponentTree(-1626020885 * menu.interfaceId, context, controller, (byte) 73);
+							processComponentTree(-1626020885 * menu.groupId, context, controller, (byte) 73);
 						}
 					}
 				}
@@ -704,11 +704,11 @@ public class SceneRenderer3 {
 				postWidgetLoaded(interfaceId, controller);
 				return;
 			}
-			if (!controller.loadInterface(interfaceId, 394115821)) {
+			if (!controller.loadGroup(interfaceId, 394115821)) {
 				postWidgetLoaded(interfaceId, controller);
 				return;
 			}
-			CacheEntry[] widgets = controller.interfaces[interfaceId];
+			CacheEntry[] widgets = controller.entries[interfaceId];
 			for (int index = 0; index < widgets.length; index++) {
 				if (b != 105)
 					throw new IllegalStateException();
@@ -770,9 +770,9 @@ public class SceneRenderer3 {
 	 */
 	void clearWidgetOffsets(int interfaceId, PathController controller, int guard) {
 		try {
-			if (!controller.loadInterface(interfaceId, -901848195))
+			if (!controller.loadGroup(interfaceId, -901848195))
 				return;
-			CacheEntry[] widgets = controller.interfaces[interfaceId];
+			CacheEntry[] widgets = controller.entries[interfaceId];
 			for (int index = 0; index < widgets.length; index++) {
 				CacheEntry widget = widgets[index];
 				if (widget == null) {
@@ -841,7 +841,7 @@ public class SceneRenderer3 {
 			CacheEntry current = entries[index];
 
 			if (current != null
-					&& current.plane * 61604081 == tileLevel
+					&& current.parentId * 61604081 == tileLevel
 					&& filterKey == current.kind * -2060351355
 					&& pathController.isValidTarget(current, (byte) -47)) {
 
@@ -933,18 +933,18 @@ public class SceneRenderer3 {
 						// Case 0 falls through into default's break. Case 2 matches the high 16
 						// bits of objectId against targetId, and case 3 matches the whole value.
 						// Any other state leaves the entry inactive.
-						switch (pathController.pathState * 1640683299) {
+						switch (pathController.moveCount * 1640683299) {
 							case 0:
 								activeEntity = true;
 							default:
 								break;
 							case 2:
-								if ((current.id * 1907556135) >>> 16 == pathController.targetId * 934880579) {
+								if ((current.id * 1907556135) >>> 16 == pathController.pathState * 934880579) {
 									activeEntity = true;
 								}
 								break;
 							case 3:
-								if (934880579 * pathController.targetId == 1907556135 * current.id) {
+								if (934880579 * pathController.pathState == 1907556135 * current.id) {
 									activeEntity = true;
 								}
 						}
@@ -1059,7 +1059,7 @@ public class SceneRenderer3 {
 											this.renderer.drawOption(modeIndex + 1, current.id * 1907556135, 2057272963 * current.childIndex, current.itemId * 2135834159, "", (byte) 1);
 										} else if (modeIndex == 10) {
 											this.renderer.clearOptions(-1542312324);
-											String title = pathController.getActionName(current, (byte) 100);
+											String title = pathController.getTargetName(current, (byte) 100);
 											if (null == title) {
 												title = Constants.EMPTY_TEXT;
 											}
@@ -1118,7 +1118,7 @@ public class SceneRenderer3 {
 								// visible.
 								boolean hoverStateB = (this.inputState.getDepthAt(362984267) == 1 || !this.inputHandler.isVisible((byte) -74) && this.inputState.getDepthAt(299065011) == 4) && (this.inputState.getWidthAt(1736916408) >= limitAX && this.inputState.getHeightAt((byte) 80) >= limitAY && this.inputState.getWidthAt(1757741202) < limitBX && this.inputState.getHeightAt((byte) 8) < limitBY);
 
-								if (hoverStateB && !this.inputHandler.isAllowed(1754768970) && PathController.tryInteract(pathController, current, this.inputState.getWidthAt(1422926101) - renderX, this.inputState.getHeightAt((byte) 28) - renderY, 1844652400)) {
+								if (hoverStateB && !this.inputHandler.isAllowed(1754768970) && PathController.tryDrag(pathController, current, this.inputState.getWidthAt(1422926101) - renderX, this.inputState.getHeightAt((byte) 28) - renderY, 1844652400)) {
 									this.renderer.flashHover(2001592822);
 								}
 
@@ -1401,7 +1401,7 @@ public class SceneRenderer3 {
 								// The nested pass gets this entry's clipped area as its bounds,
 								// with positions shifted back by the child offsets. Held children
 								// get -1 in place of tileX.
-								renderLocs(this, entries, -533887235 * current.firstChildIndex, current.lastChildIndex * 1589411981, current.id * 1907556135, 2057272963 * current.childIndex, limitAX, limitAY, limitBX, limitBY, renderX - -1362387301 * current.scrollX, renderY - -541859865 * current.scrollY, pathController, currentCycle, entityQueues, 173905500);
+								renderLocs(this, entries, -533887235 * current.firstChild, current.lastChild * 1589411981, current.id * 1907556135, 2057272963 * current.childIndex, limitAX, limitAY, limitBX, limitBY, renderX - -1362387301 * current.scrollX, renderY - -541859865 * current.scrollY, pathController, currentCycle, entityQueues, 173905500);
 
 								if (null != current.children) {
 									renderLocs(this, current.children, 0, current.children.length - 1, 1907556135 * current.id, -1, limitAX, limitAY, limitBX, limitBY, renderX - -1362387301 * current.scrollX, renderY - -541859865 * current.scrollY, pathController, currentCycle, entityQueues, 173905500);
@@ -1413,7 +1413,7 @@ public class SceneRenderer3 {
 								if (-1 == current.childIndex * 2057272963) {
 									MenuRenderer menu = (MenuRenderer) ComponentRegistry.find(pathController.waypoints, 1907556135 * current.id);
 									if (menu != null) {
-										if (1606439453 * menu.menuFlags == 0 && ClientState2.pendingB * 522692469 >= limitAX && ClientState2.idleTicks * -136891291 >= limitAY && 522692469 * ClientState2.pendingB < limitBX && ClientState2.idleTicks * -136891291 < limitBY && !this.inputHandler.isAllowed(2077983387)) {
+										if (1606439453 * menu.mode == 0 && ClientState2.pendingB * 522692469 >= limitAX && ClientState2.idleTicks * -136891291 >= limitAY && 522692469 * ClientState2.pendingB < limitBX && ClientState2.idleTicks * -136891291 < limitBY && !this.inputHandler.isAllowed(2077983387)) {
 											EntityQueues.clearEntities(entityQueues, 847916393);
 											pathController.getCursor(1741276107).reset(1880742566);
 
@@ -1422,7 +1422,7 @@ public class SceneRenderer3 {
 											}
 										}
 
-										this.renderMenuLayer(-1626020885 * menu.menuLayer, limitAX, limitAY, limitBX, limitBY, renderX, renderY, pathController, currentCycle, entityQueues, -1453087361);
+										this.redrawWidgets(-1626020885 * menu.groupId, limitAX, limitAY, limitBX, limitBY, renderX, renderY, pathController, currentCycle, entityQueues, -1453087361);
 									}
 								}
 							}
@@ -1439,7 +1439,7 @@ public class SceneRenderer3 {
      */
     public void flushBuffer(PathController context) {
         if (context.pendingState * -1661773967 != -1) {
-            context.closeWidget(context.pendingState * -141200775, -1756275858);
+            context.clearGroup(context.pendingState * -141200775, -1756275858);
             context.pendingState = -1986038161;
         }
     }
@@ -1452,14 +1452,14 @@ public class SceneRenderer3 {
     public MenuRenderer createEntity(int key, int slot, int tile, PathController context, EntityQueues queues) {
         MenuRenderer menu = new MenuRenderer();
         menu.groupId = -616682301 * slot;
-        menu.type = tile * 1522204725;
+        menu.mode = tile * 1522204725;
         ComponentRegistry.put(context.waypoints, menu, key);
         clearWidgetOffsets(slot, context, -608057695);
         CacheEntry entity = ArchiveCache.resolveEntry(context, key, 1885458055);
-        context.invalidateLayout(-1958799131);
+        context.invalidate(-1958799131);
         // key >> 16 selects the component group. For example, key 0x00020007 renders against
         // components[2].
-        SampleRecorder.renderEntity(context.components[key >> 16], entity, false, context, queues, (byte) -105);
+        SampleRecorder.renderEntity(context.entries[key >> 16], entity, false, context, queues, (byte) -105);
         updateComponentsAt(slot, context, (byte) 105);
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, context, (byte) -71);
         return menu;
@@ -1544,9 +1544,9 @@ public class SceneRenderer3 {
                 if (depth <= 1141839381) {
                     return;
                 }
-                context.closeWidget(id, 1444910845);
+                context.clearGroup(id, 1444910845);
             }
-            context.releaseWidget(id, 1537009091);
+            context.releaseGroup(id, 1537009091);
             dispatchPending(InstanceHolder.PRIVATE_INSTANCE, context, (byte) -64);
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown wrapped with a tag naming this method.
@@ -1560,12 +1560,12 @@ public class SceneRenderer3 {
     public MenuRenderer spawnEntity(int key, int slot, int tile, PathController context, EntityQueues queues) {
         MenuRenderer menu = new MenuRenderer();
         menu.groupId = -616682301 * slot;
-        menu.type = tile * 1522204725;
+        menu.mode = tile * 1522204725;
         ComponentRegistry.put(context.waypoints, menu, key);
         clearWidgetOffsets(slot, context, -608057695);
         CacheEntry entity = ArchiveCache.resolveEntry(context, key, 1010446166);
-        context.invalidateLayout(-661106172);
-        SampleRecorder.renderEntity(context.components[key >> 16], entity, false, context, queues, (byte) -90);
+        context.invalidate(-661106172);
+        SampleRecorder.renderEntity(context.entries[key >> 16], entity, false, context, queues, (byte) -90);
         updateComponentsAt(slot, context, (byte) 105);
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, context, (byte) -112);
         return menu;
@@ -1579,9 +1579,9 @@ public class SceneRenderer3 {
         int id = -1626020885 * menu.groupId;
         menu.unlink();
         if (flag) {
-            context.closeWidget(id, -866562255);
+            context.clearGroup(id, -866562255);
         }
-        context.releaseWidget(id, 1537009091);
+        context.releaseGroup(id, 1537009091);
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, context, (byte) -33);
     }
 
@@ -1738,7 +1738,7 @@ public class SceneRenderer3 {
         if (null != entity) {
             // The upper 16 bits of the entity id select the component group, and >>> keeps the
             // index non-negative. For example, id 0x00050003 picks components[5].
-            SampleRecorder.renderEntity(context.components[1907556135 * entity.id >>> 16], entity, true, context, queues, (byte) -83);
+            SampleRecorder.renderEntity(context.entries[1907556135 * entity.id >>> 16], entity, true, context, queues, (byte) -83);
         }
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, context, (byte) -5);
     }
@@ -1822,10 +1822,10 @@ public class SceneRenderer3 {
      * of that slot, 0 through length - 1. An empty array gives an end index of -1.
      */
     void rebuildRegion(int slot, int left, int top, int right, int bottom, int padX, int padY, PathController context, int mode, EntityQueues queues) {
-        if (!context.isLoaded(slot, -521228931)) {
+        if (!context.loadGroup(slot, -521228931)) {
             return;
         }
-        renderLocs(this, context.components[slot], 0, context.components[slot].length - 1, -1, -1, left, top, right, bottom, padX, padY, context, mode, queues, 173905500);
+        renderLocs(this, context.entries[slot], 0, context.entries[slot].length - 1, -1, -1, left, top, right, bottom, padX, padY, context, mode, queues, 173905500);
     }
 
     /**
@@ -1842,7 +1842,7 @@ public class SceneRenderer3 {
      */
     public static void renderLocs(SceneRenderer3 renderer, CacheEntry[] entities, int start, int end, int plane, int kind, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int baseX, int baseY, PathController paths, int frameTick, EntityQueues queues, int stamp) {
         if (renderer == null) {
-            renderer.processLocs(entities, start, start, start, start, start, start, start, start, start, start, paths, start, queues, start);
+            renderer.drawEntities(entities, start, start, start, start, start, start, start, start, start, start, paths, start, queues);
         }
         renderer.shiftChildWidgets(entities, start, end, plane, kind, clipMinX, clipMinY, clipMaxX, clipMaxY, baseX, baseY, paths, frameTick, queues);
         try {
@@ -1856,7 +1856,7 @@ public class SceneRenderer3 {
                     throw new IllegalStateException();
                 }
                 CacheEntry entity = entities[index];
-                if (entity != null && entity.plane * 61604081 == plane && kind == -2060351355 * entity.kind && paths.isValidTarget(entity, (byte) -113)) {
+                if (entity != null && entity.parentId * 61604081 == plane && kind == -2060351355 * entity.kind && paths.isValidTarget(entity, (byte) -113)) {
                     int entityX;
                     int entityY;
                     int minX;
@@ -2399,7 +2399,7 @@ public class SceneRenderer3 {
                         if (0 == 31744659 * entity.type) {
                             // Static children live in this array between the two stored indexes.
                             // They are clipped to this entry's box and offset by its scroll.
-                            renderLocs(renderer, entities, -533887235 * entity.firstChildIndex, entity.lastChildIndex * 1589411981, entity.id * 1907556135, 2057272963 * entity.childIndex, minX, minY, maxX, maxY, entityX - -1362387301 * entity.scrollX, entityY - -541859865 * entity.scrollY, paths, frameTick, queues, 173905500);
+                            renderLocs(renderer, entities, -533887235 * entity.firstChild, entity.lastChild * 1589411981, entity.id * 1907556135, 2057272963 * entity.childIndex, minX, minY, maxX, maxY, entityX - -1362387301 * entity.scrollX, entityY - -541859865 * entity.scrollY, paths, frameTick, queues, 173905500);
                             if (null != entity.children) {
                                 // Dynamic children are walked with kind -1.
                                 renderLocs(renderer, entity.children, 0, entity.children.length - 1, entity.id * 1907556135, -1, minX, minY, maxX, maxY, entityX - entity.scrollX * -1362387301, entityY - -541859865 * entity.scrollY, paths, frameTick, queues, 173905500);
@@ -2422,7 +2422,7 @@ public class SceneRenderer3 {
                                         }
                                     }
 
-                                    renderer.renderLocsAt(-1626020885 * widget.interfaceId, minX, minY, maxX, maxY, entityX, entityY, paths, frameTick, queues, 367185025);
+                                    renderer.redrawWidgets(-1626020885 * widget.groupId, minX, minY, maxX, maxY, entityX, entityY, paths, frameTick, queues, 367185025);
                                 }
                             }
                         }
@@ -2448,7 +2448,7 @@ public class SceneRenderer3 {
             // Selection and cursor marks are rebuilt from scratch every frame.
             SelectionState.clear(paths.getSelection((byte) -114), 65281);
             CursorState.clear(paths.getCursor(536645624), (byte) 29);
-            if (-1661773967 * paths.rootInterface == -1) {
+            if (-1661773967 * paths.pendingState == -1) {
                 if (guard <= -52665203) {
                     throw new IllegalStateException();
                 }
@@ -2456,7 +2456,7 @@ public class SceneRenderer3 {
                 // Input state must be updated before the walk, because every hit test reads it.
                 inputState.update(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 522692469, -136891291 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, -1702000847 * ClientState2.focusCount, inputFlags, (byte) -15);
                 // The root is clipped to the whole area, with origin 0,0.
-                renderLocsAt(-1661773967 * paths.rootInterface, 0, 0, width, height, 0, 0, paths, frameTick, queues, -1351380183);
+                redrawWidgets(-1661773967 * paths.pendingState, 0, 0, width, height, 0, 0, paths, frameTick, queues, -1351380183);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("px.au(").append(')').toString());
@@ -2481,19 +2481,19 @@ public class SceneRenderer3 {
      * top-level entries.
      */
     void processInterface(int interfaceId, int minX, int minY, int maxX, int maxY, int baseX, int baseY, PathController paths, int frameTick, EntityQueues queues) {
-        if (!paths.loadInterface(interfaceId, -1529205348)) {
+        if (!paths.loadGroup(interfaceId, -1529205348)) {
             return;
         }
-        renderLocs(this, paths.interfaces[interfaceId], 0, paths.interfaces[interfaceId].length - 1, -1, -1, minX, minY, maxX, maxY, baseX, baseY, paths, frameTick, queues, 173905500);
+        renderLocs(this, paths.entries[interfaceId], 0, paths.entries[interfaceId].length - 1, -1, -1, minX, minY, maxX, maxY, baseX, baseY, paths, frameTick, queues, 173905500);
     }
 
     public void closeRootInterface(PathController paths, int stamp) {
         try {
             // Does nothing when no root is set. Otherwise the root's data is unloaded before
             // rootInterface is overwritten.
-            if (paths.rootInterface * -1661773967 != -1) {
-                paths.unloadInterface(paths.rootInterface * -1661773967, -360170109);
-                paths.rootInterface = -1986038161;
+            if (paths.pendingState * -1661773967 != -1) {
+                paths.clearGroup(paths.pendingState * -1661773967, -360170109);
+                paths.pendingState = -1986038161;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("px.ao(").append(')').toString());
@@ -2524,7 +2524,7 @@ public class SceneRenderer3 {
                 continue;
             }
 
-            if (entity.plane * 61604081 != plane) {
+            if (entity.parentId * 61604081 != plane) {
                 continue;
             }
 
@@ -2736,7 +2736,7 @@ public class SceneRenderer3 {
                                     this.renderer.drawLabel(optSlot + 1, entity.id * 828055222, 872129045 * entity.childIndex, 2135834159 * entity.itemId, "", (byte)1);
                                 } else if (optSlot == 10) {
                                     this.renderer.flushLabels(-1040966997);
-                                    String actionName = controller.getActionName(entity, (byte)31);
+                                    String actionName = controller.getTargetName(entity, (byte)31);
                                     // Falls back to the shared default when the controller gives
                                     // no action name.
                                     if (null == actionName) {
@@ -2787,7 +2787,7 @@ public class SceneRenderer3 {
                         boolean dragDown = (this.inputState.getLeftAt(1974123614) == 1 || !this.inputHandler.isVisible((byte)100) && this.inputState.getLeftAt(1374899013) == 4) && dragHover;
                         boolean dragUp = (this.inputState.getDepthAt(432051891) == 1 || !this.inputHandler.isVisible((byte)10) && this.inputState.getDepthAt(-1767274826) == 4) && this.inputState.getWidthAt(1752757687) >= visLeft && this.inputState.getHeightAt((byte) 6) >= visTop && this.inputState.getWidthAt(1295752475) < visRight && this.inputState.getHeightAt((byte) 105) < visBottom;
                         // The position is passed relative to the entity origin.
-                        if (dragUp && !this.inputHandler.isAllowed(2108819415) && PathController.tryInteract(controller, entity, this.inputState.getWidthAt(1568220699) - x, this.inputState.getHeightAt((byte) 25) - y, 314447730)) {
+                        if (dragUp && !this.inputHandler.isAllowed(2108819415) && PathController.tryDrag(controller, entity, this.inputState.getWidthAt(1568220699) - x, this.inputState.getHeightAt((byte) 25) - y, 314447730)) {
                             this.renderer.flushPending(1030562084);
                         }
                         if (entity.isDraggable(70454573)) {
@@ -3008,7 +3008,7 @@ public class SceneRenderer3 {
                     // Kind 0 containers recurse into entities[childFrom..childTo], clipped to
                     // their own visible rectangle. The origin is shifted by the child offset.
                     if (0 == -81379601 * entity.type) {
-                        renderLocs(this, entities, 558368041 * entity.firstChildIndex, entity.lastChildIndex * 1589411981, entity.id * 1907556135,
+                        renderLocs(this, entities, 558368041 * entity.firstChild, entity.lastChild * 1589411981, entity.id * 1907556135,
                                 2057272963 * entity.childIndex, visLeft, visTop, visRight, visBottom,
                                 x - -163649730 * entity.scrollX, y - -541859865 * entity.scrollY,
                                 controller, tick, queues, 173905500);
@@ -3024,14 +3024,14 @@ public class SceneRenderer3 {
                         if (-1 == entity.childIndex * 971557766) {
                             MenuRenderer menuRenderer = (MenuRenderer)ComponentRegistry.lookup(controller.waypoints, 1907556135 * entity.id);
                             if (menuRenderer != null) {
-                                if (1606439453 * menuRenderer.state == 0 && (ClientState2.pendingB * -1974094714 >= visLeft && ClientState2.idleTicks * -136891291 >= visTop && -310509683 * ClientState2.pendingB < visRight && ClientState2.idleTicks * 623199140 < visBottom) && !this.inputHandler.isAllowed(2075168439)) {
+                                if (1606439453 * menuRenderer.mode == 0 && (ClientState2.pendingB * -1974094714 >= visLeft && ClientState2.idleTicks * -136891291 >= visTop && -310509683 * ClientState2.pendingB < visRight && ClientState2.idleTicks * 623199140 < visBottom) && !this.inputHandler.isAllowed(2075168439)) {
                                     EntityQueues.clearEntities(queues, 517866878);
                                     controller.getCursor(1061489773).clearTarget(2137274430);
                                     if (!skipActions) {
                                         this.renderer.resetCursor((byte) -85);
                                     }
                                 }
-                                redrawWidgets(-1507740285 * menuRenderer.slot, visLeft, visTop, visRight, visBottom, x, y, controller, tick, queues, -137785733);
+                                redrawWidgets(-1507740285 * menuRenderer.groupId, visLeft, visTop, visRight, visBottom, x, y, controller, tick, queues, -137785733);
                             }
                         }
                     }
@@ -3043,7 +3043,7 @@ public class SceneRenderer3 {
 
     /**
      * Runs per-group component work: rendering, widget event dispatch, scroll resets, child moves,
-     * scrollbars and mouse dragging. Every group lookup goes through pathController.groups, and a
+     * scrollbars and mouse dragging. Every group lookup goes through pathController.entries, and a
      * group that is not loaded is left untouched.
      */
     public void updateGroup(int index, PathController pathController) {
@@ -3055,11 +3055,11 @@ public class SceneRenderer3 {
      * draws nothing.
      */
     void buildGroup(int groupId, int clipLeft, int clipTop, int clipRight, int clipBottom, int originX, int originY, PathController pathController, int drawFlags, EntityQueues entityQueues) {
-        if (!pathController.isGroupLoaded(groupId, 793370710)) {
+        if (!pathController.loadGroup(groupId, 793370710)) {
             return;
         }
 
-        CacheEntry[] spriteIndices = pathController.groups[groupId];
+        CacheEntry[] spriteIndices = pathController.entries[groupId];
         renderLocs(this, spriteIndices, 0, spriteIndices.length - 1, -1, -1, clipLeft, clipTop, clipRight, clipBottom, originX, originY, pathController, drawFlags, entityQueues, 173905500);
     }
 
@@ -3072,11 +3072,11 @@ public class SceneRenderer3 {
      * that is not loaded.
      */
     void applyGroup(int groupId, InstanceHolder holder, PathController pathController) {
-        if (!pathController.isGroupLoaded(groupId, 1129513518)) {
+        if (!pathController.loadGroup(groupId, 1129513518)) {
             return;
         }
 
-        CacheEntry[] entries = pathController.groups[groupId];
+        CacheEntry[] entries = pathController.entries[groupId];
         dispatchWidgetEvents(entries, holder, pathController, (byte) -54);
     }
 
@@ -3085,11 +3085,11 @@ public class SceneRenderer3 {
             renderer.flushFrame(pathController, groupId, groupId, groupId, groupId, entityQueues);
         }
 
-        if (!pathController.isGroupLoaded(groupId, 1085286146)) {
+        if (!pathController.loadGroup(groupId, 1085286146)) {
             return;
         }
 
-        CacheEntry[] spriteIndices = pathController.groups[groupId];
+        CacheEntry[] spriteIndices = pathController.entries[groupId];
         renderLocs(renderer, spriteIndices, 0, spriteIndices.length - 1, -1, -1, clipLeft, clipTop, clipRight, clipBottom, originX, originY, pathController, drawFlags, entityQueues, 173905500);
     }
 
@@ -3103,7 +3103,7 @@ public class SceneRenderer3 {
      * returning quietly.
      */
     public void postWidgetLoaded(int groupId, PathController pathController) {
-        CacheEntry[][] groups = pathController.groups;
+        CacheEntry[][] groups = pathController.entries;
         boolean loaded = groups != null && groups[groupId] != null;
 
         if (loaded) {
@@ -3256,14 +3256,14 @@ public class SceneRenderer3 {
     public MenuRenderer createChild(int key, int parentId, int staticFlag, PathController pathController, EntityQueues entityQueues) {
         MenuRenderer descendant = new MenuRenderer();
         descendant.groupId = 1115269963 * parentId;
-        descendant.type = 847324395 * staticFlag;
+        descendant.mode = 847324395 * staticFlag;
         ComponentRegistry.put(pathController.waypoints, descendant, key);
         clearWidgetOffsets(parentId, pathController, -608057695);
         CacheEntry entry = ArchiveCache.resolveEntry(pathController, key, -167253941);
-        pathController.clearTargetQuiet(1677903282);
+        pathController.invalidate(1677903282);
         // The upper 16 bits of key select the group. For example, key 0x00A10005 renders into
         // group 0xA1.
-        SampleRecorder.renderEntity(pathController.groups[key >> 16], entry, false, pathController, entityQueues, (byte) -14);
+        SampleRecorder.renderEntity(pathController.entries[key >> 16], entry, false, pathController, entityQueues, (byte) -14);
         updateComponentsAt(parentId, pathController, (byte) 105);
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, pathController, (byte) -90);
         return descendant;
@@ -3326,7 +3326,7 @@ public class SceneRenderer3 {
                 }
 
                 // The group index comes from the upper 16 bits of the resolved entry's id.
-                SampleRecorder.renderEntity(pathController.groups[1907556135 * entry.id >>> 16], entry, true, pathController, entityQueues, (byte) -24);
+                SampleRecorder.renderEntity(pathController.entries[1907556135 * entry.id >>> 16], entry, true, pathController, entityQueues, (byte) -24);
             }
 
             dispatchPending(InstanceHolder.PRIVATE_INSTANCE, pathController, (byte) -60);
@@ -3344,11 +3344,11 @@ public class SceneRenderer3 {
             return;
         }
 
-        if (!pathController.isGroupLoaded(groupId, -1506327936)) {
+        if (!pathController.loadGroup(groupId, -1506327936)) {
             return;
         }
 
-        CacheEntry[] components = pathController.groups[groupId];
+        CacheEntry[] components = pathController.entries[groupId];
 
         for (int index = 0; index < components.length; ++index) {
             CacheEntry component = components[index];
@@ -3366,11 +3366,11 @@ public class SceneRenderer3 {
      * below do the same thing.
      */
     void resetScrollPosition(int groupId, PathController pathController) {
-        if (!pathController.isGroupLoaded(groupId, -583623985)) {
+        if (!pathController.loadGroup(groupId, -583623985)) {
             return;
         }
 
-        CacheEntry[] components = pathController.groups[groupId];
+        CacheEntry[] components = pathController.entries[groupId];
 
         for (int index = 0; index < components.length; ++index) {
             CacheEntry component = components[index];
@@ -3383,11 +3383,11 @@ public class SceneRenderer3 {
     }
 
     void resetScrollOffsets(int groupId, PathController pathController) {
-        if (!pathController.isGroupLoaded(groupId, -1018007007)) {
+        if (!pathController.loadGroup(groupId, -1018007007)) {
             return;
         }
 
-        CacheEntry[] components = pathController.groups[groupId];
+        CacheEntry[] components = pathController.entries[groupId];
 
         for (int index = 0; index < components.length; ++index) {
             CacheEntry component = components[index];
@@ -3400,11 +3400,11 @@ public class SceneRenderer3 {
     }
 
     void resetScrollValues(int groupId, PathController pathController) {
-        if (!pathController.isGroupLoaded(groupId, -613111197)) {
+        if (!pathController.loadGroup(groupId, -613111197)) {
             return;
         }
 
-        CacheEntry[] components = pathController.groups[groupId];
+        CacheEntry[] components = pathController.entries[groupId];
 
         for (int index = 0; index < components.length; ++index) {
             CacheEntry component = components[index];
@@ -3417,11 +3417,11 @@ public class SceneRenderer3 {
     }
 
     void applyGroupTo(int groupId, InstanceHolder instanceHolder, PathController pathController) {
-        if (!pathController.isGroupLoaded(groupId, -1949059336)) {
+        if (!pathController.loadGroup(groupId, -1949059336)) {
             return;
         }
 
-        CacheEntry[] spriteIndices = pathController.groups[groupId];
+        CacheEntry[] spriteIndices = pathController.entries[groupId];
         dispatchWidgetEvents(spriteIndices, instanceHolder, pathController, (byte) -92);
     }
 
@@ -3509,7 +3509,7 @@ public class SceneRenderer3 {
         CacheEntry entry = ArchiveCache.resolveEntry(pathController, newChildId, 146122369);
 
         if (null != entry) {
-            SampleRecorder.renderEntity(pathController.groups[-1040004813 * entry.id >>> 16], entry, true, pathController, entityQueues, (byte) -89);
+            SampleRecorder.renderEntity(pathController.entries[-1040004813 * entry.id >>> 16], entry, true, pathController, entityQueues, (byte) -89);
         }
 
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, pathController, (byte) -120);
@@ -3934,8 +3934,8 @@ public class SceneRenderer3 {
      * Does nothing while pathState reads as -1.
      */
     public void clearPendingUpdate(PathController path) {
-        if (path.pathState * -1661773967 != -1) {
-            path.closeGroup(path.moveCount * -1661773967, -870275548);
+        if (path.pendingState * -1661773967 != -1) {
+            path.clearGroup(path.pendingState * -1661773967, -870275548);
             path.pendingState = 533793522;
         }
     }
@@ -3964,10 +3964,10 @@ public class SceneRenderer3 {
         iface.unlink();
 
         if (isReload) {
-            path.closeGroup(id, -1988455242);
+            path.clearGroup(id, -1988455242);
         }
 
-        path.unloadGroup(id, 1537009091);
+        path.releaseGroup(id, 1537009091);
 
         dispatchPending(InstanceHolder.CLOSE, path, (byte) -60);
     }

@@ -88,7 +88,7 @@ public class SocialManager {
                 ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -294092764);
                 return;
             }
-            FriendRequests.sendNameRequest(name, 270241645);
+            sendFriendRequest(name);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "af.af(" + ')');
         }
@@ -534,7 +534,7 @@ public class SocialManager {
         try {
             FlagHolder.decode(this.friends, buffer, size, -1459350220);
             this.state = 966918222;
-            Renderer.flushCaches((byte) 72);
+            GameStateAdapter.flushCaches((byte) 72);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "af.ad(" + ')');
         }
@@ -546,7 +546,7 @@ public class SocialManager {
      */
     static final void sendFriendUpdateAlt(String name, int value) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 1969684662);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -34) + 1, -506823886);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name) + 1, -506823886);
         packet.buffer.writeString(name, 225857342);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
         client.packetWriter.queue(packet, (byte) -95);
@@ -554,7 +554,7 @@ public class SocialManager {
 
     static final void sendFriendUpdate(String name, int value) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2088467611);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -37) + 1, -909821942);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name) + 1, -909821942);
         packet.buffer.writeString(name, -372808768);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
         client.packetWriter.queue(packet, (byte) -1);
@@ -599,14 +599,14 @@ public class SocialManager {
      */
     static final void sendFriendRequest(String name) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1917345091);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -116), -1250319273);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -1250319273);
         packet.buffer.writeString(name, 1388073763);
         client.packetWriter.queue(packet, (byte) -83);
     }
 
     static final void sendPrivateMessage(String name, int value) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2087554705);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -67) + 1, -866205029);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name) + 1, -866205029);
         packet.buffer.writeString(name, 1244423992);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
         client.packetWriter.queue(packet, (byte) -9);
@@ -645,28 +645,28 @@ public class SocialManager {
 
     static final void sendNamePacket(String name) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1883073927);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -107), -2036293514);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -2036293514);
         packet.buffer.writeString(name, 913327363);
         client.packetWriter.queue(packet, (byte) -41);
     }
 
     static final void sendIgnorePacket(String name) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1953694755);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -78), 506808392);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 506808392);
         packet.buffer.writeString(name, 1022718522);
         client.packetWriter.queue(packet, (byte) -84);
     }
 
     static final void writeNamePacket(String name) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1864903722);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -62), -1646621886);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -1646621886);
         packet.buffer.writeString(name, 214139734);
         client.packetWriter.queue(packet, (byte) -77);
     }
 
     static final void queueNamePacket(String name) {
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 2099173750);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -1355012687);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -1355012687);
         packet.buffer.writeString(name, -1916400796);
         client.packetWriter.queue(packet, (byte) -100);
     }
@@ -701,7 +701,7 @@ public class SocialManager {
                     // The IGNORE_DEL packet carries only the size byte and the name, with no
                     // trailing int.
                     CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1986496889);
-                    packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -123), 1331126355);
+                    packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 1331126355);
                     packet.buffer.writeString(name, 519921725);
                     client.packetWriter.queue(packet, (byte) -112);
                 }
@@ -728,7 +728,7 @@ public class SocialManager {
             IgnoreEvents.onRemoved(2075177933);
             if (notifyServer) {
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1911522746);
-                packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -125), 445942016);
+                packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 445942016);
                 packet.buffer.writeString(name, -472131365);
                 client.packetWriter.queue(packet, (byte) -32);
             }
@@ -767,7 +767,7 @@ public class SocialManager {
                 if (guard <= 1888830505) {
                     return;
                 }
-                Element.notifyListFull(2055921269);
+                isFull();
                 return;
             }
             TextKey localName = ShapeState.currentClient.getLocalName((byte) 64);
@@ -778,7 +778,7 @@ public class SocialManager {
             // The self check must stay ahead of matchesList, because matchesList also returns true
             // for the local player's own name and would report the player as already listed.
             if (this.matchesList(key, false, 1408796909)) {
-                SocialNotices.notifyAlreadyListed(name, -1277200685);
+                printFriendMessage(name);
                 return;
             }
             if (this.isIgnored(key, -1117557350)) {
@@ -786,7 +786,7 @@ public class SocialManager {
                 return;
             }
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2043799757);
-            packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -102), -483370328);
+            packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -483370328);
             packet.buffer.writeString(name, -198966280);
             client.packetWriter.queue(packet, (byte) -74);
         } catch (RuntimeException e) {
@@ -803,7 +803,7 @@ public class SocialManager {
             return;
         }
         if (this.isFriendsFull(1366962273)) {
-            Element.notifyListFull(1983287219);
+            isFull();
             return;
         }
         TextKey localName = ShapeState.currentClient.getLocalName((byte) 12);
@@ -812,7 +812,7 @@ public class SocialManager {
             return;
         }
         if (this.matchesList(key, false, 1520132176)) {
-            SocialNotices.notifyAlreadyListed(name, -680803169);
+            printFriendMessage(name);
             return;
         }
         if (this.isIgnored(key, -902218753)) {
@@ -820,7 +820,7 @@ public class SocialManager {
             return;
         }
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2046023744);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -521083845);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -521083845);
         packet.buffer.writeString(name, 894240826);
         client.packetWriter.queue(packet, (byte) -72);
     }
@@ -834,7 +834,7 @@ public class SocialManager {
             return;
         }
         if (this.isFriendsFull(1366962273)) {
-            Element.notifyListFull(1983287219);
+            isFull();
             return;
         }
         TextKey localName = ShapeState.currentClient.getLocalName((byte) 12);
@@ -843,7 +843,7 @@ public class SocialManager {
             return;
         }
         if (this.matchesList(key, false, 1520132176)) {
-            SocialNotices.notifyAlreadyListed(name, -680803169);
+            printFriendMessage(name);
             return;
         }
         if (this.isIgnored(key, -902218753)) {
@@ -851,7 +851,7 @@ public class SocialManager {
             return;
         }
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 2046023744);
-        packet.buffer.writeSize(StringUtils.encodedLength(name, (byte) -97), -521083845);
+        packet.buffer.writeSize(PacketBuffer.sizeOfString(name), -521083845);
         packet.buffer.writeString(name, 894240826);
         client.packetWriter.queue(packet, (byte) -72);
     }
@@ -886,7 +886,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -261742622);
             return;
         }
-        FriendRequests.sendNameRequest(name, 1074937493);
+        sendFriendRequest(name);
     }
 
     public static void addFriendCommand(SocialManager manager, String name) {
@@ -920,7 +920,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -1728883599);
             return;
         }
-        FriendRequests.sendNameRequest(name, 2068287658);
+        sendFriendRequest(name);
     }
 
     final void addIgnore(String name) {
@@ -950,7 +950,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -1781849942);
             return;
         }
-        FriendRequests.sendNameRequest(name, -733457784);
+        sendFriendRequest(name);
     }
 
     public static void addFriendChecked(SocialManager manager, String name) {
@@ -983,7 +983,7 @@ public class SocialManager {
             ChatMessages.post(Strings.addFriendExistsPrefix + name + Strings.addFriendExistsSuffix, -318954624);
             return;
         }
-        FriendRequests.sendNameRequest(name, -1591732059);
+        sendFriendRequest(name);
     }
 
     /**
@@ -1012,11 +1012,11 @@ public class SocialManager {
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
             client.socialCache.invalidate(574380035);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1976832183);
-            packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -123), 664455873);
+            packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 664455873);
             packet.buffer.writeString(name, 713744484);
             client.packetWriter.queue(packet, (byte) -95);
         }
-        Renderer.flushCaches((byte) -5);
+        GameStateAdapter.flushCaches((byte) -5);
     }
 
     final void removeFriendInternal(String name, int guard) {
@@ -1045,11 +1045,11 @@ public class SocialManager {
                 }
                 client.socialCache.invalidate(239887030);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1862578094);
-                packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -106), -473727710);
+                packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -473727710);
                 packet.buffer.writeString(name, 667852715);
                 client.packetWriter.queue(packet, (byte) -72);
             }
-            Renderer.flushCaches((byte) 63);
+            GameStateAdapter.flushCaches((byte) 63);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "af.ab(" + ')');
         }
@@ -1066,11 +1066,11 @@ public class SocialManager {
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
             client.socialCache.invalidate(-505500332);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1972016896);
-            packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -97), -997068501);
+            packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -997068501);
             packet.buffer.writeString(name, 982857509);
             client.packetWriter.queue(packet, (byte) -26);
         }
-        Renderer.flushCaches((byte) -3);
+        GameStateAdapter.flushCaches((byte) -3);
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class SocialManager {
             return;
         }
         if (this.isFriendsFull(923347336)) {
-            Element.notifyListFull(1675143591);
+            isFull();
             return;
         }
         TextKey localName = ShapeState.currentClient.getLocalName((byte) 101);
@@ -1094,7 +1094,7 @@ public class SocialManager {
             return;
         }
         if (this.matchesList(key, false, 29029699)) {
-            SocialNotices.notifyAlreadyListed(name, -1160354564);
+            printFriendMessage(name);
             return;
         }
         if (this.isIgnored(key, -1336518886)) {
@@ -1103,7 +1103,7 @@ public class SocialManager {
             return;
         }
         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2004656636);
-        packet.buffer.writeByte(StringUtils.encodedLength(name, (byte) -84), 994337712);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 994337712);
         packet.buffer.writeString(name, -767953846);
         client.packetWriter.queue(packet, (byte) -53);
     }
@@ -1125,7 +1125,7 @@ public class SocialManager {
                     int minY = area.y * -1037253057 - radius;
                     int maxX = -645472107 * area.x + radius - 1;
                     int maxY = radius + -1037253057 * area.y - 1;
-                    MessageSink region = Clock.obtain(1424379050);
+                    MessageSink region = MessageSink.obtain();
                     region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), Actor4.getOrientation(actor, 935002607), 1765402079);
                     // The result is held in a local so the pooled region can be released before
                     // returning; an early return here would skip releaseChecked.

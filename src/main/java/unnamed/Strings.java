@@ -21,7 +21,7 @@ public class Strings {
 	static String expiredActiveSuffixAlt = " has logged in.";
 	static String expiredIdleSuffixAlt = " has logged out.";
 	static String listFullNotice = "Your ignore list is full.";
-	static String noticeSuffix = " is not on your list.";
+	static String noticeSuffix = " is on your friend list. Remove them from it first.";
 	static String thousandSuffix = "K";
 	static String millionSuffix = "M";
 

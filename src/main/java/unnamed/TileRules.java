@@ -130,11 +130,11 @@ public class TileRules {
         try {
             // Clearing first keeps repeated calls from piling up entries. The list always ends as
             // 100, 5000, 10000, 30000.
-            BufferSettings.bufferSizes.clear();
-            BufferSettings.bufferSizes.add(100);
-            BufferSettings.bufferSizes.add(5000);
-            BufferSettings.bufferSizes.add(10000);
-            BufferSettings.bufferSizes.add(30000);
+            BufferPool.bufferSizes.clear();
+            BufferPool.bufferSizes.add(100);
+            BufferPool.bufferSizes.add(5000);
+            BufferPool.bufferSizes.add(10000);
+            BufferPool.bufferSizes.add(30000);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "bs.ax(" + ')');
         }

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * A queued script event: the trigger type (opcode), the arguments (the first one names the script
+ * or a JavaScriptCallback), and the widget it came from. ready marks an event waiting on the
+ * widget's mouse state; tick is the widget cycle it was queued in. The static colorTag helpers
+ * build the text colour tags.
+ */
+public class ColorCodes extends LinkedNode2 {
+	public Object[] args;
+	public CacheEntry source;
+	public int opcode;
+	public boolean ready;
+	public int tick;
+	public Boolean allowed;
+	public String text;
+	/**
+	 * Stored multiplied; read as code * -1780697299.
+	 */
+	public int code;
+	/**
+	 * Stored multiplied; read as id * 461537687.
+	 */
+	public int id;
+
+	public ColorCodes() {
+	}
+
+	public ColorCodes(int opcode) {
+		this.opcode = opcode;
+	}
+
+	public Object[] getArguments() {
+		return this.args;
+	}
+
+	public static Object[] readArguments(ColorCodes event, byte check) {
+		return event.args;
+	}
+
+	public int getOpcode(int check) {
+		return this.opcode;
+	}
+
+	public CacheEntry getSource() {
+		return this.source;
+	}
+
+	public CacheEntry getSource(int check) {
+		return this.source;
+	}
+
+	public CacheEntry getOwner(int check) {
+		return this.source;
+	}
+
+	public CacheEntry getComponent(int check) {
+		return this.source;
+	}
+
+	public CacheEntry getEntity(int check) {
+		return this.source;
+	}
+
+	public CacheEntry getWidget(int check) {
+		return this.source;
+	}
+
+	public static boolean isReady(ColorCodes event, int check) {
+		return event.ready;
+	}
+
+	public static int getTick(ColorCodes event, byte check) {
+		return event.tick;
+	}
+
+	/**
+	 * "&lt;col=rrggbb&gt;" for the colour, in lower-case hex without leading zeros.
+	 */
+	public static String colorTag(int color, int check) {
+		return "<col=" + Integer.toHexString(color) + ">";
+	}
+
+	/**
+	 * The white colour tag that follows a spell's action name in a menu target.
+	 */
+	public static String colorCode(int check, int check2) {
+		return colorTag(16777215, check2);
+	}
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A named pool of threads that runs web-service requests. Each submitted HttpCall comes back as a
+ * PendingRequest that holds the reply once the call has finished. open counts the pools not yet
+ * closed.
+ */
+public class InputQuery {
+	static final int QUEUE_SIZE = 100;
+	static int open = 0;
+
+	final String name;
+	final ExecutorService executor;
+
+	public InputQuery(String name, int coreThreads, int maxThreads) {
+		this.name = name;
+		this.executor = new ThreadPoolExecutor(coreThreads, maxThreads, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(QUEUE_SIZE), new RestThreadFactory(this));
+		synchronized (InputQuery.class) {
+			++open;
+		}
+	}
+
+	public PendingRequest submit(HttpCall call, int unused) {
+		return new PendingRequest(this.executor.submit(call));
+	}
+
+	public PendingRequest execute(HttpCall call, int unused) {
+		return this.submit(call, unused);
+	}
+
+	public PendingRequest request(HttpCall call, int unused) {
+		return this.submit(call, unused);
+	}
+
+	/**
+	 * Stops taking requests; requests already running finish on their threads.
+	 */
+	public static void close(InputQuery query, int unused) {
+		if (!query.executor.isShutdown()) {
+			query.executor.shutdown();
+			synchronized (InputQuery.class) {
+				--open;
+			}
+		}
+	}
+
+	/**
+	 * True while any request pool is open.
+	 */
+	static boolean isActive(byte unused) {
+		synchronized (InputQuery.class) {
+			return open > 0;
+		}
+	}
+}
