@@ -57,7 +57,7 @@ public abstract class AbstractMapElement {
         int anchorX = element.screenX * -109464629;
         int anchorY = element.screenY * -1566758793;
         MapElementDefinition definition = MapElementDefinition.getById(elementId);
-        ModelData sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
+        Sprite sprite = MapElementDefinition.getMapIconOf(definition, false, 1423481831);
         if (sprite != null) {
             int left = anchorX;
             int alignX = definition.iconDef.value * 1803488725;

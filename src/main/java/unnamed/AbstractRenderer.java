@@ -335,7 +335,7 @@ public abstract class AbstractRenderer extends DrawHelper {
     }
 
     public static void flushFrame() {
-        ImageDecoder.cache.flush();
+        ImageDecoder.cache.flushPixels();
     }
 
     public static void drawSprite(int x, int y, int width, int height, int spriteId) {

@@ -48,7 +48,7 @@ public class AccountAppealLogin {
 		return name;
 	}
 
-	public static Entity getCacheEntry(WidgetUtils utils) {
+	public static CacheEntry getCacheEntry(WidgetUtils utils) {
 		return utils.entity;
 	}
 
@@ -66,9 +66,9 @@ public class AccountAppealLogin {
 	 */
 	static void sendAppealLogin(int guard) {
 		try {
-			BatchRenderer.accountName = BatchRenderer.accountName.trim();
+			ChatStore.primaryInput = ChatStore.primaryInput.trim();
 			client.resetRequestState(-1);
-			if (BatchRenderer.accountName.isEmpty()) {
+			if (ChatStore.primaryInput.isEmpty()) {
 				if (guard >= -836671749) {
 					throw new IllegalStateException();
 				}
@@ -125,7 +125,7 @@ public class AccountAppealLogin {
 				}
 				statusCode = 5;
 			} else {
-				statusCode = TrackLoadTask.resolveStatus(resultValue, BatchRenderer.accountName, 1991574403);
+				statusCode = TrackLoadTask.resolveStatus(resultValue, ChatStore.primaryInput, 1991574403);
 			}
 			int status = statusCode;
 			// Status codes outside 2 to 7 show no message. Status 2 also calls setClientIndex with
@@ -194,9 +194,9 @@ public class AccountAppealLogin {
 				}
 				// Pops the widget id, then pushes the result into the same slot, so the stack
 				// depth is unchanged.
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				if (!client.widgetQuery.isVisible(id, (byte) 23)) {
 					stack[slot] = 0;
 				} else {
@@ -210,17 +210,17 @@ public class AccountAppealLogin {
 				if (guard == -1063193150) {
 					throw new IllegalStateException();
 				}
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				// Pushes 1 when the widget is hidden, else 0, into the slot the id came from.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = client.widgetQuery.isHidden(id, (short) -22164) ? 1 : 0;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.widgetQuery.isHidden(id, (short) -22164) ? 1 : 0;
 				return 1;
 			} else if (opcode == 3502) {
 				if (guard == -1063193150) {
 					throw new IllegalStateException();
 				}
-				int id = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				if (client.widgetQuery.isActive(id, -742195014)) {
 					if (guard == -1063193150) {
 						throw new IllegalStateException();

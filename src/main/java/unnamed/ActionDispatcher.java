@@ -111,7 +111,7 @@ public class ActionDispatcher implements ActionSink {
 
    /**
     * Sends nothing when targetPanel is null or when sourcePanel does not resolve against
-    * ChatIndex.active. Both checks run before the packet is created, so a rejected call queues
+    * ChatIndex.current. Both checks run before the packet is created, so a rejected call queues
     * nothing. Every RuntimeException, including one from the writes, is rethrown wrapped with the
     * "cg.aa(" tag.
     */
@@ -126,7 +126,7 @@ public class ActionDispatcher implements ActionSink {
             throw new IllegalStateException();
          }
 
-         if(null == EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879)) {
+         if(null == EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879)) {
             return;
          }
 
@@ -139,13 +139,13 @@ public class ActionDispatcher implements ActionSink {
          // reversed short, target index as reversed short, then source itemId as plain short.
          // Reordering the writes or changing an encoding changes the bytes sent.
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2050504177);
-         packet.buffer.writeInt(2135834159 * targetPanel.componentId, -841837779);
-         PacketBuffer.writeIntMixed(packet.buffer, 2057272963 * sourcePanel.index, (byte)0);
-         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -631537956);
-         PacketBuffer.writeShortOffsetReversed(packet.buffer, targetPanel.itemId * 1907556135, -1719683916);
-         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -1568271284);
-         packet.buffer.writeShort(1907556135 * sourcePanel.itemId, (byte)-120);
-         client.connection.queuePacket(packet, (byte)-82);
+         packet.buffer.writeInt(2135834159 * targetPanel.itemId, -841837779);
+         PacketBuffer.writeIntMixed(packet.buffer, 2057272963 * sourcePanel.childIndex, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.itemId, -631537956);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, targetPanel.id * 1907556135, -1719683916);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.childIndex * 2057272963, -1568271284);
+         packet.buffer.writeShort(1907556135 * sourcePanel.id, (byte)-120);
+         client.connection.send(packet, (byte)-82);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.aa(" + ')');
       }
@@ -196,19 +196,19 @@ public class ActionDispatcher implements ActionSink {
    /**
     * Builds the same USE_ON_ENTRY packet, field for field, as sendItemTransfer, but without
     * exception wrapping. It sends nothing when targetPanel is null or sourcePanel does not resolve
-    * against ChatIndex.active.
+    * against ChatIndex.current.
     */
    @Override
    public void sendInteractWith(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2131783220);
-         packet.buffer.writeInt(targetPanel.componentId * 2135834159, -493252790);
-         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, 2070451466);
-         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1066408608);
-         PacketBuffer.writeShortReversed(packet.buffer, 2057272963 * targetPanel.index, -243593728);
-         packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)7);
-         client.connection.queuePacket(packet, (byte)-20);
+         packet.buffer.writeInt(targetPanel.itemId * 2135834159, -493252790);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.itemId, 2070451466);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.id, -1066408608);
+         PacketBuffer.writeShortReversed(packet.buffer, 2057272963 * targetPanel.childIndex, -243593728);
+         packet.buffer.writeShort(sourcePanel.id * 1907556135, (byte)7);
+         client.connection.send(packet, (byte)-20);
       }
    }
 
@@ -317,7 +317,7 @@ public class ActionDispatcher implements ActionSink {
             ActionPerformer.perform(panel.getScript(-1820220536), -1858469671);
             break;
          case 1:
-            if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+            if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                // coords must hold at least three values, because indexes 0, 1 and 2 are all read.
                int[] coords = panel.getCoordinates((byte)48);
                if(null != coords) {
@@ -327,11 +327,11 @@ public class ActionDispatcher implements ActionSink {
                   CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 2114524906);
                   PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -1227479050);
                   packet.buffer.writeByte(coords[1], 1846659458);
-                  packet.buffer.writeInt(2057272963 * panel.index, -900624596);
+                  packet.buffer.writeInt(2057272963 * panel.childIndex, -900624596);
                   packet.buffer.writeShort(coords[0], (byte)-103);
-                  packet.buffer.writeShortOffset(1907556135 * panel.itemId, -428617860);
+                  packet.buffer.writeShortOffset(1907556135 * panel.id, -428617860);
                   packet.buffer.writeShort(panel.getFlags((byte)-88), (byte)-100);
-                  client.connection.queuePacket(packet, (byte)-45);
+                  client.connection.send(packet, (byte)-45);
                }
             }
 
@@ -373,17 +373,17 @@ public class ActionDispatcher implements ActionSink {
                   ActionPerformer.perform(panel.getScript(-1820220536), -471666373);
                   return;
                case 1:
-                  if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+                  if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                      int[] coords = panel.getCoordinates((byte)47);
                      if(null != coords) {
                         CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1981232382);
                         PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -808938473);
                         packet.buffer.writeByte(coords[1], -353113511);
-                        packet.buffer.writeInt(2057272963 * panel.index, 328443339);
+                        packet.buffer.writeInt(2057272963 * panel.childIndex, 328443339);
                         packet.buffer.writeShort(coords[0], (byte)-44);
-                        packet.buffer.writeShortOffset(1907556135 * panel.itemId, 899887320);
+                        packet.buffer.writeShortOffset(1907556135 * panel.id, 899887320);
                         packet.buffer.writeShort(panel.getFlags((byte)-91), (byte)-13);
-                        client.connection.queuePacket(packet, (byte)-77);
+                        client.connection.send(packet, (byte)-77);
                      }
                   }
                // Case 1 falls through into this empty default, which ends the method the same way
@@ -403,15 +403,15 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendTradeOffer(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1900015422);
-         packet.buffer.writeInt(2135834159 * targetPanel.componentId, 1970108749);
-         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -2046303725);
-         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1465863672);
-         PacketBuffer.writeShortReversed(packet.buffer, 2057272963 * targetPanel.index, 1192191594);
-         packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)-60);
-         client.connection.queuePacket(packet, (byte)-94);
+         packet.buffer.writeInt(2135834159 * targetPanel.itemId, 1970108749);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.itemId, -2046303725);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.id, -1465863672);
+         PacketBuffer.writeShortReversed(packet.buffer, 2057272963 * targetPanel.childIndex, 1192191594);
+         packet.buffer.writeShort(sourcePanel.id * 1907556135, (byte)-60);
+         client.connection.send(packet, (byte)-94);
       }
    }
 
@@ -469,17 +469,17 @@ public class ActionDispatcher implements ActionSink {
             ActionPerformer.perform(panel.getScript(-1820220536), -886805296);
             break;
          case 1:
-            if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+            if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)55);
                if(null != coords) {
                   CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1986946974);
                   PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -2059627687);
                   packet.buffer.writeByte(coords[1], -1279147382);
-                  packet.buffer.writeInt(panel.index * 2057272963, 1401924905);
+                  packet.buffer.writeInt(panel.childIndex * 2057272963, 1401924905);
                   packet.buffer.writeShort(coords[0], (byte)-32);
-                  packet.buffer.writeShortOffset(1907556135 * panel.itemId, 28762526);
+                  packet.buffer.writeShortOffset(1907556135 * panel.id, 28762526);
                   packet.buffer.writeShort(panel.getFlags((byte)-89), (byte)-26);
-                  client.connection.queuePacket(packet, (byte)-69);
+                  client.connection.send(packet, (byte)-69);
                }
             }
 
@@ -503,17 +503,17 @@ public class ActionDispatcher implements ActionSink {
             ActionPerformer.perform(panel.getScript(-1820220536), -301411010);
             break;
          case 1:
-            if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+            if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)19);
                if(null != coords) {
                   CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1931502808);
                   PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -2004352803);
                   packet.buffer.writeByte(coords[1], 1068955619);
-                  packet.buffer.writeInt(197191417 * panel.index, 178719664);
+                  packet.buffer.writeInt(197191417 * panel.childIndex, 178719664);
                   packet.buffer.writeShort(coords[0], (byte)-7);
-                  packet.buffer.writeShortOffset(1907556135 * panel.itemId, -1424293107);
+                  packet.buffer.writeShortOffset(1907556135 * panel.id, -1424293107);
                   packet.buffer.writeShort(panel.getFlags((byte)-38), (byte)-72);
-                  client.connection.queuePacket(packet, (byte)-63);
+                  client.connection.send(packet, (byte)-63);
                }
             }
 
@@ -537,17 +537,17 @@ public class ActionDispatcher implements ActionSink {
             ActionPerformer.perform(panel.getScript(-1820220536), -1447309516);
             break;
          case 1:
-            if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+            if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)96);
                if(null != coords) {
                   CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1933678759);
                   PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -1388885334);
                   packet.buffer.writeByte(coords[1], -372846275);
-                  packet.buffer.writeInt(2068172093 * panel.index, -167944425);
+                  packet.buffer.writeInt(2068172093 * panel.childIndex, -167944425);
                   packet.buffer.writeShort(coords[0], (byte)-59);
-                  packet.buffer.writeShortOffset(-840950922 * panel.itemId, 576595642);
+                  packet.buffer.writeShortOffset(-840950922 * panel.id, 576595642);
                   packet.buffer.writeShort(panel.getFlags((byte)-10), (byte)-86);
-                  client.connection.queuePacket(packet, (byte)-41);
+                  client.connection.send(packet, (byte)-41);
                }
             }
 
@@ -571,17 +571,17 @@ public class ActionDispatcher implements ActionSink {
             ActionPerformer.perform(panel.getScript(-1820220536), -1906829181);
             break;
          case 1:
-            if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+            if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)44);
                if(null != coords) {
                   CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 2142995338);
                   PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -785380376);
                   packet.buffer.writeByte(coords[1], 2083361152);
-                  packet.buffer.writeInt(-1565806799 * panel.index, -566223173);
+                  packet.buffer.writeInt(-1565806799 * panel.childIndex, -566223173);
                   packet.buffer.writeShort(coords[0], (byte)-17);
-                  packet.buffer.writeShortOffset(panel.itemId * -293352429, -746545844);
+                  packet.buffer.writeShortOffset(panel.id * -293352429, -746545844);
                   packet.buffer.writeShort(panel.getFlags((byte)-35), (byte)-48);
-                  client.connection.queuePacket(packet, (byte)-97);
+                  client.connection.send(packet, (byte)-97);
                }
             }
 
@@ -605,17 +605,17 @@ public class ActionDispatcher implements ActionSink {
             ActionPerformer.perform(panel.getScript(-1820220536), -1357238691);
             break;
          case 1:
-            if(ArrayChecker.isAllowed(ChatIndex.active.lookup(panel, -1823875265), -1648702140)) {
+            if(ArrayChecker.isAllowed(ChatIndex.current.getFlags(panel, -1823875265), -1648702140)) {
                int[] coords = panel.getCoordinates((byte)15);
                if(null != coords) {
                   CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ENTRY_ACTION, client.connection.cipher, 1843803798);
                   PacketBuffer.writeShortOffsetReversed(packet.buffer, coords[2], -1550886938);
                   packet.buffer.writeByte(coords[1], 1557492831);
-                  packet.buffer.writeInt(2057272963 * panel.index, -220595365);
+                  packet.buffer.writeInt(2057272963 * panel.childIndex, -220595365);
                   packet.buffer.writeShort(coords[0], (byte)4);
-                  packet.buffer.writeShortOffset(1907556135 * panel.itemId, 274645669);
+                  packet.buffer.writeShortOffset(1907556135 * panel.id, 274645669);
                   packet.buffer.writeShort(panel.getFlags((byte)-15), (byte)-91);
-                  client.connection.queuePacket(packet, (byte)-126);
+                  client.connection.send(packet, (byte)-126);
                }
             }
 
@@ -661,15 +661,15 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendTradeAccept(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1876002328);
-         packet.buffer.writeInt(2135834159 * targetPanel.componentId, -237311042);
-         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, 1052992519);
-         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1784219496);
-         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, 805935655);
-         packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)-27);
-         client.connection.queuePacket(packet, (byte)-45);
+         packet.buffer.writeInt(2135834159 * targetPanel.itemId, -237311042);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.itemId, 1052992519);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.id, -1784219496);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.childIndex * 2057272963, 805935655);
+         packet.buffer.writeShort(sourcePanel.id * 1907556135, (byte)-27);
+         client.connection.send(packet, (byte)-45);
       }
    }
 
@@ -680,15 +680,15 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void sendTradeCancel(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2005693849);
-         packet.buffer.writeInt(2135834159 * targetPanel.componentId, 24569903);
-         PacketBuffer.writeIntMixed(packet.buffer, 1626365848 * sourcePanel.index, (byte)0);
-         PacketBuffer.writeShortReversed(packet.buffer, -1093848055 * sourcePanel.componentId, 1177745202);
-         PacketBuffer.writeShortOffsetReversed(packet.buffer, targetPanel.itemId * 1469389684, -1131062491);
-         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -1988166600);
-         packet.buffer.writeShort(2061498242 * sourcePanel.itemId, (byte)-82);
-         client.connection.queuePacket(packet, (byte)-65);
+         packet.buffer.writeInt(2135834159 * targetPanel.itemId, 24569903);
+         PacketBuffer.writeIntMixed(packet.buffer, 1626365848 * sourcePanel.childIndex, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, -1093848055 * sourcePanel.itemId, 1177745202);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, targetPanel.id * 1469389684, -1131062491);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.childIndex * 2057272963, -1988166600);
+         packet.buffer.writeShort(2061498242 * sourcePanel.id, (byte)-82);
+         client.connection.send(packet, (byte)-65);
       }
    }
 
@@ -697,15 +697,15 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendTradeUpdate(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.active, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1933157419);
-         packet.buffer.writeInt(2135834159 * targetPanel.componentId, -653860551);
-         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.index * 2057272963, (byte)0);
-         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.componentId, -1922943574);
-         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.itemId, -1359957991);
-         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.index * 2057272963, -782218569);
-         packet.buffer.writeShort(sourcePanel.itemId * 1907556135, (byte)-89);
-         client.connection.queuePacket(packet, (byte)-34);
+         packet.buffer.writeInt(2135834159 * targetPanel.itemId, -653860551);
+         PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
+         PacketBuffer.writeShortReversed(packet.buffer, 2135834159 * sourcePanel.itemId, -1922943574);
+         PacketBuffer.writeShortOffsetReversed(packet.buffer, 1907556135 * targetPanel.id, -1359957991);
+         PacketBuffer.writeShortReversed(packet.buffer, targetPanel.childIndex * 2057272963, -782218569);
+         packet.buffer.writeShort(sourcePanel.id * 1907556135, (byte)-89);
+         client.connection.send(packet, (byte)-34);
       }
    }
 

@@ -1,70 +1,70 @@
 package unnamed;
 
 /**
- * Builds an Action for an Entity. The methods differ only in which of Options, an id, a flag and a
+ * Builds an LinkedNode2 for an CacheEntry. The methods differ only in which of Options, an id, a flag and a
  * check value they accept. Every implementation must supply all of them, since the interface
  * declares no defaults.
  */
 public interface ActionFactory {
-    Action create(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 create(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action build(Entity entity, Options options, int id, byte check);
+    LinkedNode2 build(CacheEntry entity, Options options, int id, byte check);
 
-    Action make(Entity entity, int id);
+    LinkedNode2 make(CacheEntry entity, int id);
 
-    Action produce(Entity entity, Options options, int id, boolean flag, byte check);
+    LinkedNode2 produce(CacheEntry entity, Options options, int id, boolean flag, byte check);
 
-    Action resolve(Entity entity, Options options, int id, short check);
+    LinkedNode2 resolve(CacheEntry entity, Options options, int id, short check);
 
-    Action obtain(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 obtain(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action assemble(Entity entity, Options options, int id, boolean flag, short check);
+    LinkedNode2 assemble(CacheEntry entity, Options options, int id, boolean flag, short check);
 
-    Action compose(Entity entity, Options options, int id, boolean flag, int check);
+    LinkedNode2 compose(CacheEntry entity, Options options, int id, boolean flag, int check);
 
-    Action fromEntity(Entity entity);
+    LinkedNode2 fromEntity(CacheEntry entity);
 
-    Action derive(Entity entity, Options options, int id);
+    LinkedNode2 derive(CacheEntry entity, Options options, int id);
 
-    Action defaultFor(Entity entity);
+    LinkedNode2 defaultFor(CacheEntry entity);
 
-    Action lookup(Entity entity, int id);
+    LinkedNode2 lookup(CacheEntry entity, int id);
 
-    Action wrap(Entity entity);
+    LinkedNode2 wrap(CacheEntry entity);
 
-    Action simple(Entity entity);
+    LinkedNode2 simple(CacheEntry entity);
 
-    Action basic(Entity entity);
+    LinkedNode2 basic(CacheEntry entity);
 
-    Action prepare(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 prepare(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action convert(Entity entity, Options options, int id);
+    LinkedNode2 convert(CacheEntry entity, Options options, int id);
 
-    Action translate(Entity entity, Options options, int id);
+    LinkedNode2 translate(CacheEntry entity, Options options, int id);
 
-    Action adapt(Entity entity, Options options, int id);
+    LinkedNode2 adapt(CacheEntry entity, Options options, int id);
 
-    Action map(Entity entity, Options options, int id);
+    LinkedNode2 map(CacheEntry entity, Options options, int id);
 
-    Action select(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 select(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action initial(Entity entity);
+    LinkedNode2 initial(CacheEntry entity);
 
-    Action choose(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 choose(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action pick(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 pick(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action fetch(Entity entity, int id);
+    LinkedNode2 fetch(CacheEntry entity, int id);
 
-    Action plain(Entity entity);
+    LinkedNode2 plain(CacheEntry entity);
 
-    Action generate(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 generate(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action construct(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 construct(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action form(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 form(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action shape(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 shape(CacheEntry entity, Options options, int id, boolean flag);
 
-    Action render(Entity entity, Options options, int id, boolean flag);
+    LinkedNode2 render(CacheEntry entity, Options options, int id, boolean flag);
 }

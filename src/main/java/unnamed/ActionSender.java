@@ -45,7 +45,7 @@ public class ActionSender extends LinkedNode2 {
             // written.
             int low = BitMath.extractLow(actionCode, 2071931653);
             int high = IntMath.extractHigh(actionCode, 1817345205);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_18, client.connection.sessionId, 1875483883);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_18, client.connection.cipher, 1875483883);
             PacketBuffer buffer = packet.buffer;
             int pressed;
             // Key code 82 being held sets the pressed flag that goes into the packet.
@@ -82,7 +82,7 @@ public class ActionSender extends LinkedNode2 {
             client.clickY = -1950733549 * absY;
             int low = BitMath.extractLow(actionCode, 2077427068);
             int high = IntMath.extractHigh(actionCode, 518068893);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_19, client.connection.sessionId, 1844380244);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_19, client.connection.cipher, 1844380244);
             BufferHelper.writeShortAdd(packet.buffer, relY + absY, 1677544276);
             BufferHelper.writeShortAdd(packet.buffer, low, 411356794);
             PacketBuffer buffer = packet.buffer;
@@ -114,7 +114,7 @@ public class ActionSender extends LinkedNode2 {
             client.clickY = absY * -1950733549;
             int low = BitMath.extractLow(actionCode, 2087829758);
             int high = IntMath.extractHigh(actionCode, 874287891);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_20, client.connection.sessionId, 1886998317);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_20, client.connection.cipher, 1886998317);
             BufferHelper.writeShortAdd(packet.buffer, absY + relY, -1705332908);
             BufferHelper.writeShortLittleAdd(packet.buffer, high, 2122826220);
             packet.buffer.writeShortLittle(low, 1626717319);
@@ -142,7 +142,7 @@ public class ActionSender extends LinkedNode2 {
             client.clickY = -1950733549 * absY;
             int low = BitMath.extractLow(actionCode, 2058625999);
             int high = IntMath.extractHigh(actionCode, -28349248);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_21, client.connection.sessionId, 1882653695);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_21, client.connection.cipher, 1882653695);
             BufferHelper.writeShortAdd(packet.buffer, low, 213974694);
             packet.buffer.writeByte(high, -650271175);
             PacketBuffer buffer = packet.buffer;
@@ -175,7 +175,7 @@ public class ActionSender extends LinkedNode2 {
             client.clickY = -1950733549 * absY;
             int low = BitMath.extractLow(actionCode, 2070493654);
             int high = IntMath.extractHigh(actionCode, -1462482252);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_22, client.connection.sessionId, 1941342072);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_22, client.connection.cipher, 1941342072);
             packet.buffer.writeShort(low, 493809486);
             packet.buffer.writeShort(relX + absX, 1802181797);
             packet.buffer.writeByte(high, -1962183692);

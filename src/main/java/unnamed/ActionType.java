@@ -364,7 +364,7 @@ public class ActionType {
                 return;
             }
             client.connectionState.reset((byte) 17);
-            StateTransitions.transitionClientState(40, (byte) 6);
+            BezierCurves.transitionClientState(40, (byte) 6);
             // The snapshot is taken before the timer is handed to Holder.reset, so Player.timer
             // holds the reading from before that call.
             Player.timer = client.sessionTimer.snapshot(470443981);
@@ -407,13 +407,13 @@ public class ActionType {
                 }
                 // Shift binds tighter than ==, so the scaled x is shifted right by 7 (divided by
                 // 128, rounding down) before the compare. Example: a scaled x of 640 gives 5.
-                if (client.destinationX * 1388387417 == -645472107 * selected.x >> 7) {
+                if (client.destinationX * 1388387417 == -645472107 * selected.localX >> 7) {
                     if (check >= 0) {
                         throw new IllegalStateException();
                     }
                     // The destination is cleared only when both x and y match the selected entry;
                     // one match alone leaves it set.
-                    if (selected.y * -1037253057 >> 7 == client.destinationY * 329144091) {
+                    if (selected.localY * -1037253057 >> 7 == client.destinationY * 329144091) {
                         if (check >= 0) {
                             throw new IllegalStateException();
                         }

@@ -135,8 +135,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			}
 			if(AnimationState.checkSequence(this.animState,  777473764)) {
 				if(i == 263988626) throw new IllegalStateException();
-				Sequence seq = AnimationState.getSequenceOf(this.animState,  22753939);
-				if(seq.matchesFrame(animState.getFrameAt( -1091013070), (byte)0)) return true;
+				AnimationSequence seq = AnimationState.getSequenceOf(this.animState,  22753939);
+				if(seq.hasFrame(animState.getFrameAt( -1091013070), (byte)0)) return true;
 			}
 
 			Model2 model2 = ScriptOps.loadCachedSprite(spotAnimId * 189115307, -1419590726).findModel( -2145603274);
@@ -202,8 +202,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	public static ModelTemplate lookupByName(ModelDecoder decoder, String name) {
-		return (ModelTemplate)decoder.templates.get(name);
+	public static PageData lookupByName(ModelDecoder decoder, String name) {
+		return (PageData)decoder.templates.get(name);
 	}
 
 
@@ -248,8 +248,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 		if(null == this.seqType) return false;
 		if(918470751 * client.cycleCount < 677607057 * startCycle) return false;
 		if(AnimationState.checkSequence(this.animState, 988273767)) {
-			Sequence seq = AnimationState.getSequenceOf(this.animState, 1360978322);
-			if(seq.matchesFrame(this.animState.getFrameAt(1147571719), (byte)0)) return true;
+			AnimationSequence seq = AnimationState.getSequenceOf(this.animState, 1360978322);
+			if(seq.hasFrame(this.animState.getFrameAt(1147571719), (byte)0)) return true;
 		}
 
 		Model2 model = ScriptOps.loadCachedSprite(189115307 * spotAnimId, 331188288).findModel( -2142762843);
@@ -269,7 +269,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 		this.seqType = seqType;
 		// A negative id leaves animState without a sequence and skips the spot anim lookup.
 		if(this.spotAnimId * 189115307 >= 0) {
-			SpotAnim anim = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -42237592);
+			CacheGroup anim = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -42237592);
 			AnimationState.setSequenceStatic(this.animState, anim.sequenceRef * 1854182517, 2102991339);
 		}
 
@@ -283,8 +283,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 		if(918470751 * client.cycleCount < startCycle * 677607057) return false;
 		if(AnimationState.checkSequence(this.animState, -1026473605)) {
-			Sequence seq = AnimationState.getSequenceOf(this.animState, -946422983);
-			if(seq.matchesFrame(this.animState.getFrameAt(513803341), (byte)0)) return true;
+			AnimationSequence seq = AnimationState.getSequenceOf(this.animState, -946422983);
+			if(seq.hasFrame(this.animState.getFrameAt(513803341), (byte)0)) return true;
 		}
 
 		Model2 model = ScriptOps.loadCachedSprite(189115307 * spotAnimId, 1524051110).findModel( -2143086241);
@@ -401,7 +401,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	public static boolean isSpotAnimReady(ActorSpotAnimation spot, int key) {
 			if(spot == null) return spot.isAvailable(key);
 		try {
-			SpotAnim anim = ScriptOps.loadCachedSprite(189115307 * spot.spotAnimId, 1117818866);
+			CacheGroup anim = ScriptOps.loadCachedSprite(189115307 * spot.spotAnimId, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');
@@ -472,8 +472,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 		if(null == this.seqType) return false;
 		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return false;
 		if(AnimationState.checkSequence(this.animState, 732512283)) {
-			Sequence seq = AnimationState.getSequenceOf(this.animState, 956841359);
-			if(seq.matchesFrame(this.animState.getFrameAt( -1139480414), (byte)0)) return true;
+			AnimationSequence seq = AnimationState.getSequenceOf(this.animState, 956841359);
+			if(seq.hasFrame(this.animState.getFrameAt( -1139480414), (byte)0)) return true;
 		}
 
 		Model2 model = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -977395576).findModel( -2143853289);
@@ -497,14 +497,14 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	static void clearAnimCache(int id, int guard) {
 		try {
-			RegistryEntry entry = (RegistryEntry)ComponentRegistry.lookup(RegistryEntry.TYPE, id);
+			ItemContainerNode entry = (ItemContainerNode)ComponentRegistry.lookup(ItemContainerNode.containers, id);
 			if(null == entry) return;
 
 			// Every slot is reset to key -1 and value 0, so values must be at least as long as
 			// keys. A missing entry is a no-op.
-			for(int index = 0; index < entry.keys.length; ++index) {
-				entry.keys[index] = -1;
-				entry.values[index] = 0;
+			for(int index = 0; index < entry.itemIds.length; ++index) {
+				entry.itemIds[index] = -1;
+				entry.quantities[index] = 0;
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.al(" + ')');
@@ -520,10 +520,38 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	public boolean isAvailable(int key) {
 		try {
-			SpotAnim anim = ScriptOps.loadCachedSprite(startCycle * 189115307, 1117818866);
+			CacheGroup anim = ScriptOps.loadCachedSprite(startCycle * 189115307, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');
 		}
+	}
+
+	/**
+	 * The model of the current frame, as the scene draws it.
+	 */
+	@Override
+	public Model2 getModel() {
+		return this.buildModel(0);
+	}
+
+	/**
+	 * Takes the spot animation off its actor.
+	 */
+	public void removeSpot() {
+		this.unlink();
+	}
+
+	/**
+	 * Called when the sequence ran out: a looping spot animation starts over and stays, any other
+	 * is done. Returns whether it stays.
+	 */
+	public boolean stepFrame(int garbageValue) {
+		if (!this.looping) {
+			return false;
+		}
+
+		this.animState.restart(1172184269);
+		return true;
 	}
 }

@@ -14,11 +14,11 @@ public class AddRequestTask extends Task {
 		// A node is popped only after it reaches the active list, and null entries are simply
 		// dropped. The method always returns true.
 		while (!EntityList.pending.isEmpty()) {
-			EntityNode node = (EntityNode)EntityList.pending.peek();
+			Channel node = (Channel)EntityList.pending.peek();
 			if (null == node) {
 				EntityList.pending.pop();
 			} else {
-				node.group = this.selectNextTask(-1267268236);
+				node.stream = this.selectNextTask(-1267268236);
 				EntityList.active.add(node);
 				EntityList.pending.pop();
 			}
@@ -35,11 +35,11 @@ public class AddRequestTask extends Task {
 					throw new IllegalStateException();
 				}
 
-				EntityNode node = (EntityNode)EntityList.pending.peek();
+				Channel node = (Channel)EntityList.pending.peek();
 				if (null == node) {
 					EntityList.pending.pop();
 				} else {
-					node.group = this.selectNextTask(-1267268236);
+					node.stream = this.selectNextTask(-1267268236);
 					EntityList.active.add(node);
 					EntityList.pending.pop();
 				}
@@ -53,19 +53,19 @@ public class AddRequestTask extends Task {
 	/**
 	 * Picks a group the same way selectNextTask does.
 	 */
-	Group selectTask() {
-		Group best = null;
-		for (Group candidate : (ArrayList<Group>) EntityList.groups) {
-			if (candidate != null && (null == best || -43608483 * best.order > -43608483 * candidate.order || Group.stateOf(candidate, (byte)-92) == 0 && candidate.isReady(604944064))) {
+	MidiPlayer selectTask() {
+		MidiPlayer best = null;
+		for (MidiPlayer candidate : (ArrayList<MidiPlayer>) MusicSystem.players) {
+			if (candidate != null && (null == best || -43608483 * best.count > -43608483 * candidate.count || MidiPlayer.stateOf(candidate, (byte)-92) == 0 && candidate.isReady(604944064))) {
 				best = candidate;
 			}
 		}
 		if (best != null) {
-			best.order += 1010232821;
-			if (Group.stateOf(best, (byte)17) == 0 && best.isReady(-1321690901)) {
-				best.prepare(-1027614906);
-				best.activate(-2041420087);
-				best.assign(0, -1433350119);
+			best.count += 1010232821;
+			if (MidiPlayer.stateOf(best, (byte)17) == 0 && best.isReady(-1321690901)) {
+				best.reset(-1027614906);
+				best.clearFlags(-2041420087);
+				best.clearRange(0, -1433350119);
 			}
 		}
 		return best;
@@ -73,11 +73,11 @@ public class AddRequestTask extends Task {
 	@Override
 	public boolean drainAll() {
 		while (!EntityList.pending.isEmpty()) {
-			EntityNode node = (EntityNode)EntityList.pending.peek();
+			Channel node = (Channel)EntityList.pending.peek();
 			if (null == node) {
 				EntityList.pending.pop();
 			} else {
-				node.group = this.selectNextTask(-1267268236);
+				node.stream = this.selectNextTask(-1267268236);
 				EntityList.active.add(node);
 				EntityList.pending.pop();
 			}
@@ -87,11 +87,11 @@ public class AddRequestTask extends Task {
 	@Override
 	public boolean drainPending() {
 		while (!EntityList.pending.isEmpty()) {
-			EntityNode node = (EntityNode)EntityList.pending.peek();
+			Channel node = (Channel)EntityList.pending.peek();
 			if (null == node) {
 				EntityList.pending.pop();
 			} else {
-				node.group = this.selectNextTask(-1267268236);
+				node.stream = this.selectNextTask(-1267268236);
 				EntityList.active.add(node);
 				EntityList.pending.pop();
 			}
@@ -105,11 +105,11 @@ public class AddRequestTask extends Task {
 	@Override
 	public boolean flushPending() {
 		while (!EntityList.pending.isEmpty()) {
-			EntityNode node = (EntityNode)EntityList.pending.peek();
+			Channel node = (Channel)EntityList.pending.peek();
 			if (null == node) {
 				EntityList.pending.pop();
 			} else {
-				node.group = this.selectNextTask(-1267268236);
+				node.stream = this.selectNextTask(-1267268236);
 				EntityList.active.add(node);
 				EntityList.pending.pop();
 			}
@@ -121,10 +121,10 @@ public class AddRequestTask extends Task {
 	 * not lower still wins if its state is 0 and it is ready, so the last such group wins. Returns
 	 * null when there are no groups.
 	 */
-	Group selectNextTask(int check) {
+	MidiPlayer selectNextTask(int check) {
 		try {
-			Group best = null;
-			Iterator iterator = EntityList.groups.iterator();
+			MidiPlayer best = null;
+			Iterator iterator = MusicSystem.players.iterator();
 	
 			while (true) {
 				while (iterator.hasNext()) {
@@ -134,7 +134,7 @@ public class AddRequestTask extends Task {
 						throw new IllegalStateException();
 					}
 	
-					Group candidate = (Group)iterator.next();
+					MidiPlayer candidate = (MidiPlayer)iterator.next();
 					if (candidate != null) {
 						if (check != -1267268236) {
 							throw new IllegalStateException();
@@ -145,12 +145,12 @@ public class AddRequestTask extends Task {
 								throw new IllegalStateException();
 							}
 	
-							if (-43608483 * best.order <= -43608483 * candidate.order) {
+							if (-43608483 * best.count <= -43608483 * candidate.count) {
 								if (check != -1267268236) {
 									throw new IllegalStateException();
 								}
 	
-								if (Group.stateOf(candidate, (byte)-3) != 0) {
+								if (MidiPlayer.stateOf(candidate, (byte)-3) != 0) {
 									continue;
 								}
 	
@@ -178,10 +178,10 @@ public class AddRequestTask extends Task {
 					}
 	
 					// The order of the chosen group is advanced before it is returned.
-					best.order += 1010232821;
+					best.count += 1010232821;
 					// Only an idle, ready group is prepared, activated and assigned 0, in that
 					// order.
-					if (Group.stateOf(best, (byte)69) == 0) {
+					if (MidiPlayer.stateOf(best, (byte)69) == 0) {
 						if (check != -1267268236) {
 							throw new IllegalStateException();
 						}
@@ -191,9 +191,9 @@ public class AddRequestTask extends Task {
 								throw new IllegalStateException();
 							}
 	
-							best.prepare(-1027614906);
-							best.activate(1200380191);
-							best.assign(0, -1187492856);
+							best.reset(-1027614906);
+							best.clearFlags(1200380191);
+							best.clearRange(0, -1187492856);
 						}
 					}
 				}
@@ -203,5 +203,10 @@ public class AddRequestTask extends Task {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "wj.au(" + ')');
 		}
+	}
+
+	@Override
+	public boolean processTasksChecked(int guard) {
+		return this.drainChecked(guard);
 	}
 }

@@ -218,7 +218,7 @@ public class AnimationSequence
                         return frameSet.hasAlphaTransform ( frameIndex, 4259584 );
                     }
                     MayaAnimation mayaAnimation
-                        = UrlResource.findAnimation ( 
+                        = UrlResource.findLoadedAnimation ( 
                           -712766053 * mayaId,
                           1133047353
                     );
@@ -228,7 +228,7 @@ public class AnimationSequence
                         }
                         return false;
                     }
-                    return mayaAnimation.hasAlphaTransform ( -1103991757 );
+                    return mayaAnimation.hasRootFlag ( -1103991757 );
                 }
                 if ( check != 0 ) { 
                     throw new IllegalStateException ( );
@@ -246,7 +246,7 @@ public class AnimationSequence
 
     public MayaAnimation getMayaAnim ( ) { 
         if ( hasMayaId ( this, -953127569 ) ) {
-            return UrlResource.findAnimation ( mayaId * -712766053, 24151884 );
+            return UrlResource.findLoadedAnimation ( mayaId * -712766053, 24151884 );
         }
         else { 
             return null;
@@ -358,7 +358,7 @@ public class AnimationSequence
                 }
                 // The first maya track's animation data is reused for the second maya track, so
                 // both are applied against the same data.
-                animData = firstAnimation.animData;
+                animData = firstAnimation.dataSet;
                 boolean blend;
                 // The last flag is true only when other is frame-based, meaning a frame-set frame
                 // will be applied over this maya pose afterwards.
@@ -385,7 +385,7 @@ public class AnimationSequence
                     if ( guard == 875179219 ) { 
                         throw new IllegalStateException ( );
                     }
-                    animData = secondAnimation.animData;
+                    animData = secondAnimation.dataSet;
                 }
                 result.applyMayaFrameMasked ( animData, secondAnimation, secondFrame, boneMask, true, true );
             }
@@ -484,7 +484,7 @@ public class AnimationSequence
     public static AnimationSequence lookup ( 
         int id
     ) {
-        return Cache.getAnimation ( id,  1994297775 );
+        return loadAnim ( id );
     }
 
     @Override
@@ -500,7 +500,7 @@ public class AnimationSequence
                 hasMayaId ( this, -953127569 )
             ) {
                 if ( check != 13 ) { 
-                    return UrlResource.findAnimation ( 
+                    return UrlResource.findLoadedAnimation ( 
                         mayaId * -712766053,
                         -580935717
                     );
@@ -713,9 +713,9 @@ public class AnimationSequence
         if ( null != frameGroup ) {
             return frameGroup;
         }
-        frameGroup = FrameSetLoader.load ( 
-            IndexClamp.defaults,
-            ArchiveRefs.shared,
+        frameGroup = FrameSet.load ( 
+            SequenceAnimations.archive,
+            SequenceSkeletons.archive,
             id,
             ( byte ) 49
         );
@@ -763,13 +763,13 @@ public class AnimationSequence
                     nextIndex = 0;
             }
             int packed = primaryFrameIds [ index ];
-            FrameSet frameSet = FrameSet.lookupCached ( packed >> 16 );
+            FrameSet frameSet = loadFrameGroup ( packed >> 16 );
             int frameIndex = packed & 0xffff;
             int nextFrameIndex = -1;
             FrameSet nextFrameSet = null;
             if ( nextIndex >= 0 && nextIndex < primaryFrameIds.length ) {
                 int nextPacked = primaryFrameIds [ nextIndex ];
-                nextFrameSet = FrameSet.lookupCached ( nextPacked >> 16 );
+                nextFrameSet = loadFrameGroup ( nextPacked >> 16 );
                 nextFrameIndex = nextPacked & 0xffff;
             }
             boolean alphaTransform;
@@ -777,8 +777,8 @@ public class AnimationSequence
                 alphaTransform = false;
             }
             else {
-                alphaTransform = ( frameSet.hasAlphaTransformAt
-                               ( frameIndex ) );
+                alphaTransform = ( frameSet.hasAlphaTransform
+                               ( frameIndex, 0 ) );
             }
             // When copying, the scene copy is requested with its first flag set to the opposite of
             // alphaTransform. This happens even when the frame set turns out to be missing, and
@@ -814,14 +814,14 @@ public class AnimationSequence
         // on this path.
         if ( !isMayaAnim ( ) ) {
             int packed = primaryFrameIds [ frame ];
-            FrameSet frameSet = FrameSet.lookupCached ( packed >> 16 );
+            FrameSet frameSet = loadFrameGroup ( packed >> 16 );
             packed &= 0xffff;
             boolean alphaTransform;
             if ( null == frameSet )
                 alphaTransform = false;
             else
                 alphaTransform
-                    = frameSet.hasAlphaTransformAt ( packed );
+                    = frameSet.hasAlphaTransform ( packed, 0 );
             if ( copy )
                 model = model.copyForScene ( scene,
                              !alphaTransform, true );
@@ -848,10 +848,10 @@ public class AnimationSequence
         // here.
         frame &= 0xffff;
         MayaAnimation mayaAnimation
-            = MayaAnimation.lookupCached ( mayaId * -712766053 );
+            = getMayaTrackById ( mayaId * -712766053 );
         boolean alphaTransform;
         if ( null == mayaAnimation
-             || !mayaAnimation.alphaTransform )
+             || !mayaAnimation.flagged )
             alphaTransform = false;
         else
             alphaTransform = true;
@@ -914,9 +914,9 @@ public class AnimationSequence
             return frameGroup;
         }
 
-        frameGroup = FrameSetLoader.load ( 
-            IndexClamp.defaults,
-            ArchiveRefs.shared,
+        frameGroup = FrameSet.load ( 
+            SequenceAnimations.archive,
+            SequenceSkeletons.archive,
             id,
             ( byte ) 8
         );
@@ -947,9 +947,9 @@ public class AnimationSequence
     static MayaAnimation getMayaTrackChecked ( 
         int id 
     ) { 
-        MayaAnimation mayaAnimation = Frame.lookup ( id, -2008601360 );
+        MayaAnimation mayaAnimation = getMayaTrackById ( id );
         if (
-            null == mayaAnimation || !mayaAnimation.isLoaded ( -90068116 )
+            null == mayaAnimation || !mayaAnimation.isLoadDone ( -90068116 )
         ) {
             return null;
         }
@@ -1051,7 +1051,7 @@ public class AnimationSequence
             ( id );
         if ( null != sequence )
             return sequence;
-        byte[] data = LoginFlags.archive.getFile
+        byte[] data = Defaults.sequenceConfigs.getFile
             ( 12, id, 800209042 );
         sequence = new AnimationSequence
                  ( new PacketBuffer ( data ),
@@ -1069,11 +1069,10 @@ public class AnimationSequence
 
     static MayaAnimation getMayaTrackOrNull ( int id ) {
         MayaAnimation mayaAnimation
-            = Frame.lookup
-              ( id,
-                1034199970 );
+            = getMayaTrackById
+              ( id );
         if (
-            null == mayaAnimation || !mayaAnimation.isLoaded
+            null == mayaAnimation || !mayaAnimation.isLoadDone
                 ( 1815684636 )
         )
             return null;
@@ -1185,7 +1184,7 @@ public class AnimationSequence
             frame = packed & 0xffff;
         }
         else { 
-            mayaAnimation = UrlResource.findAnimation (
+            mayaAnimation = UrlResource.findLoadedAnimation (
                 mayaId * 1655225656, 
                 200552400
             );
@@ -1196,7 +1195,7 @@ public class AnimationSequence
             if ( ( null != frameSet
                    && frameSet.hasAlphaTransform ( frame, 4259584 ) )
                  || ( null != mayaAnimation
-                      && mayaAnimation.hasAlphaTransform
+                      && mayaAnimation.hasRootFlag
                       ( 66878667 ) ) ) {
                 alphaTransform = true;
             }
@@ -1269,15 +1268,14 @@ public class AnimationSequence
         if (
             hasMayaId ( this, -953127569 )
         ) {
-            MayaAnimation mayaAnimation = Frame.lookup(
-                mayaId * -712766053,
-                -303612855
+            MayaAnimation mayaAnimation = getMayaTrackById(
+                mayaId * -712766053
             );
             int state;
             if ( mayaAnimation == null )
                 state = 2;
             else if (
-                mayaAnimation.isLoaded ( -324075352 )
+                mayaAnimation.isLoadDone ( -324075352 )
             )
                 state = 0;
             else
@@ -1341,7 +1339,7 @@ public class AnimationSequence
                     result.applyMayaFrame ( firstAnimation, firstFrame );
                     return result;
                 }
-                animData = firstAnimation.animData;
+                animData = firstAnimation.dataSet;
                 result.applyMayaFrameMasked ( animData, firstAnimation, firstFrame, first.boneMask, false,
                                   !hasMayaId ( second,
                                                           -953127569 ) );
@@ -1355,7 +1353,7 @@ public class AnimationSequence
                 = second.getMayaTrackSafe ( ( byte ) 1 );
             if ( null != secondAnimation ) {
                 if ( null == animData )
-                    animData = secondAnimation.animData;
+                    animData = secondAnimation.dataSet;
                 result.applyMayaFrameMasked ( animData, secondAnimation, secondFrame, first.boneMask, true, true );
             } else
                 return result;
@@ -1545,18 +1543,16 @@ public class AnimationSequence
         Model2 tree;
         boolean cond = definition != null;
         if ( cond ) { 
-            cond = AbstractRenderable.hasFrameEffects (
+            cond = hasAnyFrame(
                 first,
                 firstFrame,
                 second,
-                secondFrame,
-                ( byte ) 56
-            );
+                secondFrame);
         }
 
         if ( cond ) { 
             tree = model.copyForAnim ( false, false );
-            EffectApplier.apply (
+            applyEffectPair(
                 definition,
                 tree,
                 first,
@@ -1567,9 +1563,7 @@ public class AnimationSequence
                 stage,
                 frame,
                 mode,
-                scale,
-                -2119605912
-            );
+                scale);
         }
         else { 
             boolean present = false;
@@ -1610,15 +1604,13 @@ public class AnimationSequence
 
         Object pending = null;
         boolean bool = (definition != null
-                        && AbstractRenderable
-                               .hasFrameEffects(firstAnim, firstId,
-                                   secondAnim, secondId,
-                                   (byte) 63));
+                        && hasAnyFrame(firstAnim, firstId,
+                                   secondAnim, secondId));
         Model2 finalModel;
         if (bool) {
             finalModel = model.copyForAnim(false, false);
-            EffectApplier.apply(definition, finalModel, firstAnim, firstId, secondAnim, secondId, effectType, bodyPart, scale, extra1,
-                               extra2, -406951193);
+            applyEffectPair(definition, finalModel, firstAnim, firstId, secondAnim, secondId, effectType, bodyPart, scale, extra1,
+                               extra2);
         } else {
             boolean present = false;
             present |= firstAnim != null && firstAnim.hasFrame(firstId, (byte) 0);
@@ -1657,15 +1649,13 @@ public class AnimationSequence
             return null;
         Object pending = null;
         boolean hasEffects = (definition != null
-                           && AbstractRenderable
-                                  .hasFrameEffects(first, firstFrame, second,
-                                      secondFrame, (byte) 108));
+                           && hasAnyFrame(first, firstFrame, second,
+                                      secondFrame));
         Model2 result;
         if (hasEffects) {
             result = model.copyForAnim(false, false);
-            EffectApplier.apply(definition, result, first, firstFrame, second, secondFrame, effectId,
-                                 stage, frame, mode, scale,
-                                 -1138744092);
+            applyEffectPair(definition, result, first, firstFrame, second, secondFrame, effectId,
+                                 stage, frame, mode, scale);
         } else {
             boolean present = false;
             present |= (first != null && first.hasFrame(firstFrame, (byte) 0));
@@ -1758,7 +1748,7 @@ public class AnimationSequence
     public static MayaAnimation getMayaTrackById(int id){
         MayaAnimation mayaAnimation = (MayaAnimation)mayaCache.get(id);
         if(null != mayaAnimation) return mayaAnimation;
-        mayaAnimation = MayaAnimationLoader.createIcon(MayaIndex.defaults,ArchiveRefs.shared,id,(byte)90);
+        mayaAnimation = MayaAnimation.createAnimation(SequenceKeyframes.archive, SequenceSkeletons.archive, id);
         if(null != mayaAnimation) CacheUtil.put(mayaCache, mayaAnimation, id);
         return mayaAnimation;
     }
@@ -2044,7 +2034,7 @@ public class AnimationSequence
         if(null != mayaAnimation){
             return mayaAnimation;
         }else {
-            mayaAnimation = MayaAnimationLoader.createIcon(MayaIndex.defaults,ArchiveRefs.shared, id, (byte) 72);
+            mayaAnimation = MayaAnimation.createAnimation(SequenceKeyframes.archive, SequenceSkeletons.archive, id);
             if(null != mayaAnimation) CacheUtil.put(mayaCache, mayaAnimation, id);
         return mayaAnimation;
 
@@ -2079,7 +2069,7 @@ public class AnimationSequence
         }
         else { 
             int id = sequence.mayaId;
-            maya = UrlResource.findAnimation ( 
+            maya = UrlResource.findLoadedAnimation ( 
                 id * -712766053,
                 -582983392
             );
@@ -2090,7 +2080,7 @@ public class AnimationSequence
         if ( copy ) { 
             boolean alphaTransform = true;
             if ( null == frameSet || !frameSet.hasAlphaTransform ( frame, 4259584 ) ) { 
-                if ( null == maya || !maya.hasAlphaTransform ( -715991711 ) ) { 
+                if ( null == maya || !maya.hasRootFlag ( -715991711 ) ) { 
                     alphaTransform = false;
                 }
             }
@@ -2177,7 +2167,7 @@ public class AnimationSequence
                 result.applyMayaFrame(firstAnimation, frame);
                 return result;
             }
-            animData = firstAnimation.animData;
+            animData = firstAnimation.dataSet;
             result.applyMayaFrameMasked(animData, firstAnimation, frame, boneMask, false, !hasMayaId(other, -953127569));
         } else {
             int packed = primaryFrameIds[frame];
@@ -2204,7 +2194,7 @@ public class AnimationSequence
             if (null == secondAnimation)
                 return result;
             if (null == animData)
-                animData = secondAnimation.animData;
+                animData = secondAnimation.dataSet;
             result.applyMayaFrameMasked(animData, secondAnimation, otherFrame, boneMask, true, true);
         } else {
             int packed = other.primaryFrameIds[otherFrame];
@@ -2241,7 +2231,7 @@ public class AnimationSequence
                 result.applyMayaFrame(firstAnimation, frame);
                 return result;
             }
-            animData = firstAnimation.animData;
+            animData = firstAnimation.dataSet;
             result.applyMayaFrameMasked(animData, firstAnimation, frame, boneMask, false, !hasMayaId(other, -953127569));
         } else {
             int packed = primaryFrameIds[frame];
@@ -2268,7 +2258,7 @@ public class AnimationSequence
             if (null == secondAnimation)
                 return result;
             if (null == animData)
-                animData = secondAnimation.animData;
+                animData = secondAnimation.dataSet;
             result.applyMayaFrameMasked(animData, secondAnimation, otherFrame, boneMask, true, true);
         } else {
             int packed = other.primaryFrameIds[otherFrame];
@@ -2305,7 +2295,7 @@ public class AnimationSequence
             return sequence;
         }
         else { 
-            byte[] data = LoginFlags.archive.getFile(12, id, 1020396917 );
+            byte[] data = Defaults.sequenceConfigs.getFile(12, id, 1020396917 );
             sequence = new AnimationSequence ( new PacketBuffer( data ), id);
             CacheUtil.put (
                 animCache,
@@ -2372,9 +2362,9 @@ public class AnimationSequence
     }
 
     public static int getFrameValue (
-        Frame2 frame, int value, ViewListener listener
+        AnimationState frame, int value, ViewListener listener
     ) { 
-        return AnimationRunner.compute ( 
+        return AnimationRunner.runAnimation ( 
             frame,
             value,
             listener,
@@ -2435,7 +2425,7 @@ public class AnimationSequence
 
     public MayaAnimation findMayaAnim ( ) {
         if ( hasMayaId ( this, -953127569 ) ) {
-            return UrlResource.findAnimation ( mayaId * -712766053, -108759216 );
+            return UrlResource.findLoadedAnimation ( mayaId * -712766053, -108759216 );
         }
         return null;
     }
@@ -2514,7 +2504,7 @@ public class AnimationSequence
     int getMayaStateChecked ( int check ) {
         try {
             if ( hasMayaId ( this, -953127569 ) ) {
-                MayaAnimation mayaAnimation = Frame.lookup ( mayaId * -712766053, 1381979218 );
+                MayaAnimation mayaAnimation = getMayaTrackById ( mayaId * -712766053 );
                 int state;
                 if ( mayaAnimation == null ) {
                     if ( check >= -99030282 ) {
@@ -2522,7 +2512,7 @@ public class AnimationSequence
                     }
                     state = 2;
                 }
-                else if ( mayaAnimation.isLoaded ( -1594513957 ) ) {
+                else if ( mayaAnimation.isLoadDone ( -1594513957 ) ) {
                     if ( check >= -99030282 ) {
                         throw new IllegalStateException ( );
                     }
@@ -2561,11 +2551,11 @@ public class AnimationSequence
                 }
                 return frameSet.hasAlphaTransform ( frameIndex, 4259584 );
             }
-            MayaAnimation mayaAnimation = UrlResource.findAnimation ( -712766053 * mayaId, -656374530 );
+            MayaAnimation mayaAnimation = UrlResource.findLoadedAnimation ( -712766053 * mayaId, -656374530 );
             if ( null == mayaAnimation ) {
                 return false;
             }
-            return mayaAnimation.hasAlphaTransform ( -832073500 );
+            return mayaAnimation.hasRootFlag ( -832073500 );
         }
         return true;
     }

@@ -533,7 +533,7 @@ public class AnimationState {
       } else {
          AnimationChanged changed = new AnimationChanged();
          changed.setActor(this.actor);
-         ShapeState.client.getCallbacks().post(changed);
+         ShapeState.currentClient.getCallbacks().post(changed);
       }
 
    }
@@ -778,7 +778,7 @@ public class AnimationState {
     * 0. Negative indices go through CubicSolver.decodeIndex. On every path the height is set last,
     * from the final x and z.
     */
-   static Vector3 computeWorldPosition(int entityIndex, int localX, int localY, int heightOffset, WorldView view, byte guard) {
+   static Vector3 computeWorldPosition(int entityIndex, int localX, int localY, int heightOffset, WorldViewManager view, byte guard) {
       // guard must exceed 1, or IllegalStateException is thrown on most paths.
       try {
          Vector3 vector = null;
@@ -827,7 +827,7 @@ public class AnimationState {
                }
 
                Position2 position = entity.getTilePosition(node, (short)20509);
-               vector = ActorSpotAnimation.newVector(1263905796);
+               vector = ActorSpotAnimation.acquire(1263905796);
                vector.x = -1474767161 * position.tileX;
                vector.z = position.tileY * -130746461;
             }

@@ -503,7 +503,7 @@ public class ArchiveCache {
 			byte[] header = new byte[24];
 			try {
 				Locations.headerFile.seek(0L);
-				Locations.headerFile.read(header, 1521577628);
+				Locations.headerFile.readFully(header, 1521577628);
 				int index = 0;
 				while (index < 24) {
 					if (guard != -1631639323) {

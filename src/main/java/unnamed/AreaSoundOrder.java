@@ -80,25 +80,25 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 	}
 
 	/**
-	 * When StateGate is closed, only sendStateRequest runs. When it is open, mode becomes
-	 * 1588703897 if stateFlag is set and pending holds items, and 0 otherwise. opcode must be
-	 * below 281521799, or the call throws.
+	 * When StateGate is closed, only sendStateRequest runs. When it is open, ChatStore.loginState
+	 * becomes 1588703897 if sessionValid is set and ChatStore.pending holds items, and 0 otherwise.
+	 * opcode must be below 281521799, or the call throws.
 	 */
 	static void updateSoundState(int opcode) {
 		try {
 			if (StateGate.isOpen(1560170063)) {
 				if (opcode < 281521799) {
-					if (client.stateFlag) {
+					if (client.sessionValid) {
 						if (opcode < 281521799) {
-							if (StateStore.pending != null && !StateStore.pending.isEmpty()) {
+							if (ChatStore.pending != null && !ChatStore.pending.isEmpty()) {
 								if (opcode >= 281521799) throw new IllegalStateException();
-								StateStore.mode = 1588703897;
+								ChatStore.loginState = 1588703897;
 								return;
 							}
 						} else throw new IllegalStateException();
 					}
 
-					StateStore.mode = 0;
+					ChatStore.loginState = 0;
 					return;
 				}
 

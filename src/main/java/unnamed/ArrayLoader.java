@@ -52,18 +52,18 @@ public class ArrayLoader {
     * least radius tiles inside the scene span on every side; otherwise nothing happens. Example:
     * span 104 and radius 1 accept coordinates 1 to 102.
     */
-   static final void fillTileRegion(SceneNode node, PlayerEntity player, int tileX, int tileY, ValueEnum mode, byte check) {
+   static final void findPath(SceneNode node, PlayerEntity player, int tileX, int tileY, ValueEnum mode, byte check) {
       try {
          int startX = player.tilesX[0];
          int startY = player.tilesY[0];
          int radius = -2006817009 * player.radius;
-         SceneObject sceneObject = node.nodes[node.activeIndex * -1817284065];
+         CollisionMap2 sceneObject = node.nodes[node.activeIndex * -1817284065];
          if (startX >= radius) {
             if (check >= 15) {
                throw new IllegalStateException();
             }
 
-            if (startX < SceneObject.getSpanX(sceneObject, (byte)-28) - radius) {
+            if (startX < CollisionMap2.getSpanX(sceneObject, (byte)-28) - radius) {
                if (check >= 15) {
                   throw new IllegalStateException();
                }
@@ -73,7 +73,7 @@ public class ArrayLoader {
                      return;
                   }
 
-                  if (startY < SceneObject.getSpanY(sceneObject, -740583511) - radius && tileX >= radius && tileX < SceneObject.getSpanX(sceneObject, (byte)-24) - radius) {
+                  if (startY < CollisionMap2.getSpanY(sceneObject, -740583511) - radius && tileX >= radius && tileX < CollisionMap2.getSpanX(sceneObject, (byte)-24) - radius) {
                      if (check >= 15) {
                         throw new IllegalStateException();
                      }
@@ -83,8 +83,8 @@ public class ArrayLoader {
                            throw new IllegalStateException();
                         }
 
-                        if (tileY < SceneObject.getSpanY(sceneObject, -1292829576) - radius) {
-                           int pathLength = client.pathFinder.findPath(startX, startY, radius, CoordPacker.pack(tileX, tileY, -1786310789), sceneObject, true, client.pathXs, client.pathYs, 429357478);
+                        if (tileY < CollisionMap2.getSpanY(sceneObject, -1292829576) - radius) {
+                           int pathLength = client.pathFinder.findPathWithKey(startX, startY, radius, new PathTarget(tileX, tileY, 1, 1), sceneObject, true, client.pathXs, client.pathYs, 429357478);
                            // A result below 1 means no route, so no tiles are applied.
                            if (pathLength < 1) {
                               if (check >= 15) {

@@ -26,14 +26,14 @@ public class ArrayUtil {
     static final ArrayUtil SEVENTEEN = new ArrayUtil(17);
     int id;
 
-    static ModelData[] buildSlices(int check) {
+    static Sprite[] buildSlices(int check) {
         try {
             // The offset, size and buffer arrays must each hold at least count entries, one per
             // slice.
-            ModelData[] slices = new ModelData[2121362691 * IntClamp.count];
+            Sprite[] slices = new Sprite[2121362691 * IntClamp.count];
 
             for (int index = 0; index < IntClamp.count * 2121362691; ++index) {
-                ModelData slice = slices[index] = new ModelData();
+                Sprite slice = slices[index] = new Sprite();
                 slice.fullWidth = IntClamp.fullWidth * -1752099047;
                 slice.fullHeight = IntClamp.fullHeight * -102184893;
                 slice.offsetX = OffsetTable.xOffsets[index];

@@ -58,7 +58,7 @@ public class AsyncIoWorker implements Runnable {
 						if (0 == job.size * 1826884187) {
 							// The store call runs outside the queue lock, so producers can keep
 							// enqueuing during the i/o.
-							job.layout.write((int)job.hash, job.data, job.data.length, 331319023);
+							job.layout.storeRecordChecked((int)job.hash, job.data, job.data.length, 331319023);
 							
 							synchronized (requestQueue) {
 								job.unlink();
@@ -67,7 +67,7 @@ public class AsyncIoWorker implements Runnable {
 							// The read also runs outside the lock. The filled job goes to
 							// resultQueue, and drainCompleted hands it on from the caller's
 							// thread.
-							job.data = job.layout.read((int)job.hash, (byte) 107);
+							job.data = job.layout.readRecordChecked((int)job.hash, (byte) 107);
 							
 							synchronized (requestQueue) {
 								resultQueue.addLast(job);
@@ -129,7 +129,7 @@ public class AsyncIoWorker implements Runnable {
 		// the refresh and keeps running, or has already set the counter to zero, in which case a
 		// new thread is started here.
 		synchronized (AsyncIoWorker.threadLock) {
-			if (-159515822 * activeWorkers == 0) {
+			if (1945171415 * activeWorkers == 0) {
 				// The thread is a daemon so a pending worker does not keep the JVM alive. Priority
 				// 5 is Thread.NORM_PRIORITY.
 				FontBold.thread = new Thread(new AsyncIoWorker());
@@ -175,13 +175,13 @@ public class AsyncIoWorker implements Runnable {
 				
 				if (null != job) {
 					if (0 == job.size * 1826884187) {
-						job.layout.write((int)job.hash, job.data, job.data.length, 230740010);
+						job.layout.storeRecordChecked((int)job.hash, job.data, job.data.length, 230740010);
 						
 						synchronized (requestQueue) {
 							job.unlink();
 						}
 					} else if (job.size * 1826884187 == 1) {
-						job.data = job.layout.read((int)job.hash, (byte) 31);
+						job.data = job.layout.readRecordChecked((int)job.hash, (byte) 31);
 						
 						synchronized (requestQueue) {
 							resultQueue.addLast(job);
@@ -228,13 +228,13 @@ public class AsyncIoWorker implements Runnable {
 				
 				if (null != job) {
 					if (0 == job.size * 1826884187) {
-						job.layout.write((int)job.hash, job.data, job.data.length, 1532060070);
+						job.layout.storeRecordChecked((int)job.hash, job.data, job.data.length, 1532060070);
 						
 						synchronized (requestQueue) {
 							job.unlink();
 						}
 					} else if (job.size * 218922771 == 1) {
-						job.data = job.layout.read((int)job.hash, (byte) 10);
+						job.data = job.layout.readRecordChecked((int)job.hash, (byte) 10);
 						
 						synchronized (requestQueue) {
 							resultQueue.addLast(job);
@@ -288,13 +288,13 @@ public class AsyncIoWorker implements Runnable {
 				
 				if (null != job) {
 					if (0 == job.size * 1826884187) {
-						job.layout.write((int)job.hash, job.data, job.data.length, 3552757);
+						job.layout.storeRecordChecked((int)job.hash, job.data, job.data.length, 3552757);
 						
 						synchronized (requestQueue) {
 							job.unlink();
 						}
 					} else if (job.size * 1826884187 == 1) {
-						job.data = job.layout.read((int)job.hash, (byte) 36);
+						job.data = job.layout.readRecordChecked((int)job.hash, (byte) 36);
 						
 						synchronized (requestQueue) {
 							resultQueue.addLast(job);
@@ -369,7 +369,7 @@ public class AsyncIoWorker implements Runnable {
 			
 			// Only read requests reach here. Write requests are never put on resultQueue, so their
 			// unset handler is never passed on.
-			PageLoader.verifyAndStore(result.handler, result.layout, (int)result.hash, result.data, false, 1619409549);
+			ByteStream.verifyAndStore(result.handler, result.layout, (int)result.hash, result.data, false, 1619409549);
 		}
 	}
 
@@ -490,7 +490,7 @@ public class AsyncIoWorker implements Runnable {
 				return;
 			}
 			
-			PageLoader.verifyAndStore(result.handler, result.layout, (int)result.hash, result.data, false, -1476813257);
+			ByteStream.verifyAndStore(result.handler, result.layout, (int)result.hash, result.data, false, -1476813257);
 		}
 	}
 
@@ -538,7 +538,7 @@ public class AsyncIoWorker implements Runnable {
 	}
 
 	// queue a read request for the handler
-	static void queueHandlerTaskAlt(int key, SectorStore store, PageLoader handler) {
+	static void queueHandlerTaskAlt(int key, SectorStore store, ByteStream handler) {
 		// A read request carries no data. The store fills it in, and the handler receives it
 		// through drainCompleted.
 		Chunk task = new Chunk();
@@ -563,9 +563,9 @@ public class AsyncIoWorker implements Runnable {
 	}
 
 	// queue a read request for the handler
-	static void queueHandlerTask(int key, SectorStore store, PageLoader handler) {
+	static void queueHandlerTask(int key, SectorStore store, ByteStream handler) {
 		Chunk task = new Chunk();
-		task.size = 1136324698;
+		task.size = -734652973;
 		task.hash = key;
 		task.layout = store;
 		task.handler = handler;
@@ -581,7 +581,7 @@ public class AsyncIoWorker implements Runnable {
 				FontBold.thread.start();
 				FontBold.thread.setPriority(5);
 			}
-			activeWorkers = 1465289685;
+			activeWorkers = -2073389720;
 		}
 	}
 }

@@ -98,13 +98,13 @@ public class BezierCurves {
 			if (track.preWrap == CurveMode.DEFAULT) {
 				return track.nodes[0].originX;
 			}
-			return Checksums.extrapolate(track, x, true, (byte) 33);
+			return BezierCurves.getCurveExtrapolated(track, x, true);
 		}
 		if (x > track.nodes[track.nodeCount(31744659) - 1].key * 286530189) {
 			if (CurveMode.DEFAULT == track.postWrap) {
 				return track.nodes[track.nodeCount(31744659) - 1].originX;
 			}
-			return Checksums.extrapolate(track, x, false, (byte) -13);
+			return BezierCurves.getCurveExtrapolated(track, x, false);
 		}
 		if (track.dirty) {
 			return track.nodes[0].originX;
@@ -428,13 +428,13 @@ public class BezierCurves {
 			if (track.preWrap == CurveMode.DEFAULT) {
 				return track.nodes[0].originX;
 			}
-			return Checksums.extrapolate(track, x, true, (byte) 63);
+			return BezierCurves.getCurveExtrapolated(track, x, true);
 		}
 		if (x > track.nodes[track.nodeCount(31744659) - 1].key * 286530189) {
 			if (CurveMode.DEFAULT == track.postWrap) {
 				return track.nodes[track.nodeCount(31744659) - 1].originX;
 			}
-			return Checksums.extrapolate(track, x, false, (byte) -74);
+			return BezierCurves.getCurveExtrapolated(track, x, false);
 		}
 		if (track.dirty) {
 			return track.nodes[0].originX;
@@ -1019,7 +1019,7 @@ public class BezierCurves {
 							titleMode = 0;
 						}
 						int mode = titleMode;
-						SampleRecorder.loadTitleScreen(ByteArrayPool.buffer, client.hostKey, LoginFlags.defaultFlags, false, mode, 105409115);
+						SampleRecorder.loadTitleScreen(BufferPool.buffer, client.hostKey, LoginFlags.defaultFlags, false, mode, 105409115);
 						// Every completing path stores the new state before resetConnection runs,
 						// and then returns.
 						client.clientState = state * -941226437;
@@ -1030,7 +1030,7 @@ public class BezierCurves {
 						if (flag <= 0) {
 							return;
 						}
-						SampleRecorder.loadTitleScreen(ByteArrayPool.buffer, client.hostKey, LoginFlags.defaultFlags, false, 4, -1792442275);
+						SampleRecorder.loadTitleScreen(BufferPool.buffer, client.hostKey, LoginFlags.defaultFlags, false, 4, -1792442275);
 						client.clientState = state * -941226437;
 						client.resetConnection(-1);
 						return;
@@ -1040,7 +1040,7 @@ public class BezierCurves {
 							throw new IllegalStateException();
 						}
 						OpTable.setConfig("", "Updating date of birth...", "", -1079401535);
-						SampleRecorder.loadTitleScreen(ByteArrayPool.buffer, client.hostKey, LoginFlags.defaultFlags, false, 7, -453798614);
+						SampleRecorder.loadTitleScreen(BufferPool.buffer, client.hostKey, LoginFlags.defaultFlags, false, 7, -453798614);
 						client.clientState = state * -941226437;
 						client.resetConnection(-1);
 						return;
@@ -1068,7 +1068,7 @@ public class BezierCurves {
 				titleMode = 12;
 			}
 			int mode = titleMode;
-			SampleRecorder.loadTitleScreen(ByteArrayPool.buffer, client.hostKey, LoginFlags.defaultFlags, true, mode, -1893091);
+			SampleRecorder.loadTitleScreen(BufferPool.buffer, client.hostKey, LoginFlags.defaultFlags, true, mode, -1893091);
 			client.clientState = state * -941226437;
 			client.resetConnection(-1);
 			return;

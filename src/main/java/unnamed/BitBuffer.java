@@ -176,7 +176,7 @@ public class BitBuffer {
                   throw new IllegalStateException();
                }
 
-               MarkerRenderer.drawMarker(actor.getScene(-185857165), actor.localX * -645472107, actor.localY * -1037253057, x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 2138330792);
+               MarkerRenderer.drawMarker(actor.getSceneNode(-185857165), actor.localX * -645472107, actor.localY * -1037253057, x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 2138330792);
             }
          } else {
             SceneNode targetScene;
@@ -211,7 +211,7 @@ public class BitBuffer {
                      throw new IllegalStateException();
                   }
 
-                  MarkerRenderer.drawMarker(player.getScene(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 1086277023);
+                  MarkerRenderer.drawMarker(player.getSceneNode(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 1086277023);
                }
             } else if(type == 4) {
                int targetId = client.hintTarget.getTargetId(1506417512);

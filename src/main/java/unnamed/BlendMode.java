@@ -31,7 +31,7 @@ public class BlendMode implements Sized {
    }
 
    @Override
-   public int getSlotForByte(byte check) {
+   public int getKey(byte check) {
       try {
          return 267573001 * this.slot;
       } catch (RuntimeException e) {

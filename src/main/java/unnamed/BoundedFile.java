@@ -161,6 +161,15 @@ public final class BoundedFile {
 		}
 	}
 
+	/**
+	 * Forces what was written to the file onto the disk; a closed file has nothing to flush.
+	 */
+	public final void flush(int unused) throws IOException {
+		if (null != this.raf) {
+			this.raf.getFD().sync();
+		}
+	}
+
 	public static void closeInternal(BoundedFile boundedFile, boolean sync, short mode) throws IOException {
 		if (boundedFile == null)
 			boundedFile.closeSafely(sync, mode);

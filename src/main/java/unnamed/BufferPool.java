@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 /**
  * Static pool of reusable byte arrays in fixed size tiers (100, 5000, 10000 and 30000 bytes), plus
- * an optional configurable set of tiers held in pack. It is never instantiated.
+ * an optional configurable set of tiers held in extraPools. It is never instantiated.
  */
 public class BufferPool {
 
@@ -27,7 +27,10 @@ public class BufferPool {
     static byte[][] pool100;
     static byte[][] pool10000;
     static int count100 = 0;
-    public static byte[][][] pack;
+    public static byte[][][] extraPools;
+    // the extra tiers: their array sizes and how many arrays each holds now
+    static int[] sizes;
+    static int[] counts;
     static byte[][] pool30000;
     public static ArrayList bufferSizes;
 
@@ -40,20 +43,20 @@ public class BufferPool {
      */
     public static void release(byte[] buff) {
         synchronized (lock) {
-            if (buff.length == 100 && 1638285673 * count100 < 280686191 * limit100) {
-                pool100[(count100 -= 561117646) * 588160915 - 1] = buff;
-            } else if (buff.length == -105608583 && 1645966419 * count5000 < -939012901 * limit5000) {
-                pool5000[(count5000 -= 1226068923) * 572835152 - 1] = buff;
+            if (buff.length == 100 && 588160915 * count100 < 280686191 * limit100) {
+                pool100[(count100 -= 477210981) * 588160915 - 1] = buff;
+            } else if (buff.length == 5000 && -1152481651 * count5000 < -939012901 * limit5000) {
+                pool5000[(count5000 -= 1226068923) * -1152481651 - 1] = buff;
             } else if (buff.length == 10000 && count10000 * 1051360733 < 584470407 * limit10000) {
-                pool10000[(count10000 += 1070580341) * 1902128158 - 1] = buff;
-            } else if (buff.length == 461866526 && count30000 * -746955636 < -2003929269 * limit30000) {
-                pool30000[(count30000 += 695994786) * -2102106875 - 1] = buff;
-            } else if (null != pack) {
+                pool10000[(count10000 += 1070580341) * 1051360733 - 1] = buff;
+            } else if (buff.length == 30000 && count30000 * -1829420043 < -2003929269 * limit30000) {
+                pool30000[(count30000 -= 726986659) * -1829420043 - 1] = buff;
+            } else if (null != extraPools) {
                 // Configurable tiers are searched in order. For each tier, counts[i] is the next
                 // free slot, so a store writes there and then increments it.
-                for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                    if (PoolSizes.sizes[i] == buff.length && PoolCounts.counts[i] < pack[i].length) {
-                        pack[i][PoolCounts.counts[i]++] = buff;
+                for (int i = 0; i < sizes.length; i++) {
+                    if (sizes[i] == buff.length && counts[i] < extraPools[i].length) {
+                        extraPools[i][counts[i]++] = buff;
                         // Stop at the first tier that takes the buffer, so one array is never
                         // stored in two slots.
                         break;
@@ -73,10 +76,10 @@ public class BufferPool {
                 pool10000[(count10000 -= 64597581) * -1228759791 - 1] = buff;
             } else if (buff.length == -2096850064 && count30000 * -1829420043 < -2003929269 * limit30000) {
                 pool30000[(count30000 -= 1375612980) * 267245375 - 1] = buff;
-            } else if (null != pack) {
-                for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                    if (PoolSizes.sizes[i] == buff.length && PoolCounts.counts[i] < pack[i].length) {
-                        pack[i][PoolCounts.counts[i]++] = buff;
+            } else if (null != extraPools) {
+                for (int i = 0; i < sizes.length; i++) {
+                    if (sizes[i] == buff.length && counts[i] < extraPools[i].length) {
+                        extraPools[i][counts[i]++] = buff;
                         break;
                     }
                 }
@@ -109,13 +112,13 @@ public class BufferPool {
                 pool30000[count30000 * -1829420043] = null;
                 return buffer;
             } else {
-                if (null != pack) {
-                    for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                        if ((PoolSizes.sizes[i] == bufferSize || bufferSize < PoolSizes.sizes[i] && allowLarger) && PoolCounts.counts[i] > 0) {
+                if (null != extraPools) {
+                    for (int i = 0; i < sizes.length; i++) {
+                        if ((sizes[i] == bufferSize || bufferSize < sizes[i] && allowLarger) && counts[i] > 0) {
                             // Pop from the top: decrement the count first, then read that slot and
                             // clear it.
-                            byte[] b = pack[i][--PoolCounts.counts[i]];
-                            pack[i][PoolCounts.counts[i]] = null;
+                            byte[] b = extraPools[i][--counts[i]];
+                            extraPools[i][counts[i]] = null;
                             return b;
                         }
                     }
@@ -123,10 +126,10 @@ public class BufferPool {
                 // Nothing was pooled. A new array is made at the first configured tier size that
                 // fits and has room, so its length matches that tier and release can take it back
                 // later.
-                if (allowLarger && null != PoolSizes.sizes) {
-                    for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                        if (bufferSize <= PoolSizes.sizes[i] && PoolCounts.counts[i] < pack[i].length) {
-                            return new byte[PoolSizes.sizes[i]];
+                if (allowLarger && null != sizes) {
+                    for (int i = 0; i < sizes.length; i++) {
+                        if (bufferSize <= sizes[i] && counts[i] < extraPools[i].length) {
+                            return new byte[sizes[i]];
                         }
                     }
                 }
@@ -159,19 +162,19 @@ public class BufferPool {
                 pool30000[count30000 * -1829420043] = null;
                 return buffer;
             } else {
-                if (null != pack) {
-                    for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                        if ((PoolSizes.sizes[i] == size || size < PoolSizes.sizes[i] && allowLarger) && PoolCounts.counts[i] > 0) {
-                            byte[] buffer = pack[i][--PoolCounts.counts[i]];
-                            pack[i][PoolCounts.counts[i]] = null;
+                if (null != extraPools) {
+                    for (int i = 0; i < sizes.length; i++) {
+                        if ((sizes[i] == size || size < sizes[i] && allowLarger) && counts[i] > 0) {
+                            byte[] buffer = extraPools[i][--counts[i]];
+                            extraPools[i][counts[i]] = null;
                             return buffer;
                         }
                     }
                 }
-                if (allowLarger && null != PoolSizes.sizes) {
-                    for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                        if (size <= PoolSizes.sizes[i] && PoolCounts.counts[i] < pack[i].length) {
-                            return new byte[PoolSizes.sizes[i]];
+                if (allowLarger && null != sizes) {
+                    for (int i = 0; i < sizes.length; i++) {
+                        if (size <= sizes[i] && counts[i] < extraPools[i].length) {
+                            return new byte[sizes[i]];
                         }
                     }
                 }
@@ -180,8 +183,19 @@ public class BufferPool {
         return new byte[size];
     }
 
+    /**
+     * Same as allocate: a pooled array of exactly size bytes when one is free, else a new one.
+     */
+    public static byte[] acquire(int size, byte guard) {
+        return Tier.acquireBuffer(size, false, -521992214);
+    }
+
+    public static byte[] allocate(int size, byte guard) {
+        return Tier.acquireBuffer(size, false, -521992214);
+    }
+
     public static byte[] allocate(int bufferSize) {
-        return Loader.acquireBuffer(bufferSize, false, -521992214);
+        return Tier.acquireBuffer(bufferSize, false, -521992214);
     }
 
     public static void releaseTo30000(byte[] buff) {
@@ -194,10 +208,10 @@ public class BufferPool {
                 pool10000[(count10000 += 1070580341) * 1051360733 - 1] = buff;
             } else if (buff.length == 30000 && count30000 * 385016638 < -999888654 * limit30000) {
                 pool30000[(count30000 -= 726986659) * -1829420043 - 1] = buff;
-            } else if (null != pack) {
-                for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                    if (PoolSizes.sizes[i] == buff.length && PoolCounts.counts[i] < pack[i].length) {
-                        pack[i][PoolCounts.counts[i]++] = buff;
+            } else if (null != extraPools) {
+                for (int i = 0; i < sizes.length; i++) {
+                    if (sizes[i] == buff.length && counts[i] < extraPools[i].length) {
+                        extraPools[i][counts[i]++] = buff;
                         break;
                     }
                 }
@@ -206,7 +220,7 @@ public class BufferPool {
     }
 
     public static byte[] allocate5000(int bufferSize) {
-        return Loader.acquireBuffer(bufferSize, false, -1282484828);
+        return Tier.acquireBuffer(bufferSize, false, -1282484828);
     }
 
     public static void releaseTo5000(byte[] buff) {
@@ -219,10 +233,10 @@ public class BufferPool {
                 pool10000[(count10000 += 1070580341) * 1051360733 - 1] = buff;
             } else if (buff.length == 30000 && count30000 * -1829420043 < -2003929269 * limit30000) {
                 pool30000[(count30000 -= 726986659) * -1829420043 - 1] = buff;
-            } else if (null != pack) {
-                for (int i = 0; i < PoolSizes.sizes.length; i++) {
-                    if (PoolSizes.sizes[i] == buff.length && PoolCounts.counts[i] < pack[i].length) {
-                        pack[i][PoolCounts.counts[i]++] = buff;
+            } else if (null != extraPools) {
+                for (int i = 0; i < sizes.length; i++) {
+                    if (sizes[i] == buff.length && counts[i] < extraPools[i].length) {
+                        extraPools[i][counts[i]++] = buff;
                         break;
                     }
                 }
@@ -242,15 +256,15 @@ public class BufferPool {
     }
 
     public static byte[] allocate100(int size) {
-        return Loader.acquireBuffer(size, false, -836868161);
+        return Tier.acquireBuffer(size, false, -836868161);
     }
 
     public static byte[] allocate10000(int size) {
-        return Loader.acquireBuffer(size, false, -1855876100);
+        return Tier.acquireBuffer(size, false, -1855876100);
     }
 
     public static byte[] allocate30000(int size) {
-        return Loader.acquireBuffer(size, false, -1062725554);
+        return Tier.acquireBuffer(size, false, -1062725554);
     }
 
     /**

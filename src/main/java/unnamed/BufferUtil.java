@@ -28,7 +28,7 @@ public class BufferUtil {
 
 	static final int LIMIT_B = 8;
 
-	public static DrawSurface sharedCache;
+	public static Style sharedCache;
 
 	static String cachedText;
 

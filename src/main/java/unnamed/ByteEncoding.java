@@ -8,7 +8,7 @@ public final class ByteEncoding {
 
 	public static final int VERSION_ONE = 1;
 
-	static Entity defaultModel;
+	static CacheEntry defaultModel;
 
 	/**
 	 * Chars above 0x7F become 63 ('?'). The output has exactly one byte per char.
@@ -30,13 +30,13 @@ public final class ByteEncoding {
 	// Returns 1 when the opcode was handled, 2 otherwise.
 	static int runModelOp(int opcode, ScriptState state, boolean local, byte guard) {
 		try {
-			Entity entity;
+			CacheEntry entity;
 			// Opcodes from 2000 up pop an entity id and reuse the handler 1000 lower. Example:
 			// 2001 acts as 1001 on the looked-up entity. Lower opcodes act on the default entity
 			// chosen by local.
 			if (opcode >= 2000) {
 				opcode -= 1000;
-				int entityId = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485];
+				int entityId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				entity = ArchiveCache.resolveEntry(ComponentTypes.current, entityId, 784877275);
 			} else if (local) {
 				entity = defaultModel;
@@ -49,26 +49,26 @@ public final class ByteEncoding {
 				}
 				// Pops four ints at once and reads them in stack order as origin x, y, z and
 				// rotation.
-				ScriptStack.intStackPointer -= -210660812;
-				entity.originX = ScriptStack.intStack[1802108485 * ScriptStack.intStackPointer] * 775324561;
-				entity.originY = -476363393 * ScriptStack.intStack[1802108485 * ScriptStack.intStackPointer + 1];
-				entity.originZ = ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485 + 2] * -1022801553;
-				entity.rotation = ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485 + 3] * -1181131415;
-				LayoutHelper.updateLayout(entity, ItemRegistry.itemTotal * -804048179, 187651697 * ViewportInfo.viewportScale, ComponentTypes.current, client.renderContext, (byte) -25);
+				ScriptStack.intStackSize -= -210660812;
+				entity.rawX = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize] * 775324561;
+				entity.rawY = -476363393 * ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1];
+				entity.posModeX = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 2] * -1022801553;
+				entity.posModeY = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 3] * -1181131415;
+				LayoutHelper.updateLayout(entity, ItemRegistry.itemTotal * -804048179, 187651697 * ViewportInfo.canvasHeight, ComponentTypes.current, client.renderContext, (byte) -25);
 				// Only entities whose hidden value is 0 are re-rendered. With mapIndex -1 the
 				// siblings come from the children slot in the high 16 bits of slotIndex, otherwise
 				// from the group entry's children.
-				if (0 == 31744659 * entity.hidden) {
-					Entity[] candidates;
-					if (entity.mapIndex * 2057272963 == -1) {
+				if (0 == 31744659 * entity.type) {
+					CacheEntry[] candidates;
+					if (entity.childIndex * 2057272963 == -1) {
 						if (guard != 24) {
 							throw new IllegalStateException();
 						}
-						candidates = ComponentTypes.current.children[entity.slotIndex * 1907556135 >> 16];
+						candidates = ComponentTypes.current.children[entity.id * 1907556135 >> 16];
 					} else {
-						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, entity.groupId * 61604081, 331073483).childEntries;
+						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, entity.parentId * 61604081, 331073483).childEntries;
 					}
-					Entity[] candidatesCopy = candidates;
+					CacheEntry[] candidatesCopy = candidates;
 					SampleRecorder.renderEntity(candidatesCopy, entity, false, ComponentTypes.current, client.renderContext, (byte) -85);
 				}
 				return 1;
@@ -78,32 +78,32 @@ public final class ByteEncoding {
 				}
 				// Pops four ints as offset x, y, z and w, then lays the entity out again the same
 				// way as opcode 1000.
-				ScriptStack.intStackPointer -= -210660812;
-				entity.offsetX = ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485] * -1044487459;
-				entity.offsetY = ScriptStack.intStack[1 + ScriptStack.intStackPointer * 1802108485] * -2131670589;
-				entity.offsetZ = -220593701 * ScriptStack.intStack[ScriptStack.intStackPointer * 1802108485 + 2];
-				entity.offsetW = -1167149585 * ScriptStack.intStack[3 + ScriptStack.intStackPointer * 1802108485];
-				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.itemTotal, ViewportInfo.viewportScale * 187651697, ComponentTypes.current, client.renderContext, (byte) -53);
-				if (entity.hidden * 31744659 == 0) {
+				ScriptStack.intStackSize -= -210660812;
+				entity.baseX = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485] * -1044487459;
+				entity.baseY = ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485] * -2131670589;
+				entity.modeX = -220593701 * ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 2];
+				entity.modeY = -1167149585 * ScriptStack.intStack[3 + ScriptStack.intStackSize * 1802108485];
+				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.itemTotal, ViewportInfo.canvasHeight * 187651697, ComponentTypes.current, client.renderContext, (byte) -53);
+				if (entity.type * 31744659 == 0) {
 					if (guard != 24) {
 						throw new IllegalStateException();
 					}
-					Entity[] candidates;
-					if (2057272963 * entity.mapIndex == -1) {
+					CacheEntry[] candidates;
+					if (2057272963 * entity.childIndex == -1) {
 						if (guard != 24) {
 							throw new IllegalStateException();
 						}
-						candidates = ComponentTypes.current.children[entity.slotIndex * 1907556135 >> 16];
+						candidates = ComponentTypes.current.children[entity.id * 1907556135 >> 16];
 					} else {
-						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, 61604081 * entity.groupId, 432423580).childEntries;
+						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, 61604081 * entity.parentId, 432423580).childEntries;
 					}
-					Entity[] candidatesCopy = candidates;
+					CacheEntry[] candidatesCopy = candidates;
 					SampleRecorder.renderEntity(candidatesCopy, entity, false, ComponentTypes.current, client.renderContext, (byte) -31);
 				}
 				return 1;
 			} else if (1003 == opcode) {
 				boolean value;
-				if (ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1) {
+				if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
 					if (guard != 24) {
 						throw new IllegalStateException();
 					}
@@ -114,20 +114,20 @@ public final class ByteEncoding {
 				boolean copy = value;
 				// The flag is written only when the popped value differs from the current one. Any
 				// value other than 1 counts as false.
-				if (copy != entity.flagEnabled) {
+				if (copy != entity.hidden) {
 					if (guard != 24) {
 						throw new IllegalStateException();
 					}
-					entity.flagEnabled = copy;
+					entity.hidden = copy;
 				}
 				return 1;
 			} else if (1005 == opcode) {
 				if (guard != 24) {
 					throw new IllegalStateException();
 				}
-				Entity target = entity;
+				CacheEntry target = entity;
 				boolean value;
-				if (ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1) {
+				if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
 					if (guard != 24) {
 						throw new IllegalStateException();
 					}
@@ -135,13 +135,13 @@ public final class ByteEncoding {
 				} else {
 					value = false;
 				}
-				target.flagOn = value;
+				target.noClickThrough = value;
 				return 1;
 			} else if (1006 == opcode) {
 				if (guard != 24) {
 					throw new IllegalStateException();
 				}
-				entity.flagSet = ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1;
+				entity.noScrollThrough = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1;
 				return 1;
 			} else {
 				return 2;
@@ -212,7 +212,7 @@ public final class ByteEncoding {
 			// The mask is chosen by the field width, endBit minus bitOffset. Example: bitOffset 3
 			// and endBit 7 use masks[4] on the word shifted right by 3.
 			int mask = PacketBuilder.masks[endBit - bitOffset];
-			int value = (PacketBuilder.words[wordIndex] >> bitOffset) & mask;
+			int value = (VarStorage.values[wordIndex] >> bitOffset) & mask;
 			return value;
 		} catch (RuntimeException wrap) {
 			throw ErrorWrapper.wrap(wrap, "nf.ax(" + ')');

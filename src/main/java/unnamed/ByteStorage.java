@@ -62,7 +62,7 @@ public abstract class ByteStorage {
 	 * Returns the greatest model height among the tile's entries that have flag 256 set. A tile
 	 * with no entries gives 0.
 	 */
-	public static int maxLevel(Scene scene, int level, int x, int y) {
+	public static int maxLevel(ColorTint scene, int level, int x, int y) {
 		if (scene == null) {
 			return scene.getHeight(level, level, level);
 		} else {
@@ -70,8 +70,8 @@ public abstract class ByteStorage {
 			ActiveNode node = scene.tiles[level][x][y];
 			if (node != null) {
 				for(int i = 0; i < node.count * -1944086717; ++i) {
-					if ((node.cursor[i].activity * -1123566071 & 256) == 256 && node.cursor[i].renderable instanceof Model) {
-						Model model = (Model)node.cursor[i].renderable;
+					if ((node.cursor[i].activity * -1123566071 & 256) == 256 && node.cursor[i].renderable instanceof Model2) {
+						Model2 model = (Model2)node.cursor[i].renderable;
 						model.refresh();
 						if (model.height * 1919067261 > maxHeight) {
 							maxHeight = model.height * 1919067261;

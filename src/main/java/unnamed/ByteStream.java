@@ -20,7 +20,7 @@ public class ByteStream extends Archive3 {
    static final int STATE_FALLBACK = 2;
    int expectedSize;
    int pendingIndex;
-   PageLoader loader;
+   RequestPump loader;
 
    public boolean hasPage(int index) {
       return this.findEntry(index, 1785809909) != null;
@@ -51,7 +51,7 @@ public class ByteStream extends Archive3 {
                   throw new IllegalStateException();
                return 99;
             } else {
-               int progress = this.loader.getProgress(PackedValues.masterIndex.archiveId * -1757893289,
+               int progress = this.loader.getProgress(Client2.config.slotBase * -1757893289,
                   1764694987 * this.pageId, (byte) -1);
                // The loader may report 100 before the record is decoded, so the value is held at
                // 99 here.
@@ -177,7 +177,7 @@ public class ByteStream extends Archive3 {
 
          for (i = 0; i < this.ready.length; ++i) {
             if (this.wanted[i] > 0) {
-               Context2.queueRead(i, this.secondarySource, this, 2107042162);
+               AsyncIoWorker.queueHandlerTask(i, this.secondarySource, this);
                this.pendingIndex = -352442513 * i;
             }
          }
@@ -196,7 +196,7 @@ public class ByteStream extends Archive3 {
    /**
     * Same as encodePage; any check other than 1802108485 throws on the flagged paths.
     */
-   void storePage(int index, byte[] data, boolean flag, boolean flag2, int check) {
+   void deliver(int index, byte[] data, boolean flag, boolean flag2, int check) {
       try {
          if (flag) {
             // Once the load state reads 1, a second index record is refused by throwing.
@@ -211,7 +211,7 @@ public class ByteStream extends Archive3 {
             // The index record is written to primarySource under pageId before it is decoded, so
             // it can later be read back from that store.
             if (null != this.primarySource) {
-               ServiceHolder.writeRecord(this.pageId * 1764694987, data, this.primarySource, (byte) 65);
+               AsyncIoWorker.queueWrite(this.pageId * 1764694987, data, this.primarySource);
             }
 
             Archive3.decodeIndex(this, data, (byte) 118);
@@ -228,7 +228,7 @@ public class ByteStream extends Archive3 {
             // ready is set only when the page was written to secondarySource. Without that store,
             // the page is held at most in memory.
             if (null != this.secondarySource) {
-               ServiceHolder.writeRecord(index, data, this.secondarySource, (byte) 44);
+               AsyncIoWorker.queueWrite(index, data, this.secondarySource);
                this.ready[index] = true;
             }
 
@@ -237,7 +237,7 @@ public class ByteStream extends Archive3 {
                   throw new IllegalStateException();
                }
 
-               this.pageData[index] = ExecutorHolder.wrapData(data, false, 1109814835);
+               this.pageData[index] = wrapPageData(data, false);
             }
          }
 
@@ -251,7 +251,7 @@ public class ByteStream extends Archive3 {
          if (null != this.pageData) {
             return 99;
          } else {
-            int progress = this.loader.getProgress(PackedValues.masterIndex.archiveId * -1757893289,
+            int progress = this.loader.getProgress(Client2.config.slotBase * -1757893289,
                1764694987 * this.pageId, (byte) -1);
             if (progress >= 100)
                progress = 99;
@@ -418,7 +418,7 @@ public class ByteStream extends Archive3 {
     * Uses empty arrays rather than null, so every length-driven loop sees zero pages and overall
     * progress reads 100.
     */
-   void clearState(int check) {
+   void markMissing(int check) {
       try {
          this.loadState = 37626166;
          this.expectedSizes = new int[0];
@@ -528,7 +528,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null == data) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * -1757893289, 1764694987 * this.pageId,
+            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, 1764694987 * this.pageId,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 20281);
             return;
          }
@@ -537,7 +537,7 @@ public class ByteStream extends Archive3 {
          this.crc.update(data, 0, data.length);
          int crcValue = (int) this.crc.getValue();
          if (-53370513 * this.expectedCrc != crcValue) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * -1757893289, 1764694987 * this.pageId,
+            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, 1764694987 * this.pageId,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 820);
             return;
          }
@@ -554,7 +554,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * -1757893289, this.pageId * 1764694987,
+            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, this.pageId * 1764694987,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 1655);
          } else {
             Archive3.decodeIndex(this, data, (byte) 44);
@@ -607,7 +607,7 @@ public class ByteStream extends Archive3 {
          // memory only when flag is set.
          this.ready[index] = true;
          if (flag)
-            this.pageData[index] = ExecutorHolder.wrapData(data, false, 787897183);
+            this.pageData[index] = wrapPageData(data, false);
       }
 
    }
@@ -617,7 +617,7 @@ public class ByteStream extends Archive3 {
          if (null != this.pageData) {
             return 99;
          } else {
-            int progress = this.loader.getProgress(PackedValues.masterIndex.archiveId * 1327394578,
+            int progress = this.loader.getProgress(Client2.config.slotBase * 1327394578,
                -1717848229 * this.pageId, (byte) -1);
             if (progress >= 1236643582) {
                progress = 99;
@@ -633,7 +633,7 @@ public class ByteStream extends Archive3 {
    /**
     * Only ids 0 to 22 are recorded in client.archives; any other id is skipped without error.
     */
-   public void registerInstance(SectorStore secondary, SectorStore primary, PageLoader pageLoader, int id,
+   public void registerInstance(SectorStore secondary, SectorStore primary, RequestPump pageLoader, int id,
          boolean archiveFlag, boolean entryFlag, boolean resend) {
       if (id >= 0 && id < 23) {
          client.archives[id] = this;
@@ -653,7 +653,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null != this.primarySource) {
-            ServiceHolder.writeRecord(this.pageId * 1764694987, data, this.primarySource, (byte) 99);
+            AsyncIoWorker.queueWrite(this.pageId * 1764694987, data, this.primarySource);
          }
 
          Archive3.decodeIndex(this, data, (byte) 98);
@@ -665,14 +665,14 @@ public class ByteStream extends Archive3 {
          data[data.length - 2] = (byte) (this.checksumTable[index] >> 8);
          data[data.length - 1] = (byte) this.checksumTable[index];
          if (null != this.secondarySource) {
-            ServiceHolder.writeRecord(index, data, this.secondarySource, (byte) 82);
+            AsyncIoWorker.queueWrite(index, data, this.secondarySource);
             this.ready[index] = true;
          }
 
          // keep decides whether the page also stays in pageData, independent of whether it was
          // written to disk.
          if (keep) {
-            this.pageData[index] = ExecutorHolder.wrapData(data, false, 1051374443);
+            this.pageData[index] = wrapPageData(data, false);
          }
       }
 
@@ -795,7 +795,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null == data) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 162164369, -1737802832 * this.pageId,
+            this.loader.requestNode(this, Client2.config.slotBase * 162164369, -1737802832 * this.pageId,
                this.expectedCrc * 1245975191, (byte) 0, true, (short) 16403);
             return;
          }
@@ -804,7 +804,7 @@ public class ByteStream extends Archive3 {
          this.crc.update(data, 0, data.length);
          int crcValue = (int) this.crc.getValue();
          if (-53370513 * this.expectedCrc != crcValue) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 1149100148, -2017659690 * this.pageId,
+            this.loader.requestNode(this, Client2.config.slotBase * 1149100148, -2017659690 * this.pageId,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 25657);
             return;
          }
@@ -821,7 +821,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 427405302, this.pageId * -1358089740,
+            this.loader.requestNode(this, Client2.config.slotBase * 427405302, this.pageId * -1358089740,
                this.expectedCrc * -707104246, (byte) 0, true, (short) 2360);
          } else {
             Archive3.decodeIndex(this, data, (byte) 99);
@@ -868,7 +868,7 @@ public class ByteStream extends Archive3 {
 
          this.ready[index] = true;
          if (flag)
-            this.pageData[index] = ExecutorHolder.wrapData(data, false, 1806455503);
+            this.pageData[index] = wrapPageData(data, false);
       }
 
    }
@@ -878,7 +878,7 @@ public class ByteStream extends Archive3 {
          if (null != this.pageData) {
             return 99;
          } else {
-            int progress = this.loader.getProgress(PackedValues.masterIndex.archiveId * -1757893289,
+            int progress = this.loader.getProgress(Client2.config.slotBase * -1757893289,
                1764694987 * this.pageId, (byte) -1);
             if (progress >= 100)
                progress = 99;
@@ -923,7 +923,7 @@ public class ByteStream extends Archive3 {
 
          for (int i = 0; i < _this.ready.length; ++i) {
             if (_this.wanted[i] > 0) {
-               Context2.queueRead(i, _this.secondarySource, _this, 2058977261);
+               AsyncIoWorker.queueHandlerTask(i, _this.secondarySource, _this);
                _this.pendingIndex = 824110618 * i;
             }
          }
@@ -964,7 +964,7 @@ public class ByteStream extends Archive3 {
             verifyAndStore(_this, file, index, file.readRecordChecked(index, (byte) 33), true, 378027009);
          }
       } else {
-         this.loader.requestNode(this, -1542769872 * PackedValues.masterIndex.archiveId, -281566637 * this.pageId,
+         this.loader.requestNode(this, -1542769872 * Client2.config.slotBase, -281566637 * this.pageId,
             -378998940 * this.expectedCrc, (byte) 0, true, (short) 23201);
       }
 
@@ -1031,7 +1031,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null != this.primarySource) {
-            ServiceHolder.writeRecord(1531309691 * this.pageId, data, this.primarySource, (byte) 126);
+            AsyncIoWorker.queueWrite(1531309691 * this.pageId, data, this.primarySource);
          }
 
          Archive3.decodeIndex(this, data, (byte) 15);
@@ -1042,12 +1042,12 @@ public class ByteStream extends Archive3 {
          data[data.length - 2] = (byte) (this.checksumTable[index] >> 8);
          data[data.length - 1] = (byte) this.checksumTable[index];
          if (null != this.secondarySource) {
-            ServiceHolder.writeRecord(index, data, this.secondarySource, (byte) 35);
+            AsyncIoWorker.queueWrite(index, data, this.secondarySource);
             this.ready[index] = true;
          }
 
          if (keep) {
-            this.pageData[index] = ExecutorHolder.wrapData(data, false, 2006382059);
+            this.pageData[index] = wrapPageData(data, false);
          }
       }
 
@@ -1060,7 +1060,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null == data) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 497836731, 1661504557 * this.pageId,
+            this.loader.requestNode(this, Client2.config.slotBase * 497836731, 1661504557 * this.pageId,
                this.expectedCrc * -564507941, (byte) 0, true, (short) 5135);
             return;
          }
@@ -1069,7 +1069,7 @@ public class ByteStream extends Archive3 {
          this.crc.update(data, 0, data.length);
          int crcValue = (int) this.crc.getValue();
          if (-218010890 * this.expectedCrc != crcValue) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * -1757893289, 682434773 * this.pageId,
+            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, 682434773 * this.pageId,
                this.expectedCrc * 1438763885, (byte) 0, true, (short) 17841);
             return;
          }
@@ -1086,7 +1086,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (this.expectedSize * 1470949902 != expectedSize) {
-            this.loader.requestNode(this, PackedValues.masterIndex.archiveId * 649340870, this.pageId * -452607803,
+            this.loader.requestNode(this, Client2.config.slotBase * 649340870, this.pageId * -452607803,
                this.expectedCrc * 1944104051, (byte) 0, true, (short) 19366);
          } else {
             Archive3.decodeIndex(this, data, (byte) 90);
@@ -1133,7 +1133,7 @@ public class ByteStream extends Archive3 {
 
          this.ready[index] = true;
          if (flag)
-            this.pageData[index] = ExecutorHolder.wrapData(data, false, 1001250624);
+            this.pageData[index] = wrapPageData(data, false);
       }
 
    }
@@ -1242,7 +1242,7 @@ public class ByteStream extends Archive3 {
       return this.findEntry(index, 1785809909) != null;
    }
 
-   void requestData(int expectedCrc, int expectedSize, byte flag) {
+   void requestRange(int expectedCrc, int expectedSize, byte flag) {
       try {
          // The expected CRC and size are stored before any read, because the verification that
          // follows compares against them.
@@ -1295,7 +1295,7 @@ public class ByteStream extends Archive3 {
                verifyAndStore(b, file, index, file.readRecordChecked(index, (byte) 43), true, -10228184);
             }
          } else {
-            this.loader.requestNode(this, -1757893289 * PackedValues.masterIndex.archiveId, 1764694987 * this.pageId,
+            this.loader.requestNode(this, -1757893289 * Client2.config.slotBase, 1764694987 * this.pageId,
                -53370513 * this.expectedCrc, (byte) 0, true, (short) 13602);
          }
 
@@ -1355,7 +1355,7 @@ public class ByteStream extends Archive3 {
                   if (check != 1460902544)
                      return;
 
-                  Context2.queueRead(i, this.secondarySource, this, 715073830);
+                  AsyncIoWorker.queueHandlerTask(i, this.secondarySource, this);
                   this.pendingIndex = -352442513 * i;
                }
             }
@@ -1379,7 +1379,7 @@ public class ByteStream extends Archive3 {
     * pageId is kept in encoded form. The loader and the registry receive the plain value passed
     * in.
     */
-   public ByteStream(SectorStore secondarySource, SectorStore primarySource, PageLoader loader, int pageId,
+   public ByteStream(SectorStore secondarySource, SectorStore primarySource, RequestPump loader, int pageId,
          boolean archiveFlag, boolean entryFlag, boolean resendOnMiss, boolean fallbackMode, boolean forceMissing) {
       super(archiveFlag, entryFlag);
       this.resendOnMiss = false;
@@ -1516,7 +1516,8 @@ public class ByteStream extends Archive3 {
    }
 
    public static int transferBytes(byte[] source, int offset, byte[] target, int targetOffset, int length) {
-      return ByteBlocks.transfer(source, offset, target, targetOffset, length);
+      System.arraycopy(source, offset, target, targetOffset, length);
+      return length;
    }
 
    public int getPageProgressAlt(int index, byte mode) {

@@ -11,8 +11,8 @@ public class CacheUtils {
     * Returns the first view, in manager iteration order, that holds a player at slotKey and is not
     * hidden. Without a match the result is the root view, never null from this loop.
     */
-   public static WorldView2 findActiveSlot(int slotKey, WorldViewManager viewManager) {
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+   public static SceneNode findActiveSlot(int slotKey, WorldViewManager viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          if (null != (PlayerEntity) view.players.get(slotKey) && !view.isHidden((byte) -57)) {
             return view;
          }
@@ -27,7 +27,7 @@ public class CacheUtils {
     */
    public static PlayerEntity findPreferredEntry(int slotKey, WorldViewManager viewManager) {
       PlayerEntity fallback = null;
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          PlayerEntity entry = (PlayerEntity) view.players.get(slotKey);
          if (entry != null) {
             if (view.isHidden((byte) 22)) {
@@ -44,8 +44,8 @@ public class CacheUtils {
       throw new Error();
    }
 
-   public static WorldView2 findValidSlot(int slotKey, WorldViewManager viewManager) {
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+   public static SceneNode findValidSlot(int slotKey, WorldViewManager viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          if (null != (PlayerEntity) view.players.get(slotKey) && !view.isHidden((byte) -39)) {
             return view;
          }
@@ -55,7 +55,7 @@ public class CacheUtils {
 
    public static PlayerEntity findPreferredValue(int slotKey, WorldViewManager viewManager) {
       PlayerEntity fallback = null;
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          PlayerEntity entry = (PlayerEntity) view.players.get(slotKey);
          if (entry != null) {
             if (view.isHidden((byte) -40)) {
@@ -68,8 +68,8 @@ public class CacheUtils {
       return fallback;
    }
 
-   public static WorldView2 findUsableSlot(int slotKey, WorldViewManager viewManager) {
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+   public static SceneNode findUsableSlot(int slotKey, WorldViewManager viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          if (null != (PlayerEntity) view.players.get(slotKey) && !view.isHidden((byte) 99)) {
             return view;
          }
@@ -83,8 +83,8 @@ public class CacheUtils {
       return holder.elements[index];
    }
 
-   public static WorldView2 findSlotForKey(int slotKey, WorldViewManager viewManager) {
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+   public static SceneNode findSlotForKey(int slotKey, WorldViewManager viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          if (null != (PlayerEntity) view.players.get(slotKey) && !view.isHidden((byte) -27)) {
             return view;
          }
@@ -133,8 +133,8 @@ public class CacheUtils {
     * Matches on objects rather than players and ignores the hidden state. Without a match it falls
     * back to the root view.
     */
-   public static WorldView2 findSlot(int slotKey, WorldViewManager viewManager) {
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+   public static SceneNode findSlot(int slotKey, WorldViewManager viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          if (view.objects.get(slotKey) != null) {
             return view;
          }
@@ -142,8 +142,8 @@ public class CacheUtils {
       return viewManager.getRoot((byte) -121);
    }
 
-   public static WorldView2 findEntry(int slotKey, WorldViewManager viewManager) {
-      for (WorldView2 view : (Iterable<WorldView2>) viewManager) {
+   public static SceneNode findEntry(int slotKey, WorldViewManager viewManager) {
+      for (SceneNode view : (Iterable<SceneNode>) viewManager) {
          if (view.objects.get(slotKey) != null) {
             return view;
          }

@@ -49,14 +49,14 @@ public class CachedPoolEntry extends LinkedNode2 {
 		try {
 			// The canvas is reset only when the second flag changes, and only after the first flag
 			// differs from the client's stored value.
-			if(world.isFlagged((short) -6281) != client.worldFlagged) {
+			if(world.hasBit0Checked((short) -6281) != client.worldFlagged) {
 				if(check == 1) {
 					client.updateWorld();
 					return;
 				}
 
-				client.worldFlagged = world.isFlagged((short) 1356);
-				boolean flagged = world.isFlagged((short) 9813);
+				client.worldFlagged = world.hasBit0Checked((short) 1356);
+				boolean flagged = world.hasBit0Checked((short) 9813);
 				if(flagged != DynamicObject.lastFlagged) {
 					if(check == 1) {
 						client.updateWorld();
@@ -70,17 +70,17 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The comparison must use the old world id, which is overwritten a few lines below, so
 			// the logo is only reselected on an actual world change.
-			if(world.worldId * -308268643 != -434329027 * client.currentWorldId) {
+			if(world.flags * -308268643 != -434329027 * client.currentWorldId) {
 				if(check == 1) {
 					throw new IllegalStateException();
 				}
 
-				NodeList.selectLogoSprite(client.worldList, world.worldId * -308268643, -202831499);
+				NodeList.selectLogoSprite(client.worldList, world.flags * -308268643, -202831499);
 			}
 
 			ScriptArgs.ignoredString = world.address;
-			client.worldNumber = world.number * 1359486341;
-			client.currentWorldId = 651950817 * world.worldId;
+			client.worldNumber = world.id * 1359486341;
+			client.currentWorldId = 651950817 * world.flags;
 			SpriteUtil.cachedLabel = world.activity;
 			int value;
 			// With portMode 0 both values are fixed (43594 and 443). Otherwise they are derived
@@ -92,7 +92,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 				value = 43594;
 			} else {
-				value = -1946425117 * world.number + 40000;
+				value = -1946425117 * world.id + 40000;
 			}
 
 			StatIndex.initCount = value * -1558172495;
@@ -103,7 +103,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 				value = 443;
 			} else {
-				value = world.number * -1946425117 + 50000;
+				value = world.id * -1946425117 + 50000;
 			}
 
 			ClientMode.instanceCount = value * -140867557;
@@ -318,7 +318,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						}
 
 						CacheEntry entry = useDefault ? ByteEncoding.defaultModel : NullVersion.NULL_ENTRY;
-						int count = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+						int count = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 						if(count >= 1) {
 							if(guard == 16777215) {
 								throw new IllegalStateException();
@@ -341,13 +341,13 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intSp -= -157995609;
-						int x = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
-						int y = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
-						int count = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
+						ScriptStack.intStackSize -= -157995609;
+						int x = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
+						int y = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
+						int count = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 2];
 						if(count >= 1) {
 							if(count <= 10) {
-								CacheEntry entry = ArchiveCache.findAt(ChatIndex.CHILD_INDEX, x, y, -1429296093);
+								CacheEntry entry = ArchiveCache.findAt(ChatIndex.current, x, y, -1429296093);
 								if(null == entry) {
 									if(guard == 16777215) {
 										throw new IllegalStateException();
@@ -377,12 +377,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 						}
 
 						Object[] args = SpriteUtil.buildArgArray(-1298091104);
-						ScriptStack.intSp -= -157995609;
-						int value = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
-						int x = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
-						int y = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
+						ScriptStack.intStackSize -= -157995609;
+						int value = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
+						int x = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
+						int y = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 2];
 						int slot = -1;
-						CacheEntry entry = ArchiveCache.findAt(ChatIndex.CHILD_INDEX, x, y, 1431668768);
+						CacheEntry entry = ArchiveCache.findAt(ChatIndex.current, x, y, 1431668768);
 						if(null != entry) {
 							if(guard == 16777215) {
 								throw new IllegalStateException();
@@ -417,7 +417,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				entry = ArchiveCache.findById(ChatIndex.CHILD_INDEX, ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], 1849705801);
+				entry = ArchiveCache.findById(ChatIndex.current, ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], 1849705801);
 			} else {
 				CacheEntry selected;
 				if(useDefault) {
@@ -444,7 +444,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The new task runs one level deeper than the current depth, which is what the limit
 			// above counts.
-			ScriptEvent event = ScriptTask.create(ScriptLookup.of(entry, 427405288).get(entry.modelKey, (byte) 2), 1 + ScriptStack.scriptDepth * -1299683025, -363146432).toEvent(-153551400);
+			ColorCodes event = ScriptTask.create(ScriptLookup.of(entry, 427405288).get(entry.modelKey, (byte) 2), 1 + ScriptStack.scriptDepth * -1299683025, -363146432).toEvent(-153551400);
 			client.eventQueue.add(event, 1801663140);
 			return 1;
 		} catch (RuntimeException ex) {
@@ -588,8 +588,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 				// Every handler pops its arguments before it pushes its result; each push places
 				// the value at the slot below the raised stack pointer.
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.stringStack[(ScriptStack.stringSp -= 2116263903) * 1120609249 - 1] = Archive.getFrame(frameId, (byte) -34).getName((byte) 75);
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Archive.getFrame(frameId, (byte) -34).getName((byte) 75);
 				return 1;
 			}
 
@@ -598,9 +598,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intSp -= -105330406;
-				int frameId = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
-				int slot = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
+				ScriptStack.intStackSize -= -105330406;
+				int frameId = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
+				int slot = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
 				Frame frame = Archive.getFrame(frameId, (byte) 21);
 				// Slots are 1-based from 1 to 5 on the stack and 0-based in the table. Slot 3
 				// reads table index 2.
@@ -615,14 +615,14 @@ public class CachedPoolEntry extends LinkedNode2 {
 						}
 
 						if(frame.getTable(-25995198).hasEntry(slot - 1, 94481060)) {
-							ScriptStack.stringStack[(ScriptStack.stringSp -= 2116263903) * 1120609249 - 1] = frame.getTable(1847849885).getEntry(slot - 1, PacketBuilder.DEFAULT_FLAG, (byte) -56);
+							ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = frame.getTable(1847849885).getEntry(slot - 1, VarStorage.values, (byte) -56);
 							return 1;
 						}
 					}
 				}
 
 				// A slot that is missing or out of range pushes an empty string, never null.
-				ScriptStack.stringStack[(ScriptStack.stringSp -= 2116263903) * 1120609249 - 1] = "";
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = "";
 				return 1;
 			}
 
@@ -631,9 +631,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intSp -= -105330406;
-				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
-				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
+				ScriptStack.intStackSize -= -105330406;
+				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
+				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1];
 				Frame frame = Archive.getFrame(frameId, (byte) -103);
 				if(slot >= 1) {
 					if(guard >= 1802108485) {
@@ -646,13 +646,13 @@ public class CachedPoolEntry extends LinkedNode2 {
 						}
 
 						if(null != frame.names[slot - 1]) {
-							ScriptStack.stringStack[(ScriptStack.stringSp -= 2116263903) * 1120609249 - 1] = frame.names[slot - 1];
+							ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = frame.names[slot - 1];
 							return 1;
 						}
 					}
 				}
 
-				ScriptStack.stringStack[(ScriptStack.stringSp -= 2116263903) * 1120609249 - 1] = "";
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = "";
 				return 1;
 			}
 
@@ -661,10 +661,10 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intSp -= -157995609;
-				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
-				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
-				int entryIndex = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
+				ScriptStack.intStackSize -= -157995609;
+				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
+				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1];
+				int entryIndex = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 2];
 				Frame frame = Archive.getFrame(frameId, (byte) 61);
 				String found = null;
 				if(slot >= 1) {
@@ -709,7 +709,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				Object[] stack = ScriptStack.stringStack;
-				int top = (ScriptStack.stringSp -= 2116263903) * 1120609249 - 1;
+				int top = (ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1;
 				String text;
 				if(found != null) {
 					if(guard >= 1802108485) {
@@ -730,8 +730,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) 66).group * -101393315;
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) 66).group * -101393315;
 				return 1;
 			}
 
@@ -740,9 +740,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+				int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				int result;
 				// Boolean results are pushed as 1 or 0.
 				if(Archive.getFrame(frameId, (byte) 52).kindId * 1299865271 == 1) {
@@ -764,7 +764,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) 34);
 				// Resolves to the parent id only when typeId is -1 and a non-negative parent
 				// exists; otherwise the frame's own id is pushed.
@@ -778,17 +778,17 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
 			if(opcode == 4206) {
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) -106);
 				// The reverse case of 4205: the parent is used only when typeId is non-negative.
 				if(188493271 * frame.typeId >= 0 && -1167762309 * frame.parentId >= 0) {
@@ -796,9 +796,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
 				}
 
 				return 1;
@@ -809,9 +809,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+				int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				int result;
 				if(Archive.getFrame(frameId, (byte) -32).flagged) {
 					if(guard >= 1802108485) {
@@ -832,7 +832,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) -78);
 				if(frame.anotherId * 1524972391 == -1) {
 					if(guard >= 1802108485) {
@@ -844,12 +844,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
@@ -858,7 +858,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) 15);
 				if(1524972391 * frame.anotherId >= 0) {
 					if(guard >= 1802108485) {
@@ -870,12 +870,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
@@ -886,9 +886,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 				// Pops one string and one int flag, then pushes the result count that
 				// setClientString leaves in instanceCounter.
-				String text = (String) ScriptStack.stringStack[(ScriptStack.stringSp -= -2116263903) * 1120609249];
+				String text = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
 				boolean enabled;
-				if(1 == ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485]) {
+				if(1 == ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485]) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
 					}
@@ -899,7 +899,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				SearchUtil.setClientString(text, enabled, (byte) 10);
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1336001175 * EnumTag.instanceCounter;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1336001175 * EnumTag.instanceCounter;
 				return 1;
 			}
 
@@ -914,12 +914,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 					if(1623017471 * ModelLoader3.loadCount < 1336001175 * EnumTag.instanceCounter) {
 						// The mask keeps the low 16 bits, so an element read as -1 is pushed as
 						// 65535 and cannot be confused with the end marker.
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(ModelLoader3.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(ModelLoader3.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
 				return 1;
 			}
 
@@ -933,13 +933,13 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int position = Frame.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) 36), (byte) 90);
+				int position = Frame.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], (byte) 36), (byte) 90);
 				// Positions are pushed 1-based, so index 0 becomes 1, and -1 still means not
 				// found.
 				if(-1 == position) {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = position;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = position;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1 + position;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1 + position;
 				}
 
 				return 1;
@@ -950,8 +950,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).widthCode * -1014675761;
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).widthCode * -1014675761;
 				return 1;
 			}
 
@@ -960,8 +960,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -31).heightCode * 1082101867;
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -31).heightCode * 1082101867;
 				return 1;
 			}
 
@@ -970,8 +970,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -13).depth * 1131091393;
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -13).depth * 1131091393;
 				return 1;
 			}
 
@@ -980,8 +980,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				Frame frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) -24);
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252778711 * frame.flagsCode;
+				Frame frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], (byte) -24);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1252778711 * frame.flagsCode;
 				return 1;
 			}
 
@@ -990,8 +990,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.stringStack[(ScriptStack.stringSp -= 2116263903) * 1120609249 - 1] = Archive.getFrame(frameId, (byte) -11).label;
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Archive.getFrame(frameId, (byte) -11).label;
 				return 1;
 			}
 
@@ -1000,8 +1000,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).tagId * 346645493;
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).tagId * 346645493;
 				return 1;
 			}
 
@@ -1010,9 +1010,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+				int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				int result;
 				if(Archive.getFrame(frameId, (byte) -17).isHidden(-828737386)) {
 					if(guard >= 1802108485) {
@@ -1041,7 +1041,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				if(frameId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -1056,7 +1056,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					frameId = -1;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
@@ -1065,7 +1065,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				if(frameId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -1073,12 +1073,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 					if(frameId <= SampleRecorder.getSettingIndex(1167149445)) {
 						Frame frame = Archive.getFrame(frameId, (byte) -91);
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frame.enabled ? 1 : 0;
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frame.enabled ? 1 : 0;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 				return 1;
 			}
 
@@ -1108,7 +1108,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ScriptStack.lookupIndex * 1139779961;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ScriptStack.lookupIndex * 1139779961;
 				return 1;
 			}
 
@@ -1117,7 +1117,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				if(frameId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -1130,12 +1130,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+							ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 							return 1;
 						}
 
 						int[] stack = ScriptStack.intStack;
-						int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+						int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 						int result;
 						if(client.widgetCache.contains(frameId, (byte) -3)) {
 							if(guard >= 1802108485) {
@@ -1156,7 +1156,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 				return 1;
 			}
 
@@ -1170,11 +1170,11 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 					return 1;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.widgetCache.size(1197940635);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.widgetCache.size(1197940635);
 				return 1;
 			}
 
@@ -1185,7 +1185,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int target = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				int target = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				int seen = 0;
 				int lastIndex = SampleRecorder.getSettingIndex(1185461643);
 				for(int frameId = 0; frameId <= lastIndex; ++frameId) {
@@ -1220,7 +1220,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
 					return 1;
 				}
 
@@ -1255,7 +1255,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					ScriptStack.cursorIndex = 359071571;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = current;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = current;
 				return 1;
 			}
 

@@ -13,6 +13,20 @@ public class CameraState implements ModelEntity {
 	int sceneX;
 	int sceneY;
 	int zOffset;
+	/**
+	 * Stored multiplied; read as frameIndex * -143771285.
+	 */
+	int frameIndex;
+	/**
+	 * The offset applied to the camera state; reset to 0, 0 when the scene is dropped.
+	 */
+	static int offsetX;
+	static int offsetY;
+
+	public static void setOffset(int x, int y, int check) {
+		offsetX = x;
+		offsetY = y;
+	}
 
 	public void updatePosition(int offset, int x, int y) {
 		this.setPosition(offset, x, y, 1885770524);

@@ -42,9 +42,9 @@ public class ChatLine {
             return;
         }
         try {
-            FrameData animFrame = actor.frameData;
+            FrameData animFrame = actor.definition;
             // Stops once the menu holds 400 or more entries, before any frame lookup.
-            if (client.menuState.entryCount * -1418998637 >= 400) {
+            if (client.pendingMenus.entryCount * -1418998637 >= 400) {
                 return;
             }
             // A frame with transforms is replaced by its transformed form, which may be null or
@@ -213,7 +213,7 @@ public class ChatLine {
      * The circle test on sink runs first. Only when it passes are the four corner points from
      * getXAt and getYAt tested against the rectangle x, y, w, h.
      */
-    public static boolean checkRegion(MessageSink sink, int x, int y, int w, int h, byte sorted) {
+    public static boolean checkRegion(MessageSender sink, int x, int y, int w, int h, byte sorted) {
         try {
             if (!ValueComparator.circleIntersectsRect(sink, x, y, w, h, 14465688)) {
                 if (sorted <= 46) {
@@ -221,10 +221,10 @@ public class ChatLine {
                 }
                 return false;
             } else {
-                return ChatMessages.quadIntersects(MessageSink.getXAt(sink, 0, 1843458097),
-                        sink.getYAt(0, 927669161), MessageSink.getXAt(sink, 1, 1277267610), sink.getYAt(1, 336657618),
-                        MessageSink.getXAt(sink, 2, 364701537), sink.getYAt(2, 1656128285),
-                        MessageSink.getXAt(sink, 3, 1865809044), sink.getYAt(3, 702422872), x, y, w, h, 1386308613);
+                return ChatMessages.quadIntersects(MessageSender.getXAt(sink, 0, 1843458097),
+                        sink.getYAt(0, 927669161), MessageSender.getXAt(sink, 1, 1277267610), sink.getYAt(1, 336657618),
+                        MessageSender.getXAt(sink, 2, 364701537), sink.getYAt(2, 1656128285),
+                        MessageSender.getXAt(sink, 3, 1865809044), sink.getYAt(3, 702422872), x, y, w, h, 1386308613);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ap.al(" + ')');

@@ -11,12 +11,12 @@ public class ChatMode implements Indexable {
      */
     public static boolean isFirstMatch(int slot,int guard) {
         try {
-            if (!(MatrixFactory.queue.isEmpty())) {
+            if (!(MatrixFactory.channels.isEmpty())) {
                 if (guard==-1136503478){throw new IllegalStateException();}
-                Channel channel = (Channel)MatrixFactory.queue.get(0);
+                Channel channel = (Channel)MatrixFactory.channels.get(0);
                 if (channel != null) {
                     if (guard==-1136503478){throw new IllegalStateException();}
-                    if (-1621207623 * channel.slot == slot) {
+                    if (-1621207623 * channel.x == slot) {
                         if (guard==-1136503478){throw new IllegalStateException();}
                         return true;
                     }
@@ -84,6 +84,11 @@ public class ChatMode implements Indexable {
     }
 
     @Override
+    public int getKey(byte guard) {
+        return this.getScaledLevel(guard);
+    }
+
+    @Override
     public int getLevelBase() {
             return levelScale * -628167369;
     }
@@ -94,12 +99,12 @@ public class ChatMode implements Indexable {
      */
     static int getSlotValue(int slot,int index,int mode) {
         try {
-            SlotTable table=(SlotTable)ComponentRegistry.lookup(SlotTable.TYPE,slot);
+            ItemContainerNode table=(ItemContainerNode)ComponentRegistry.lookup(ItemContainerNode.containers,slot);
             if(table==null){if(mode<=620468249){throw new IllegalStateException();}return-1;
             }
             if(index>=0){
-                if(index<table.values.length)
-                    return table.values[index];
+                if(index<table.itemIds.length)
+                    return table.itemIds[index];
                 else if(mode<=620468249){throw new IllegalStateException();}
             }
             return-1;

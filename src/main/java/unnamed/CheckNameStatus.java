@@ -108,7 +108,7 @@ public class CheckNameStatus extends WaitingRoomSession {
    public void submitStatus(String baseUrl, String sessionKey, String extra) {
       // No request goes out while the session is closed or already STATE_DONE, so a call after a
       // sent request does nothing until state changes.
-      if (!WaitingRoomSession.isOpenFor(this, 1813029988)) {
+      if (!WaitingRoomSession.isWindowOpenStatic(this, 1813029988)) {
          return;
       } else if (this.state == KernelState.STATE_DONE) {
          return;
@@ -192,7 +192,7 @@ public class CheckNameStatus extends WaitingRoomSession {
       } else {
          // Sends the same request as submitStatus, with runtime failures wrapped under "tu.ax(".
          try {
-            if (!WaitingRoomSession.isOpenFor(status, 1799475224)) {
+            if (!WaitingRoomSession.isWindowOpenStatic(status, 1799475224)) {
                if (guard <= -473090132) {
                   throw new IllegalStateException();
                }
@@ -301,7 +301,7 @@ public class CheckNameStatus extends WaitingRoomSession {
 
    public void submitStatusChecked(String baseUrl, String sessionKey, String extra, int guard) {
       try {
-         if (!WaitingRoomSession.isOpenFor(this, 1799475224)) {
+         if (!WaitingRoomSession.isWindowOpenStatic(this, 1799475224)) {
             if (guard <= -473090132) {
                throw new IllegalStateException();
             }

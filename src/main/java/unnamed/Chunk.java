@@ -1,10 +1,10 @@
 package unnamed;
 
-public class Chunk extends Action {
+public class Chunk extends LinkedNode2 {
     SectorStore layout ;
     byte[] data;
     int size;
-    PageLoader handler;
+    ByteStream handler;
     /**
      * Every field starts as null or zero; this constructor sets nothing.
      */

@@ -61,6 +61,7 @@ public class ClanRoster implements ClanSettings {
 	ComponentRegistry attributes;
 	long stamp;
 	static int cachedValue;
+	static int sortCount;
 
 	void growAuxArrays(int capacity) {
 		if (this.hasLongs) {
@@ -95,7 +96,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			NameSorter.sort(lowered, this.sortedIndex, 1425598843);
+			FrameData.sortParallel(lowered, this.sortedIndex, 1425598843);
 		}
 
 		return this.sortedIndex;
@@ -1001,8 +1002,8 @@ public class ClanRoster implements ClanSettings {
 	 */
 	static void sendClanUpdate(int x, int y, int firstByte, int secondByte, int guard) {
 		try {
-			PlayerEntity target = TargetLookup.current(1649831891);
-			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.actionPacket, client.packetWriter.cipher, 1829018424);
+			PlayerEntity target = CallableTask.getLocalPlayer(1649831891);
+			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.actionPacket, client.connection.cipher, 1829018424);
 			packet.buffer.writeByte(18, -527407617);
 			PacketBuffer2 out = packet.buffer;
 			int modifiers;
@@ -1024,8 +1025,8 @@ public class ClanRoster implements ClanSettings {
 
 			PacketBuffer.writeByteTransformed(out, modifiers, 2122826220);
 			// x and y are scene-local; the packet carries them with the scene origin added.
-			packet.buffer.writeShort(x + SceneOrigin.current.baseX * 1765402079, -488248183);
-			PacketBuffer.writeShortTransformed(packet.buffer, y + -520787235 * SceneOrigin.current.baseY, -1051229950);
+			packet.buffer.writeShort(x + ClientState2.currentScene.baseX * 1765402079, -488248183);
+			PacketBuffer.writeShortTransformed(packet.buffer, y + -520787235 * ClientState2.currentScene.baseY, -1051229950);
 			packet.buffer.writeByte(firstByte, -1338296503);
 			packet.buffer.writeByte(secondByte, -1589984445);
 			packet.buffer.writeShort(client.selection.getIndex(-261949020), 1676243758);
@@ -1035,7 +1036,7 @@ public class ClanRoster implements ClanSettings {
 			packet.buffer.writeByte(89, 976253942);
 			// With no target, both ids go out as 0. The same wrong-guard exit applies on the
 			// null-target path.
-			packet.buffer.writeShort(target == null ? 0 : -645472107 * target.primaryId, 840697620);
+			packet.buffer.writeShort(target == null ? 0 : -645472107 * target.localX, 840697620);
 			out = packet.buffer;
 			int secondary;
 			if (target == null) {
@@ -1045,12 +1046,12 @@ public class ClanRoster implements ClanSettings {
 
 				secondary = 0;
 			} else {
-				secondary = -1037253057 * target.secondaryId;
+				secondary = -1037253057 * target.localY;
 			}
 
 			out.writeShort(secondary, 308533947);
 			packet.buffer.writeByte(63, -162821830);
-			client.packetWriter.send(packet, (byte) -85);
+			client.connection.send(packet, (byte) -85);
 			// The click position is recorded only after the packet was handed to the writer.
 			client.clickX = -167482391 * x;
 			client.clickY = -1950733549 * y;
@@ -1077,7 +1078,7 @@ public class ClanRoster implements ClanSettings {
 				roster.sortedIndex[slot] = slot;
 			}
 
-			NameSorter.sort(lowered, roster.sortedIndex, 1595706748);
+			FrameData.sortParallel(lowered, roster.sortedIndex, 1595706748);
 		}
 
 		return roster.sortedIndex;
@@ -1179,7 +1180,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			NameSorter.sort(lowered, this.sortedIndex, 903920848);
+			FrameData.sortParallel(lowered, this.sortedIndex, 903920848);
 		}
 
 		return this.sortedIndex;
@@ -2277,9 +2278,9 @@ public class ClanRoster implements ClanSettings {
 	@Override
 	public ClanTitle titleForRank(ClanRank rank) {
 		// Calls from any other thread fail. The error is an AssertionError or an
-		// IllegalStateException, depending on AssertionState.$assertionsOff.
-		if (!ClientHolder.currentClient.isClientThread()) {
-			if (!AssertionState.$assertionsOff) {
+		// IllegalStateException, depending on client.$assertionsOff.
+		if (!ShapeState.currentClient.isClientThread()) {
+			if (!client.$assertionsOff) {
 				throw new AssertionError("must be called on client thread");
 			} else {
 				throw new IllegalStateException("must be called on client thread");
@@ -2384,7 +2385,7 @@ public class ClanRoster implements ClanSettings {
 			if (titleId == 1023) {
 				return null;
 			} else {
-				String title = ClientHolder.currentClient.loadEnum(3797).getStringValue(titleId);
+				String title = ShapeState.currentClient.loadEnum(3797).getStringValue(titleId);
 				// The text comes from loadEnum(3797). An empty string there also yields null.
 				return !title.isEmpty() ? new ClanTitle(titleId, title) : null;
 			}
@@ -2411,7 +2412,7 @@ public class ClanRoster implements ClanSettings {
 					this.sortedIndex[slot] = slot;
 				}
 
-				NameSorter.sort(lowered, this.sortedIndex, 1097041736);
+				FrameData.sortParallel(lowered, this.sortedIndex, 1097041736);
 			}
 
 			return this.sortedIndex;
@@ -2661,7 +2662,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			NameSorter.sort(lowered, this.sortedIndex, -2136962478);
+			FrameData.sortParallel(lowered, this.sortedIndex, -2136962478);
 		}
 
 		return this.sortedIndex;
@@ -3195,8 +3196,8 @@ public class ClanRoster implements ClanSettings {
 					throw new IllegalStateException();
 				}
 
-				int firstValue = 372529755 * first.population;
-				int secondValue = second.population * 372529755;
+				int firstValue = 372529755 * first.playerCount;
+				int secondValue = second.playerCount * 372529755;
 				if (!ascending) {
 					if (guard <= 396115872) {
 						throw new IllegalStateException();
@@ -3273,8 +3274,8 @@ public class ClanRoster implements ClanSettings {
 					byte result;
 					// In modes 4 to 7, an entry with the property compares greater than one
 					// without it, and equal to another that has it.
-					if (WorldEntry.isMembers(first, 944353822)) {
-						if (WorldEntry.isMembers(second, -607535278)) {
+					if (WorldEntry.testBit3(first, 944353822)) {
+						if (WorldEntry.testBit3(second, -607535278)) {
 							if (guard <= 396115872) {
 								throw new IllegalStateException();
 							}
@@ -3283,7 +3284,7 @@ public class ClanRoster implements ClanSettings {
 						} else {
 							result = 1;
 						}
-					} else if (WorldEntry.isMembers(second, 1195548191)) {
+					} else if (WorldEntry.testBit3(second, 1195548191)) {
 						if (guard <= 396115872) {
 							throw new IllegalStateException();
 						}
@@ -3300,17 +3301,17 @@ public class ClanRoster implements ClanSettings {
 					throw new IllegalStateException();
 				} else {
 					byte result;
-					if (first.isPvp(160044554)) {
+					if (first.hasBit1Checked(160044554)) {
 						if (guard <= 396115872) {
 							throw new IllegalStateException();
 						}
 
-						if (second.isPvp(1948631155)) {
+						if (second.hasBit1Checked(1948631155)) {
 							result = 0;
 						} else {
 							result = 1;
 						}
-					} else if (second.isPvp(1892247925)) {
+					} else if (second.hasBit1Checked(1892247925)) {
 						if (guard <= 396115872) {
 							throw new IllegalStateException();
 						}
@@ -3327,17 +3328,17 @@ public class ClanRoster implements ClanSettings {
 					throw new IllegalStateException();
 				} else {
 					byte result;
-					if (first.isHighRisk(-215955699)) {
+					if (first.hasBit2(-215955699)) {
 						if (guard <= 396115872) {
 							throw new IllegalStateException();
 						}
 
-						if (second.isHighRisk(-1163980470)) {
+						if (second.hasBit2(-1163980470)) {
 							result = 0;
 						} else {
 							result = 1;
 						}
-					} else if (second.isHighRisk(-1094610374)) {
+					} else if (second.hasBit2(-1094610374)) {
 						if (guard <= 396115872) {
 							throw new IllegalStateException();
 						}
@@ -3351,12 +3352,12 @@ public class ClanRoster implements ClanSettings {
 				}
 			} else if (mode == 7) {
 				byte result;
-				if (first.isDeadman((short) -871)) {
+				if (first.hasBit0Checked((short) -871)) {
 					if (guard <= 396115872) {
 						throw new IllegalStateException();
 					}
 
-					if (second.isDeadman((short) 17286)) {
+					if (second.hasBit0Checked((short) 17286)) {
 						if (guard <= 396115872) {
 							throw new IllegalStateException();
 						}
@@ -3365,7 +3366,7 @@ public class ClanRoster implements ClanSettings {
 					} else {
 						result = 1;
 					}
-				} else if (second.isDeadman((short) 13440)) {
+				} else if (second.hasBit0Checked((short) 13440)) {
 					if (guard <= 396115872) {
 						throw new IllegalStateException();
 					}
@@ -3401,7 +3402,7 @@ public class ClanRoster implements ClanSettings {
 				roster.sortedIndex[slot] = slot;
 			}
 
-			NameSorter.sort(lowered, roster.sortedIndex, -1154940872);
+			FrameData.sortParallel(lowered, roster.sortedIndex, -1154940872);
 		}
 
 		return roster.sortedIndex;

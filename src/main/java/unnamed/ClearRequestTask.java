@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Task that processes its list of EntityNode requests. For each node still present in
- * EntityList.entities, it counts the node's state down, resets that state at zero, notifies
+ * Task that processes its list of Channel requests. For each node still present in
+ * EntityList.active, it counts the node's state down, resets that state at zero, notifies
  * listeners at the node's tile, and removes the node from the shared list.
  */
 public class ClearRequestTask extends Task {
@@ -33,46 +33,46 @@ public class ClearRequestTask extends Task {
                if (secondsGuard <= 2083451977) {
                   throw new IllegalStateException();
                }
-               EntityNode node = (EntityNode)iter.next();
+               Channel node = (Channel)iter.next();
                try {
                   // Requests whose node is no longer in the shared list are skipped. The requests
                   // list itself is never modified here.
-                  if(EntityList.entities.contains(node)) {
+                  if(EntityList.active.contains(node)) {
                      if(null == node) {
                         if (secondsGuard <= 2083451977) {
                            throw new IllegalStateException();
                         }
-                        EntityList.entities.remove(node);
+                        EntityList.active.remove(node);
                      } else {
                         // The counter is only decremented while it reads positive.
-                        if(node.state.counter * -43608483 > 0) {
+                        if(node.stream.count * -43608483 > 0) {
                            if (secondsGuard <= 2083451977) {
                               throw new IllegalStateException();
                            }
-                           node.state.counter -= 1010232821;
+                           node.stream.count -= 1010232821;
                         }
 
                         // A counter that was already zero on arrival also reaches this reset. The
                         // steps run in order: timers first, then mode, then position 0.
-                        if(node.state.counter * -43608483 == 0) {
+                        if(node.stream.count * -43608483 == 0) {
                            if (secondsGuard <= 2083451977) {
                               throw new IllegalStateException();
                            }
-                           node.state.clearTimers(-1027614906);
-                           node.state.setMode(381259901);
-                           node.state.setPosition(0, -747015898);
+                           node.stream.reset(-1027614906);
+                           node.stream.clearFlags(381259901);
+                           node.stream.clearRange(0, -747015898);
                         }
 
                         // Listeners are notified before the node is removed, so they still find it
                         // in the shared list.
-                        CleanupUtil.notifyListeners(node.tileX * -1621207623, node.tileY * -2021238767, (byte) 94);
-                        EntityList.entities.remove(node);
+                        CleanupUtil.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 94);
+                        EntityList.active.remove(node);
                      }
                   }
                } catch (Exception e) {
                   ScriptState.reportClientError((String)null, e, -523361943);
                   this.handleError(e.getMessage(), 1254936779);
-                  EntityList.entities.clear();
+                  EntityList.active.clear();
                   return true;
                }
             }
@@ -100,31 +100,31 @@ public class ClearRequestTask extends Task {
          Iterator iter = this.requests.iterator();
 
          while(iter.hasNext()) {
-            EntityNode node = (EntityNode)iter.next();
+            Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.active.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.active.remove(node);
                   } else {
-                     if(node.state.counter * 2096038729 > 0) {
-                        node.state.counter -= -955478728;
+                     if(node.stream.count * 2096038729 > 0) {
+                        node.stream.count -= -955478728;
                      }
 
-                     if(node.state.counter * -43608483 == 0) {
-                        node.state.clearTimers(-1027614906);
-                        node.state.setMode(596438535);
-                        node.state.setPosition(0, -1932214283);
+                     if(node.stream.count * -43608483 == 0) {
+                        node.stream.reset(-1027614906);
+                        node.stream.clearFlags(596438535);
+                        node.stream.clearRange(0, -1932214283);
                      }
 
-                     CleanupUtil.notifyListeners(node.tileX * -1621207623, node.tileY * 16832707, (byte) 65);
-                     EntityList.entities.remove(node);
+                     CleanupUtil.notifyListeners(node.x * -1621207623, node.y * 16832707, (byte) 65);
+                     EntityList.active.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptState.reportClientError((String)null, e, -29673160);
                this.handleError(e.getMessage(), 2057331340);
-               EntityList.entities.clear();
+               EntityList.active.clear();
                return true;
             }
          }
@@ -139,31 +139,31 @@ public class ClearRequestTask extends Task {
          Iterator iter = this.requests.iterator();
 
          while(iter.hasNext()) {
-            EntityNode node = (EntityNode)iter.next();
+            Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.active.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.active.remove(node);
                   } else {
-                     if(node.state.counter * -43608483 > 0) {
-                        node.state.counter -= 1010232821;
+                     if(node.stream.count * -43608483 > 0) {
+                        node.stream.count -= 1010232821;
                      }
 
-                     if(node.state.counter * -43608483 == 0) {
-                        node.state.clearTimers(-1027614906);
-                        node.state.setMode(-1950199384);
-                        node.state.setPosition(0, -288593048);
+                     if(node.stream.count * -43608483 == 0) {
+                        node.stream.reset(-1027614906);
+                        node.stream.clearFlags(-1950199384);
+                        node.stream.clearRange(0, -288593048);
                      }
 
-                     CleanupUtil.notifyListeners(node.tileX * -1621207623, node.tileY * -2021238767, (byte) 101);
-                     EntityList.entities.remove(node);
+                     CleanupUtil.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 101);
+                     EntityList.active.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptState.reportClientError((String)null, e, -1684823048);
                this.handleError(e.getMessage(), 1757722682);
-               EntityList.entities.clear();
+               EntityList.active.clear();
                return true;
             }
          }
@@ -178,31 +178,31 @@ public class ClearRequestTask extends Task {
          Iterator iter = this.requests.iterator();
 
          while(iter.hasNext()) {
-            EntityNode node = (EntityNode)iter.next();
+            Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.active.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.active.remove(node);
                   } else {
-                     if(node.state.counter * -43608483 > 0) {
-                        node.state.counter -= 294479198;
+                     if(node.stream.count * -43608483 > 0) {
+                        node.stream.count -= 294479198;
                      }
 
-                     if(node.state.counter * -43608483 == 0) {
-                        node.state.clearTimers(-1027614906);
-                        node.state.setMode(-1821815220);
-                        node.state.setPosition(0, -1309834122);
+                     if(node.stream.count * -43608483 == 0) {
+                        node.stream.reset(-1027614906);
+                        node.stream.clearFlags(-1821815220);
+                        node.stream.clearRange(0, -1309834122);
                      }
 
-                     CleanupUtil.notifyListeners(node.tileX * -982664049, node.tileY * -2021238767, (byte) 30);
-                     EntityList.entities.remove(node);
+                     CleanupUtil.notifyListeners(node.x * -982664049, node.y * -2021238767, (byte) 30);
+                     EntityList.active.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptState.reportClientError((String)null, e, -895498191);
                this.handleError(e.getMessage(), 1245979627);
-               EntityList.entities.clear();
+               EntityList.active.clear();
                return true;
             }
          }
@@ -217,36 +217,41 @@ public class ClearRequestTask extends Task {
          Iterator iter = this.requests.iterator();
 
          while(iter.hasNext()) {
-            EntityNode node = (EntityNode)iter.next();
+            Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.active.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.active.remove(node);
                   } else {
-                     if(node.state.counter * -43608483 > 0) {
-                        node.state.counter -= 32249348;
+                     if(node.stream.count * -43608483 > 0) {
+                        node.stream.count -= 32249348;
                      }
 
-                     if(node.state.counter * -705600337 == 0) {
-                        node.state.clearTimers(-1027614906);
-                        node.state.setMode(1122574867);
-                        node.state.setPosition(0, -996736009);
+                     if(node.stream.count * -705600337 == 0) {
+                        node.stream.reset(-1027614906);
+                        node.stream.clearFlags(1122574867);
+                        node.stream.clearRange(0, -996736009);
                      }
 
-                     CleanupUtil.notifyListeners(node.tileX * -1362976348, node.tileY * -2021238767, (byte) 87);
-                     EntityList.entities.remove(node);
+                     CleanupUtil.notifyListeners(node.x * -1362976348, node.y * -2021238767, (byte) 87);
+                     EntityList.active.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptState.reportClientError((String)null, e, -308263641);
                this.handleError(e.getMessage(), 1302923454);
-               EntityList.entities.clear();
+               EntityList.active.clear();
                return true;
             }
          }
 
          return true;
       }
+   }
+
+   @Override
+   public boolean processTasksChecked(int guard) {
+      return this.processRequests(guard);
    }
 }

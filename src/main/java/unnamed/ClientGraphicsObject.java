@@ -164,7 +164,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
                if (guard == 263988626) {
                   throw new IllegalStateException();
                }
-               if(model.vertexData != null) {
+               if(model.frames != null) {
                   return true;
                }
             }
@@ -275,7 +275,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
             if (guard == 305397695) {
                throw new IllegalStateException();
             }
-            if(ScriptStack.intStack[(ScriptStack.intStackPointer -= -52665203) * 1802108485] == 1) {
+            if(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
                if (guard == 305397695) {
                   throw new IllegalStateException();
                }
@@ -309,7 +309,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
          return true;
       } else {
          Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -424124334).getModelByKey(-2143998003);
-         if(null != model && model.vertexData != null) {
+         if(null != model && model.frames != null) {
             return true;
          } else {
             return false;
@@ -346,7 +346,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
          return true;
       } else {
          Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -1764406941).getModelByKey(-2146936170);
-         if(null != model && model.vertexData != null) {
+         if(null != model && model.frames != null) {
             return true;
          } else {
             return false;
@@ -360,7 +360,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
          return true;
       } else {
          Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, 1201425172).getModelByKey(-2144691485);
-         if(null != model && model.vertexData != null) {
+         if(null != model && model.frames != null) {
             return true;
          } else {
             return false;
@@ -404,7 +404,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * Increments updateCount and points the renderer at tint.target before any bounds work.
     */
-   public static void updateObjectState(ColorTint tint, NameStatusTable table, boolean instant, boolean updateBounds) {
+   public static void updateObjectState(ColorTint tint, Model3 table, boolean instant, boolean updateBounds) {
       if(tint == null) {
          tint.getWorldViewId();
       }
@@ -530,7 +530,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
                   throw new IllegalStateException();
                }
 
-               if(model.vertexData != null) {
+               if(model.frames != null) {
                   return true;
                }
             }
@@ -540,5 +540,13 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ab.ag(").append(')').toString());
       }
+   }
+
+   /**
+    * The model of the current frame, as the scene draws it.
+    */
+   @Override
+   public Model2 getModel() {
+      return this.getModelInternal();
    }
 }

@@ -161,7 +161,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 	public int getRemainingCycles()
 	{
 		// Negative once the game cycle has passed endCycle; this is not clamped at zero.
-		int currentCycles = ClientHolder.client.getGameCycle();
+		int currentCycles = ShapeState.currentClient.getGameCycle();
 		return getEndCycle() - currentCycles;
 	}
 
@@ -334,7 +334,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			return true;
 		}
 		final Model2 model = ScriptOps.loadCachedSprite(getId(), -685979348).getModel(-2144116270);
-		if (null != model && model.geometry != null)
+		if (null != model && model.frames != null)
 		{
 			return true;
 		}
@@ -349,7 +349,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			return true;
 		}
 		final Model2 model = ScriptOps.loadCachedSprite(modelId * 1412403620, 718005708).getModel(-2145444262);
-		if (null != model && model.geometry != null)
+		if (null != model && model.frames != null)
 		{
 			return true;
 		}
@@ -364,7 +364,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			return true;
 		}
 		final Model2 model = ScriptOps.loadCachedSprite(modelId * -1801697183, 378862437).getModel(-2146237201);
-		if (null != model && model.geometry != null)
+		if (null != model && model.frames != null)
 		{
 			return true;
 		}
@@ -449,7 +449,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 					throw new IllegalStateException();
 				}
 
-				if (null != model.geometry)
+				if (null != model.frames)
 				{
 					if (flag == 263988626)
 					{
@@ -665,7 +665,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			moved.setProjectile(this);
 			moved.setPosition(this.getTarget());
 			moved.setZ(this.endHeight * 955269193);
-			ClientHolder.client.getCallbacks().post(moved);
+			ShapeState.currentClient.getCallbacks().post(moved);
 		}
 
 		try {
@@ -887,7 +887,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 				return;
 			}
 
-			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CHAT, client.connection.sessionKey, 2075112166);
+			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CHAT, client.connection.cipher, 2075112166);
 			// The encoded bytes are written first, then the string itself. The receiving side
 			// reads them in this order.
 			packet.buffer.writeBytes(StringUtils.encode(message, (byte) -104), -808832619);
@@ -953,5 +953,14 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ah.dl(" + ')');
 		}
+	}
+
+	/**
+	 * The model of the current frame, tilted along the flight, as the scene draws it.
+	 */
+	@Override
+	public Model2 getModel()
+	{
+		return this.getRotatedModel(-1834809803);
 	}
 }

@@ -363,7 +363,7 @@ public class ColourDefinition extends CacheNode {
      */
     static void sendResetPacket(int dummy) {
         try {
-            client.packetWriter.addPacket(CachedPoolEntry.create(PacketType.RESET, client.packetWriter.cipher, 1893324538), (byte)-108);
+            client.connection.send(CachedPoolEntry.create(PacketType.RESET, client.connection.cipher, 1893324538), (byte)-108);
             client.resetCounter = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ou.hb(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class CurveMode implements Sized {
+public class CurveMode implements Sized, Indexable {
     public static SceneBuilderProcessor processor;
 
     static final CurveMode ZERO = new CurveMode(0, 0);
@@ -28,7 +28,7 @@ public class CurveMode implements Sized {
      * An unmatched raw value falls back to ZERO, so this never returns null.
      */
     static CurveMode fromIndex(int raw) {
-        CurveMode mode = (CurveMode) EnumUtil.lookup(allModes(), raw, (byte) 32);
+        CurveMode mode = (CurveMode) PlayerEntity.findByIndex(allModes(), raw, (byte) 32);
         if (null == mode) {
             mode = ZERO;
         }
@@ -58,6 +58,11 @@ public class CurveMode implements Sized {
     }
 
     @Override
+    public int getKey(byte guard) {
+        return -350540287 * value;
+    }
+
+    @Override
     public int au() {
         return 901255631 * value;
     }
@@ -72,7 +77,7 @@ public class CurveMode implements Sized {
     }
 
     static CurveMode fromIndexAlt(int raw) {
-        CurveMode mode = (CurveMode) EnumUtil.lookup(allModes(), raw, (byte) 32);
+        CurveMode mode = (CurveMode) PlayerEntity.findByIndex(allModes(), raw, (byte) 32);
         if (null == mode) {
             mode = ZERO;
         }
@@ -108,7 +113,7 @@ public class CurveMode implements Sized {
                 }
                 EntityList.tasks.add(new DelayFadeTask(null, EntityList.frameTime * 649080143));
                 EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.cycleTime * 994989385));
-                ArrayList<EntityNode> clazz = ListFactory.createList((byte) 18);
+                ArrayList<Channel> clazz = ListFactory.createList((byte) 18);
                 EntityList.tasks.add(new ClearRequestTask(null, clazz));
             } else {
                 MotionEffect.clearQueue((byte) 0);

@@ -54,7 +54,7 @@ public class CurveTrack {
 	 * bytes, then that many nodes. Returns the node count. Any RuntimeException is rethrown
 	 * through ErrorWrapper with this method's tag.
 	 */
-	int readKeys(PacketBuffer buf, int x, int marker)
+	int decode(PacketBuffer buf, int x, int marker)
 	{
 		try {
 			int count = buf.readUnsignedShort(-284563019);
@@ -105,7 +105,7 @@ public class CurveTrack {
 	 * Indices below the base return firstValue and indices above the max return lastValue. Both
 	 * throw when dummy is 0. The table must already be built, or samples is null.
 	 */
-	public float sampleValue(int index, byte dummy)
+	public float evaluate(int index, byte dummy)
 	{
 		try {
 			if (index < this.getBaseIndex(146526224)) {
@@ -127,7 +127,7 @@ public class CurveTrack {
 	}
 
 	/**
-	 * Same layout as readKeys, but there is no marker check and no wrapping of errors.
+	 * Same layout as decode, but there is no marker check and no wrapping of errors.
 	 */
 	int readKeysLegacy(PacketBuffer buf, int x)
 	{
@@ -586,7 +586,7 @@ public class CurveTrack {
 	}
 
 	/**
-	 * Same layout as readKeys, but there is no marker check and no wrapping of errors.
+	 * Same layout as decode, but there is no marker check and no wrapping of errors.
 	 */
 	int readKeysAlt(PacketBuffer buf, int x)
 	{
@@ -636,15 +636,15 @@ public class CurveTrack {
 				opcodeSelector -= 1000;
 				// The id is popped before the spec, so it must be the topmost int.
 				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				def = ArchiveCache.resolveEntry(ChatIndex.archive, id, 980330229);
+				def = ArchiveCache.resolveEntry(ChatIndex.current, id, 980330229);
 			} else if (defaultModel) {
 				if (guard >= 1802108485) throw new IllegalStateException();
 				def = ByteEncoding.defaultModel;
 			} else {
-				def = NullVersion.activeEntry;
+				def = NullVersion.NULL_ENTRY;
 			}
 
-			String spec = (String) ScriptStack.objectStack[(ScriptStack.objectStackSize -= -2116263903) * 1120609249];
+			String spec = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
 
 			int[] extraInts = null;
 			if (!spec.isEmpty()) {
@@ -677,9 +677,9 @@ public class CurveTrack {
 				char c = spec.charAt(k - 1);
 
 				if (c == 'W' || c == 's' || c == 'X') {
-					params[k] = ScriptStack.objectStack[(ScriptStack.objectStackSize -= -2116263903) * 1120609249];
+					params[k] = ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
 				} else if (c == '\u00cf') {
-					params[k] = new Long(ScriptStack.longStack[(FrameCounter.longStackSize -= -2139045219) * 370922421]);
+					params[k] = new Long(ScriptStack.longStack[(ScriptStack.longStackSize -= -2139045219) * 370922421]);
 				} else {
 					params[k] = new Integer(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485]);
 				}

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class Decoder extends LinkedNode2 {
    int state;
 
-   abstract int readIndex(Listener2 listener);
+   abstract int readIndex(StreamMixer listener);
 
    Decoder() throws Throwable {
       throw new Error();
@@ -28,9 +28,9 @@ public abstract class Decoder extends LinkedNode2 {
       }
    }
 
-   abstract int readCount(Listener2 listener);
+   abstract int readCount(StreamMixer listener);
 
    abstract void finish();
 
-   abstract int readOffset(Listener2 listener);
+   abstract int readOffset(StreamMixer listener);
 }

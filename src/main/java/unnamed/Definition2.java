@@ -58,11 +58,11 @@ public class Definition2 extends RegionDecoder {
     }
 
     /**
-     * Allocates the tile tables for every plane and reads this chunk's tiles into them.
+     * Allocates the tile tables for all four planes and reads this chunk's tiles into them.
      */
     @Override
     void decodeBody(PacketBuffer buf, byte guard) {
-        int planeCount = planes * 851947247;
+        int planeCount = 4;
         overlayIds = new short[planeCount][64][64];
         underlayIds = new short[planeCount][64][64];
         shapes = new byte[planeCount][64][64];

@@ -21,7 +21,7 @@ public class DisplayNameChange extends WaitingRoomSession {
         if (display == null) {
             display.toCounter();
         }
-        if (!isWindowOpenFor(display, 922911577)) {
+        if (!isWindowOpenStatic(display, 922911577)) {
             return;
         }
         // A repeat call while SUBMITTED is dropped, so only one request is in flight per instance.
@@ -151,7 +151,7 @@ public class DisplayNameChange extends WaitingRoomSession {
      * reset and state change.
      */
     public void submitName(String bridge, String channel, String name) {
-        if (!isWindowOpenFor(this, 119112501)) {
+        if (!isWindowOpenStatic(this, 119112501)) {
             return;
         }
         if (KernelState.STATE_DONE == state) {
@@ -193,7 +193,7 @@ public class DisplayNameChange extends WaitingRoomSession {
      */
     public void submitLookup(String bridge, String channel, String name, int seed) {
         try {
-            if (!isWindowOpenFor(this, 1893114184)) {
+            if (!isWindowOpenStatic(this, 1893114184)) {
                 return;
             }
             if (KernelState.STATE_DONE == state) {

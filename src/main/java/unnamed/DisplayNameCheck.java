@@ -36,12 +36,12 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	public void submitCheck(final String baseUrl, final String sessionId, final String displayName) {
 		// Returns silently if the session is not ready or a request is already out, so each
 		// instance sends at most one request until its state changes.
-		if (!WaitingRoomSession.isSessionReady(this, -385262934)) return;
+		if (!WaitingRoomSession.isWindowOpenStatic(this, -385262934)) return;
 		if (KernelState.STATE_DONE == state) return;
 
 		// Only the display name is encoded. The base URL and session id go into the URL exactly as
 		// passed.
-		final String encodedName = ButtonImages.encodeValue(displayName, (byte) 3);
+		final String encodedName = UrlEncoder.encodeUrl(displayName);
 		final StringBuilder urlBase = new StringBuilder();
 		urlBase.append(baseUrl);
 		urlBase.append("/s=");
@@ -88,7 +88,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	public void submitCheckChecked(final String baseUrl, final String sessionId, final String displayName,
 			final int flags) {
 		try {
-			if (!WaitingRoomSession.isSessionReady(this, 1876045547)) {
+			if (!WaitingRoomSession.isWindowOpenStatic(this, 1876045547)) {
 				if (flags == 247212302) throw new IllegalStateException();
 				return;
 			}
@@ -97,7 +97,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 				return;
 			}
 
-			final String encodedName = ButtonImages.encodeValue(displayName, (byte) 23);
+			final String encodedName = UrlEncoder.encodeUrl(displayName);
 			final StringBuilder urlBase = new StringBuilder();
 			urlBase.append(baseUrl);
 			urlBase.append("/s=");
@@ -147,7 +147,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			// optString gives "" for a missing key, and "" matches no non-empty label, so the
 			// index stays at -1.
 			final String resultString = waitingRoomJson.optString("result");
-			final ListingAvailability[] statuses = NameStatusTable.getStatuses((byte) 0);
+			final ListingAvailability[] statuses = ListingAvailability.values();
 
 			int resultIndex = -1;
 			// Labels are compared ignoring case, and the first match wins. With an empty status
@@ -155,9 +155,9 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			for (int idx = 0; idx < statuses.length; ++idx) {
 				if (responseCode != 2049936866) throw new IllegalStateException();
 				final ListingAvailability status = statuses[idx];
-				if (status.label.equalsIgnoreCase(resultString)) {
+				if (status.name.equalsIgnoreCase(resultString)) {
 					if (responseCode != 2049936866) throw new IllegalStateException();
-					resultIndex = status.priority * 1338107311;
+					resultIndex = status.value * 1338107311;
 					break;
 				}
 			}
@@ -252,13 +252,13 @@ public class DisplayNameCheck extends WaitingRoomSession {
 		if (!handleResponse((byte) 1)) return;
 
 		final String resultString = waitingRoomJson.optString("result");
-		final ListingAvailability[] statuses = NameStatusTable.getStatuses((byte) 0);
+		final ListingAvailability[] statuses = ListingAvailability.values();
 
 		int resultIndex = -1;
 		for (int idx = 0; idx < statuses.length; ++idx) {
 			final ListingAvailability status = statuses[idx];
-			if (status.label.equalsIgnoreCase(resultString)) {
-				resultIndex = status.priority * 1338107311;
+			if (status.name.equalsIgnoreCase(resultString)) {
+				resultIndex = status.value * 1338107311;
 				break;
 			}
 		}
@@ -280,10 +280,10 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	 * Same request as submitCheck, but it leaves resultCode at -394687525 instead of 2116577809.
 	 */
 	public void submitCheckAsync(final String baseUrl, final String sessionId, final String displayName) {
-		if (!WaitingRoomSession.isSessionReady(this, 196388218)) return;
+		if (!WaitingRoomSession.isWindowOpenStatic(this, 196388218)) return;
 		if (KernelState.STATE_DONE == state) return;
 
-		final String encodedName = ButtonImages.encodeValue(displayName, (byte) 76);
+		final String encodedName = UrlEncoder.encodeUrl(displayName);
 		final StringBuilder urlBase = new StringBuilder();
 		urlBase.append(baseUrl);
 		urlBase.append("/s=");
@@ -337,13 +337,13 @@ public class DisplayNameCheck extends WaitingRoomSession {
 		if (!handleResponse((byte) 1)) return;
 
 		final String resultString = waitingRoomJson.optString("result");
-		final ListingAvailability[] statuses = NameStatusTable.getStatuses((byte) 0);
+		final ListingAvailability[] statuses = ListingAvailability.values();
 
 		int resultIndex = -1;
 		for (int idx = 0; idx < statuses.length; ++idx) {
 			final ListingAvailability status = statuses[idx];
-			if (status.label.equalsIgnoreCase(resultString)) {
-				resultIndex = status.priority * 1338107311;
+			if (status.name.equalsIgnoreCase(resultString)) {
+				resultIndex = status.value * 1338107311;
 				break;
 			}
 		}
@@ -387,10 +387,10 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	public static void submitCheckFor(final DisplayNameCheck check, final String baseUrl, final String sessionId,
 			final String displayName) {
 		if (check != null) {
-			if (!WaitingRoomSession.isSessionReady(check, -28572299)) return;
+			if (!WaitingRoomSession.isWindowOpenStatic(check, -28572299)) return;
 			if (KernelState.STATE_DONE == check.state) return;
 
-			final String encodedName = ButtonImages.encodeValue(displayName, (byte) 95);
+			final String encodedName = UrlEncoder.encodeUrl(displayName);
 			final StringBuilder urlBase = new StringBuilder();
 			urlBase.append(baseUrl);
 			urlBase.append("/s=");
@@ -432,12 +432,12 @@ public class DisplayNameCheck extends WaitingRoomSession {
 		if (!handleResponse((byte) 1)) return;
 
 		final String resultString = waitingRoomJson.optString("result");
-		final ListingAvailability[] statuses = NameStatusTable.getStatuses((byte) 0);
+		final ListingAvailability[] statuses = ListingAvailability.values();
 
 		int resultIndex = -1;
 		for (int idx = 0; idx < statuses.length; ++idx) {
 			final ListingAvailability status = statuses[idx];
-			if (status.label.equalsIgnoreCase(resultString)) {
+			if (status.name.equalsIgnoreCase(resultString)) {
 				resultIndex = status.priority * -1755197240;
 				break;
 			}
@@ -535,13 +535,13 @@ public class DisplayNameCheck extends WaitingRoomSession {
 							}
 						} else if (3 == primaryFields[fieldIdx]) {
 							if (flag != 0) throw new IllegalStateException();
-							if (arr[j].isMembers((short) 26963)) {
+							if (arr[j].hasBit0Checked((short) 26963)) {
 								if (flag != 0) throw new IllegalStateException();
 								valJ = 1;
 							} else {
 								valJ = 0;
 							}
-							if (pivot.isMembers((short) 3872)) {
+							if (pivot.hasBit0Checked((short) 3872)) {
 								if (flag != 0) throw new IllegalStateException();
 								valPivot = 1;
 							} else {
@@ -620,13 +620,13 @@ public class DisplayNameCheck extends WaitingRoomSession {
 							}
 						} else if (3 == primaryFields[fieldIdx]) {
 							if (flag != 0) return;
-							if (arr[i].isMembers((short) 3450)) {
+							if (arr[i].hasBit0Checked((short) 3450)) {
 								if (flag != 0) throw new IllegalStateException();
 								valI = 1;
 							} else {
 								valI = 0;
 							}
-							if (pivot.isMembers((short) -15190)) {
+							if (pivot.hasBit0Checked((short) -15190)) {
 								if (flag != 0) throw new IllegalStateException();
 								valPivot = 1;
 							} else {

@@ -19,7 +19,7 @@ public class DrawOrderComparator extends ComparatorChain {
       if(-1804128357 * first.baseLevel != -150610073 * second.baseLevel) {
          return this.reversed?701219262 * first.baseLevel - 2131090611 * second.baseLevel:-1804128357 * second.baseLevel - -1804128357 * first.baseLevel;
       } else {
-         return compareNext(first, second, -535221910);
+         return compareDelegateChecked(first, second, -535221910);
       }
    }
 
@@ -42,7 +42,7 @@ public class DrawOrderComparator extends ComparatorChain {
 
             return -1804128357 * second.baseLevel - -1804128357 * first.baseLevel;
          } else {
-            return compareNext(first, second, -531184098);
+            return compareDelegateChecked(first, second, -531184098);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eo.ax(" + ')');
@@ -124,7 +124,7 @@ public class DrawOrderComparator extends ComparatorChain {
       if(-1804128357 * first.baseLevel != -1804128357 * second.baseLevel) {
          return this.reversed?-1138057968 * first.baseLevel - -1903271347 * second.baseLevel:-1804128357 * second.baseLevel - -469831956 * first.baseLevel;
       } else {
-         return compareNext(first, second, -1751891903);
+         return compareDelegateChecked(first, second, -1751891903);
       }
    }
 
@@ -178,7 +178,7 @@ public class DrawOrderComparator extends ComparatorChain {
 
             plane = PlaneLookup.current(1328092375);
          } else {
-            plane = TileRules.currentPlane(-2033612349);
+            plane = TileRules.computePathCost(-2033612349);
          }
 
          // Saved before the shake loop so that the restore at the end undoes the shake. Moving
@@ -392,8 +392,8 @@ public class DrawOrderComparator extends ComparatorChain {
 
             // Fine coordinates carry 128 units per tile, so fineX 640 plus baseX 3000 gives tile
             // 3005.
-            int tileX = ClientState2.currentScene.baseX * 1765402079 + (-645472107 * player.fineX >> 7);
-            int tileY = -520787235 * ClientState2.currentScene.baseY + (-1037253057 * player.fineY >> 7);
+            int tileX = ClientState2.currentScene.baseX * 1765402079 + (-645472107 * player.localX >> 7);
+            int tileY = -520787235 * ClientState2.currentScene.baseY + (-1037253057 * player.localY >> 7);
             // areaFlag is set inside tiles 3053–3156 by 3056–3136 and inside 3072–3118 by
             // 9492–9535. It is cleared again inside 3139–3199 by 3008–3062 when it reads as 1.
             if(tileX >= 3053) {
@@ -483,7 +483,7 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            if(LoadingState.instance.remaining(true, false, 1470373249) == 0) {
+            if(LoadingState.instance.countPendingChecked(true, false, 1470373249) == 0) {
                if(guard != 2108505646) {
                   throw new IllegalStateException();
                }

@@ -10,14 +10,14 @@ import java.util.Iterator;
  */
 public class EntityManager {
 
-    PageLoader  world;
+    Archive3  world;
     /**
      * The pending list holds tweens that play their exit before removal. A tween is removed, and
      * its node deregistered, once its current value reaches 0.
      */
     final ArrayList pending;
     AnimationSet      scene;
-    Listener2 listener;
+    StreamMixer listener;
     /**
      * Both slot arrays hold exactly 8 entries. countValues and countEntriesOf of any scene must
      * stay at 8 or below, or indexing these arrays throws.
@@ -35,10 +35,10 @@ public class EntityManager {
      * Attaches the entity manager to its data source and entity entry listener.
      * Call this before entries are created.
      *
-     * @param world    PageLoader used to resolve entity factory IDs
+     * @param world    Archive3 used to resolve entity factory IDs
      * @param listener Listener notified when an entity is created or destroyed
      */
-    public void attach(PageLoader world, Listener2 listener, byte flag) {
+    public void attach(Archive3 world, StreamMixer listener, byte flag) {
         try {
             this.world    = world;
             this.listener = listener;
@@ -80,7 +80,7 @@ public class EntityManager {
 
             // Registration happens only for tweens that are returned. Whoever keeps the tween
             // becomes responsible for the matching listener.remove.
-            entityManager.listener.add(tween.getNodeAt(-1950598758));
+            entityManager.listener.addStream(tween.getNodeAt(-1950598758));
             return tween;
         }
         return null;
@@ -106,7 +106,7 @@ public class EntityManager {
                 // A current value of 0 marks a finished exit.
                 if (Tween.currentValueOf(tween, 170742691) == 0) {
                     if (tween.getNodeAt(-1950598758) != null) {
-                        this.listener.remove(tween.getNodeAt(-1950598758));
+                        this.listener.detach(tween.getNodeAt(-1950598758));
                     }
                     // Removal goes through the iterator because removing from the list while
                     // iterating it would throw ConcurrentModificationException.
@@ -277,7 +277,7 @@ public class EntityManager {
 	                    	if (i >= -740513103) {
 	                    		return;
 	                        }
-	                        this.listener.remove(this.primarySlots[index].getNodeAt(-1950598758));
+	                        this.listener.detach(this.primarySlots[index].getNodeAt(-1950598758));
 	                    }
 	                    // The slot is cleared in both branches, so tick never steps a tween that
 	                    // has been handed off or deregistered.
@@ -298,7 +298,7 @@ public class EntityManager {
 	                    	if (i >= -740513103) {
 	                            throw new IllegalStateException();
 	                        }
-	                        this.listener.remove(this.secondarySlots[index].getNodeAt(-1950598758));
+	                        this.listener.detach(this.secondarySlots[index].getNodeAt(-1950598758));
 	                    }
 	                    this.secondarySlots[index] = null;
 	                }
@@ -350,7 +350,7 @@ public class EntityManager {
                 	}
                 	return null;
                 }
-                this.listener.add(tween.getNodeAt(-1950598758));
+                this.listener.addStream(tween.getNodeAt(-1950598758));
                 return tween;
             }
             return null;
@@ -367,12 +367,12 @@ public class EntityManager {
              this.pending = new ArrayList<>();
         }
 
-	public void setContext(PageLoader world, Listener2 listener) {
+	public void setContext(Archive3 world, StreamMixer listener) {
 		    this.world = world;
             this.listener = listener;
 	}
 
-	public void attachContext(PageLoader world, Listener2 listener) {
+	public void attachContext(Archive3 world, StreamMixer listener) {
 		      this.world = world;
               this.listener = listener;
 	}
@@ -390,7 +390,7 @@ public class EntityManager {
                 if (defer) {
                     entityManager.addPending(entityManager.primarySlots[index], -1344414098);
                 } else if (entityManager.primarySlots[index].getNodeAt(-1950598758) != null) {
-                    entityManager.listener.remove(entityManager.primarySlots[index].getNodeAt(-1950598758));
+                    entityManager.listener.detach(entityManager.primarySlots[index].getNodeAt(-1950598758));
                 }
                 entityManager.primarySlots[index] = null;
             }
@@ -400,7 +400,7 @@ public class EntityManager {
                 if (defer) {
                     entityManager.addPending(entityManager.secondarySlots[index], -1086549686);
                 } else if (entityManager.secondarySlots[index].getNodeAt(-1950598758) != null) {
-                    entityManager.listener.remove(entityManager.secondarySlots[index].getNodeAt(-1950598758));
+                    entityManager.listener.detach(entityManager.secondarySlots[index].getNodeAt(-1950598758));
                 }
                 entityManager.secondarySlots[index] = null;
             }
@@ -408,12 +408,12 @@ public class EntityManager {
         entityManager.scene = null;
 	}
 
-	public void bindContext(PageLoader world, Listener2 listener) {
+	public void bindContext(Archive3 world, StreamMixer listener) {
 		    this.world = world;
             this.listener = listener;
 	}
 
-	public void useContext(PageLoader world, Listener2 listener) {
+	public void useContext(Archive3 world, StreamMixer listener) {
 		  this.world = world;
           this.listener = listener;
 	}
@@ -459,7 +459,7 @@ public class EntityManager {
                    if (removeTweens) {
                        this.addPending(this.primarySlots[index], -1967302771);
                    } else if (this.primarySlots[index].getNodeAt(-1950598758) != null) {
-                       this.listener.remove(this.primarySlots[index].getNodeAt(-1950598758));
+                       this.listener.detach(this.primarySlots[index].getNodeAt(-1950598758));
                    }
                    this.primarySlots[index] = null;
                }
@@ -469,7 +469,7 @@ public class EntityManager {
                    if (removeTweens) {
                        this.addPending(this.secondarySlots[index], -982360293);
                    } else if (this.secondarySlots[index].getNodeAt(-1950598758) != null) {
-                       this.listener.remove(this.secondarySlots[index].getNodeAt(-1950598758));
+                       this.listener.detach(this.secondarySlots[index].getNodeAt(-1950598758));
                    }
                    this.secondarySlots[index] = null;
                }
@@ -506,7 +506,7 @@ public class EntityManager {
         }
 	}
 
-	public static void attachTo(EntityManager entityManager, PageLoader world, Listener2 listener) {
+	public static void attachTo(EntityManager entityManager, Archive3 world, StreamMixer listener) {
 		if (entityManager == null) {
              entityManager.attachContext(world, listener);
         }
@@ -527,7 +527,7 @@ public class EntityManager {
 	            if (removeTweens) {
 	                this.addPending(this.primarySlots[index], -683366714);
 	            } else if (this.primarySlots[index].getNodeAt(-1950598758) != null) {
-	                this.listener.remove(this.primarySlots[index].getNodeAt(-1950598758));
+	                this.listener.detach(this.primarySlots[index].getNodeAt(-1950598758));
 	            }
 	            this.primarySlots[index] = null;
 	        }
@@ -538,7 +538,7 @@ public class EntityManager {
                 if (removeTweens) {
                     this.addPending(this.secondarySlots[index], -1204593642);
                 } else if (this.secondarySlots[index].getNodeAt(-1950598758) != null) {
-                    this.listener.remove(this.secondarySlots[index].getNodeAt(-1950598758));
+                    this.listener.detach(this.secondarySlots[index].getNodeAt(-1950598758));
                 }
                 this.secondarySlots[index] = null;
             }
@@ -558,7 +558,7 @@ public class EntityManager {
                 if (removeTweens) {
                     this.addPending(this.primarySlots[index], -1231543103);
                 } else if (this.primarySlots[index].getNodeAt(-1950598758) != null) {
-                    this.listener.remove(this.primarySlots[index].getNodeAt(-1950598758));
+                    this.listener.detach(this.primarySlots[index].getNodeAt(-1950598758));
                 }
                 this.primarySlots[index] = null;
             }
@@ -568,7 +568,7 @@ public class EntityManager {
                 if (removeTweens) {
                     this.addPending(this.secondarySlots[index], -1883577845);
                 } else if (this.secondarySlots[index].getNodeAt(-1950598758) != null) {
-                    this.listener.remove(this.secondarySlots[index].getNodeAt(-1950598758));
+                    this.listener.detach(this.secondarySlots[index].getNodeAt(-1950598758));
                 }
                 this.secondarySlots[index] = null;
             }
@@ -598,7 +598,7 @@ public class EntityManager {
             	return null;
             }
 
-            entityManager.listener.add(tween.getNodeAt(-1950598758));
+            entityManager.listener.addStream(tween.getNodeAt(-1950598758));
             return tween;
         }
         return null;
@@ -644,7 +644,7 @@ public class EntityManager {
                             if (guard == 64) {
 	                            throw new IllegalStateException();
 	                        }
-                            this.listener.remove(tween.getNodeAt(-1950598758));
+                            this.listener.detach(tween.getNodeAt(-1950598758));
                         }
                         itr.remove();
                     } else {
@@ -750,7 +750,7 @@ public class EntityManager {
                 Tween tween = (Tween)itr.next();
                 if (Tween.currentValueOf(tween, 170742691) == 0) {
                     if (tween.getNodeAt(-1950598758) != null) {
-                        this.listener.remove(tween.getNodeAt(-1950598758));
+                        this.listener.detach(tween.getNodeAt(-1950598758));
                     }
                     itr.remove();
                 } else {
@@ -814,7 +814,7 @@ public class EntityManager {
                 Tween tween = (Tween)itr.next();
                 if (Tween.currentValueOf(tween, 170742691) == 0) {
                     if (tween.getNodeAt(-1950598758) != null) {
-                        this.listener.remove(tween.getNodeAt(-1950598758));
+                        this.listener.detach(tween.getNodeAt(-1950598758));
                     }
                     itr.remove();
                 } else {
@@ -888,7 +888,7 @@ public class EntityManager {
             	return null;
             }
 
-            this.listener.add(tween.getNodeAt(-1950598758));
+            this.listener.addStream(tween.getNodeAt(-1950598758));
             return tween;
         }
         return null;
@@ -931,7 +931,7 @@ public class EntityManager {
             if (tween.getNodeAt(-1950598758) == null) {
                 return null;
             }
-            this.listener.add(tween.getNodeAt(-1950598758));
+            this.listener.addStream(tween.getNodeAt(-1950598758));
             return tween;
         }
         return null;
@@ -984,7 +984,7 @@ public class EntityManager {
             }
             // Only tweens with a node reach this point, matching the null check used by the other
             // builders.
-            this.listener.addLinked(tween.getNodeAt(-1950598758));
+            this.listener.attach(tween.getNodeAt(-1950598758));
             return tween;
         }
         return null;

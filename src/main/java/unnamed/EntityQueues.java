@@ -9,21 +9,21 @@ import java.awt.Component;
  */
 public class EntityQueues
 {
-    LinkedQueue _activeList;
-    LinkedQueue _pendingList;
-    LinkedQueue _effectList;
+    ListUtil activeList;
+    ListUtil pendingList;
+    ListUtil effectList;
 
     /**
      * This list is built at its declaration and the other three in the constructor, so all four
      * are non-null once an instance exists.
      */
-    LinkedQueue _entityList = new LinkedQueue();
+    ListUtil entityList = new ListUtil();
 
     public EntityQueues()
     {
-        _activeList = new LinkedQueue();
-        _pendingList = new LinkedQueue();
-        _effectList = new LinkedQueue();
+        activeList = new ListUtil();
+        pendingList = new ListUtil();
+        effectList = new ListUtil();
     }
 
     /**
@@ -51,7 +51,7 @@ public class EntityQueues
     {
         try
         {
-            _activeList.add(entity);
+            activeList.add(entity);
         }
         catch (RuntimeException e)
         {
@@ -64,7 +64,7 @@ public class EntityQueues
     {
         try
         {
-            _entityList.add(entity);
+            entityList.add(entity);
         }
         catch (RuntimeException e)
         {
@@ -75,14 +75,14 @@ public class EntityQueues
 
     void queueActive(ColorCodes entity)
     {
-        _activeList.add(entity);
+        activeList.add(entity);
     }
 
     ColorCodes pollActive(int guard_id)
     {
         try
         {
-            return (ColorCodes)_activeList.poll();
+            return (ColorCodes)activeList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -95,7 +95,7 @@ public class EntityQueues
     {
         try
         {
-            return (ColorCodes)_entityList.poll();
+            return (ColorCodes)entityList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -108,7 +108,7 @@ public class EntityQueues
     {
         try
         {
-            return (ColorCodes)_pendingList.poll();
+            return (ColorCodes)pendingList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -126,7 +126,7 @@ public class EntityQueues
 
         try
         {
-            init._pendingList.add(node);
+            init.pendingList.add(node);
         }
         catch (RuntimeException e)
         {
@@ -137,7 +137,7 @@ public class EntityQueues
 
     void enqueuePending(ColorCodes entity)
     {
-        _pendingList.add(entity);
+        pendingList.add(entity);
     }
 
     /**
@@ -147,7 +147,7 @@ public class EntityQueues
     {
         try
         {
-            _activeList.insert(entity);
+            activeList.insert(entity);
         }
         catch (RuntimeException e)
         {
@@ -160,22 +160,22 @@ public class EntityQueues
 
     void scheduleEffect(ActionSender effect)
     {
-        _effectList.add(effect);
+        effectList.add(effect);
     }
 
     void queuePending(ColorCodes entity)
     {
-        _pendingList.add(entity);
+        pendingList.add(entity);
     }
 
     public void addEntity(ColorCodes entity)
     {
-        _entityList.add(entity);
+        entityList.add(entity);
     }
 
     ColorCodes takePending()
     {
-        return (ColorCodes)_pendingList.poll();
+        return (ColorCodes)pendingList.removeFirst();
     }
 
     /**
@@ -184,24 +184,24 @@ public class EntityQueues
      */
     ColorCodes popPending()
     {
-        return (ColorCodes)_pendingList.poll();
+        return (ColorCodes)pendingList.removeFirst();
     }
 
     ColorCodes takeActive()
     {
-        return (ColorCodes)_activeList.poll();
+        return (ColorCodes)activeList.removeFirst();
     }
 
     ColorCodes popActive()
     {
-        return (ColorCodes)_activeList.poll();
+        return (ColorCodes)activeList.removeFirst();
     }
 
     void addActiveEffect(ActionSender effect, short guard_id)
     {
         try
         {
-            _activeList.insert(effect);
+            activeList.insert(effect);
         }
         catch (RuntimeException e)
         {
@@ -212,22 +212,22 @@ public class EntityQueues
 
     void queueEffect(ActionSender effect)
     {
-        _effectList.add(effect);
+        effectList.add(effect);
     }
 
     ColorCodes takeEntity()
     {
-        return (ColorCodes)_entityList.poll();
+        return (ColorCodes)entityList.removeFirst();
     }
 
     ColorCodes popEntity()
     {
-        return (ColorCodes)_entityList.poll();
+        return (ColorCodes)entityList.removeFirst();
     }
 
     ActionSender takeEffect()
     {
-        return (ActionSender)_effectList.poll();
+        return (ActionSender)effectList.removeFirst();
     }
 
     public static void addEffectTo(EntityQueues init, ActionSender des, short guard_id)
@@ -239,7 +239,7 @@ public class EntityQueues
 
         try
         {
-            init._effectList.add(des);
+            init.effectList.add(des);
         }
         catch (RuntimeException e)
         {
@@ -250,12 +250,12 @@ public class EntityQueues
 
     public void appendEntity(ColorCodes entity)
     {
-        _entityList.add(entity);
+        entityList.add(entity);
     }
 
     public void pushEntity(ColorCodes entity)
     {
-        _entityList.add(entity);
+        entityList.add(entity);
     }
 
     public static void clearEntities(EntityQueues init, int guard)
@@ -268,8 +268,8 @@ public class EntityQueues
 
         try
         {
-            for (ColorCodes entity = (ColorCodes)init._entityList.first(); null != entity;
-                 entity = (ColorCodes)init._entityList.next())
+            for (ColorCodes entity = (ColorCodes)ListUtil.first(init.entityList); null != entity;
+                 entity = (ColorCodes)ListUtil.next(init.entityList))
             {
                 // With this guard value the method returns at the first entity, so nothing is
                 // released and updateEffects is skipped. On an empty list the loop is not entered
@@ -308,8 +308,8 @@ public class EntityQueues
      */
     void releaseEntities()
     {
-        for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
-             entity = (ColorCodes)_entityList.next())
+        for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
+             entity = (ColorCodes)ListUtil.next(entityList))
         {
             if (ColorCodes.isReady(entity, -2072760082))
             {
@@ -323,8 +323,8 @@ public class EntityQueues
 
     void dropEntities()
     {
-        for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
-             entity = (ColorCodes)_entityList.next())
+        for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
+             entity = (ColorCodes)ListUtil.next(entityList))
         {
             if (ColorCodes.isReady(entity, -1481927092))
             {
@@ -344,8 +344,8 @@ public class EntityQueues
     {
         try
         {
-            for (ActionSender effect = (ActionSender)_effectList.first(); null != effect;
-                 effect = (ActionSender)_effectList.next())
+            for (ActionSender effect = (ActionSender)ListUtil.first(effectList); null != effect;
+                 effect = (ActionSender)ListUtil.next(effectList))
             {
                 if (guard == 1258656320)
                 {
@@ -366,7 +366,7 @@ public class EntityQueues
     {
         try
         {
-            return (ActionSender)_effectList.poll();
+            return (ActionSender)effectList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -380,8 +380,8 @@ public class EntityQueues
     {
         try
         {
-            for (ColorCodes entity = (ColorCodes)_effectList.begin(); null != entity;
-                 entity = (ColorCodes)_activeList.next())
+            for (ColorCodes entity = (ColorCodes)ListUtil.first(effectList); null != entity;
+                 entity = (ColorCodes)ListUtil.next(activeList))
             {
                 if (ColorCodes.isReady(entity, -2016990203))
                 {
@@ -410,12 +410,12 @@ public class EntityQueues
 
     void addEffect(ActionSender effect)
     {
-        _effectList.add(effect);
+        effectList.add(effect);
     }
 
     void insertEffect(ActionSender effect)
     {
-        _effectList.add(effect);
+        effectList.add(effect);
     }
 
     /**
@@ -427,8 +427,8 @@ public class EntityQueues
     {
         try
         {
-            for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
-                 entity = (ColorCodes)_entityList.next())
+            for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
+                 entity = (ColorCodes)ListUtil.next(entityList))
             {
                 if (ColorCodes.isReady(entity, -2016990203))
                 {
@@ -457,8 +457,8 @@ public class EntityQueues
      */
     void pruneEntities()
     {
-        for (ColorCodes entity = (ColorCodes)_entityList.first(); null != entity;
-             entity = (ColorCodes)_entityList.next())
+        for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
+             entity = (ColorCodes)ListUtil.next(entityList))
         {
             if (ColorCodes.isReady(entity, -1473268833) &&
                     ColorCodes.getTick(entity, (byte)-5) == (entity.getOwner(-1994502106)).tick)

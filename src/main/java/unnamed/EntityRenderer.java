@@ -20,6 +20,36 @@ public class EntityRenderer {
 	 */
 	final LayoutBounds inputState = new LayoutBounds();
 
+	/**
+	 * Moves entries i..j that belong to parentId and slot and are not hidden by their own flag to
+	 * their relative position plus (direction, offsetY). A type 0 entry that hosts an open panel
+	 * adopts the panel's root children.
+	 */
+	void shiftChildWidgets(CacheEntry[] parent, int i, int j, int parentId, int slot, int xOff, int yOff, int depth, int type, int direction, int offsetY, PathController controller, int speed, EntityQueues queues) {
+		for (int k = i; k <= j; k++) {
+			CacheEntry entity = parent[k];
+			if (entity == null || 61604081 * entity.parentId != parentId || entity.kind * -2060351355 != slot || entity.isSelfHidden()) {
+				continue;
+			}
+			if (parentId != -1) {
+				entity.setParentId(parentId);
+			}
+			entity.setCanvasX(direction + entity.getRelativeX());
+			entity.setCanvasY(offsetY + entity.getRelativeY());
+			if (entity.getType() == 0 && entity.getIndex() == -1) {
+				MenuRenderer panel = (MenuRenderer) controller.waypoints.get(entity.getId());
+				if (panel != null) {
+					int childId = entity.getId();
+					for (CacheEntry child : ChatIndex.current.entries[panel.getId()]) {
+						if (child.parentId * 61604081 == -1) {
+							child.setParentId(childId);
+						}
+					}
+				}
+			}
+		}
+	}
+
 	// guard is always expected to be 173905500; any other value aborts the pass
 	void drawEntityRange(CacheEntry[] entities, int from, int to,
 						 int plane, int kind,
@@ -40,7 +70,7 @@ public class EntityRenderer {
 			boolean locked = this.inputHandler.isAllowed(2124267125);
 
 			// One key buffer is shared by every entry in the range.
-			KeyEventBuffer keys = this.clientState.getKeyBuffer(-1007423437);
+			KeyEventBuffer keys = this.clientState.keyEventBuffer(-1007423437);
 
 			// Both from and to are inclusive, so to must be below entities.length. If from is
 			// greater than to, nothing is processed. The child recursion below passes 0 and length
@@ -90,13 +120,13 @@ public class EntityRenderer {
 						if (11 == 31744659 * e.kindA) {
 							if (guard != 173905500)
 								return;
-							if (e.checkActive(controller, this.clientState.getState(791225013), 898779493)) {
+							if (e.checkLoaded(controller, this.clientState.httpFetcher(791225013), 898779493)) {
 								if (guard != 173905500)
 									throw new IllegalStateException();
 								if (e.needsRefresh((byte) 51)) {
 									if (guard != 173905500)
 										throw new IllegalStateException();
-									SampleRecorder.record(e.children, e, true, controller, queues, (byte) -126);
+									SampleRecorder.renderEntity(e.children, e, true, controller, queues, (byte) -126);
 									e.getModel(-1157267355).getAnimator(-1203513497).play(3, e.getModel(-1219975890).currentFrame((byte) -91), -1584949759);
 								}
 								if (null != e.loadHandler)
@@ -276,7 +306,7 @@ public class EntityRenderer {
 											if (!locked) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												this.renderer.flush((byte) 0);
+												this.renderer.flushBuffer((byte) 0);
 											}
 										}
 									}
@@ -291,7 +321,7 @@ public class EntityRenderer {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (LayoutBounds.topOf(this.inputState, (byte) 6) < maxBoundX && this.inputState.getLeftAt(-1634706536) < maxBoundY)
-											queues.release(757123443);
+											queues.expireEntities(757123443);
 									}
 								}
 							}
@@ -350,7 +380,7 @@ public class EntityRenderer {
 									if (nearMouse) {
 										if (guard != 173905500)
 											return;
-										this.renderer.sendPanel(mx, my, minBoundX, minBoundY, (short) 8103);
+										this.renderer.fillRect(mx, my, minBoundX, minBoundY, (short) 8103);
 									}
 								}
 							}
@@ -360,8 +390,8 @@ public class EntityRenderer {
 							if (1400 == e.typeC * 878290621) {
 								if (guard != 173905500)
 									throw new IllegalStateException();
-								this.clientState.getPainter(605990288)
-										.paint(mx, my, nearMouse, sx, sy, -496094781 * e.extraA, e.extraB * -1048431289, 1342919028);
+								this.clientState.actorEntity(605990288)
+										.addOption(mx, my, nearMouse, sx, sy, -496094781 * e.extraA, e.extraB * -1048431289, 1342919028);
 							}
 
 							// Drawing or sending the entry requires both that the input is not
@@ -375,10 +405,10 @@ public class EntityRenderer {
 									if (1400 == e.typeD * 878290621) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
-										ModelRenderer.drawModel(this.clientState.getPainter(-1923610672), sx, sy, e.extraC * -496094781,
+										ActorEntity.drawActor(this.clientState.actorEntity(-1923610672), sx, sy, e.extraC * -496094781,
 												-1048431289 * e.extraD, mx, my, (byte) 12);
 									} else {
-										this.renderer.sendEntity(e, 205824554);
+										this.renderer.applyLayout(e, 205824554);
 									}
 								}
 							}
@@ -414,7 +444,7 @@ public class EntityRenderer {
 												if (null != e.flagSource)
 													keyPressed = keys.isKeyPressedFlag(e.actionOps[op][j], (byte) -12);
 
-												if (!this.clientState.getHolder((short) 32019).accepts(e.actionOps[op][j], 1350047481)) {
+												if (!this.clientState.arrayHolder((short) 32019).accepts(e.actionOps[op][j], 1350047481)) {
 													if (guard != 173905500)
 														throw new IllegalStateException();
 													if (!keyPressed)
@@ -489,12 +519,12 @@ public class EntityRenderer {
 										if (op < 10) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											this.renderer.sendWidget(op + 1, 1907556135 * e.typeD, e.typeE * 2057272963,
+											this.renderer.sendSoundEvent(op + 1, 1907556135 * e.typeD, e.typeE * 2057272963,
 													2135834159 * e.targetKey, "", (byte) 1);
 										} else if (op == 10) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											this.renderer.sendClear(304864956);
+											this.renderer.setFlagOn(304864956);
 											String action = controller.getActionName(e, (byte) 30);
 											// A null action name is replaced by
 											// Constants.EMPTY_LABEL so the stat message always
@@ -502,13 +532,13 @@ public class EntityRenderer {
 											if (null == action) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												action = Constants.EMPTY_LABEL;
+												action = Constants.EMPTY_TEXT;
 											}
 											// 255 << 16 | 255 << 8 | 255 is 0xFFFFFF, so the name
 											// is followed by a white colour tag.
-											String target = e.name + ColorUtil2.colorTag(255 << 16 | 255 << 8 | 255, 236073507);
+											String target = e.name + ColorCodes.colorTag(255 << 16 | 255 << 8 | 255, 236073507);
 											int opText = controller.getOptionText(e, -1823875265);
-											this.renderer.sendStat(1907556135 * e.stat, e.extraB * 2057272963,
+											this.renderer.sendBroadcast(1907556135 * e.stat, e.extraB * 2057272963,
 													ArchiveCache.extractField(opText, 1339014285), 2135834159 * e.statB,
 													action, target, 1900313364);
 										}
@@ -647,7 +677,7 @@ public class EntityRenderer {
 										// Example: pointer x 130 with sx 100 passes 30.
 										if (PathController.handleDrag(controller, e, this.inputState.getRightAt(1408116902) - sx,
 												this.inputState.getHeightAt((byte) 123) - sy, 22686957)) {
-											this.renderer.sendAck(4187953);
+											this.renderer.refreshDisplay(4187953);
 										}
 									}
 								}
@@ -686,7 +716,7 @@ public class EntityRenderer {
 										throw new IllegalStateException();
 									// Both operands are already-computed booleans, so & gives the
 									// same result as &&.
-									this.clientState.getPainter(-1787613547).paintState(mx, my, rightBtn & canInteract, rightBtn & validHit, 1875875464);
+									this.clientState.actorEntity(-1787613547).paintState(mx, my, rightBtn & canInteract, rightBtn & validHit, 1875875464);
 								}
 
 								if (controller.isCursorLockedAlt(200589264)) {
@@ -698,7 +728,7 @@ public class EntityRenderer {
 										if (rightBtn) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											if (ItemValidator.isValid(controller.getOptionText(e, -1823875265), 1316833099)) {
+											if (Scheduler.isFlagSet(controller.getFlags(e, -1823875265), 1316833099)) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
 												controller.getCursor(947789184).attach(e, -625753369);
@@ -837,7 +867,7 @@ public class EntityRenderer {
 										queues.enqueueDeferred(ArrayHolder2.forEntity(e, 1971056102).withArgs(e.frameArgs, (byte) 2).build(-153551400), (byte) 8);
 									}
 
-									ClientEventBuffer events = this.clientState.getEventBuffer(-415939540);
+									ClientEventBuffer events = this.clientState.eventBuffer(-415939540);
 
 									// When more events exist than the entry has seen, up to 32 new
 									// entries are scanned for a watched id, and the scan stops at
@@ -1027,7 +1057,7 @@ public class EntityRenderer {
 									if (e.enterArgs != null) {
 										if (guard != 173905500)
 											return;
-										ArrayHolder2 arr = this.clientState.getHolder((short) 31474);
+										ArrayHolder2 arr = this.clientState.arrayHolder((short) 31474);
 										int op = 0;
 										while (op < arr.count(1164344358)) {
 											if (guard != 173905500)
@@ -1201,7 +1231,7 @@ public class EntityRenderer {
 															EntityQueues.clearEntities(queues, 1131451010);
 															controller.getCursor(426211721).clear(1853441343);
 															if (!locked)
-																this.renderer.flush((byte) -127);
+																this.renderer.flushBuffer((byte) -127);
 														}
 													}
 												}

@@ -29,11 +29,11 @@ public class EntityRequestLoader implements ElementFactory {
 			// Frame data and the animation update are taken only together. An actor without
 			// frameData contributes neither, so buildModel never gets an update without its
 			// frames.
-			if (actor != null && null != actor.frameData) {
-				frameData = actor.frameData;
+			if (actor != null && null != actor.definition) {
+				frameData = actor.definition;
 				// When variants exist, the resolved variant replaces the base frame data before
 				// the model is built.
-				if (frameData.variants != null) {
+				if (frameData.transforms != null) {
 					frameData = frameData.resolveVariant(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
@@ -106,7 +106,7 @@ public class EntityRequestLoader implements ElementFactory {
 			if (player != null) {
 				// The model is keyed by the selected player's appearance, so with no player
 				// selected there is nothing to look up and null is returned.
-				return entry.modelSource.getModel(null, -1, Cache.get(player.appearanceId * 520886555, 1827896522), player.appearance.getId(-878110251), (byte) 0);
+				return entry.modelSource.getModel(null, -1, Cache.get(player.idleSequence * 520886555, 1827896522), player.currentAnim.getFrameIndex(-878110251), (byte) 0);
 			} else {
 				return null;
 			}
@@ -161,10 +161,10 @@ public class EntityRequestLoader implements ElementFactory {
 				Actor2 actor = (Actor2) (ClientState2.instance.actors.get(packedTypeId));
 				if (actor != null) {
 					if (variant <= 3156) throw new IllegalStateException();
-					if (null != actor.frameData) {
+					if (null != actor.definition) {
 						if (variant <= 3156) throw new IllegalStateException();
-						frameData = actor.frameData;
-						if (frameData.variants != null) {
+						frameData = actor.definition;
+						if (frameData.transforms != null) {
 							if (variant <= 3156) throw new IllegalStateException();
 							frameData = frameData.resolveVariant(-973864196);
 						}
@@ -192,7 +192,7 @@ public class EntityRequestLoader implements ElementFactory {
 			// Frame data comes straight from ModelLoader2 rather than from an actor. A null result
 			// throws NullPointerException at the variants read, which the catch wraps.
 			FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1694462050);
-			if (frameData.variants != null) {
+			if (frameData.transforms != null) {
 				// A mode of 0 or less throws only on the variant branch or when no player is
 				// selected; otherwise mode is not inspected.
 				if (mode <= 0) throw new IllegalStateException();
@@ -278,9 +278,9 @@ public class EntityRequestLoader implements ElementFactory {
 
 		if (packedTypeId >= 0) {
 			Actor2 actor = (Actor2) (ClientState2.instance.actors.get(packedTypeId));
-			if (actor != null && null != actor.frameData) {
-				frameData = actor.frameData;
-				if (frameData.variants != null) {
+			if (actor != null && null != actor.definition) {
+				frameData = actor.definition;
+				if (frameData.transforms != null) {
 					frameData = frameData.resolveVariant(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
@@ -355,7 +355,7 @@ public class EntityRequestLoader implements ElementFactory {
 		PlayerEntity home = CallableTask.getSelectedEntry(1811082670);
 		PlayerEntity player = home;
 		if (player != null) {
-			return entry.modelSource.getModel(null, -1, Cache.get(player.appearanceId * 520886555, 1835476214), player.appearance.getId(279261170), (byte) 0);
+			return entry.modelSource.getModel(null, -1, Cache.get(player.idleSequence * 520886555, 1835476214), player.currentAnim.getFrameIndex(279261170), (byte) 0);
 		} else {
 			return null;
 		}
@@ -390,9 +390,9 @@ public class EntityRequestLoader implements ElementFactory {
 		int packedTypeId = entry.modelId * 367792447;
 		if (packedTypeId >= 0) {
 			Actor2 actor = (Actor2) (ClientState2.instance.actors.get(packedTypeId));
-			if (actor != null && null != actor.frameData) {
-				frameData = actor.frameData;
-				if (frameData.variants != null) {
+			if (actor != null && null != actor.definition) {
+				frameData = actor.definition;
+				if (frameData.transforms != null) {
 					frameData = frameData.resolveVariant(-973864196);
 				}
 				animPlay = actor.getUpdate(-1396228686);
@@ -407,7 +407,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
-		if (frameData.variants != null) {
+		if (frameData.transforms != null) {
 			frameData = frameData.resolveVariant(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(466221771);
@@ -447,9 +447,9 @@ public class EntityRequestLoader implements ElementFactory {
 
 		if (packedTypeId >= 0) {
 			Actor2 actor = (Actor2) (ClientState2.instance.actors.get(packedTypeId));
-			if (actor != null && null != actor.frameData) {
-				frameData = actor.frameData;
-				if (frameData.variants != null) {
+			if (actor != null && null != actor.definition) {
+				frameData = actor.definition;
+				if (frameData.transforms != null) {
 					frameData = frameData.resolveVariant(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
@@ -468,7 +468,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		// The load id uses its own multiplier, unlike createModelFromLh and createModelFromLhC.
 		FrameData frameData = ModelLoader2.load(entry.modelId * 551149024, -1359587256);
-		if (frameData.variants != null) {
+		if (frameData.transforms != null) {
 			frameData = frameData.resolveVariant(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(725389653);
@@ -480,7 +480,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
-		if (frameData.variants != null) {
+		if (frameData.transforms != null) {
 			frameData = frameData.resolveVariant(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(2047243643);
@@ -497,9 +497,9 @@ public class EntityRequestLoader implements ElementFactory {
 
 		if (packedTypeId >= 0) {
 			Actor2 actor = (Actor2) (ClientState2.instance.actors.get(packedTypeId));
-			if (actor != null && null != actor.frameData) {
-				frameData = actor.frameData;
-				if (frameData.variants != null) {
+			if (actor != null && null != actor.definition) {
+				frameData = actor.definition;
+				if (frameData.transforms != null) {
 					frameData = frameData.resolveVariant(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);

@@ -53,12 +53,12 @@ public class EntryCache {
       return (seed -= 1981387765) * -314037392 - 1;
    }
 
-   public static boolean isReady(LinkNode2 node) {
+   public static boolean isReady(ActorSpotAnimation node) {
       if(node == null) {
          node.buildSecondModel();
       }
 
-      return BitFields.loadCachedSprite(189115307 * node.spotAnimId, -1758265214).isLoaded((byte)90);
+      return ScriptOps.loadCachedSprite(189115307 * node.spotAnimId, -1758265214).isLoaded((byte)90);
    }
 
    static void queueEntry(int type, String sender, String message) {

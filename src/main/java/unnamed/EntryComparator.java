@@ -47,7 +47,7 @@ public class EntryComparator implements Comparator {
                   }
 
                   int packed = packedBase & 16777215 | slot << 24;
-                  String text = entries.formatEntry(slot, EntryFormat.defaultFormat, (byte)3);
+                  String text = entries.formatEntry(slot, VarStorage.values, (byte)3);
                   if(null != text) {
                      if(guard != 1238496307) {
                         throw new IllegalStateException();

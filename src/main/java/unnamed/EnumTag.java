@@ -27,7 +27,7 @@ public class EnumTag implements Sized {
         entityQueues.activeList.add(entity);
     }
 
-    @Override public int getCode(byte b) {
+    @Override public int getKey(byte b) {
         try {
             return this.value * 562809911;
         } catch (RuntimeException runtimeexception) {
@@ -203,7 +203,7 @@ public class EnumTag implements Sized {
         }
     }
 
-    public static DrawSurface createArchive(byte[] data, int unused) {
+    public static Style createArchive(byte[] data, int unused) {
         try {
             // With null data nothing is built and the caches are left untouched.
             if (null == data) {
@@ -213,7 +213,7 @@ public class EnumTag implements Sized {
                 return null;
             }
             // The surface is built from the shared static tables as they stand at this moment.
-            DrawSurface entry = new DrawSurface(data, SurfaceDefaults.format, SurfaceBounds.widths, SurfaceBounds.heights, SurfacePalette.palette, AudioWorker.sampleBuffer, BitFlags.buffers);
+            Style entry = new Style(data, Buffer2.frameOffsetsX, Buffer2.frameWidths, Buffer2.frameHeights, Buffer2.framePalette, Buffer2.frameOffsetsY, Buffer2.frameIndices);
             // The caches are cleared only after construction has succeeded.
             SampleRecorder.clearCaches(-37321144);
             return entry;

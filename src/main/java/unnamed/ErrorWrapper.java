@@ -4,7 +4,7 @@ package unnamed;
  * One whole 64 by 64 tile region of world map data: the map region it is shown at (the base
  * revision and size fields) and the source region its tiles come from (xOffset and yOffset, in
  * regions). The class also holds the static wrapper every tagged method rethrows through, and the
- * target lookup of the sound code.
+ * turn of an actor towards a target tile.
  */
 public class ErrorWrapper extends RegionDecoder {
 
@@ -29,6 +29,21 @@ public class ErrorWrapper extends RegionDecoder {
     }
 
     /**
+     * The orientation, 0 to 2047, that turns the actor towards the centre of tile (x, y) of the
+     * target scene, or -1 when the actor stands on that point.
+     */
+    static int resolveTarget(Actor3 actor, SceneNode actorScene, SceneNode targetScene, int x, int y, byte guard) {
+        int tileX = x + targetScene.baseX * 1765402079 - actorScene.baseX * 1765402079;
+        int tileY = y + targetScene.baseY * -520787235 - actorScene.baseY * -520787235;
+        int dx = actor.localX * -645472107 - (tileX * 128 + 64);
+        int dy = actor.localY * -1037253057 - (tileY * 128 + 64);
+        if (dx == 0 && dy == 0) {
+            return -1;
+        }
+        return (int) (Math.atan2(dx, dy) * 2048.0 / (Math.PI * 2.0)) & 2047;
+    }
+
+    /**
      * The header: first plane, plane count, source region x and y, then the map region x and y.
      */
     @Override
@@ -43,11 +58,11 @@ public class ErrorWrapper extends RegionDecoder {
     }
 
     /**
-     * Allocates the tile tables for every plane and reads the whole region into them.
+     * Allocates the tile tables for all four planes and reads the whole region into them.
      */
     @Override
     void decodeBody(PacketBuffer buf, byte guard) {
-        int planeCount = planes * 851947247;
+        int planeCount = 4;
         overlayIds = new short[planeCount][64][64];
         underlayIds = new short[planeCount][64][64];
         shapes = new byte[planeCount][64][64];

@@ -17,7 +17,7 @@ public class EventChain {
    public static final String DOB_UPDATE_ERROR = "There was a problem updating your DOB.";
    static final int KIND_3 = 3;
    static final int KIND_1 = 1;
-   LinkedQueue handlers = new LinkedQueue();
+   ListUtil handlers = new ListUtil();
    static int instanceCount = 0;
    public static final int MAX_SIZE = 36;
 
@@ -37,7 +37,7 @@ public class EventChain {
     */
    public void dispatchEvent(ClanRoster roster, int guard) {
       try {
-         if (roster.pendingLong * -9941523790662681L == -4645568854358897245L * this.key) {
+         if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key) {
             if (-647827587 * roster.ownerId == this.version * 979199107) {
                for(BaseRecord record = (BaseRecord)this.handlers.first(); null != record; record = (BaseRecord)this.handlers.next()) {
                   // This guard value throws on the first record. With an empty list nothing throws
@@ -253,7 +253,7 @@ public class EventChain {
     * throws a bare RuntimeException.
     */
    public void tryUpdate(ClanRoster roster) {
-      if (roster.pendingLong * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 1334844695) {
+      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 1334844695) {
          for(BaseRecord record = (BaseRecord)this.handlers.first(); null != record; record = (BaseRecord)this.handlers.next()) {
             record.write(roster, (byte)17);
          }
@@ -383,7 +383,7 @@ public class EventChain {
     * after writing.
     */
    public void tryUpdateShort(ClanRoster roster) {
-      if (roster.pendingLong * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 979199107) {
+      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 979199107) {
          for(BaseRecord record = (BaseRecord)this.handlers.first(); null != record; record = (BaseRecord)this.handlers.next()) {
             record.write(roster, (byte)17);
          }
@@ -398,7 +398,7 @@ public class EventChain {
     * Compares the owner id and version using multipliers other than those in tryUpdate.
     */
    public void tryUpdateLong(ClanRoster roster) {
-      if (roster.pendingLong * -9941523790662681L == -4645568854358897245L * this.key && -983543749 * roster.ownerId == this.version * 179893998) {
+      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -983543749 * roster.ownerId == this.version * 179893998) {
          for(BaseRecord record = (BaseRecord)this.handlers.first(); null != record; record = (BaseRecord)this.handlers.next()) {
             record.write(roster, (byte)17);
          }

@@ -225,10 +225,10 @@ public class FadeInTask extends Task {
             return;
         }
 
-        if (primary && index < MatrixFactory.primaryChannels.size()) {
-            this.fade = (Channel)MatrixFactory.primaryChannels.get(index);
-        } else if (!primary && index < MatrixFactory.secondaryChannels.size()) {
-            this.fade = (Channel)MatrixFactory.secondaryChannels.get(index);
+        if (primary && index < MatrixFactory.channels.size()) {
+            this.fade = (Channel)MatrixFactory.channels.get(index);
+        } else if (!primary && index < MatrixFactory.fadingChannels.size()) {
+            this.fade = (Channel)MatrixFactory.fadingChannels.get(index);
         }
 
         this.duration = steps * 1288586939;
@@ -384,5 +384,10 @@ public class FadeInTask extends Task {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xh.ag(" + ')');
         }
+    }
+
+    @Override
+    public boolean processTasksChecked(int guard) {
+        return this.update(guard);
     }
 }

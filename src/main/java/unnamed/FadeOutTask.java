@@ -59,10 +59,10 @@ public class FadeOutTask extends Task {
 		if(index < 0) return;
 
 		// Validate list
-		if(useFirst && index < ChannelLists.first.size())
-			channel = (Channel) ChannelLists.first.get(index);
-		else if(!useFirst && index < ChannelLists.second.size())
-			channel = (Channel) ChannelLists.second.get(index);
+		if(useFirst && index < MatrixFactory.channels.size())
+			channel = (Channel) MatrixFactory.channels.get(index);
+		else if(!useFirst && index < MatrixFactory.fadingChannels.size())
+			channel = (Channel) MatrixFactory.fadingChannels.get(index);
 
 		// Set fade steps
 		fadeSteps = -1830499965 * steps;
@@ -239,4 +239,9 @@ public class FadeOutTask extends Task {
 		channel.active = false;
 		return true;
 	}
+
+    @Override
+    public boolean processTasksChecked(int guard) {
+        return this.stepFadeOutChecked(guard);
+    }
 }

@@ -12,7 +12,7 @@ public class FileStore {
    static final int DEFAULT_SIZE = 8;
    static File directory;
    static Hashtable fileCache;
-   static DrawSurface storage;
+   static Style storage;
    static boolean initialized = false;
 
    static {
@@ -145,7 +145,7 @@ public class FileStore {
             return;
          }
 
-         if(ChatStore.secondaryInput().isEmpty()) {
+         if(ChatStore.getPassword().isEmpty()) {
             if(guard <= -28164854) {
                throw new IllegalStateException();
             }

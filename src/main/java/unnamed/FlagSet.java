@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.BitSet;
 
-public class FlagSet extends Action {
+public class FlagSet extends LinkedNode2 {
 
 	BitSet flags;
 

@@ -39,7 +39,7 @@ public class GameClock extends Renderer {
 		}
 	}
 
-	public static boolean isAttached(ModelData model) {
+	public static boolean isAttached(Sprite model) {
 		return null != model.data;
 	}
 
@@ -47,7 +47,7 @@ public class GameClock extends Renderer {
 	public int getScaledValue(int tickMillis, int minSleepMillis, int check) {
 		// Uses tickWithTiming only when frame limiting is on and the scaled gameState is at least
 		// 25; otherwise uses waitForTicks. The check argument is ignored.
-		return client.frameLimitEnabled && client.gameState * 318300915 >= 25 ? this.tickWithTiming(tickMillis, minSleepMillis) : waitForTicks(tickMillis, minSleepMillis);
+		return client.frameLimitEnabled && client.clientState * 318300915 >= 25 ? this.tickWithTiming(tickMillis, minSleepMillis) : waitForTicks(tickMillis, minSleepMillis);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class GroupLayout {
 	public int insetX;
 	public int maxHeight = 1024;
 
-	public static int getSizeValue(ModelData model, int axis) {
+	public static int getSizeValue(Sprite model, int axis) {
 		if (model == null) {
 			model.validateAxis(axis);
 		}

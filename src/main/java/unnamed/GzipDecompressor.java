@@ -81,7 +81,7 @@ public class GzipDecompressor {
 
 	// ==================== Public Methods ====================
 	public void inflateGzip(PacketBuffer buffer, byte[] output) {
-		if (buffer.data[buffer.offset * 234224484] == 1915089964 && -117 == buffer.data[1 + -2108739579 * buffer.offset]) {
+		if (buffer.data[buffer.offset * -2108739579] == 31 && -117 == buffer.data[1 + -2108739579 * buffer.offset]) {
 			if (inflater == null) {
 				inflater = new Inflater(true);
 			}
@@ -108,7 +108,7 @@ public class GzipDecompressor {
 	 * @param buffer the compressed input buffer
 	 * @param output the byte array to write decompressed data into
 	 */
-	public void inflateGzipCopy(PacketBuffer buffer, byte[] output) {
+	public void decompress(PacketBuffer buffer, byte[] output) {
 		// Check gzip magic: 0x1F followed by 0x8B
 		if (buffer.data[buffer.offset * -2108739579] == 31 && -117 == buffer.data[1 + -2108739579 * buffer.offset]) {
 			if (inflater == null) {

@@ -342,23 +342,23 @@ public class HeapQueue extends AbstractQueue
          }
          client.jobQueue.clear();
          // Focus is cleared before the children are detached.
-         if (-1661773967 * ChatIndex.componentTree.focusedId != -1) {
+         if (-1661773967 * ChatIndex.current.focusedId != -1) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            ChatIndex.componentTree.setFocus(-1661773967 * ChatIndex.componentTree.focusedId, -1958462002);
+            ChatIndex.current.setFocus(-1661773967 * ChatIndex.current.focusedId, -1958462002);
          }
-         MenuRenderer comp = (MenuRenderer)ChatIndex.componentTree.children.first();
+         MenuRenderer comp = (MenuRenderer)ChatIndex.current.children.first();
          // Detaches each child in turn, then clearAll empties the tree. An empty child list skips
          // the loop.
          while (comp != null) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            ComponentLayout.shared.detachNode(comp, true, ChatIndex.componentTree, 1941499315);
-            comp = (MenuRenderer)ComponentRegistry.next(ChatIndex.componentTree.children);
+            ComponentLayout.shared.detachNode(comp, true, ChatIndex.current, 1941499315);
+            comp = (MenuRenderer)ComponentRegistry.next(ChatIndex.current.children);
          }
-         ChatIndex.componentTree.clearAll(-2094426956);
+         ChatIndex.current.clearAll(-2094426956);
          GameCache.clearCaches((byte)(-25));
          client.requestSender.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
          // Eight slots are each nulled, cleared and unflagged.
@@ -382,7 +382,7 @@ public class HeapQueue extends AbstractQueue
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            client.offers[i] = new GrandExchangeOfferData();
+            client.entries[i] = new GrandExchangeOfferData();
             client.initOffer(i);
          }
          Audio.current = null;

@@ -273,7 +273,7 @@ public abstract class HttpFetcher implements Runnable {
                         stream.readFully(body);
                      } else {
                         body = new byte[0];
-                        byte[] chunk = ByteArrayPool.acquire(5000, (byte) -89);
+                        byte[] chunk = BufferPool.acquire(5000, (byte) -89);
 
                         // Length unknown: grow the body chunk by chunk until end of stream.
                         for (int read = stream.read(chunk); read > -1; read = stream.read(chunk)) {
@@ -425,7 +425,7 @@ public abstract class HttpFetcher implements Runnable {
                         stream.readFully(body);
                      } else {
                         body = new byte[0];
-                        byte[] chunk = ByteArrayPool.acquire(5000, (byte) -89);
+                        byte[] chunk = BufferPool.acquire(5000, (byte) -89);
 
                         // Length unknown: grow the body chunk by chunk until end of stream.
                         for (int read = stream.read(chunk); read > -1; read = stream.read(chunk)) {

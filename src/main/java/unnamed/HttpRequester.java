@@ -307,16 +307,16 @@ public class HttpRequester extends HttpFetcher {
     static boolean loadIndexFile(int i) {
         try {
             try {
-                if (null == WorldEntry.pendingRequest) {
+                if (null == WorldEntry.pendingLoad) {
                     if (i == -993624229) {
                         throw new IllegalStateException();
                     }
-                    WorldEntry.pendingRequest = ResourceLoader2.instance.request(new URL(ClientConfig.label), (byte) 42);
+                    WorldEntry.pendingLoad = ResourceLoader2.httpFetcher.submit(new URL(ClientConfig.label), (byte) 42);
                     return false;
-                } else if (!WorldEntry.pendingRequest.isDone((byte) 99)) {
+                } else if (!WorldEntry.pendingLoad.isDone((byte) 99)) {
                     return false;
                 } else {
-                    byte[] arr = UrlResource.getDataOf(WorldEntry.pendingRequest, 508287151);
+                    byte[] arr = UrlResource.getDataOf(WorldEntry.pendingLoad, 508287151);
                     PacketBuffer buffer = new PacketBuffer(arr);
                     // The leading int is read and discarded before the entry count.
                     PacketBuffer.readInt(buffer, -1991146058);
@@ -335,7 +335,7 @@ public class HttpRequester extends HttpFetcher {
                         entry.address = buffer.readString((byte) 0);
                         entry.activity = buffer.readString((byte) 0);
                         entry.location = buffer.readUnsignedByte(1665477865) * 1717182955;
-                        entry.population = buffer.readShort((byte) -28) * 1168983507;
+                        entry.playerCount = buffer.readShort((byte) -28) * 1168983507;
                         entry.postDecode(-1);
                         // index keeps the entry's position in file order; the sort below reorders
                         // the array but not this field.
@@ -344,15 +344,15 @@ public class HttpRequester extends HttpFetcher {
 
                     // Sorting runs only after every entry is decoded. With zero entries the range
                     // is 0..-1.
-                    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortAscending, (byte) 0);
+                    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
                     // Clearing the pending request means a later call fetches and parses the file
                     // again.
-                    WorldEntry.pendingRequest = null;
+                    WorldEntry.pendingLoad = null;
                     return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                WorldEntry.pendingRequest = null;
+                WorldEntry.pendingLoad = null;
                 return false;
             }
         } catch (RuntimeException runtimeexception) {
@@ -445,7 +445,7 @@ public class HttpRequester extends HttpFetcher {
                         }
                         // ticksFromNow packs two 16-bit values: the high half is passed first, the
                         // low half second. Example: 0x00030005 passes 3 and 5.
-                        actor.addHitsplat(hitType, iterations, ticksFromNow >> 16, ticksFromNow & '\uffff', hitFlag, (byte) 3);
+                        actor.addSpotAnimation(hitType, iterations, ticksFromNow >> 16, ticksFromNow & '\uffff', hitFlag, (byte) 3);
                     }
                 }
 
@@ -465,14 +465,14 @@ public class HttpRequester extends HttpFetcher {
                             int delay = buffer.readShortSmart(-405867942);
                             int flags = buffer.readShortSmart(255359675);
                             int maxDistance = buffer.readShortSmart(-1511693763);
-                            actor.addSpotAnimation(spotanimId, delay, client.cycle * 918470751, flags, maxDistance, 432023129);
+                            actor.addHitSplat(spotanimId, delay, client.cycle * 918470751, flags, maxDistance, 432023129);
                         }
                     }
                 }
 
                 // Leaving label282 early skips applying the new sequence and its delay.
                 int seqid;
-                Sequence seq;
+                AnimationSequence seq;
                 label282: {
 
                     if ((mask & 2) != 0) {
@@ -508,7 +508,7 @@ public class HttpRequester extends HttpFetcher {
                                         throw new IllegalStateException();
                                     }
                                     actor.animation.restart(1172184269);
-                                    actor.animationDelay = 1701731717 * iterations;
+                                    actor.cycleCounter = 1701731717 * iterations;
                                 }
 
                                 if (2 == verifyMode) {
@@ -542,7 +542,7 @@ public class HttpRequester extends HttpFetcher {
                         // the current path length.
                         AnimationState.setSequenceStatic(actor.animation, seqid, 2112254317);
                         actor.animation.restart(1172184269);
-                        actor.animationDelay = 1701731717 * iterations;
+                        actor.cycleCounter = 1701731717 * iterations;
                         actor.sequencePathLength = 1344125587 * actor.pathLength;
                     }
                 }
@@ -784,7 +784,7 @@ public class HttpRequester extends HttpFetcher {
                                 int seed = maxDistance > 0 ? PacketBuffer.readUnsignedByteAdd(buffer, -2048606384) : startLoop;
                                 actor.addHealthBar(spriteId, 918470751 * client.cycle, maxDistance, endLoop, startLoop, seed, (byte) -75);
                             } else {
-                                ActorEffects.removeHealthBar(actor, spriteId, 1864318878);
+                                Actor3.removeHealthBar(actor, spriteId, 1864318878);
                             }
                         }
                     }
@@ -792,7 +792,7 @@ public class HttpRequester extends HttpFetcher {
 
                 if ((mask & 16) != 0) {
                     actor.overheadText = buffer.readString((byte) 0);
-                    actor.refreshOverheadText(-1);
+                    actor.overheadTextChanged(-1);
                     actor.overheadTextCycle = 2075005140;
                 }
 
@@ -897,7 +897,7 @@ public class HttpRequester extends HttpFetcher {
                     FrameData update = ModelLoader2.load(seqid, -1682618582);
                     actor.setDefinition(update);
                     actor.definition = update;
-                    TextLayoutUtils.applyDefinition(actor, 1130640245);
+                    TextLayoutUtils.copyLayoutMetrics(actor, 1130640245);
                 }
 
                 if (0 != (mask & 65536)) {
@@ -1019,7 +1019,7 @@ public class HttpRequester extends HttpFetcher {
                     }
                     // Each of the 15 low bits chooses whether one movement sequence is read from
                     // the buffer or copied from the definition's default. Example: flags 0x3 read
-                    // idle and turn-left from the buffer and take the other 13 from the
+                    // turn-left and turn-right from the buffer and take the other 13 from the
                     // definition.
                     seqid = PacketBuffer.readInt(buffer, -117494641);
                     int flags1;
@@ -1029,9 +1029,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortLE((byte) 20);
                     } else
-                        flags1 = -712597363 * actor.definition.idleSequence;
+                        flags1 = -712597363 * actor.definition.turnLeftSequence;
 
-                    actor.idleSequence = flags1 * 860893809;
+                    actor.turnLeftSequence = flags1 * 860893809;
 
                     if (0 != (seqid & 2)) {
                         if (guard == -2108739579) {
@@ -1039,9 +1039,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortAdd(1356541270);
                     } else
-                        flags1 = -901819445 * actor.definition.turnLeftSequence;
+                        flags1 = -901819445 * actor.definition.turnRightSequence;
 
-                    actor.turnLeftSequence = flags1 * -1930746885;
+                    actor.turnRightSequence = flags1 * -1930746885;
 
                     if ((seqid & 4) != 0) {
                         if (guard == -2108739579) {
@@ -1049,9 +1049,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortLEAdd(-2116546759);
                     } else
-                        flags1 = -743050037 * actor.definition.turnRightSequence;
+                        flags1 = -743050037 * actor.definition.walkSequence;
 
-                    actor.turnRightSequence = -1790401191 * flags1;
+                    actor.walkSequence = -1790401191 * flags1;
 
                     if (0 != (seqid & 8)) {
                         if (guard == -2108739579) {
@@ -1059,9 +1059,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortAdd(1947322702);
                     } else
-                        flags1 = 945692145 * actor.definition.walkSequence;
+                        flags1 = 945692145 * actor.definition.walkBackSequence;
 
-                    actor.walkSequence = flags1 * 793865047;
+                    actor.walkBackSequence = flags1 * 793865047;
 
                     if (0 != (seqid & 16)) {
                         if (guard == -2108739579) {
@@ -1069,9 +1069,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortLE((byte) 20);
                     } else
-                        flags1 = actor.definition.walkBackSequence * -927425863;
+                        flags1 = actor.definition.walkLeftSequence * -927425863;
 
-                    actor.walkBackSequence = flags1 * 1825317463;
+                    actor.walkLeftSequence = flags1 * 1825317463;
 
                     if (0 != (seqid & 32)) {
                         if (guard == -2108739579) {
@@ -1079,9 +1079,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortLEAdd(-1627761152);
                     } else
-                        flags1 = -1040177885 * actor.definition.walkLeftSequence;
+                        flags1 = -1040177885 * actor.definition.walkRightSequence;
 
-                    actor.walkLeftSequence = -1224891455 * flags1;
+                    actor.walkRightSequence = -1224891455 * flags1;
 
                     if ((seqid & 64) != 0) {
                         if (guard == -2108739579) {
@@ -1089,9 +1089,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortLE((byte) 20);
                     } else
-                        flags1 = 386061673 * actor.definition.walkRightSequence;
+                        flags1 = 386061673 * actor.definition.runSequence;
 
-                    actor.walkRightSequence = flags1 * 645973323;
+                    actor.runSequence = flags1 * 645973323;
 
                     if ((seqid & 128) != 0) {
                         if (guard == -2108739579) {
@@ -1099,9 +1099,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortAdd(-1215637272);
                     } else
-                        flags1 = 1659652605 * actor.definition.runSequence;
+                        flags1 = 1659652605 * actor.definition.runBackSequence;
 
-                    actor.runSequence = -1043362681 * flags1;
+                    actor.runBackSequence = -1043362681 * flags1;
 
                     if (0 != (seqid & 256)) {
                         if (guard == -2108739579) {
@@ -1109,9 +1109,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortAdd(227695918);
                     } else
-                        flags1 = 523667805 * actor.definition.runBackSequence;
+                        flags1 = 523667805 * actor.definition.runLeftSequence;
 
-                    actor.runBackSequence = flags1 * 542674461;
+                    actor.runLeftSequence = flags1 * 542674461;
 
                     if ((seqid & 512) != 0) {
                         if (guard == -2108739579) {
@@ -1119,9 +1119,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShort(-284563019);
                     } else
-                        flags1 = -948179179 * actor.definition.runLeftSequence;
+                        flags1 = -948179179 * actor.definition.runRightSequence;
 
-                    actor.runLeftSequence = flags1 * 262643613;
+                    actor.runRightSequence = flags1 * 262643613;
 
                     if ((seqid & 1024) != 0) {
                         if (guard == -2108739579) {
@@ -1129,9 +1129,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShortLE((byte) 20);
                     } else
-                        flags1 = -1660185875 * actor.definition.runRightSequence;
+                        flags1 = -1660185875 * actor.definition.crawlSequence;
 
-                    actor.runRightSequence = 1234473933 * flags1;
+                    actor.crawlSequence = 1234473933 * flags1;
 
                     if (0 != (seqid & 2048)) {
                         if (guard == -2108739579) {
@@ -1139,9 +1139,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShort(-284563019);
                     } else
-                        flags1 = 1798160381 * actor.definition.crawlSequence;
+                        flags1 = 1798160381 * actor.definition.crawlBackSequence;
 
-                    actor.crawlSequence = 2067123413 * flags1;
+                    actor.crawlBackSequence = 2067123413 * flags1;
 
                     if (0 != (seqid & 4096)) {
                         if (guard == -2108739579) {
@@ -1149,9 +1149,9 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShort(-284563019);
                     } else
-                        flags1 = actor.definition.crawlBackSequence * 111285557;
+                        flags1 = actor.definition.crawlLeftSequence * 111285557;
 
-                    actor.crawlBackSequence = 106943689 * flags1;
+                    actor.crawlLeftSequence = 106943689 * flags1;
 
                     if ((seqid & 8192) != 0) {
                         if (guard == -2108739579) {
@@ -1159,16 +1159,16 @@ public class HttpRequester extends HttpFetcher {
                         }
                         flags1 = buffer.readUnsignedShort(-284563019);
                     } else
-                        flags1 = actor.definition.crawlLeftSequence * -1609603159;
+                        flags1 = actor.definition.crawlRightSequence * -1609603159;
 
-                    actor.crawlLeftSequence = -1877199793 * flags1;
+                    actor.crawlRightSequence = -1877199793 * flags1;
 
                     if (0 != (seqid & 16384))
                         flags1 = buffer.readUnsignedShortLE((byte) 20);
                     else
-                        flags1 = actor.definition.crawlRightSequence * -980680259;
+                        flags1 = actor.definition.idleSequence * -980680259;
 
-                    actor.crawlRightSequence = flags1 * -941909741;
+                    actor.idleSequence = flags1 * -941909741;
                 }
 
                 if ((mask & 524288) != 0) {
@@ -1304,7 +1304,7 @@ public class HttpRequester extends HttpFetcher {
                 }
 
                 if ((mask & 16384) != 0) {
-                    actor.moveSpeed = buffer.readIntME((byte) -12) * 732168367;
+                    actor.levelOverride = buffer.readIntME((byte) -12) * 732168367;
                 }
             }
         }

@@ -30,7 +30,7 @@ public class HttpStatus {
       return this.code * -1175711563;
    }
 
-   int getCodeChecked(int guard) {
+   int getCodeWithCheck(int guard) {
       try {
          return this.code * -1175711563;
       } catch (RuntimeException e) {

@@ -37,7 +37,7 @@ public final class ImageBuffer extends PixelBuffer implements MainBufferProvider
    }
 
    @Override
-   public final void render(int x, int y, int unused) {
+   public final void drawScaled(int x, int y, int unused) {
       // The canvas Graphics is fetched once and reused by later render calls.
       if (this.graphics == null) {
          this.graphics = ((Canvas)this.getCanvas()).getGraphics();

@@ -105,12 +105,12 @@ public class InterpolatedMove extends SoundSink {
         }
 
         // Interpolate position
-        final int deltaX = endPosition.x * -442347601 - startPosition.x * -442347601;
+        final int deltaX = endPosition.height * -442347601 - startPosition.height * -442347601;
         final int deltaY = endPosition.y * -836671749 - startPosition.y * -836671749;
 
         final int deltaXInterpolation = (int) (interpolation * (double) deltaX);
         final int deltaYInterpolation = (int) (interpolation * (double) deltaY);
-        output.x = (startPosition.x * -442347601 + deltaXInterpolation) * 1699112783;
+        output.height = (startPosition.height * -442347601 + deltaXInterpolation) * 1699112783;
         output.y = (startPosition.y * -836671749 + deltaYInterpolation) * -1513049037;
 
         // Interpolate height

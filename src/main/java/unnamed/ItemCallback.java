@@ -83,9 +83,9 @@ final class ItemCallback implements StateListener {
 	static final void syncWorldObjects(int check) {
 		try {
 			// The CREATE packet goes out before the queue is replayed.
-			OutgoingPacket packet = (CachedPoolEntry.create(
-					PacketType.CREATE, client.netSession.sequence, 1983292889));
-			client.netSession.send(packet, (byte) -48);
+			CachedPoolEntry packet = (CachedPoolEntry.create(
+					PacketType.CREATE, client.connection.cipher, 1983292889));
+			client.connection.send(packet, (byte) -48);
 			// The flag stays set while queued entries are re-enqueued. The queue is cleared only
 			// after the walk, so entries of other types are dropped.
 			ScriptStack.suspended = true;

@@ -130,7 +130,7 @@ public class ItemEntry extends ChannelEntry
 	}
 
 	public static int getSlot(ClickHandler clickHandler){
-		return clickHandler.slotId * 1905929281;
+		return clickHandler.boundsX * 1905929281;
 	}
 
 	@Override

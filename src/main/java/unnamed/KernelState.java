@@ -44,7 +44,7 @@ public class KernelState {
 		if (position == null) {
 			position.getPlaneValue();
 		}
-		return obj instanceof Position ? Position.equalsPosition(position, (Position) obj, -1277894407) : false;
+		return obj instanceof Position ? Position.equals(position, (Position) obj, -1277894407) : false;
 	}
 
 	static void dispatch(Archive2 archive, int check) {

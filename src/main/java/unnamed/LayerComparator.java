@@ -34,7 +34,7 @@ public class LayerComparator extends ComparatorChain {
       if(second.world * 1736147841 != first.world * 1736147841) {
          return this.reversed?first.world * 1736147841 - 1736147841 * second.world:second.world * 1736147841 - 1736147841 * first.world;
       } else {
-         return compareNext(first, second, -438599959);
+         return compareDelegateChecked(first, second, -438599959);
       }
    }
 
@@ -51,7 +51,7 @@ public class LayerComparator extends ComparatorChain {
                return this.reversed?first.world * 1736147841 - 1736147841 * second.world:second.world * 1736147841 - 1736147841 * first.world;
             }
          } else {
-            return compareNext(first, second, -1874292305);
+            return compareDelegateChecked(first, second, -1874292305);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ep.ax(" + ')');
@@ -62,7 +62,7 @@ public class LayerComparator extends ComparatorChain {
       if(second.world * 1736147841 != first.world * 1736147841) {
          return this.reversed?first.world * 1736147841 - 1736147841 * second.world:second.world * 1736147841 - 1736147841 * first.world;
       } else {
-         return compareNext(first, second, -986497342);
+         return compareDelegateChecked(first, second, -986497342);
       }
    }
 
@@ -87,7 +87,7 @@ public class LayerComparator extends ComparatorChain {
       if(second.world * 1736147841 != first.world * 1736147841) {
          return this.reversed?first.world * 1736147841 - 1736147841 * second.world:second.world * 1736147841 - 1736147841 * first.world;
       } else {
-         return compareNext(first, second, -41176628);
+         return compareDelegateChecked(first, second, -41176628);
       }
    }
 

@@ -72,7 +72,7 @@ public class LayoutHelper extends BaseSetting {
             }
             parent = null;
          } else {
-            parent = ArchiveCache.getChildStatic(path, 61604081 * entry.parentId, entry.childId * -2060351355, 641349235);
+            parent = ArchiveCache.getChildStatic(path, 61604081 * entry.parentId, entry.kind * -2060351355, 641349235);
          }
 
          int layoutX;
@@ -84,8 +84,8 @@ public class LayoutHelper extends BaseSetting {
             layoutX = x;
             layoutY = y;
          } else {
-            layoutX = -496094781 * parent.posX;
-            layoutY = parent.posY * -1048431289;
+            layoutX = -496094781 * parent.width;
+            layoutY = parent.height * -1048431289;
          }
 
          TextParser.applyConstraints(entry, layoutX, layoutY, false, path, queue, 786237152);

@@ -75,8 +75,8 @@ public class ListingAvailability {
 
             // Takes the entry index from the int stack, then writes the result back into the slot
             // below the adjusted size.
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getItemId((byte)-38);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getItemId((byte)-38);
             return 1;
          }
 
@@ -85,8 +85,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getUnitPrice(-1715751473);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getUnitPrice(-1715751473);
             return 1;
          }
 
@@ -95,7 +95,7 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             // From revision 10 onward the full long goes to the long stack. Older revisions get it
             // cast to int, so values above Integer.MAX_VALUE wrap.
             if (-1451876795 * client.revision >= 10) {
@@ -103,9 +103,9 @@ public class ListingAvailability {
                   throw new IllegalStateException();
                }
 
-               Interpreter.longStack[(Frame.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].getTotalQuantity(528001037);
+               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].getTotalQuantity(528001037);
             } else {
-               Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = (int)client.entries[index].getTotalQuantity(528001037);
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (int)client.entries[index].getTotalQuantity(528001037);
             }
 
             return 1;
@@ -116,8 +116,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readQuantity(client.entries[index], 1139894224);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readQuantity(client.entries[index], 1139894224);
             return 1;
          }
 
@@ -126,8 +126,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getQuantitySoldRaw((byte)-59);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getQuantitySoldRaw((byte)-59);
             return 1;
          }
 
@@ -136,13 +136,13 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             // Same revision split as opcode 3905. Before revision 10 the value is truncated to
             // int.
             if (client.revision * -1451876795 >= 10) {
-               Interpreter.longStack[(Frame.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].readSpentAt(177270019);
+               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].readSpentAt(177270019);
             } else {
-               Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = (int)client.entries[index].readSpentAt(-1337586178);
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (int)client.entries[index].readSpentAt(-1337586178);
             }
 
             return 1;
@@ -151,10 +151,10 @@ public class ListingAvailability {
          // Opcodes 3910 to 3913 each push 1 when readAmount equals one status code, and 0
          // otherwise. The codes are 0 for 3910, 2 for 3911, 5 for 3912 and 1 for 3913.
          if (opcode == 3910) {
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)-77);
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int result;
             // For this opcode the guard is checked only when the status matches.
             if (0 == status) {
@@ -176,10 +176,10 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)107);
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int result;
             if (status == 2) {
                if (guard >= 48) {
@@ -196,10 +196,10 @@ public class ListingAvailability {
          }
 
          if (opcode == 3912) {
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)35);
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int result;
             if (status == 5) {
                if (guard >= 48) {
@@ -216,10 +216,10 @@ public class ListingAvailability {
          }
 
          if (opcode == 3913) {
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)-15);
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int result;
             if (1 == status) {
                if (guard >= 48) {
@@ -243,7 +243,7 @@ public class ListingAvailability {
             }
 
             boolean popped;
-            if (Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485] == 1) {
+            if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -260,7 +260,7 @@ public class ListingAvailability {
                   throw new IllegalStateException();
                }
 
-               OfferHistory.events.sort(OfferComparators.byName, ascending, (byte)-2);
+               OfferHistory.events.sortNodes(NodeList.ORDER_COMPARATOR, ascending, (byte)-2);
             }
 
             return 1;
@@ -272,7 +272,7 @@ public class ListingAvailability {
             }
 
             boolean popped;
-            if (Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485] == 1) {
+            if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -288,7 +288,7 @@ public class ListingAvailability {
                   throw new IllegalStateException();
                }
 
-               OfferHistory.events.sort(OfferComparators.byPrice, ascending, (byte)-114);
+               OfferHistory.events.sortNodes(NodeList.ID_COMPARATOR, ascending, (byte)-114);
             }
 
             return 1;
@@ -300,10 +300,10 @@ public class ListingAvailability {
             }
 
             // pops two values at once
-            Interpreter.intStackSize -= -105330406;
+            ScriptStack.intStackSize -= -105330406;
             boolean first;
             // The lower of the two values is the ascending flag.
-            if (Interpreter.intStack[1802108485 * Interpreter.intStackSize] == 1) {
+            if (ScriptStack.intStack[1802108485 * ScriptStack.intStackSize] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -316,7 +316,7 @@ public class ListingAvailability {
             boolean ascending = first;
             boolean second;
             // The upper value is the comparator flag.
-            if (Interpreter.intStack[1802108485 * Interpreter.intStackSize + 1] == 1) {
+            if (ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -334,8 +334,8 @@ public class ListingAvailability {
 
                // The flag must be set before sorting, because the comparator is shared and reads
                // it during the sort.
-               client.worldComparator.enabled = comparatorFlag;
-               OfferHistory.events.sort(client.worldComparator, ascending, (byte)-50);
+               client.worldComparator.reversed = comparatorFlag;
+               OfferHistory.events.sortNodes(client.worldComparator, ascending, (byte)-50);
             }
 
             return 1;
@@ -343,7 +343,7 @@ public class ListingAvailability {
 
          if (opcode == 3917) {
             boolean popped;
-            if (Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485] == 1) {
+            if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -359,7 +359,7 @@ public class ListingAvailability {
                   throw new IllegalStateException();
                }
 
-               OfferHistory.events.sort(OfferComparators.byAge, ascending, (byte)-120);
+               OfferHistory.events.sortNodes(NodeList.DEFAULT_COMPARATOR, ascending, (byte)-120);
             }
 
             return 1;
@@ -370,13 +370,13 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            boolean ascending = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485] == 1;
+            boolean ascending = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1;
             if (null != OfferHistory.events) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
 
-               OfferHistory.events.sort(OfferComparators.byQuantity, ascending, (byte)-101);
+               OfferHistory.events.sortNodes(NodeList.LEVEL_COMPARATOR, ascending, (byte)-101);
             }
 
             return 1;
@@ -387,8 +387,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int count;
             // With no history this pushes 0 rather than failing, so scripts can check the count
             // before indexing.
@@ -399,7 +399,7 @@ public class ListingAvailability {
 
                count = 0;
             } else {
-               count = OfferHistory.events.list.size();
+               count = OfferHistory.events.nodes.size();
             }
 
             stack[slot] = count;
@@ -411,11 +411,11 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
             // The index is not range-checked here. An out-of-range value throws and is wrapped by
             // the catch below.
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = 556013429 * event.world;
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 556013429 * event.worldId;
             return 1;
          }
 
@@ -424,9 +424,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
-            Interpreter.stringStack[(Interpreter.stringStackSize -= 2116263903) * 1120609249 - 1] = OfferEvent.getName(event, 1962569535);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = AccountAppealLogin.readName(event, 1962569535);
             return 1;
          }
 
@@ -435,9 +435,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
-            Interpreter.stringStack[(Interpreter.stringStackSize -= 2116263903) * 1120609249 - 1] = OfferEvent.getPreviousName(event, 2019594815);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = AccountAppealLogin.readEmail(event, 2019594815);
             return 1;
          }
 
@@ -446,10 +446,10 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
             // elapsed time formatted as h:mm:ss
-            long elapsed = TimeUtil.currentTimeMillis(1213404710) - -7266507050820946239L * ServerTime.timeOffset - 6275581480537516061L * event.timestamp;
+            long elapsed = TimeUtil.currentTimeMillis(1213404710) - -7266507050820946239L * ServerTime.timeOffset - 6275581480537516061L * event.sessionId;
             // Hours are not padded and are not limited to 24. For example, 90000000 ms gives
             // "25:00:00".
             int hours = (int)(elapsed / 3600000L);
@@ -459,7 +459,7 @@ public class ListingAvailability {
             int seconds = (int)((elapsed - 3600000L * hours - minutes * 60000) / 1000L);
             String text = new StringBuilder().append(hours).append(":").append(minutes / 10).append(minutes % 10).append(":")
                   .append(seconds / 10).append(seconds % 10).toString();
-            Interpreter.stringStack[(Interpreter.stringStackSize -= 2116263903) * 1120609249 - 1] = text;
+            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = text;
             return 1;
          }
 
@@ -468,9 +468,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readQuantity(event.offer, 1139894224);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readQuantity(event.offer, 1139894224);
             return 1;
          }
 
@@ -479,14 +479,14 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
             // Same revision split as opcode 3905, applied to the offer attached to the history
             // event.
             if (client.revision * -1451876795 >= 10) {
-               Interpreter.longStack[(Frame.longStackSize -= 2139045219) * 370922421 - 1] = event.offer.getTotalQuantity(528001037);
+               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = event.offer.getTotalQuantity(528001037);
             } else {
-               Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = (int)event.offer.getTotalQuantity(528001037);
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (int)event.offer.getTotalQuantity(528001037);
             }
 
             return 1;
@@ -497,9 +497,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            OfferEvent event = (OfferEvent)OfferHistory.events.list.get(index);
-            Interpreter.intStack[(Interpreter.intStackSize -= 52665203) * 1802108485 - 1] = event.offer.getUnitPrice(-1588521413);
+            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = event.offer.getUnitPrice(-1588521413);
             return 1;
          }
 
@@ -508,9 +508,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int itemId = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int itemId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int result;
             // Pushes 1 when the item definition is stackable and 0 otherwise. Opcode 3939 does the
             // same for the members flag.
@@ -533,9 +533,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int itemId = Interpreter.intStack[(Interpreter.intStackSize -= -52665203) * 1802108485];
-            int[] stack = Interpreter.intStack;
-            int slot = (Interpreter.intStackSize -= 52665203) * 1802108485 - 1;
+            int itemId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int[] stack = ScriptStack.intStack;
+            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
             int result;
             if (ItemDefinition.get(itemId, (byte)65).members) {
                if (guard >= 48) {

@@ -31,7 +31,7 @@ public final class LookupUtil {
     */
    static int countMatching(int containerId, int itemId, byte guard) {
       try {
-         ItemContainer container = (ItemContainer)ComponentRegistry.lookup(ItemContainer.containers, containerId);
+         ItemContainerNode container = (ItemContainerNode)ComponentRegistry.lookup(ItemContainerNode.containers, containerId);
          if(null == container) {
             if(guard != 20) {
                throw new IllegalStateException();

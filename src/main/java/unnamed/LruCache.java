@@ -7,7 +7,7 @@ package unnamed;
 public final class LruCache
 {
 	int available;
-	NodeList table;
+	ComponentRegistry table;
 	int capacity;
 	EntryLinks lruQueue = new EntryLinks();
 	CacheListener listener;
@@ -28,12 +28,12 @@ public final class LruCache
 		for(buckets = 1; buckets + buckets < capacity && buckets < bucketLimit; buckets += buckets)
 			;
 
-		this.table = new NodeList(buckets);
+		this.table = new ComponentRegistry(buckets);
 	}
 
 	void removeAt(long key)
 	{
-		PendingResult entry = (PendingResult) this.table.find(key);
+		PendingResult entry = (PendingResult) this.table.get(key);
 		this.releaseEntry(entry);
 	}
 
@@ -50,7 +50,7 @@ public final class LruCache
 
 	void evict(long key)
 	{
-		PendingResult entry = (PendingResult) this.table.find(key);
+		PendingResult entry = (PendingResult) this.table.get(key);
 		this.releaseEntry(entry);
 	}
 
@@ -126,7 +126,7 @@ public final class LruCache
 	}
 
 	public static Object lookup(LruCache lruCache, long key) {
-		PendingResult entry = (PendingResult) lruCache.table.find(key);
+		PendingResult entry = (PendingResult) lruCache.table.get(key);
 		if (entry == null) {
 			return null;
 		}
@@ -159,7 +159,7 @@ public final class LruCache
 		// A hit moves the entry back onto the queue and resets its age. A closed entry that still
 		// yields a value is swapped for a new ValueEntry under the same hash. A closed-out entry
 		// with no value is removed, its size freed, and null returned.
-		PendingResult entry = (PendingResult) this.table.find(key);
+		PendingResult entry = (PendingResult) this.table.get(key);
 		if(entry == null)
 			return null;
 		else
@@ -197,7 +197,7 @@ public final class LruCache
 	public Object peek(long key)
 	{
 		// Behaves exactly like get, including the recency update.
-		PendingResult entry = (PendingResult) this.table.find(key);
+		PendingResult entry = (PendingResult) this.table.get(key);
 		if(entry == null)
 			return null;
 		else
@@ -267,7 +267,7 @@ public final class LruCache
 	{
 		// Drops every entry without calling the listener; available returns to full capacity.
 		this.lruQueue.clear();
-		NodeList.clearNodes(this.table);
+		ComponentRegistry.removeAll(this.table);
 		this.available = this.capacity;
 	}
 
@@ -324,7 +324,7 @@ public final class LruCache
 	public void reset()
 	{
 		this.lruQueue.clear();
-		NodeList.clearNodes(this.table);
+		ComponentRegistry.removeAll(this.table);
 		this.available = this.capacity;
 	}
 
@@ -378,7 +378,7 @@ public final class LruCache
 
 	public Object fetch(long key)
 	{
-		PendingResult entry = (PendingResult) this.table.find(key);
+		PendingResult entry = (PendingResult) this.table.get(key);
 		if(entry == null)
 			return null;
 		else
@@ -416,7 +416,7 @@ public final class LruCache
 	public void flush()
 	{
 		this.lruQueue.clear();
-		NodeList.clearNodes(this.table);
+		ComponentRegistry.removeAll(this.table);
 		this.available = this.capacity;
 	}
 }

@@ -4,11 +4,11 @@ import net.runelite.api.worldmap.MapElementConfig;
 
 public class MapElementDefinition extends ListNode implements MapElementConfig {
 
-	public ModelData getIconVariant(boolean arg0) {
+	public Sprite getIconVariant(boolean arg0) {
 		return MapElementDefinition.loadIconSprite(this, arg0 ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
 	}
 
-	public ModelData getIconDefault(boolean arg0) {
+	public Sprite getIconDefault(boolean arg0) {
 		return MapElementDefinition.loadIconSprite(this, arg0 ? this.altIconId * 638820535 : this.iconId * -1954102723, -1348051913);
 	}
 
@@ -139,9 +139,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (opcode == 28) {
 			reader.readUnsignedByte(2115173142);
 		} else if (29 == opcode) {
-			this.iconDef = (ValueRange) EnumUtil.getEntry(IconIndex.getIndex((byte) 11), reader.readUnsignedByte(1489620433), (byte) 32);
+			this.iconDef = (ValueRange) PlayerEntity.findByIndex(IconIndex.getIndex((byte) 11), reader.readUnsignedByte(1489620433), (byte) 32);
 		} else if (opcode == 30) {
-			this.objectDef = (ObjectDefinition2) EnumUtil.getEntry(ObjectIndex.getIndex(355735464), reader.readUnsignedByte(1245987836), (byte) 32);
+			this.objectDef = (ObjectDefinition2) PlayerEntity.findByIndex(ObjectIndex.getIndex(355735464), reader.readUnsignedByte(1245987836), (byte) 32);
 		}
 
 	}
@@ -221,9 +221,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (opcode == 28) {
 			reader.readUnsignedByte(2091803848);
 		} else if (29 == opcode) {
-			this.iconDef = (ValueRange) EnumUtil.getEntry(IconIndex.getIndex((byte) 74), reader.readUnsignedByte(2118175955), (byte) 32);
+			this.iconDef = (ValueRange) PlayerEntity.findByIndex(IconIndex.getIndex((byte) 74), reader.readUnsignedByte(2118175955), (byte) 32);
 		} else if (opcode == 30) {
-			this.objectDef = (ObjectDefinition2) EnumUtil.getEntry(ObjectIndex.getIndex(517596696), reader.readUnsignedByte(1405408851), (byte) 32);
+			this.objectDef = (ObjectDefinition2) PlayerEntity.findByIndex(ObjectIndex.getIndex(517596696), reader.readUnsignedByte(1405408851), (byte) 32);
 		}
 
 	}
@@ -236,7 +236,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		}
 	}
 
-	public static ModelData getIconOf(MapElementDefinition arg0, boolean arg1) {
+	public static Sprite getIconOf(MapElementDefinition arg0, boolean arg1) {
 		// a null definition fails here with a NullPointerException
 		if (arg0 == null) {
 			arg0.getIcon(arg1);
@@ -306,7 +306,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	/**
 	 * true picks the alternate icon and false the default one.
 	 */
-	public ModelData getIcon(boolean minimap) {
+	public Sprite getIcon(boolean minimap) {
 		return MapElementDefinition.loadIconSprite(this, minimap ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
 	}
 
@@ -345,7 +345,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	/**
 	 * Same flow as loadIconSprite, without the extra check argument.
 	 */
-	public static ModelData loadIcon(MapElementDefinition arg0, int arg1) {
+	public static Sprite loadIcon(MapElementDefinition arg0, int arg1) {
 		// a null definition fails here with a NullPointerException
 		if (arg0 == null) {
 			arg0.computeBounds();
@@ -355,7 +355,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			return null;
 		}
 
-		ModelData var2 = (ModelData) MapElementDefinition.cache.get(arg1);
+		Sprite var2 = (Sprite) MapElementDefinition.cache.get(arg1);
 		if (null != var2) {
 			return var2;
 		}
@@ -535,9 +535,9 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 					throw new IllegalStateException();
 				}
 
-				this.iconDef = (ValueRange) EnumUtil.getEntry(IconIndex.getIndex((byte) 95), bitReader.readUnsignedByte(1489080751), (byte) 32);
+				this.iconDef = (ValueRange) PlayerEntity.findByIndex(IconIndex.getIndex((byte) 95), bitReader.readUnsignedByte(1489080751), (byte) 32);
 			} else if (opcode == 30) {
-				this.objectDef = (ObjectDefinition2) EnumUtil.getEntry(ObjectIndex.getIndex(515918512), bitReader.readUnsignedByte(1479042268), (byte) 32);
+				this.objectDef = (ObjectDefinition2) PlayerEntity.findByIndex(ObjectIndex.getIndex(515918512), bitReader.readUnsignedByte(1479042268), (byte) 32);
 			}
 
 		} catch (RuntimeException var9) {
@@ -550,7 +550,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * sprites that loaded are cached, so a missing sprite is fetched from the archive again on
 	 * every call.
 	 */
-	public static ModelData loadIconSprite(MapElementDefinition arg0, int arg1, int arg2) {
+	public static Sprite loadIconSprite(MapElementDefinition arg0, int arg1, int arg2) {
 		// a null definition fails here with a NullPointerException
 		if (arg0 == null) {
 			return arg0.loadIconImpl(arg1, arg1);
@@ -563,7 +563,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 						return null;
 					}
 				} else {
-					ModelData var3 = (ModelData) MapElementDefinition.cache.get(arg1);
+					Sprite var3 = (Sprite) MapElementDefinition.cache.get(arg1);
 					if (null != var3) {
 						return var3;
 					} else {
@@ -593,7 +593,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	/**
 	 * Same flow as loadIconSprite, but it reads the cache through lookup instead of get.
 	 */
-	ModelData loadIconImpl(int id, int arg1) {
+	Sprite loadIconImpl(int id, int arg1) {
 		try {
 			if (id < 0) {
 				if (arg1 != -1348051913) {
@@ -602,7 +602,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 					return null;
 				}
 			} else {
-				ModelData icon = (ModelData) MapElementDefinition.cache.lookup(id);
+				Sprite icon = (Sprite) MapElementDefinition.cache.lookup(id);
 				if (null != icon) {
 					return icon;
 				} else {
@@ -632,11 +632,11 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	}
 
 	@Override
-	public ModelData getMapIcon(boolean minimap) {
+	public Sprite getMapIcon(boolean minimap) {
 		return getMapIconOf(this, minimap, 1423481831);
 	}
 
-	public ModelData getIconMinimap(boolean minimap, final int arg1) {
+	public Sprite getIconMinimap(boolean minimap, final int arg1) {
 		try {
 			return MapElementDefinition.loadIconSprite(this, minimap ? 638820535 * this.minX : this.iconOffset * -1802211375, -1348051913);
 		} catch (RuntimeException var5) {
@@ -752,7 +752,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		this.id = id * 1119797097;
 	}
 
-	public static ModelData getMapIconOf(MapElementDefinition mapElement, boolean address, int glue) {
+	public static Sprite getMapIconOf(MapElementDefinition mapElement, boolean address, int glue) {
 		// a null definition fails here with a NullPointerException
 		if (mapElement == null) {
 			mapElement.getIconMinimap(address, glue);

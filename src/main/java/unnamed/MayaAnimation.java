@@ -324,12 +324,12 @@ public class MayaAnimation extends ListNode {
             a.isLoadComplete();
         }
 
-        ObjectList rotationMatrix = SoundEntry.acquire(848830416);
+        Model3 rotationMatrix = Model3.obtain();
         a.applyRotation(rotationMatrix, recolour, ms, frame, -1412176420);
         a.applyRotationTracks(rotationMatrix, recolour, ms, frame, (byte) 1);
         a.applyTranslation(rotationMatrix, recolour, ms, frame, -1804197954);
         ModelSet.invalidate(ms, rotationMatrix, 815392827);
-        ObjectList.release(rotationMatrix, 2005520049);
+        Model3.release(rotationMatrix, 2005520049);
     }
 
     /**
@@ -337,9 +337,9 @@ public class MayaAnimation extends ListNode {
      * axis, and multiplies it into target. The product is taken Z, then X, then Y; reordering
      * changes the result because rotations do not commute.
      */
-    void applyRotation(ObjectList target, int frame, ModelSet ms, int recolour, int check) {
+    void applyRotation(Model3 target, int frame, ModelSet ms, int recolour, int check) {
         try {
-            float[] d = ms.getBaseRotation(-1796934067 * timeBase, (byte) 5);
+            float[] d = ms.getNormalsAt(-1796934067 * timeBase, (byte) 5);
             float rx = d[0];
             float ry = d[1];
             float rz = d[2];
@@ -372,24 +372,24 @@ public class MayaAnimation extends ListNode {
                 }
             }
 
-            Matrix rotX = MatrixPool.acquire(65162114);
+            Matrix rotX = Matrix.obtain();
             rotX.setAxisAngle(1.0F, 0.0F, 0.0F, rx, -2115560654);
-            Matrix rotY = MatrixPool.acquire(1302668816);
+            Matrix rotY = Matrix.obtain();
             rotY.setAxisAngle(0.0F, 1.0F, 0.0F, ry, -1840549368);
-            Matrix rotZ = MatrixPool.acquire(1932444227);
+            Matrix rotZ = Matrix.obtain();
             rotZ.setAxisAngle(0.0F, 0.0F, 1.0F, rz, -2085657306);
-            Matrix combined = MatrixPool.acquire(526298514);
+            Matrix combined = Matrix.obtain();
             combined.multiply(rotZ, (byte) 22);
             combined.multiply(rotX, (byte) 52);
             combined.multiply(rotY, (byte) 105);
-            ObjectList mat = SoundEntry.acquire(848830416);
+            Model3 mat = Model3.obtain();
             mat.setRotation(combined, -1796019841);
-            ObjectList.multiply(target, mat, (byte) 1);
+            Model3.multiply(target, mat, (byte) 1);
             rotX.release(-1651004355);
             rotY.release(-5576204);
             rotZ.release(-373628772);
             combined.release(-1912155032);
-            ObjectList.release(mat, -788220121);
+            Model3.release(mat, -788220121);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ta.as(" + ')');
         }
@@ -399,9 +399,9 @@ public class MayaAnimation extends ListNode {
      * Slots 3..5 override the base translation, which is assigned to target's fields rather than
      * multiplied in.
      */
-    void applyTranslation(ObjectList target, int frame, ModelSet ms, int recolour, int check) {
+    void applyTranslation(Model3 target, int frame, ModelSet ms, int recolour, int check) {
         try {
-            float[] d = ms.getBaseTranslation(-1796934067 * timeBase, 1487560223);
+            float[] d = ms.getOriginsAt(-1796934067 * timeBase, 1487560223);
             float tx = d[0];
             float ty = d[1];
             float tz = d[2];
@@ -451,21 +451,21 @@ public class MayaAnimation extends ListNode {
     }
 
     public void drawPose(int recolour, ModelSet ms, int frame, int retexture) {
-        ObjectList rotationMatrix = SoundEntry.acquire(848830416);
+        Model3 rotationMatrix = Model3.obtain();
         this.applyRotation(rotationMatrix, frame, ms, recolour, -1230694886);
         this.applyRotationTracks(rotationMatrix, frame, ms, recolour, (byte) 1);
         this.applyTranslation(rotationMatrix, frame, ms, recolour, -2000684956);
         ModelSet.invalidate(ms, rotationMatrix, -1647411698);
-        ObjectList.release(rotationMatrix, 599368217);
+        Model3.release(rotationMatrix, 599368217);
     }
 
     /**
      * Slots 6..8 over the base scale values feed setScale, so the matrix multiplied into target is
      * a scale.
      */
-    void applyRotationTracks(ObjectList target, int frame, ModelSet ms, int recolour, byte b) {
+    void applyRotationTracks(Model3 target, int frame, ModelSet ms, int recolour, byte b) {
         try {
-            float[] base = ms.getBaseScale(-1796934067 * timeBase, (short) 219);
+            float[] base = ms.getExtentsRaw(-1796934067 * timeBase);
             float rotRollDeg = base[0];
             float rotPitchDeg = base[1];
             float rotYawDeg = base[2];
@@ -502,10 +502,10 @@ public class MayaAnimation extends ListNode {
                 }
             }
 
-            ObjectList rotationMatrix = SoundEntry.acquire(848830416);
+            Model3 rotationMatrix = Model3.obtain();
             rotationMatrix.setScale(rotRollDeg, rotPitchDeg, rotYawDeg, 439280472);
-            ObjectList.multiply(target, rotationMatrix, (byte) 1);
-            ObjectList.release(rotationMatrix, -2048149315);
+            Model3.multiply(target, rotationMatrix, (byte) 1);
+            Model3.release(rotationMatrix, -2048149315);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ta.am(" + ')');
         }
@@ -514,8 +514,8 @@ public class MayaAnimation extends ListNode {
     /**
      * Same scale as applyRotationTracks, from slots 6..8.
      */
-    void applyScaleValues(ObjectList target, int frame, ModelSet ms, int recolour) {
-        float[] base = ms.getBaseScale(-1796934067 * timeBase, (short) 219);
+    void applyScaleValues(Model3 target, int frame, ModelSet ms, int recolour) {
+        float[] base = ms.getExtentsRaw(-1796934067 * timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
         float scaleZ = base[2];
@@ -536,10 +536,10 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        ObjectList scaleMatrix = SoundEntry.acquire(848830416);
+        Model3 scaleMatrix = Model3.obtain();
         scaleMatrix.setScale(scaleX, scaleY, scaleZ, -998547325);
-        ObjectList.multiply(target, scaleMatrix, (byte) 1);
-        ObjectList.release(scaleMatrix, 1249122310);
+        Model3.multiply(target, scaleMatrix, (byte) 1);
+        Model3.release(scaleMatrix, 1249122310);
     }
 
     /**
@@ -578,12 +578,12 @@ public class MayaAnimation extends ListNode {
     }
 
     public void drawPoseSimple(int index, ModelSet ms, int timeBase, int flag) {
-        ObjectList mt = SoundEntry.acquire(848830416);
+        Model3 mt = Model3.obtain();
         applyRotation(mt, timeBase, ms, index, -1110911540);
         applyRotationTracks(mt, timeBase, ms, index, (byte) 1);
         applyTranslation(mt, timeBase, ms, index, -1930281011);
         ModelSet.invalidate(ms, mt, -1745022043);
-        ObjectList.release(mt, 385864976);
+        Model3.release(mt, 385864976);
     }
 
     public int getBase() {
@@ -598,9 +598,9 @@ public class MayaAnimation extends ListNode {
         return b.indices;
     }
 
-    void applyTranslationFromTracks(ObjectList target, int frame, ModelSet ms, int recolour) {
+    void applyTranslationFromTracks(Model3 target, int frame, ModelSet ms, int recolour) {
 
-        float[] d = ms.getBaseTranslation(-1796934067 * this.timeBase, 1487560223);
+        float[] d = ms.getOriginsAt(-1796934067 * this.timeBase, 1487560223);
         float tx = d[0];
         float ty = d[1];
         float tz = d[2];
@@ -629,8 +629,8 @@ public class MayaAnimation extends ListNode {
         target.translationZ = tz;
     }
 
-    void applyScaleFromTracks(ObjectList target, int frame, ModelSet ms, int recolour) {
-        float[] base = ms.getBaseScale(-1147197834 * this.timeBase, (short) 219);
+    void applyScaleFromTracks(Model3 target, int frame, ModelSet ms, int recolour) {
+        float[] base = ms.getExtentsRaw(-1147197834 * this.timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
         float scaleZ = base[2];
@@ -651,10 +651,10 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        ObjectList scaleMatrix = SoundEntry.acquire(848830416);
+        Model3 scaleMatrix = Model3.obtain();
         scaleMatrix.setScale(scaleX, scaleY, scaleZ, -675876829);
-        ObjectList.multiply(target, scaleMatrix, (byte) 1);
-        ObjectList.release(scaleMatrix, 1181974090);
+        Model3.multiply(target, scaleMatrix, (byte) 1);
+        Model3.release(scaleMatrix, 1181974090);
     }
 
     /**
@@ -685,7 +685,7 @@ public class MayaAnimation extends ListNode {
             int priorityId = b.readShortValue(2009216025);
 
 
-            SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 91), priorityId, (byte) 32);
+            SoundPriority dataType = (SoundPriority) PlayerEntity.findByIndex(BlendMode.buildSoundPriorities((byte) 91), priorityId, (byte) 32);
 
             if (null == dataType) {
                 dataType = SoundPriority.NONE;
@@ -764,7 +764,7 @@ public class MayaAnimation extends ListNode {
             int datafield = b.readIndexValue(-1692286494);
             int priorityId = b.readShortValue(1676081994);
 
-            SoundPriority broadType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 64), priorityId, (byte) 32);
+            SoundPriority broadType = (SoundPriority) PlayerEntity.findByIndex(BlendMode.buildSoundPriorities((byte) 64), priorityId, (byte) 32);
 
             if (null == broadType) {
                 broadType = SoundPriority.NONE;
@@ -844,7 +844,7 @@ public class MayaAnimation extends ListNode {
 
             int priorityId = b.readShortValue(1831869663);
 
-            SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 78), priorityId, (byte) 32);
+            SoundPriority dataType = (SoundPriority) PlayerEntity.findByIndex(BlendMode.buildSoundPriorities((byte) 78), priorityId, (byte) 32);
 
             if (dataType == null) {
 
@@ -935,7 +935,7 @@ public class MayaAnimation extends ListNode {
 
                 int priorityId = b.readShortValue(2009976663);
 
-                SoundPriority dataType = (SoundPriority) EnumUtil.findById(BlendMode.buildSoundPriorities((byte) 94), priorityId, (byte) 32);
+                SoundPriority dataType = (SoundPriority) PlayerEntity.findByIndex(BlendMode.buildSoundPriorities((byte) 94), priorityId, (byte) 32);
 
                 if (dataType == null) {
 
@@ -1030,8 +1030,8 @@ public class MayaAnimation extends ListNode {
      * Channels 3..5 of the bone's nine give the translation, which is assigned rather than
      * multiplied. An entry of 0 keeps the model set's default.
      */
-    public void applyChannelScale(ObjectList target, int bone, ModelSet ms, float time) {
-        float[] defaults = ms.getTranslation(this.timeBase * -1796934067);
+    public void applyChannelScale(Model3 target, int bone, ModelSet ms, float time) {
+        float[] defaults = ms.getOriginsRaw(this.timeBase * -1796934067);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1059,8 +1059,8 @@ public class MayaAnimation extends ListNode {
     /**
      * Channels 6..8 give the scale. An entry of 0 keeps the default.
      */
-    public void applyScaleTransform(ObjectList target, int bone, ModelSet ms, float time) {
-        float[] defaults = ms.getScale(this.timeBase * -1796934067);
+    public void applyScaleTransform(Model3 target, int bone, ModelSet ms, float time) {
+        float[] defaults = ms.getExtentsRaw(this.timeBase * -1796934067);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1079,7 +1079,7 @@ public class MayaAnimation extends ListNode {
             z = this.evaluateChannel(channelZ, time);
         }
 
-        ObjectList scale = ObjectList.obtain();
+        Model3 scale = Model3.obtain();
         scale.scaleBy(x, y, z);
         target.multiplyBy(scale);
         scale.recycle();
@@ -1087,8 +1087,8 @@ public class MayaAnimation extends ListNode {
     /**
      * Channels 0..2 give Euler angles. An entry of 0 keeps the default.
      */
-    public void applyOrientation(ObjectList target, int bone, ModelSet ms, float time) {
-        float[] defaults = ms.getRotation(this.timeBase * -1796934067);
+    public void applyOrientation(Model3 target, int bone, ModelSet ms, float time) {
+        float[] defaults = ms.getNormals(this.timeBase * -1796934067);
         float x = defaults[0];
         float y = defaults[1];
         float z = defaults[2];
@@ -1116,7 +1116,7 @@ public class MayaAnimation extends ListNode {
         rotation.multiplyBy(axisRotation);
         axisRotation.fromAxisAngle(0.0F, 1.0F, 0.0F, y);
         rotation.multiplyBy(axisRotation);
-        ObjectList transform = ObjectList.obtain();
+        Model3 transform = Model3.obtain();
         transform.setFromRotation(rotation);
         target.multiplyBy(transform);
         transform.recycle();
@@ -1155,7 +1155,7 @@ public class MayaAnimation extends ListNode {
      */
     public void renderFrame(SceneController controller, int time, ModelSet ms, int bone, int unused) {
         float frameTime = (float) time + (float) GameClock.tickFraction;
-        ObjectList transform = ObjectList.obtain();
+        Model3 transform = Model3.obtain();
         this.applyOrientation(transform, bone, ms, frameTime);
         this.applyScaleTransform(transform, bone, ms, frameTime);
         this.applyChannelScale(transform, bone, ms, frameTime);
@@ -1452,8 +1452,8 @@ public class MayaAnimation extends ListNode {
         }
     }
 
-    public static void applyScaleStatic(MayaAnimation anim, ObjectList target, int bone, ModelSet ms, int time) {
-        float[] base = ms.getBaseScale(-1796934067 * anim.timeBase, (short) 219);
+    public static void applyScaleStatic(MayaAnimation anim, Model3 target, int bone, ModelSet ms, int time) {
+        float[] base = ms.getExtentsRaw(-1796934067 * anim.timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
         float scaleZ = base[2];
@@ -1474,10 +1474,10 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        ObjectList scaleMatrix = SoundEntry.acquire(848830416);
+        Model3 scaleMatrix = Model3.obtain();
         scaleMatrix.setScale(scaleX, scaleY, scaleZ, -434101430);
-        ObjectList.multiply(target, scaleMatrix, (byte) 1);
-        ObjectList.release(scaleMatrix, -889430221);
+        Model3.multiply(target, scaleMatrix, (byte) 1);
+        Model3.release(scaleMatrix, -889430221);
     }
 
     /**
@@ -1505,8 +1505,8 @@ public class MayaAnimation extends ListNode {
         }
     }
 
-    public static void applyTranslationStatic(MayaAnimation anim, ObjectList target, int bone, ModelSet ms, int time) {
-        float[] base = ms.getBaseTranslation(-1796934067 * anim.timeBase, 1487560223);
+    public static void applyTranslationStatic(MayaAnimation anim, Model3 target, int bone, ModelSet ms, int time) {
+        float[] base = ms.getOriginsAt(-1796934067 * anim.timeBase, 1487560223);
         float tx = base[0];
         float ty = base[1];
         float tz = base[2];
@@ -1537,16 +1537,16 @@ public class MayaAnimation extends ListNode {
     }
 
     public void drawPoseAlt(int time, ModelSet ms, int bone, int unused) {
-        ObjectList transform = SoundEntry.acquire(848830416);
+        Model3 transform = Model3.obtain();
         this.applyRotation(transform, bone, ms, time, -2139208082);
         this.applyRotationTracks(transform, bone, ms, time, (byte) 1);
         this.applyTranslation(transform, bone, ms, time, -2060293815);
         ModelSet.invalidate(ms, transform, -1434093555);
-        ObjectList.release(transform, -464067718);
+        Model3.release(transform, -464067718);
     }
 
-    void applyEulerRotation(ObjectList target, int bone, ModelSet ms, int time) {
-        float[] base = ms.getBaseRotation(-1974858156 * this.timeBase, (byte) 5);
+    void applyEulerRotation(Model3 target, int bone, ModelSet ms, int time) {
+        float[] base = ms.getNormalsAt(-1974858156 * this.timeBase, (byte) 5);
         float rx = base[0];
         float ry = base[1];
         float rz = base[2];
@@ -1568,24 +1568,24 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        Matrix rotX = MatrixPool.acquire(746643756);
+        Matrix rotX = Matrix.obtain();
         rotX.setAxisAngle(1.0F, 0.0F, 0.0F, rx, -1979014156);
-        Matrix rotY = MatrixPool.acquire(-998338207);
+        Matrix rotY = Matrix.obtain();
         rotY.setAxisAngle(0.0F, 1.0F, 0.0F, ry, -1406410538);
-        Matrix rotZ = MatrixPool.acquire(1552851791);
+        Matrix rotZ = Matrix.obtain();
         rotZ.setAxisAngle(0.0F, 0.0F, 1.0F, rz, -1303339616);
-        Matrix combined = MatrixPool.acquire(132121912);
+        Matrix combined = Matrix.obtain();
         combined.multiply(rotZ, (byte) 72);
         combined.multiply(rotX, (byte) 95);
         combined.multiply(rotY, (byte) 41);
-        ObjectList mat = SoundEntry.acquire(848830416);
+        Model3 mat = Model3.obtain();
         mat.setRotation(combined, 1003572739);
-        ObjectList.multiply(target, mat, (byte) 1);
+        Model3.multiply(target, mat, (byte) 1);
         rotX.release(-254135770);
         rotY.release(-2081891109);
         rotZ.release(-966694385);
         combined.release(-235111552);
-        ObjectList.release(mat, -680302366);
+        Model3.release(mat, -680302366);
     }
 
     /**
@@ -1722,7 +1722,7 @@ public class MayaAnimation extends ListNode {
                     throw new IllegalStateException();
                 } else {
                     PoolSizes entry = TextureStore.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], 1304058065);
-                    ScriptStack.objectStack[(ScriptStack.objectStackSize -= 2116263903) * 1120609249 - 1] = entry != null ? entry.getText((byte) 0) : "";
+                    ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = entry != null ? entry.getText((byte) 0) : "";
                     return 1;
                 }
             } else {
@@ -1759,6 +1759,6 @@ public class MayaAnimation extends ListNode {
     }
 
     public static MayaAnimation getShared(int id) {
-        return LoadCache.get(id, 1133047353);
+        return AnimationSequence.getMayaTrackById(id);
     }
 }

@@ -125,13 +125,13 @@ public class MemberInsertRecord extends BaseRecord {
 				throw new IllegalStateException(
 						"pushValueOfType() failure - unsupported type");
 			case 1:
-				ScriptStack.objectStack[(ScriptStack.objectSp -= 2116263903) * 1120609249 - 1] = object;
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = object;
 				break;
 			case 2:
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = (Integer) object;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (Integer) object;
 				break;
 			case 4:
-				ScriptStack.longStack[(FrameCounter.longSp -= 2139045219) * 370922421 - 1] = (Long) object;
+				ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = (Long) object;
 				break;
 			}
 		} catch (RuntimeException e) {

@@ -146,7 +146,7 @@ public class MessageSender {
     */
    public void decode(RotatedShape shape, int x, int y, int rotation, int ignored) {
       try {
-         variant = 505036091 * shape.variant;
+         variant = 505036091 * shape.checksum;
          int adjusted = rotation;
          // Adding 64 rounds to the nearest 128-unit step. 2047 masks the result into one turn,
          // which gives an index from 0 to 15. For example, 100 gives 164 and index 1, and 1984
@@ -257,7 +257,7 @@ public class MessageSender {
    /**
     * Forwards to ChatLineComparator.sendChatMessage with null in its fourth argument.
     */
-   static void sendMessage(int type, String recipient, String text, int prefixIndex) {
+   static void send(int type, String recipient, String text, int prefixIndex) {
       try {
          ChatLineComparator.sendChatMessage(type, recipient, text, null, 373962010);
       } catch (RuntimeException e) {
@@ -333,7 +333,7 @@ public class MessageSender {
     * Same steps as decode, without the guard argument or the exception wrapping.
     */
    public void decodeInto(RotatedShape shape, int x, int y, int rotation) {
-      variant = 505036091 * shape.variant;
+      variant = 505036091 * shape.checksum;
       int adjusted = rotation;
       adjusted += 64;
       int rotIndex = (adjusted & 2047) / 128;
@@ -357,7 +357,7 @@ public class MessageSender {
       if (renderer == null) {
          renderer.recycle();
       } else {
-         renderer.variant = -169054534 * shape.variant;
+         renderer.variant = -169054534 * shape.checksum;
          int adjusted = rotation;
          adjusted += 64;
          int rotIndex = (adjusted & 2047) / 128;

@@ -55,14 +55,14 @@ public class MinimapRenderer {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
 			Actor2 actor = (Actor2) scene.npcs.get(scene.npcIndexList.indexAt(index, -1965761598));
 			if (null != actor && actor.hasComposition(1455955543)) {
-				FrameData frame = actor.composition;
+				FrameData frame = actor.definition;
 				// A composition with transforms is resolved first, and the flags are read from the
 				// result, which may be null.
 				if (frame != null && null != frame.transforms) {
 					frame = frame.transform(-973864196);
 				}
 				if (frame != null && frame.showOnMinimap && frame.visible) {
-					Vector3 point = ChatLineComparator.getLocalPosition(scene, actor.sceneX * -645472107, actor.sceneY * -1037253057, 1786790165);
+					Vector3 point = ChatLineComparator.getLocalPosition(scene, actor.localX * -645472107, actor.localY * -1037253057, 1786790165);
 					int x = (int) point.x;
 					int y = (int) point.z;
 					point.returnToPool(874799224);
@@ -165,7 +165,7 @@ public class MinimapRenderer {
 			PlayerEntity player = (PlayerEntity) scene.players.get(indices[index]);
 			// Players without a composition or with the member flag get no marker.
 			if (player != null && player.hasComposition(1455955543) && !player.member) {
-				Vector3 point = ChatLineComparator.getLocalPosition(scene, player.sceneX * -487334723, player.sceneY * -649489863, 1958413474);
+				Vector3 point = ChatLineComparator.getLocalPosition(scene, player.localX * -645472107, player.localY * -1037253057, 1958413474);
 				int screenX = (int) point.x;
 				int screenY = (int) point.z;
 				point.returnToPool(-1679884815);
@@ -260,7 +260,7 @@ public class MinimapRenderer {
 		for (int index = 0; index < count; index++) {
 			PlayerEntity player = (PlayerEntity) scene.players.get(indices[index]);
 			if (player != null && player.hasComposition(1455955543) && !player.member) {
-				Vector3 point = ChatLineComparator.getLocalPosition(scene, player.sceneX * -1968592967, player.sceneY * -1037253057, 2051450653);
+				Vector3 point = ChatLineComparator.getLocalPosition(scene, player.localX * -645472107, player.localY * -1037253057, 2051450653);
 				int screenX = (int) point.x;
 				int screenY = (int) point.z;
 				point.returnToPool(-1579989886);
@@ -1071,12 +1071,12 @@ public class MinimapRenderer {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
 			Actor2 actor = (Actor2) scene.npcs.get(scene.npcIndexList.indexAt(index, 1890658488));
 			if (null != actor && actor.hasComposition(1455955543)) {
-				FrameData frame = actor.composition;
+				FrameData frame = actor.definition;
 				if (frame != null && null != frame.transforms) {
 					frame = frame.transform(-973864196);
 				}
 				if (frame != null && (frame.showOnMinimap && frame.visible)) {
-					Vector3 point = ChatLineComparator.getLocalPosition(scene, actor.sceneX * -645472107, actor.sceneY * -1037253057, 1985965214);
+					Vector3 point = ChatLineComparator.getLocalPosition(scene, actor.localX * -645472107, actor.localY * -1037253057, 1985965214);
 					int x = (int) point.x;
 					int y = (int) point.z;
 					point.returnToPool(-47627798);

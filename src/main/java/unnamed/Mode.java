@@ -35,7 +35,7 @@ public class Mode implements Sized {
    }
 
    @Override
-   public int levelFor(byte check) {
+   public int getKey(byte check) {
       try {
          return 763162069 * this.level;
       } catch (RuntimeException e) {

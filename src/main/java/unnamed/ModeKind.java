@@ -19,9 +19,9 @@ public class ModeKind {
 	/**
 	 * Builds a fresh array on each call, always in the order TERTIARY, PRIMARY, SECONDARY.
 	 */
-	public static Mode[] getModes(int junk) {
+	public static ModeKind[] getModes(int junk) {
 		try {
-			return new Mode[]{Mode.TERTIARY, Mode.PRIMARY, Mode.SECONDARY};
+			return new ModeKind[]{TERTIARY, PRIMARY, SECONDARY};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "rw.ax(" + ')');
 		}

@@ -63,13 +63,13 @@ public class ModelBounds {
 				if(dummy >= 16) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.stackPointer -= -2116263903;
-					ScriptStack.intStack[(ScriptStack.localPointer -= 52665203) * 1802108485 - 1] = -1;
+					ScriptStack.stringStackSize -= -2116263903;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
 					return 1;
 				}
 			} else {
-				String value = (String)ScriptStack.objectStack[(ScriptStack.stackPointer -= -2116263903) * 1120609249];
-				ScriptStack.intStack[(ScriptStack.localPointer -= 52665203) * 1802108485 - 1] = entry.resolveString(value, (byte)-6);
+				String value = (String)ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.resolveString(value, (byte)-6);
 				return 1;
 			}
 		} catch (RuntimeException exception) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelLoader3 extends Action {
+public class ModelLoader3 extends LinkedNode2 {
 
 	int pending;
 

@@ -6,23 +6,23 @@ package unnamed;
  */
 public class ModelSet {
 
-	ObjectList merged;
+	Model3 merged;
 	public final int count;
 	float[][] normals;
 	float[][] origins;
 	float[][] extents;
-	ObjectList baseModel;
-	ObjectList shared;
+	Model3 baseModel;
+	Model3 shared;
 	/**
 	 * Starts true so the first shared-model read builds it. Dirty plays the same role for merged
 	 * and is set in the constructor.
 	 */
 	boolean stale = true;
 	public int slot;
-	ObjectList[] combinedCache;
-	ObjectList[] transformCache;
+	Model3[] combinedCache;
+	Model3[] transformCache;
 	public ModelSet parent;
-	final ObjectList[] models;
+	final Model3[] models;
 	boolean dirty;
 	static final int BUFFER_SIZE = 61;
 
@@ -30,10 +30,10 @@ public class ModelSet {
 	 * The index is used only while rebuilding. Until stale is set again, every call returns the
 	 * result built for the first index asked for.
 	 */
-	public ObjectList getSharedModel(int i) {
+	public Model3 getSharedModel(int i) {
 		if (stale) {
 			shared.copyFrom(getCopy(i, -385514994), -911357691);
-			ObjectList.combine(shared, getDisplay(1600903222), (byte) 1);
+			Model3.combine(shared, getDisplay(1600903222), (byte) 1);
 			stale = false;
 		}
 		return shared;
@@ -55,7 +55,7 @@ public class ModelSet {
 			origins = new float[idx][3];
 			extents = new float[idx][3];
 			// Scratch object, released once all entries are filled
-			ObjectList combiner = ModelFactory.obtain(848830416);
+			Model3 combiner = Model3.obtain();
 
 			for (int i = 0; i < idx; ++i) {
 				// init passes a value above this bound, so only other callers can reach the throw.
@@ -63,17 +63,17 @@ public class ModelSet {
 					throw new IllegalStateException();
 				}
 
-				ObjectList model = getModelRaw(i, (byte) 2);
+				Model3 model = getModelRaw(i, (byte) 2);
 				combiner.copyFrom(model, -41087875);
 				combiner.invert(557774823);
 				normals[i] = combiner.getValues(-631305153);
 				origins[i][0] = model.offsetX;
 				origins[i][1] = model.offsetY;
 				origins[i][2] = model.offsetZ;
-				extents[i] = ObjectList.getScale(model, 138250511);
+				extents[i] = Model3.getScale(model, 138250511);
 			}
 
-			ObjectList.release(combiner, -190332686);
+			Model3.release(combiner, -190332686);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sg.ax(" + ')');
 		}
@@ -83,12 +83,12 @@ public class ModelSet {
 	 * When there is a parent, the model is copied first so combining does not alter the entry in
 	 * models. With no parent, the cache holds that same object.
 	 */
-	ObjectList getCombined(int index) {
+	Model3 getCombined(int index) {
 		if (null == combinedCache[index]) {
-			ObjectList model = getModelRaw(index, (byte) 2);
+			Model3 model = getModelRaw(index, (byte) 2);
 			if (parent != null) {
-				model = new ObjectList(model);
-				ObjectList.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
+				model = new Model3(model);
+				Model3.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
 			}
 
 			combinedCache[index] = model;
@@ -97,7 +97,7 @@ public class ModelSet {
 		return combinedCache[index];
 	}
 
-	public static ObjectList getModel(ModelSet set, int index) {
+	public static Model3 getModel(ModelSet set, int index) {
 		return set.models[index];
 	}
 
@@ -105,11 +105,11 @@ public class ModelSet {
 	 * Shares combinedCache with getCombined, so whichever runs first for an index decides what is
 	 * cached there.
 	 */
-	ObjectList getLinked(int index, byte mode) {
+	Model3 getLinked(int index, byte mode) {
 		if (combinedCache[index] == null) {
-			ObjectList model = getBase(index);
+			Model3 model = getBase(index);
 			if (parent != null) {
-				model = new ObjectList(model);
+				model = new Model3(model);
 				model.multiply(parent.getVariant(index));
 			}
 
@@ -123,7 +123,7 @@ public class ModelSet {
 	 * Rebuilt only while the slot is flagged active, and the flag is cleared afterwards. Later
 	 * calls return the same object until something sets it again.
 	 */
-	public ObjectList getInScene(SceneController controller, int index) {
+	public Model3 getInScene(SceneController controller, int index) {
 		RenderSlot slot = controller.layers[this.slot];
 		if (slot.active) {
 			slot.secondary.set(this.getSceneCopy(index));
@@ -137,9 +137,9 @@ public class ModelSet {
 	 * transformCache is also filled by getCopyFor and getCopyCached, which invert instead of
 	 * transposing. The first filler for an index wins.
 	 */
-	ObjectList getCopy(int index, int dummy) {
+	Model3 getCopy(int index, int dummy) {
 		if (transformCache[index] == null) {
-			ObjectList copy = new ObjectList(getVariant(index));
+			Model3 copy = new Model3(getVariant(index));
 			copy.transpose();
 			transformCache[index] = copy;
 		}
@@ -147,18 +147,18 @@ public class ModelSet {
 		return transformCache[index];
 	}
 
-	public ObjectList getDefault(int index) {
+	public Model3 getDefault(int index) {
 		return SceneController.EMPTY.layers[slot].queued;
 	}
 
-	public void reset(ObjectList model) {
+	public void reset(Model3 model) {
 		invalidate(this, model, -808190622);
 	}
 
 	/**
 	 * Recurses up the parent chain, and each level reads its own slot in the same controller.
 	 */
-	public ObjectList getSceneModel(SceneController controller) {
+	public Model3 getSceneModel(SceneController controller) {
 		RenderSlot slot = controller.layers[this.slot];
 		if (slot.sorted) {
 			slot.primary.set(slot.queued);
@@ -174,12 +174,12 @@ public class ModelSet {
 	/**
 	 * The argument is ignored. merged is rebuilt from the default layer only when dirty is set.
 	 */
-	ObjectList getDisplay(int index) {
+	Model3 getDisplay(int index) {
 		try {
 			if (dirty) {
 				merged.copyFrom(getDefault(-1939953449), -2089912529);
 				if (null != parent) {
-					ObjectList.combine(merged, parent.getDisplay(571190905), (byte) 1);
+					Model3.combine(merged, parent.getDisplay(571190905), (byte) 1);
 				}
 
 				dirty = false;
@@ -201,20 +201,20 @@ public class ModelSet {
 		this.origins = new float[idx][3];
 		this.extents = new float[idx][3];
 
-		ObjectList combiner = ModelFactory.obtain(848830416);
+		Model3 combiner = Model3.obtain();
 
 		for (int i = 0; i < idx; ++i) {
-			ObjectList model = this.getModelRaw(i, (byte) 2);
+			Model3 model = this.getModelRaw(i, (byte) 2);
 			combiner.copyFrom(model, -923743813);
 			combiner.invert(1095346663);
 			this.normals[i] = combiner.getValues(-631305153);
 			this.origins[i][0] = model.offsetX;
 			this.origins[i][1] = model.offsetY;
 			this.origins[i][2] = model.offsetZ;
-			this.extents[i] = ObjectList.getScale(model, 1292545290);
+			this.extents[i] = Model3.getScale(model, 1292545290);
 		}
 
-		ObjectList.release(combiner, 536433086);
+		Model3.release(combiner, 536433086);
 	}
 
 	float[] getNormalsAt(int index, byte mode) {
@@ -225,7 +225,7 @@ public class ModelSet {
 		}
 	}
 
-	public static void invalidate(ModelSet set, ObjectList model, int value) {
+	public static void invalidate(ModelSet set, Model3 model, int value) {
 		if (set == null) {
 			set.applyModel(model, value);
 		} else {
@@ -248,14 +248,14 @@ public class ModelSet {
 		}
 	}
 
-	public static ObjectList resolveDisplay(ModelSet set) {
+	public static Model3 resolveDisplay(ModelSet set) {
 		if (set == null) {
 			return set.getRoot();
 		} else {
 			if (set.dirty) {
 				set.merged.copyFrom(set.getDefault(-1506310205), -2099422086);
 				if (null != set.parent) {
-					ObjectList.combine(set.merged, set.parent.getDisplay(-662548057), (byte) 1);
+					Model3.combine(set.merged, set.parent.getDisplay(-662548057), (byte) 1);
 				}
 
 				set.dirty = false;
@@ -265,10 +265,10 @@ public class ModelSet {
 		}
 	}
 
-	public ObjectList getBaseShared(int index) {
+	public Model3 getBaseShared(int index) {
 		if (stale) {
 			shared.copyFrom(getCopy(index, -385514994), 268305624);
-			ObjectList.combine(shared, getDisplay(1818252493), (byte) 1);
+			Model3.combine(shared, getDisplay(1818252493), (byte) 1);
 			stale = false;
 		}
 		return shared;
@@ -285,19 +285,19 @@ public class ModelSet {
 		origins = new float[idx][3];
 		extents = new float[idx][3];
 
-		ObjectList combiner = ModelFactory.obtain(848830416);
+		Model3 combiner = Model3.obtain();
 		for (int i = 0; i < idx; ++i) {
-			ObjectList model = getModelRaw(i, (byte) 2);
+			Model3 model = getModelRaw(i, (byte) 2);
 			combiner.copyFrom(model, -124593811);
 			combiner.invert(17094143);
 			normals[i] = combiner.getValues(-631305153);
 			origins[i][0] = model.offsetX;
 			origins[i][1] = model.offsetY;
 			origins[i][2] = model.offsetZ;
-			extents[i] = ObjectList.getScale(model, 958036634);
+			extents[i] = Model3.getScale(model, 958036634);
 		}
 
-		ObjectList.release(combiner, 1356285996);
+		Model3.release(combiner, 1356285996);
 	}
 
 	/**
@@ -308,16 +308,16 @@ public class ModelSet {
 		combinedCache = null;
 	}
 
-	public static ObjectList getCopyFor(ModelSet set, int index) {
+	public static Model3 getCopyFor(ModelSet set, int index) {
 		if (set.transformCache[index] == null) {
-			set.transformCache[index] = new ObjectList(set.getLinked(index, (byte) 1));
+			set.transformCache[index] = new Model3(set.getLinked(index, (byte) 1));
 			set.transformCache[index].invert(1219702655);
 		}
 
 		return set.transformCache[index];
 	}
 
-	public ObjectList getBase(int index) {
+	public Model3 getBase(int index) {
 		return getModelRaw(index, (byte) 2);
 	}
 
@@ -329,21 +329,21 @@ public class ModelSet {
 		}
 	}
 
-	ObjectList getModelAt(int index) {
+	Model3 getModelAt(int index) {
 		return models[index];
 	}
 
-	public ObjectList getSharedFor(int index) {
+	public Model3 getSharedFor(int index) {
 		if (stale) {
 			shared.copyFrom(getCopy(index, -385514994), 342875389);
-			ObjectList.combine(shared, getDisplay(-394834334), (byte) 1);
+			Model3.combine(shared, getDisplay(-394834334), (byte) 1);
 			stale = false;
 		}
 
 		return shared;
 	}
 
-	public ObjectList fetchShared(int index, int guard) {
+	public Model3 fetchShared(int index, int guard) {
 		try {
 			if (stale) {
 				if (guard != 424306007) {
@@ -351,7 +351,7 @@ public class ModelSet {
 				}
 
 				shared.copyFrom(getCopy(index, -385514994), -1454539973);
-				ObjectList.combine(shared, getDisplay(-909253737), (byte) 1);
+				Model3.combine(shared, getDisplay(-909253737), (byte) 1);
 				stale = false;
 			}
 
@@ -361,12 +361,12 @@ public class ModelSet {
 		}
 	}
 
-	ObjectList getCombinedCached(int index) {
+	Model3 getCombinedCached(int index) {
 		if (null == combinedCache[index]) {
-			ObjectList model = getModelRaw(index, (byte) 2);
+			Model3 model = getModelRaw(index, (byte) 2);
 			if (parent != null) {
-				model = new ObjectList(model);
-				ObjectList.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
+				model = new Model3(model);
+				Model3.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
 			}
 
 			combinedCache[index] = model;
@@ -374,20 +374,20 @@ public class ModelSet {
 		return combinedCache[index];
 	}
 
-	ObjectList getCopyCached(int index) {
+	Model3 getCopyCached(int index) {
 		if (transformCache[index] == null) {
-			transformCache[index] = new ObjectList(getLinked(index, (byte) 1));
+			transformCache[index] = new Model3(getLinked(index, (byte) 1));
 			transformCache[index].invert(996214035);
 		}
 
 		return transformCache[index];
 	}
 
-	ObjectList getDisplayModel() {
+	Model3 getDisplayModel() {
 		if (dirty) {
 			merged.copyFrom(getDefault(-2018749919), -260651032);
 			if (null != parent) {
-				ObjectList.combine(merged, parent.getDisplay(-1058661824), (byte) 1);
+				Model3.combine(merged, parent.getDisplay(-1058661824), (byte) 1);
 			}
 
 			dirty = false;
@@ -400,10 +400,10 @@ public class ModelSet {
 		return set.origins[index];
 	}
 
-	public ObjectList getSharedView(int index) {
+	public Model3 getSharedView(int index) {
 		if (stale) {
 			shared.copyFrom(getCopy(index, -385514994), -1871252698);
-			ObjectList.combine(shared, getDisplay(-493279405), (byte) 1);
+			Model3.combine(shared, getDisplay(-493279405), (byte) 1);
 			stale = false;
 		}
 
@@ -417,13 +417,13 @@ public class ModelSet {
 	/**
 	 * Marks both merged and shared for rebuild on their next read.
 	 */
-	void setBaseModel(ObjectList model) {
+	void setBaseModel(Model3 model) {
 		baseModel.copyFrom(model, -1717614519);
 		dirty = true;
 		stale = true;
 	}
 
-	ObjectList getModelRaw(int index, byte mode) {
+	Model3 getModelRaw(int index, byte mode) {
 		try {
 			return models[index];
 		} catch (RuntimeException e) {
@@ -446,12 +446,15 @@ public class ModelSet {
 	public ModelSet(int count, PacketBuffer buffer, boolean flag) {
 		this.dirty = true;
 		this.count = buffer.readInt() * -1794515791;
-		models = new ObjectList[count];
-		combinedCache = new ObjectList[count];
-		transformCache = new ObjectList[count];
+		models = new Model3[count];
+		merged = new Model3();
+		shared = new Model3();
+		baseModel = new Model3();
+		combinedCache = new Model3[count];
+		transformCache = new Model3[count];
 
 		for (int i = 0; i < count; ++i) {
-			models[i] = new ObjectList(buffer, flag);
+			models[i] = new Model3(buffer, flag);
 			// Three bytes follow each model. They are read only to advance past them.
 			buffer.readByte();
 			buffer.readByte();
@@ -462,11 +465,11 @@ public class ModelSet {
 		init();
 	}
 
-	ObjectList getDisplayCopy() {
+	Model3 getDisplayCopy() {
 		if (this.dirty) {
 			this.merged.copyFrom(this.getDefault(-1176433144), -1919240064);
 			if (null != this.parent) {
-				ObjectList.combine(this.merged, this.parent.getDisplay(383057128), (byte) 1);
+				Model3.combine(this.merged, this.parent.getDisplay(383057128), (byte) 1);
 			}
 
 			this.dirty = false;
@@ -479,12 +482,12 @@ public class ModelSet {
 		computeArrays(1890082509);
 	}
 
-	public static ObjectList getCombinedOf(ModelSet set, int index) {
+	public static Model3 getCombinedOf(ModelSet set, int index) {
 		if (null == set.combinedCache[index]) {
-			ObjectList model = set.getModelRaw(index, (byte) 2);
+			Model3 model = set.getModelRaw(index, (byte) 2);
 			if (set.parent != null) {
-				model = new ObjectList(model);
-				ObjectList.combine(model, set.parent.getLinked(index, (byte) 1), (byte) 1);
+				model = new Model3(model);
+				Model3.combine(model, set.parent.getLinked(index, (byte) 1), (byte) 1);
 			}
 
 			set.combinedCache[index] = model;
@@ -496,11 +499,11 @@ public class ModelSet {
 		return origins[index];
 	}
 
-	public ObjectList getVariant(int index) {
+	public Model3 getVariant(int index) {
 		return getLinked(index, (byte) 1);
 	}
 
-	public ObjectList getSceneCopy(int index) {
+	public Model3 getSceneCopy(int index) {
 		return getCopy(index, -385514994);
 	}
 
@@ -516,7 +519,7 @@ public class ModelSet {
 		return extents[index];
 	}
 
-	void applyModel(ObjectList model, int value) {
+	void applyModel(Model3 model, int value) {
 		try {
 			merged.copyFrom(model, -1609310324);
 			stale = true;
@@ -526,11 +529,11 @@ public class ModelSet {
 		}
 	}
 
-	ObjectList getRoot() {
+	Model3 getRoot() {
 		if (stale) {
 			shared.copyFrom(getVariant(-1506310205), -2099422086);
 			if (null != parent) {
-				ObjectList.combine(baseModel, parent.getCopyCached(-662548057), (byte) 1);
+				Model3.combine(baseModel, parent.getCopyCached(-662548057), (byte) 1);
 			}
 
 			stale = false;

@@ -24,7 +24,7 @@ public class MotionEffect extends BaseRecord
 	}
 
 	public static Model2 buildDrawable(final FrameData frame, final AnimationSequence primary, final int primaryFrame, final AnimationSequence secondary, final int secondaryFrame, final ActorUpdate actor) {
-		if (null != frame.parent) {
+		if (null != frame.transforms) {
 			final FrameData parentFrame = frame.resolveParentFrame(-973864196);
 			if (parentFrame == null) {
 				return null;
@@ -36,11 +36,11 @@ public class MotionEffect extends BaseRecord
 		else {
 			// Models are cached by this key. When an actor is given, its scaled id is shifted
 			// above the low 16 bits and ORed in, so each actor gets its own cache entry.
-			long key = frame.keyBase * 840438995;
+			long key = frame.id * 840438995;
 			if (actor != null) {
 				key |= actor.id * 4714950271202456301L << 16;
 			}
-			final boolean blended = AbstractRenderable.isBlended(primary, primaryFrame, secondary, secondaryFrame, (byte)80);
+			final boolean blended = AnimationSequence.hasAnyFrame(primary, primaryFrame, secondary, secondaryFrame);
 			final Model2 base = FrameData.createModel(frame, key, actor, blended, (byte)(-89));
 			// The cached entry is consulted only for blended animations; otherwise null is passed.
 			Model2 model = ModelBuilder.buildModel((ModelData)(blended ? FrameData.cache.get(key) : null), base, primary, primaryFrame, secondary, secondaryFrame, 0, frame.getLayerMask(-1725226832), frame.getDepthBias(1493061922), -1432925856, 670338054, -30, 624800454);
@@ -280,24 +280,31 @@ public class MotionEffect extends BaseRecord
 		try {
 			// Null entries are skipped. The list is cleared only after the loop, because removing
 			// entries during the for-each would throw ConcurrentModificationException.
-			for (final Channel entry : (ArrayList<Channel>) MatrixFactory.entries) {
+			for (final Channel entry : (ArrayList<Channel>) MatrixFactory.channels) {
 				if (entry == null) {
 					if (guard != 0) {
 						throw new IllegalStateException();
 					}
 				}
 				else {
-					entry.node.clearState(-1027614906);
-					entry.node.clearFlags(675494986);
-					entry.node.setSlot(0, -2040354291);
-					entry.node.cursor = 0;
-					Listeners.notifyListeners(-1621207623 * entry.regionX, entry.regionY * -2021238767, (byte)61);
+					entry.stream.reset(-1027614906);
+					entry.stream.clearFlags(675494986);
+					entry.stream.clearRange(0, -2040354291);
+					entry.stream.count = 0;
+					Listeners.notifyListeners(-1621207623 * entry.x, entry.y * -2021238767, (byte)61);
 				}
 			}
-			MatrixFactory.entries.clear();
+			MatrixFactory.channels.clear();
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "iy.aa(" + ')');
 		}
+	}
+
+	/**
+	 * The number of lines the font breaks text into at the given width.
+	 */
+	public static int countLines(Style font, String text, int width) {
+		return font.lineCount(text, width);
 	}
 }

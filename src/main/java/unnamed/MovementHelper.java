@@ -202,11 +202,11 @@ public class MovementHelper extends LinkedNode2 {
 
             // Both points divide by scale, so a scale of 0 throws ArithmeticException. For
             // example, zoom 50, a camera-to-offset distance of 200 and scale 100 give tempX 100.
-            int tempX = zoomFactor * (Debug.cameraX * 1393817611 - offsetX) / scale;
-            int tempY = zoomFactor * (Debug.cameraY * -1191398591 - offsetY) / scale;
+            int tempX = zoomFactor * (Debug.mouseX * 1393817611 - offsetX) / scale;
+            int tempY = zoomFactor * (Debug.mouseY * -1191398591 - offsetY) / scale;
 
-            int zoomedX = levelScale * (Debug.cameraX * 1393817611 - offsetX) / scale;
-            int zoomedY = levelScale * (Debug.cameraY * -1191398591 - offsetY) / scale;
+            int zoomedX = levelScale * (Debug.mouseX * 1393817611 - offsetX) / scale;
+            int zoomedY = levelScale * (Debug.mouseY * -1191398591 - offsetY) / scale;
 
             // Reuse a pooled model when one is free, otherwise copy the base model
             Model3 tempModel;

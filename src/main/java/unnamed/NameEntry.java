@@ -148,7 +148,7 @@ public class NameEntry implements Comparable, Nameable {
 
 	public void fireNameChanged(int dummy) {
 		NameableNameChanged event = new NameableNameChanged(this);
-		ClientHolder.instance.getCallbacks().post(event);
+		ShapeState.currentClient.getCallbacks().post(event);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 	LinkNode cursor;
 	int size;
 	LinkNode[] buckets;
-	final Assertions nodeIterator;
+	final Assertions iterator;
 
 	/**
 	 * The bucket index is key & (size - 1), so size must be a positive power of two for every
@@ -27,7 +27,7 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 			sentinel.prev2 = sentinel;
 		}
 
-		this.nodeIterator = new Assertions(this);
+		this.iterator = new Assertions(this);
 	}
 
 	/**
@@ -42,8 +42,8 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 	 * builds a fresh one.
 	 */
 	public Iterator iteratorOf() {
-		Assertions.reset(this.nodeIterator);
-		return this.nodeIterator;
+		Assertions.reset(this.iterator);
+		return this.iterator;
 	}
 
 	@Override

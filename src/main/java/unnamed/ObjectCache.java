@@ -23,7 +23,7 @@ public final class ObjectCache {
 	final EntryQueue accessQueue;
 	final EntryQueue sizeQueue;
 	final int capacity;
-	final EvictionPolicy policy;
+	final SceneController2 policy;
 	public static final int DEFAULT_CAPACITY = 72;
 	public static final int DEFAULT_LIMIT = 42;
 
@@ -224,7 +224,7 @@ public final class ObjectCache {
 		entry.sortStampCopy = (System.currentTimeMillis()
 				* -5415023329714026183L);
 		if (isBounded(this, 519224646)) {
-			switch (policy.value * 997841893) {
+			switch (policy.value * -196433385) {
 				case 0:
 					entry.sortStamp += 620683282743862289L;
 					break;
@@ -529,7 +529,7 @@ public final class ObjectCache {
 		}
 	}
 
-	public ObjectCache(int cap, EvictionPolicy policy) {
+	public ObjectCache(int cap, SceneController2 policy) {
 		this(-1L, cap, policy);
 	}
 
@@ -559,11 +559,11 @@ public final class ObjectCache {
 			while (iterator.hasNext()) {
 				if (i <= -1468983479)
 					throw new IllegalStateException();
-				WorldView view = (WorldView) iterator.next();
-				view.reset((byte) 67);
+				SceneNode view = (SceneNode) iterator.next();
+				SceneNode.reset(view, (byte) 67);
 			}
 			client.soundPlayer.stopAll(true, -1815123058);
-			GameStates.transitionClientState(10, (byte) 116);
+			BezierCurves.transitionClientState(10, (byte) 116);
 			client.cycleCount = 0;
 			client.clearState();
 			ClientSession.current((byte) 45).resetTimers(2049783386);
@@ -579,7 +579,7 @@ public final class ObjectCache {
 	 * -1L. A bounded cache needs a policy because every touch switches on policy.value, so a null
 	 * policy is rejected here rather than on first use.
 	 */
-	ObjectCache(long expiryMillis, int cap, EvictionPolicy policy) {
+	ObjectCache(long expiryMillis, int cap, SceneController2 policy) {
 		this.expiryMillis = expiryMillis * 9188548301529347555L;
 		capacity = 555898649 * cap;
 		this.policy = policy;
@@ -671,7 +671,7 @@ public final class ObjectCache {
 					throw new IllegalStateException();
 				AudioSystem.init(22050, !client.lowMemory, 2, -2104583558);
 				ArrayList stagedForDisposal = new ArrayList<>(3);
-				Audio.player = SoundSetup.createPlayer(TaskSource.instance, 0, 2048, -436799219);
+				Audio.player = WorldEntry.createCache(TaskSource.instance, 0, 2048, -436799219);
 				SoundMixer.effects = new StreamMixer();
 				StreamMixer timeBase = new StreamMixer();
 				timeBase.addStream(SoundMixer.effects);
@@ -716,9 +716,9 @@ public final class ObjectCache {
 									+ (client.fonts.size() * 100 / group)
 									+ "%", (byte) -71);
 				} else {
-					DefaultFonts.bold = (GameFont) client.fonts.get(FontName.BOLD);
-					LoginFonts.fancy = (GameFont) client.fonts.get(FontName.FANCY);
-					MapFonts.small = (GameFont) client.fonts.get(FontName.SMALL);
+					DefaultFonts.bold = (Style) client.fonts.get(FontName.BOLD);
+					LoginFonts.fancy = (Style) client.fonts.get(FontName.FANCY);
+					MapFonts.small = (Style) client.fonts.get(FontName.SMALL);
 					FontHolder.defaultFont = client.fontProvider.create(1457201941);
 					TextSetup.initialize(-1);
 					LoadingBar.update(80, LoadingText.fontsLoaded, (byte) -98);
@@ -727,8 +727,8 @@ public final class ObjectCache {
 			} else if (LoadingStage.LOAD_TITLE_ASSETS == client.loadingStage) {
 				if (b != 15)
 					throw new IllegalStateException();
-				AbstractArchive clientPreferences = BinaryData.archive;
-				AbstractArchive worldPreferences = client.spritesArchive;
+				Archive3 clientPreferences = BinaryData.archive;
+				Archive3 worldPreferences = client.spritesArchive;
 				int progress = 0;
 				String[] presetNames = TitleAssets.binaryNames;
 				for (int i = 0; i < presetNames.length; i++) {
@@ -782,7 +782,7 @@ public final class ObjectCache {
 					if (LoginState.loggedIn) {
 						if (b != 15)
 							return;
-						GameStates.transitionClientState(5, (byte) 16);
+						BezierCurves.transitionClientState(5, (byte) 16);
 						StageSwitcher.setStage(LoadingStage.LOGIN, -525083118);
 					} else
 						StageSwitcher.setStage(LoadingStage.INIT_GAME_ARCHIVES, 771035721);
@@ -791,7 +791,7 @@ public final class ObjectCache {
 				// This method never moves out of LOGIN; each call only reapplies client state 10.
 				if (b != 15)
 					return;
-				GameStates.transitionClientState(10, (byte) 57);
+				BezierCurves.transitionClientState(10, (byte) 57);
 			} else if (client.loadingStage == LoadingStage.INIT_GAME_ARCHIVES) {
 				Animations.archive = ArchiveLoader.open(
 						ArchiveIndex.ANIMATIONS.id * -1757893289, false, true, true, false, 2046842791);
@@ -822,13 +822,13 @@ public final class ObjectCache {
 				Supplement.archive = ArchiveLoader.open(
 						ArchiveIndex.SUPPLEMENT.id * -1757893289, false, true, true, false, 2046842791);
 				int mapCount = ArchiveIndex.EXTRA.id * -1757893289;
-				ArchiveDisk mapView = null;
+				SectorStore mapView = null;
 				// The extra archive gets a disk view only when a cache data file exists; otherwise
 				// it is built with a null disk.
 				if (null != CacheFiles.dataFile) {
 					if (b != 15)
 						throw new IllegalStateException();
-					mapView = new ArchiveDisk(mapCount, CacheFiles.dataFile,
+					mapView = new SectorStore(mapCount, CacheFiles.dataFile,
 							IndexFiles.files[mapCount], 1000000);
 				}
 				ExtraData.archive = new Archive(mapView, client.masterIndex, Scripts.worker, mapCount,
@@ -882,7 +882,7 @@ public final class ObjectCache {
 					throw new IllegalStateException();
 				int i = ClientSetup.readSceneSize(Preferences.current, 1247414129);
 				WorldViewHolder.topLevel = client.worldViews.create(104, 104, i, -705885341);
-				SceneHolder.active = WorldViewHolder.topLevel;
+				SceneHolder.current = WorldViewHolder.topLevel;
 				Rasters.buffer = new PixelBuffer(512, 512);
 				CollisionMaps.init(i);
 				TileSettings.init(i);
@@ -909,7 +909,7 @@ public final class ObjectCache {
 					Archive snd2 = Models.archive;
 					SoundSetup.configArchive = snd1;
 					KitModels.modelArchive = snd2;
-					MusicSamples.kitCount = AbstractArchive.fileCount(SoundSetup.configArchive, 3, 1793491730) * 1654440215;
+					MusicSamples.kitCount = Archive3.fileCount(SoundSetup.configArchive, 3, 1793491730) * 1654440215;
 					ObjectDefs.init(Configs.archive, Models.archive, client.lowMemory, -871552310);
 					Archive left = Configs.archive;
 					Archive right = Models.archive;
@@ -931,10 +931,10 @@ public final class ObjectCache {
 					SpotAnimDefs.init(Configs.archive, Models.archive, (byte) 121);
 					VarbitDefs.init(Configs.archive, 163751616);
 					VarpDefs.configArchive = Configs.archive;
-					AbstractArchive.fileCount(VarpDefs.configArchive, 16, 2033149189);
+					Archive3.fileCount(VarpDefs.configArchive, 16, 2033149189);
 					// All var arrays share slotCount, the file count of group 16, so an index that
 					// is valid in one is valid in all.
-					int slotCount = AbstractArchive.fileCount(Configs.archive, 16, 1895499729);
+					int slotCount = Archive3.fileCount(Configs.archive, 16, 1895499729);
 					VarStorage.values = new int[slotCount];
 					VarStorage.previousValues = new int[slotCount];
 					client.resetCounters(-1);
@@ -950,7 +950,7 @@ public final class ObjectCache {
 					StructDefs.init(Configs.archive, (byte) -120);
 					InvDefs.configArchive = Configs.archive;
 					MusicSystem.loadConfigs(Configs.archive, (byte) 24);
-					ParamDefs.configArchive = Configs.archive;
+					PendingRecord.archive = Configs.archive;
 					Archive terrain = Configs.archive;
 					Archive world = client.spritesArchive;
 					HealthBarDefs.configArchive = terrain;
@@ -970,7 +970,7 @@ public final class ObjectCache {
 					SpriteDefs.init(Configs.archive, client.spritesArchive, (short) 29930);
 					FloorDefs.configArchive = Configs.archive;
 					WorldEntityDefs.configArchive = Configs.archive;
-					AbstractArchive.fileCount(WorldEntityDefs.configArchive, 75, 980691925);
+					Archive3.fileCount(WorldEntityDefs.configArchive, 75, 980691925);
 					LoadingBar.update(50, LoadingText.configsLoaded, (byte) 48);
 					StageSwitcher.setStage(LoadingStage.LOAD_SPRITES, -442068477);
 				}
@@ -982,14 +982,14 @@ public final class ObjectCache {
 				// slot empty, and it is retried.
 				int loaded = 0;
 				if (null == MinimapSprites.compass) {
-					MinimapSprites.compass = SpriteLoader.loadSprite(client.spritesArchive,
+					MinimapSprites.compass = Definitions.loadSprite(client.spritesArchive,
 							-38761381 * Defaults.graphics.compassId, 0, 129053663);
 				} else
 					loaded++;
 				if (null == GameStates.mapEdge) {
 					if (b != 15)
 						throw new IllegalStateException();
-					GameStates.mapEdge = SpriteLoader.loadSprite(client.spritesArchive,
+					GameStates.mapEdge = Definitions.loadSprite(client.spritesArchive,
 							1520996533 * Defaults.graphics.mapEdgeId, 0, -1269803661);
 				} else
 					loaded++;
@@ -998,7 +998,7 @@ public final class ObjectCache {
 						throw new IllegalStateException();
 					MapSprites.mapScenes = (ModelData2.decode(client.spritesArchive,
 							509365039 * Defaults.graphics.mapScenesId, 0, -1124879727) 
-								? SpriteBuilder.createIndexedSprites((short) 14118) : null);
+								? Buffer2.takeRecords((short) 14118) : null);
 				} else
 					loaded++;
 				if ((null != HitmarkSprites.hitmarks)== false) {
@@ -1049,7 +1049,7 @@ public final class ObjectCache {
 						return;
 					InterfaceLoader.mapDots = (ModelData2.decode(client.spritesArchive,
 							Defaults.graphics.mapDotsId * 1461373023, 0, 343405589) 
-								? SpriteBuilder.createIndexedSprites((short) 28221) : null);
+								? Buffer2.takeRecords((short) 28221) : null);
 					if (b != 15)
 						throw new IllegalStateException();
 				} else
@@ -1057,7 +1057,7 @@ public final class ObjectCache {
 				if (ScrollbarSprites.scrollbars == null) {
 					ScrollbarSprites.scrollbars = (ModelData2.decode(client.spritesArchive,
 							-263673789 * Defaults.graphics.scrollbarsId, 0, 1134215436) 
-								? SpriteBuilder.createIndexedSprites((short) 4157) : null);
+								? Buffer2.takeRecords((short) 4157) : null);
 					if (b != 15)
 						throw new IllegalStateException();
 				} else {
@@ -1113,7 +1113,7 @@ public final class ObjectCache {
 					int greenShift = (int) (Math.random() * 21.0) - 10;
 					int blueShift = (int) (Math.random() * 21.0) - 10;
 					int modelLightness = (int) (Math.random() * 41.0) - 20;
-					IndexedSprite.shiftColors(MapSprites.mapScenes[0], redShift + modelLightness,
+					ModelData2.shiftColors(MapSprites.mapScenes[0], redShift + modelLightness,
 							greenShift + modelLightness, blueShift + modelLightness);
 					LoadingBar.update(60, LoadingText.spritesLoaded, (byte) -41);
 					StageSwitcher.setStage(LoadingStage.INIT_TEXTURES, -244617947);
@@ -1209,17 +1209,17 @@ public final class ObjectCache {
 				if (WorldMap.archive.groupCount(2069224676) > 0) {
 					if (b != 15)
 						return;
-					if (!AbstractArchive.isGroupLoaded(
+					if (!Archive3.isGroupLoaded(
 							WorldMap.archive,
 							-1142877011
-									* MapAreaType.DETAILS.groupId, 576296688)) {
+									* Paths.MAP_DATA.index, 576296688)) {
 						if (b != 15)
 							throw new IllegalStateException();
 						LoadingBar.update(100, LoadingText.loadingWorldMapPrefix
 								+ (Archive.groupPercent(
 										WorldMap.archive,
 										-1142877011
-												* MapAreaType.DETAILS.groupId,
+												* Paths.MAP_DATA.index,
 										(byte) 30) / 10)
 								+ "%", (byte) 43);
 						return;
@@ -1249,7 +1249,7 @@ public final class ObjectCache {
 				// Clears the pending flag before switching to client state 20 and the default
 				// display mode.
 				LoginFlags.pending = false;
-				GameStates.transitionClientState(20, (byte) 4);
+				BezierCurves.transitionClientState(20, (byte) 4);
 				ClientSetup.applyMode(DisplayMode.DEFAULT, 1807811270);
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -22,7 +22,7 @@ public interface ObjectList extends Iterable {
         if (comparator == null) {
             comparator.compare(first, first);
         }
-        return RecordComparator.comparePlayers(comparator, (WorldPlayer)first, (WorldPlayer)second, (byte)-28);
+        return RecordComparator.compareStatic(comparator, (WorldPlayer)first, (WorldPlayer)second, (byte)-28);
     }
 
     /**

@@ -36,4 +36,24 @@ public class ObjectList2 {
     public static void clear(ObjectList2 list, int garbageValue) {
         list.count = 0;
     }
+
+    public int count(int garbageValue) {
+        return this.count;
+    }
+
+    public int idAt(int index, int garbageValue) {
+        return this.values[index];
+    }
+
+    public int keyAt(int index, int garbageValue) {
+        return this.values[index];
+    }
+
+    public int indexAt(int index, int garbageValue) {
+        return this.values[index];
+    }
+
+    public int entityAt(int index, int garbageValue) {
+        return this.values[index];
+    }
 }

@@ -47,7 +47,7 @@ public class OpTable implements ValueReader, EntityOps {
         }
 
         ObjectIndex objectIndex = SessionEntry.loadDefinition(opCode, (byte) -65);
-        return objectIndex.resolve(args[objectIndex.index * 2117948257], 1985719562);
+        return objectIndex.resolve(args[objectIndex.wordIndex * 2117948257], 1985719562);
     }
 
     public static int getHeightValue(ConfigInfo info) {
@@ -665,9 +665,9 @@ public class OpTable implements ValueReader, EntityOps {
 
     static void setConfig(String label, String tooltip, String argument, int i) {
         try {
-            BatchRenderer.label = label;
-            BatchRenderer.tooltip = tooltip;
-            BatchRenderer.action = argument;
+            ChatStore.responseLine1 = label;
+            ChatStore.responseLine2 = tooltip;
+            ChatStore.responseLine3 = argument;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.az(" + ')');
         }
@@ -891,7 +891,7 @@ public class OpTable implements ValueReader, EntityOps {
 
                 int valueType = buffer.readVarInt(1997819987);
                 int startHash = PacketBuffer.readEntryId(buffer, -1881329049);
-                Action action;
+                LinkedNode2 action;
                 // Type 1 is a string and type 2 a long. Any other type code is read as a medium
                 // int, so unknown codes still consume three bytes through readMedium.
                 if(valueType == 1) {
@@ -997,7 +997,7 @@ public class OpTable implements ValueReader, EntityOps {
     int resolveValue(int index, int[] data, int occured) {
         try {
             ObjectIndex entityIndex = SessionEntry.loadDefinition(index, (byte) -7);
-            return entityIndex.resolve(data[entityIndex.index * 2117948257], 1807793663);
+            return entityIndex.resolve(data[entityIndex.wordIndex * 2117948257], 1807793663);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.bl(" + ')');
         }
@@ -1008,17 +1008,17 @@ public class OpTable implements ValueReader, EntityOps {
      */
     int readOpValue(int opcode, int[] operation) {
         ObjectIndex objectIndex = SessionEntry.loadDefinition(opcode, (byte) -40);
-        return objectIndex.resolve(operation[objectIndex.index * 1479214853], 1672535593);
+        return objectIndex.resolve(operation[objectIndex.wordIndex * 1479214853], 1672535593);
     }
 
     int readOpIndex(int opcode, int[] operation) {
         ObjectIndex objectIndex = SessionEntry.loadDefinition(opcode, (byte) -43);
-        return objectIndex.resolve(operation[objectIndex.index * -961833412], 1141017748);
+        return objectIndex.resolve(operation[objectIndex.wordIndex * -961833412], 1141017748);
     }
 
     int readOp(int opcode, int[] operation) {
         ObjectIndex objectIndex = SessionEntry.loadDefinition(opcode, (byte) 76);
-        return objectIndex.resolve(operation[objectIndex.index * 246905412], 1446833261);
+        return objectIndex.resolve(operation[objectIndex.wordIndex * 246905412], 1446833261);
     }
 
     OpTable() {
@@ -1328,12 +1328,12 @@ public class OpTable implements ValueReader, EntityOps {
     }
 
     /**
-     * Evaluates conditionals against the shared VarpValues.values array.
+     * Evaluates conditionals against the shared VarStorage.values array.
      */
     @Override
     @Nullable
     public String getOp(int operation) {
-        return this.getOp(operation, VarpValues.values);
+        return this.getOp(operation, VarStorage.values);
     }
 
     OpTable createOp(int occurred) {

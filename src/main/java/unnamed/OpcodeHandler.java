@@ -93,7 +93,7 @@ public class OpcodeHandler {
 					if (dummy != 0) {
 						throw new IllegalStateException();
 					}
-					PathController path = ChatIndex.activePath;
+					PathController path = ChatIndex.current;
 					for (MenuRenderer menu = (MenuRenderer) path.waypoints.first(); null != menu; menu = (MenuRenderer) ComponentRegistry.nextNode(path.waypoints)) {
 
 						if (dummy != 0) {

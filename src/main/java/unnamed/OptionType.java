@@ -9,6 +9,11 @@ import java.util.Map;
  */
 public class OptionType implements Indexable {
    @Override
+   public int getKey(byte guard) {
+      return this.getValueChecked(guard);
+   }
+
+   @Override
    public int getValueChecked(byte unused) {
       try {
          // Uses the same multiplier as getRawValue and getValue, so all three getters return the

@@ -80,9 +80,9 @@ public class OrderComparator implements Comparator {
 			// box of 108 by 34.
 			int x = 6 + padding;
 			int y = 6 + padding;
-			int width = TextMetrics.measureWidth(Fonts.defaultFont, text, 250);
+			int width = Fonts.defaultFont.lineWidth(text, 250);
 			// Each wrapped line counts as 13 pixels. Text wraps at width 250.
-			int height = TextLines.countLines(Fonts.defaultFont, text, 250) * 13;
+			int height = Fonts.defaultFont.lineCount(text, 250) * 13;
 			DrawHelper.fillRectangle(x - padding, y - padding, width + padding + padding, padding + (height + padding), 0);
 			DrawHelper.drawRectangle(x - padding, y - padding, padding + (padding + width), height + padding + padding, 16777215);
 			Fonts.defaultFont.drawLines(text, x, y, width, height, 16777215, -1, 1, 1, 0);
@@ -116,7 +116,7 @@ public class OrderComparator implements Comparator {
 					if (entry.ownerIndex * -2060351355 == ownerIndex) {
 						TextParser.applyConstraints(entry, areaWidth, areaHeight, resized, controller, queues, 1514834058);
 						// The clamps below read width and height after these two calls have run.
-						ChatIndex.adjustPosition(entry, areaWidth, areaHeight, 1562068533);
+						ChatIndex.applyPosition(entry, areaWidth, areaHeight, 1562068533);
 						// keep the scroll offsets inside the scrollable area
 						if (entry.scrollX * -1362387301 > 1464527827 * entry.scrollWidth - -496094781 * entry.width) {
 							if (check >= 0) {

@@ -79,6 +79,11 @@ public class Orientation implements Indexable {
 	}
 
 	@Override
+	public int getKey(byte guard) {
+		return this.getValueAt(guard);
+	}
+
+	@Override
 	public int getValueAt(byte mode) {
 		try {
 			return -495767093 * value;
@@ -118,7 +123,7 @@ public class Orientation implements Indexable {
 	}
 
 	public static int getFlags(ClickHandler handler) {
-		return handler.flags * 993923057;
+		return handler.grabOffsetY * 993923057;
 	}
 
 	public static String nameOf(AuthScheme scheme) {

@@ -2775,10 +2775,10 @@ public class PacketBuffer extends LinkedNode2 {
      }
 
     /**
-     * Allocates through ByteArrayPool.allocate rather than Tier.acquireBuffer; cursor at 0.
+     * Allocates through BufferPool.allocate rather than Tier.acquireBuffer; cursor at 0.
      */
     public PacketBuffer(int size) {
-        this.data = ByteArrayPool.allocate(size, (byte) -38);
+        this.data = BufferPool.allocate(size, (byte) -38);
         this.offset = 0;
     }
 
@@ -4427,4 +4427,661 @@ public class PacketBuffer extends LinkedNode2 {
         }
     }
 
+
+   // ---- Forms the callers use that had no declaration. Each one reads or writes through the
+   // plain steps below; the trailing int, byte or short is the unread argument of the callers.
+
+   int nextUnsigned() {
+      this.offset += 1172184269;
+      return this.data[this.offset * -2108739579 - 1] & 255;
+   }
+
+   byte nextSigned() {
+      this.offset += 1172184269;
+      return this.data[this.offset * -2108739579 - 1];
+   }
+
+   void put(int value) {
+      this.offset += 1172184269;
+      this.data[this.offset * -2108739579 - 1] = (byte)value;
+   }
+
+   int nextShort() {
+      return (this.nextUnsigned() << 8) + this.nextUnsigned();
+   }
+
+   int nextMedium() {
+      return (this.nextUnsigned() << 16) + (this.nextUnsigned() << 8) + this.nextUnsigned();
+   }
+
+   int nextInt() {
+      return (this.nextUnsigned() << 24) + (this.nextUnsigned() << 16) + (this.nextUnsigned() << 8) + this.nextUnsigned();
+   }
+
+   long nextLong() {
+      return ((long)this.nextInt() << 32) + ((long)this.nextInt() & 4294967295L);
+   }
+
+   /**
+    * A string ended by a 0 byte, or null when the first byte is already 0.
+    */
+   String nextNullableString() {
+      if (this.data[this.offset * -2108739579] == 0) {
+         this.offset += 1172184269;
+         return null;
+      }
+      return this.readString((byte)0);
+   }
+
+   public int getPosition() {
+      return this.offset * -2108739579;
+   }
+
+   public void setPosition(int position) {
+      this.offset = position * 1172184269;
+   }
+
+   public void clear() {
+      this.offset = 0;
+   }
+
+   /**
+    * Gives the buffer's array back to the pool it came from; initBuffer then takes a new one.
+    */
+   public void reset(int guard) {
+      if (this.data != null) {
+         BufferPool.release(this.data);
+      }
+      this.data = null;
+   }
+
+   public void ensureOpen() {
+      if (this.data == null) {
+         throw new IllegalStateException();
+      }
+   }
+
+   public int readUnsignedByte(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public byte readByte(int guard) {
+      return this.nextSigned();
+   }
+
+   public byte readSignedByte(int guard) {
+      return this.nextSigned();
+   }
+
+   public byte readRawByte(int guard) {
+      return this.nextSigned();
+   }
+
+   public byte readOffset(int guard) {
+      return this.nextSigned();
+   }
+
+   public byte readRadius(int guard) {
+      return this.nextSigned();
+   }
+
+   public byte readSpan(int guard) {
+      return this.nextSigned();
+   }
+
+   public byte readPacked(int guard) {
+      return this.nextSigned();
+   }
+
+   public int readBoolByte(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readCountByte(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readHeaderByte(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readHeaderByte() {
+      return this.nextUnsigned();
+   }
+
+   public int readFlag(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readFormatByte(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readUByte(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readSize(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readByteValue(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readOpcode(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readOpcodeChecked(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readOpcodeRaw(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readTag(byte guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readOption(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readSmallValue(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public int readVarIntCount(int guard) {
+      return this.nextUnsigned();
+   }
+
+   public static int readBits(PacketBuffer buffer, int guard) {
+      return buffer.nextUnsigned();
+   }
+
+   public int readUnsignedShort() {
+      return this.nextShort();
+   }
+
+   public int readUnsignedShortSigned() {
+      return this.nextShort();
+   }
+
+   public int readCountShort(int guard) {
+      return this.nextShort();
+   }
+
+   public int readEntryCount(int guard) {
+      return this.nextShort();
+   }
+
+   public int readId(int guard) {
+      return this.nextShort();
+   }
+
+   public int readIntAlt(int guard) {
+      return this.nextShort();
+   }
+
+   public int readRankShort(int guard) {
+      return this.nextShort();
+   }
+
+   public int readSmallCount(int guard) {
+      return this.nextShort();
+   }
+
+   public int readShortValue(int guard) {
+      return this.nextShort();
+   }
+
+   public int readKeyTime() {
+      return (short)this.nextShort();
+   }
+
+   public int readSignedShort(int guard) {
+      return (short)this.nextShort();
+   }
+
+   public int readShort(int guard) {
+      return (short)this.nextShort();
+   }
+
+   public int readIndexValue(int guard) {
+      int first = this.data[this.offset * -2108739579] & 255;
+      return first < 128 ? this.nextUnsigned() - 64 : this.nextShort() - 49152;
+   }
+
+   public int readUnsignedMedium(int guard) {
+      return this.nextMedium();
+   }
+
+   public static int readMedium(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readMediumFrom(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readUnsignedShort(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readColor(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readEntryId(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readKey(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readVarValue(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public static int readBigSmart(PacketBuffer buffer, int guard) {
+      return buffer.nextMedium();
+   }
+
+   public int readInt() {
+      return this.nextInt();
+   }
+
+   public int readInt(int guard) {
+      return this.nextInt();
+   }
+
+   public int readWord(int guard) {
+      return this.nextInt();
+   }
+
+   public static int readMediumArg(PacketBuffer buffer, int guard) {
+      return buffer.nextInt();
+   }
+
+   public float readFloat() {
+      return Float.intBitsToFloat(this.nextInt());
+   }
+
+   public static long readLong(PacketBuffer buffer, int guard) {
+      return buffer.nextLong();
+   }
+
+   public static long readLongFrom(PacketBuffer buffer, int guard) {
+      return buffer.nextLong();
+   }
+
+   public static long readLongKey(PacketBuffer buffer, int guard) {
+      return buffer.nextLong();
+   }
+
+   public static long readLongValue(PacketBuffer buffer, int guard) {
+      return buffer.nextLong();
+   }
+
+   public static Object readObjectValue(PacketBuffer buffer, int guard) {
+      return Long.valueOf(buffer.nextLong());
+   }
+
+   public static void putLong(PacketBuffer buffer, Long value) {
+      buffer.writeLongValue(value.longValue());
+   }
+
+   public static void putLongBits(PacketBuffer buffer, Long value) {
+      buffer.writeLongValue(value.longValue());
+   }
+
+   void writeLongValue(long value) {
+      this.writeIntValue((int)(value >> 32));
+      this.writeIntValue((int)value);
+   }
+
+   void writeIntValue(int value) {
+      this.put(value >> 24);
+      this.put(value >> 16);
+      this.put(value >> 8);
+      this.put(value);
+   }
+
+   public static boolean readBoolean(PacketBuffer buffer, int guard) {
+      return (buffer.nextUnsigned() & 1) == 1;
+   }
+
+   public static void skipSection(PacketBuffer buffer, int guard) {
+      buffer.nextUnsigned();
+   }
+
+   public static void skipBlock(PacketBuffer buffer, int guard) {
+      buffer.nextUnsigned();
+   }
+
+   public void skipMarker(int guard) {
+      this.nextUnsigned();
+   }
+
+   public int readSmartInt(int guard) {
+      return this.data[this.offset * -2108739579] < 0 ? this.nextInt() & Integer.MAX_VALUE : this.nextShort();
+   }
+
+   /**
+    * A smart that gives -1 for 32767: one that fits 15 bits takes two bytes, a larger one four
+    * with the top bit set.
+    */
+   public static int readOptionalInt(PacketBuffer buffer, int guard) {
+      if (buffer.data[buffer.offset * -2108739579] < 0) {
+         return buffer.nextInt() & Integer.MAX_VALUE;
+      }
+      int value = buffer.nextShort();
+      return value == 32767 ? -1 : value;
+   }
+
+   public int readPackedInt(int guard) {
+      int first = this.data[this.offset * -2108739579] & 255;
+      return first < 128 ? this.nextUnsigned() : this.nextShort() - 32768;
+   }
+
+   public int readShortSmart(int guard) {
+      int first = this.data[this.offset * -2108739579] & 255;
+      return first < 128 ? this.nextUnsigned() - 64 : this.nextShort() - 49152;
+   }
+
+   public int readCount(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public int readIndex(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public int readSlotIndex(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public int readListSize(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public int readIntValue(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public int readIntSmall(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public int readStringAlt(int guard) {
+      return this.readVarInt(0);
+   }
+
+   public String readNullableString(int guard) {
+      return this.nextNullableString();
+   }
+
+   public String readNullString(int guard) {
+      return this.nextNullableString();
+   }
+
+   public String readStringOrNull(int guard) {
+      return this.nextNullableString();
+   }
+
+   public String readEntryName(int guard) {
+      return this.nextNullableString();
+   }
+
+   public String readStringValue(int guard) {
+      return this.readString((byte)0);
+   }
+
+   public String readText(byte guard) {
+      return this.readString((byte)0);
+   }
+
+   public void decryptXtea(int[] keys) {
+      decryptXteaAll(this, keys);
+   }
+
+   // Byte forms: Add stores value + 128, Neg stores -value, Sub stores 128 - value.
+   public byte readByteAdd(int guard) {
+      return (byte)(this.nextSigned() - 128);
+   }
+
+   public byte readByteNeg(int guard) {
+      return (byte)(-this.nextSigned());
+   }
+
+   public byte readByteSub(int guard) {
+      return (byte)(128 - this.nextSigned());
+   }
+
+   public static byte readByteSub(PacketBuffer buffer, int guard) {
+      return buffer.readByteSub(guard);
+   }
+
+   public int readUnsignedByteAdd(int guard) {
+      return this.nextSigned() - 128 & 255;
+   }
+
+   public static int readUnsignedByteAdd(PacketBuffer buffer, int guard) {
+      return buffer.readUnsignedByteAdd(guard);
+   }
+
+   public int readUnsignedByteNeg(int guard) {
+      return -this.nextSigned() & 255;
+   }
+
+   public static int readUnsignedByteInverse(PacketBuffer buffer, int guard) {
+      return buffer.readUnsignedByteNeg(guard);
+   }
+
+   public int readUnsignedByteSub(int guard) {
+      return 128 - this.nextSigned() & 255;
+   }
+
+   // Short forms: LE puts the low byte first; Add stores the low byte plus 128.
+   public int readShortAdd(byte guard) {
+      int high = this.nextUnsigned() << 8;
+      return (short)(high + (this.nextSigned() - 128 & 255));
+   }
+
+   public int readShortLE(int guard) {
+      int low = this.nextUnsigned();
+      return (short)((this.nextUnsigned() << 8) + low);
+   }
+
+   public static int readShortInverse(PacketBuffer buffer, short guard) {
+      int low = buffer.nextSigned() - 128 & 255;
+      return (short)((buffer.nextUnsigned() << 8) + low);
+   }
+
+   public int readUnsignedShortAdd(int guard) {
+      int high = this.nextUnsigned() << 8;
+      return high + (this.nextSigned() - 128 & 255);
+   }
+
+   public int readUnsignedShortAdd(byte guard) {
+      return this.readUnsignedShortAdd((int)guard);
+   }
+
+   public int readUnsignedShortLE(int guard) {
+      int low = this.nextUnsigned();
+      return (this.nextUnsigned() << 8) + low;
+   }
+
+   public int readUnsignedShortLE(byte guard) {
+      return this.readUnsignedShortLE((int)guard);
+   }
+
+   public int readUnsignedShortLEAdd(int guard) {
+      int low = this.nextSigned() - 128 & 255;
+      return (this.nextUnsigned() << 8) + low;
+   }
+
+   public static int readUnsignedShortNeg(PacketBuffer buffer, int guard) {
+      int high = buffer.nextUnsigned() << 8;
+      return high + (-buffer.nextSigned() & 255);
+   }
+
+   // Int forms: LE is bytes 0..3 low first; ME is 16..23, 24..31, 0..7, 8..15; IME is 8..15,
+   // 0..7, 24..31, 16..23.
+   public int readIntLE(int guard) {
+      return this.nextUnsigned() + (this.nextUnsigned() << 8) + (this.nextUnsigned() << 16) + (this.nextUnsigned() << 24);
+   }
+
+   public int readIntME(byte guard) {
+      return (this.nextUnsigned() << 16) + (this.nextUnsigned() << 24) + this.nextUnsigned() + (this.nextUnsigned() << 8);
+   }
+
+   public int readIntIME(int guard) {
+      return (this.nextUnsigned() << 8) + this.nextUnsigned() + (this.nextUnsigned() << 24) + (this.nextUnsigned() << 16);
+   }
+
+   public int readIntAdd(int guard) {
+      return (this.nextUnsigned() << 24) + (this.nextUnsigned() << 16) + (this.nextUnsigned() << 8) + (this.nextSigned() - 128 & 255);
+   }
+
+   public void readBytesAdd(byte[] bytes, int start, int length, int guard) {
+      for (int i = start; i < start + length; ++i) {
+         bytes[i] = (byte)(this.nextSigned() - 128);
+      }
+   }
+
+   public void readBytesReversed(byte[] bytes, int start, int length, byte guard) {
+      for (int i = start + length - 1; i >= start; --i) {
+         bytes[i] = this.nextSigned();
+      }
+   }
+
+   public void writeFlag(int value, int guard) {
+      this.put(value);
+   }
+
+   public void writeFlagAlt(byte value, int guard) {
+      this.put(value);
+   }
+
+   public static void writeByteValue(PacketBuffer buffer, int value, byte guard) {
+      buffer.put(value);
+   }
+
+   public static void writeTerminator(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value);
+   }
+
+   public static void writeByteRaw(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value);
+   }
+
+   public static void writeByteAdd(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value + 128);
+   }
+
+   public void writeByteNeg(int value, int guard) {
+      this.put(-value);
+   }
+
+   public static void writeByteTransformed(PacketBuffer buffer, int value, int guard) {
+      buffer.put(-value);
+   }
+
+   public static void writeShortPlain(PacketBuffer buffer, int value, byte guard) {
+      buffer.put(value >> 8);
+      buffer.put(value);
+   }
+
+   public void writeShortAdd(int value, int guard) {
+      this.put(value >> 8);
+      this.put(value + 128);
+   }
+
+   public static void writeValueA(PacketBuffer buffer, int value, int guard) {
+      buffer.writeShortAdd(value, guard);
+   }
+
+   public void writeShortAlt(int value, int guard) {
+      this.put(value + 128);
+      this.put(value >> 8);
+   }
+
+   public void writeShortLE(int value, byte guard) {
+      this.put(value);
+      this.put(value >> 8);
+   }
+
+   public void writeShortLittleEndian(int value, int guard) {
+      this.put(value);
+      this.put(value >> 8);
+   }
+
+   public void writeShortLEAdd(int value, int guard) {
+      this.put(value + 128);
+      this.put(value >> 8);
+   }
+
+   public static void writeShortAddLE(PacketBuffer buffer, int value, byte guard) {
+      buffer.put(value + 128);
+      buffer.put(value >> 8);
+   }
+
+   public static void writeShortOffsetReversed(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value + 128);
+      buffer.put(value >> 8);
+   }
+
+   public void writeInt(int value, byte guard) {
+      this.writeIntValue(value);
+   }
+
+   public static void writeInt(PacketBuffer buffer, int value, int guard) {
+      buffer.writeIntValue(value);
+   }
+
+   public static void putInt(PacketBuffer buffer, int value, int guard) {
+      buffer.writeIntValue(value);
+   }
+
+   public static void writeIntValue(PacketBuffer buffer, int value, int guard) {
+      buffer.writeIntValue(value);
+   }
+
+   public static void writeSlotValue(PacketBuffer buffer, int value, int guard) {
+      buffer.writeIntValue(value);
+   }
+
+   public static void writeLength(PacketBuffer buffer, int value, int guard) {
+      buffer.writeIntValue(value);
+   }
+
+   public void writeIntAlt(int value, int guard) {
+      this.put(value >> 8);
+      this.put(value);
+      this.put(value >> 24);
+      this.put(value >> 16);
+   }
+
+   public static void writeIntAlt(PacketBuffer buffer, int value, int guard) {
+      buffer.writeIntAlt(value, guard);
+   }
+
+   public static void writeIntMixed(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value >> 16);
+      buffer.put(value >> 24);
+      buffer.put(value);
+      buffer.put(value >> 8);
+   }
+
+   public void writeString(String value, int guard) {
+      writeStringInto(this, value);
+   }
+
+   public static int readVersionedValue(PacketBuffer buffer, Version version, int guard) {
+      return readTypedOf(buffer, version, guard);
+   }
 }

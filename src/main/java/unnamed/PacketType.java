@@ -72,6 +72,7 @@ public class PacketType {
 	public static final PacketType actionPacket = new PacketType(63, 19);
 	public static final PacketType componentAction = new PacketType(64, -1);
 	public static final PacketType scriptArgs = new PacketType(65, -2);
+	public static final PacketType CLAN_KICK = new PacketType(66, 3);
 
 	final int opcode;
 	final int length;

@@ -1011,6 +1011,37 @@ public class PageLoader {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mv.aw(").append(')').toString());
 		}
 	}
-	
-	
+
+	/**
+	 * Decompresses the bzip2 data in in[offset .. offset + inLength) into out, which takes
+	 * outLength bytes; returns the number of bytes written.
+	 */
+	static int copyBytes(byte[] out, int outLength, byte[] in, int inLength, int offset) {
+		return Bzip2State.decompress(out, outLength, in, inLength, offset);
+	}
+
+	/**
+	 * Sets the track's segment to the cubic through (start, startValue) and (end, endValue) with
+	 * the two control points, as SequenceAnimator.computeCurve does for looping tracks but without
+	 * clamping the controls into the segment.
+	 */
+	static void computeSpline(CurveTrack track, float start, float control1, float control2, float end, float startValue, float controlValue1, float controlValue2, float endValue, byte unused) {
+		if (end - start == 0.0F) {
+			return;
+		}
+
+		float first = (control1 - start) / (end - start);
+		float second = (control2 - start) / (end - start);
+		track.flagged = first == 0.33333334F && second == 0.6666667F;
+		track.stepSize = start;
+		track.scaleX = end;
+		EventChain.setCubicCoefficients(0.0F, first, second, 1.0F, track, 608284464);
+		float delta0 = controlValue1 - startValue;
+		float delta1 = controlValue2 - controlValue1;
+		float delta2 = endValue - controlValue2;
+		track.sampleRate = delta2 - delta1 - (delta1 - delta0);
+		track.phase = 3.0F * (delta1 - delta0);
+		track.offsetBias = 3.0F * delta0;
+		track.baseScale = startValue;
+	}
 }

@@ -18,7 +18,7 @@ public class PairSorter implements Sized {
     }
 
     @Override
-    public int ao(byte b) {
+    public int getKey(byte b) {
         try {
             return 304421509 * value;
         } catch (RuntimeException exception) {

@@ -62,7 +62,7 @@ public class PanelState implements Sized {
     }
 
 
-    @Override public int getCode(byte b) {
+    @Override public int getKey(byte b) {
         try {
             return this.size * -356103863;
         } catch (RuntimeException runtimeexception) {

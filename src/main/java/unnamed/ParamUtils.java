@@ -70,7 +70,7 @@ public class ParamUtils {
 	 */
 	public static boolean isClientReady(byte fallback) {
 		try {
-			return (LoginSession) ClientHolder.instance.getState() != null;
+			return (LoginSession) ShapeState.currentClient.getState() != null;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "pi.ax(" + ')');
 		}

@@ -3005,7 +3005,7 @@ public class PathFinder {
 				int cellX = CameraX.x * 759432601 >> 7;
 				int cellY = EntryUpdate.maxSize * -177132105 >> 7;
 
-				int height = HeightSampler.sampleHeight(ClientState2.world, CameraX.x * 759432601, EntryUpdate.maxSize * -177132105, 329139305 * client.plane,
+				int height = HttpRequester.getTileHeight(ClientState2.world, CameraX.x * 759432601, EntryUpdate.maxSize * -177132105, 329139305 * client.plane,
 						-1629523956);
 				int maxDelta = 0;
 

@@ -23,7 +23,7 @@ public class PathFinder2 {
                    throw new IllegalStateException();
                }
 
-               if(WorldMapLabelSize.isPointInside(player1, (PlayerEntity)node.players.get(client.playerIndexes.indices[player]), (byte)127)) {
+               if(SocialManager.isPointInside(player1, (PlayerEntity)node.players.get(client.playerIndexes.indices[player]), (byte)127)) {
                    return true;
                }
            }
@@ -41,7 +41,7 @@ public class PathFinder2 {
                        throw new IllegalStateException();
                    }
 
-                   if(WorldMapLabelSize.isPointInside(player1, npc1, (byte)126)) {
+                   if(SocialManager.isPointInside(player1, npc1, (byte)126)) {
                        if(calling_class == 1112979900) {
                            throw new IllegalStateException();
                        }

@@ -77,7 +77,7 @@ public class PermissionLevel implements Sized {
    }
 
    @Override
-   public int getRankCode(byte guard) {
+   public int getKey(byte guard) {
       try {
          // Unscales priority. For the four constants it equals their rank, 0 to 3.
          return this.priority * 517931923;

@@ -12,7 +12,7 @@ public abstract class PixelBuffer implements BufferProvider {
 	public int height;
 	public int[] pixels;
 
-	public abstract void drawTile(int x, int y);
+	public abstract void draw(int x, int y);
 
 	@Override
 	public int[] getPixels() {
@@ -38,7 +38,7 @@ public abstract class PixelBuffer implements BufferProvider {
 		return null == connector?connector.checkReady():false;
 	}
 
-	public abstract void drawSprite(int x, int y);
+	public abstract void present(int x, int y);
 
 	/**
 	 * flushPixels, flushBuffer, flushBufferImpl and drawDefault all make this buffer's pixels,
@@ -52,13 +52,13 @@ public abstract class PixelBuffer implements BufferProvider {
 		this.flushBufferImpl(1431655765);
 	}
 
-	public abstract void drawLine(int x, int y);
+	public abstract void paint(int x, int y);
 
 	public static void flushBuffer(PixelBuffer buffer) {
 		DrawHelper.setTarget(buffer.pixels, -1412738883 * buffer.width, buffer.height * 1450404983, buffer.alphaBuffer);
 	}
 
-	public abstract void drawPoint(int x, int y);
+	public abstract void drawAt(int x, int y);
 
 	public final void flushBufferImpl(int check) {
 		try {

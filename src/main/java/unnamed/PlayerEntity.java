@@ -38,6 +38,8 @@ public final class PlayerEntity
     int modelHeight;
     static final int SLOT_COUNT = 3;
     int footprintSize;
+    /** Reset to 0 when the player is created for a registry. */
+    int spawnState;
     static SharedState sharedState;
 
     /**
@@ -87,7 +89,7 @@ public final class PlayerEntity
      */
     public static void putNameMapping(String name, String value, int garbageValue) {
         try {
-            NameMapRegistry.mappings.put(name.toLowerCase(), value);
+            NameMapRegistry.names.put(name.toLowerCase(), value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bl.ax(" + ')');
         }
@@ -159,12 +161,12 @@ public final class PlayerEntity
     }
 
     @Override
-    public RenderModel getModelOverride() {
+    public Model2 getModelOverride() {
         return null;
     }
 
     @Override
-    public RenderModel getModelOverrideChecked(int garbageValue) {
+    public Model2 getModelOverrideChecked(int garbageValue) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -639,8 +641,8 @@ public final class PlayerEntity
                                 throw new IllegalStateException();
                             }
 
-                            data.maleModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -1818436123) * -2087234149;
-                            data.femaleModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -2069062446) * -10717801;
+                            data.maleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1818436123) * -2087234149;
+                            data.femaleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -2069062446) * -10717801;
                         }
 
                         if (hasHeadModels) {
@@ -648,8 +650,8 @@ public final class PlayerEntity
                                 throw new IllegalStateException();
                             }
 
-                            data.maleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -1692193947) * -261493585;
-                            data.femaleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -1277416855) * 634476957;
+                            data.maleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1692193947) * -261493585;
+                            data.femaleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1277416855) * 634476957;
                         }
 
                         overrides[slot] = data;
@@ -755,7 +757,7 @@ public final class PlayerEntity
     }
 
     @Override
-    final boolean hasCompositionChecked(int garbageValue) {
+    final boolean hasComposition(int garbageValue) {
         try {
             if (null == this.composition) {
                 if (garbageValue != 1455955543) {
@@ -785,12 +787,12 @@ public final class PlayerEntity
             return true;
         }
 
-        if (this.effect != null && this.effect.isActive(918470751 * client.cycle)) {
+        if (this.valueRamp != null && this.valueRamp.isActive(918470751 * client.cycle)) {
             return true;
         }
 
         Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
-        if (null != model && null != model.attachments) {
+        if (null != model && null != model.frames) {
             return true;
         }
 
@@ -819,7 +821,7 @@ public final class PlayerEntity
                 return true;
             }
 
-            if (this.effect != null && this.effect.isActive(918470751 * client.cycle)) {
+            if (this.valueRamp != null && this.valueRamp.isActive(918470751 * client.cycle)) {
                 if (garbageValue == 263988626) {
                     throw new IllegalStateException();
                 }
@@ -833,7 +835,7 @@ public final class PlayerEntity
                     throw new IllegalStateException();
                 }
 
-                if (null != model.attachments) {
+                if (null != model.frames) {
                     return true;
                 }
             }
@@ -854,12 +856,12 @@ public final class PlayerEntity
             return true;
         }
 
-        if (this.effect != null && this.effect.isActive(918470751 * client.cycle)) {
+        if (this.valueRamp != null && this.valueRamp.isActive(918470751 * client.cycle)) {
             return true;
         }
 
         Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
-        if (null != model && null != model.attachments) {
+        if (null != model && null != model.frames) {
             return true;
         }
 
@@ -876,12 +878,12 @@ public final class PlayerEntity
             return true;
         }
 
-        if (this.effect != null && this.effect.isActive(918470751 * client.cycle)) {
+        if (this.valueRamp != null && this.valueRamp.isActive(918470751 * client.cycle)) {
             return true;
         }
 
         Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
-        if (null != model && null != model.attachments) {
+        if (null != model && null != model.frames) {
             return true;
         }
 
@@ -899,7 +901,7 @@ public final class PlayerEntity
     }
 
     @Override
-    public RenderModel getHeadModel() {
+    public Model2 getHeadModel() {
         return null;
     }
 
@@ -920,7 +922,7 @@ public final class PlayerEntity
     }
 
     @Override
-    public int getPriority(byte garbageValue) {
+    public int getPriority(int garbageValue) {
         try {
             return 0;
         } catch (RuntimeException e) {
@@ -950,7 +952,7 @@ public final class PlayerEntity
      * path before the movement is applied.
      */
     final void handleSceneClick(SceneNode node, int clickX, int clickY, ValueEnum mode) {
-        if (AnimationState.checkSequence(this.currentAnimation, -1530776466) && AnimationState.getSequence(this.currentAnimation, 1022113244).movementType * -1713020147 == 1) {
+        if (AnimationState.checkSequence(this.animation, -1530776466) && AnimationState.getSequence(this.animation, 1022113244).movementType * -1713020147 == 1) {
             this.stopAnimation((byte) 63);
         }
 
@@ -979,12 +981,12 @@ public final class PlayerEntity
      */
     final void handleWorldClick(SceneNode node, int clickX, int clickY, ValueEnum mode, byte garbageValue) {
         try {
-            if (AnimationState.checkSequence(this.currentAnimation, 19349366)) {
+            if (AnimationState.checkSequence(this.animation, 19349366)) {
                 if (garbageValue >= 4) {
                     return;
                 }
 
-                if (AnimationState.getSequence(this.currentAnimation, -442254546).movementType * -1713020147 == 1) {
+                if (AnimationState.getSequence(this.animation, -442254546).movementType * -1713020147 == 1) {
                     this.stopAnimation((byte) 63);
                 }
             }
@@ -1048,7 +1050,7 @@ public final class PlayerEntity
 
     /**
      * Builds the posed model from the current animation and, unless suppressAnimations is set, a
-     * secondary one. With neither present it falls back to movementAnimation and returns null once
+     * secondary one. With neither present it falls back to targetAnim and returns null once
      * that is past frame 30. It returns null with no composition or when no model can be built.
      */
     public Model2 getAnimatedModel() {
@@ -1080,8 +1082,8 @@ public final class PlayerEntity
                     }
 
                     if (secondary == null) {
-                        secondary = this.movementAnimation;
-                        if (this.movementAnimation.isPastFrame(30, (byte) -13)) {
+                        secondary = this.targetAnim;
+                        if (this.targetAnim.isPastFrame(30, (byte) -13)) {
                             if (garbageValue != -1834809803) {
                                 throw new IllegalStateException();
                             }
@@ -1143,7 +1145,7 @@ public final class PlayerEntity
                     }
 
                     // Without an effect the intensity passed is 0.
-                    EntryPool.applyEffect(model, null != this.effect ? this.effect.getIntensity(client.cycle * 918470751) : (byte) 0);
+                    EntryPool.applyEffect(model, null != this.valueRamp ? this.valueRamp.valueAt(client.cycle * 918470751) : (byte) 0);
                     result = model;
                 }
             }
@@ -1166,8 +1168,8 @@ public final class PlayerEntity
             AnimationState secondary = this.suppressAnimations ? null : this.getSecondaryState(current, (byte) 1);
 
             if (null == current && secondary == null) {
-                secondary = this.movementAnimation;
-                if (this.movementAnimation.isPastFrame(30, (byte) 72)) {
+                secondary = this.targetAnim;
+                if (this.targetAnim.isPastFrame(30, (byte) 72)) {
                     return null;
                 }
             }
@@ -1190,7 +1192,7 @@ public final class PlayerEntity
                     model.clearTint();
                 }
 
-                EntryPool.applyEffect(model, null != this.effect ? this.effect.getIntensity(client.cycle * 918470751) : (byte) 0);
+                EntryPool.applyEffect(model, null != this.valueRamp ? this.valueRamp.valueAt(client.cycle * 918470751) : (byte) 0);
                 return model;
             }
         }
@@ -1209,8 +1211,8 @@ public final class PlayerEntity
             AnimationState secondary = this.suppressAnimations ? null : this.getSecondaryState(current, (byte) 1);
 
             if (null == current && secondary == null) {
-                secondary = this.movementAnimation;
-                if (this.movementAnimation.isPastFrame(30, (byte) -42)) {
+                secondary = this.targetAnim;
+                if (this.targetAnim.isPastFrame(30, (byte) -42)) {
                     return null;
                 }
             }
@@ -1233,7 +1235,7 @@ public final class PlayerEntity
                     model.clearTint();
                 }
 
-                EntryPool.applyEffect(model, null != this.effect ? this.effect.getIntensity(client.cycle * 918470751) : (byte) 0);
+                EntryPool.applyEffect(model, null != this.valueRamp ? this.valueRamp.valueAt(client.cycle * 918470751) : (byte) 0);
                 return model;
             }
         }
@@ -1251,8 +1253,8 @@ public final class PlayerEntity
             AnimationState secondary = this.suppressAnimations ? null : this.getSecondaryState(current, (byte) 1);
 
             if (null == current && secondary == null) {
-                secondary = this.movementAnimation;
-                if (this.movementAnimation.isPastFrame(30, (byte) 4)) {
+                secondary = this.targetAnim;
+                if (this.targetAnim.isPastFrame(30, (byte) 4)) {
                     return null;
                 }
             }
@@ -1275,7 +1277,7 @@ public final class PlayerEntity
                     model.clearTint();
                 }
 
-                EntryPool.applyEffect(model, null != this.effect ? this.effect.getIntensity(client.cycle * 918470751) : (byte) 0);
+                EntryPool.applyEffect(model, null != this.valueRamp ? this.valueRamp.valueAt(client.cycle * 918470751) : (byte) 0);
                 return model;
             }
         }
@@ -1429,13 +1431,13 @@ public final class PlayerEntity
                     }
 
                     if (hasModels) {
-                        data.maleModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -1052455125) * -2087234149;
-                        data.femaleModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -2006269605) * 348472535;
+                        data.maleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1052455125) * -2087234149;
+                        data.femaleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -2006269605) * 348472535;
                     }
 
                     if (hasHeadModels) {
-                        data.maleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -1766500645) * -261493585;
-                        data.femaleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.current.version, -2087757539) * -66630134;
+                        data.maleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1766500645) * -261493585;
+                        data.femaleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -2087757539) * -66630134;
                     }
 
                     overrides[slot] = data;
@@ -1741,9 +1743,9 @@ public final class PlayerEntity
         // The filter is tested with the current sequence id, or with the pose sequence id when the
         // current one is -1. If the filter is null or rejects the id, the model is built from the
         // frames as they stand.
-        if (client.animationFilter != null && client.animationFilter.test(this.currentAnimation.sequenceId * 246254861 != -1 ? this.currentAnimation.sequenceId * 246254861 : this.poseAnimation.sequenceId * 246254861)) {
-            int currentFrame = this.currentAnimation.frame * 2131464051;
-            int poseFrame = this.poseAnimation.frame * 2131464051;
+        if (client.animationFilter != null && client.animationFilter.test(this.animation.sequenceId * 246254861 != -1 ? this.animation.sequenceId * 246254861 : this.currentAnim.sequenceId * 246254861)) {
+            int currentFrame = this.animation.frame * 2131464051;
+            int poseFrame = this.currentAnim.frame * 2131464051;
 
             // The finally block puts both frame fields back even when building the model throws,
             // so the temporary values never outlive this call.
@@ -1752,12 +1754,12 @@ public final class PlayerEntity
                 // shifted left by 16, then the saved frame. For example, a frame count of 10 and
                 // frame 3 give 0x80090003 for the current animation and 0xC0090003 for the pose.
                 // Math.max keeps the last index at 0 or above when the frame count is 0.
-                this.currentAnimation.frame = (0x80000000 | Math.max(this.currentAnimation.frameCount * -914499787 - 1, 0) << 16 | currentFrame) * 948776379;
-                this.poseAnimation.frame = (0xc0000000 | Math.max(this.poseAnimation.frameCount * -914499787 - 1, 0) << 16 | poseFrame) * 948776379;
+                this.animation.frame = (0x80000000 | Math.max(this.animation.frameCount * -914499787 - 1, 0) << 16 | currentFrame) * 948776379;
+                this.currentAnim.frame = (0xc0000000 | Math.max(this.currentAnim.frameCount * -914499787 - 1, 0) << 16 | poseFrame) * 948776379;
                 return this.getAnimatedModel();
             } finally {
-                this.currentAnimation.frame = currentFrame * 948776379;
-                this.poseAnimation.frame = poseFrame * 948776379;
+                this.animation.frame = currentFrame * 948776379;
+                this.currentAnim.frame = poseFrame * 948776379;
             }
         }
 

@@ -84,7 +84,7 @@ public class PlayerRegistry implements StatSource {
          player.overheadAutoChat = false;
          player.overheadColor = 0;
          player.overheadEffect = 0;
-         player.overheadCycle = -1182459586;
+         player.overheadTextCycle = -1182459586;
          player.overheadText = text;
          // name ends up as the last member's name. If the list is empty, or the last member has no
          // name, nothing goes to the chat box.
@@ -183,10 +183,10 @@ public class PlayerRegistry implements StatSource {
                      // scaling.
                      player.overheadColor = 1583256619 * (axis1 >> 8);
                      player.overheadEffect = -243165647 * (axis1 & 255);
-                     player.overheadCycle = -1182459586;
+                     player.overheadTextCycle = -1182459586;
                      // The checksum is taken from the raw name bytes passed in, not from the
                      // display name.
-                     player.chatChecksum = Checksum.compute(nameBytes, (byte)-28);
+                     player.textPalette = Checksum.compute(nameBytes, (byte)-28);
                      player.overheadAutoChat = isPublic;
                      boolean filtered;
                      // Messages from other players that lack the filter text are marked as filtered
@@ -298,7 +298,7 @@ public class PlayerRegistry implements StatSource {
     */
    void commitMove(int x, int y, int field) {
       try {
-         Position2.applyStep(this.position, 834505885 * this.pendingStep, x, y, 1481732398);
+         Position2.unpackTo(this.position, 834505885 * this.pendingStep, x, y, 1481732398);
          this.pendingStep = 1112712779;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.av(" + ')');
@@ -417,14 +417,14 @@ public class PlayerRegistry implements StatSource {
             }
             // Each member gets its own ValueRamp built from the registry's ramp, not the
             // registry's instance.
-            player.healthBar = new ValueRamp(this.healthBar);
+            player.valueRamp = new ValueRamp(this.healthBar);
          }
 
-         player.drawModes[0] = this.drawMode;
+         player.pathModes[0] = this.drawMode;
          player.plane = 211699953 * this.position.plane;
          player.worldViewId = 1009194657 * node.worldViewId;
          // This copies the entity's own options array, not the registry's options.
-         player.options = (String[])((String[])Arrays.copyOf(player.options, player.options.length));
+         player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
          // Teleport runs last, after plane and worldViewId are set, so the first placement uses
          // the final plane and world view.
          player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, -479539411);
@@ -509,7 +509,7 @@ public class PlayerRegistry implements StatSource {
             player.overheadAutoChat = false;
             player.overheadColor = 0;
             player.overheadEffect = 0;
-            player.overheadCycle = -1182459586;
+            player.overheadTextCycle = -1182459586;
             player.overheadText = msg;
             // This notifies the member after each overhead text change, so the new text is picked
             // up. broadcastText and sendTextAll leave out this call.
@@ -572,7 +572,7 @@ public class PlayerRegistry implements StatSource {
             if(field <= 902594563) {
                throw new IllegalStateException();
             }
-            ((Actor3) this.players.get(i)).addGraphic(type, 918470751 * client.gameCycle, value, secondType, secondValue, delay, (byte) -61);
+            ((Actor3) this.players.get(i)).addHealthBar(type, 918470751 * client.gameCycle, value, secondType, secondValue, delay, (byte) -61);
          }
 
       } catch (RuntimeException e) {
@@ -609,7 +609,7 @@ public class PlayerRegistry implements StatSource {
 
    /**
     * All members share one motion. Start and end are offsets from the registry tile, relative to
-    * each member's node base, and moveStep 0 restarts the motion. The member is placed at the end
+    * each member's node base, and sequencePathLength 0 restarts the motion. The member is placed at the end
     * point at once, then its plane is updated.
     */
    void updatePositions(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
@@ -625,7 +625,7 @@ public class PlayerRegistry implements StatSource {
          player.moveStartCycle = startCycle * -1276465915;
          player.moveEndCycle = endCycle * 247350201;
          player.moveDirection = direction * 931268099;
-         player.moveStep = 0;
+         player.sequencePathLength = 0;
          player.placeAt(-1893218687 * player.moveEndX, player.moveEndY * 420533483, (byte) -24);
          player.plane = 211699953 * this.position.plane;
       }
@@ -649,13 +649,13 @@ public class PlayerRegistry implements StatSource {
 
       for (int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
-         player.healthBar = null;
+         player.valueRamp = null;
          Actor3.applyColors(player, -1, -1, this.flagTable, -431254919);
-         player.drawModes[0] = this.drawMode;
+         player.pathModes[0] = this.drawMode;
          Actor3.applyShape(player, this.pathState, -569672129);
          // Arrays.copyOf with length 3 gives each member its own three-element array. It pads with
          // null if the options array is shorter.
-         player.options = (String[])((String[])Arrays.copyOf(this.options, 3));
+         player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
          Updater.update(player, -1, 0, (byte) 20);
       }
 
@@ -688,11 +688,11 @@ public class PlayerRegistry implements StatSource {
             }
 
             PlayerEntity player = (PlayerEntity)this.players.get(i);
-            if(null == player.healthBar) {
-               player.healthBar = new ValueRamp();
+            if(null == player.valueRamp) {
+               player.valueRamp = new ValueRamp();
             }
 
-            player.healthBar.set(type, value, cycle, startRatio, endRatio, visible);
+            player.valueRamp.set(type, value, cycle, startRatio, endRatio, visible);
          }
 
       } catch (RuntimeException e) {
@@ -834,11 +834,11 @@ public class PlayerRegistry implements StatSource {
 
       for (int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
-         player.healthBar = null;
+         player.valueRamp = null;
          Actor3.applyColors(player, -1, -1, this.flagTable, -662148363);
-         player.drawModes[0] = this.drawMode;
+         player.pathModes[0] = this.drawMode;
          Actor3.applyShape(player, this.pathState, -1670463115);
-         player.options = (String[])((String[])Arrays.copyOf(this.options, 3));
+         player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
          Updater.update(player, -1, 0, (byte) 20);
       }
 
@@ -961,13 +961,13 @@ public class PlayerRegistry implements StatSource {
       Actor3.applyShape(player, this.pathState, 1753961088);
       Actor3.applyColors(player, 380980535 * this.offsetX, this.offsetY * 1079200375, this.flagTable, -37975023);
       if(null != this.healthBar) {
-         player.healthBar = new ValueRamp(this.healthBar);
+         player.valueRamp = new ValueRamp(this.healthBar);
       }
 
-      player.drawModes[0] = this.drawMode;
+      player.pathModes[0] = this.drawMode;
       player.plane = 211699953 * this.position.plane;
       player.worldViewId = 1009194657 * node.worldViewId;
-      player.options = (String[])((String[])Arrays.copyOf(player.options, player.options.length));
+      player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
       player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, 328475594);
       return player;
    }
@@ -983,7 +983,7 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            ((Actor3)this.players.get(i)).applyMask(axis1, axis2, axis3, axis4, flag, (byte) 44);
+            ((Actor3)this.players.get(i)).addSpotAnimation(axis1, axis2, axis3, axis4, flag, (byte) 44);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.bw(" + ')');
@@ -1010,7 +1010,7 @@ public class PlayerRegistry implements StatSource {
     * commitMove or setState.
     */
    void refreshCount() {
-      this.pendingStep = this.position.nextStep(-18178411) * -1112712779;
+      this.pendingStep = this.position.packFieldsC(-18178411) * -1112712779;
    }
 
    @Override
@@ -1034,7 +1034,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    void setState(int x, int y) {
-      Position2.applyStep(this.position, 834505885 * this.pendingStep, x, y, 1441879046);
+      Position2.unpackTo(this.position, 834505885 * this.pendingStep, x, y, 1441879046);
       this.pendingStep = 1112712779;
    }
 
@@ -1150,7 +1150,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    public static void moveStatic(PlayerRegistry registry, int x, int y) {
-      Position2.applyStep(registry.position, 834505885 * registry.pendingStep, x, y, 327292408);
+      Position2.unpackTo(registry.position, 834505885 * registry.pendingStep, x, y, 327292408);
       registry.pendingStep = 1112712779;
    }
 
@@ -1179,7 +1179,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         ((Actor3)registry.players.get(i)).addGraphic(type, -2039715619 * client.gameCycle, value, secondType, secondValue, delay, (byte) -126);
+         ((Actor3)registry.players.get(i)).addHealthBar(type, -2039715619 * client.gameCycle, value, secondType, secondValue, delay, (byte) -126);
       }
 
    }
@@ -1228,7 +1228,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    void recountFromLevel() {
-      this.pendingStep = this.position.nextStep(-496242097) * -1112712779;
+      this.pendingStep = this.position.packFieldsC(-496242097) * -1112712779;
    }
 
    /**
@@ -1250,7 +1250,7 @@ public class PlayerRegistry implements StatSource {
          player.overheadAutoChat = false;
          player.overheadColor = 0;
          player.overheadEffect = 0;
-         player.overheadCycle = -1182459586;
+         player.overheadTextCycle = -1182459586;
          player.overheadText = text;
          name = player.displayName;
       }
@@ -1264,7 +1264,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    void recountLevel() {
-      this.pendingStep = this.position.nextStep(-1805879321) * -1112712779;
+      this.pendingStep = this.position.packFieldsC(-1805879321) * -1112712779;
    }
 
    void replaceOverlay(PacketBuffer buffer) {
@@ -1339,7 +1339,7 @@ public class PlayerRegistry implements StatSource {
          PlayerRegistry.localPlayer = playerEntity;
       }
 
-      ShapeState.clientInstance.getCallbacks().postDeferred(new PlayerSpawned(playerEntity));
+      ShapeState.currentClient.getCallbacks().postDeferred(new PlayerSpawned(playerEntity));
    }
 
    void applyUpdateAlt(int id, PacketBuffer2 buffer) {
@@ -1353,7 +1353,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         ((Actor3)registry.players.get(i)).addGraphic(type, 918470751 * client.gameCycle, value, secondType, secondValue, delay, (byte) -43);
+         ((Actor3)registry.players.get(i)).addHealthBar(type, 918470751 * client.gameCycle, value, secondType, secondValue, delay, (byte) -43);
       }
 
    }
@@ -1422,7 +1422,7 @@ public class PlayerRegistry implements StatSource {
          player.overheadAutoChat = false;
          player.overheadColor = 0;
          player.overheadEffect = 0;
-         player.overheadCycle = -1182459586;
+         player.overheadTextCycle = -1182459586;
          player.overheadText = text;
          name = player.displayName;
       }
@@ -1448,7 +1448,7 @@ public class PlayerRegistry implements StatSource {
     * the entity is still a member during the event.
     */
    public void onPlayerDespawned(PlayerEntity playerEntity) {
-      ShapeState.clientInstance.getCallbacks().post(new PlayerDespawned(playerEntity));
+      ShapeState.currentClient.getCallbacks().post(new PlayerDespawned(playerEntity));
       if (localPlayer == playerEntity)
       {
          localPlayer = null;
@@ -1593,11 +1593,11 @@ public class PlayerRegistry implements StatSource {
             }
 
             PlayerEntity player = (PlayerEntity)registry.players.get(i);
-            player.healthBar = null;
+            player.valueRamp = null;
             Actor3.applyColors(player, -1, -1, registry.flagTable, 735898592);
-            player.drawModes[0] = registry.drawMode;
+            player.pathModes[0] = registry.drawMode;
             Actor3.applyShape(player, registry.pathState, -68174425);
-            player.options = (String[])((String[])Arrays.copyOf(registry.options, 3));
+            player.actions = (String[])((String[])Arrays.copyOf(registry.options, 3));
             Updater.update(player, -1, 0, (byte) 20);
          }
 
@@ -1608,7 +1608,7 @@ public class PlayerRegistry implements StatSource {
 
    void refreshLevel(int field) {
       try {
-         this.pendingStep = this.position.nextStep(-223516579) * -1112712779;
+         this.pendingStep = this.position.packFieldsC(-223516579) * -1112712779;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.am(" + ')');
       }
@@ -1647,7 +1647,7 @@ public class PlayerRegistry implements StatSource {
             player.moveStartCycle = startCycle * -1276465915;
             player.moveEndCycle = endCycle * 247350201;
             player.moveDirection = direction * 931268099;
-            player.moveStep = 0;
+            player.sequencePathLength = 0;
             player.placeAt(-1893218687 * player.moveEndX, player.moveEndY * 420533483, (byte) 55);
             player.plane = 211699953 * this.position.plane;
          }
@@ -1669,11 +1669,11 @@ public class PlayerRegistry implements StatSource {
 
       for (int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
-         if(null == player.healthBar) {
-            player.healthBar = new ValueRamp();
+         if(null == player.valueRamp) {
+            player.valueRamp = new ValueRamp();
          }
 
-         player.healthBar.set(type, value, cycle, startRatio, endRatio, visible);
+         player.valueRamp.set(type, value, cycle, startRatio, endRatio, visible);
       }
 
    }
@@ -1687,11 +1687,11 @@ public class PlayerRegistry implements StatSource {
 
       for (int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
-         if(null == player.healthBar) {
-            player.healthBar = new ValueRamp();
+         if(null == player.valueRamp) {
+            player.valueRamp = new ValueRamp();
          }
 
-         player.healthBar.set(type, value, cycle, startRatio, endRatio, visible);
+         player.valueRamp.set(type, value, cycle, startRatio, endRatio, visible);
       }
 
    }
@@ -1742,7 +1742,7 @@ public class PlayerRegistry implements StatSource {
 
    void commitPositionAlt(int x, int y, int field) {
       try {
-         Position2.applyStep(this.position, 834505885 * this.pendingStep, x, y, 1481732398);
+         Position2.unpackTo(this.position, 834505885 * this.pendingStep, x, y, 1481732398);
          this.ownerIndex = 1112712779;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.av(" + ')');

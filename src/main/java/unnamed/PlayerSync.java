@@ -2399,7 +2399,7 @@ public class PlayerSync {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ViewportInfo.displayHeight * 187651697;
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ViewportInfo.canvasHeight * 187651697;
             return 1;
          } else {
             // For an unknown opcode, nothing is popped or pushed.

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Each CacheManager getter returns a new DefaultCacheManager, so callers never share one.
+ * Each CacheManager getter returns a new CacheManager, so callers never share one.
  */
 public class PlayerSync2 implements Descriptor {
    static SharedResource sharedResource;
 
    @Override
    public CacheManager getSecondary() {
-      return new DefaultCacheManager();
+      return new CacheManager();
    }
 
    @Override
    public CacheManager getByIndex(int unused) {
       try {
-         return new DefaultCacheManager();
+         return new CacheManager();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ug.ax(" + ')');
       }
@@ -24,17 +24,17 @@ public class PlayerSync2 implements Descriptor {
 
    @Override
    public CacheManager getDefault() {
-      return new DefaultCacheManager();
+      return new CacheManager();
    }
 
    @Override
    public CacheManager getPrimary() {
-      return new DefaultCacheManager();
+      return new CacheManager();
    }
 
    @Override
    public CacheManager getTertiary() {
-      return new DefaultCacheManager();
+      return new CacheManager();
    }
 
    PlayerSync2() {
@@ -69,7 +69,7 @@ public class PlayerSync2 implements Descriptor {
       try {
          // Both index lists restart empty for each packet.
          client.removedCount = 0;
-         client.updateCount = 0;
+         client.updatedActorCount = 0;
          buffer.beginBits(2012661028);
          // The count covers actors kept from the previous update. Any known actor past it is
          // marked removed.
@@ -123,7 +123,7 @@ public class PlayerSync2 implements Descriptor {
                   }
 
                   scene.activeIds.add(id, (byte)57);
-                  client.updateIndices[(client.updateCount -= 247775873) * -1231125889 - 1] = id;
+                  client.updatedActorIndices[(client.updatedActorCount -= 247775873) * -1231125889 - 1] = id;
                } else if (1 == updateType) {
                   if (guard >= 8) {
                      throw new IllegalStateException();
@@ -136,7 +136,7 @@ public class PlayerSync2 implements Descriptor {
                         throw new IllegalStateException();
                      }
 
-                     client.updateIndices[(client.updateCount -= 247775873) * -1231125889 - 1] = id;
+                     client.updatedActorIndices[(client.updatedActorCount -= 247775873) * -1231125889 - 1] = id;
                   }
                } else if (updateType == 2) {
                   if (guard >= 8) {
@@ -160,7 +160,7 @@ public class PlayerSync2 implements Descriptor {
                         throw new IllegalStateException();
                      }
 
-                     client.updateIndices[(client.updateCount -= 247775873) * -1231125889 - 1] = id;
+                     client.updatedActorIndices[(client.updatedActorCount -= 247775873) * -1231125889 - 1] = id;
                   }
                } else if (3 == updateType) {
                   if (guard >= 8) {
@@ -243,8 +243,8 @@ public class PlayerSync2 implements Descriptor {
                   throw new IllegalStateException();
                }
 
-               actor.orientation = (actor.rotation = -907261949 * direction) * 321046131;
-               actor.setOrientation(-1557992215 * actor.orientation, 430760227);
+               actor.targetOrientation = (actor.orientation = -907261949 * direction) * 321046131;
+               actor.setOrientation(-1557992215 * actor.targetOrientation, 430760227);
             }
 
             if (1 == buffer.readBits(1, -1537065035)) {
@@ -252,14 +252,14 @@ public class PlayerSync2 implements Descriptor {
                   throw new IllegalStateException();
                }
 
-               client.updateIndices[(client.updateCount -= 247775873) * -1231125889 - 1] = id;
+               client.updatedActorIndices[(client.updatedActorCount -= 247775873) * -1231125889 - 1] = id;
             }
 
             int frameType = buffer.readBits(2, 736162160);
             // The 2-bit type selects the frame id's bit width from Checksums.frameBits.
             FrameData frame = ModelLoader2.lookup(buffer.readBits(Checksums.frameBits[frameType], -2074336269), -1672341714);
             actor.setFrameData(frame);
-            actor.frameData = frame;
+            actor.definition = frame;
             boolean hasExtra;
             if (buffer.readBits(1, -616090239) == 1) {
                if (guard >= 8) {
@@ -310,10 +310,10 @@ public class PlayerSync2 implements Descriptor {
                }
             }
 
-            ActorLayout.copyLayoutMetrics(actor, 112001035);
+            TextLayoutUtils.copyLayoutMetrics(actor, 112001035);
             // An actor with no queued steps has its rotation cleared.
-            if (377322299 * actor.stepCount == 0) {
-               actor.rotation = 0;
+            if (377322299 * actor.rotationSpeed == 0) {
+               actor.orientation = 0;
             }
 
             boolean snap;
@@ -351,7 +351,7 @@ public class PlayerSync2 implements Descriptor {
 
          // Bit mode ends here; the entity updates continue from the byte position.
          PacketBuffer2.endBits(buffer, -422016234);
-         ActorUpdates.decodeEntityUpdates(scene, buffer, 2145355170);
+         HttpRequester.decodeEntityUpdates(scene, buffer, 2145355170);
 
          for(int i = 0; i < -1310887065 * client.removedCount; ++i) {
             if (guard >= 8) {
@@ -368,7 +368,7 @@ public class PlayerSync2 implements Descriptor {
                }
 
                actor.setFrameData((FrameData)null);
-               actor.frameData = null;
+               actor.definition = null;
                LinkNode.unlinkNodeChecked(actor);
             }
          }

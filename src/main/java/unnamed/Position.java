@@ -545,8 +545,33 @@ public class Position {
         }
     }
 
-    public static Attachment getAttachment(AttachmentOwner owner) {
-        return owner.attachment;
+    public static String getAttachment(Actor3 owner) {
+        return owner.overheadText;
     }
 
+    // The same accessors under the names other callers use.
+
+    public int getAngle(int obfuscator) {
+        return this.getHeight(obfuscator);
+    }
+
+    public int getY(short obfuscator) {
+        return this.getYRaw(obfuscator);
+    }
+
+    public int getWorldXScaled() {
+        return this.getAbsoluteX();
+    }
+
+    public void setHeightMasked(int heightParam) {
+        this.setHeightLegacy(heightParam);
+    }
+
+    public void setPlane(int plane, int obfuscator) {
+        this.setPlanePosition(plane, obfuscator);
+    }
+
+    public static void offsetAll(Position position, int dx, int dPlane, int dy, int dOrientation, int obfuscator) {
+        setXY(position, dx, dPlane, dy, dOrientation, obfuscator);
+    }
 }

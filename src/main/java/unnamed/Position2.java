@@ -768,4 +768,88 @@ public class Position2 {
          return true;
       }
    }
+
+   // Tile, fine and packed conversions under the names their callers use. A tile is 128 fine
+   // units; "centre" forms add 64, the middle of the tile. A packed position holds the plane in
+   // bits 28 and up, x in bits 14-27 and y in bits 0-13.
+
+   /** Tiles to fine units. */
+   public static int convert(int tiles, byte check) {
+      return tiles << 7;
+   }
+
+   public static int convert(int tiles, int check) {
+      return tiles << 7;
+   }
+
+   public static int convertRange(int tiles, int check) {
+      return tiles << 7;
+   }
+
+   public static int scale(int tiles, int check) {
+      return tiles << 7;
+   }
+
+   public static int scaleOf(int tiles, int check) {
+      return tiles << 7;
+   }
+
+   public static int scaleRange(int tiles, int check) {
+      return tiles << 7;
+   }
+
+   /** Tiles to the fine unit at the tile's centre. */
+   public static int offset(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
+
+   public static int tileCenter(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
+
+   public static int toFineCoord(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
+
+   public static int toLocal(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
+
+   public static int toSceneCoord(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
+
+   public static int toSceneCoordinate(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
+
+   /** Fine units to tiles. */
+   public static int decodeAxis(int fine, byte check) {
+      return fine >> 7;
+   }
+
+   public static int toCoord(int fine, byte check) {
+      return fine >> 7;
+   }
+
+   public static int toTile(int fine, byte check) {
+      return fine >> 7;
+   }
+
+   public static int toTileCoord(int fine, byte check) {
+      return fine >> 7;
+   }
+
+   /** The plane of a packed position. */
+   public static int extractPlane(int packed, int check) {
+      return packed >> 28;
+   }
+
+   public static int tileYOf(int packed, int check) {
+      return packed >> 28;
+   }
+
+   public static int localY(int packed, int check) {
+      return packed >> 28;
+   }
 }

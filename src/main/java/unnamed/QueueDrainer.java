@@ -129,13 +129,13 @@ class QueueDrainer implements Callable {
       if (x < curveTrack.nodes[0].key * 286530189) {
         if (curveTrack.preWrap == CurveMode.NONE)
           return curveTrack.nodes[0].originX;
-        return Checksums.extrapolate(curveTrack, x, true, (byte) -34);
+        return BezierCurves.getCurveExtrapolated(curveTrack, x, true);
       }
       if (x > curveTrack.nodes[curveTrack.nodeCount(31744659) - 1].key
           * 286530189) {
         if (CurveMode.NONE == curveTrack.postWrap)
           return curveTrack.nodes[curveTrack.nodeCount(31744659) - 1].originX;
-        return Checksums.extrapolate(curveTrack, x, false, (byte) 62);
+        return BezierCurves.getCurveExtrapolated(curveTrack, x, false);
       }
       if (curveTrack.dirty)
         return curveTrack.nodes[0].originX;

@@ -106,7 +106,7 @@ public class RandomAccessBuffer {
     * advances by the bytes accepted. The guard must equal the value checked below; any other value
     * throws IllegalStateException or returns early, without writing.
     */
-   public void write(byte[] src, int offset, int len, int guard) throws IOException {
+   public void writeBytes(byte[] src, int offset, int len, int guard) throws IOException {
       try {
          try {
             // Counts the write in highWater before any byte is stored, so the mark includes bytes

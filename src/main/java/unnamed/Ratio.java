@@ -16,7 +16,7 @@ public interface Ratio {
 	 * at 50 and 100 give 150 * 100 / 200 = 75. With no wanted pages the result is 100. A null
 	 * loader throws.
 	 */
-	static int computePercent(PageLoader loader) {
+	static int computePercent(ByteStream loader) {
 		if (loader == null) {
 			return loader.getOverallProgressAlt();
 		}
@@ -27,7 +27,7 @@ public interface Ratio {
 		for (int i = 0; i < loader.pageData.length; ++i) {
 			if (loader.wanted[i] > 0) {
 				total += 100;
-				progress += PageLoader.getPageProgress(loader, i, (byte) 30);
+				progress += ByteStream.getPageProgress(loader, i, (byte) 30);
 			}
 		}
 

@@ -6,7 +6,7 @@ package unnamed;
  * compareDefault.
  */
 public class RecordComparator
-        extends ComparatorBase {
+        extends ComparatorChain {
 
     /**
      * This flag flips only the current-world split. The compareDefault result is returned
@@ -21,7 +21,7 @@ public class RecordComparator
 // Sends the item request for a group entry whose id is still unset.
 static final void requestComponentItem(int groupId, int childIndex, int mode) {
     try {
-        if (client.componentGroups[groupId] == null) {
+        if (client.clanChannels[groupId] == null) {
             if (mode <= -52665203) {
                 throw new IllegalStateException();
             }
@@ -33,8 +33,8 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             }
             // An index at or past the group's size is silently ignored, like a missing group or a
             // negative index.
-            if (childIndex < client.componentGroups[groupId].memberCountChecked(-618738335)) {
-                ComponentEntry item = (ComponentEntry) client.componentGroups[groupId].members.get(childIndex);
+            if (childIndex < client.clanChannels[groupId].memberCountChecked(-618738335)) {
+                ComponentEntry item = (ComponentEntry) client.clanChannels[groupId].members.get(childIndex);
                 // Only a member whose rank is -1 is requested; any other rank returns without a
                 // packet.
                 if (-1 != item.rank) {
@@ -77,7 +77,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             return this.ascending ? 1 : -1;
         }
 
-        return compareDefault(first, second, -1578853572);
+        return compareDelegateChecked(first, second, -1578853572);
     }
 
     public RecordComparator(boolean ascending) {
@@ -93,7 +93,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             return this.ascending ? 1 : -1;
         }
 
-        return compareDefault(first, second, -571728214);
+        return compareDelegateChecked(first, second, -571728214);
     }
 
     int compareWithFlags(WorldPlayer first, WorldPlayer second, byte filter) {
@@ -115,7 +115,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
                 return this.ascending ? 1 : -1;
             }
 
-            return compareDefault(first, second, -1065431384);
+            return compareDelegateChecked(first, second, -1065431384);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ek.ax(" + ')');
         }
@@ -130,7 +130,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             return this.ascending ? 1 : -1;
         }
 
-        return compareDefault(first, second, 50386509);
+        return compareDelegateChecked(first, second, 50386509);
     }
 
     @Override
@@ -169,13 +169,13 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             }
 
             // Reached only when both players are on the current world or both are off it.
-            return comparator.compareDefault(first, second, -1065431384);
+            return comparator.compareDelegateChecked(first, second, -1065431384);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ek.ax(" + ')');
         }
     }
 
-    public static boolean isReady(EntityContext context, Entity entity) {
+    public static boolean isReady(PathController context, CacheEntry entity) {
         if (context == null) {
             context.process(entity);
         }
@@ -194,7 +194,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             return comparator.ascending ? 1 : -1;
         }
 
-        return comparator.compareDefault(first, second, -1317707252);
+        return comparator.compareDelegateChecked(first, second, -1317707252);
     }
 
     public static int compareObjects(RecordComparator comparator, Object first, Object second) {

@@ -494,7 +494,7 @@ public abstract class RegionDecoder {
 					throw new IllegalStateException();
 				}
 
-				ClientHolder.currentClient.getActive(309190060).disconnect(-374440411);
+				ShapeState.currentClient.getActive(309190060).disconnect(-374440411);
 				return 1;
 			} else {
 				if (5101 == opcode) {
@@ -502,7 +502,7 @@ public abstract class RegionDecoder {
 						throw new IllegalStateException();
 					}
 
-					SessionState session = ClientHolder.currentClient.getActive(309190060).getSessionState(966036092);
+					SessionState session = ShapeState.currentClient.getActive(309190060).getSessionState(966036092);
 					int level = session.getLevel(-653146785);
 					int index = session.getIndex(-28434038);
 					String name = session.getName(-1512524900);
@@ -511,11 +511,11 @@ public abstract class RegionDecoder {
 					long stamp = session.getStampAt(2138071110);
 					long nowSeconds = getServerTime(684673853) / 1000L;
 					int remaining = stamp == -1L ? -1 : (int) (session.getStampAt(1414639884) - nowSeconds);
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = index;
-					ScriptStack.stringStack[(ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1] = name;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
 					int[] intStack = ScriptStack.intStack;
-					int top = (ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1;
+					int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 					int enabledValue;
 					if (enabled) {
 						if (guard >= 1290861182) {
@@ -528,23 +528,23 @@ public abstract class RegionDecoder {
 					}
 
 					intStack[top] = enabledValue;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = slot;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = remaining;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = slot;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = remaining;
 					return 1;
 				} else if (5102 == opcode) {
 					if (guard >= 1290861182) {
 						throw new IllegalStateException();
 					}
 
-					String name = (String) ScriptStack.stringStack[(ScriptStack.stringStackPointer -= -2116263903) * 1120609249];
-					ClientHolder.currentClient.getActive(309190060).setName(name, 2109441268);
+					String name = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
+					ShapeState.currentClient.getActive(309190060).setName(name, 2109441268);
 					return 1;
 				} else if (5103 == opcode) {
 					if (guard >= 1290861182) {
 						throw new IllegalStateException();
 					}
 
-					WidgetState widget = ClientHolder.currentClient.getActive(309190060).getWidgetState((byte) -68);
+					WidgetState widget = ShapeState.currentClient.getActive(309190060).getWidgetState((byte) -68);
 					int level = widget.getLevel(-653146785);
 					int index = widget.getIndex(-28434038);
 					String name = widget.getName(-1512524900);
@@ -552,12 +552,12 @@ public abstract class RegionDecoder {
 					boolean enabled = widget.isEnabledAt(-2059926410);
 					int maxValue = widget.getMaxValue(1260839415);
 					int slot = widget.getSlot((byte) 0);
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = index;
-					ScriptStack.stringStack[(ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1] = name;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = value;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = value;
 					int[] intStack = ScriptStack.intStack;
-					int top = (ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1;
+					int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 					int enabledValue;
 					if (enabled) {
 						if (guard >= 1290861182) {
@@ -570,43 +570,43 @@ public abstract class RegionDecoder {
 					}
 
 					intStack[top] = enabledValue;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = maxValue;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = slot;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = maxValue;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = slot;
 					return 1;
 				} else if (opcode == 5104) {
 					if (guard >= 1290861182) {
 						throw new IllegalStateException();
 					}
 
-					String displayName = (String) ScriptStack.stringStack[(ScriptStack.stringStackPointer -= -2116263903) * 1120609249];
-					ClientHolder.currentClient.getActive(309190060).setDisplayName(displayName, -1379730610);
+					String displayName = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
+					ShapeState.currentClient.getActive(309190060).setDisplayName(displayName, -1379730610);
 					return 1;
 				} else if (opcode == 5105) {
 					if (guard >= 1290861182) {
 						throw new IllegalStateException();
 					}
 
-					CounterState counter = ClientHolder.currentClient.getActive(309190060).getCounterState(677097293);
+					CounterState counter = ShapeState.currentClient.getActive(309190060).getCounterState(677097293);
 					int level = counter.getLevel(-653146785);
 					int index = counter.getIndex(-28434038);
 					String name = counter.getName(-1512524900);
 					int countValue = counter.getCountAt(-1410046672);
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = index;
-					ScriptStack.stringStack[(ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1] = name;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = countValue;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = countValue;
 					return 1;
 				} else if (5106 == opcode) {
-					ClientHolder.currentClient.getActive(309190060).reset((byte) 3);
+					ShapeState.currentClient.getActive(309190060).reset((byte) 3);
 					return 1;
 				} else if (5107 == opcode) {
-					LayoutState layout = ClientHolder.currentClient.getActive(309190060).getLayoutState((byte) -40);
+					LayoutState layout = ShapeState.currentClient.getActive(309190060).getLayoutState((byte) -40);
 					int level = layout.getLevel(-653146785);
 					int index = layout.getIndex(-28434038);
 					String name = layout.getName(-1512524900);
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1] = index;
-					ScriptStack.stringStack[(ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1] = name;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
 					return 1;
 				} else if (5108 == opcode) {
 					String url = "https://secure";

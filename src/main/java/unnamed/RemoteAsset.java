@@ -9,7 +9,7 @@ import java.net.URL;
  */
 public class RemoteAsset {
 
-    ModelData resolved;
+    Sprite resolved;
     UrlResource pending;
 
     public static int lookup(int p1, int p2) {
@@ -20,7 +20,7 @@ public class RemoteAsset {
         }
     }
 
-    public static ModelData resolveOf(RemoteAsset target, int tag) {
+    public static Sprite resolveOf(RemoteAsset target, int tag) {
         if (target == null) {
             return target.resolveFor(tag);
         } else {
@@ -79,7 +79,7 @@ public class RemoteAsset {
     }
 
     // Decodes the fetched data once the pending request is done, then drops the request.
-    ModelData resolve() {
+    Sprite resolve() {
         if (null == resolved && null != pending && pending.isOutdatedCheck((byte) 55)) {
             if (UrlResource.getDataOf(pending, -1291209119) != null) {
                 resolved = ModelDecoder.decode(UrlResource.getDataOf(pending, -79857473), -2101216202);
@@ -95,7 +95,7 @@ public class RemoteAsset {
      * Same steps as resolve, except tag 1802108485 throws IllegalStateException before each
      * change. Any RuntimeException comes back wrapped by ErrorWrapper.
      */
-    ModelData resolveFor(int tag) {
+    Sprite resolveFor(int tag) {
         try {
         if(null == resolved) {
             if(tag == 1802108485) {

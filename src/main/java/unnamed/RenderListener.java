@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Receives drawing calls, and also carries two static helpers, one for a NodeTable and one for a
+ * Receives drawing calls, and also carries two static helpers, one for a NodeHashTable and one for a
  * ListModel.
  */
 public interface RenderListener {
     void plot(int x, int y, int color);
 
-    void drawEntity(Entity entity, int x, int y, int color);
+    void drawEntity(CacheEntry entity, int x, int y, int color);
 
     void blendLine(int x, int y, int width, int height, int color, double alpha);
 
@@ -20,21 +20,21 @@ public interface RenderListener {
     void fillRect(int x, int y, int width, int height, short check);
 
     // Walks the bucket's circular chain for a node with the given key.
-    static LinkedNode lookup(NodeTable table, long key) {
+    static LinkNode lookup(NodeHashTable table, long key) {
         // The mask selects a valid bucket only if capacity is a power of two: capacity 16 and key
         // 37 give bucket 5. The bucket head is a sentinel, so the walk stops when it comes back to
         // it.
-        LinkedNode head = table.buckets[(int) (key & table.capacity - 1)];
-        table.cursor = head.next;
+        LinkNode head = table.buckets[(int) (key & table.size - 1)];
+        table.cursor = head.next3;
         while (table.cursor != head) {
-            if (table.cursor.key == key) {
-                LinkedNode found = table.cursor;
+            if (table.cursor.hash == key) {
+                LinkNode found = table.cursor;
                 // cursor is left on the node after the match so a caller can continue the walk;
                 // after a miss it is null.
-                table.cursor = table.cursor.next;
+                table.cursor = table.cursor.next3;
                 return found;
             }
-            table.cursor = table.cursor.next;
+            table.cursor = table.cursor.next3;
         }
         table.cursor = null;
         return null;
@@ -42,15 +42,15 @@ public interface RenderListener {
 
     void blendOval(int x, int y, int width, int height, int color, double alpha);
 
-    void drawEntityAt(Entity entity, int x, int y);
+    void drawEntityAt(CacheEntry entity, int x, int y);
 
-    void drawEntityCentered(Entity entity, int x, int y);
+    void drawEntityCentered(CacheEntry entity, int x, int y);
 
     void drawLine(int x1, int y1, int x2, int y2, int color);
 
     void blendFill(int x, int y, int width, int height, int color, double alpha);
 
-    void drawEntityOutline(Entity entity, int x, int y);
+    void drawEntityOutline(CacheEntry entity, int x, int y);
 
     void blendCircle(int x, int y, int width, int height, int color, double alpha);
 

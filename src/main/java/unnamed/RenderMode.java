@@ -20,7 +20,7 @@ public class RenderMode implements Sized {
    static final int DEFAULT_PRIORITY = 90;
 
    @Override
-   public int getCode(byte dummy) {
+   public int getKey(byte dummy) {
       try {
          return this.code * -1951648421;
       } catch (RuntimeException e) {

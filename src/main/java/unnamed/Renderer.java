@@ -4,18 +4,18 @@ public abstract class Renderer {
     static final int signedByteLimit = 128;
     static final int lowByteMax = 95;
 
-    public abstract int scaleValue(int i, int i2, int i3);
+    public abstract int getScaledValue(int i, int i2, int i3);
 
     public abstract void setMode(int i);
 
     public abstract void flush();
 
-    public abstract int measureWidth(int i, int i2);
+    public abstract int scaleValue(int i, int i2);
 
-    public abstract int measureHeight(int i, int i2);
+    public abstract int getTiming(int i, int i2);
 
-    public int getScaledValue(int value, int scale) {
-        return scaleValue(value, scale, 1781888033);
+    public int waitForNextFrame(int value, int scale) {
+        return getScaledValue(value, scale, 1781888033);
     }
 
     Renderer() {

@@ -340,7 +340,7 @@ public class RequestHeaders {
       setAuthorizationScheme(this, AuthScheme.SCHEME_TOKEN, token, -2085085139);
    }
 
-   public void setFullQuality(ContentType type, int index) {
+   public void setQualityAndFlag(ContentType type, int index) {
       try {
          setQuality(this, type, 1.0F, -1863215060);
       } catch (RuntimeException e) {

@@ -48,7 +48,7 @@ public class RequestPump {
 	 */
 	public static void queueNodeStatic(RequestPump instance, ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
 		if(instance == null) {
-			instance.queueNodeSimple(node, group, group, group, prio, pref);
+			instance.requestNodeSimple(node, group, group, group, prio, pref);
 			return;
 		}
 		long location = (group << 16) + chunk;
@@ -556,9 +556,9 @@ public class RequestPump {
 	 */
 	void registerNode(ByteStream node, int availIndex, int guard) {
 		try {
-			if(node.prefetchable) {
+			if(node.fallbackMode) {
 				if(guard == -130695637) throw new IllegalStateException();
-				if(!node.mandatory) {
+				if(!node.forceMissing) {
 					if(guard == -130695637) throw new IllegalStateException();
 					if (availIndex <= highWater * -1170297679) {
 						if(guard == -130695637) throw new IllegalStateException();
@@ -623,7 +623,7 @@ public class RequestPump {
 					throw new IllegalStateException();
 				}
 
-				if(node.prefetchable) {
+				if(node.fallbackMode) {
 					node.markMissing(-1517536254);
 				} else {
 					throw new RuntimeException("");
@@ -716,8 +716,8 @@ public class RequestPump {
 	 * Applies the prefetch window check, then serves the node from the table or parks it in nodes.
 	 */
 	void enqueueNodeAt(ByteStream node, int index) {
-		if(node.prefetchable) {
-			if(!node.mandatory) {
+		if(node.fallbackMode) {
+			if(!node.forceMissing) {
 				if (index <= highWater * -31623348) {
 					throw new RuntimeException("");
 				}
@@ -1004,8 +1004,8 @@ public class RequestPump {
 	 * Applies the prefetch window check, then serves the node from the table or parks it in nodes.
 	 */
 	void enqueueNodeAlt(ByteStream node, int index) {
-		if(node.prefetchable) {
-			if(!node.mandatory) {
+		if(node.fallbackMode) {
+			if(!node.forceMissing) {
 				if (index <= highWater * -1170297679) {
 					throw new RuntimeException("");
 				}
@@ -1750,7 +1750,7 @@ public class RequestPump {
 	 * Removes an unsent type-0 request from requestQueue; its sentCache entry and sentCount are
 	 * left as they are.
 	 */
-	void closeStreamIfAny(int group, int file, byte guard) {
+	void removeNode(int group, int file, byte guard) {
 		synchronized(this) {
 			try {
 				CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(sentCache, (group << 16) + file);
@@ -1768,8 +1768,8 @@ public class RequestPump {
 	 * Applies the prefetch window check, then serves the node from the table or parks it in nodes.
 	 */
 	void enqueueNodeLate(ByteStream node, int index) {
-		if(node.prefetchable) {
-			if(!node.mandatory) {
+		if(node.fallbackMode) {
+			if(!node.forceMissing) {
 				if (index <= highWater * -1170297679) {
 					throw new RuntimeException("");
 				}
@@ -1812,7 +1812,7 @@ public class RequestPump {
 
 		if(offset == 0 && len == 0) {
 
-			if(node.prefetchable) {
+			if(node.fallbackMode) {
 				node.markMissing(-52168198);
 			} else {
 				throw new RuntimeException("");
@@ -1825,7 +1825,7 @@ public class RequestPump {
 	/**
 	 * Goes through requestNode, so it takes the lock.
 	 */
-	public void queueNodeSimple(ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
+	public void requestNodeSimple(ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
 		requestNode(node, group, chunk, extra, prio, pref, (short)6501);
 	}
 
@@ -2055,8 +2055,8 @@ public class RequestPump {
 	 * Applies the prefetch window check, then serves the node from the table or parks it in nodes.
 	 */
 	void enqueueNodeEarly(ByteStream node, int index) {
-		if(node.prefetchable) {
-			if(!node.mandatory) {
+		if(node.fallbackMode) {
+			if(!node.forceMissing) {
 				if (index <= highWater * -2112738634) {
 					throw new RuntimeException("");
 				}

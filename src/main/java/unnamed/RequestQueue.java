@@ -39,19 +39,19 @@ public class RequestQueue implements Runnable {
     */
    static int executeScriptCommand(int opcode, ScriptFile script, boolean useDefault, int guard) {
       try {
-         CacheEntry entry = useDefault?DefaultComponent.defaultModel:NullVersion.currentModel;
+         CacheEntry entry = useDefault?ByteEncoding.defaultModel:NullVersion.NULL_ENTRY;
          if(1800 == opcode) {
             if(guard == -1483434957) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[((ScriptStack.intStackPointer -= 52665203) * 1802108485 - 1)] = ArchiveCache.extractField(ChatIndex.resolver.resolve(entry, -1823875265), 1339014285);
+               ScriptStack.intStack[((ScriptStack.intStackSize -= 52665203) * 1802108485 - 1)] = ArchiveCache.extractField(ChatIndex.current.resolve(entry, -1823875265), 1339014285);
                return 1;
             }
          } else if(1801 == opcode) {
             if(guard == -1483434957) {
                throw new IllegalStateException();
             } else {
-               int index = ScriptStack.intStack[((ScriptStack.intStackPointer -= -52665203) * 1802108485)];
+               int index = ScriptStack.intStack[((ScriptStack.intStackSize -= -52665203) * 1802108485)];
                // The popped index is one-based. If the array is null, the index is too large or
                // the element is null, an empty string is pushed instead, so the string stack
                // always grows by exactly one.
@@ -63,7 +63,7 @@ public class RequestQueue implements Runnable {
 
                   if(index < entry.stringArray.length) {
                      if(null != entry.stringArray[index]) {
-                        ScriptStack.stringStack[((ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1)] = entry.stringArray[index];
+                        ScriptStack.stringStack[((ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1)] = entry.stringArray[index];
                         return 1;
                      }
 
@@ -73,7 +73,7 @@ public class RequestQueue implements Runnable {
                   }
                }
 
-               ScriptStack.stringStack[((ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1)] = "";
+               ScriptStack.stringStack[((ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1)] = "";
                return 1;
             }
          } else if(1802 == opcode) {
@@ -86,9 +86,9 @@ public class RequestQueue implements Runnable {
                      throw new IllegalStateException();
                   }
 
-                  ScriptStack.stringStack[((ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1)] = "";
+                  ScriptStack.stringStack[((ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1)] = "";
                } else {
-                  ScriptStack.stringStack[((ScriptStack.stringStackPointer -= 2116263903) * 1120609249 - 1)] = entry.text;
+                  ScriptStack.stringStack[((ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1)] = entry.text;
                }
 
                return 1;
@@ -217,21 +217,21 @@ public class RequestQueue implements Runnable {
                }
 
                PlayerEntity player = (PlayerEntity)node.playerTable.lookup(ids[i]);
-               if(player != null && player.cycles * 1765736661 > 0) {
+               if(player != null && player.overheadTextCycle * 1765736661 > 0) {
                   if(guard >= 60) {
                      throw new IllegalStateException();
                   }
 
-                  player.cycles -= -1697236867;
+                  player.overheadTextCycle -= -1697236867;
                   // Only positive counters are decremented. A counter that reaches zero therefore
                   // clears the attachment and calls reset once, and is left alone afterwards.
-                  if(1765736661 * player.cycles == 0) {
+                  if(1765736661 * player.overheadTextCycle == 0) {
                      if(guard >= 60) {
                         throw new IllegalStateException();
                      }
 
-                     player.attachment = null;
-                     player.reset(-1);
+                     player.overheadText = null;
+                     player.overheadTextChanged(-1);
                   }
                }
             }
@@ -244,19 +244,19 @@ public class RequestQueue implements Runnable {
                }
 
                Actor2 actor = (Actor2)actors.next();
-               if(null != actor && actor.cycles * 1765736661 > 0) {
+               if(null != actor && actor.overheadTextCycle * 1765736661 > 0) {
                   if(guard >= 60) {
                      throw new IllegalStateException();
                   }
 
-                  actor.cycles -= -1697236867;
-                  if(0 == 1765736661 * actor.cycles) {
+                  actor.overheadTextCycle -= -1697236867;
+                  if(0 == 1765736661 * actor.overheadTextCycle) {
                      if(guard >= 60) {
                         throw new IllegalStateException();
                      }
 
-                     actor.attachment = null;
-                     actor.reset(-1);
+                     actor.overheadText = null;
+                     actor.overheadTextChanged(-1);
                   }
                }
             }

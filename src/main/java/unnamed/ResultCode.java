@@ -20,7 +20,7 @@ public class ResultCode implements Sized {
     }
 
     @Override
-    public int getCode(byte b) {
+    public int getKey(byte b) {
         try {
             return this.level * 1704390843;
         } catch (RuntimeException runtimeexception) {

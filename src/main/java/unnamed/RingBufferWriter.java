@@ -748,7 +748,7 @@ public class RingBufferWriter implements Runnable {
 	 */
 	public static void drainQueue(AsyncIoWorker queue) {
 		if (queue == null) {
-			queue.drain();
+			queue.processQueue();
 			return;
 		}
 
@@ -764,13 +764,13 @@ public class RingBufferWriter implements Runnable {
 					// then goes to resultQueue.
 					if (0 == chunk.size * 1826884187) {
 						// store the chunk's data under its hash
-						chunk.layout.write((int) chunk.hash, chunk.data, chunk.data.length, 1455215154);
+						chunk.layout.storeRecordChecked((int) chunk.hash, chunk.data, chunk.data.length, 1455215154);
 						synchronized (AsyncIoWorker.requestQueue) {
 							chunk.unlink();
 						}
 					} else if (chunk.size * 1826884187 == 1) {
 						// load the data for the chunk's hash
-						chunk.data = chunk.layout.read((int) chunk.hash, (byte) 36);
+						chunk.data = chunk.layout.readRecordChecked((int) chunk.hash, (byte) 36);
 						synchronized (AsyncIoWorker.requestQueue) {
 							AsyncIoWorker.resultQueue.add(chunk);
 						}

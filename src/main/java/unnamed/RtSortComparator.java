@@ -51,10 +51,10 @@ class RtSortComparator implements Comparator {
 					// A push subtracts 52665203 from intSp and writes the slot just below the new
 					// top. A pop subtracts -52665203 and reads at the new top. Every access reads
 					// intSp through 1802108485, so all adjustments must use this same pair.
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
 					ErrorPresenter.activeNode = AnimThreadFactory.animCache;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -68,16 +68,16 @@ class RtSortComparator implements Comparator {
 
 				// Pops a slot index. An index outside activeNodes throws and is wrapped; a null
 				// slot pushes 0 without changing the selection.
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				if (client.activeNodes[index] != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
 					ErrorPresenter.activeNode = client.activeNodes[index];
 				} else {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -90,7 +90,7 @@ class RtSortComparator implements Comparator {
 
 				// activeNode is dereferenced without a check. If no node was ever selected,
 				// NullPointerException reaches the catch below.
-				ScriptStack.objStack[(ScriptStack.objSp -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.name;
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.name;
 				return 1;
 			}
 
@@ -100,7 +100,7 @@ class RtSortComparator implements Comparator {
 				}
 
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				if (ErrorPresenter.activeNode.visible) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
@@ -116,17 +116,17 @@ class RtSortComparator implements Comparator {
 			}
 
 			if (3804 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.slotCount;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.slotCount;
 				return 1;
 			}
 
 			if (3805 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.group;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.group;
 				return 1;
 			}
 
 			if (opcode == 3806) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.flags;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.flags;
 				return 1;
 			}
 
@@ -135,7 +135,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.tier;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.tier;
 				return 1;
 			}
 
@@ -146,19 +146,19 @@ class RtSortComparator implements Comparator {
 
 				// The field is multiplied on read, so the pushed value is the product, not the raw
 				// field.
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.weight * 1315458227;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.weight * 1315458227;
 				return 1;
 			}
 
 			if (opcode == 3810) {
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.objStack[(ScriptStack.objSp -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.intValues[index];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.intValues[index];
 				return 1;
 			}
 
 			if (3811 == opcode) {
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.slotValues[index];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.slotValues[index];
 				return 1;
 			}
 
@@ -167,7 +167,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.width * -1510798483;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.width * -1510798483;
 				return 1;
 			}
 
@@ -176,8 +176,8 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.objStack[(ScriptStack.objSp -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.objectValues[index];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.objectValues[index];
 				return 1;
 			}
 
@@ -188,13 +188,13 @@ class RtSortComparator implements Comparator {
 
 				// Pops three values in one move, three single steps of 52665203. first, second and
 				// third are then read upward from the new top, in the order they were pushed.
-				ScriptStack.intSp -= -157995609;
-				int first = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
-				int second = ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485];
-				int third = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2];
+				ScriptStack.intStackSize -= -157995609;
+				int first = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
+				int second = ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485];
+				int third = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 2];
 				// The result is pushed into the slot first occupied, so the net effect is three
 				// in, one out.
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.computeSlot(first, second, third, -1330165319);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.computeSlot(first, second, third, -1330165319);
 				return 1;
 			}
 
@@ -203,12 +203,12 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 383126921 * ErrorPresenter.activeNode.height;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 383126921 * ErrorPresenter.activeNode.height;
 				return 1;
 			}
 
 			if (opcode == 3816) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.depth * 2003821557;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.depth * 2003821557;
 				return 1;
 			}
 
@@ -217,7 +217,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.lookupByName((String) ScriptStack.objStack[(ScriptStack.objSp -= -2116263903) * 1120609249], 1403493631);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.lookupByName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 1403493631);
 				return 1;
 			}
 
@@ -228,7 +228,7 @@ class RtSortComparator implements Comparator {
 
 				// Works in place: the index on top is replaced by the looked-up value, so the
 				// stack depth does not change.
-				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = ErrorPresenter.activeNode.getValues(-54030554)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
+				ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 - 1] = ErrorPresenter.activeNode.getValues(-54030554)[ScriptStack.intStack[1802108485 * ScriptStack.intStackSize - 1]];
 				return 1;
 			}
 
@@ -239,9 +239,9 @@ class RtSortComparator implements Comparator {
 
 				// Pops two values. index is the lower one, and the upper one is passed as the
 				// first argument.
-				ScriptStack.intSp -= -105330406;
-				index = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
-				RecordComparator.requestComponentItem(ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1], index, 569091215);
+				ScriptStack.intStackSize -= -105330406;
+				index = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
+				RecordComparator.requestComponentItem(ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1], index, 569091215);
 				return 1;
 			}
 
@@ -250,17 +250,17 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.offsets[index];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.offsets[index];
 				return 1;
 			}
 
 			if (opcode == 3821) {
-				ScriptStack.intSp -= -157995609;
-				index = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
+				ScriptStack.intStackSize -= -157995609;
+				index = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
 				// Only exactly 1 counts as enabled; any other value gives false.
-				boolean enabled = 1 == ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
-				ServiceProvider.queueRequest(ScriptStack.intStack[2 + ScriptStack.intSp * 1802108485], index, enabled, 1439960216);
+				boolean enabled = 1 == ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
+				ServiceProvider.queueRequest(ScriptStack.intStack[2 + ScriptStack.intStackSize * 1802108485], index, enabled, 1439960216);
 			}
 
 			if (3822 == opcode) {
@@ -268,8 +268,8 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.enabledFlags[index] ? 1 : 0;
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.enabledFlags[index] ? 1 : 0;
 				return 1;
 			}
 
@@ -280,10 +280,10 @@ class RtSortComparator implements Comparator {
 
 				// Same select-or-push-0 pattern as 3800, applied to Drawing.activeSession.
 				if (null != PacketBuffer.pendingSession) {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
 					Drawing.activeSession = PacketBuffer.pendingSession;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -294,19 +294,19 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				if (client.sessions[index] != null) {
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				if (client.clanChannels[index] != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
-					Drawing.activeSession = client.sessions[index];
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
+					Drawing.activeSession = client.clanChannels[index];
 					// Stores the session slot multiplied. Opcode 3859 reads it back through
 					// 446436959 before loading the component.
 					CachedPoolEntry.counter = 2106181023 * index;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -317,17 +317,17 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.objStack[(ScriptStack.objSp -= 2116263903) * 1120609249 - 1] = Drawing.activeSession.title;
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Drawing.activeSession.name;
 				return 1;
 			}
 
 			if (opcode == 3853) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.count;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.permission;
 				return 1;
 			}
 
 			if (3854 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.index;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.rank;
 				return 1;
 			}
 
@@ -336,7 +336,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.computeIndex(-938629422);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.memberCountChecked(-938629422);
 				return 1;
 			}
 
@@ -345,10 +345,10 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				// Each entry is cast to ComponentEntry; any other type in entries throws
 				// ClassCastException, which is then wrapped.
-				ScriptStack.objStack[(ScriptStack.objSp -= 2116263903) * 1120609249 - 1] = ((ComponentEntry) Drawing.activeSession.entries.get(index)).text.getText(-836907115);
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).key.getDisplayText(-836907115);
 				return 1;
 			}
 
@@ -357,14 +357,14 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.entries.get(index)).id;
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).rank;
 				return 1;
 			}
 
 			if (opcode == 3858) {
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.entries.get(index)).slot * 637479989;
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).joinTime * 637479989;
 				return 1;
 			}
 
@@ -373,7 +373,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				ScriptStack.loadComponent(446436959 * CachedPoolEntry.counter, index, -1166215980);
 				return 1;
 			}
@@ -383,7 +383,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.findIndex((String) ScriptStack.objStack[(ScriptStack.objSp -= -2116263903) * 1120609249], -153156899);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.indexOfDisplayName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], -153156899);
 				return 1;
 			}
 
@@ -394,14 +394,14 @@ class RtSortComparator implements Comparator {
 
 				// In place like 3818: the top value is used as the index and then overwritten with
 				// the code found there.
-				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = Drawing.activeSession.getCodes(-732948200)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
+				ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 - 1] = Drawing.activeSession.getSortedMemberIndicesChecked(-732948200)[ScriptStack.intStack[1802108485 * ScriptStack.intStackSize - 1]];
 				return 1;
 			}
 
 			// Reports only whether the cache exists and selects nothing.
 			if (3890 == opcode) {
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
 				if (SpriteOrderComparator.cache != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();

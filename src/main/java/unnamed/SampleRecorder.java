@@ -169,12 +169,7 @@ public class SampleRecorder implements Runnable {
 	 */
 	static void clearCaches(int guard) {
 		try {
-			LoaderCache.loadedData = null;
-			IntClamp.lowerTable = null;
-			IntClamp.upperTable = null;
-			PaletteCache.palette = null;
-			AudioWorker.sampleBuffer = null;
-			BitFlags.buffers = (byte[][]) null;
+			Buffer2.clearFrames();
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "cv.aa(" + ')');
 		}
@@ -304,7 +299,7 @@ public class SampleRecorder implements Runnable {
 					throw new IllegalStateException();
 				}
 
-				ChatStore.inputText = "";
+				ChatStore.primaryInput = "";
 				client.resetInput(-1);
 				ChatStore.setText("");
 				// The chat history restarts as 8 empty lines.
@@ -317,22 +312,22 @@ public class SampleRecorder implements Runnable {
 			ChatStore.titleVisible = true;
 			ChatStore.pendingUpdate = false;
 			RestThreadFactory.startMainScape((byte) -92);
-			ListingAvailability.clearCache(-1915678281);
+			ListingAvailability.clearEntries(-1915678281);
 			TitleControls.instance.setActive(false, 2094211874);
 			// Set before layout and drawing, so a later call takes the early path even if drawing
 			// below throws.
 			ValueType.initialized = true;
 			client.refreshLayout(-1);
 			// center the 765 wide title area in the canvas
-			ChatStore.titleOffsetX = (-804048179 * ItemRegistry.canvasWidth - 765) / 2 * -647764897;
-			ChatStore.titleBoxX = ChatStore.titleOffsetX * -47902799 + 1709155862;
-			ValueType.counter = 1669872388 + -994935253 * ChatStore.titleBoxX;
+			ChatStore.xPadding = (-804048179 * ItemRegistry.canvasWidth - 765) / 2 * -647764897;
+			ChatStore.loginBoxX = ChatStore.xPadding * -47902799 + 1709155862;
+			ValueType.counter = 1669872388 + -994935253 * ChatStore.loginBoxX;
 			// The title is drawn at the offset, its mirror 382 pixels right of it, and the logo
 			// centred on that point. For example, offset 100 puts the mirror at 482 and the logo's
 			// left edge at 482 minus half its width.
-			Checks2.titleImage.drawAt(525563807 * ChatStore.titleOffsetX, 0);
-			Checksums.titleImageMirror.drawAt(382 + ChatStore.titleOffsetX * 525563807, 0);
-			ModelData2.drawSprite(ImageRefs.logo, 382 + 525563807 * ChatStore.titleOffsetX - ImageRefs.logo.width / 2, 18);
+			Checks2.titleImage.drawAt(525563807 * ChatStore.xPadding, 0);
+			Checksums.titleImageMirror.drawAt(382 + ChatStore.xPadding * 525563807, 0);
+			ModelData2.drawSprite(ImageRefs.logoSprite, 382 + 525563807 * ChatStore.xPadding - ImageRefs.logoSprite.width / 2, 18);
 			client.afterLoadTitleScreen(primaryArchive, spriteArchive, definition, clearInput, clientIndex);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "cv.ao(" + ')');

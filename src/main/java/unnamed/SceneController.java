@@ -76,12 +76,12 @@ public class SceneController {
 					int x2 = -1474767161 * actor.hoveredObject.x;
 					int y2 = -130746461 * actor.hoveredObject.y;
 					int plane = -792300737 * actor.hoveredObject.plane;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.OBJECT_CLICK, client.connection.session, 1945629154);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.OBJECT_CLICK, client.connection.cipher, 1945629154);
 					packet.buffer.writeShort(x2, 1147890804);
 					PacketBuffer.writeByteValue(packet.buffer, y2, (byte) 0);
 					packet.buffer.writeByteSubtracted(plane, -832719340);
 					PacketBuffer.writeTerminator(packet.buffer, 0, -922621212);
-					client.connection.submit(packet, (byte) -62);
+					client.connection.send(packet, (byte) -62);
 				}
 				else
 				{
@@ -100,9 +100,9 @@ public class SceneController {
 					}
 					if (doubleClick)
 					{
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CLICK_TILE, client.connection.session, 1898473744);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CLICK_TILE, client.connection.cipher, 1898473744);
 						PacketBuffer.writeTerminator(packet.buffer, actor.hoveredObject.getTargetId(-987095374), -1735227688);
-						client.connection.submit(packet, (byte) -2);
+						client.connection.send(packet, (byte) -2);
 						actor.clickTime = 0L;
 					}
 				}

@@ -67,10 +67,10 @@ public class SceneController2 {
 							throw new IllegalStateException();
 						}
 					} else {
-						channel.buffer.reset(-1027614906);
-						channel.buffer.clearFlags(-1461829793);
-						channel.buffer.clearRange(0, -2122994541);
-						channel.buffer.count = 0;
+						channel.stream.reset(-1027614906);
+						channel.stream.clearFlags(-1461829793);
+						channel.stream.clearRange(0, -2122994541);
+						channel.stream.count = 0;
 						Listeners.notifyListeners(channel.x * -1621207623, -2021238767 * channel.y, (byte) 72);
 					}
 				}
@@ -102,17 +102,17 @@ public class SceneController2 {
 
 							// Decrements only while count is positive, so it never goes below
 							// zero.
-							if (-43608483 * channel.buffer.count > 0) {
+							if (-43608483 * channel.stream.count > 0) {
 								if (junk == -398235775) {
 									throw new IllegalStateException();
 								}
 
-								channel.buffer.count -= 1010232821;
+								channel.stream.count -= 1010232821;
 							}
 
-							channel.buffer.reset(-1027614906);
-							channel.buffer.clearFlags(1744111759);
-							channel.buffer.clearRange(0, -570938178);
+							channel.stream.reset(-1027614906);
+							channel.stream.clearFlags(1744111759);
+							channel.stream.clearRange(0, -570938178);
 							MatrixFactory.channels.remove(i);
 							--i;
 						} else {
@@ -135,7 +135,7 @@ public class SceneController2 {
 	 */
 	static final void resetState(int junk) {
 		try {
-			WorldEntry.currentEntry = null;
+			WorldEntry.current = null;
 			ResourceLoader2.currentLoader = null;
 			CharacterKeys.CURRENT_COUNT = 0;
 		} catch (RuntimeException e) {

@@ -21,25 +21,25 @@ public class SceneLoader {
     * the buffer is exhausted. Mode 0 removes a slot, mode 1 applies options only, mode 2 moves via
     * applyTo, and any other mode assigns the position directly.
     */
-   static void decodeScene(WorldView2 view, PacketBuffer2 buffer) {
+   static void decodeScene(SceneNode view, PacketBuffer2 buffer) {
       int count = buffer.readCount(1322147586);
       // Shrinking a slot runs in a fixed order: local players are taken out of the child view
       // first, then the view is despawned, then the holder is unlinked.
-      if(count < view.slots.size(871311613)) {
+      if(count < view.worldEntityIds.size(871311613)) {
          // Remove the holders beyond the new count
-         for(int slot = count; slot < view.slots.size(871311613); ++slot) {
-            int id = view.slots.get(slot, -1132436583);
-            WorldView2 child = client.worldViews.getWorldView(id, -892049797);
+         for(int slot = count; slot < view.worldEntityIds.size(871311613); ++slot) {
+            int id = view.worldEntityIds.get(slot, -1132436583);
+            SceneNode child = client.worldViews.getWorldView(id, -892049797);
             if(null != child) {
                for(int i = 0; i < 329678220 * client.localPlayers.count; ++i) {
                   int playerId = client.localPlayers.ids[i];
-                  client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+                  client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
                }
 
                client.worldViews.despawnWorldView(id, 1928021060);
             }
 
-            Holder holder = (Holder)view.holders.get(id);
+            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
             if(holder != null) {
                holder.unlink();
             }
@@ -48,24 +48,24 @@ public class SceneLoader {
 
       // The count may only stay the same or shrink, and a larger count throws. New holders arrive
       // only through the trailing records.
-      if(count > view.slots.size(871311613)) {
+      if(count > view.worldEntityIds.size(871311613)) {
          throw new RuntimeException("");
       } else {
-         Sprites.prepare(view.slots, 227748666);
+         ObjectList2.clear(view.worldEntityIds, 227748666);
          // One Position is reused for every slot. copyFrom overwrites it before each use, so no
          // values carry over between slots.
          Position position = new Position();
 
          for(int index = 0; index < count; ++index) {
-            int id = view.slots.get(index, -477836999);
-            Holder holder = (Holder)view.holders.get(id);
+            int id = view.worldEntityIds.get(index, -477836999);
+            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
             int mode = buffer.readCount(1770480516);
             if(0 == mode) {
-               WorldView2 child = client.worldViews.getWorldView(id, -105957096);
+               SceneNode child = client.worldViews.getWorldView(id, -105957096);
                if(null != child) {
                   for(int i = 0; i < client.localPlayers.count * 2137041274; ++i) {
                      int playerId = client.localPlayers.ids[i];
-                     client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+                     client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
                   }
 
                   client.worldViews.despawnWorldView(id, 1990219810);
@@ -75,7 +75,7 @@ public class SceneLoader {
                   holder.unlink();
                }
             } else {
-               view.slots.set(id, (byte)6);
+               view.worldEntityIds.add(id, (byte) 0);
                // Modes other than 0 and 1 read a delta from the holder's current position. This
                // branch requires a holder for the id.
                if(mode != 1) {
@@ -91,13 +91,13 @@ public class SceneLoader {
                   if(mode == 2) {
                      holder.applyTo(view, position, 1914230894);
                   } else {
-                     Holder.assignPosition(holder, position, (byte)-47);
+                     Actor4.assignPosition(holder, position, (byte)-47);
                   }
                }
 
                // The options count comes after the position data, so this read must stay last for
                // the slot.
-               ReadBufferSource.applyOptions(holder, buffer, buffer.readCount(1430904286), -274738688);
+               SpriteState.applyOptions(holder, buffer, buffer.readCount(1430904286), -274738688);
             }
          }
 
@@ -108,14 +108,14 @@ public class SceneLoader {
             int kindIndex = buffer.readCount(1271785082);
             int size = buffer.readSize(1239350027);
             int flags = PacketBuffer.readBits(buffer, -2048606384);
-            view.slots.set(id, (byte)-18);
+            view.worldEntityIds.add(id, (byte) 0);
             // size packs two 4-bit fields, each multiplied by 8. Example: size 0x23 gives 16 and
             // 24.
-            WorldView2 child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), Config.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), WorldViewType.DEFAULT, (byte)127);
-            Holder holder = new Holder(id, child);
-            view.holders.put(holder, id);
+            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
+            Actor4 holder = new Actor4(id, child);
+            NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 2111957746 * id;
-            holder.level = view.level * -1698946983;
+            holder.level = view.plane * -1817284065;
             holder.setView(NullView.lookup(viewId, 210542743), (byte)-47);
             Position pos = holder.position;
             // A new holder starts at coordinate 0, 0, plane 0 and height 0. Offsets are added on
@@ -130,8 +130,8 @@ public class SceneLoader {
 
             // applyTo runs after the offsets, so the view receives the final position.
             holder.applyTo(view, holder.position, 926076605);
-            holder.setKind((ResultCode)EnumUtil.findByIndex(ClanChannelImpl.rankValues(1055424127), kindIndex, (byte)32), -2080699422);
-            ReadBufferSource.applyOptions(holder, buffer, flags, -324904950);
+            holder.setKind((ResultCode)PlayerEntity.findByIndex(ClanChannelImpl.rankValues(1055424127), kindIndex, (byte)32), -2080699422);
+            SpriteState.applyOptions(holder, buffer, flags, -324904950);
          }
 
       }
@@ -146,14 +146,14 @@ public class SceneLoader {
       }
    }
 
-   static void applyAnimation(Holder holder, int sequenceId, int cycle) {
+   static void applyAnimation(Actor4 holder, int sequenceId, int cycle) {
       // 65535 is the unsigned 16-bit all-ones value. It clears the sequence by setting it to -1.
       if(65535 == sequenceId) {
-         Route.setSequenceStatic(holder.route, -1, 1820183762);
+         AnimationState.setSequenceStatic(holder.route, -1, 1820183762);
          holder.route.clearFrameState(1172184269);
-         holder.cycleTime = 2131842387 * cycle;
+         holder.cooldown = 2131842387 * cycle;
       } else {
-         SoundTable sequence = Route.getSequenceOf(holder.route, 1788384793);
+         AnimationSequence sequence = AnimationState.getSequenceOf(holder.route, 1788384793);
          if(null != sequence) {
             // Requesting the running sequence again never replaces it. restartMode 1 restarts the
             // frames and the cycle time, 2 resets the cycle only, and other values change nothing.
@@ -161,7 +161,7 @@ public class SceneLoader {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
                   holder.route.clearFrameState(1172184269);
-                  holder.cycleTime = 1192255094 * cycle;
+                  holder.cooldown = 2131842387 * cycle;
                }
 
                if(2 == restartMode) {
@@ -178,9 +178,9 @@ public class SceneLoader {
             }
          }
 
-         Route.setSequenceStatic(holder.route, sequenceId, 1957138183);
+         AnimationState.setSequenceStatic(holder.route, sequenceId, 1957138183);
          holder.route.clearFrameState(1172184269);
-         holder.cycleTime = cycle * 2131842387;
+         holder.cooldown = cycle * 2131842387;
       }
 
    }
@@ -264,10 +264,10 @@ public class SceneLoader {
       client.viewHeight = 1071456771 * height;
    }
 
-   static void applyFlags(Holder holder, PacketBuffer2 buffer, int mask) {
+   static void applyFlags(Actor4 holder, PacketBuffer2 buffer, int mask) {
       // Bit 2 is read before bit 1. The buffer holds the fields in that order.
       if(0 != (mask & 2)) {
-         Effect.apply(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384), 779216889);
+         applyAnimation(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
       }
 
       if((mask & 1) != 0) {
@@ -276,9 +276,9 @@ public class SceneLoader {
 
    }
 
-   static void applyFlagsAlt(Holder holder, PacketBuffer2 buffer, int mask) {
+   static void applyFlagsAlt(Actor4 holder, PacketBuffer2 buffer, int mask) {
       if(0 != (mask & 2)) {
-         Effect.apply(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384), 1206516007);
+         applyAnimation(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
       }
 
       if((mask & 1) != 0) {
@@ -290,19 +290,19 @@ public class SceneLoader {
    /**
     * Same rules as applyAnimation.
     */
-   static void applyFrame(Holder holder, int sequenceId, int cycle) {
+   static void applyFrame(Actor4 holder, int sequenceId, int cycle) {
       if(65535 == sequenceId) {
-         Route.setSequenceStatic(holder.route, -1, 1848084306);
+         AnimationState.setSequenceStatic(holder.route, -1, 1848084306);
          holder.route.clearFrameState(1172184269);
-         holder.cycleTime = 2131842387 * cycle;
+         holder.cooldown = 2131842387 * cycle;
       } else {
-         SoundTable sequence = Route.getSequenceOf(holder.route, 1022861794);
+         AnimationSequence sequence = AnimationState.getSequenceOf(holder.route, 1022861794);
          if(null != sequence) {
             if(sequenceId == holder.getCycleTime(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
                   holder.route.clearFrameState(1172184269);
-                  holder.cycleTime = cycle * 2131842387;
+                  holder.cooldown = cycle * 2131842387;
                }
 
                if(2 == restartMode) {
@@ -317,9 +317,9 @@ public class SceneLoader {
             }
          }
 
-         Route.setSequenceStatic(holder.route, sequenceId, 2014841312);
+         AnimationState.setSequenceStatic(holder.route, sequenceId, 2014841312);
          holder.route.clearFrameState(1172184269);
-         holder.cycleTime = cycle * 2131842387;
+         holder.cooldown = cycle * 2131842387;
       }
 
    }
@@ -353,9 +353,9 @@ public class SceneLoader {
     * Returns the member from the first inactive view holding the id. If only active views hold it,
     * the last one found is returned, and null if none does.
     */
-   public static EnumUtil findLinked(int id, WorldViewSet views, short dummy) {
+   public static PlayerEntity findLinked(int id, WorldViewSet views, short dummy) {
       try {
-         EnumUtil fallback = null;
+         PlayerEntity fallback = null;
          Iterator iterator = views.iterator();
 
          while(iterator.hasNext()) {
@@ -363,8 +363,8 @@ public class SceneLoader {
                throw new IllegalStateException();
             }
 
-            WorldView2 view = (WorldView2)iterator.next();
-            EnumUtil member = (EnumUtil)view.members.get(id);
+            SceneNode view = (SceneNode)iterator.next();
+            PlayerEntity member = (PlayerEntity)view.players.getNode(id);
             if(member != null) {
                if(dummy >= 249) {
                   throw new IllegalStateException();
@@ -392,45 +392,45 @@ public class SceneLoader {
    /**
     * Same record format and ordering rules as decodeScene.
     */
-   static void decodeSceneFull(WorldView2 view, PacketBuffer2 buffer) {
+   static void decodeSceneFull(SceneNode view, PacketBuffer2 buffer) {
       int count = buffer.readCount(2097015092);
-      if(count < view.slots.size(871311613)) {
+      if(count < view.worldEntityIds.size(871311613)) {
          // Remove the holders beyond the new count
-         for(int slot = count; slot < view.slots.size(871311613); ++slot) {
-            int id = view.slots.get(slot, 675525735);
-            WorldView2 child = client.worldViews.getWorldView(id, 530038959);
+         for(int slot = count; slot < view.worldEntityIds.size(871311613); ++slot) {
+            int id = view.worldEntityIds.get(slot, 675525735);
+            SceneNode child = client.worldViews.getWorldView(id, 530038959);
             if(null != child) {
                for(int i = 0; i < 1126756257 * client.localPlayers.count; ++i) {
                   int playerId = client.localPlayers.ids[i];
-                  client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+                  client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
                }
 
                client.worldViews.despawnWorldView(id, 2088735036);
             }
 
-            Holder holder = (Holder)view.holders.get(id);
+            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
             if(holder != null) {
                holder.unlink();
             }
          }
       }
 
-      if(count > view.slots.size(871311613)) {
+      if(count > view.worldEntityIds.size(871311613)) {
          throw new RuntimeException("");
       } else {
-         Sprites.prepare(view.slots, -1233129624);
+         ObjectList2.clear(view.worldEntityIds, -1233129624);
          Position position = new Position();
 
          for(int index = 0; index < count; ++index) {
-            int id = view.slots.get(index, 2125393567);
-            Holder holder = (Holder)view.holders.get(id);
+            int id = view.worldEntityIds.get(index, 2125393567);
+            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
             int mode = buffer.readCount(1592073584);
             if(0 == mode) {
-               WorldView2 child = client.worldViews.getWorldView(id, -668328134);
+               SceneNode child = client.worldViews.getWorldView(id, -668328134);
                if(null != child) {
                   for(int i = 0; i < client.localPlayers.count * 1277709427; ++i) {
                      int playerId = client.localPlayers.ids[i];
-                     client.localPlayers.remove((EnumUtil)child.members.get(playerId), (byte)0);
+                     client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
                   }
 
                   client.worldViews.despawnWorldView(id, 2100417145);
@@ -440,7 +440,7 @@ public class SceneLoader {
                   holder.unlink();
                }
             } else {
-               view.slots.set(id, (byte)27);
+               view.worldEntityIds.add(id, (byte) 0);
                if(mode != 1) {
                   Position.copyFrom(position, holder.getPosition((byte)22), -1435753062);
                   byte offsetBits = buffer.readByte(1592540610);
@@ -451,11 +451,11 @@ public class SceneLoader {
                   if(mode == 2) {
                      holder.applyTo(view, position, 1801841426);
                   } else {
-                     Holder.assignPosition(holder, position, (byte)-101);
+                     Actor4.assignPosition(holder, position, (byte)-101);
                   }
                }
 
-               ReadBufferSource.applyOptions(holder, buffer, buffer.readCount(1715839117), -1296839666);
+               SpriteState.applyOptions(holder, buffer, buffer.readCount(1715839117), -1296839666);
             }
          }
 
@@ -466,12 +466,12 @@ public class SceneLoader {
             int kindIndex = buffer.readCount(1590051690);
             int size = buffer.readSize(1239350027);
             int flags = PacketBuffer.readBits(buffer, -2048606384);
-            view.slots.set(id, (byte)14);
-            WorldView2 child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), Config.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), WorldViewType.DEFAULT, (byte)127);
-            Holder holder = new Holder(id, child);
-            view.holders.put(holder, id);
+            view.worldEntityIds.add(id, (byte) 0);
+            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
+            Actor4 holder = new Actor4(id, child);
+            NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
-            holder.level = view.level * 173643408;
+            holder.level = view.plane * -1817284065;
             holder.setView(NullView.lookup(viewId, 210542743), (byte)-87);
             Position pos = holder.position;
             pos.setPosition(Coordinate.create(0, -1607917110), Coordinate.create(0, -1314205180), (byte)47);
@@ -483,8 +483,8 @@ public class SceneLoader {
             }
 
             holder.applyTo(view, holder.position, 2146508948);
-            holder.setKind((ResultCode)EnumUtil.findByIndex(ClanChannelImpl.rankValues(1786584918), kindIndex, (byte)32), -1455784200);
-            ReadBufferSource.applyOptions(holder, buffer, flags, -1175052195);
+            holder.setKind((ResultCode)PlayerEntity.findByIndex(ClanChannelImpl.rankValues(1786584918), kindIndex, (byte)32), -1455784200);
+            SpriteState.applyOptions(holder, buffer, flags, -1175052195);
          }
 
       }

@@ -133,7 +133,7 @@ public class SceneRenderer2 {
      * Hands the actor's world position and height offset to Drawing.drawAt at the given level.
      */
     static void drawEntityIcon(SceneNode node, Actor3 actor, int level) {
-        Drawing.drawAt(node, -645472107 * actor.worldX, actor.worldY * -1037253057, level, actor.getHeightOffset(-1931212510), (byte) -77);
+        Drawing.drawAt(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(-1931212510), (byte) -77);
     }
 
     /**
@@ -166,7 +166,7 @@ public class SceneRenderer2 {
     }
 
     static void drawEntityMarker(SceneNode node, Actor3 actor, int level) {
-        Drawing.drawAt(node, -645472107 * actor.worldX, actor.worldY * -1037253057, level, actor.getHeightOffset(1382672963), (byte) 15);
+        Drawing.drawAt(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(1382672963), (byte) 15);
     }
 
     /**
@@ -191,7 +191,7 @@ public class SceneRenderer2 {
         }
         NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1465380564);
         int labelMode = 2046207841 * client.labelMode;
-        DrawSurface font = BufferUtil.sharedCache;
+        Style font = BufferUtil.sharedCache;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -290,7 +290,7 @@ public class SceneRenderer2 {
                         // Each character gets one of 64 evenly spread buckets in the high bits,
                         // with 0x3C0 in the low bits. For length 4, character 2 falls in bucket
                         // 32, giving index 32 << 10 | 0x3C0 = 33728.
-                        charPalettes[k][c] = TextStore.palette[(int) ((float) c / length * 64.0F) << 10 | 0x380 | 0x40];
+                        charPalettes[k][c] = ColorUtil.hslPalette[(int) ((float) c / length * 64.0F) << 10 | 0x380 | 0x40];
                     }
                 }
                 if (modes[k] == 0) {
@@ -311,9 +311,9 @@ public class SceneRenderer2 {
                     // 100-wide clip centred on the anchor, the text enters at the right edge and
                     // leaves past the left. Example: width 200 with timer 75 gives 75 * 300 / 150
                     // = 150.
-                    int shift = (150 - timers[k]) * (font.measureText(s) + 100) / 150;
+                    int shift = (150 - timers[k]) * (font.stringWidth(s) + 100) / 150;
                     DrawHelper.setClip(-315369465 * lastX + x - 50, y, x + -315369465 * lastX + 50, height + y);
-                    TextListener.drawShadowed(font, s, 50 + (-315369465 * lastX + x) - shift, 130166481 * lastY + y, color, 0, charPalettes[k]);
+                    font.draw(s, 50 + (-315369465 * lastX + x) - shift, 130166481 * lastY + y, color, 0, charPalettes[k]);
                     // Restores the full viewport clip, which every later draw depends on.
                     DrawHelper.resetClip(x, y, x + width, height + y);
                 }
@@ -334,7 +334,7 @@ public class SceneRenderer2 {
                 }
             } else {
                 // Fixed colour, with no palette and no animation.
-                font.drawTextStatic(s, x + -315369465 * lastX, y + lastY * 130166481, 16776960, 0);
+                font.draw(s, x + -315369465 * lastX, y + lastY * 130166481, 16776960, 0);
             }
         }
     }
@@ -371,7 +371,7 @@ public class SceneRenderer2 {
         }
         NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, 1581283715);
         int labelMode = 2046207841 * client.labelMode;
-        DrawSurface font = BufferUtil.sharedCache;
+        Style font = BufferUtil.sharedCache;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -440,7 +440,7 @@ public class SceneRenderer2 {
                     int length = s.length();
                     charPalettes[k] = new int[length];
                     for (int c = 0; c < length; c++) {
-                        charPalettes[k][c] = TextStore.palette[(int) ((float) c / length * 64.0F) << 10 | 0x380 | 0x40];
+                        charPalettes[k][c] = ColorUtil.hslPalette[(int) ((float) c / length * 64.0F) << 10 | 0x380 | 0x40];
                     }
                 }
                 if (modes[k] == 0) {
@@ -456,9 +456,9 @@ public class SceneRenderer2 {
                     font.drawTextWrapped(s, x + lastX * -315369465, y + lastY * 130166481, color, 0, tick, 150 - timers[k], charPalettes[k]);
                 }
                 if (4 == modes[k]) {
-                    int shift = (150 - timers[k]) * (font.measureText(s) + 100) / 150;
+                    int shift = (150 - timers[k]) * (font.stringWidth(s) + 100) / 150;
                     DrawHelper.setClip(-315369465 * lastX + x - 50, y, x + -315369465 * lastX + 50, height + y);
-                    TextListener.drawShadowed(font, s, 50 + (-315369465 * lastX + x) - shift, 130166481 * lastY + y, color, 0, charPalettes[k]);
+                    font.draw(s, 50 + (-315369465 * lastX + x) - shift, 130166481 * lastY + y, color, 0, charPalettes[k]);
                     DrawHelper.resetClip(x, y, x + width, height + y);
                 }
                 if (modes[k] == 5) {
@@ -474,7 +474,7 @@ public class SceneRenderer2 {
                     DrawHelper.resetClip(x, y, x + width, height + y);
                 }
             } else {
-                font.drawTextStatic(s, x + -315369465 * lastX, y + lastY * 130166481, 16776960, 0);
+                font.draw(s, x + -315369465 * lastX, y + lastY * 130166481, 16776960, 0);
             }
         }
     }
@@ -582,7 +582,7 @@ public class SceneRenderer2 {
         int maxX = Position2.clamp(1914949187 * ClientState2.activeScene.maxX - 2, -2109483642);
         int maxY = Position2.clamp(1692770234 * ClientState2.activeScene.maxY - 2, -1414389651);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
-            int dx = pointX - 2091328787 * CameraOrigin.offsetX;
+            int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
             int dy = pointY - 954593417 * CosTable.offsetY;
             int pitchSin = client.sinTable.get(273881964);
@@ -648,9 +648,9 @@ public class SceneRenderer2 {
      */
     static void drawActor(SceneNode scene, Actor3 actor, int slot, int x, int y, int width, int height, int cycle) {
         // Null or invisible actors draw nothing.
-        if (null != actor && actor.isVisible(1455955543)) {
+        if (null != actor && actor.hasComposition(1455955543)) {
             if (actor instanceof Actor2) {
-                FrameData frame = ((Actor2) actor).frameData;
+                FrameData frame = ((Actor2) actor).definition;
                 if (null != frame.transforms) {
                     frame = frame.resolveFrame(-973864196);
                 }
@@ -661,8 +661,8 @@ public class SceneRenderer2 {
                 }
             }
             PlayerSync playerSync = client.playerSync;
-            DrawSurface fonts = BufferUtil.sharedCache;
-            DrawSurface large = StatIndex.sharedStats;
+            Style fonts = BufferUtil.sharedCache;
+            Style large = StatIndex.sharedStats;
             int nametag = client.renderMode * 930895765;
             Buffer2 buffer = client.buffer;
             int playerCount = client.playerSync.activeCount * 1995780929;
@@ -672,30 +672,30 @@ public class SceneRenderer2 {
             // one is drawn higher.
             int nametagY = -2;
             // queue the overhead text for the label pass
-            if (null != actor.text && (!isPlayer || !actor.suppressed && (4 == nametag || !actor.hidden && (0 == nametag || nametag == 3 || 1 == nametag && ((PlayerEntity) actor).isFriendStateCheck(-1309417266))))) {
+            if (null != actor.overheadText && (!isPlayer || !actor.chatFiltered && (4 == nametag || !actor.overheadAutoChat && (0 == nametag || nametag == 3 || 1 == nametag && ((PlayerEntity) actor).isFriendStateCheck(-1309417266))))) {
                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(-253966595), (byte) 33);
                 // The label is queued only while the anchor is on screen and a slot is free. When
                 // the queue is full, the text is dropped for this frame.
                 if (1419611071 * SceneRenderer2.lastX > -1 && count * -1726808818 < capacity * -2129818791) {
                     // Stored as half the text width, which the overlap test in the label pass
                     // relies on.
-                    SceneRenderer2.widths[-95473767 * count] = fonts.measureText(actor.text) / 2;
+                    SceneRenderer2.widths[-95473767 * count] = fonts.measureText(actor.overheadText) / 2;
                     SceneRenderer2.yOffsets[count * 1024058405] = fonts.ascent;
                     SceneRenderer2.xPositions[743578887 * count] = -315369465 * SceneRenderer2.lastX;
                     // The baseline sits nametagY below the anchor. With the starting value of -2,
                     // that is 2 pixels lower.
                     SceneRenderer2.yPositions[count * 1486137399] = lastY * 130166481 - nametagY;
-                    SceneRenderer2.types[992104033 * count] = -659453309 * actor.textColor;
-                    SceneRenderer2.modes[count * -95473767] = 557915019 * actor.textStyle;
-                    SceneRenderer2.timers[count * 1744799506] = 1765736661 * actor.textDuration;
+                    SceneRenderer2.types[992104033 * count] = -659453309 * actor.overheadColor;
+                    SceneRenderer2.modes[count * -95473767] = -2004352303 * actor.overheadEffect;
+                    SceneRenderer2.timers[count * 1744799506] = 1765736661 * actor.overheadTextCycle;
                     charPalettes[-464617151 * count] = actor.textPalette;
-                    texts[-95473767 * count] = actor.text;
+                    texts[-95473767 * count] = actor.overheadText;
                     count -= 946686807;
                     // Reserves 12 pixels for the text line.
                     nametagY += 12;
                 }
             }
-            Actor4 actor4 = client.worldViews.findWorldView(-542882761 * actor.hitId, 1501859227);
+            Actor4 actor4 = client.worldViews.findWorldView(-542882761 * actor.worldViewId, 1501859227);
             // An expired linked view stops here, so no bars, icons or splats are drawn.
             if (actor4 != null && actor4.isExpired(-425719675)) {
                 return;
@@ -933,12 +933,12 @@ public class SceneRenderer2 {
                             Sprite hs2 = def.getSecondary(1460472416);
                             Sprite hs3 = def.getThird((byte) 0);
                             Sprite hs4 = def.getFourth(-999957424);
-                            DrawSurface hFont = def.getFont(-1847280758);
+                            Style hFont = def.getFont(-1847280758);
                             if (hFont == null) {
                                 hFont = FileStore.storage;
                             }
 
-                            int textW = hFont.measureText(def.getText(hit.getText(2134731498), (short) 28937));
+                            int textW = hFont.stringWidth(def.getText(hit.getText(2134731498), (short) 28937));
                             // The middle sprite tiles to cover the text. Example: textW 25 with a
                             // 10-wide tile gives 1 + 2 = 3 tiles, or 30 pixels. A middle sprite
                             // with no sprites on either side of it is drawn once.
@@ -1039,7 +1039,7 @@ public class SceneRenderer2 {
                                     hs4.draw(rep + px - hs4.startX, py);
                                 }
 
-                                TextListener.drawTransparent(hFont, def.getText(hit.getText(2134731498), (short) -4221), textX + px, pyBase, 865498873 * def.colorValue | 0x9fef376a, 0);
+                                hFont.draw(def.getText(hit.getText(2134731498), (short) -4221), textX + px, pyBase, 865498873 * def.colorValue | 0x9fef376a, 0);
                             }
                         }
                     }
@@ -1096,7 +1096,7 @@ public class SceneRenderer2 {
         }
         NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1984733509);
         int labelMode = 2046207841 * client.labelMode;
-        DrawSurface font = BufferUtil.sharedCache;
+        Style font = BufferUtil.sharedCache;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -1165,7 +1165,7 @@ public class SceneRenderer2 {
                     int length = s.length();
                     charPalettes[k] = new int[length];
                     for (int c = 0; c < length; c++) {
-                        charPalettes[k][c] = TextStore.palette[(int) ((float) c / length * 64.0F) << 10 | 0x380 | 0x40];
+                        charPalettes[k][c] = ColorUtil.hslPalette[(int) ((float) c / length * 64.0F) << 10 | 0x380 | 0x40];
                     }
                 }
                 if (modes[k] == 0) {
@@ -1181,9 +1181,9 @@ public class SceneRenderer2 {
                     font.drawTextWrapped(s, x + lastX * -315369465, y + lastY * 130166481, color, 0, tick, 150 - timers[k], charPalettes[k]);
                 }
                 if (4 == modes[k]) {
-                    int shift = (150 - timers[k]) * (font.measureText(s) + 100) / 150;
+                    int shift = (150 - timers[k]) * (font.stringWidth(s) + 100) / 150;
                     DrawHelper.setClip(-315369465 * lastX + x - 50, y, x + -315369465 * lastX + 50, height + y);
-                    TextListener.drawShadowed(font, s, 50 + (-315369465 * lastX + x) - shift, 130166481 * lastY + y, color, 0, charPalettes[k]);
+                    font.draw(s, 50 + (-315369465 * lastX + x) - shift, 130166481 * lastY + y, color, 0, charPalettes[k]);
                     DrawHelper.resetClip(x, y, x + width, height + y);
                 }
                 if (modes[k] == 5) {
@@ -1199,7 +1199,7 @@ public class SceneRenderer2 {
                     DrawHelper.resetClip(x, y, x + width, height + y);
                 }
             } else {
-                font.drawTextStatic(s, x + -315369465 * lastX, y + lastY * 130166481, 16776960, 0);
+                font.draw(s, x + -315369465 * lastX, y + lastY * 130166481, 16776960, 0);
             }
         }
     }
@@ -1229,7 +1229,7 @@ public class SceneRenderer2 {
         int maxX = Position2.clamp(1914949187 * ClientState2.activeScene.maxX - 2, -1226870947);
         int maxY = Position2.clamp(-1151004400 * ClientState2.activeScene.maxY - 2, -1377942756);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
-            int dx = pointX - -1936590838 * CameraOrigin.offsetX;
+            int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * -1134936278;
             int dy = pointY - 954593417 * CosTable.offsetY;
             int pitchSin = client.sinTable.get(273881964);
@@ -1287,7 +1287,7 @@ public class SceneRenderer2 {
         int maxX = Position2.clamp(-299938408 * ClientState2.activeScene.maxX - 2, -1320170590);
         int maxY = Position2.clamp(-184666743 * ClientState2.activeScene.maxY - 2, -1220643179);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
-            int dx = pointX - -1136359579 * CameraOrigin.offsetX;
+            int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
             int dy = pointY - 954593417 * CosTable.offsetY;
             int pitchSin = client.sinTable.get(273881964);

@@ -87,8 +87,8 @@ public class SceneRenderer3 {
         for (int j = 0; j < entities.length; j++) {
             CacheEntry entity = entities[j];
             if (null != entity.onLoadListener) {
-                ColorCodes node = ArrayHolder2.forComponent(entity, 1694661629).setArgs(entity.onLoadListener, (byte) 2).build(-153551400);
-                renderer.postEvent(node, 1289888198);
+                ColorCodes node = EventBuilder.forEntity(entity, 1694661629).withArgs(entity.onLoadListener, (byte) 2).build(-153551400);
+                renderer.sendOnline(node, 1289888198);
             }
         }
 
@@ -106,7 +106,7 @@ public class SceneRenderer3 {
         if (appendMode)
             controller.clearGroup(componentIndex, -1988455242);
         controller.releaseGroup(componentIndex, 1537009091);
-        sceneRenderer3.dispatchPending(InstanceHolder.defaultInstance, controller, (byte) -60);
+        sceneRenderer3.dispatchPending(InstanceHolder.PRIVATE_INSTANCE, controller, (byte) -60);
     }
 
     public static void clearStaleEntries(SceneRenderer3 sceneRenderer3, EntityQueues queues, PathController controller) {
@@ -114,12 +114,12 @@ public class SceneRenderer3 {
             sceneRenderer3.processWidgetQueues(queues, controller);
         }
         // Events drain in a fixed order: priority queue, normal queue, then late queue.
-        ColorCodes node = queues.nextPriorityEvent(2033294040);
+        ColorCodes node = queues.pollActive(2033294040);
         while (null != node) {
             ColorCodes current = node;
             // The cursor advances before the current event runs, so the continue below still moves
             // on.
-            node = queues.nextPriorityEvent(2001473661);
+            node = queues.pollActive(2001473661);
             CacheEntry entity = current.getComponent(-1994502106);
             // A non-negative childIndex marks a dynamic child. Its event is dropped unless the
             // parent still holds this exact instance at that index, which catches children that
@@ -132,10 +132,10 @@ public class SceneRenderer3 {
             Region.runEvent(current, -1376769388);
         }
 
-        node = queues.nextEvent((short) -2593);
+        node = queues.pollPending((short) -2593);
         while (null != node) {
             ColorCodes current = node;
-            node = queues.nextEvent((short) -20100);
+            node = queues.pollPending((short) -20100);
             CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
                 CacheEntry matchEntity = ArchiveCache.resolveEntry(controller, entity.parentId * 61604081, 1243046640);
@@ -145,10 +145,10 @@ public class SceneRenderer3 {
             Region.runEvent(current, -1376769388);
         }
 
-        node = queues.nextLateEvent(829366234);
+        node = queues.pollEntity(829366234);
         while (null != node) {
             ColorCodes current = node;
-            node = queues.nextLateEvent(829366234);
+            node = queues.pollEntity(829366234);
             CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
                 CacheEntry matchEntity = ArchiveCache.resolveEntry(controller, entity.parentId * 61604081, 1009680468);
@@ -160,7 +160,7 @@ public class SceneRenderer3 {
 
         // This records whether any command this pass targeted a component of type 12.
         boolean modeChanged = false;
-        for (ActionSender command = queues.nextCommand(2075257057); command != null; command = queues.nextCommand(1469387685)) {
+        for (ActionSender command = queues.pollEffect(2075257057); command != null; command = queues.pollEffect(1469387685)) {
             if (12 == command.session.type * 31744659)
                 modeChanged = true;
             sceneRenderer3.processAction(command, controller, -235566990);
@@ -168,7 +168,7 @@ public class SceneRenderer3 {
 
         // Focus is cleared only when no type-12 command arrived and focusState is 1.
         if (!modeChanged && ClientState2.clickStateA * -1175957895 == 1)
-            sceneRenderer3.renderer.setFocused(null, 1188084986);
+            sceneRenderer3.renderer.sendRemoval(null, 1188084986);
     }
 
     /**
@@ -188,7 +188,7 @@ public class SceneRenderer3 {
             // 0xA3.
             SampleRecorder.renderEntity(controller.entries[interfaceId >> 16], entity, false, controller, queues, (byte) -38);
             updateComponentsAt(panelIndex, controller, (byte) 105);
-            dispatchPending(InstanceHolder.defaultInstance, controller, (byte) -13);
+            dispatchPending(InstanceHolder.PRIVATE_INSTANCE, controller, (byte) -13);
             return panel;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "px.ai(" + ')');
@@ -206,24 +206,24 @@ public class SceneRenderer3 {
         sceneRenderer3.postDragEvent(controller);
         try {
             ClickHandler clickHandler = controller.getCursor(1610865711);
-            if (!clickHandler.isPending(450435273)) {
+            if (!clickHandler.isActive(450435273)) {
                 if (b <= 0)
                     throw new IllegalStateException();
                 return;
             }
-            clickHandler.update((byte) -123);
-            int grabX = clickHandler.getGrabX((byte) 12);
-            int grabY = clickHandler.getGrabY(-1334947091);
-            if (clickHandler.isHeld((byte) -50)) {
+            clickHandler.tick((byte) -123);
+            int grabX = clickHandler.getPressedX((byte) 12);
+            int grabY = clickHandler.getPressedY(-1334947091);
+            if (clickHandler.hasDraggedComponent((byte) -50)) {
                 if (b <= 0)
                     throw new IllegalStateException();
-                if (clickHandler.hasComponent(-1201003717)) {
-                    CacheEntry dragged = clickHandler.getComponent(1769123955);
-                    CacheEntry container = clickHandler.getContainer(-2058770938);
-                    int containerX = clickHandler.getContainerX(-1565241244);
-                    int containerY = clickHandler.getContainerY(-315369465);
-                    int startX = clickHandler.getStartX(-2139844361);
-                    int startY = clickHandler.getStartY(1305173232);
+                if (clickHandler.hasSourceComponent(-1201003717)) {
+                    CacheEntry dragged = clickHandler.getDraggedComponent(1769123955);
+                    CacheEntry container = clickHandler.getSourceComponent(-2058770938);
+                    int containerX = clickHandler.getSourceX(-1565241244);
+                    int containerY = clickHandler.getSourceY(-315369465);
+                    int startX = clickHandler.getOffsetX(-2139844361);
+                    int startY = clickHandler.getOffsetY(1305173232);
                     int mouseX = 522692469 * ClientState2.pendingB;
                     int mouseY = -136891291 * ClientState2.idleTicks;
                     int dragX = mouseX - grabX;
@@ -245,14 +245,14 @@ public class SceneRenderer3 {
                     // Dragging begins only after more than dragDeadTime ticks and a move beyond
                     // deadZone on either axis. With deadZone 5, a delta of 5 does not start a
                     // drag, but 6 does.
-                    if (clickHandler.getTicks((byte) 3) > 26071379 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone))
-                        ClickHandler.beginDrag(clickHandler, (byte) -90);
+                    if (clickHandler.getHeldCycles((byte) 3) > 26071379 * dragged.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone))
+                        ClickHandler.startDragging(clickHandler, (byte) -90);
                     // These convert the position into the container's scrolled content
                     // coordinates, which the onDrag and onDragComplete scripts receive.
                     int scrollX = -1362387301 * container.scrollX + (dragX - containerX);
                     int scrollY = -541859865 * container.scrollY + (dragY - containerY);
                     if (dragged.dragListener != null && ClickHandler.isDragging(clickHandler, (byte) 15)) {
-                        ColorCodes node = ArrayHolder2.forComponent(dragged, 786927005).setArgs(dragged.dragListener, (byte) 2).setMouseX(scrollX, (byte) 32).setMouseY(scrollY, -1942403802).build(-153551400);
+                        ColorCodes node = EventBuilder.forEntity(dragged, 786927005).withArgs(dragged.dragListener, (byte) 2).withX(scrollX, (byte) 32).withY(scrollY, -1942403802).build(-153551400);
                         Region.runEvent(node, -1376769388);
                     }
                     // Button released. A real drag ends in a drop; otherwise the press is replayed
@@ -260,12 +260,12 @@ public class SceneRenderer3 {
                     if (-1852300261 * ClientState2.pendingA == 0) {
                         if (ClickHandler.isDragging(clickHandler, (byte) 95)) {
                             if (dragged.dragCompleteListener != null) {
-                                ColorCodes dropEvent = ArrayHolder2.forComponent(dragged, 558435315).setArgs(dragged.dragCompleteListener, (byte) 2).setMouseX(scrollX, (byte) 16).setMouseY(scrollY, -1942403802).setTarget(clickHandler.getDropTarget(1541943302), -1102002175).build(-153551400);
-                                sceneRenderer3.renderer.postDragCompleteEvent(dropEvent, (byte) 11);
+                                ColorCodes dropEvent = EventBuilder.forEntity(dragged, 558435315).withArgs(dragged.dragCompleteListener, (byte) 2).withX(scrollX, (byte) 16).withY(scrollY, -1942403802).setTarget(clickHandler.getDropTarget(1541943302), -1102002175).build(-153551400);
+                                sceneRenderer3.renderer.handleSession(dropEvent, (byte) 11);
                             }
-                            sceneRenderer3.renderer.onDrop(dragged, clickHandler.getDropTarget(-1127395950), (byte) -123);
+                            sceneRenderer3.renderer.sendItemTransfer(dragged, clickHandler.getDropTarget(-1127395950), (byte) -123);
                         } else {
-                            sceneRenderer3.renderer.clickAt(startX + grabX, grabY + startY, -1855836382);
+                            sceneRenderer3.renderer.setCameraPos(startX + grabX, grabY + startY, -1855836382);
                         }
                         // Resetting here ends the gesture, so a later frame does not handle the
                         // release again.
@@ -277,11 +277,11 @@ public class SceneRenderer3 {
             }
             // The press was released without a held component. After more than one tick, a menu
             // drag opens if options exist and no drag was started.
-            if (clickHandler.getTicks((byte) 3) > 1) {
+            if (clickHandler.getHeldCycles((byte) 3) > 1) {
                 if (b <= 0)
                     return;
-                if (!ClickHandler.isDragging(clickHandler, (byte) 13) && sceneRenderer3.inputHandler.getOptionCount(461377315) > 0)
-                    sceneRenderer3.renderer.onMenuDrag(grabX + clickHandler.getStartX(-2146503740), grabY + clickHandler.getStartY(1887358424), (byte) 103);
+                if (!ClickHandler.isDragging(clickHandler, (byte) 13) && sceneRenderer3.inputHandler.getRank(461377315) > 0)
+                    sceneRenderer3.renderer.setPoint(grabX + clickHandler.getOffsetX(-2146503740), grabY + clickHandler.getOffsetY(1887358424), (byte) 103);
                 clickHandler.reset(-734124037);
             }
         } catch (RuntimeException runtimeexception) {
@@ -314,17 +314,17 @@ public class SceneRenderer3 {
         // whether it counts.
         if (command.session.type * 31744659 == 11 && 0 == command.baseX * 741557903) {
             if (command.session.handleClick(2143311377 * command.baseY, command.plane * 2068775211, 0, 0, 1638660530))
-                sceneRenderer3.renderer.onComponentClick(command.session, 375816147);
+                sceneRenderer3.renderer.dispatchActionChecked(command.session, 375816147);
         } else if (12 == command.session.type * 1365162319) {
             TextEditor textEditor = command.session.getTextEditor((byte) 32);
-            if (textEditor != null && textEditor.isEditable(1222683739))
+            if (textEditor != null && textEditor.isEditable())
                 switch(-1593403005 * command.baseX) {
                 case 0:
-                    sceneRenderer3.renderer.setFocused(command.session, 1050240050);
-                    textEditor.click(command.baseY * 363416371, command.plane * 2068775211, sceneRenderer3.clientState.getKeyboard(-1007423437).isKeyDown(-1852512884, (byte) 31), sceneRenderer3.clientState.getKeyboard(-1007423437).isKeyDown(81, (byte) 37), -1253699654);
+                    sceneRenderer3.renderer.sendRemoval(command.session, 1050240050);
+                    textEditor.clickAt(command.baseY * 363416371, command.plane * 2068775211, sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(-1852512884, (byte) 31), sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) 37), -1253699654);
                     break;
                 case 1:
-                    TextEditor.drag(textEditor, command.baseY * -2026178676, command.plane * 2068775211, 303479003);
+                    TextEditor.dragTo(textEditor, command.baseY * -2026178676, command.plane * 2068775211, 303479003);
                     break;
                 }
         }
@@ -359,7 +359,7 @@ public class SceneRenderer3 {
                 if (panel != null) {
                     int childId = entity.getId();
                     int panelId = panel.getId();
-                    CacheEntry children[] = ChatIndex.rootController.entries[panelId];
+                    CacheEntry children[] = ChatIndex.current.entries[panelId];
                     for (CacheEntry entity2 : children) {
                         if (entity2.parentId * 61604081 == -1)
                             entity2.setParentId(childId);
@@ -440,7 +440,7 @@ public class SceneRenderer3 {
         controller.invalidate(-449098412);
         SampleRecorder.renderEntity(controller.entries[topInterface >> 16], entity, false, controller, queues, (byte) -127);
         sceneRenderer3.updateComponentsAt(interface2, controller, (byte) 105);
-        sceneRenderer3.dispatchPending(InstanceHolder.defaultInstance, controller, (byte) -125);
+        sceneRenderer3.dispatchPending(InstanceHolder.PRIVATE_INSTANCE, controller, (byte) -125);
         return panel;
     }
 
@@ -543,8 +543,8 @@ public class SceneRenderer3 {
 			for (int index = 0; index < widgets.length; index++) {
 				CacheEntry widget = widgets[index];
 				if (null != widget.onLoadListener) {
-					ColorCodes event = ArrayHolder2.forComponent(widget, 190458440) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
-					scene.renderer.dispatch(event, 1289888198);
+					ColorCodes event = EventBuilder.forEntity(widget, 190458440) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
+					scene.renderer.sendOnline(event, 1289888198);
 				}
 			}
 		}
@@ -650,8 +650,8 @@ public class SceneRenderer3 {
 					if (null != widget.abortListener) {
 						if (mode >= 3)
 							return;
-						ColorCodes event = ArrayHolder2.forComponent(widget, 1768756816) .withArgs(widget.abortListener, (byte) 2) .build(-153551400);
-						renderer.enqueue(event, (byte) 76);
+						ColorCodes event = EventBuilder.forEntity(widget, 1768756816) .withArgs(widget.abortListener, (byte) 2) .build(-153551400);
+						renderer.handleSession(event, (byte) 76);
 					}
 				}
 				if (InstanceHolder.PRIVATE_INSTANCE == context) {
@@ -685,8 +685,8 @@ public class SceneRenderer3 {
 								continue;
 							}
 						}
-						ColorCodes event = ArrayHolder2.forComponent(widget, 407674510) .withArgs(widget.subChangeListener, (byte) 2) .build(-153551400);
-						renderer.enqueue(event, (byte) 49);
+						ColorCodes event = EventBuilder.forEntity(widget, 407674510) .withArgs(widget.subChangeListener, (byte) 2) .build(-153551400);
+						renderer.handleSession(event, (byte) 49);
 					}
 				}
 			}
@@ -718,8 +718,8 @@ public class SceneRenderer3 {
 						postWidgetLoaded(interfaceId, controller);
 						return;
 					}
-					ColorCodes event = ArrayHolder2.forComponent(widget, 1140451311) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
-					renderer.dispatch(event, 1289888198);
+					ColorCodes event = EventBuilder.forEntity(widget, 1140451311) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
+					renderer.sendOnline(event, 1289888198);
 				}
 			}
 			postWidgetLoaded(interfaceId, controller);
@@ -833,7 +833,7 @@ public class SceneRenderer3 {
 	void drawEntities(CacheEntry[] entries, int startA, int startB, int tileLevel, int filterKey, int clipX1, int clipY1, int clipX2, int clipY2, int offsetX, int offsetY, PathController pathController, int currentCycle, EntityQueues entityQueues) {
 		boolean mouseAllowed = this.inputHandler.isAllowed(1838360833);
 
-		KeyEventBuffer keyBuffer = this.clientState.getKeyBuffer(-1007423437);
+		KeyEventBuffer keyBuffer = this.clientState.keyEventBuffer(-1007423437);
 
 		// startB is inclusive and must be below entries.length. Null slots are skipped.
 		for (int index = startA; index <= startB; index++) {
@@ -848,22 +848,22 @@ public class SceneRenderer3 {
 				// The ternary binds looser than ||, so a non-interactive entry continues when kind
 				// is nonzero, when the selection accepts it, or when isTileVisible is false. An
 				// interactive entry continues only when isTileVisible is false.
-				if (current.scripted ? !pathController.isTileVisible(current, (byte) 60) : current.type * 31744659 != 0 || (pathController.getSelection((byte) 19).canSelect(current, -1770109259) || !pathController.isTileVisible(current, (byte) 60))) {
+				if (current.scripted ? !pathController.isTileVisible(current, (byte) 60) : current.type * 31744659 != 0 || (pathController.getSelection((byte) 19).contains(current, -1770109259) || !pathController.isTileVisible(current, (byte) 60))) {
 
 					if (11 == current.type * 31744659) {
 
-						if (current.checkLoaded(pathController, this.clientState.getItemBuffer(503785570), 548563289)) {
+						if (current.checkLoaded(pathController, this.clientState.httpFetcher(503785570), 548563289)) {
 							if (current.needsChildInit((byte) 89)) {
 								SampleRecorder.renderEntity(current.children, current, true, pathController, entityQueues, (byte) -56);
-								current.getLink(-1529069064).clearSlot(-803956222).writeSlot(3, current.getLink(-1804006259).readSlot((byte) -97), -2096205277);
+								current.getAction(-1529069064).getVariables(-803956222).set(3, current.getAction(-1804006259).getData((byte) -97), -2096205277);
 							}
 
 							if (null != current.updateHandler) {
-								entityQueues.enqueue(ArrayHolder2.begin(current, 1404593365).withModel(current.updateHandler, (byte) 2).build(-153551400), 1779204304);
+								entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1404593365).withArgs(current.updateHandler, (byte) 2).build(-153551400), 1779204304);
 							}
 						}
 					} else if (current.type * 31744659 == 12) {
-						CacheEntry.processSpecial(current, pathController, -415702754);
+						CacheEntry.updateInputComponent(current, pathController, -415702754);
 					}
 
 					int renderX = offsetX + current.x * 158146177;
@@ -925,7 +925,7 @@ public class SceneRenderer3 {
 						limitBY = clampBY;
 					}
 
-					pathController.getCursor(1037021049).updateAt(current, renderX, renderY, -1224501380);
+					pathController.getCursor(1037021049).enter(current, renderX, renderY, -1224501380);
 
 					boolean activeEntity = false;
 
@@ -964,7 +964,7 @@ public class SceneRenderer3 {
 									pathController.getCursor(916822324).reset(1970002803);
 
 									if (!mouseAllowed) {
-										this.renderer.playClick((byte) -56);
+										this.renderer.flushBuffer((byte) -56);
 									}
 								}
 							} else if (current.noScrollThrough && (LayoutBounds.topOf(this.inputState, (byte) 6) >= limitAX && this.inputState.getRightAt(-1790727886) >= limitAY && LayoutBounds.topOf(this.inputState, (byte) 6) < limitBX && this.inputState.getRightAt(-2133655148) < limitBY)) {
@@ -988,20 +988,20 @@ public class SceneRenderer3 {
 						// handling in the final branch applies only to other types.
 						if (1337 == 878290621 * current.contentType) {
 							if (!this.inputHandler.isReady((short) 218) && !mouseAllowed && cursorInside) {
-								this.renderer.drawCursorAt(cursorX, cursorY, limitAX, limitAY, (short) -10335);
+								this.renderer.fillRect(cursorX, cursorY, limitAX, limitAY, (short) -10335);
 							}
 						} else if (1338 == current.contentType * 878290621) {
 							StartSongTask.handleSongClick(current, renderX, renderY, -2145905890);
 						} else {
 							if (1400 == current.contentType * 878290621) {
-								this.clientState.getMenu(-1571878428).addOption(cursorX, cursorY, cursorInside, renderX, renderY, -496094781 * current.width, current.height * -1048431289, 1802843606);
+								this.clientState.actorEntity(-1571878428).updateHover(cursorX, cursorY, cursorInside, renderX, renderY, -496094781 * current.width, current.height * -1048431289, 1802843606);
 							}
 
 							if (!mouseAllowed && cursorInside) {
 								if (1400 == current.contentType * 878290621) {
-									ActorEntity.drawActor(this.clientState.getMenu(50764008), renderX, renderY, current.width * -496094781, -1048431289 * current.height, cursorX, cursorY, (byte) 16);
+									ActorEntity.handleContentClick(this.clientState.actorEntity(50764008), renderX, renderY, current.width * -496094781, -1048431289 * current.height, cursorX, cursorY, (byte) 16);
 								} else {
-									this.renderer.drawEntityLabel(current, -2134868577);
+									this.renderer.applyLayout(current, -2134868577);
 								}
 							}
 
@@ -1019,10 +1019,10 @@ public class SceneRenderer3 {
 											// so before that only isAllowedOption can trigger a
 											// mode.
 											if (null != current.keyNextCycles) {
-												pressed = keyBuffer.isKeyPressed(current.keyBindings[modeIndex][optIndex], (byte) -48);
+												pressed = keyBuffer.isKeyPressedFlag(current.keyBindings[modeIndex][optIndex], (byte) -48);
 											}
 
-											if (this.clientState.getDrawBuffer((short) 28927).isAllowedOption(current.keyBindings[modeIndex][optIndex], 1447305081) || pressed) {
+											if (this.clientState.arrayHolder((short) 28927).contains(current.keyBindings[modeIndex][optIndex], 1447305081) || pressed) {
 												hasOption = 1;
 
 												// While the timer is still ahead of currentCycle,
@@ -1041,7 +1041,7 @@ public class SceneRenderer3 {
 													// 81 is held. Bits 2, 1 and 4 each require key 86,
 													// 82 or 81 respectively. A rejected id falls through
 													// to the next id of the same mode.
-													if (0 != (keyMode & 8) && (keyBuffer.isKeyPressed(86, (byte) -99) || keyBuffer.isKeyPressed(82, (byte) -62) || keyBuffer.isKeyPressed(81, (byte) 28)) || (keyMode & 2) != 0 && !keyBuffer.isKeyPressed(86, (byte) 34) || (keyMode & 1) != 0 && !keyBuffer.isKeyPressed(82, (byte) -73) || 0 != (keyMode & 4) && !keyBuffer.isKeyPressed(81, (byte) 48)) {
+													if (0 != (keyMode & 8) && (keyBuffer.isKeyPressedFlag(86, (byte) -99) || keyBuffer.isKeyPressedFlag(82, (byte) -62) || keyBuffer.isKeyPressedFlag(81, (byte) 28)) || (keyMode & 2) != 0 && !keyBuffer.isKeyPressedFlag(86, (byte) 34) || (keyMode & 1) != 0 && !keyBuffer.isKeyPressedFlag(82, (byte) -73) || 0 != (keyMode & 4) && !keyBuffer.isKeyPressedFlag(81, (byte) 48)) {
 														continue;
 													}
 												}
@@ -1056,9 +1056,9 @@ public class SceneRenderer3 {
 										// Modes 0 to 9 draw options 1 to 10 and mode 10 draws the
 										// header. Higher modes only update their timers.
 										if (modeIndex < 10) {
-											this.renderer.drawOption(modeIndex + 1, current.id * 1907556135, 2057272963 * current.childIndex, current.itemId * 2135834159, "", (byte) 1);
+											this.renderer.sendSoundEvent(modeIndex + 1, current.id * 1907556135, 2057272963 * current.childIndex, current.itemId * 2135834159, "", (byte) 1);
 										} else if (modeIndex == 10) {
-											this.renderer.clearOptions(-1542312324);
+											this.renderer.setFlagOn(-1542312324);
 											String title = pathController.getTargetName(current, (byte) 100);
 											if (null == title) {
 												title = Constants.EMPTY_TEXT;
@@ -1068,7 +1068,7 @@ public class SceneRenderer3 {
 											int extra = pathController.getFlags(current, -1823875265);
 											int majorPriority = ArchiveCache.extractField(extra, 1339014285);
 
-											this.renderer.drawHeader(1907556135 * current.id, current.childIndex * 2057272963, majorPriority, 2135834159 * current.itemId, title, label, 594473188);
+											this.renderer.sendBroadcast(1907556135 * current.id, current.childIndex * 2057272963, majorPriority, 2135834159 * current.itemId, title, label, 594473188);
 										}
 
 										// optionDelays and optionModes must match optionIds in
@@ -1119,7 +1119,7 @@ public class SceneRenderer3 {
 								boolean hoverStateB = (this.inputState.getDepthAt(362984267) == 1 || !this.inputHandler.isVisible((byte) -74) && this.inputState.getDepthAt(299065011) == 4) && (this.inputState.getWidthAt(1736916408) >= limitAX && this.inputState.getHeightAt((byte) 80) >= limitAY && this.inputState.getWidthAt(1757741202) < limitBX && this.inputState.getHeightAt((byte) 8) < limitBY);
 
 								if (hoverStateB && !this.inputHandler.isAllowed(1754768970) && PathController.tryDrag(pathController, current, this.inputState.getWidthAt(1422926101) - renderX, this.inputState.getHeightAt((byte) 28) - renderY, 1844652400)) {
-									this.renderer.flashHover(2001592822);
+									this.renderer.refreshDisplay(2001592822);
 								}
 
 								if (current.isDraggable(-1808624860)) {
@@ -1133,18 +1133,18 @@ public class SceneRenderer3 {
 								}
 
 								if (current.contentType * 878290621 == 1400) {
-									this.clientState.getMenu(1524109133).setHints(cursorX, cursorY, hoverStateA & hoveringSelf, hoverStateB & hoveringSelf, 2065536309);
+									this.clientState.actorEntity(1524109133).updateButtons(cursorX, cursorY, hoverStateA & hoveringSelf, hoverStateB & hoveringSelf, 2065536309);
 								}
 
 								if (pathController.isCursorLocked(468268685) && (pathController.getCurrentTile((short) 1349) != current && hoveringSelf) && Scheduler.isFlagSet(pathController.getFlags(current, -1823875265), 1500525873)) {
-									pathController.getCursor(1101994155).setHover(current, -1674695062);
+									pathController.getCursor(1101994155).mark(current, -1674695062);
 								}
 
-								pathController.getCursor(583371483).placeAt(current, renderX, renderY, -1408922341);
+								pathController.getCursor(583371483).exit(current, renderX, renderY, -1408922341);
 
 								if (current.hasListeners) {
 									if (hoveringSelf && this.inputState.getAlphaAt((byte) 1) != 0 && current.scrollHandler != null) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 1018421575).withFlag(true, 1163511177).withModel(current.scrollHandler, (byte) 2).withOffsetY(this.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 2144600455);
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1018421575).withMouse(true, 1163511177).withArgs(current.scrollHandler, (byte) 2).withY(this.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 2144600455);
 									}
 
 									// The flags are cleared before the transitions below, so a
@@ -1163,29 +1163,29 @@ public class SceneRenderer3 {
 										current.pressed = true;
 
 										if (current.pressHandler != null) {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 467289504).withFlag(true, 1163511177).withModel(current.pressHandler, (byte) 2).withOffsetX(-98652433 * ClientState2.clickStateB - renderX, (byte) 85).withOffsetY(-1702000847 * ClientState2.focusCount - renderY, -1942403802).build(-153551400), 2122384334);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 467289504).withMouse(true, 1163511177).withArgs(current.pressHandler, (byte) 2).withX(-98652433 * ClientState2.clickStateB - renderX, (byte) 85).withY(-1702000847 * ClientState2.focusCount - renderY, -1942403802).build(-153551400), 2122384334);
 										}
 									}
 
 									if (current.pressed && hoverStateA && null != current.holdHandler) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 1748766040).withFlag(true, 1163511177).withModel(current.holdHandler, (byte) 2).withOffsetX(ClientState2.pendingB * 522692469 - renderX, (byte) 91).withOffsetY(ClientState2.idleTicks * -136891291 - renderY, -1942403802).build(-153551400), 1861039140);
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1748766040).withMouse(true, 1163511177).withArgs(current.holdHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - renderX, (byte) 91).withY(ClientState2.idleTicks * -136891291 - renderY, -1942403802).build(-153551400), 1861039140);
 									}
 
 									if (current.pressed && !hoverStateA) {
 										current.pressed = false;
 
 										if (current.releaseHandler != null) {
-											EntityQueues.insertEffect(entityQueues, ArrayHolder2.begin(current, 1564639785)
-													.withFlag(true, 1163511177)
-													.withModel(current.releaseHandler, (byte) 2)
-													.withOffsetX(ClientState2.pendingB * 522692469 - renderX, (byte) 121)
-													.withOffsetY(ClientState2.idleTicks * -136891291 - renderY, -1942403802)
+											EntityQueues.enqueueInto(entityQueues, EventBuilder.forEntity(current, 1564639785)
+													.withMouse(true, 1163511177)
+													.withArgs(current.releaseHandler, (byte) 2)
+													.withX(ClientState2.pendingB * 522692469 - renderX, (byte) 121)
+													.withY(ClientState2.idleTicks * -136891291 - renderY, -1942403802)
 													.build(-153551400), (byte) -49);
 										}
 									}
 
 									if (hoverStateA && null != current.mouseDownHandler) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 477639743).withFlag(true, 1163511177).withModel(current.mouseDownHandler, (byte) 2).withOffsetX(ClientState2.pendingB * 522692469 - renderX, (byte) 24).withOffsetY(-136891291 * ClientState2.idleTicks - renderY, -1942403802).build(-153551400), 1914436152);
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 477639743).withMouse(true, 1163511177).withArgs(current.mouseDownHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - renderX, (byte) 24).withY(-136891291 * ClientState2.idleTicks - renderY, -1942403802).build(-153551400), 1914436152);
 									}
 
 									// altActive follows hoveringSelf. The alt model fires on
@@ -1195,37 +1195,37 @@ public class SceneRenderer3 {
 										current.hovered = true;
 
 										if (null != current.enterHandler) {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 887067081).withFlag(true, 1163511177).withModel(current.enterHandler, (byte) 2).withOffsetX(522692469 * ClientState2.pendingB - renderX, (byte) 42).withOffsetY(-136891291 * ClientState2.idleTicks - renderY, -1942403802).build(-153551400), 1853763600);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 887067081).withMouse(true, 1163511177).withArgs(current.enterHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - renderX, (byte) 42).withY(-136891291 * ClientState2.idleTicks - renderY, -1942403802).build(-153551400), 1853763600);
 										}
 									}
 
 									if (current.hovered && hoveringSelf && null != current.hoverHandler) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 2145474180).withFlag(true, 1163511177).withModel(current.hoverHandler, (byte) 2).withOffsetX(522692469 * ClientState2.pendingB - renderX, (byte) 28).withOffsetY(-136891291 * ClientState2.idleTicks - renderY, -1942403802).build(-153551400), 2081606429);
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 2145474180).withMouse(true, 1163511177).withArgs(current.hoverHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - renderX, (byte) 28).withY(-136891291 * ClientState2.idleTicks - renderY, -1942403802).build(-153551400), 2081606429);
 									}
 
 									if (current.hovered && !hoveringSelf) {
 										current.hovered = false;
 
 										if (current.leaveHandler != null) {
-											EntityQueues.insertEffect(entityQueues, ArrayHolder2.begin(current, 1822032658)
-													.withFlag(true, 1163511177)
-													.withModel(current.leaveHandler, (byte) 2)
-													.withOffsetX(ClientState2.pendingB * 522692469 - renderX, (byte) 103)
-													.withOffsetY(ClientState2.idleTicks * -136891291 - renderY, -1942403802)
+											EntityQueues.enqueueInto(entityQueues, EventBuilder.forEntity(current, 1822032658)
+													.withMouse(true, 1163511177)
+													.withArgs(current.leaveHandler, (byte) 2)
+													.withX(ClientState2.pendingB * 522692469 - renderX, (byte) 103)
+													.withY(ClientState2.idleTicks * -136891291 - renderY, -1942403802)
 													.build(-153551400), (byte) -53);
 										}
 									}
 
 									if (current.timerHandler != null) {
-										entityQueues.enqueueActive(ArrayHolder2.begin(current, 1029973668).withModel(current.timerHandler, (byte) 2).build(-153551400), (byte) 105);
+										entityQueues.enqueueActive(EventBuilder.forEntity(current, 1029973668).withArgs(current.timerHandler, (byte) 2).build(-153551400), (byte) 105);
 									}
 
-									ClientEventBuffer eventBuffer = this.clientState.getEventBuffer(919240660);
+									ClientEventBuffer eventBuffer = this.clientState.eventBuffer(919240660);
 
 									// itemMark is a watermark into the event buffer. It fires only
 									// when new entries exist since the last pass, and the mark
 									// advances to the current count either way.
-									if (null != current.varTransmitHandler && eventBuffer.getCount(-1643997187) > current.lastVarCount * -250185037) {
+									if (null != current.varTransmitHandler && eventBuffer.getIntStackTop(-1643997187) > current.lastVarCount * -250185037) {
 										int itemIndex;
 
 										// With a filter and at most 32 new entries, only the new
@@ -1233,117 +1233,117 @@ public class SceneRenderer3 {
 										// example, with mark 10 and count 15, entries 10..14 are
 										// checked. A larger backlog or no filter fires
 										// unconditionally.
-										if (null != current.varTriggers && eventBuffer.getCount(-2062449035) - current.lastVarCount * -250185037 <= 32) {
+										if (null != current.varTriggers && eventBuffer.getIntStackTop(-2062449035) - current.lastVarCount * -250185037 <= 32) {
 											// Fire once if any new entry matches the filter
 											itemScan:
-											for (itemIndex = current.lastVarCount * -250185037; itemIndex < eventBuffer.getCount(-1476933221); itemIndex++) {
-												int itemId = eventBuffer.getItemAt(itemIndex, (byte) -122);
+											for (itemIndex = current.lastVarCount * -250185037; itemIndex < eventBuffer.getIntStackTop(-1476933221); itemIndex++) {
+												int itemId = eventBuffer.getIntStackAt(itemIndex, (byte) -122);
 
 												for (int filterIndex = 0; filterIndex < current.varTriggers.length; filterIndex++) {
 													if (current.varTriggers[filterIndex] == itemId) {
-														entityQueues.enqueue(ArrayHolder2.begin(current, 1891556682).withModel(current.varTransmitHandler, (byte) 2).build(-153551400), 1778690782);
+														entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1891556682).withArgs(current.varTransmitHandler, (byte) 2).build(-153551400), 1778690782);
 														break itemScan;
 													}
 												}
 											}
 										} else {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 503329447).withModel(current.varTransmitHandler, (byte) 2).build(-153551400), 1801366164);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 503329447).withArgs(current.varTransmitHandler, (byte) 2).build(-153551400), 1801366164);
 										}
 
-										current.lastVarCount = eventBuffer.getCount(-1909154743) * -474561413;
+										current.lastVarCount = eventBuffer.getIntStackTop(-1909154743) * -474561413;
 									}
 
 									// Same watermark rule as the item list, applied to slot
 									// events.
-									if (current.itemTransmitHandler != null && eventBuffer.getSlotCount((byte) 0) > -843992189 * current.lastItemCount) {
+									if (current.itemTransmitHandler != null && eventBuffer.getShortStackTop((byte) 0) > -843992189 * current.lastItemCount) {
 										int objIndex;
-										if (current.itemTriggers != null && eventBuffer.getSlotCount((byte) 0) - -843992189 * current.lastItemCount <= 32) {
+										if (current.itemTriggers != null && eventBuffer.getShortStackTop((byte) 0) - -843992189 * current.lastItemCount <= 32) {
 											objScan:
-											for (objIndex = current.lastItemCount * -843992189; objIndex < eventBuffer.getSlotCount((byte) 0); objIndex++) {
-												int objId = eventBuffer.getSlotAt(objIndex, 836089807);
+											for (objIndex = current.lastItemCount * -843992189; objIndex < eventBuffer.getShortStackTop((byte) 0); objIndex++) {
+												int objId = eventBuffer.getShortStackAt(objIndex, 836089807);
 
 												for (int filterIndex = 0; filterIndex < current.itemTriggers.length; filterIndex++) {
 													if (current.itemTriggers[filterIndex] == objId) {
-														entityQueues.enqueue(ArrayHolder2.begin(current, 598135308).withModel(current.itemTransmitHandler, (byte) 2).build(-153551400), 1998006069);
+														entityQueues.enqueueEntity(EventBuilder.forEntity(current, 598135308).withArgs(current.itemTransmitHandler, (byte) 2).build(-153551400), 1998006069);
 														break objScan;
 													}
 												}
 											}
 										} else {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 420438002).withModel(current.itemTransmitHandler, (byte) 2).build(-153551400), 2052776864);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 420438002).withArgs(current.itemTransmitHandler, (byte) 2).build(-153551400), 2052776864);
 										}
 
-										current.lastItemCount = eventBuffer.getSlotCount((byte) 0) * -1543408853;
+										current.lastItemCount = eventBuffer.getShortStackTop((byte) 0) * -1543408853;
 									}
 
 									// Same watermark rule, applied to level events.
-									if (null != current.statTransmitHandler && eventBuffer.getLevelCount(-1303757700) > current.lastStatCount * -999711841) {
+									if (null != current.statTransmitHandler && eventBuffer.getStackTop(-1303757700) > current.lastStatCount * -999711841) {
 										int varIndex;
-										if (current.statTriggers != null && eventBuffer.getLevelCount(-1303757700) - -999711841 * current.lastStatCount <= 32) {
+										if (current.statTriggers != null && eventBuffer.getStackTop(-1303757700) - -999711841 * current.lastStatCount <= 32) {
 											varScan:
-											for (varIndex = current.lastStatCount * -999711841; varIndex < eventBuffer.getLevelCount(-1303757700); varIndex++) {
-												int varId = eventBuffer.getSlotAtB(varIndex, -11273244);
+											for (varIndex = current.lastStatCount * -999711841; varIndex < eventBuffer.getStackTop(-1303757700); varIndex++) {
+												int varId = eventBuffer.getOperandAt(varIndex, -11273244);
 
 												for (int filterIndex = 0; filterIndex < current.statTriggers.length; filterIndex++) {
 													if (current.statTriggers[filterIndex] == varId) {
-														entityQueues.enqueue(ArrayHolder2.begin(current, 1011269265).withModel(current.statTransmitHandler, (byte) 2).build(-153551400), 2034855752);
+														entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1011269265).withArgs(current.statTransmitHandler, (byte) 2).build(-153551400), 2034855752);
 														break varScan;
 													}
 												}
 											}
 										} else {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 282333931).withModel(current.statTransmitHandler, (byte) 2).build(-153551400), 2084354571);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 282333931).withArgs(current.statTransmitHandler, (byte) 2).build(-153551400), 2084354571);
 										}
 
-										current.lastStatCount = eventBuffer.getLevelCount(-1303757700) * 552124511;
+										current.lastStatCount = eventBuffer.getStackTop(-1303757700) * 552124511;
 									}
 
 									// All eight stat checks compare against the same old statMark.
 									// It is replaced only after the last check, so each counter is
 									// judged against one baseline.
-									if (eventBuffer.getOperandCount(-1143722375) > -526595891 * current.lastEventCycle && null != current.chatHandler) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 1162514989).withModel(current.chatHandler, (byte) 2).build(-153551400), 1824659587);
+									if (eventBuffer.getCachedValueNegated(-1143722375) > -526595891 * current.lastEventCycle && null != current.chatHandler) {
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1162514989).withArgs(current.chatHandler, (byte) 2).build(-153551400), 1824659587);
 									}
 
 									if (eventBuffer.getAuxIndex(-1516408806) > current.lastEventCycle * -526595891 && current.friendsHandler != null) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 130671955).withModel(current.friendsHandler, (byte) 2).build(-153551400), 2052134032);
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 130671955).withArgs(current.friendsHandler, (byte) 2).build(-153551400), 2052134032);
 									}
 
-									if (ClientEventBuffer.sumBlockA(eventBuffer, (short) -3454) > -526595891 * current.lastEventCycle && current.clanHandler != null) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 1273323347).withModel(current.clanHandler, (byte) 2).build(-153551400), 1822429107);
+									if (ClientEventBuffer.getSecondaryStatic(eventBuffer, (short) -3454) > -526595891 * current.lastEventCycle && current.clanHandler != null) {
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1273323347).withArgs(current.clanHandler, (byte) 2).build(-153551400), 1822429107);
 									}
 
-									if (eventBuffer.getStatCount(-399542892) > current.lastEventCycle * -526595891 && null != current.tradeHandler) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 589937049).withModel(current.tradeHandler, (byte) 2).build(-153551400), 1935367326);
+									if (eventBuffer.getTertiaryValue(-399542892) > current.lastEventCycle * -526595891 && null != current.tradeHandler) {
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 589937049).withArgs(current.tradeHandler, (byte) 2).build(-153551400), 1935367326);
 									}
 
 									if (eventBuffer.getQuaternaryValue(210432467) > -526595891 * current.lastEventCycle && current.miscHandler != null) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 814222660).withModel(current.miscHandler, (byte) 2).build(-153551400), 2097829480);
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 814222660).withArgs(current.miscHandler, (byte) 2).build(-153551400), 2097829480);
 									}
 
-									if (ClientEventBuffer.sumBlockB(eventBuffer, 1610121290) > -526595891 * current.lastEventCycle && current.clanChannelHandler != null) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 133460516).withModel(current.clanChannelHandler, (byte) 2).build(-153551400), 2075640449);
+									if (ClientEventBuffer.getExtraStatic(eventBuffer, 1610121290) > -526595891 * current.lastEventCycle && current.clanChannelHandler != null) {
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 133460516).withArgs(current.clanChannelHandler, (byte) 2).build(-153551400), 2075640449);
 									}
 
-									if (ClientEventBuffer.sumBlockC(eventBuffer, -566664924) > -526595891 * current.lastEventCycle && current.clanSettingsHandler != null) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 138906183).withModel(current.clanSettingsHandler, (byte) 2).build(-153551400), 2039000008);
+									if (ClientEventBuffer.getScratchStatic(eventBuffer, -566664924) > -526595891 * current.lastEventCycle && current.clanSettingsHandler != null) {
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 138906183).withArgs(current.clanSettingsHandler, (byte) 2).build(-153551400), 2039000008);
 									}
 
-									if (ClientEventBuffer.sumBlockD(eventBuffer, 2129460105) > -526595891 * current.lastEventCycle && null != current.stockHandler) {
-										entityQueues.enqueue(ArrayHolder2.begin(current, 2009598160).withModel(current.stockHandler, (byte) 2).build(-153551400), 1863218284);
+									if (ClientEventBuffer.getAuxStatic(eventBuffer, 2129460105) > -526595891 * current.lastEventCycle && null != current.stockHandler) {
+										entityQueues.enqueueEntity(EventBuilder.forEntity(current, 2009598160).withArgs(current.stockHandler, (byte) 2).build(-153551400), 1863218284);
 									}
 
 									// The mark is refreshed even when no stat model exists, so
 									// events seen without a model never fire later.
-									current.lastEventCycle = eventBuffer.takePending((short) 11035) * -662674427;
+									current.lastEventCycle = eventBuffer.getCounterScaledB((short) 11035) * -662674427;
 
 									if (current.keyTypedHandler != null) {
-										ArrayHolder2 drawBuffer = this.clientState.getDrawBuffer((short) 17493);
+										ArrayHolder2 drawBuffer = this.clientState.arrayHolder((short) 17493);
 
 										// One effect is queued per draw buffer entry, carrying
 										// that entry's index and depth.
 										for (int drawIndex = 0; drawIndex < drawBuffer.size(546970647); drawIndex++) {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 1919658299).withModel(current.keyTypedHandler, (byte) 2).withIndex(drawBuffer.getAt(drawIndex, 809002083), (byte) -1).withDepth(drawBuffer.getAtB(drawIndex, Integer.MAX_VALUE), (byte) 72).build(-153551400), 1826678285);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 1919658299).withArgs(current.keyTypedHandler, (byte) 2).withKey(drawBuffer.valueAt(drawIndex, 809002083), (byte) -1).withChar(drawBuffer.limitAt(drawIndex, Integer.MAX_VALUE), (byte) 72).build(-153551400), 1826678285);
 										}
 									}
 
@@ -1353,7 +1353,7 @@ public class SceneRenderer3 {
 										int[] pressedIds = keyBuffer.copyPressedKeys(1736584433);
 
 										for (int idIndex = 0; idIndex < pressedIds.length; idIndex++) {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 359517630).withModel(current.keyPressedHandler, (byte) 2).withIndex(pressedIds[idIndex], (byte) -1).build(-153551400), 2116047938);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 359517630).withArgs(current.keyPressedHandler, (byte) 2).withKey(pressedIds[idIndex], (byte) -1).build(-153551400), 2116047938);
 										}
 									}
 
@@ -1361,7 +1361,7 @@ public class SceneRenderer3 {
 										int[] releasedIds = keyBuffer.copyReleasedKeys(864391900);
 
 										for (int idIndex = 0; idIndex < releasedIds.length; idIndex++) {
-											entityQueues.enqueue(ArrayHolder2.begin(current, 936001288).withModel(current.keyReleasedHandler, (byte) 2).withIndex(releasedIds[idIndex], (byte) -1).build(-153551400), 2130975329);
+											entityQueues.enqueueEntity(EventBuilder.forEntity(current, 936001288).withArgs(current.keyReleasedHandler, (byte) 2).withKey(releasedIds[idIndex], (byte) -1).build(-153551400), 2130975329);
 										}
 									}
 								}
@@ -1386,7 +1386,7 @@ public class SceneRenderer3 {
 
 								if (8 == 31744659 * current.type) {
 									if (LayoutBounds.topOf(this.inputState, (byte) 6) >= limitAX && this.inputState.getRightAt(-1904069545) >= limitAY && LayoutBounds.topOf(this.inputState, (byte) 6) < limitBX && this.inputState.getRightAt(-1777576616) < limitBY) {
-										pathController.getSelection((byte) 42).interact(current, 65280);
+										pathController.getSelection((byte) 42).hover(current, 65280);
 									}
 								}
 
@@ -1418,7 +1418,7 @@ public class SceneRenderer3 {
 											pathController.getCursor(1741276107).reset(1880742566);
 
 											if (!mouseAllowed) {
-												this.renderer.playClick((byte) -63);
+												this.renderer.flushBuffer((byte) -63);
 											}
 										}
 
@@ -1475,7 +1475,7 @@ public class SceneRenderer3 {
             // The next node is polled before the current one is examined, so each continue still
             // advances and every queue drains completely even when entries are skipped.
             active = queues.pollActive(1937271492);
-            CacheEntry entity = current.getEntity(-1994502106);
+            CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
                 CacheEntry other = ArchiveCache.resolveEntry(context, 61604081 * entity.parentId, 1036612952);
                 // An entry with a non-negative child index survives only if its parent still
@@ -1491,7 +1491,7 @@ public class SceneRenderer3 {
         while (pending != null) {
             ColorCodes current = pending;
             pending = queues.pollPending((short) -27507);
-            CacheEntry entity = current.getEntity(-1994502106);
+            CacheEntry entity = current.getComponent(-1994502106);
             if (2057272963 * entity.childIndex >= 0) {
                 CacheEntry other = ArchiveCache.resolveEntry(context, entity.parentId * 61604081, 1277291670);
                 if (other == null || (other.children == null || 2057272963 * entity.childIndex >= other.children.length) || other.children[entity.childIndex * 2057272963] != entity) {
@@ -1504,7 +1504,7 @@ public class SceneRenderer3 {
         while (null != entityNode) {
             ColorCodes current = entityNode;
             entityNode = queues.pollEntity(829366234);
-            CacheEntry entity = current.getEntity(-1994502106);
+            CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
                 CacheEntry other = ArchiveCache.resolveEntry(context, entity.parentId * 61604081, 1727019886);
                 if (null == other || null == other.children || 2057272963 * entity.childIndex >= other.children.length || other.children[2057272963 * entity.childIndex] != entity) {
@@ -1525,7 +1525,7 @@ public class SceneRenderer3 {
         // Focus is cleared only when no type-12 effect ran in this pass and the click state
         // evaluates to 1.
         if (found == 0 && ClientState2.clickStateA * -1175957895 == 1) {
-            renderer.setFocus(null, 1427993677);
+            renderer.sendRemoval(null, 1427993677);
         }
     }
 
@@ -1598,7 +1598,7 @@ public class SceneRenderer3 {
                 }
                 ColorCodes current = active;
                 active = queues.pollActive(2017011816);
-                CacheEntry entity = current.getEntity(-1994502106);
+                CacheEntry entity = current.getComponent(-1994502106);
                 if (entity.childIndex * 2057272963 >= 0) {
                     if (depth <= -1123042792) {
                         throw new IllegalStateException();
@@ -1626,7 +1626,7 @@ public class SceneRenderer3 {
             while (pending != null) {
                 ColorCodes current = pending;
                 pending = queues.pollPending((short) -4853);
-                CacheEntry entity = current.getEntity(-1994502106);
+                CacheEntry entity = current.getComponent(-1994502106);
                 if (2057272963 * entity.childIndex >= 0) {
                     if (depth <= -1123042792) {
                         throw new IllegalStateException();
@@ -1660,7 +1660,7 @@ public class SceneRenderer3 {
                 }
                 ColorCodes current = entityNode;
                 entityNode = queues.pollEntity(829366234);
-                CacheEntry entity = current.getEntity(-1994502106);
+                CacheEntry entity = current.getComponent(-1994502106);
                 if (entity.childIndex * 2057272963 >= 0) {
                     if (depth <= -1123042792) {
                         throw new IllegalStateException();
@@ -1711,7 +1711,7 @@ public class SceneRenderer3 {
                     if (depth <= -1123042792) {
                         throw new IllegalStateException();
                     }
-                    renderer.setFocus(null, 941913659);
+                    renderer.sendRemoval(null, 941913659);
                 }
             }
         } catch (RuntimeException e) {
@@ -1770,19 +1770,19 @@ public class SceneRenderer3 {
                 }
                 // Public and private event args are queued on separate passes, so each entity's
                 // args are added at most once per pass.
-                if (pass == InstanceHolder.PUBLIC_INSTANCE && null != entity.publicEventArgs) {
-                    ColorCodes node = ArrayHolder2.forEntity(entity, 513098743).withArgs(entity.publicEventArgs, (byte) 2).build(-153551400);
-                    scene.renderer.addEvent(node, (byte) 28);
+                if (pass == InstanceHolder.PUBLIC_INSTANCE && null != entity.abortListener) {
+                    ColorCodes node = EventBuilder.forEntity(entity, 513098743).withArgs(entity.abortListener, (byte) 2).build(-153551400);
+                    scene.renderer.handleSession(node, (byte) 28);
                 }
-                if (InstanceHolder.PRIVATE_INSTANCE == pass && entity.privateEventArgs != null) {
+                if (InstanceHolder.PRIVATE_INSTANCE == pass && entity.subChangeListener != null) {
                     if (entity.childIndex * 2057272963 >= 0) {
                         CacheEntry other = ArchiveCache.resolveEntry(context, 1907556135 * entity.id, 952056111);
                         if (null == other || other.children == null || 2057272963 * entity.childIndex >= other.children.length || other.children[entity.childIndex * 2057272963] != entity) {
                             continue;
                         }
                     }
-                    ColorCodes node = ArrayHolder2.forEntity(entity, 1704550260).withArgs(entity.privateEventArgs, (byte) 2).build(-153551400);
-                    scene.renderer.addEvent(node, (byte) 4);
+                    ColorCodes node = EventBuilder.forEntity(entity, 1704550260).withArgs(entity.subChangeListener, (byte) 2).build(-153551400);
+                    scene.renderer.handleSession(node, (byte) 4);
                 }
             }
         }
@@ -1793,8 +1793,8 @@ public class SceneRenderer3 {
      * only when a pending widget is set.
      */
     public void flushFrame(PathController context, int x, int y, int scale, int alpha, EntityQueues queues) {
-        ScreenUtil2.setSelection(context.getSelection((byte) -81), 65281);
-        WidgetUtils.setCursor(context.getCursor(1429388907), (byte) 58);
+        SelectionState.clear(context.getSelection((byte) -81), 65281);
+        ClickHandler.clearMarks(context.getCursor(1429388907), (byte) 58);
         if (-1661773967 * context.pendingState == -1) {
             return;
         }
@@ -1808,8 +1808,8 @@ public class SceneRenderer3 {
      * Performs the same steps as flushFrame.
      */
     public void flushFrameAlt(PathController context, int x, int y, int scale, int alpha, EntityQueues queues) {
-        ScreenUtil2.setSelection(context.getSelection((byte) -10), 65281);
-        WidgetUtils.setCursor(context.getCursor(1041016432), (byte) 53);
+        SelectionState.clear(context.getSelection((byte) -10), 65281);
+        ClickHandler.clearMarks(context.getCursor(1041016432), (byte) 53);
         if (-606301689 * context.pendingState == -1) {
             return;
         }
@@ -1849,7 +1849,7 @@ public class SceneRenderer3 {
             // Read once per call. While true, click actions and cancelAction are suppressed for
             // every entry in this pass and in nested passes, which read it again.
             boolean locked = renderer.inputHandler.isAllowed(2124267125);
-            KeyEventBuffer keys = renderer.clientState.getKeyBuffer(-1007423437);
+            KeyEventBuffer keys = renderer.clientState.keyEventBuffer(-1007423437);
 
             for (int index = start; index <= end; ++index) {
                 if (stamp != 173905500) {
@@ -1874,14 +1874,14 @@ public class SceneRenderer3 {
                     }
 
                     if (11 == 31744659 * entity.type) {
-                        if (entity.checkLoaded(paths, renderer.clientState.getRenderState(791225013), 898779493)) {
+                        if (entity.checkLoaded(paths, renderer.clientState.httpFetcher(791225013), 898779493)) {
                             if (entity.needsChildInit((byte) 51)) {
                                 SampleRecorder.renderEntity(entity.children, entity, true, paths, queues, (byte) -126);
-                                entity.getLink(-1157267355).target(-1203513497).setSlot(3, entity.getLink(-1219975890).getValue((byte) -91), -1584949759);
+                                entity.getAction(-1157267355).getVariables(-1203513497).set(3, entity.getAction(-1219975890).getData((byte) -91), -1584949759);
                             }
 
                             if (null != entity.updateHandler) {
-                                queues.enqueue(ArrayHolder2.forEntity(entity, 1600339812).withArgs(entity.updateHandler, (byte) 2).build(-153551400), 2000481282);
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1600339812).withArgs(entity.updateHandler, (byte) 2).build(-153551400), 2000481282);
                             }
                         }
                     } else if (31744659 * entity.type == 12) {
@@ -1971,11 +1971,11 @@ public class SceneRenderer3 {
                                 EntityQueues.clearEntities(queues, -235897174);
                                 paths.getCursor(1760658038).reset(1995790663);
                                 if (!locked) {
-                                    renderer.renderer.cancelAction((byte) 0);
+                                    renderer.renderer.flushBuffer((byte) 0);
                                 }
                             }
                         } else if (entity.noScrollThrough && LayoutBounds.topOf(renderer.inputState, (byte) 6) >= minX && renderer.inputState.getRightAt(-1870782522) >= minY && LayoutBounds.topOf(renderer.inputState, (byte) 6) < maxX && renderer.inputState.getRightAt(-1634706536) < maxY) {
-                            queues.blockScroll(757123443);
+                            queues.expireEntities(757123443);
                         }
                     }
 
@@ -1992,21 +1992,21 @@ public class SceneRenderer3 {
                     // contentType 1337, 1338 and 1400 get dedicated handling. Every other type
                     // falls through to the generic menu actions.
                     if (1337 == 878290621 * entity.contentType) {
-                        if (!renderer.inputHandler.isBusy((short) 218) && !locked && inside) {
-                            renderer.renderer.handleViewportClick(posX, posY, minX, minY, (short) 8103);
+                        if (!renderer.inputHandler.isReady((short) 218) && !locked && inside) {
+                            renderer.renderer.fillRect(posX, posY, minX, minY, (short) 8103);
                         }
                     } else if (1338 == entity.contentType * 878290621) {
                         StartSongTask.handleSongClick(entity, entityX, entityY, -473436933);
                     } else {
                         if (1400 == entity.contentType * 878290621) {
-                            renderer.clientState.getContentView(605990288).updateHover(posX, posY, inside, entityX, entityY, -496094781 * entity.width, entity.height * -1048431289, 1342919028);
+                            renderer.clientState.actorEntity(605990288).updateHover(posX, posY, inside, entityX, entityY, -496094781 * entity.width, entity.height * -1048431289, 1342919028);
                         }
 
                         if (!locked && inside) {
                             if (1400 == entity.contentType * 878290621) {
-                                ActorEntity.handleContentClick(renderer.clientState.getContentView(-1923610672), entityX, entityY, entity.width * -496094781, -1048431289 * entity.height, posX, posY, (byte) 12);
+                                ActorEntity.handleContentClick(renderer.clientState.actorEntity(-1923610672), entityX, entityY, entity.width * -496094781, -1048431289 * entity.height, posX, posY, (byte) 12);
                             } else {
-                                renderer.renderer.addComponentActions(entity, 205824554);
+                                renderer.renderer.applyLayout(entity, 205824554);
                             }
                         }
 
@@ -2027,7 +2027,7 @@ public class SceneRenderer3 {
                                             held = keys.isKeyPressedFlag(entity.keyBindings[slot][part], (byte) -12);
                                         }
 
-                                        if (!renderer.clientState.getKeyInput((short) 32019).isDown(entity.keyBindings[slot][part], 1350047481) && !held) {
+                                        if (!renderer.clientState.arrayHolder((short) 32019).contains(entity.keyBindings[slot][part], 1350047481) && !held) {
                                             continue;
                                         }
 
@@ -2058,9 +2058,9 @@ public class SceneRenderer3 {
                                     // target action. Higher slots trigger nothing but still update
                                     // their timing.
                                     if (slot < 10) {
-                                        renderer.renderer.addKeyAction(slot + 1, entity.id * 1907556135, 2057272963 * entity.childIndex, entity.itemId * 2135834159, "", (byte) 1);
+                                        renderer.renderer.sendSoundEvent(slot + 1, entity.id * 1907556135, 2057272963 * entity.childIndex, entity.itemId * 2135834159, "", (byte) 1);
                                     } else if (slot == 10) {
-                                        renderer.renderer.clearTarget(304864956);
+                                        renderer.renderer.setFlagOn(304864956);
                                         String objName = paths.getTargetName(entity, (byte) 30);
                                         if (null == objName) {
                                             objName = Constants.defaultTargetName;
@@ -2068,7 +2068,7 @@ public class SceneRenderer3 {
 
                                         String suffix = entity.actionName + ColorCodes.colorTag(16777215, 236073507);
                                         int flags = paths.getFlags(entity, -1823875265);
-                                        renderer.renderer.addTargetAction(1907556135 * entity.id, entity.childIndex * 2057272963, ArchiveCache.convertFlags(flags, 1339014285), 2135834159 * entity.itemId, objName, suffix, 1900313364);
+                                        renderer.renderer.sendBroadcast(1907556135 * entity.id, entity.childIndex * 2057272963, ArchiveCache.extractField(flags, 1339014285), 2135834159 * entity.itemId, objName, suffix, 1900313364);
                                     }
 
                                     int delta = entity.keyRepeatRates[slot];
@@ -2115,7 +2115,7 @@ public class SceneRenderer3 {
                             // Drag offsets are the click position relative to the entry's origin.
                             if (btn3 && !renderer.inputHandler.isAllowed(2097639697)) {
                                 if (PathController.tryDrag(paths, entity, renderer.inputState.getWidthAt(1408116902) - entityX, renderer.inputState.getHeightAt((byte) 123) - entityY, 22686957)) {
-                                    renderer.renderer.beginDrag(4187953);
+                                    renderer.renderer.refreshDisplay(4187953);
                                 }
                             }
 
@@ -2123,19 +2123,19 @@ public class SceneRenderer3 {
                                 if (btn3) {
                                     // Drag events are type 0 for the click and type 1 for the held
                                     // button, with mouse offsets relative to the entry.
-                                    EntityQueues.enqueueDrag(queues, new ActionSender(0, ClientState2.pendingB * 522692469 - entityX, -136891291 * ClientState2.idleTicks - entityY, entity), (short) 128);
+                                    EntityQueues.addEffectTo(queues, new ActionSender(0, ClientState2.pendingB * 522692469 - entityX, -136891291 * ClientState2.idleTicks - entityY, entity), (short) 128);
                                 }
 
                                 if (btn1) {
-                                    EntityQueues.enqueueDrag(queues, new ActionSender(1, 522692469 * ClientState2.pendingB - entityX, ClientState2.idleTicks * -136891291 - entityY, entity), (short) 128);
+                                    EntityQueues.addEffectTo(queues, new ActionSender(1, 522692469 * ClientState2.pendingB - entityX, ClientState2.idleTicks * -136891291 - entityY, entity), (short) 128);
                                 }
                             }
 
                             if (entity.contentType * 878290621 == 1400) {
-                                renderer.clientState.getContentView(-1787613547).updateButtons(posX, posY, inside2 & btn1, inside2 & btn3, 1875875464);
+                                renderer.clientState.actorEntity(-1787613547).updateButtons(posX, posY, inside2 & btn1, inside2 & btn3, 1875875464);
                             }
 
-                            if (paths.isCursorLocked(200589264) && paths.getCurrentTile((short) 26488) != entity && inside2 && Scheduler.isDragEnabled(paths.getFlags(entity, -1823875265), 1316833099)) {
+                            if (paths.isCursorLocked(200589264) && paths.getCurrentTile((short) 26488) != entity && inside2 && Scheduler.isFlagSet(paths.getFlags(entity, -1823875265), 1316833099)) {
                                 paths.getCursor(947789184).mark(entity, -625753369);
                             }
 
@@ -2144,7 +2144,7 @@ public class SceneRenderer3 {
                                 // Scroll is queued before the lock checks below, so a locked
                                 // cursor still delivers scroll to the hovered entry.
                                 if (inside2 && renderer.inputState.getAlphaAt((byte) 1) != 0 && entity.scrollHandler != null) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 18901758).withMouse(true, 1163511177).withArgs(entity.scrollHandler, (byte) 2).withY(renderer.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 2130328297);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 18901758).withMouse(true, 1163511177).withArgs(entity.scrollHandler, (byte) 2).withY(renderer.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 2130328297);
                                 }
 
                                 // Under a locked cursor or isAllowed, the entry acts as if the
@@ -2166,14 +2166,14 @@ public class SceneRenderer3 {
                                     if (btn3) {
                                         entity.pressed = true;
                                         if (entity.pressHandler != null) {
-                                            queues.enqueue(ArrayHolder2.forEntity(entity, 785975163).withMouse(true, 1163511177).withArgs(entity.pressHandler, (byte) 2).withX(-98652433 * ClientState2.clickStateB - entityX, (byte) 37).withY(-1702000847 * ClientState2.focusCount - entityY, -1942403802).build(-153551400), 2106734667);
+                                            queues.enqueueEntity(EventBuilder.forEntity(entity, 785975163).withMouse(true, 1163511177).withArgs(entity.pressHandler, (byte) 2).withX(-98652433 * ClientState2.clickStateB - entityX, (byte) 37).withY(-1702000847 * ClientState2.focusCount - entityY, -1942403802).build(-153551400), 2106734667);
                                         }
                                     }
                                 }
 
                                 if (entity.pressed) {
                                     if (btn1 && null != entity.holdHandler) {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 1626013653).withMouse(true, 1163511177).withArgs(entity.holdHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 36).withY(ClientState2.idleTicks * -136891291 - entityY, -1942403802).build(-153551400), 2121213231);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 1626013653).withMouse(true, 1163511177).withArgs(entity.holdHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 36).withY(ClientState2.idleTicks * -136891291 - entityY, -1942403802).build(-153551400), 2121213231);
                                     }
                                 }
 
@@ -2182,12 +2182,12 @@ public class SceneRenderer3 {
                                 if (entity.pressed && !btn1) {
                                     entity.pressed = false;
                                     if (entity.releaseHandler != null) {
-                                        EntityQueues.enqueueRelease(queues, ArrayHolder2.forEntity(entity, 1470990211).withMouse(true, 1163511177).withArgs(entity.releaseHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 89).withY(ClientState2.idleTicks * -136891291 - entityY, -1942403802).build(-153551400), (byte) -30);
+                                        EntityQueues.enqueueInto(queues, EventBuilder.forEntity(entity, 1470990211).withMouse(true, 1163511177).withArgs(entity.releaseHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 89).withY(ClientState2.idleTicks * -136891291 - entityY, -1942403802).build(-153551400), (byte) -30);
                                     }
                                 }
 
                                 if (btn1 && null != entity.mouseDownHandler) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 1972719468).withMouse(true, 1163511177).withArgs(entity.mouseDownHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 99).withY(-136891291 * ClientState2.idleTicks - entityY, -1942403802).build(-153551400), 1835071596);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 1972719468).withMouse(true, 1163511177).withArgs(entity.mouseDownHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 99).withY(-136891291 * ClientState2.idleTicks - entityY, -1942403802).build(-153551400), 1835071596);
                                 }
 
                                 // enter fires once on entering, hover fires every frame while
@@ -2195,170 +2195,170 @@ public class SceneRenderer3 {
                                 if (!entity.hovered && inside2) {
                                     entity.hovered = true;
                                     if (null != entity.enterHandler) {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 1241501780).withMouse(true, 1163511177).withArgs(entity.enterHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - entityX, (byte) 89).withY(-136891291 * ClientState2.idleTicks - entityY, -1942403802).build(-153551400), 2114458153);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 1241501780).withMouse(true, 1163511177).withArgs(entity.enterHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - entityX, (byte) 89).withY(-136891291 * ClientState2.idleTicks - entityY, -1942403802).build(-153551400), 2114458153);
                                     }
                                 }
 
                                 if (entity.hovered && inside2 && null != entity.hoverHandler) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 632743442).withMouse(true, 1163511177).withArgs(entity.hoverHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - entityX, (byte) 54).withY(-136891291 * ClientState2.idleTicks - entityY, -1942403802).build(-153551400), 1853842568);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 632743442).withMouse(true, 1163511177).withArgs(entity.hoverHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - entityX, (byte) 54).withY(-136891291 * ClientState2.idleTicks - entityY, -1942403802).build(-153551400), 1853842568);
                                 }
 
                                 if (entity.hovered && !inside2) {
                                     entity.hovered = false;
                                     if (entity.leaveHandler != null) {
-                                        EntityQueues.enqueueRelease(queues, ArrayHolder2.forEntity(entity, 678404468).withMouse(true, 1163511177).withArgs(entity.leaveHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 113).withY(ClientState2.idleTicks * -136891291 - entityY, -1942403802).build(-153551400), (byte) -106);
+                                        EntityQueues.enqueueInto(queues, EventBuilder.forEntity(entity, 678404468).withMouse(true, 1163511177).withArgs(entity.leaveHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - entityX, (byte) 113).withY(ClientState2.idleTicks * -136891291 - entityY, -1942403802).build(-153551400), (byte) -106);
                                     }
                                 }
 
                                 // Fires every frame through the late queue.
                                 if (entity.timerHandler != null) {
-                                    queues.enqueueLate(ArrayHolder2.forEntity(entity, 1971056102).withArgs(entity.timerHandler, (byte) 2).build(-153551400), (byte) 8);
+                                    queues.enqueueActive(EventBuilder.forEntity(entity, 1971056102).withArgs(entity.timerHandler, (byte) 2).build(-153551400), (byte) 8);
                                 }
 
-                                ClientEventBuffer buffer = renderer.clientState.getEventBuffer(-415939540);
+                                ClientEventBuffer buffer = renderer.clientState.eventBuffer(-415939540);
                                 if (null != entity.varTransmitHandler) {
                                     // Fires only when the buffer has grown since this entry last
                                     // looked. If the count falls below the stored value, nothing
                                     // fires and the stored value is kept until the count passes it
                                     // again.
-                                    if (buffer.varChangeCount(-1672200816) > entity.lastVarCount * -250185037) {
+                                    if (buffer.getIntStackTop(-1672200816) > entity.lastVarCount * -250185037) {
                                         if (null != entity.varTriggers) {
                                             // Up to 32 new changes are scanned, indexes
                                             // lastVarCount..count-1, and the handler fires once on
                                             // the first listed id. With more than 32, or with no
                                             // trigger list, it fires without scanning. Example:
                                             // stored 10, count 15 scans indexes 10..14.
-                                            if (buffer.varChangeCount(-1389239809) - entity.lastVarCount * -250185037 <= 32) {
+                                            if (buffer.getIntStackTop(-1389239809) - entity.lastVarCount * -250185037 <= 32) {
                                                 int k = entity.lastVarCount * -250185037;
                                                 varScan:
-                                                while (k < buffer.varChangeCount(-1868517168)) {
-                                                    int id = buffer.varChangeAt(k, (byte) -46);
+                                                while (k < buffer.getIntStackTop(-1868517168)) {
+                                                    int id = buffer.getIntStackAt(k, (byte) -46);
 
                                                     for (int j = 0; j < entity.varTriggers.length; ++j) {
                                                         if (entity.varTriggers[j] == id) {
-                                                            queues.enqueue(ArrayHolder2.forEntity(entity, 2068034763).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 2055759114);
+                                                            queues.enqueueEntity(EventBuilder.forEntity(entity, 2068034763).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 2055759114);
                                                             break varScan;
                                                         }
                                                     }
                                                     ++k;
                                                 }
                                             } else {
-                                                queues.enqueue(ArrayHolder2.forEntity(entity, 2064273695).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 2020273197);
+                                                queues.enqueueEntity(EventBuilder.forEntity(entity, 2064273695).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 2020273197);
                                             }
                                         } else {
-                                            queues.enqueue(ArrayHolder2.forEntity(entity, 2064273695).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 2020273197);
+                                            queues.enqueueEntity(EventBuilder.forEntity(entity, 2064273695).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 2020273197);
                                         }
 
-                                        entity.lastVarCount = buffer.varChangeCount(-1334063629) * -474561413;
+                                        entity.lastVarCount = buffer.getIntStackTop(-1334063629) * -474561413;
                                     }
                                 }
 
                                 // Same rule as vars: at most 32 new item changes are scanned,
                                 // otherwise the handler fires unconditionally.
-                                if (entity.itemTransmitHandler != null && buffer.itemChangeCount((byte) 0) > -843992189 * entity.lastItemCount) {
-                                    if (entity.itemTriggers != null && buffer.itemChangeCount((byte) 0) - -843992189 * entity.lastItemCount <= 32) {
+                                if (entity.itemTransmitHandler != null && buffer.getShortStackTop((byte) 0) > -843992189 * entity.lastItemCount) {
+                                    if (entity.itemTriggers != null && buffer.getShortStackTop((byte) 0) - -843992189 * entity.lastItemCount <= 32) {
                                         int k = -843992189 * entity.lastItemCount;
                                         itemScan:
-                                        while (k < buffer.itemChangeCount((byte) 0)) {
-                                            int id = buffer.itemChangeAt(k, 566053487);
+                                        while (k < buffer.getShortStackTop((byte) 0)) {
+                                            int id = buffer.getShortStackAt(k, 566053487);
 
                                             for (int j = 0; j < entity.itemTriggers.length; ++j) {
                                                 if (entity.itemTriggers[j] == id) {
-                                                    queues.enqueue(ArrayHolder2.forEntity(entity, 847299182).withArgs(entity.itemTransmitHandler, (byte) 2).build(-153551400), 2129209601);
+                                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 847299182).withArgs(entity.itemTransmitHandler, (byte) 2).build(-153551400), 2129209601);
                                                     break itemScan;
                                                 }
                                             }
                                             ++k;
                                         }
                                     } else {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 2001948760).withArgs(entity.itemTransmitHandler, (byte) 2).build(-153551400), 1894509411);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 2001948760).withArgs(entity.itemTransmitHandler, (byte) 2).build(-153551400), 1894509411);
                                     }
 
-                                    entity.lastItemCount = buffer.itemChangeCount((byte) 0) * -1543408853;
+                                    entity.lastItemCount = buffer.getShortStackTop((byte) 0) * -1543408853;
                                 }
 
                                 // Same rule for stat changes.
-                                if (null != entity.statTransmitHandler && buffer.statChangeCount(-1303757700) > entity.lastStatCount * -999711841) {
-                                    if (entity.statTriggers != null && buffer.statChangeCount(-1303757700) - -999711841 * entity.lastStatCount <= 32) {
+                                if (null != entity.statTransmitHandler && buffer.getStackTop(-1303757700) > entity.lastStatCount * -999711841) {
+                                    if (entity.statTriggers != null && buffer.getStackTop(-1303757700) - -999711841 * entity.lastStatCount <= 32) {
                                         int k = entity.lastStatCount * -999711841;
                                         statScan:
-                                        while (k < buffer.statChangeCount(-1303757700)) {
-                                            int id = buffer.statChangeAt(k, 1252285378);
+                                        while (k < buffer.getStackTop(-1303757700)) {
+                                            int id = buffer.getOperandAt(k, 1252285378);
 
                                             for (int j = 0; j < entity.statTriggers.length; ++j) {
                                                 if (entity.statTriggers[j] == id) {
-                                                    queues.enqueue(ArrayHolder2.forEntity(entity, 1251321581).withArgs(entity.statTransmitHandler, (byte) 2).build(-153551400), 1981249166);
+                                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 1251321581).withArgs(entity.statTransmitHandler, (byte) 2).build(-153551400), 1981249166);
                                                     break statScan;
                                                 }
                                             }
                                             ++k;
                                         }
                                     } else {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 2023060552).withArgs(entity.statTransmitHandler, (byte) 2).build(-153551400), 1863333297);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 2023060552).withArgs(entity.statTransmitHandler, (byte) 2).build(-153551400), 1863333297);
                                     }
 
-                                    entity.lastStatCount = buffer.statChangeCount(-1303757700) * 552124511;
+                                    entity.lastStatCount = buffer.getStackTop(-1303757700) * 552124511;
                                 }
 
                                 // All these handlers compare against one shared lastEventCycle,
                                 // which is overwritten at line 424. Any new check must come before
                                 // that line, or it will never see a newer cycle.
-                                if (buffer.chatCycle(-865872867) > -526595891 * entity.lastEventCycle && null != entity.chatHandler) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 346610201).withArgs(entity.chatHandler, (byte) 2).build(-153551400), 1777778531);
+                                if (buffer.getCachedValueNegated(-865872867) > -526595891 * entity.lastEventCycle && null != entity.chatHandler) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 346610201).withArgs(entity.chatHandler, (byte) 2).build(-153551400), 1777778531);
                                 }
 
-                                if (buffer.friendsCycle(-985489760) > entity.lastEventCycle * -526595891 && entity.friendsHandler != null) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 407301738).withArgs(entity.friendsHandler, (byte) 2).build(-153551400), 1909023165);
+                                if (buffer.getAuxIndex(-985489760) > entity.lastEventCycle * -526595891 && entity.friendsHandler != null) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 407301738).withArgs(entity.friendsHandler, (byte) 2).build(-153551400), 1909023165);
                                 }
 
-                                if (ClientEventBuffer.clanCycle(buffer, (short) -31714) > -526595891 * entity.lastEventCycle && entity.clanHandler != null) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 346684850).withArgs(entity.clanHandler, (byte) 2).build(-153551400), 1925984037);
+                                if (ClientEventBuffer.getSecondaryStatic(buffer, (short) -31714) > -526595891 * entity.lastEventCycle && entity.clanHandler != null) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 346684850).withArgs(entity.clanHandler, (byte) 2).build(-153551400), 1925984037);
                                 }
 
-                                if (buffer.tradeCycle(-1350164354) > entity.lastEventCycle * -526595891 && null != entity.tradeHandler) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 640899007).withArgs(entity.tradeHandler, (byte) 2).build(-153551400), 2128528521);
+                                if (buffer.getTertiaryValue(-1350164354) > entity.lastEventCycle * -526595891 && null != entity.tradeHandler) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 640899007).withArgs(entity.tradeHandler, (byte) 2).build(-153551400), 2128528521);
                                 }
 
-                                if (buffer.miscCycle(210432467) > -526595891 * entity.lastEventCycle && entity.miscHandler != null) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 223237309).withArgs(entity.miscHandler, (byte) 2).build(-153551400), 1934278858);
+                                if (buffer.getQuaternaryValue(210432467) > -526595891 * entity.lastEventCycle && entity.miscHandler != null) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 223237309).withArgs(entity.miscHandler, (byte) 2).build(-153551400), 1934278858);
                                 }
 
-                                if (ClientEventBuffer.clanChannelCycle(buffer, 1610121290) > -526595891 * entity.lastEventCycle && entity.clanChannelHandler != null) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 2069374822).withArgs(entity.clanChannelHandler, (byte) 2).build(-153551400), 2053111890);
+                                if (ClientEventBuffer.getExtraStatic(buffer, 1610121290) > -526595891 * entity.lastEventCycle && entity.clanChannelHandler != null) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 2069374822).withArgs(entity.clanChannelHandler, (byte) 2).build(-153551400), 2053111890);
                                 }
 
-                                if (ClientEventBuffer.clanSettingsCycle(buffer, -642412578) > -526595891 * entity.lastEventCycle && entity.clanSettingsHandler != null) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 991299731).withArgs(entity.clanSettingsHandler, (byte) 2).build(-153551400), 1873944187);
+                                if (ClientEventBuffer.getScratchStatic(buffer, -642412578) > -526595891 * entity.lastEventCycle && entity.clanSettingsHandler != null) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 991299731).withArgs(entity.clanSettingsHandler, (byte) 2).build(-153551400), 1873944187);
                                 }
 
-                                if (ClientEventBuffer.stockCycle(buffer, 2076152002) > -526595891 * entity.lastEventCycle && null != entity.stockHandler) {
-                                    queues.enqueue(ArrayHolder2.forEntity(entity, 936653286).withArgs(entity.stockHandler, (byte) 2).build(-153551400), 1921989691);
+                                if (ClientEventBuffer.getAuxStatic(buffer, 2076152002) > -526595891 * entity.lastEventCycle && null != entity.stockHandler) {
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 936653286).withArgs(entity.stockHandler, (byte) 2).build(-153551400), 1921989691);
                                 }
 
-                                entity.lastEventCycle = buffer.currentCycle((short) 17914) * -662674427;
+                                entity.lastEventCycle = buffer.getCounterScaledB((short) 17914) * -662674427;
                                 if (entity.keyTypedHandler != null) {
-                                    ArrayHolder2 keyInput = renderer.clientState.getKeyInput((short) 31474);
+                                    ArrayHolder2 keyInput = renderer.clientState.arrayHolder((short) 31474);
 
                                     // One event per key typed this frame, carrying both key and
                                     // character.
                                     for (int k = 0; k < keyInput.size(1164344358); ++k) {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 1218655296).withArgs(entity.keyTypedHandler, (byte) 2).withKey(keyInput.keyAt(k, 2101096164), (byte) -1).withChar(keyInput.charAt(k, Integer.MAX_VALUE), (byte) -46).build(-153551400), 2050585184);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 1218655296).withArgs(entity.keyTypedHandler, (byte) 2).withKey(keyInput.valueAt(k, 2101096164), (byte) -1).withChar(keyInput.limitAt(k, Integer.MAX_VALUE), (byte) -46).build(-153551400), 2050585184);
                                     }
                                 }
 
                                 if (null != entity.keyPressedHandler) {
-                                    int[] pressedKeys = keys.pressedKeys(1265985457);
+                                    int[] pressedKeys = keys.copyPressedKeys(1265985457);
 
                                     for (int idx = 0; idx < pressedKeys.length; ++idx) {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 1979297900).withArgs(entity.keyPressedHandler, (byte) 2).withKey(pressedKeys[idx], (byte) -1).build(-153551400), 1867285825);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 1979297900).withArgs(entity.keyPressedHandler, (byte) 2).withKey(pressedKeys[idx], (byte) -1).build(-153551400), 1867285825);
                                     }
                                 }
 
                                 if (entity.keyReleasedHandler != null) {
-                                    int[] releasedKeys = keys.releasedKeys(713050835);
+                                    int[] releasedKeys = keys.copyReleasedKeys(713050835);
 
                                     for (int idx = 0; idx < releasedKeys.length; ++idx) {
-                                        queues.enqueue(ArrayHolder2.forEntity(entity, 2001325040).withArgs(entity.keyReleasedHandler, (byte) 2).withKey(releasedKeys[idx], (byte) -1).build(-153551400), 1801965560);
+                                        queues.enqueueEntity(EventBuilder.forEntity(entity, 2001325040).withArgs(entity.keyReleasedHandler, (byte) 2).withKey(releasedKeys[idx], (byte) -1).build(-153551400), 1801965560);
                                     }
                                 }
                             }
@@ -2417,7 +2417,7 @@ public class SceneRenderer3 {
                                             EntityQueues.clearEntities(queues, 1131451010);
                                             paths.getCursor(426211721).reset(1853441343);
                                             if (!locked) {
-                                                renderer.renderer.cancelAction((byte) -127);
+                                                renderer.renderer.flushBuffer((byte) -127);
                                             }
                                         }
                                     }
@@ -2447,14 +2447,14 @@ public class SceneRenderer3 {
         try {
             // Selection and cursor marks are rebuilt from scratch every frame.
             SelectionState.clear(paths.getSelection((byte) -114), 65281);
-            CursorState.clear(paths.getCursor(536645624), (byte) 29);
+            ClickHandler.clearMarks(paths.getCursor(536645624), (byte) 29);
             if (-1661773967 * paths.pendingState == -1) {
                 if (guard <= -52665203) {
                     throw new IllegalStateException();
                 }
             } else {
                 // Input state must be updated before the walk, because every hit test reads it.
-                inputState.update(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 522692469, -136891291 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, -1702000847 * ClientState2.focusCount, inputFlags, (byte) -15);
+                inputState.assignAll(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 522692469, -136891291 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, -1702000847 * ClientState2.focusCount, inputFlags, (byte) -15);
                 // The root is clipped to the whole area, with origin 0,0.
                 redrawWidgets(-1661773967 * paths.pendingState, 0, 0, width, height, 0, 0, paths, frameTick, queues, -1351380183);
             }
@@ -2467,7 +2467,7 @@ public class SceneRenderer3 {
      * Unlinks every queued event whose source component belongs to interface targetId.
      * componentToInterface takes the upper 16 bits of the id, so (5 << 16) | 3 maps to 5.
      */
-    public static void dismissWidgetEvents(int targetId, LayoutNode nodes) {
+    public static void dismissWidgetEvents(int targetId, LinkedQueue nodes) {
         for (ColorCodes ev = (ColorCodes) nodes.first(); ev != null; ev = (ColorCodes) nodes.next()) {
             if (targetId == WidgetUtil.componentToInterface(ev.getSource().getId())) {
                 ev.unlink();
@@ -2514,7 +2514,7 @@ public class SceneRenderer3 {
         // still run.
         boolean skipActions = this.inputHandler.isAllowed(1929256699);
 
-        KeyEventBuffer keys = this.clientState.getKeyBuffer(-1007423437);
+        KeyEventBuffer keys = this.clientState.keyEventBuffer(-1007423437);
 
         // The range is inclusive at both ends. Callers pass length - 1 for a whole array, so an
         // empty children array gives to = -1 and no iterations.
@@ -2539,7 +2539,7 @@ public class SceneRenderer3 {
             // A non-movable entity is dropped only when it is kind 0, not the current selection,
             // and its tile is visible. A movable entity is dropped whenever its tile is visible.
             if (!entity.scripted) {
-                if (291351441 * entity.type == 0 && !controller.getSelection((byte) -5).matches(entity, -1770109259)
+                if (291351441 * entity.type == 0 && !controller.getSelection((byte) -5).contains(entity, -1770109259)
                         && controller.isTileVisible(entity, (byte) 114)) {
                     continue;
                 }
@@ -2550,17 +2550,17 @@ public class SceneRenderer3 {
             if (11 == entity.type * 178199004) {
                 // Kind 11 entities render their children and reset their animation before the
                 // general handling below. Kind 12 entities are only refreshed here.
-                if (entity.checkLoaded(controller, this.clientState.getViewport(-958881274), 930680324)) {
+                if (entity.checkLoaded(controller, this.clientState.httpFetcher(-958881274), 930680324)) {
                     if (entity.needsChildInit((byte) 12)) {
                         SampleRecorder.renderEntity(entity.children, entity, true, controller, queues, (byte) -48);
-                        entity.getLink(-1463567437).setMode(-2029821916).setAnimation(3, entity.getLink(-1556960876).getFrame((byte) -107), -1219648167);
+                        entity.getAction(-1463567437).getVariables(-2029821916).set(3, entity.getAction(-1556960876).getData((byte) -107), -1219648167);
                     }
                     if (null != entity.updateHandler) {
-                        queues.queueAction(ArrayHolder2.builderFor(entity, 969835115).setSprite(entity.updateHandler, (byte) 2).build(-153551400), 2006477531);
+                        queues.enqueueEntity(EventBuilder.forEntity(entity, 969835115).withArgs(entity.updateHandler, (byte) 2).build(-153551400), 2006477531);
                     }
                 }
             } else if (1156716856 * entity.type == 12) {
-                CacheEntry.updateEntity(entity, controller, 925855881);
+                CacheEntry.updateInputComponent(entity, controller, 925855881);
             }
 
             int x = originX + -291195380 * entity.x;
@@ -2605,7 +2605,7 @@ public class SceneRenderer3 {
                 visBottom = endY < clipBottom ? endY : clipBottom;
             }
             // Runs for every entity that passed the filters, even one clipped out of view.
-            controller.getCursor(833371759).updateCursor(entity, x, y, -1481542493);
+            controller.getCursor(833371759).enter(entity, x, y, -1481542493);
             
             int optionMatch = 0;
             // Only entities with options can match. Mode 0 matches all of them. Mode 2 compares
@@ -2635,9 +2635,9 @@ public class SceneRenderer3 {
                     if (entity.noClickThrough) {
                         if (LayoutBounds.topOf(this.inputState, (byte) 6) >= visLeft && this.inputState.getRightAt(-1900466612) >= visTop && LayoutBounds.topOf(this.inputState, (byte) 6) < visRight && this.inputState.getRightAt(-1792345834) < visBottom) {
                             EntityQueues.clearEntities(queues, 1834242078);
-                            controller.getCursor(2029513956).clearTarget(1922149290);
+                            controller.getCursor(2029513956).reset(1922149290);
                             if (!skipActions) {
-                                this.renderer.resetCursor((byte) -122);
+                                this.renderer.flushBuffer((byte) -122);
                             }
                         }
                     } else if (entity.noScrollThrough && LayoutBounds.topOf(this.inputState, (byte) 6) >= visLeft && this.inputState.getRightAt(-1844632045) >= visTop &&
@@ -2658,7 +2658,7 @@ public class SceneRenderer3 {
                 // option keys, sprites and children.
                 if (1337 == entity.contentType * 682390314) {
                     if (!this.inputHandler.isReady((short)218) && !skipActions && inBounds) {
-                        this.renderer.drawCursor(inputX, inputY, visLeft, visTop, (short)16227);
+                        this.renderer.fillRect(inputX, inputY, visLeft, visTop, (short)16227);
                     }
                 } else if (1338 == -2092659677 * entity.contentType) {
                     StartSongTask.handleSongClick(entity, x, y, -1608508369);
@@ -2666,14 +2666,14 @@ public class SceneRenderer3 {
                     if (-85571803 == 878290621 * entity.contentType) {
                         // The menu entry is added even when the pointer is outside, because
                         // inBounds is passed along and not used as a gate.
-                        this.clientState.getMenuRenderer(-2113596139).addMenuEntry(inputX, inputY, inBounds,
+                        this.clientState.actorEntity(-2113596139).updateHover(inputX, inputY, inBounds,
                                 x, y, -496094781 * entity.width, entity.height * -1048431289, 1433622060);
                     }
                     if (!skipActions && inBounds) {
                         if (-1327908848 == entity.contentType * 878290621) {
-                            ActorEntity.renderActor(this.clientState.getMenuRenderer(1186682510), x, y, entity.width * -496094781, -1391272654 * entity.height, inputX, inputY, (byte) 94);
+                            ActorEntity.handleContentClick(this.clientState.actorEntity(1186682510), x, y, entity.width * -496094781, -1391272654 * entity.height, inputX, inputY, (byte) 94);
                         } else {
-                            this.renderer.drawEntityCursor(entity, -473988479);
+                            this.renderer.applyLayout(entity, -473988479);
                         }
                     }
                     if (optionMatch != 0) {
@@ -2693,7 +2693,7 @@ public class SceneRenderer3 {
                                     if (null != entity.keyNextCycles) {
                                         keyPressed = keys.isKeyPressedFlag(entity.keyBindings[optSlot][k], (byte)-82);
                                     }
-                                    if (this.clientState.getArrayHolder((short)31914).contains(entity.keyBindings[optSlot][k], 1209053112)
+                                    if (this.clientState.arrayHolder((short)31914).contains(entity.keyBindings[optSlot][k], 1209053112)
                                             || keyPressed) {
                                         keyMatched = true;
                                         // If the slot is still cooling down, the key loop stops
@@ -2733,9 +2733,9 @@ public class SceneRenderer3 {
                                 // labels and draws the named option. Higher slots draw nothing but
                                 // still update their timers.
                                 if (optSlot < 10) {
-                                    this.renderer.drawLabel(optSlot + 1, entity.id * 828055222, 872129045 * entity.childIndex, 2135834159 * entity.itemId, "", (byte)1);
+                                    this.renderer.sendSoundEvent(optSlot + 1, entity.id * 828055222, 872129045 * entity.childIndex, 2135834159 * entity.itemId, "", (byte)1);
                                 } else if (optSlot == 10) {
-                                    this.renderer.flushLabels(-1040966997);
+                                    this.renderer.setFlagOn(-1040966997);
                                     String actionName = controller.getTargetName(entity, (byte)31);
                                     // Falls back to the shared default when the controller gives
                                     // no action name.
@@ -2744,7 +2744,7 @@ public class SceneRenderer3 {
                                     }
                                     String label = new StringBuilder().append(entity.actionName).append(ColorCodes.colorCode(-1998732346, -1139923300)).toString();
                                     int flags = controller.getFlags(entity, -1823875265);
-                                    this.renderer.drawOption(-1990608362 * entity.id, entity.childIndex * 2057272963, ArchiveCache.extractField(flags, 1339014285), 2135834159 * entity.itemId, actionName, label, 1941589398);
+                                    this.renderer.sendBroadcast(-1990608362 * entity.id, entity.childIndex * 2057272963, ArchiveCache.extractField(flags, 1339014285), 2135834159 * entity.itemId, actionName, label, 1941589398);
                                 }
                                 // optionDelays must be non-null once any slot triggers. The timing
                                 // arrays are allocated on first trigger, sized to
@@ -2788,7 +2788,7 @@ public class SceneRenderer3 {
                         boolean dragUp = (this.inputState.getDepthAt(432051891) == 1 || !this.inputHandler.isVisible((byte)10) && this.inputState.getDepthAt(-1767274826) == 4) && this.inputState.getWidthAt(1752757687) >= visLeft && this.inputState.getHeightAt((byte) 6) >= visTop && this.inputState.getWidthAt(1295752475) < visRight && this.inputState.getHeightAt((byte) 105) < visBottom;
                         // The position is passed relative to the entity origin.
                         if (dragUp && !this.inputHandler.isAllowed(2108819415) && PathController.tryDrag(controller, entity, this.inputState.getWidthAt(1568220699) - x, this.inputState.getHeightAt((byte) 25) - y, 314447730)) {
-                            this.renderer.flushPending(1030562084);
+                            this.renderer.refreshDisplay(1030562084);
                         }
                         if (entity.isDraggable(70454573)) {
                             if (dragUp) {
@@ -2799,15 +2799,15 @@ public class SceneRenderer3 {
                             }
                         }
                         if (entity.contentType * -1791155651 == 1400) {
-                            this.clientState.getMenuRenderer(-1039705323).addMenuToggle(inputX, inputY, dragHover & dragDown, dragHover & dragUp, 1359810126);
+                            this.clientState.actorEntity(-1039705323).updateButtons(inputX, inputY, dragHover & dragDown, dragHover & dragUp, 1359810126);
                         }
                         if (controller.isCursorLocked(-806669942) && controller.getCurrentTile((short)4821) != entity && dragHover && Scheduler.isFlagSet(controller.getFlags(entity, -1823875265), 516211436)) {
-                            controller.getCursor(734576576).setTarget(entity, -1844152696);
+                            controller.getCursor(734576576).mark(entity, -1844152696);
                         }
-                        controller.getCursor(2044485955).setPosition(entity, x, y, -439272843);
+                        controller.getCursor(2044485955).exit(entity, x, y, -439272843);
                         if (entity.hasListeners) {
-                            if (dragHover && 0 != this.inputState.getScrollAt((byte) 1) && entity.scrollHandler != null) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 340512403).setFlag(true, 1163511177).setSprite(entity.scrollHandler, (byte) 2).setOffsetY(this.inputState.getScrollAt((byte) 1), -1942403802).build(-153551400), 1852387791);
+                            if (dragHover && 0 != this.inputState.getAlphaAt((byte) 1) && entity.scrollHandler != null) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 340512403).withMouse(true, 1163511177).withArgs(entity.scrollHandler, (byte) 2).withY(this.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 1852387791);
                             }
                             // Clearing all three flags makes the state machine below behave as if
                             // the pointer left. Any active hover or enter state is ended and its
@@ -2823,22 +2823,22 @@ public class SceneRenderer3 {
                             if (!entity.pressed && dragUp) {
                                 entity.pressed = true;
                                 if (entity.pressHandler != null) {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 1853661378).setFlag(true, 1163511177).setSprite(entity.pressHandler, (byte) 2).setOffsetX(-98652433 * ClientState2.clickStateB - x, (byte) 92).setOffsetY(-1702000847 * ClientState2.focusCount - y, -1942403802).build(-153551400), 2089562834);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 1853661378).withMouse(true, 1163511177).withArgs(entity.pressHandler, (byte) 2).withX(-98652433 * ClientState2.clickStateB - x, (byte) 92).withY(-1702000847 * ClientState2.focusCount - y, -1942403802).build(-153551400), 2089562834);
                                 }
                             }
                             if (entity.pressed && dragDown && null != entity.holdHandler) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 2080834097).setFlag(true, 1163511177).setSprite(entity.holdHandler, (byte) 2).setOffsetX(ClientState2.pendingB * -2000800243 - x, (byte) 78).setOffsetY(ClientState2.idleTicks * -136891291 - y, -1942403802).build(-153551400), 2007618316);
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 2080834097).withMouse(true, 1163511177).withArgs(entity.holdHandler, (byte) 2).withX(ClientState2.pendingB * -2000800243 - x, (byte) 78).withY(ClientState2.idleTicks * -136891291 - y, -1942403802).build(-153551400), 2007618316);
                             }
                             // Release and exit actions go through enqueueInto rather than
                             // queueAction.
                             if (entity.pressed && !dragDown) {
                                 entity.pressed = false;
                                 if (entity.releaseHandler != null) {
-                                    EntityQueues.enqueueInto(queues, ArrayHolder2.builderFor(entity, 1141716459).setFlag(true, 1163511177).setSprite(entity.releaseHandler, (byte) 2).setOffsetX(ClientState2.pendingB * -423491152 - x, (byte) 122).setOffsetY(ClientState2.idleTicks * -2115310762 - y, -1942403802).build(-153551400), (byte) -116);
+                                    EntityQueues.enqueueInto(queues, EventBuilder.forEntity(entity, 1141716459).withMouse(true, 1163511177).withArgs(entity.releaseHandler, (byte) 2).withX(ClientState2.pendingB * -423491152 - x, (byte) 122).withY(ClientState2.idleTicks * -2115310762 - y, -1942403802).build(-153551400), (byte) -116);
                                 }
                             }
                             if (dragDown && null != entity.mouseDownHandler) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 280600278).setFlag(true, 1163511177).setSprite(entity.mouseDownHandler, (byte) 2).setOffsetX(ClientState2.pendingB * 522692469 - x, (byte) 67).setOffsetY(-136891291 * ClientState2.idleTicks - y, -1942403802).build(-153551400), 1857419726);
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 280600278).withMouse(true, 1163511177).withArgs(entity.mouseDownHandler, (byte) 2).withX(ClientState2.pendingB * 522692469 - x, (byte) 67).withY(-136891291 * ClientState2.idleTicks - y, -1942403802).build(-153551400), 1857419726);
                             }
                             // enterActive follows dragHover. The enter sprite is queued once on
                             // entry, enterSpriteB on every call while hovering, and the exit
@@ -2846,134 +2846,134 @@ public class SceneRenderer3 {
                             if (!entity.hovered && dragHover) {
                                 entity.hovered = true;
                                 if (null != entity.enterHandler) {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 911425687).setFlag(true, 1163511177).setSprite(entity.enterHandler, (byte) 2).setOffsetX(522692469 * ClientState2.pendingB - x, (byte) 55).setOffsetY(-136891291 * ClientState2.idleTicks - y, -1942403802).build(-153551400), 2004359444);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 911425687).withMouse(true, 1163511177).withArgs(entity.enterHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - x, (byte) 55).withY(-136891291 * ClientState2.idleTicks - y, -1942403802).build(-153551400), 2004359444);
                                 }
                             }
                             if (entity.hovered && dragHover && null != entity.hoverHandler) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 481084119).setFlag(true, 1163511177).setSprite(entity.hoverHandler, (byte) 2).setOffsetX(522692469 * ClientState2.pendingB - x, (byte) 102).setOffsetY(-136891291 * ClientState2.idleTicks - y, -1942403802).build(-153551400), 1767560290);
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 481084119).withMouse(true, 1163511177).withArgs(entity.hoverHandler, (byte) 2).withX(522692469 * ClientState2.pendingB - x, (byte) 102).withY(-136891291 * ClientState2.idleTicks - y, -1942403802).build(-153551400), 1767560290);
                             }
                             if (entity.hovered && !dragHover) {
                                 entity.hovered = false;
                                 if (entity.leaveHandler != null) {
-                                    EntityQueues.enqueueInto(queues, ArrayHolder2.builderFor(entity, 1942714424).setFlag(true, 1163511177).setSprite(entity.leaveHandler, (byte) 2).setOffsetX(ClientState2.pendingB * 2024323736 - x, (byte) 88).setOffsetY(ClientState2.idleTicks * -136891291 - y, -1942403802).build(-153551400), (byte) -23);
+                                    EntityQueues.enqueueInto(queues, EventBuilder.forEntity(entity, 1942714424).withMouse(true, 1163511177).withArgs(entity.leaveHandler, (byte) 2).withX(ClientState2.pendingB * 2024323736 - x, (byte) 88).withY(ClientState2.idleTicks * -136891291 - y, -1942403802).build(-153551400), (byte) -23);
                                 }
                             }
                             if (entity.timerHandler != null) {
-                                queues.queueActionAt(ArrayHolder2.builderFor(entity, 1824065978).setSprite(entity.timerHandler, (byte) 2).build(-153551400), (byte) 52);
+                                queues.enqueueActive(EventBuilder.forEntity(entity, 1824065978).withArgs(entity.timerHandler, (byte) 2).build(-153551400), (byte) 52);
                             }
-                            ClientEventBuffer buf = this.clientState.getEventBuffer(-2046925164);
+                            ClientEventBuffer buf = this.clientState.eventBuffer(-2046925164);
                             // pickupCount stores how many pickup events were already seen. Only a
                             // count above it means new events.
-                            if (null != entity.varTransmitHandler && buf.getPendingCount(-1748210672) > entity.lastVarCount * -250185037) {
+                            if (null != entity.varTransmitHandler && buf.getIntStackTop(-1748210672) > entity.lastVarCount * -250185037) {
                                 // With an id filter and at most 32 new events, only the new ones
                                 // are scanned, and the sprite is queued at most once. Example:
                                 // seen 10, now 15, scans indices 10 to 14. With no filter, or more
                                 // than 32 new events, the sprite is queued once without scanning.
-                                if (null != entity.varTriggers && buf.getPendingCount(-1525466950) - entity.lastVarCount * -213007229 <= 32) {
+                                if (null != entity.varTriggers && buf.getIntStackTop(-1525466950) - entity.lastVarCount * -213007229 <= 32) {
                                     pickupScan:
-                                    for (int eventIdx = entity.lastVarCount * 133711822; eventIdx < buf.getPendingCount(-1726366300); eventIdx++) {
-                                        int id = buf.getPendingItem(eventIdx, (byte)-84);
+                                    for (int eventIdx = entity.lastVarCount * 133711822; eventIdx < buf.getIntStackTop(-1726366300); eventIdx++) {
+                                        int id = buf.getIntStackAt(eventIdx, (byte)-84);
                                         for (int idIdx = 0; idIdx < entity.varTriggers.length; idIdx++) {
                                             if (entity.varTriggers[idIdx] == id) {
-                                                queues.queueAction(ArrayHolder2.builderFor(entity, 398410648).setSprite(entity.varTransmitHandler, (byte) 2).build(-153551400), 1863066320);
+                                                queues.enqueueEntity(EventBuilder.forEntity(entity, 398410648).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 1863066320);
                                                 break pickupScan;
                                             }
                                         }
                                     }
                                 } else {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 608634687).setSprite(entity.varTransmitHandler, (byte) 2).build(-153551400), 1890677577);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 608634687).withArgs(entity.varTransmitHandler, (byte) 2).build(-153551400), 1890677577);
                                 }
                                 // The baseline always advances to the current count, so events are
                                 // never reconsidered on a later call.
-                                entity.lastVarCount = buf.getPendingCount(-1352749276) * -474561413;
+                                entity.lastVarCount = buf.getIntStackTop(-1352749276) * -474561413;
                             }
                             // Drop events use the same scan and baseline rules as pickups, with
                             // their own counter.
-                            if (entity.itemTransmitHandler != null && buf.getPendingCountB((byte)0) > -843992189 * entity.lastItemCount) {
-                                if (entity.itemTriggers != null && buf.getPendingCountB((byte) 0) - -313164353 * entity.lastItemCount <= 32) {
+                            if (entity.itemTransmitHandler != null && buf.getShortStackTop((byte)0) > -843992189 * entity.lastItemCount) {
+                                if (entity.itemTriggers != null && buf.getShortStackTop((byte) 0) - -313164353 * entity.lastItemCount <= 32) {
                                     dropScan:
-                                    for (int eventIdx = 1002553928 * entity.lastItemCount; eventIdx < buf.getPendingCountB((byte) 0); eventIdx++) {
-                                        int id = buf.getPendingItemB(eventIdx, -1462638629);
+                                    for (int eventIdx = 1002553928 * entity.lastItemCount; eventIdx < buf.getShortStackTop((byte) 0); eventIdx++) {
+                                        int id = buf.getShortStackAt(eventIdx, -1462638629);
                                         for (int idIdx = 0; idIdx < entity.itemTriggers.length; idIdx++) {
                                             if (entity.itemTriggers[idIdx] == id) {
-                                                queues.queueAction(ArrayHolder2.builderFor(entity, 1583938817).setSprite(entity.itemTransmitHandler, (byte) 2).build(-153551400), 2011285043);
+                                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1583938817).withArgs(entity.itemTransmitHandler, (byte) 2).build(-153551400), 2011285043);
                                                 break dropScan;
                                             }
                                         }
                                     }
                                 } else {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 323549153).setSprite(entity.itemTransmitHandler, (byte) 2).build(-153551400), 2120770902);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 323549153).withArgs(entity.itemTransmitHandler, (byte) 2).build(-153551400), 2120770902);
                                 }
-                                entity.lastItemCount = buf.getPendingCountB((byte)0) * 148290506;
+                                entity.lastItemCount = buf.getShortStackTop((byte)0) * 148290506;
                             }
                             // Use events use the same scan and baseline rules, with their own
                             // counter.
-                            if (null != entity.statTransmitHandler && buf.getPendingCountC(-1303757700) > entity.lastStatCount * -999711841) {
-                                if (entity.statTriggers != null && buf.getPendingCountC(-1303757700) - -999711841 * entity.lastStatCount <= 32) {
+                            if (null != entity.statTransmitHandler && buf.getStackTop(-1303757700) > entity.lastStatCount * -999711841) {
+                                if (entity.statTriggers != null && buf.getStackTop(-1303757700) - -999711841 * entity.lastStatCount <= 32) {
                                     useScan:
-                                    for (int eventIdx = entity.lastStatCount * -999711841; eventIdx < buf.getPendingCountC(-1303757700); eventIdx++) {
-                                        int id = buf.getPendingItemC(eventIdx, -745082481);
+                                    for (int eventIdx = entity.lastStatCount * -999711841; eventIdx < buf.getStackTop(-1303757700); eventIdx++) {
+                                        int id = buf.getOperandAt(eventIdx, -745082481);
                                         for (int idIdx = 0; idIdx < entity.statTriggers.length; idIdx++) {
                                             if (entity.statTriggers[idIdx] == id) {
-                                                queues.queueAction(ArrayHolder2.builderFor(entity, 43516525).setSprite(entity.statTransmitHandler, (byte) 2).build(-153551400), 2053517153);
+                                                queues.enqueueEntity(EventBuilder.forEntity(entity, 43516525).withArgs(entity.statTransmitHandler, (byte) 2).build(-153551400), 2053517153);
                                                 break useScan;
                                             }
                                         }
                                     }
                                 } else {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 2108182136).setSprite(entity.statTransmitHandler, (byte) 2).build(-153551400), 2136646187);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 2108182136).withArgs(entity.statTransmitHandler, (byte) 2).build(-153551400), 2136646187);
                                 }
-                                entity.lastStatCount = buf.getPendingCountC(-1303757700) * 552124511;
+                                entity.lastStatCount = buf.getStackTop(-1303757700) * 552124511;
                             }
                             // All eight status checks compare against one shared statusCount. Each
                             // sprite is queued at most once per call, without an id filter.
-                            if (buf.getPendingCountD(-330070210) > -526595891 * entity.lastEventCycle && null != entity.chatHandler) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 1335087051).setSprite(entity.chatHandler, (byte) 2).build(-153551400), 1773110036);
+                            if (buf.getCachedValueNegated(-330070210) > -526595891 * entity.lastEventCycle && null != entity.chatHandler) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1335087051).withArgs(entity.chatHandler, (byte) 2).build(-153551400), 1773110036);
                             }
                             if (buf.getAuxIndex(989021534) > entity.lastEventCycle * -526595891 && entity.friendsHandler != null) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 1951589604).setSprite(entity.friendsHandler, (byte) 2).build(-153551400), 1796027539);
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1951589604).withArgs(entity.friendsHandler, (byte) 2).build(-153551400), 1796027539);
                             }
-                            if (ClientEventBuffer.statCountA(buf, (short)-15663) > -406935281 * entity.lastEventCycle && entity.clanHandler != null) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 1421287831).setSprite(entity.clanHandler, (byte) 2).build(-153551400), 2123116538);
+                            if (ClientEventBuffer.getSecondaryStatic(buf, (short)-15663) > -406935281 * entity.lastEventCycle && entity.clanHandler != null) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1421287831).withArgs(entity.clanHandler, (byte) 2).build(-153551400), 2123116538);
                             }
-                            if (buf.getPendingCountE(-639896886) > entity.lastEventCycle * 1503823743 && null != entity.tradeHandler) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 1206330267).setSprite(entity.tradeHandler, (byte) 2).build(-153551400), 1824177183);
+                            if (buf.getTertiaryValue(-639896886) > entity.lastEventCycle * 1503823743 && null != entity.tradeHandler) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1206330267).withArgs(entity.tradeHandler, (byte) 2).build(-153551400), 1824177183);
                             }
                             if (buf.getQuaternaryValue(210432467) > -526595891 * entity.lastEventCycle && entity.miscHandler != null) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 1875699554).setSprite(entity.miscHandler, (byte) 2).build(-153551400), 2057339495);
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1875699554).withArgs(entity.miscHandler, (byte) 2).build(-153551400), 2057339495);
                             }
-                            if (ClientEventBuffer.statCountB(buf, 1610121290) > -526595891 * entity.lastEventCycle && entity.clanChannelHandler != null) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 1030182149).setSprite(entity.clanChannelHandler, (byte) 2).build(-153551400), 1823712354);
+                            if (ClientEventBuffer.getExtraStatic(buf, 1610121290) > -526595891 * entity.lastEventCycle && entity.clanChannelHandler != null) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 1030182149).withArgs(entity.clanChannelHandler, (byte) 2).build(-153551400), 1823712354);
                             }
-                            if (ClientEventBuffer.statCountC(buf, -1290150852) > -526595891 * entity.lastEventCycle && entity.clanSettingsHandler != null) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 452729116).setSprite(entity.clanSettingsHandler, (byte) 2).build(-153551400), 1926087828);
+                            if (ClientEventBuffer.getScratchStatic(buf, -1290150852) > -526595891 * entity.lastEventCycle && entity.clanSettingsHandler != null) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 452729116).withArgs(entity.clanSettingsHandler, (byte) 2).build(-153551400), 1926087828);
                             }
-                            if (ClientEventBuffer.statCountD(buf, 2017851942) > -526595891 * entity.lastEventCycle && null != entity.stockHandler) {
-                                queues.queueAction(ArrayHolder2.builderFor(entity, 689967744).setSprite(entity.stockHandler, (byte) 2).build(-153551400), 1962183798);
+                            if (ClientEventBuffer.getAuxStatic(buf, 2017851942) > -526595891 * entity.lastEventCycle && null != entity.stockHandler) {
+                                queues.enqueueEntity(EventBuilder.forEntity(entity, 689967744).withArgs(entity.stockHandler, (byte) 2).build(-153551400), 1962183798);
                             }
                             // The shared baseline is reset from the buffer total after all eight
                             // comparisons, not from any single counter.
-                            entity.lastEventCycle = buf.getStatusTotal((short) 25218) * 1831609356;
+                            entity.lastEventCycle = buf.getCounterScaledB((short) 25218) * 1831609356;
                             // One hit action is queued per holder entry, carrying that entry's
                             // value and limit.
                             if (entity.keyTypedHandler != null) {
-                                ArrayHolder2 holder = this.clientState.getArrayHolder((short)20164);
+                                ArrayHolder2 holder = this.clientState.arrayHolder((short)20164);
                                 for (int slot = 0; slot < holder.size(999186579); slot++) {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 1094659093).setSprite(entity.keyTypedHandler, (byte) 2).setSlot(holder.valueAt(slot, 1142401905), (byte)-1).setSlotB(holder.limitAt(slot, Integer.MAX_VALUE), (byte) 50).build(-153551400), 2078942526);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 1094659093).withArgs(entity.keyTypedHandler, (byte) 2).withKey(holder.valueAt(slot, 1142401905), (byte)-1).withChar(holder.limitAt(slot, Integer.MAX_VALUE), (byte) 50).build(-153551400), 2078942526);
                                 }
                             }
                             if (null != entity.keyPressedHandler) {
                                 // One aura action is queued per currently held key.
                                 int[] held = keys.copyPressedKeys(1159421721);
                                 for (int slot = 0; slot < held.length; slot++) {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 1993979645).setSprite(entity.keyPressedHandler, (byte) 2).setSlot(held[slot], (byte)-1).build(-153551400), 2028004302);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 1993979645).withArgs(entity.keyPressedHandler, (byte) 2).withKey(held[slot], (byte)-1).build(-153551400), 2028004302);
                                 }
                             }
                             if (entity.keyReleasedHandler != null) {
                                 // One action is queued per released key.
                                 int[] released = keys.copyReleasedKeys(-1626106141);
                                 for (int slot = 0; slot < released.length; slot++) {
-                                    queues.queueAction(ArrayHolder2.builderFor(entity, 1678379365).setSprite(entity.keyReleasedHandler, (byte) 2).setSlot(released[slot], (byte)-1).build(-153551400), 1892629971);
+                                    queues.enqueueEntity(EventBuilder.forEntity(entity, 1678379365).withArgs(entity.keyReleasedHandler, (byte) 2).withKey(released[slot], (byte)-1).build(-153551400), 1892629971);
                                 }
                             }
                         }
@@ -2988,14 +2988,14 @@ public class SceneRenderer3 {
                         // the same array. The index must lie within entities.
                         if ((entity.selectionTargetIndex * 676686570 >= 0 || 0 != 365123943 * entity.hoverFlags) && LayoutBounds.topOf(this.inputState, (byte) 6) >= visLeft && this.inputState.getRightAt(-1769956733) >= visTop && LayoutBounds.topOf(this.inputState, (byte) 6) < visRight && this.inputState.getRightAt(-2066823607) < visBottom) {
                             if (-871885357 * entity.selectionTargetIndex >= 0) {
-                                controller.getSelection((byte)39).setSelectionTarget(entities[595213480 * entity.selectionTargetIndex], -1110277591);
+                                controller.getSelection((byte)39).select(entities[595213480 * entity.selectionTargetIndex], -1110277591);
                             } else {
-                                controller.getSelection((byte)20).setSelectionTarget(entity, -1763642675);
+                                controller.getSelection((byte)20).select(entity, -1763642675);
                             }
                         }
                         if (8 == entity.type * 31744659 && LayoutBounds.topOf(this.inputState, (byte) 6) >= visLeft && this.inputState.getRightAt(-1913460580) >= visTop
                                 && LayoutBounds.topOf(this.inputState, (byte) 6) < visRight && this.inputState.getRightAt(-2114002998) < visBottom) {
-                            controller.getSelection((byte) -91).setSelectionAction(entity, 65280);
+                            controller.getSelection((byte) -91).hover(entity, 65280);
                         }
                         // A scrollbar is handled only when the content height exceeds the visible
                         // height. It sits at the entity's right edge.
@@ -3026,9 +3026,9 @@ public class SceneRenderer3 {
                             if (menuRenderer != null) {
                                 if (1606439453 * menuRenderer.mode == 0 && (ClientState2.pendingB * -1974094714 >= visLeft && ClientState2.idleTicks * -136891291 >= visTop && -310509683 * ClientState2.pendingB < visRight && ClientState2.idleTicks * 623199140 < visBottom) && !this.inputHandler.isAllowed(2075168439)) {
                                     EntityQueues.clearEntities(queues, 517866878);
-                                    controller.getCursor(1061489773).clearTarget(2137274430);
+                                    controller.getCursor(1061489773).reset(2137274430);
                                     if (!skipActions) {
-                                        this.renderer.resetCursor((byte) -85);
+                                        this.renderer.flushBuffer((byte) -85);
                                     }
                                 }
                                 redrawWidgets(-1507740285 * menuRenderer.groupId, visLeft, visTop, visRight, visBottom, x, y, controller, tick, queues, -137785733);
@@ -3205,7 +3205,7 @@ public class SceneRenderer3 {
                     }
 
                     if (actionSender.session.handleClick(actionSender.baseY * 2143311377, actionSender.plane * 2068775211, 0, 0, 1924451144)) {
-                        renderer.repaint(actionSender.session, 375816147);
+                        renderer.dispatchActionChecked(actionSender.session, 375816147);
                     }
 
                     // The type 12 branch is never reached after a type 11 action has been handled.
@@ -3225,7 +3225,7 @@ public class SceneRenderer3 {
                         throw new IllegalStateException();
                     }
 
-                    if (editor.isActive(1799947949)) {
+                    if (editor.isEditable()) {
                         if (logResults >= 356733670) {
                             throw new IllegalStateException();
                         }
@@ -3235,11 +3235,11 @@ public class SceneRenderer3 {
                         // ignored.
                         switch (-1593403005 * actionSender.baseX) {
                             case 0:
-                                renderer.focus(actionSender.session, 1689497104);
-                                editor.click(actionSender.baseY * 2143311377, actionSender.plane * 2068775211, clientState.getKeyboard(-1007423437).isKeyDown(82, (byte) -93), clientState.getKeyboard(-1007423437).isKeyDown(81, (byte) -85), -1931608797);
+                                renderer.sendRemoval(actionSender.session, 1689497104);
+                                editor.clickAt(actionSender.baseY * 2143311377, actionSender.plane * 2068775211, clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) -93), clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) -85), -1931608797);
                                 break;
                             case 1:
-                                TextEditor.drag(editor, actionSender.baseY * 2143311377, actionSender.plane * 2068775211, 1874122310);
+                                TextEditor.dragTo(editor, actionSender.baseY * 2143311377, actionSender.plane * 2068775211, 1874122310);
                         }
                     }
                 }
@@ -3354,9 +3354,9 @@ public class SceneRenderer3 {
             CacheEntry component = components[index];
 
             if (null != component.onLoadListener) {
-                ColorCodes event = ArrayHolder2.create(component, 337244486).setArgs(component.onLoadListener, (byte) 2).build(-153551400);
+                ColorCodes event = EventBuilder.forEntity(component, 337244486).withArgs(component.onLoadListener, (byte) 2).build(-153551400);
 
-                renderer.runEvent(event, 1289888198);
+                renderer.sendOnline(event, 1289888198);
             }
         }
     }
@@ -3530,19 +3530,19 @@ public class SceneRenderer3 {
             }
             if (actionSender.session.type * 31744659 == 11 && 0 == actionSender.baseX * -1593403005) {
                 if (actionSender.session.handleClick(-1904061271 * actionSender.baseY, actionSender.plane * -1698591449, 0, 0, -1103890589)) {
-                    renderer.repaint(actionSender.session, 375816147);
+                    renderer.dispatchActionChecked(actionSender.session, 375816147);
                 }
             } else if (12 == actionSender.session.type * -1234403269) {
                 TextEditor editor = actionSender.session.getTextEditor((byte) 32);
-                if (editor != null && editor.isActive(1577370696)) {
+                if (editor != null && editor.isEditable()) {
                     switch (-1593403005 * actionSender.baseX) {
                         case 0:
-                            renderer.focus(actionSender.session, -737371153);
-                            editor.click(2143311377 * actionSender.baseY, actionSender.plane * -179362255, clientState.getKeyboard(-1007423437).isKeyDown(82, (byte) -5),
-                                    clientState.getKeyboard(-1007423437).isKeyDown(-1451716550, (byte) -45), -1922947385);
+                            renderer.sendRemoval(actionSender.session, -737371153);
+                            editor.clickAt(2143311377 * actionSender.baseY, actionSender.plane * -179362255, clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) -5),
+                                    clientState.keyEventBuffer(-1007423437).isKeyHeld(-1451716550, (byte) -45), -1922947385);
                             break;
                         case 1:
-                            TextEditor.drag(editor, -650152728 * actionSender.baseY, -538395955 * actionSender.plane, 719521989);
+                            TextEditor.dragTo(editor, -650152728 * actionSender.baseY, -538395955 * actionSender.plane, 719521989);
                             break;
                         default:
                             break;
@@ -3577,14 +3577,14 @@ public class SceneRenderer3 {
         if (!inputEvent.hasDraggedComponent((byte) -79)) {
             if (inputEvent.getHeldCycles((byte) 3) > 1) {
                 if (!ClickHandler.isDragging(inputEvent, (byte) 109) && this.inputHandler.getRank(-1587207609) > 0) {
-                    this.renderer.pressAt(pressedX + inputEvent.getOffsetX(-2127692354), pressedY + inputEvent.getOffsetY(1161387291), (byte) 71);
+                    this.renderer.setPoint(pressedX + inputEvent.getOffsetX(-2127692354), pressedY + inputEvent.getOffsetY(1161387291), (byte) 71);
                 }
                 inputEvent.reset(195802225);
             }
         } else if (!inputEvent.hasSourceComponent(-1201003717)) {
             if (inputEvent.getHeldCycles((byte) 3) > 1) {
                 if (!ClickHandler.isDragging(inputEvent, (byte) 109) && this.inputHandler.getRank(-1587207609) > 0) {
-                    this.renderer.pressAt(pressedX + inputEvent.getOffsetX(-2127692354), pressedY + inputEvent.getOffsetY(1161387291), (byte) 71);
+                    this.renderer.setPoint(pressedX + inputEvent.getOffsetX(-2127692354), pressedY + inputEvent.getOffsetY(1161387291), (byte) 71);
                 }
                 inputEvent.reset(195802225);
             }
@@ -3632,7 +3632,7 @@ public class SceneRenderer3 {
             int scrolledY = -541859865 * sourceComponent.scrollY + (newY - sourceY);
             // The drag listener fires on every tick while dragging, not just once.
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 14)) {
-                ColorCodes dragEvent = ArrayHolder2.create(draggedComponent, 1462096501).setArgs(draggedComponent.dragListener, (byte) 2).setMouseX(scrolledX, (byte) 113).setMouseY(scrolledY, -1942403802).build(-153551400);
+                ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 1462096501).withArgs(draggedComponent.dragListener, (byte) 2).withX(scrolledX, (byte) 113).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
             // Mouse button released: finish the drag
@@ -3641,13 +3641,13 @@ public class SceneRenderer3 {
                 // that never became a drag is released as a click at its start point.
                 if (ClickHandler.isDragging(inputEvent, (byte) 83)) {
                     if (draggedComponent.dragCompleteListener != null) {
-                        ColorCodes dropEvent = ArrayHolder2.create(draggedComponent, 1402907278).setArgs(draggedComponent.dragCompleteListener, (byte) 2)
-                                .setMouseX(scrolledX, (byte) 41).setMouseY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(-1753402210), -1189763375).build(-153551400);
-                        this.renderer.queueEvent(dropEvent, (byte) 49);
+                        ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 1402907278).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
+                                .withX(scrolledX, (byte) 41).withY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(-1753402210), -1189763375).build(-153551400);
+                        this.renderer.handleSession(dropEvent, (byte) 49);
                     }
-                    this.renderer.drop(draggedComponent, inputEvent.getDropTarget(-318117707), (byte) 26);
+                    this.renderer.sendItemTransfer(draggedComponent, inputEvent.getDropTarget(-318117707), (byte) 26);
                 } else {
-                    this.renderer.releaseAt(offsetX + pressedX, offsetY + pressedY, -1988036991);
+                    this.renderer.setCameraPos(offsetX + pressedX, offsetY + pressedY, -1988036991);
                 }
                 // Any release ends the gesture, whether or not it was a drag.
                 inputEvent.reset(133751953);
@@ -3669,14 +3669,14 @@ public class SceneRenderer3 {
         if (!inputEvent.hasDraggedComponent((byte) -6)) {
             if (inputEvent.getHeldCycles((byte) 3) > 1) {
                 if (!ClickHandler.isDragging(inputEvent, (byte) 109) && this.inputHandler.getRank(-475306296) > 0) {
-                    this.renderer.pressAt(pressedX + inputEvent.getOffsetX(-2131652298), pressedY + inputEvent.getOffsetY(1958600305), (byte) 48);
+                    this.renderer.setPoint(pressedX + inputEvent.getOffsetX(-2131652298), pressedY + inputEvent.getOffsetY(1958600305), (byte) 48);
                 }
                 inputEvent.reset(-76780161);
             }
         } else if (!inputEvent.hasSourceComponent(-1201003717)) {
             if (inputEvent.getHeldCycles((byte) 3) > 1) {
                 if (!ClickHandler.isDragging(inputEvent, (byte) 109) && this.inputHandler.getRank(-475306296) > 0) {
-                    this.renderer.pressAt(pressedX + inputEvent.getOffsetX(-2131652298), pressedY + inputEvent.getOffsetY(1958600305), (byte) 48);
+                    this.renderer.setPoint(pressedX + inputEvent.getOffsetX(-2131652298), pressedY + inputEvent.getOffsetY(1958600305), (byte) 48);
                 }
                 inputEvent.reset(-76780161);
             }
@@ -3712,20 +3712,20 @@ public class SceneRenderer3 {
             int scrolledX = 1433065311 * sourceComponent.scrollX + (newX - sourceX);
             int scrolledY = 1224678828 * sourceComponent.scrollY + (newY - sourceY);
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 124)) {
-                ColorCodes dragEvent = ArrayHolder2.create(draggedComponent, 820917228).setArgs(draggedComponent.dragListener, (byte) 2)
-                        .setMouseX(scrolledX, (byte) 96).setMouseY(scrolledY, -1942403802).build(-153551400);
+                ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 820917228).withArgs(draggedComponent.dragListener, (byte) 2)
+                        .withX(scrolledX, (byte) 96).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
             if (ClientState2.pendingA * 290561699 == 0) {
                 if (ClickHandler.isDragging(inputEvent, (byte) 64)) {
                     if (draggedComponent.dragCompleteListener != null) {
-                        ColorCodes dropEvent = ArrayHolder2.create(draggedComponent, 2021338879).setArgs(draggedComponent.dragCompleteListener, (byte) 2)
-                                .setMouseX(scrolledX, (byte) 69).setMouseY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(-215410947), -2093677860).build(-153551400);
-                        this.renderer.queueEvent(dropEvent, (byte) 28);
+                        ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 2021338879).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
+                                .withX(scrolledX, (byte) 69).withY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(-215410947), -2093677860).build(-153551400);
+                        this.renderer.handleSession(dropEvent, (byte) 28);
                     }
-                    this.renderer.drop(draggedComponent, inputEvent.getDropTarget(-1446048142), (byte) 5);
+                    this.renderer.sendItemTransfer(draggedComponent, inputEvent.getDropTarget(-1446048142), (byte) 5);
                 } else {
-                    this.renderer.releaseAt(offsetX + pressedX, offsetY + pressedY, -1985013547);
+                    this.renderer.setCameraPos(offsetX + pressedX, offsetY + pressedY, -1985013547);
                 }
                 inputEvent.reset(-823927646);
             }
@@ -3746,14 +3746,14 @@ public class SceneRenderer3 {
         if (!inputEvent.hasDraggedComponent((byte) -56)) {
             if (inputEvent.getHeldCycles((byte) 3) > 1) {
                 if (!ClickHandler.isDragging(inputEvent, (byte) 41) && this.inputHandler.getRank(-455574731) > 0) {
-                    this.renderer.pressAt(pressedX + inputEvent.getOffsetX(-2139757907), pressedY + inputEvent.getOffsetY(1194711394), (byte) 78);
+                    this.renderer.setPoint(pressedX + inputEvent.getOffsetX(-2139757907), pressedY + inputEvent.getOffsetY(1194711394), (byte) 78);
                 }
                 inputEvent.reset(-459598104);
             }
         } else if (!inputEvent.hasSourceComponent(-1201003717)) {
             if (inputEvent.getHeldCycles((byte) 3) > 1) {
                 if (!ClickHandler.isDragging(inputEvent, (byte) 41) && this.inputHandler.getRank(-455574731) > 0) {
-                    this.renderer.pressAt(pressedX + inputEvent.getOffsetX(-2139757907), pressedY + inputEvent.getOffsetY(1194711394), (byte) 78);
+                    this.renderer.setPoint(pressedX + inputEvent.getOffsetX(-2139757907), pressedY + inputEvent.getOffsetY(1194711394), (byte) 78);
                 }
                 inputEvent.reset(-459598104);
             }
@@ -3789,20 +3789,20 @@ public class SceneRenderer3 {
             int scrolledX = -1362387301 * sourceComponent.scrollX + (newX - sourceX);
             int scrolledY = -541859865 * sourceComponent.scrollY + (newY - sourceY);
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 105)) {
-                ColorCodes dragEvent = ArrayHolder2.create(draggedComponent, 420832078).setArgs(draggedComponent.dragListener, (byte) 2)
-                        .setMouseX(scrolledX, (byte) 104).setMouseY(scrolledY, -1942403802).build(-153551400);
+                ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 420832078).withArgs(draggedComponent.dragListener, (byte) 2)
+                        .withX(scrolledX, (byte) 104).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
             if (-1852300261 * ClientState2.pendingA == 0) {
                 if (ClickHandler.isDragging(inputEvent, (byte) 34)) {
                     if (draggedComponent.dragCompleteListener != null) {
-                        ColorCodes dropEvent = ArrayHolder2.create(draggedComponent, 67740362).setArgs(draggedComponent.dragCompleteListener, (byte) 2)
-                                .setMouseX(scrolledX, (byte) 82).setMouseY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(346080272), -1841252512).build(-153551400);
-                        this.renderer.queueEvent(dropEvent, (byte) 75);
+                        ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 67740362).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
+                                .withX(scrolledX, (byte) 82).withY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(346080272), -1841252512).build(-153551400);
+                        this.renderer.handleSession(dropEvent, (byte) 75);
                     }
-                    this.renderer.drop(draggedComponent, inputEvent.getDropTarget(428951059), (byte) 35);
+                    this.renderer.sendItemTransfer(draggedComponent, inputEvent.getDropTarget(428951059), (byte) 35);
                 } else {
-                    this.renderer.releaseAt(offsetX + pressedX, offsetY + pressedY, -2143777707);
+                    this.renderer.setCameraPos(offsetX + pressedX, offsetY + pressedY, -2143777707);
                 }
                 inputEvent.reset(536718406);
             }
@@ -3825,20 +3825,20 @@ public class SceneRenderer3 {
                 return;
             }
             action.tick((byte) -123);
-            int offsetX = action.getStartX((byte) 12);
-            int offsetY = action.getStartY(-1334947091);
-            if (action.hasTarget((byte) -50)) {
+            int offsetX = action.getPressedX((byte) 12);
+            int offsetY = action.getPressedY(-1334947091);
+            if (action.hasDraggedComponent((byte) -50)) {
                 if (arg1 <= 0) {
                     throw new IllegalStateException();
                 }
-                if (action.isActive(-1201003717)) {
-                    CacheEntry def = action.getDragged(1769123955);
-                    CacheEntry iface = action.getParent(-2058770938);
+                if (action.hasSourceComponent(-1201003717)) {
+                    CacheEntry def = action.getDraggedComponent(1769123955);
+                    CacheEntry iface = action.getSourceComponent(-2058770938);
 
-                    int screenX = action.getOriginX(-1565241244);
-                    int screenY = action.getStartY(-315369465);
-                    int dx = action.getLastX(-2139844361);
-                    int dy = action.getLastY(1305173232);
+                    int screenX = action.getSourceX(-1565241244);
+                    int screenY = action.getSourceY(-315369465);
+                    int dx = action.getOffsetX(-2139844361);
+                    int dy = action.getOffsetY(1305173232);
                     int mouseX = ClientState2.pendingB * 522692469;
                     int mouseY = ClientState2.idleTicks * -136891291;
 
@@ -3867,8 +3867,8 @@ public class SceneRenderer3 {
                     int threshold = 1699505821 * def.dragDeadZone;
                     // Both conditions must hold and the comparisons are strict. With a threshold
                     // of 5, a deltaX of 6 starts the drag but a deltaX of 5 does not.
-                    if (action.getTicks((byte) 3) > 26071379 * def.dragDeadTime && (deltaX > threshold || deltaX < -threshold || deltaY > threshold || deltaY < -threshold)) {
-                        ClickHandler.beginDrag(action, (byte) -90);
+                    if (action.getHeldCycles((byte) 3) > 26071379 * def.dragDeadTime && (deltaX > threshold || deltaX < -threshold || deltaY > threshold || deltaY < -threshold)) {
+                        ClickHandler.startDragging(action, (byte) -90);
                     }
 
                     // Converts to coordinates inside the parent's content by adding its scroll.
@@ -3877,8 +3877,8 @@ public class SceneRenderer3 {
                     int innerY = y - screenY + iface.scrollY * -541859865;
 
                     // Runs on every call while the drag is active, not only when it begins.
-                    if (def.dragListener != null && ClickHandler.isDragActive(action, (byte) 15)) {
-                        ColorCodes cmd = ArrayHolder2.create(def, 786927005).args(def.dragListener, (byte) 2).mouseX(innerX, (byte) 32).mouseY(innerY, -1942403802).build(-153551400);
+                    if (def.dragListener != null && ClickHandler.isDragging(action, (byte) 15)) {
+                        ColorCodes cmd = EventBuilder.forEntity(def, 786927005).withArgs(def.dragListener, (byte) 2).withX(innerX, (byte) 32).withY(innerY, -1942403802).build(-153551400);
                         Region.runEvent(cmd, -1376769388);
                     }
 
@@ -3886,14 +3886,14 @@ public class SceneRenderer3 {
                     // dropped, firing its release script first. Otherwise the press is replayed as
                     // a release at its start point.
                     if (-1852300261 * ClientState2.pendingA == 0) {
-                        if (ClickHandler.isDragActive(action, (byte) 95)) {
+                        if (ClickHandler.isDragging(action, (byte) 95)) {
                             if (def.dragCompleteListener != null) {
-                                ColorCodes cmd = ArrayHolder2.create(def, 558435315).args(def.dragCompleteListener, (byte) 2).dropX(innerX, (byte) 16).dropY(innerY, -1942403802).target(action.getParent(1541943302), -1102002175).build(-153551400);
-                                renderer.queueScript(cmd, (byte) 11);
+                                ColorCodes cmd = EventBuilder.forEntity(def, 558435315).withArgs(def.dragCompleteListener, (byte) 2).withX(innerX, (byte) 16).withY(innerY, -1942403802).setTarget(action.getDropTarget(1541943302), -1102002175).build(-153551400);
+                                renderer.handleSession(cmd, (byte) 11);
                             }
-                            renderer.dropWidget(def, action.getDragged(-1127395950), (byte) -123);
+                            renderer.sendItemTransfer(def, action.getDropTarget(-1127395950), (byte) -123);
                         } else {
-                            renderer.releaseAt(dx + offsetX, offsetY + dy, -1855836382);
+                            renderer.setCameraPos(dx + offsetX, offsetY + dy, -1855836382);
                         }
 
                         // Resetting makes the next call take the inactive early return.
@@ -3911,18 +3911,18 @@ public class SceneRenderer3 {
 
             // Only presses held for more than one tick are handled here, and the cursor is cleared
             // afterwards in every case.
-            if (action.getTicks((byte) 3) > 1) {
+            if (action.getHeldCycles((byte) 3) > 1) {
                 if (arg1 <= 0) {
                     return;
                 }
 
-                if (!ClickHandler.isDragActive(action, (byte) 13)) {
-                    if (inputHandler.getPendingCount(461377315) > 0) {
-                        renderer.dragTo(offsetX + action.getLastY(-2146503740), offsetY + action.getLastX(1887358424), (byte) 103);
+                if (!ClickHandler.isDragging(action, (byte) 13)) {
+                    if (inputHandler.getRank(461377315) > 0) {
+                        renderer.setPoint(offsetX + action.getOffsetX(-2146503740), offsetY + action.getOffsetY(1887358424), (byte) 103);
                     }
                 }
 
-                action.clear(-734124037);
+                action.reset(-734124037);
             }
         } catch (RuntimeException e) {
             // Wraps every runtime failure with this method's tag.
@@ -3948,9 +3948,9 @@ public class SceneRenderer3 {
         ShapeState.currentClient.getCallbacks().post(new WidgetClosed(iface.getId(), iface.getModalMode(), isReload));
         if (isReload) {
             int id = iface.getId();
-            dismissWidgetEvents(id, client.scriptQueues.events);
-            dismissWidgetEvents(id, client.scriptQueues.deferredEvents);
-            dismissWidgetEvents(id, client.scriptQueues.pendingEvents);
+            dismissWidgetEvents(id, client.scriptQueues._activeList);
+            dismissWidgetEvents(id, client.scriptQueues._pendingList);
+            dismissWidgetEvents(id, client.scriptQueues._entityList);
         }
     }
 
@@ -3969,7 +3969,7 @@ public class SceneRenderer3 {
 
         path.releaseGroup(id, 1537009091);
 
-        dispatchPending(InstanceHolder.CLOSE, path, (byte) -60);
+        dispatchPending(InstanceHolder.PRIVATE_INSTANCE, path, (byte) -60);
     }
 
     void processWidgetArray(CacheEntry[] children, InstanceHolder pass, PathController path) {
@@ -3991,12 +3991,12 @@ public class SceneRenderer3 {
                     }
                 }
 
-                if (pass == InstanceHolder.DETACH && null != iface.abortListener) {
-                    ColorCodes cmd = ArrayHolder2.create(iface, 513098743).args(iface.abortListener, (byte) 2).build(-153551400);
-                    renderer.queueScript(cmd, (byte) 28);
+                if (pass == InstanceHolder.PUBLIC_INSTANCE && null != iface.abortListener) {
+                    ColorCodes cmd = EventBuilder.forEntity(iface, 513098743).withArgs(iface.abortListener, (byte) 2).build(-153551400);
+                    renderer.handleSession(cmd, (byte) 28);
                 }
 
-                if (InstanceHolder.CLOSE == pass && iface.subChangeListener != null) {
+                if (InstanceHolder.PRIVATE_INSTANCE == pass && iface.subChangeListener != null) {
                     // A widget with a non-negative index is skipped unless it still sits at that
                     // slot in its parent. This keeps scripts from running for removed or replaced
                     // widgets.
@@ -4007,8 +4007,8 @@ public class SceneRenderer3 {
                         }
                     }
 
-                    ColorCodes cmd = ArrayHolder2.create(iface, 1704550260).args(iface.subChangeListener, (byte) 2).build(-153551400);
-                    renderer.queueScript(cmd, (byte) 4);
+                    ColorCodes cmd = EventBuilder.forEntity(iface, 1704550260).withArgs(iface.subChangeListener, (byte) 2).build(-153551400);
+                    renderer.handleSession(cmd, (byte) 4);
                 }
             }
         }
@@ -4017,11 +4017,11 @@ public class SceneRenderer3 {
     public void processWidgetQueues(EntityQueues queues, PathController path) {
         // Each loop fetches the following event before running the current one. Events whose
         // widget no longer sits in its parent's slot are skipped.
-        ColorCodes cmd = queues.firstEvent(2033294040);
+        ColorCodes cmd = queues.pollActive(2033294040);
         while (null != cmd) {
             ColorCodes next = cmd;
-            cmd = queues.nextEvent(2001473661);
-            CacheEntry widget = next.getSource(-1994502106);
+            cmd = queues.pollActive(2001473661);
+            CacheEntry widget = next.getComponent(-1994502106);
             if (widget.childIndex * 2057272963 >= 0) {
                 CacheEntry parent = ArchiveCache.resolveEntry(path, 61604081 * widget.parentId, 732619597);
                 if (null == parent || parent.children == null || widget.childIndex * 2057272963 >= parent.children.length || parent.children[2057272963 * widget.childIndex] != widget) {
@@ -4032,11 +4032,11 @@ public class SceneRenderer3 {
             Region.runEvent(next, -1376769388);
         }
 
-        cmd = queues.nextDeferredEvent((short) -2593);
+        cmd = queues.pollPending((short) -2593);
         while (cmd != null) {
             ColorCodes next = cmd;
-            cmd = queues.nextDeferredEvent((short) -20100);
-            CacheEntry widget = next.getWidget(-1994502106);
+            cmd = queues.pollPending((short) -20100);
+            CacheEntry widget = next.getComponent(-1994502106);
             if (2057272963 * widget.childIndex >= 0) {
                 CacheEntry parent = ArchiveCache.resolveEntry(path, widget.parentId * 61604081, 1243046640);
                 if (parent == null || parent.children == null || 2057272963 * widget.childIndex >= parent.children.length || parent.children[widget.childIndex * 2057272963] != widget) {
@@ -4047,11 +4047,11 @@ public class SceneRenderer3 {
             Region.runEvent(next, -1376769388);
         }
 
-        cmd = queues.nextEvent(829366234);
+        cmd = queues.pollEntity(829366234);
         while (null != cmd) {
             ColorCodes next = cmd;
-            cmd = queues.nextEvent(829366234);
-            CacheEntry widget = next.getWidget(-1994502106);
+            cmd = queues.pollEntity(829366234);
+            CacheEntry widget = next.getComponent(-1994502106);
             if (widget.childIndex * 2057272963 >= 0) {
                 CacheEntry parent = ArchiveCache.resolveEntry(path, widget.parentId * 61604081, 1009680468);
                 if (null == parent || null == parent.children || 2057272963 * widget.childIndex >= parent.children.length || parent.children[2057272963 * widget.childIndex] != widget) {
@@ -4064,7 +4064,7 @@ public class SceneRenderer3 {
 
         boolean hasEntry = false;
 
-        for (ActionSender action = queues.nextAction(2075257057); action != null; action = queues.nextAction(1469387685)) {
+        for (ActionSender action = queues.pollEffect(2075257057); action != null; action = queues.pollEffect(1469387685)) {
             if (12 == 31744659 * action.session.type) {
                 hasEntry = true;
             }
@@ -4075,7 +4075,7 @@ public class SceneRenderer3 {
         // The hovered widget is cleared only when no action came from a content type 12 source and
         // mouseX reads as 1.
         if (!hasEntry && ClientState2.clickStateA * -1175957895 == 1) {
-            renderer.setHoveredWidget(null, 1188084986);
+            renderer.sendRemoval(null, 1188084986);
         }
     }
 }

@@ -175,8 +175,8 @@ public class Scheduler {
 
 					PlayerEntity player = (PlayerEntity) iterator.next();
 					// fine coordinates shifted down to tiles, offset by the area's base
-					CurveMode.iconTracker.addPoint((player.fineX * -645472107 >> 7) + 1765402079 * ClientState2.current.baseX,
-							(player.fineY * -1037253057 >> 7) + -520787235 * ClientState2.current.baseY, -1856721737);
+					CurveMode.iconTracker.addPoint((player.localX * -645472107 >> 7) + 1765402079 * ClientState2.current.baseX,
+							(player.localY * -1037253057 >> 7) + -520787235 * ClientState2.current.baseY, -1856721737);
 				}
 			}
 

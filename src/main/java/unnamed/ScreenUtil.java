@@ -35,7 +35,7 @@ public class ScreenUtil {
             MovementHelper.drawMinimapDot(target, targetX, targetY, targetZ, (short) 28191);
             // The scene coordinates are made relative to the current offsets before the frame is
             // computed.
-            return AnimationState.computeFrame(sceneX - 1975913589 * SoundPriority.counter, sceneY - -1914336337 * ClanRoster.sortCount, sceneZ - MathUtil2.offset * -1003932477, SpanSorter.counter * -1976614983, Debug.mask * -1332716733, HttpRequester.activeCount2 * -1671421651, -636532857 * StatCounter.total, 619418695 * ChatLine2.instanceCount, 2123875145 * Debug.limit, model.getVertex(vertexIndex), (byte) 1);
+            return AnimationState.computeFrame(sceneX - 1975913589 * SoundPriority.counter, sceneY - -1914336337 * ClanRoster.sortCount, sceneZ - MathUtil2.offsetZ * -1003932477, SpanSorter.counter * -1976614983, Debug.frameCount * -1332716733, HttpRequester.activeCount2 * -1671421651, -636532857 * StatCounter.total, 619418695 * ChatLine2.instanceCount, 2123875145 * Debug.traceLevel, model.getVertex(vertexIndex), (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ld.ab(" + ')');
         }

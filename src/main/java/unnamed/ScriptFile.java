@@ -270,7 +270,7 @@ public class ScriptFile extends ListNode implements Script {
 			client.logger.error("Client error: {}", msg, cause);
 		}
 
-		ClientHolder.currentClient.getCallbacks().error(msg, cause);
+		ShapeState.currentClient.getCallbacks().error(msg, cause);
  }
 
 	static ScriptFile loadByHash(int id, int unused) {
@@ -433,7 +433,7 @@ public class ScriptFile extends ListNode implements Script {
 			if(null == data) {
 				return new PixelGrid();
 			} else {
-				ModelData model = ModelDecoder.decode(data, -357819764);
+				Sprite model = ModelDecoder.decode(data, -357819764);
 				if(null == model) {
 					if(guard >= -421956445) {
 						throw new IllegalStateException();
@@ -464,9 +464,9 @@ public class ScriptFile extends ListNode implements Script {
 		try {
 			int first;
 			if(opcode == 5504) {
-				ScriptStack.intSp -= -105330406;
-				first = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
-				int second = ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485];
+				ScriptStack.intStackSize -= -105330406;
+				first = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
+				int second = ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485];
 				if(!client.offline) {
 					if(guard == 2014756610) {
 						throw new IllegalStateException();
@@ -484,7 +484,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.inventoryA.getValue(632638733);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.inventoryA.getValue(632638733);
 				return 1;
 			}
 
@@ -493,7 +493,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.inventoryB.getValue(-1481899382);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.inventoryB.getValue(-1481899382);
 				return 1;
 			}
 
@@ -502,7 +502,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				first = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				first = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
 				if(first < 0) {
 					if(guard == 2014756610) {
 						throw new IllegalStateException();
@@ -520,7 +520,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -542820301 * client.lastOp;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -542820301 * client.lastOp;
 				return 1;
 			}
 		} catch (java.lang.RuntimeException e) {
@@ -588,7 +588,7 @@ public class ScriptFile extends ListNode implements Script {
 					param1,
 					worldId);
 			MenuOptionClicked clicked = new MenuOptionClicked(entry);
-			ClientHolder.currentClient.getCallbacks().post(clicked);
+			ShapeState.currentClient.getCallbacks().post(clicked);
 			if(entry.callback != null) {
 				try {
 					entry.callback.accept(entry);
@@ -617,9 +617,9 @@ public class ScriptFile extends ListNode implements Script {
 					action1 -= 2000;
 				}
 
-				if(action1 == 30 && ChatIndex.instance.isAvailable((byte) -101)) {
+				if(action1 == 30 && ChatIndex.current.isAvailable((byte) -101)) {
 					BufferedSocketStream.sendPacket(param1, param0, -927170783);
-					ChatIndex.instance.apply(ArchiveCache.getChildStatic(ChatIndex.instance, param1, param0, 1600254322), (byte) 1);
+					ChatIndex.current.apply(ArchiveCache.getChildStatic(ChatIndex.current, param1, param0, 1600254322), (byte) 1);
 				}
 
 				if(action1 == 26) {
@@ -641,11 +641,11 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry npcPacket = CachedPoolEntry.create(PacketType.MENU_OP_66, client.network.session, 2014705571);
-					OutBuffer out = npcPacket.buffer;
+					CachedPoolEntry npcPacket = CachedPoolEntry.create(PacketType.MENU_OP_66, client.connection.cipher, 2014705571);
+					PacketBuffer2 out = npcPacket.buffer;
 					PacketBuffer.writeByteRaw(out, client.keyboard.isDown(82, (byte) -6) ? 1 : 0, 2122826220);
 					npcPacket.buffer.writeShortLittle(target, -1578242175);
-					client.network.send(npcPacket, (byte) -114);
+					client.connection.send(npcPacket, (byte) -114);
 				}
 
 				if(63 == action1) {
@@ -655,9 +655,9 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_63, client.network.session, 1936270889);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_63, client.connection.cipher, 1936270889);
 					packet.buffer.writeShort(target, -1139546085);
-					OutBuffer out = packet.buffer;
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) 17)) {
 						shift = 1;
@@ -666,7 +666,7 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByte(shift, 1373880022);
-					client.network.send(packet, (byte) -2);
+					client.connection.send(packet, (byte) -2);
 				}
 
 				if(action1 == 14 && (PlayerEntity) playerTable.findNode(target) != null) {
@@ -676,11 +676,11 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = -167482391 * param0;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.network.session, 2032046168);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.connection.cipher, 2032046168);
 					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.counter * 1190801761, 1530890186);
 					packet.buffer.writeIntBE(870629187 * FlagHolder.flags, -1478208448);
 					PacketBuffer.writeValueA(packet.buffer, target, 1200251009);
-					OutBuffer out = packet.buffer;
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) -93)) {
 						shift = 1;
@@ -689,8 +689,8 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByteAdded(shift, 1567930084);
-					packet.buffer.writeShort(-1169145445 * ObjectIndex.nextSlot, -206496994);
-					client.network.send(packet, (byte) -77);
+					packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, -206496994);
+					client.connection.send(packet, (byte) -77);
 				}
 
 				MenuActionRouter.route(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, -1446658496);
@@ -701,8 +701,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_45, client.network.session, 2090481944);
-					OutBuffer out = packet.buffer;
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_45, client.connection.cipher, 2090481944);
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) -19)) {
 						shift = 1;
@@ -712,7 +712,7 @@ public class ScriptFile extends ListNode implements Script {
 
 					PacketBuffer.writeByteRaw(out, shift, 2122826220);
 					packet.buffer.writeShort(target, -7604651);
-					client.network.send(packet, (byte) -114);
+					client.connection.send(packet, (byte) -114);
 				}
 
 				if(action1 == 60) {
@@ -722,20 +722,20 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.targetEntity = 1371047511 * target;
 					client.targetFlag = 585494382;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_60, client.network.session, 1983156338);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_60, client.connection.cipher, 1983156338);
 					packet.buffer.writeByte(target, 876426499);
-					client.network.send(packet, (byte) -7);
+					client.connection.send(packet, (byte) -7);
 				}
 
 				if(action1 == 28) {
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.network.session, 1949442123);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.connection.cipher, 1949442123);
 					PacketBuffer.writeSlotValue(packet.buffer, param1, -1966286878);
-					client.network.send(packet, (byte) -58);
-					CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.instance, param1, 1027485416);
+					client.connection.send(packet, (byte) -58);
+					CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.current, param1, 1027485416);
 					if(contentWidget != null && contentWidget.scripts != null && contentWidget.scripts[0][0] == 5) {
 						// toggle the variable named by the widget's first script
 						int varIndex = contentWidget.scripts[0][1];
-						PacketBuilder.varValues[varIndex] = 1 - PacketBuilder.varValues[varIndex];
+						VarStorage.values[varIndex] = 1 - VarStorage.values[varIndex];
 						client.onVarChanged(varIndex);
 						VarListener.notifyChanged(varIndex, (short) 25537);
 					}
@@ -748,8 +748,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = -167482391 * param0;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_44, client.network.session, 1848139548);
-					OutBuffer out = packet.buffer;
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_44, client.connection.cipher, 1848139548);
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) -12)) {
 						shift = 1;
@@ -759,19 +759,19 @@ public class ScriptFile extends ListNode implements Script {
 
 					out.writeByteAdded(shift, 1204303612);
 					packet.buffer.writeShort(target, 957103700);
-					client.network.send(packet, (byte) -35);
+					client.connection.send(packet, (byte) -35);
 				}
 
 				if(action1 == 29) {
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.network.session, 1868448086);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.connection.cipher, 1868448086);
 					PacketBuffer.writeSlotValue(packet.buffer, param1, -1213755056);
-					client.network.send(packet, (byte) -53);
-					CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.instance, param1, 597981435);
+					client.connection.send(packet, (byte) -53);
+					CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.current, param1, 597981435);
 					if(null != contentWidget && null != contentWidget.scripts && 5 == contentWidget.scripts[0][0]) {
 						// set the variable named by the widget's first script
 						int varIndex = contentWidget.scripts[0][1];
-						if(PacketBuilder.varValues[varIndex] != contentWidget.scriptValues[0]) {
-							PacketBuilder.varValues[varIndex] = contentWidget.scriptValues[0];
+						if(VarStorage.values[varIndex] != contentWidget.scriptValues[0]) {
+							VarStorage.values[varIndex] = contentWidget.scriptValues[0];
 							client.onVarChanged(varIndex);
 							VarListener.notifyChanged(varIndex, (short) -3376);
 						}
@@ -785,10 +785,10 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_47, client.network.session, 2028037376);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_47, client.connection.cipher, 2028037376);
 					packet.buffer.writeByteAdded(client.keyboard.isDown(82, (byte) -26) ? 1 : 0, 1463225105);
 					packet.buffer.writeShort(target, 1882685193);
-					client.network.send(packet, (byte) -60);
+					client.connection.send(packet, (byte) -60);
 				}
 
 				if(50 == action1 && null != (PlayerEntity) playerTable.findNode(target)) {
@@ -798,8 +798,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = -1950733549 * param1;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_50, client.network.session, 1987628947);
-					OutBuffer out = packet.buffer;
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_50, client.connection.cipher, 1987628947);
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) 26)) {
 						shift = 1;
@@ -809,7 +809,7 @@ public class ScriptFile extends ListNode implements Script {
 
 					out.writeByteSubtracted(shift, -832719340);
 					packet.buffer.writeShort(target, 2064571490);
-					client.network.send(packet, (byte) -23);
+					client.connection.send(packet, (byte) -23);
 				}
 
 				if(1004 == action1) {
@@ -817,11 +817,11 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = 417409841 * mouseY;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1004, client.network.session, 2132175367);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1004, client.connection.cipher, 2132175367);
 					packet.buffer.writeShort(target, -481222592);
 					PacketBuffer.writeByteValue(packet.buffer, param1 + worldY, (byte) 0);
 					PacketBuffer.writeByteValue(packet.buffer, param0 + worldX, (byte) 0);
-					client.network.send(packet, (byte) -93);
+					client.connection.send(packet, (byte) -93);
 				}
 
 				PacketRecorder.record(npcTable, param0, param1, action1, target, mouseX, mouseY, (byte) 4);
@@ -830,9 +830,9 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1013, client.network.session, 1991914124);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1013, client.connection.cipher, 1991914124);
 					PacketBuffer.writeValueA(packet.buffer, target, -425073663);
-					client.network.send(packet, (byte) -116);
+					client.connection.send(packet, (byte) -116);
 				}
 
 				if(1465504517 * SettingsHolder.BASE_OFFSET <= 241) {
@@ -848,9 +848,9 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_51, client.network.session, 1808906252);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_51, client.connection.cipher, 1808906252);
 					PacketBuffer.writeValueA(packet.buffer, target, 540493936);
-					OutBuffer out = packet.buffer;
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) -57)) {
 						shift = 1;
@@ -859,7 +859,7 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByteSubtracted(shift, -832719340);
-					client.network.send(packet, (byte) -114);
+					client.connection.send(packet, (byte) -114);
 				}
 
 				if(7 == action1 && (Actor2) npcTable.findNode(target) != null) {
@@ -869,10 +869,10 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.network.session, 1890385946);
-					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.nextSlot * -1169145445, -988546825);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.connection.cipher, 1890385946);
+					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -988546825);
 					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
-					OutBuffer out = packet.buffer;
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) 97)) {
 						shift = 1;
@@ -883,7 +883,7 @@ public class ScriptFile extends ListNode implements Script {
 					out.writeByteAdded(shift, 1679766609);
 					packet.buffer.writeIntBE(FlagHolder.flags * 870629187, -472118504);
 					packet.buffer.writeShort(target, 238582709);
-					client.network.send(packet, (byte) -17);
+					client.connection.send(packet, (byte) -17);
 				}
 
 				if(17 == action1) {
@@ -893,13 +893,13 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickFlag = 0;
 					client.selectedX = param0 * -167482391;
 					client.selectedY = param1 * -1950733549;
-					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_17, client.network.session, 1979864016);
+					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_17, client.connection.cipher, 1979864016);
 					packet.buffer.writeShort(client.lastX * 1271132991, -1569703614);
 					packet.buffer.writeIntLittle(SelectionHolder.selectedValue * 904262553, 28852378);
 					PacketBuffer.writeValueA(packet.buffer, param1 + worldY, -1233173137);
 					packet.buffer.writeShortLittle(-602829781 * client.lastY, -120210887);
 					PacketBuffer.writeValueA(packet.buffer, target, -242733789);
-					OutBuffer out = packet.buffer;
+					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyboard.isDown(82, (byte) 20)) {
 						shift = 1;
@@ -909,14 +909,14 @@ public class ScriptFile extends ListNode implements Script {
 
 					PacketBuffer.writeByteRaw(out, shift, 2122826220);
 					PacketBuffer.writeValueA(packet.buffer, worldX + param0, 349506753);
-					client.network.send(packet, (byte) -1);
+					client.connection.send(packet, (byte) -1);
 				}
 
 				if(25 == action1) {
-					CacheEntry contentWidget = ArchiveCache.getChildStatic(ChatIndex.instance, param1, param0, 1546126151);
+					CacheEntry contentWidget = ArchiveCache.getChildStatic(ChatIndex.current, param1, param0, 1546126151);
 					if(null != contentWidget) {
 						OverlayControl.hide((byte) -125);
-						String contentText = ChatIndex.instance.getName(contentWidget, (byte) 80);
+						String contentText = ChatIndex.current.getTargetName(contentWidget, (byte) 80);
 						if(null == contentText) {
 							contentText = Constants.EMPTY_NAME;
 						}
@@ -928,7 +928,7 @@ public class ScriptFile extends ListNode implements Script {
 							content = ColorCodes.colorTag(65280, 1942773031) + contentWidget.spellName + ColorCodes.colorTag(16777215, 1458666872);
 						}
 
-						MessageWriter.writeMessage(param1, param0, ArchiveCache.extractField(ChatIndex.instance.getAttribute(contentWidget, -1823875265), 1339014285), itemId, contentText, content, 121692004);
+						MessageWriter.writeMessage(param1, param0, ArchiveCache.extractField(ChatIndex.current.getAttribute(contentWidget, -1823875265), 1339014285), itemId, contentText, content, 121692004);
 						client.pendingEvent = 0;
 					}
 				} else {
@@ -939,9 +939,9 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_46, client.network.session, 1995600674);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_46, client.connection.cipher, 1995600674);
 						PacketBuffer.writeValueA(packet.buffer, target, 839222441);
-						OutBuffer out = packet.buffer;
+						PacketBuffer2 out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) 6)) {
 							shift = 1;
@@ -950,7 +950,7 @@ public class ScriptFile extends ListNode implements Script {
 						}
 
 						out.writeByte(shift, 1794993415);
-						client.network.send(packet, (byte) -30);
+						client.connection.send(packet, (byte) -30);
 					}
 
 					if(61 == action1 && (SceneEntity) node.lookupTable.lookup(target) != null) {
@@ -960,13 +960,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = -167482391 * param0;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.network.session, 2137766459);
-						PacketBuffer.writeValueA(packet.buffer, ObjectIndex.nextSlot * -1169145445, -687291999);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.connection.cipher, 2137766459);
+						PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -687291999);
 						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
 						packet.buffer.writeByteAdded(client.keyboard.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
 						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
-						client.network.send(packet, (byte) -122);
+						client.connection.send(packet, (byte) -122);
 					}
 
 					if(action1 == 8 && (Actor2) npcTable.findNode(target) != null) {
@@ -976,13 +976,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_8, client.network.session, 1853661324);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_8, client.connection.cipher, 1853661324);
 						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) -58) ? 1 : 0, 2122826220);
 						PacketBuffer.writeByteValue(packet.buffer, client.lastX * 1271132991, (byte) 0);
 						packet.buffer.writeIntBE(904262553 * SelectionHolder.selectedValue, -1839525671);
 						packet.buffer.writeShort(-602829781 * client.lastY, 1293898268);
 						packet.buffer.writeShortLittle(target, -1909869566);
-						client.network.send(packet, (byte) -105);
+						client.connection.send(packet, (byte) -105);
 					}
 
 					if(action1 == 65) {
@@ -992,8 +992,8 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_65, client.network.session, 1818385750);
-						OutBuffer out = packet.buffer;
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_65, client.connection.cipher, 1818385750);
+						PacketBuffer2 out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) 68)) {
 							shift = 1;
@@ -1003,21 +1003,21 @@ public class ScriptFile extends ListNode implements Script {
 
 						out.writeByteAdded(shift, 1189778541);
 						packet.buffer.writeShortLittle(target, -262785730);
-						client.network.send(packet, (byte) -46);
+						client.connection.send(packet, (byte) -46);
 					}
 
 					if(24 == action1) {
-						CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.instance, param1, 29815558);
+						CacheEntry contentWidget = ArchiveCache.getWidget(ChatIndex.current, param1, 29815558);
 						if(contentWidget != null) {
 							boolean allowed = true;
-							if(contentWidget.requirementCount * 878290621 > 0) {
+							if(contentWidget.contentType * 878290621 > 0) {
 								allowed = ConditionChecker.passes(contentWidget, 1733380960);
 							}
 
 							if(allowed) {
-								CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.network.session, 1938717759);
+								CachedPoolEntry packet = CachedPoolEntry.create(PacketType.WIDGET_CLICK, client.connection.cipher, 1938717759);
 								PacketBuffer.writeSlotValue(packet.buffer, param1, -1574823354);
-								client.network.send(packet, (byte) -23);
+								client.connection.send(packet, (byte) -23);
 							}
 						}
 					}
@@ -1029,15 +1029,15 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						Actor2 actor = (Actor2) npcTable.findNode(target);
 						if(null != actor) {
-							FrameData definition = actor.frame;
-							if(null != definition.overrideModel) {
+							FrameData definition = actor.definition;
+							if(null != definition.transforms) {
 								definition = definition.resolveVariant(-973864196);
 							}
 
 							if(definition != null) {
-								CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1003, client.network.session, 2019484109);
-								packet.buffer.writeShort(definition.groupId * 840438995, 301076496);
-								client.network.send(packet, (byte) -13);
+								CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_1003, client.connection.cipher, 2019484109);
+								packet.buffer.writeShort(definition.id * 840438995, 301076496);
+								client.connection.send(packet, (byte) -13);
 							}
 						}
 					}
@@ -1049,8 +1049,8 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = -167482391 * param0;
 						client.selectedY = -1950733549 * param1;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_67, client.network.session, 2019507294);
-						OutBuffer out = packet.buffer;
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_67, client.connection.cipher, 2019507294);
+						PacketBuffer2 out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) -29)) {
 							shift = 1;
@@ -1060,30 +1060,30 @@ public class ScriptFile extends ListNode implements Script {
 
 						out.writeByte(shift, 800480356);
 						PacketBuffer.writeByteValue(packet.buffer, target, (byte) 0);
-						client.network.send(packet, (byte) -26);
+						client.connection.send(packet, (byte) -26);
 					}
 
 					if(57 == action1 || 1007 == action1) {
-						if(null != ArchiveCache.getChildStatic(ChatIndex.instance, param1, param0, -495089271)) {
+						if(null != ArchiveCache.getChildStatic(ChatIndex.current, param1, param0, -495089271)) {
 							MapEventSender.sendEvent(target, param1, param0, itemId, targetText, 476436609);
 						}
 					}
 
 					if(action1 == 58) {
-						CacheEntry contentWidget = ArchiveCache.getChildStatic(ChatIndex.instance, param1, param0, 326651196);
+						CacheEntry contentWidget = ArchiveCache.getChildStatic(ChatIndex.current, param1, param0, 326651196);
 						if(contentWidget != null) {
 							if(contentWidget.opListener != null) {
-								Region.dispatch(RequestBuilder.withTarget(ArrayHolder2.forWidget(contentWidget, 1149324156).withListener(contentWidget.opListener, (byte) 2).withIdentifier(target, 1984370556), targetText, (byte) -10).build(-153551400), -1376769388);
+								Region.dispatch(EventBuilder.withTarget(EventBuilder.forEntity(contentWidget, 1149324156).withArgs(contentWidget.opListener, (byte) 2).withIdentifier(target, 1984370556), targetText, (byte) -10).build(-153551400), -1376769388);
 							}
 
-							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_58, client.network.session, 2125593246);
+							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_58, client.connection.cipher, 2125593246);
 							PacketBuffer.writeSlotValue(packet.buffer, param1, -918813096);
 							PacketBuffer.writeValueA(packet.buffer, client.lastX * 1271132991, 302559020);
 							packet.buffer.writeByteNegated(SelectionHolder.selectedValue * 904262553, (byte) -19);
 							PacketBuffer.writeValueA(packet.buffer, client.lastY * -602829781, -1257717876);
 							packet.buffer.writeShortLittle(param0, 1529367505);
 							packet.buffer.writeShort(itemId, -77906041);
-							client.network.send(packet, (byte) -120);
+							client.connection.send(packet, (byte) -120);
 						}
 					}
 
@@ -1094,13 +1094,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_62, client.network.session, 1969105320);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_62, client.connection.cipher, 1969105320);
 						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) 104) ? 1 : 0, 2122826220);
 						packet.buffer.writeShortLittle(-602829781 * client.lastY, -151782630);
 						PacketBuffer.writeByteValue(packet.buffer, target, (byte) 0);
 						packet.buffer.writeIntLittle(SelectionHolder.selectedValue * 904262553, 2117657374);
 						packet.buffer.writeShort(client.lastX * 1271132991, -1458167514);
-						client.network.send(packet, (byte) -12);
+						client.connection.send(packet, (byte) -12);
 					}
 
 					if(action1 == 49) {
@@ -1111,9 +1111,9 @@ public class ScriptFile extends ListNode implements Script {
 							client.clickFlag = 0;
 							client.selectedX = param0 * -167482391;
 							client.selectedY = param1 * -1950733549;
-							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_49, client.network.session, 2101344707);
+							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_49, client.connection.cipher, 2101344707);
 							packet.buffer.writeShortLittle(target, 965553836);
-							OutBuffer out = packet.buffer;
+							PacketBuffer2 out = packet.buffer;
 							byte shift;
 							if(client.keyboard.isDown(82, (byte) -18)) {
 								shift = 1;
@@ -1122,7 +1122,7 @@ public class ScriptFile extends ListNode implements Script {
 							}
 
 							PacketBuffer.writeByteRaw(out, shift, 2122826220);
-							client.network.send(packet, (byte) -11);
+							client.connection.send(packet, (byte) -11);
 						}
 					}
 
@@ -1133,9 +1133,9 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_64, client.network.session, 1895551136);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_64, client.connection.cipher, 1895551136);
 						packet.buffer.writeShortLittle(target, 293465043);
-						OutBuffer out = packet.buffer;
+						PacketBuffer2 out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) -49)) {
 							shift = 1;
@@ -1144,7 +1144,7 @@ public class ScriptFile extends ListNode implements Script {
 						}
 
 						out.writeByteAdded(shift, 1517215726);
-						client.network.send(packet, (byte) -91);
+						client.connection.send(packet, (byte) -91);
 					}
 
 					if(1008 == action1 || 1009 == action1 || 1010 == action1 || 1011 == action1 || 1012 == action1) {
@@ -1158,15 +1158,15 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.network.session, 1938978048);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.connection.cipher, 1938978048);
 						packet.buffer.writeByteSubtracted(client.keyboard.isDown(82, (byte) -7) ? 1 : 0, -832719340);
 						packet.buffer.writeShortLittle(OpcodeHolder.counter * 1190801761, 467673401);
-						packet.buffer.writeShort(-1169145445 * ObjectIndex.nextSlot, 25365581);
+						packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, 25365581);
 						PacketBuffer.writeValueA(packet.buffer, param1 + worldY, 1904616091);
 						packet.buffer.writeShort(target, -1494826418);
 						packet.buffer.writeByteNegated(FlagHolder.flags * 870629187, (byte) 11);
 						PacketBuffer.writeValueA(packet.buffer, param0 + worldX, 981645718);
-						client.network.send(packet, (byte) -57);
+						client.connection.send(packet, (byte) -57);
 					}
 
 					if(action1 == 15 && null != (PlayerEntity) playerTable.findNode(target)) {
@@ -1176,13 +1176,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_15, client.network.session, 1806814067);
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_15, client.connection.cipher, 1806814067);
 						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) -77) ? 1 : 0, 2122826220);
 						packet.buffer.writeIntBE(SelectionHolder.selectedValue * 904262553, 932307588);
 						PacketBuffer.writeValueA(packet.buffer, client.lastX * 1271132991, 523834113);
 						PacketBuffer.writeValueA(packet.buffer, -602829781 * client.lastY, 1425374903);
 						PacketBuffer.writeValueA(packet.buffer, target, -1382541481);
-						client.network.send(packet, (byte) -94);
+						client.connection.send(packet, (byte) -94);
 					}
 
 					if(action1 == 48 && (PlayerEntity) playerTable.findNode(target) != null) {
@@ -1192,8 +1192,8 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						client.selectedX = param0 * -167482391;
 						client.selectedY = param1 * -1950733549;
-						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_48, client.network.session, 2037797235);
-						OutBuffer out = packet.buffer;
+						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_48, client.connection.cipher, 2037797235);
+						PacketBuffer2 out = packet.buffer;
 						byte shift;
 						if(client.keyboard.isDown(82, (byte) 5)) {
 							shift = 1;
@@ -1203,7 +1203,7 @@ public class ScriptFile extends ListNode implements Script {
 
 						out.writeByteSubtracted(shift, -832719340);
 						PacketBuffer.writeValueA(packet.buffer, target, 1215869725);
-						client.network.send(packet, (byte) -52);
+						client.connection.send(packet, (byte) -52);
 					}
 
 					if(0 != client.pendingEvent * 1262164101) {

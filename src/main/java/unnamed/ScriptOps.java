@@ -110,7 +110,7 @@ public class ScriptOps {
                 }
                 entry = ByteEncoding.defaultModel;
             } else {
-                entry = NullVersion.current;
+                entry = NullVersion.NULL_ENTRY;
             }
             // 1700 never checks the value of check. The other handled opcodes require exactly
             // -1086767118 on their paths.
@@ -133,7 +133,7 @@ public class ScriptOps {
                 if (check != -1086767118) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.slotId * 2057272963;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.childIndex * 2057272963;
                 return 1;
             } else if (opcode == 1703) {
                 if (check != -1086767118) {
@@ -146,7 +146,7 @@ public class ScriptOps {
                 if (pending.isString(1756246728)) {
                     ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = CacheEntry.getStringParam(entry, index, pending.defaultString, (byte) 0);
                 } else if (pending.isLong((byte) -1)) {
-                    ScriptStack.longStack[(FrameCounter.longStackSize -= 2139045219) * 370922421 - 1] = entry.getLongParam(index, 6619693384269620899L * pending.defaultLong);
+                    ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = entry.getLongParam(index, 6619693384269620899L * pending.defaultLong);
                 } else {
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.getIntParam(index, -284262245 * pending.pendingLoad, 1904020187);
                 }

@@ -948,7 +948,7 @@ public final class SectorStore {
                      throw new IllegalStateException();
                   }
 
-                  if (this.data.getHighWater((byte) -85) < recordIndex * 6 + 6) {
+                  if (this.index.getHighWater((byte) -85) < recordIndex * 6 + 6) {
                      if (trap == -581756106) {
                         throw new IllegalStateException();
                      }
@@ -956,8 +956,8 @@ public final class SectorStore {
                      return false;
                   }
 
-                  this.data.seek(recordIndex * 6);
-                  RandomAccessBuffer.readInto(this.data, buffer, 0, 6, (byte) 73);
+                  this.index.seek(recordIndex * 6);
+                  RandomAccessBuffer.readInto(this.index, buffer, 0, 6, (byte) 73);
                   int storedSector = ((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8) + (buffer[5] & 255);
                   if (storedSector <= 0) {
                      return false;
@@ -967,7 +967,7 @@ public final class SectorStore {
                      throw new IllegalStateException();
                   }
 
-                  if ((long)storedSector > this.index.getHighWater((byte) -63) / 520L) {
+                  if ((long)storedSector > this.data.getHighWater((byte) -63) / 520L) {
                      if (trap == -581756106) {
                         throw new IllegalStateException();
                      }
@@ -977,8 +977,8 @@ public final class SectorStore {
 
                   firstSector = storedSector;
                } else {
-                  this.index.flushMark(1802108485);
-                  int sectorCount = (int)((RandomAccessBuffer.getFileOf(this.index, -1961553692).length() + 519L) / 520L);
+                  this.data.flushMark(1802108485);
+                  int sectorCount = (int)((RandomAccessBuffer.getFileOf(this.data, -1961553692).length() + 519L) / 520L);
                   if (0 == sectorCount) {
                      if (trap == -581756106) {
                         throw new IllegalStateException();
@@ -1008,13 +1008,13 @@ public final class SectorStore {
                         throw new IllegalStateException();
                      }
 
-                     this.index.setPosition(currentSector * 520L);
+                     this.data.setPosition(currentSector * 520L);
                      if (recordIndex > 65535) {
                         if (trap == -581756106) {
                            throw new IllegalStateException();
                         }
 
-                        RandomAccessBuffer.readInto(this.index, buffer, 0, 10, (byte) 73);
+                        RandomAccessBuffer.readInto(this.data, buffer, 0, 10, (byte) 73);
                         storedRecordIndex = ((buffer[0] & 255) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8) + (buffer[3] & 255);
                         storedChunk = ((buffer[4] & 255) << 8) + (buffer[5] & 255);
                         nextSector = ((buffer[6] & 255) << 16) + ((buffer[7] & 255) << 8) + (buffer[8] & 255);
@@ -1051,7 +1051,7 @@ public final class SectorStore {
                            throw new IllegalStateException();
                         }
 
-                        if ((long)nextSector > this.index.getHighWater((byte) -110) / 520L) {
+                        if ((long)nextSector > this.data.getHighWater((byte) -110) / 520L) {
                            return false;
                         }
                      } else {
@@ -1092,7 +1092,7 @@ public final class SectorStore {
                            throw new IllegalStateException();
                         }
 
-                        if ((long)nextSector > this.index.getHighWater((byte) -110) / 520L) {
+                        if ((long)nextSector > this.data.getHighWater((byte) -110) / 520L) {
                            return false;
                         }
                      }
@@ -1144,8 +1144,8 @@ public final class SectorStore {
                      buffer[7] = (byte) (nextSector >> 8);
                      buffer[8] = (byte) nextSector;
                      buffer[9] = (byte) (-703901053 * this.slotTag);
-                     this.index.seek(520L * currentSector);
-                     this.index.writeBytes(buffer, 0, 10, 1705383826);
+                     this.data.seek(520L * currentSector);
+                     this.data.writeBytes(buffer, 0, 10, 1705383826);
                      bytesInSector = length - bytesWritten;
                      if (bytesInSector > 510) {
                         if (trap == -581756106) {
@@ -1169,9 +1169,9 @@ public final class SectorStore {
                      buffer[4] = (byte) (nextSector >> 16);
                      buffer[5] = (byte) (nextSector >> 8);
                      buffer[6] = (byte) nextSector;
-                     buffer[7] = (byte) (this.capacity * -703901053);
+                     buffer[7] = (byte) (this.slotTag * -703901053);
                      this.data.setPosition(520L * currentSector);
-                     this.index.writeBytes(buffer, 0, 8, 1705383826);
+                     this.data.writeBytes(buffer, 0, 8, 1705383826);
                      bytesInSector = length - bytesWritten;
                      if (bytesInSector > 512) {
                         if (trap == -581756106) {
@@ -1181,7 +1181,7 @@ public final class SectorStore {
                         bytesInSector = 512;
                      }
 
-                     this.index.writeBytes(bytes, bytesWritten, bytesInSector, 1705383826);
+                     this.data.writeBytes(bytes, bytesWritten, bytesInSector, 1705383826);
                   }
 
                   bytesWritten += bytesInSector;
@@ -1195,8 +1195,8 @@ public final class SectorStore {
                buffer[3] = (byte) (firstSector >> 16);
                buffer[4] = (byte) (firstSector >> 8);
                buffer[5] = (byte) firstSector;
-               this.data.setPosition(recordIndex * 6);
-               this.data.writeBytes(buffer, 0, 6, 1705383826);
+               this.index.setPosition(recordIndex * 6);
+               this.index.writeBytes(buffer, 0, 6, 1705383826);
                return true;
             } catch (IOException e) {
                return false;

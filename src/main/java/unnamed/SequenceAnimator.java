@@ -18,7 +18,7 @@ public final class SequenceAnimator extends SoundEmitter {
     @Override
     int getLength(int i) {
         try {
-            return owner.length * -645472107;
+            return owner.localX * -645472107;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "bx.ao(" + ')');
         }
@@ -36,17 +36,17 @@ public final class SequenceAnimator extends SoundEmitter {
                 }
                 return;
             }
-            if(null == owner.currentFrame) {
+            if(null == owner.definition) {
                 if(i != 1844898357) {
                     throw new IllegalStateException();
                 }
                 SoundEmitter.enqueue(this, (byte) -76);
                 return;
             }
-            if(owner.currentFrame.animations == null) {
+            if(owner.definition.transforms == null) {
                 return;
             }
-            FrameData frame = owner.currentFrame.getFrame(-973864196);
+            FrameData frame = owner.definition.getFrame(-973864196);
             if(frame == null) {
                 if(i != 1844898357) {
                     throw new IllegalStateException();
@@ -73,7 +73,7 @@ public final class SequenceAnimator extends SoundEmitter {
     @Override
     int getVolume(int i) {
         try {
-            return -645472107 * owner.length;
+            return -645472107 * owner.localX;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "bx.ai(" + ')');
         }
@@ -82,7 +82,7 @@ public final class SequenceAnimator extends SoundEmitter {
     @Override
     int getDuration(int i) {
         try {
-            return -1037253057 * owner.duration;
+            return -1037253057 * owner.localY;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "bx.ag(" + ')');
         }
@@ -91,10 +91,10 @@ public final class SequenceAnimator extends SoundEmitter {
     SequenceAnimator(Actor2 actor) {
         // The actor's currentFrame is read with no null check, so the actor must already have one.
         // With null animations or no frame, the sources stay at currentFrame.sourceX/sourceY.
-        super(actor.getId(-546744299), actor.currentFrame.sourceX, actor.currentFrame.sourceY);
+        super(actor.getId(-546744299), actor.definition.sourceX, actor.definition.sourceY);
         owner = actor;
-        if(actor.currentFrame.animations != null) {
-            FrameData frame = actor.currentFrame.getFrame(-973864196);
+        if(actor.definition.transforms != null) {
+            FrameData frame = actor.definition.getFrame(-973864196);
             if(frame != null) {
             	this.setSoundSources(frame.sourceX, frame.sourceY, -1764554071);
             }
@@ -111,7 +111,7 @@ public final class SequenceAnimator extends SoundEmitter {
     @Override
     int getOffset(int i) {
         try {
-            return owner.duration * -1037253057;
+            return owner.localY * -1037253057;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "bx.al(" + ')');
         }
@@ -211,42 +211,42 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getDelayTime() {
-        return owner.duration * -1037253057;
+        return owner.localY * -1037253057;
     }
 
     @Override
     int getType() {
-        return owner.length * -645472107;
+        return owner.localX * -645472107;
     }
 
     @Override
     int getDuration2() {
-        return owner.duration * -1037253057;
+        return owner.localY * -1037253057;
     }
 
     @Override
     int getDistance() {
-        return owner.duration * 1072477819;
+        return owner.localY * 1072477819;
     }
 
     @Override
     int getGroup() {
-        return owner.duration * -1037253057;
+        return owner.localY * -1037253057;
     }
 
     @Override
     int getSoundSize() {
-        return -104515312 * owner.length;
+        return -104515312 * owner.localX;
     }
 
     @Override
     int getFlags() {
-        return -645472107 * owner.length;
+        return -645472107 * owner.localX;
     }
 
     @Override
     int getPitch() {
-        return -645472107 * owner.length;
+        return -645472107 * owner.localX;
     }
 
     /**
@@ -269,7 +269,7 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getLoops() {
-        return -645472107 * owner.length;
+        return -645472107 * owner.localX;
     }
 
     public static int wrapIndex(int value, int unused) {
@@ -283,7 +283,7 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getChannel() {
-        return 1553245949 * owner.duration;
+        return 1553245949 * owner.localY;
     }
 
     /**
@@ -294,14 +294,14 @@ public final class SequenceAnimator extends SoundEmitter {
         if(owner == null) {
             return;
         }
-        if(null == owner.currentFrame) {
+        if(null == owner.definition) {
             SoundEmitter.enqueue(this, (byte) -118);
             return;
         }
-        if(owner.currentFrame.animations == null) {
+        if(owner.definition.transforms == null) {
             return;
         }
-        FrameData frame = owner.currentFrame.getFrame(-973864196);
+        FrameData frame = owner.definition.getFrame(-973864196);
         if(frame == null) {
             finished = true;
             return;
@@ -321,14 +321,14 @@ public final class SequenceAnimator extends SoundEmitter {
         if(owner == null) {
             return;
         }
-        if(null == owner.currentFrame) {
+        if(null == owner.definition) {
             SoundEmitter.enqueue(this, (byte) -70);
             return;
         }
-        if(owner.currentFrame.animations == null) {
+        if(owner.definition.transforms == null) {
             return;
         }
-        FrameData frame = owner.currentFrame.getFrame(-973864196);
+        FrameData frame = owner.definition.getFrame(-973864196);
         if(frame == null) {
             finished = true;
             return;
@@ -342,16 +342,16 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getSize() {
-        return owner.length * -645472107;
+        return owner.localX * -645472107;
     }
 
 	@Override
 	int getRadius() {
-		return -645472107 * owner.length;
+		return -645472107 * owner.localX;
 	}
 
 	@Override
 	int getPriority() {
-		return owner.length * -645472107;
+		return owner.localX * -645472107;
 	}
 }

@@ -184,7 +184,7 @@ public class ServiceProvider implements ClientContext {
      */
     static final void queueRequest(int packet, int hash, boolean menuIndex, int check) {
         try {
-            if (null == client.componentLists[packet]) {
+            if (null == client.clanChannels[packet]) {
                 if (check <= 1017625003) {
                     throw new IllegalStateException();
                 }
@@ -196,10 +196,10 @@ public class ServiceProvider implements ClientContext {
             if (check <= 1017625003) {
                 return;
             }
-            if (hash >= client.componentLists[packet].memberCountChecked(-2044052304)) {
+            if (hash >= client.clanChannels[packet].memberCountChecked(-2044052304)) {
                 return;
             }
-            ComponentEntry component = (ComponentEntry) client.componentLists[packet].members.get(hash);
+            ComponentEntry component = (ComponentEntry) client.clanChannels[packet].members.get(hash);
             CachedPoolEntry entry = CachedPoolEntry.create(PacketType.componentAction, client.connection.cipher, 1943748460);
             // The length byte covers 4 bytes of fixed fields (1 for packet, 2 for hash, 1 for the
             // boolean) plus the encoded label. The writes below must keep this order and these
@@ -209,7 +209,7 @@ public class ServiceProvider implements ClientContext {
             entry.buffer.writeShort(hash, -39329336);
             entry.buffer.writeBoolean(menuIndex, -1560280701);
             entry.buffer.writeString(component.key.getDisplayText(-1829440926), -77447371);
-            client.connection.queue(entry, (byte) 0xe4);
+            client.connection.send(entry, (byte) 0xe4);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.hd(" + ')');
         }
@@ -222,11 +222,11 @@ public class ServiceProvider implements ClientContext {
     static int executeStringOp(CacheEntry entry, byte check) {
         try {
             if (31744659 * entry.kind != 11) {
-                ScriptStack.values[1120609249 * ScriptStack.size - 1] = "";
+                ScriptStack.stringStack[1120609249 * ScriptStack.stringStackSize - 1] = "";
                 return 1;
             } else {
-                String value = (String) ScriptStack.values[(ScriptStack.size -= -2116263903) * 1120609249];
-                ScriptStack.values[(ScriptStack.size -= 2116263903) * 1120609249 - 1] = entry.format(value, (byte) 43);
+                String value = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
+                ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = entry.format(value, (byte) 43);
                 return 1;
             }
         } catch (RuntimeException exception) {

@@ -93,7 +93,7 @@ public class SessionEntry extends BaseRecord {
 				int pitchAngle = pitch;
 				Model2 target = model;
 				// Bounds are computed first unless boundsState is already 2.
-				if (model.boundsState != 2) {
+				if (model.boundsType != 2) {
 					BitBuffer.computeRadius(model);
 				}
 

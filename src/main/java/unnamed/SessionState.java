@@ -127,4 +127,12 @@ public class SessionState extends BaseSetting {
 			throw ErrorWrapper.wrap(e, "qi.ax(" + ')');
 		}
 	}
+
+	/**
+	 * Forgets the web session: the waiting-room cookie and the retry deadline.
+	 */
+	static void resetState(int unused) {
+		WaitingRoomSession.resetCookie();
+		WaitingRoomSession.retryAt = 0L;
+	}
 }

@@ -249,19 +249,19 @@ public class ShapeMath {
     * The circle test runs first and rejects early. The quad test on the sink's points 0 to 3 runs
     * only when the circle reaches the rectangle.
     */
-   public static boolean isInsideBounds(MessageSink sink, int left, int top, int right, int bottom) {
-      return !ValueComparator.circleIntersectsRect(sink, left, top, right, bottom, 1306995227) ? false : ChatMessages.quadOverlapsRect(MessageSink.getXAt(sink, 0, 1683523616), sink.getYAt(0, 583693135), MessageSink.getXAt(sink, 1, 685968540), sink.getYAt(1, 1895487591), MessageSink.getXAt(sink, 2, 986919109), sink.getYAt(2, -3692185), MessageSink.getXAt(sink, 3, 1344996680), sink.getYAt(3, 968471540), left, top, right, bottom, 1386308613);
+   public static boolean isInsideBounds(MessageSender sink, int left, int top, int right, int bottom) {
+      return !ValueComparator.circleIntersectsRect(sink, left, top, right, bottom, 1306995227) ? false : ChatMessages.quadOverlapsRect(MessageSender.getXAt(sink, 0, 1683523616), sink.getYAt(0, 583693135), MessageSender.getXAt(sink, 1, 685968540), sink.getYAt(1, 1895487591), MessageSender.getXAt(sink, 2, 986919109), sink.getYAt(2, -3692185), MessageSender.getXAt(sink, 3, 1344996680), sink.getYAt(3, 968471540), left, top, right, bottom, 1386308613);
    }
 
    /**
     * Gives the same result as isInsideBounds.
     */
-   public static boolean isInsideBoundsAlt(MessageSink sink, int left, int top, int right, int bottom) {
+   public static boolean isInsideBoundsAlt(MessageSender sink, int left, int top, int right, int bottom) {
       if (!ValueComparator.circleIntersectsRect(sink, left, top, right, bottom, 1290542451)) {
          return false;
       } else {
          boolean overlaps = false;
-         overlaps = ChatMessages.quadOverlapsRect(MessageSink.getXAt(sink, 0, 1815428523), sink.getYAt(0, 1881915754), MessageSink.getXAt(sink, 1, 2143801993), sink.getYAt(1, 2031794037), MessageSink.getXAt(sink, 2, 38798977), sink.getYAt(2, 1853026247), MessageSink.getXAt(sink, 3, 1508296487), sink.getYAt(3, 2018869430), left, top, right, bottom, 1386308613);
+         overlaps = ChatMessages.quadOverlapsRect(MessageSender.getXAt(sink, 0, 1815428523), sink.getYAt(0, 1881915754), MessageSender.getXAt(sink, 1, 2143801993), sink.getYAt(1, 2031794037), MessageSender.getXAt(sink, 2, 38798977), sink.getYAt(2, 1853026247), MessageSender.getXAt(sink, 3, 1508296487), sink.getYAt(3, 2018869430), left, top, right, bottom, 1386308613);
          return overlaps ? true : false;
       }
    }

@@ -47,9 +47,9 @@ public class ShapeState {
 		if (state == null) {
 			state.resetDefaults();
 		} else {
-			state.orientation = (ActionMode) EnumUtil.lookup(orientations,
+			state.orientation = (ActionMode) PlayerEntity.findByIndex(orientations,
 					flags & 7, (byte) 32);
-			state.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+			state.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 					(byte) 32);
 			// For example, flags 75 (binary 1001011) gives orientation index 3, kind index 1 and
 			// flipped true. Bits above 6 are ignored.
@@ -59,7 +59,7 @@ public class ShapeState {
 			// the kind.
 			switch (state.kind.index * -1193521543) {
 			case 1:
-				state.form = (TextFormat) EnumUtil.lookup(forms,
+				state.form = (TextFormat) PlayerEntity.findByIndex(forms,
 						buffer.readByte(1801338694), (byte) 32);
 				// The read order is fixed: a byte for the form, a short for originX, then a byte
 				// for originY. Reordering shifts every later field.
@@ -86,14 +86,14 @@ public class ShapeState {
 		if (state == null) {
 			state.readStream(flags, buffer);
 		} else {
-			state.orientation = (ActionMode) EnumUtil.lookup(orientations,
+			state.orientation = (ActionMode) PlayerEntity.findByIndex(orientations,
 					flags & 7, (byte) 32);
-			state.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+			state.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 					(byte) 32);
 			state.flipped = 1 == (flags >> 6 & 1);
 			switch (state.kind.index * -1193521543) {
 			case 1:
-				state.form = (TextFormat) EnumUtil.lookup(forms,
+				state.form = (TextFormat) PlayerEntity.findByIndex(forms,
 						buffer.readByte(1674181767), (byte) 32);
 				state.originX = buffer.readShort(-1944086717) * 1193944075;
 				state.originY = buffer.readByte(-535584841) * -43991041;
@@ -253,14 +253,14 @@ public class ShapeState {
 	}
 
 	void readPart(int flags, PacketBuffer2 buffer) {
-		this.orientation = (ActionMode) EnumUtil.lookup(orientations, flags & 7,
+		this.orientation = (ActionMode) PlayerEntity.findByIndex(orientations, flags & 7,
 				(byte) 32);
-		this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+		this.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 				(byte) 32);
 		this.flipped = 1 == (flags >> 6 & 1);
 		switch (this.kind.index * -1193521543) {
 		case 1:
-			this.form = (TextFormat) EnumUtil.lookup(forms, buffer.readByte(-107104065),
+			this.form = (TextFormat) PlayerEntity.findByIndex(forms, buffer.readByte(-107104065),
 					(byte) 32);
 			this.originX = buffer.readShort(-1944086717) * -1469639388;
 			this.originY = buffer.readByte(-1410176374) * -43991041;
@@ -279,14 +279,14 @@ public class ShapeState {
 	}
 
 	void readLayout(int flags, PacketBuffer2 buffer) {
-		this.orientation = (ActionMode) EnumUtil.lookup(orientations, flags & 7,
+		this.orientation = (ActionMode) PlayerEntity.findByIndex(orientations, flags & 7,
 				(byte) 32);
-		this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+		this.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 				(byte) 32);
 		this.flipped = 1 == (flags >> 6 & 1);
 		switch (this.kind.index * -1193521543) {
 		case 1:
-			this.form = (TextFormat) EnumUtil.lookup(forms, buffer.readByte(1954172988),
+			this.form = (TextFormat) PlayerEntity.findByIndex(forms, buffer.readByte(1954172988),
 					(byte) 32);
 			this.originX = buffer.readShort(-1944086717) * 1193944075;
 			this.originY = buffer.readByte(-1711931768) * -43991041;
@@ -318,14 +318,14 @@ public class ShapeState {
 		if (state == null) {
 			state.readPart(flags, buffer);
 		} else {
-			state.orientation = (ActionMode) EnumUtil.lookup(orientations,
+			state.orientation = (ActionMode) PlayerEntity.findByIndex(orientations,
 					flags & 7, (byte) 32);
-			state.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+			state.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 					(byte) 32);
 			state.flipped = 1 == (flags >> 6 & 1);
 			switch (state.kind.index * 1974325992) {
 			case 1:
-				state.form = (TextFormat) EnumUtil.lookup(forms,
+				state.form = (TextFormat) PlayerEntity.findByIndex(forms,
 						buffer.readByte(1717312828), (byte) 32);
 				state.originX = buffer.readShort(-1944086717) * 1193944075;
 				state.originY = buffer.readByte(1926422638) * -43991041;
@@ -344,11 +344,11 @@ public class ShapeState {
 		}
 	}
 
-	void readFlagged(int flags, PacketBuffer2 buffer, byte marker) {
+	void decode(int flags, PacketBuffer2 buffer, byte marker) {
 		try {
-			this.orientation = (ActionMode) EnumUtil.lookup(orientations,
+			this.orientation = (ActionMode) PlayerEntity.findByIndex(orientations,
 					flags & 7, (byte) 32);
-			this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+			this.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 					(byte) 32);
 			boolean isFlipped;
 			if (1 == (flags >> 6 & 1)) {
@@ -367,7 +367,7 @@ public class ShapeState {
 			this.flipped = isFlipped;
 			switch (this.kind.index * -1193521543) {
 			case 1:
-				this.form = (TextFormat) EnumUtil.lookup(forms,
+				this.form = (TextFormat) PlayerEntity.findByIndex(forms,
 						buffer.readByte(2102924074), (byte) 32);
 				this.originX = buffer.readShort(-1944086717) * 1193944075;
 				this.originY = buffer.readByte(-2082221553) * -43991041;
@@ -419,14 +419,14 @@ public class ShapeState {
 	}
 
 	void readStream(int flags, PacketBuffer2 buffer) {
-		this.orientation = (ActionMode) EnumUtil.lookup(orientations, flags & 7,
+		this.orientation = (ActionMode) PlayerEntity.findByIndex(orientations, flags & 7,
 				(byte) 32);
-		this.kind = (BlendMode) EnumUtil.lookup(kinds, flags >> 3 & 7,
+		this.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 				(byte) 32);
 		this.flipped = 1 == (flags >> 6 & 1);
 		switch (this.kind.index * -1193521543) {
 		case 1:
-			this.form = (TextFormat) EnumUtil.lookup(forms, buffer.readIndex(1674181767),
+			this.form = (TextFormat) PlayerEntity.findByIndex(forms, buffer.readIndex(1674181767),
 					(byte) 32);
 			this.originX = buffer.readWord(-1944086717) * 1193944075;
 			this.padX = buffer.readOffset(-535584841) * -43991041;

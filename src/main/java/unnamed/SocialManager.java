@@ -545,19 +545,19 @@ public class SocialManager {
      * FRIEND_ADD writers. The int follows the name.
      */
     static final void sendFriendUpdateAlt(String name, int value) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 1969684662);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.connection.cipher, 1969684662);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name) + 1, -506823886);
         packet.buffer.writeString(name, 225857342);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
-        client.packetWriter.queue(packet, (byte) -95);
+        client.connection.send(packet, (byte) -95);
     }
 
     static final void sendFriendUpdate(String name, int value) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2088467611);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.connection.cipher, 2088467611);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name) + 1, -909821942);
         packet.buffer.writeString(name, -372808768);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
-        client.packetWriter.queue(packet, (byte) -1);
+        client.connection.send(packet, (byte) -1);
     }
 
     /**
@@ -598,18 +598,18 @@ public class SocialManager {
      * writeString emits.
      */
     static final void sendFriendRequest(String name) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1917345091);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.connection.cipher, 1917345091);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -1250319273);
         packet.buffer.writeString(name, 1388073763);
-        client.packetWriter.queue(packet, (byte) -83);
+        client.connection.send(packet, (byte) -83);
     }
 
     static final void sendPrivateMessage(String name, int value) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.packetWriter.cipher, 2087554705);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_UPDATE, client.connection.cipher, 2087554705);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name) + 1, -866205029);
         packet.buffer.writeString(name, 1244423992);
         PacketBuffer.putInt(packet.buffer, value, 2122826220);
-        client.packetWriter.queue(packet, (byte) -9);
+        client.connection.send(packet, (byte) -9);
     }
 
     /**
@@ -644,31 +644,31 @@ public class SocialManager {
     }
 
     static final void sendNamePacket(String name) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1883073927);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.connection.cipher, 1883073927);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -2036293514);
         packet.buffer.writeString(name, 913327363);
-        client.packetWriter.queue(packet, (byte) -41);
+        client.connection.send(packet, (byte) -41);
     }
 
     static final void sendIgnorePacket(String name) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1953694755);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.connection.cipher, 1953694755);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 506808392);
         packet.buffer.writeString(name, 1022718522);
-        client.packetWriter.queue(packet, (byte) -84);
+        client.connection.send(packet, (byte) -84);
     }
 
     static final void writeNamePacket(String name) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 1864903722);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.connection.cipher, 1864903722);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -1646621886);
         packet.buffer.writeString(name, 214139734);
-        client.packetWriter.queue(packet, (byte) -77);
+        client.connection.send(packet, (byte) -77);
     }
 
     static final void queueNamePacket(String name) {
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.packetWriter.cipher, 2099173750);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_ADD, client.connection.cipher, 2099173750);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -1355012687);
         packet.buffer.writeString(name, -1916400796);
-        client.packetWriter.queue(packet, (byte) -100);
+        client.connection.send(packet, (byte) -100);
     }
 
     /**
@@ -700,10 +700,10 @@ public class SocialManager {
                     }
                     // The IGNORE_DEL packet carries only the size byte and the name, with no
                     // trailing int.
-                    CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1986496889);
+                    CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.connection.cipher, 1986496889);
                     packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 1331126355);
                     packet.buffer.writeString(name, 519921725);
-                    client.packetWriter.queue(packet, (byte) -112);
+                    client.connection.send(packet, (byte) -112);
                 }
             }
             ListRedraw.request((byte) -73);
@@ -727,10 +727,10 @@ public class SocialManager {
         if (AbstractNodeCollection.removeByKeyStatic(this.ignores, key, -1248219694)) {
             IgnoreEvents.onRemoved(2075177933);
             if (notifyServer) {
-                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 1911522746);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.connection.cipher, 1911522746);
                 packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 445942016);
                 packet.buffer.writeString(name, -472131365);
-                client.packetWriter.queue(packet, (byte) -32);
+                client.connection.send(packet, (byte) -32);
             }
         }
         ListRedraw.request((byte) - 52);
@@ -785,10 +785,10 @@ public class SocialManager {
                 ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -1482318112);
                 return;
             }
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2043799757);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.connection.cipher, 2043799757);
             packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -483370328);
             packet.buffer.writeString(name, -198966280);
-            client.packetWriter.queue(packet, (byte) -74);
+            client.connection.send(packet, (byte) -74);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "af.aa(" + ')');
         }
@@ -819,10 +819,10 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -652613041);
             return;
         }
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2046023744);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.connection.cipher, 2046023744);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -521083845);
         packet.buffer.writeString(name, 894240826);
-        client.packetWriter.queue(packet, (byte) -72);
+        client.connection.send(packet, (byte) -72);
     }
 
     final void addIgnoreWithNotice(String name) {
@@ -850,10 +850,10 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefixAlt + name + Strings.addIgnoreIgnoredSuffixAlt, -652613041);
             return;
         }
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.packetWriter.cipher, 2046023744);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.connection.cipher, 2046023744);
         packet.buffer.writeSize(PacketBuffer.sizeOfString(name), -521083845);
         packet.buffer.writeString(name, 894240826);
-        client.packetWriter.queue(packet, (byte) -72);
+        client.connection.send(packet, (byte) -72);
     }
 
     /**
@@ -1011,10 +1011,10 @@ public class SocialManager {
         }
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
             client.socialCache.invalidate(574380035);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1976832183);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.connection.cipher, 1976832183);
             packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 664455873);
             packet.buffer.writeString(name, 713744484);
-            client.packetWriter.queue(packet, (byte) -95);
+            client.connection.send(packet, (byte) -95);
         }
         GameStateAdapter.flushCaches((byte) -5);
     }
@@ -1044,10 +1044,10 @@ public class SocialManager {
                     return;
                 }
                 client.socialCache.invalidate(239887030);
-                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1862578094);
+                CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.connection.cipher, 1862578094);
                 packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -473727710);
                 packet.buffer.writeString(name, 667852715);
-                client.packetWriter.queue(packet, (byte) -72);
+                client.connection.send(packet, (byte) -72);
             }
             GameStateAdapter.flushCaches((byte) 63);
         } catch (RuntimeException e) {
@@ -1065,10 +1065,10 @@ public class SocialManager {
         }
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
             client.socialCache.invalidate(-505500332);
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.packetWriter.cipher, 1972016896);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.connection.cipher, 1972016896);
             packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -997068501);
             packet.buffer.writeString(name, 982857509);
-            client.packetWriter.queue(packet, (byte) -26);
+            client.connection.send(packet, (byte) -26);
         }
         GameStateAdapter.flushCaches((byte) -3);
     }
@@ -1102,10 +1102,10 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefix + name + Strings.addIgnoreIgnoredSuffix, -1757648408);
             return;
         }
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.packetWriter.cipher, 2004656636);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.connection.cipher, 2004656636);
         packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 994337712);
         packet.buffer.writeString(name, -767953846);
-        client.packetWriter.queue(packet, (byte) -53);
+        client.connection.send(packet, (byte) -53);
     }
 
     /**
@@ -1121,11 +1121,11 @@ public class SocialManager {
                 }
                 if (area != null) {
                     int radius = 412730304 * area.size;
-                    int minX = area.x * -645472107 - radius;
-                    int minY = area.y * -1037253057 - radius;
-                    int maxX = -645472107 * area.x + radius - 1;
-                    int maxY = radius + -1037253057 * area.y - 1;
-                    MessageSink region = MessageSink.obtain();
+                    int minX = area.localX * -645472107 - radius;
+                    int minY = area.localY * -1037253057 - radius;
+                    int maxX = -645472107 * area.localX + radius - 1;
+                    int maxY = radius + -1037253057 * area.localY - 1;
+                    MessageSender region = MessageSender.obtain();
                     region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), Actor4.getOrientation(actor, 935002607), 1765402079);
                     // The result is held in a local so the pooled region can be released before
                     // returning; an early return here would skip releaseChecked.

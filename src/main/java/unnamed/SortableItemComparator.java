@@ -68,16 +68,16 @@ public class SortableItemComparator extends ComparatorChain {
 						if (state == 1052857632) {
 							throw new IllegalStateException();
 						}
-						result = first.getSortKey((byte) -16).compareWith(second.getSortKey((byte) 87), -1910510042);
+						result = first.getNameObj((byte) -16).compareKeys(second.getNameObj((byte) 87), -1910510042);
 					} else {
-						result = second.getSortKey((byte) 8).compareWith(first.getSortKey((byte) -29), -2087415894);
+						result = second.getNameObj((byte) 8).compareKeys(first.getNameObj((byte) -29), -2087415894);
 					}
 					return result;
 				}
 			}
 			// If either world is zero, the descending flag has no effect and the base ordering
 			// applies.
-			return compareDefault(first, second, 545424794);
+			return compareDelegateChecked(first, second, 545424794);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ev.ax(" + ')');
 		}
@@ -120,10 +120,10 @@ public class SortableItemComparator extends ComparatorChain {
 	 */
 	int compareFallback(WorldPlayer first, WorldPlayer second) {
 		if (0 != first.world * 1736147841 && 1736147841 * second.world != 0) {
-			return descending ? first.getSortKey((byte) -81).compareWith(second.getSortKey((byte) -51), -1804028792)
-					: second.getSortKey((byte) -35).compareWith(first.getSortKey((byte) 18), -892497776);
+			return descending ? first.getNameObj((byte) -81).compareKeys(second.getNameObj((byte) -51), -1804028792)
+					: second.getNameObj((byte) -35).compareKeys(first.getNameObj((byte) 18), -892497776);
 		}
-		return compareDefault(first, second, 347926887);
+		return compareDelegateChecked(first, second, 347926887);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class SortableItemComparator extends ComparatorChain {
 	/**
 	 * Draws the panel for the current login state.
 	 */
-	static void drawPanelState(DrawSurface basicSurface, DrawSurface boldSurface, DrawSurface linkSurface, int guard) {
+	static void drawPanelState(Style basicSurface, Style boldSurface, Style linkSurface, int guard) {
 		client.prepareFonts(basicSurface, boldSurface, linkSurface);
 		try {
 			// All layout offsets are derived here, before any drawing, because everything below is
@@ -163,13 +163,13 @@ public class SortableItemComparator extends ComparatorChain {
 				PanelDrawer.drawWorldSelect(basicSurface, boldSurface, -2076128743);
 				return;
 			}
-			Checks2.leftTitle.drawAt(525563807 * ChatStore.xPadding, 0);
-			Checksums.rightTitle.drawAt(ChatStore.xPadding * 525563807 + 382, 0);
+			Checks2.titleImage.drawAt(525563807 * ChatStore.xPadding, 0);
+			Checksums.titleImageMirror.drawAt(ChatStore.xPadding * 525563807 + 382, 0);
 			// The logo is centred on padding + 382, the middle of the 765-wide panel (765 / 2
 			// truncated).
-			ModelData2.draw(ImageRefs.logo, ChatStore.xPadding * 525563807 + 382 - ImageRefs.logo.width / 2, 18);
+			ModelData2.draw(ImageRefs.logoSprite, ChatStore.xPadding * 525563807 + 382 - ImageRefs.logoSprite.width / 2, 18);
 			// States 0 and 5 show the loading bar.
-			if (318300915 * client.gameState == 0 || client.gameState * 318300915 == 5) {
+			if (318300915 * client.clientState == 0 || client.clientState * 318300915 == 5) {
 				int width = 20;
 				basicSurface.drawCentered(Constants.loadingTitle, ChatStore.loginBoxX * -626679729 + 180, 245 - width, 16777215, -1);
 				int boxY = 253 - width;
@@ -182,10 +182,10 @@ public class SortableItemComparator extends ComparatorChain {
 				DrawHelper.fillRect(ChatStore.loginBoxX * -626679729 + 180 - 150 + -567759153 * ChatStore.loadingPercent, boxY + 2, 300 - -567759153 * ChatStore.loadingPercent, 30, 0);
 				basicSurface.drawCentered(ChatStore.loadingText, ChatStore.loginBoxX * -626679729 + 180, 276 - width, 16777215, -1);
 			}
-			if (20 == 318300915 * client.gameState) {
-				int startIconX = ChatStore.loginBoxX * -626679729 + 180 - ButtonImages.box.width / 2;
-				int startIconY = 271 - ButtonImages.box.height / 2;
-				ModelData2.draw(ButtonImages.box, startIconX, startIconY);
+			if (20 == 318300915 * client.clientState) {
+				int startIconX = ChatStore.loginBoxX * -626679729 + 180 - ButtonImages.titleBox.width / 2;
+				int startIconY = 271 - ButtonImages.titleBox.height / 2;
+				ModelData2.draw(ButtonImages.titleBox, startIconX, startIconY);
 				int txtY = 201;
 				basicSurface.drawCentered(ChatStore.responseLine1, ChatStore.loginBoxX * -626679729 + 180, txtY, 16776960, 0);
 				txtY = txtY + 15;
@@ -222,9 +222,9 @@ public class SortableItemComparator extends ComparatorChain {
 			// Only game states 10, 11 and 50 draw the login box; every other state breaks out of
 			// this block. State 50 also goes through the guard check.
 			panel: {
-				if (10 != client.gameState * 318300915) {
-					if (11 != client.gameState * 318300915) {
-						if (client.gameState * 318300915 != 50) {
+				if (10 != client.clientState * 318300915) {
+					if (11 != client.clientState * 318300915) {
+						if (client.clientState * 318300915 != 50) {
 							break panel;
 						}
 						if (guard <= -874968958) {
@@ -234,7 +234,7 @@ public class SortableItemComparator extends ComparatorChain {
 				}
 				// The box is drawn at loginBoxX, and its content is centred 180 px to the right of
 				// that.
-				ModelData2.draw(ButtonImages.box, ChatStore.loginBoxX * -626679729, 171);
+				ModelData2.draw(ButtonImages.titleBox, ChatStore.loginBoxX * -626679729, 171);
 				if (ChatStore.loginIndex * -505219877 == 0) {
 					int txtY = 251;
 					basicSurface.drawCentered(Constants.welcomeText, 180 + ChatStore.loginBoxX * -626679729, txtY, 16776960, 0);
@@ -732,14 +732,14 @@ public class SortableItemComparator extends ComparatorChain {
 			}
 			// From state 10 on, the side animations are clipped to the 765-wide panel. The
 			// previous clip is saved and restored so that later drawing is not limited by it.
-			if (client.gameState * 318300915 >= 10) {
+			if (client.clientState * 318300915 >= 10) {
 				int[] clip = new int[4];
 				DrawHelper.saveClip(clip);
-				DrawHelper.setClip(525563807 * ChatStore.xPadding, 0, ChatStore.xPadding * 525563807 + 765, 187651697 * InfoViewport.canvasHeight);
-				Definitions.drawAnimation(Archive.frames, ChatStore.xPadding * 525563807 - 22, client.cycle * 918470751, (byte) 94);
+				DrawHelper.setClip(525563807 * ChatStore.xPadding, 0, ChatStore.xPadding * 525563807 + 765, 187651697 * ViewportInfo.canvasHeight);
+				Definitions.drawAnimation(Archive.titleDefinitions, ChatStore.xPadding * 525563807 - 22, client.cycle * 918470751, (byte) 94);
 				// The right animation starts 22 px past the panel's right edge minus 128,
 				// mirroring the left one at -22.
-				Definitions.drawAnimation(Archive.frames, 22 + (525563807 * ChatStore.xPadding + 765) - 128,
+				Definitions.drawAnimation(Archive.titleDefinitions, 22 + (525563807 * ChatStore.xPadding + 765) - 128,
 						client.cycle * 918470751, (byte) 49);
 				DrawHelper.restoreClip(clip);
 			}
@@ -759,7 +759,7 @@ public class SortableItemComparator extends ComparatorChain {
 			ModelData2.draw(buttonModels[spriteIndex], buttonLeft, buttonSprite);
 			// From state 6 on, a world button is drawn. Its sprite loads on the first frame that
 			// finds it null, so that frame draws no button and the next frame draws it.
-			if (318300915 * client.gameState > 5) {
+			if (318300915 * client.clientState > 5) {
 				if (guard <= -874968958) {
 					return;
 				}

@@ -8,7 +8,7 @@ import java.util.BitSet;
  * sound handle through collectSounds. Slots whose flag is already 0 are skipped, so the collect
  * methods can be called again until they return true.
  */
-public class SoundDecoder extends Action {
+public class SoundDecoder extends LinkedNode2 {
     LazyHandle[] sounds;
     byte[] volumes;
     int[] flags;
@@ -691,7 +691,7 @@ public class SoundDecoder extends Action {
                             if (guard != 1543160836) {
                                 throw new IllegalStateException();
                             }
-                            found = -1557992215 * actor.targetIndex;
+                            found = -1557992215 * actor.targetOrientation;
                         }
                         target = found;
                         isGroup = actor.isGroupTarget(1517779402);
@@ -733,7 +733,7 @@ public class SoundDecoder extends Action {
                             throw new IllegalStateException();
                         }
                         int found = ErrorWrapper.resolveTarget(actor, scene, objectScene, entity.getX(-1969401209), entity.getY(1990262469), (byte) 87);
-                        target = found == -1 ? actor.targetIndex * -1557992215 : found;
+                        target = found == -1 ? actor.targetOrientation * -1557992215 : found;
                     } else if (actor.getFallbackTarget(2065806710) != -1) {
                         if (guard != 1543160836) {
                             throw new IllegalStateException();
@@ -769,17 +769,17 @@ public class SoundDecoder extends Action {
                 if (guard != 1543160836) {
                     throw new IllegalStateException();
                 }
-                actor.targetIndex = 1044163417 * target;
+                actor.targetOrientation = 1044163417 * target;
             } else {
                 // With no new target, the current target index is written back unchanged.
-                actor.targetIndex = 1044163417 * (-1557992215 * actor.targetIndex);
+                actor.targetOrientation = 1044163417 * (-1557992215 * actor.targetOrientation);
             }
             if (isGroup) {
                 if (guard != 1543160836) {
                     throw new IllegalStateException();
                 }
                 // This copies the stored field value, not target.
-                actor.groupTargetIndex = 332811963 * actor.targetIndex;
+                actor.orientation = 332811963 * actor.targetOrientation;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "mb.bh(" + ')');

@@ -10,7 +10,7 @@ import net.runelite.api.AmbientSoundEffect;
  * plane, delay, minRange and maxRange are stored scaled and read back through multiplication, so a
  * raw field is not the value itself; read them through their getters.
  */
-public abstract class SoundEmitter extends Action implements AmbientSoundEffect {
+public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEffect {
 
     ClientConfig soundInfo;
 
@@ -29,7 +29,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
     int maxRange;
 
     /**
-     * Captured once when the class loads, so later changes to Listener.defaultListener are not
+     * Captured once when the class loads, so later changes to Listener.DEFAULT are not
      * seen here. Used as the mode when sounds fade out because the volume is zero or the source is
      * not audible.
      */
@@ -57,7 +57,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
     public static final int flagMask = 524288;
 
     static {
-        defaultMode = Listener.defaultListener;
+        defaultMode = Listener.DEFAULT;
     }
 
     SoundEmitter(int initialPlane, ClientConfig info, PathFinder2 background) {
@@ -327,24 +327,24 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
             int count = 1;
 
             for (int j = 0; j < 4; ++j) {
-                if (key != WorldEntry.keys[j]) {
+                if (key != WorldEntry.sortKeys[j]) {
                     // A token of 252761052 or more returns before the arrays are swapped, leaving
                     // WorldEntry unchanged.
                     if (token >= 252761052) {
                         return;
                     }
 
-                    keys[count] = WorldEntry.keys[j];
-                    values[count] = WorldEntry.values[j];
+                    keys[count] = WorldEntry.sortKeys[j];
+                    values[count] = WorldEntry.sortDirections[j];
                     ++count;
                 }
             }
 
             // The whole arrays are replaced rather than edited in place. CharacterKeys.entries is
             // then re-sorted against the new key and value lists.
-            WorldEntry.keys = keys;
-            WorldEntry.values = values;
-            DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.keys, WorldEntry.values, (byte) 0);
+            WorldEntry.sortKeys = keys;
+            WorldEntry.sortDirections = values;
+            DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ci.ao(" + ')');
         }
@@ -706,7 +706,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
             if(tween.getNodeAt(-1950598758) == null) {
                 return null;
             } else {
-                SoundMixer.instance.attach(tween.getNodeAt(-1950598758));
+                SoundMixer.effects.attach(tween.getNodeAt(-1950598758));
                 return tween;
             }
         } else {
@@ -736,7 +736,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
             if(tween.getNodeAt(-1950598758) == null) {
                 return null;
             } else {
-                SoundMixer.instance.attach(tween.getNodeAt(-1950598758));
+                SoundMixer.effects.attach(tween.getNodeAt(-1950598758));
                 return tween;
             }
         } else {
@@ -792,7 +792,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
      */
     void releaseSound(Tween tween) {
         if (null != tween && tween.getNodeAt(-1950598758) != null) {
-            SoundMixer.instance.detach(tween.getNodeAt(-1950598758));
+            SoundMixer.effects.detach(tween.getNodeAt(-1950598758));
         }
 
     }
@@ -904,7 +904,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
             if (tween.getNodeAt(-1950598758) == null) {
                 return null;
             } else {
-                SoundMixer.instance.attach(tween.getNodeAt(-1950598758));
+                SoundMixer.effects.attach(tween.getNodeAt(-1950598758));
                 return tween;
             }
         } else {
@@ -956,7 +956,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
                         return null;
                     }
                 } else {
-                    SoundMixer.instance.attach(tween.getNodeAt(-1950598758));
+                    SoundMixer.effects.attach(tween.getNodeAt(-1950598758));
                     return tween;
                 }
             } else {
@@ -983,7 +983,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
                         throw new IllegalStateException();
                     }
 
-                    SoundMixer.instance.detach(tween.getNodeAt(-1950598758));
+                    SoundMixer.effects.detach(tween.getNodeAt(-1950598758));
                 }
             }
 
@@ -1166,7 +1166,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
                         return null;
                     }
                 } else {
-                    SoundMixer.instance.attachCached(tween.getNodeAt(-1950598758));
+                    SoundMixer.effects.attachCached(tween.getNodeAt(-1950598758));
                     return tween;
                 }
             } else {
@@ -1223,7 +1223,7 @@ public abstract class SoundEmitter extends Action implements AmbientSoundEffect 
             if (tween.getNodeAt(-1950598758) == null) {
                 return null;
             } else {
-                SoundMixer.instance.attach(tween.getNodeAt(-1950598758));
+                SoundMixer.effects.attach(tween.getNodeAt(-1950598758));
                 return tween;
             }
         } else {

@@ -30,7 +30,7 @@ public class SoundPriority implements Sized {
 	final int group;
 	final int rank;
 
-	int getRank() {
+	public int getRank() {
 		return 640274973 * rank;
 	}
 
@@ -48,7 +48,7 @@ public class SoundPriority implements Sized {
 	static int counter;
 
 	@Override
-	public int getIdValue(byte ignored) {
+	public int getKey(byte ignored) {
 		try {
 			return 434907451 * group;
 		} catch (RuntimeException e) {

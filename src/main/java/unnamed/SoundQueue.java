@@ -232,7 +232,7 @@ public class SoundQueue {
 				return defaultVal;
 			}
 
-			Action k = params.getParam(type);
+			LinkedNode2 k = params.getParam(type);
 			if (null == k) {
 				if (ignored != 0) throw new IllegalStateException();
 				return defaultVal;
@@ -313,7 +313,7 @@ public class SoundQueue {
 				SoundEffectPlayed sse = new SoundEffectPlayed(Actor2.soundSource);
 				sse.setSoundId(soundId);
 				sse.setDelay(offsetY);
-				ClientHolder.client.getCallbacks().post(sse);
+				ShapeState.currentClient.getCallbacks().post(sse);
 				consumed = sse.isConsumed();
 			} else {
 				AreaSoundEffectPlayed asse = new AreaSoundEffectPlayed(Actor2.soundSource);
@@ -322,7 +322,7 @@ public class SoundQueue {
 				asse.setSceneY(sceneY);
 				asse.setRange(range);
 				asse.setDelay(offsetY);
-				ClientHolder.client.getCallbacks().post(asse);
+				ShapeState.currentClient.getCallbacks().post(asse);
 				consumed = asse.isConsumed();
 			}
 

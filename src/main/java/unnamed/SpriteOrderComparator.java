@@ -34,9 +34,9 @@ public class SpriteOrderComparator extends ComparatorChain {
                      throw new IllegalStateException();
                   }
 
-                  result = first.sortKey((byte) -92).compareKey(second.sortKey((byte) 17), -499642703);
+                  result = first.getNameObj((byte) -92).compareKeys(second.getNameObj((byte) 17), -499642703);
                } else {
-                  result = second.sortKey((byte) 84).compareKey(first.sortKey((byte) 6), -1516967409);
+                  result = second.getNameObj((byte) 84).compareKeys(first.getNameObj((byte) 6), -1516967409);
                }
 
                return result;
@@ -75,8 +75,8 @@ public class SpriteOrderComparator extends ComparatorChain {
 
    int compareForward(WorldPlayer first, WorldPlayer second) {
       if (first.world * 1736147841 == client.currentWorld * -1396503645 && second.world * 1736147841 == client.currentWorld * -713881043) {
-         return this.reversed ? first.sortKey((byte) 25).compareKey(second.sortKey((byte) 36), -1958307359)
-               : second.sortKey((byte) -92).compareKey(first.sortKey((byte) -9), -1451721911);
+         return this.reversed ? first.getNameObj((byte) 25).compareKeys(second.getNameObj((byte) 36), -1958307359)
+               : second.getNameObj((byte) -92).compareKeys(first.getNameObj((byte) -9), -1451721911);
       }
 
       return this.compareDelegateChecked(first, second, -1251069732);
@@ -116,7 +116,7 @@ public class SpriteOrderComparator extends ComparatorChain {
     * count is lowered first and the entry at the new top is reset and returned, so the caller
     * holds a pooled instance.
     */
-   public static Vector3 obtainVector(float x, float y, float z, int check) {
+   public static Vector3 newVector(float x, float y, float z, int check) {
       try {
          synchronized (Vector3.pool) {
             if (Vector3.poolCount * 2145171825 == 0) {
@@ -141,8 +141,8 @@ public class SpriteOrderComparator extends ComparatorChain {
     */
    int compareCurrent(WorldPlayer first, WorldPlayer second) {
       if (first.world * 1736147841 == client.currentWorld * -1871600313 && second.world * 1736147841 == client.currentWorld * -1871600313) {
-         return this.reversed ? first.sortKey((byte) -20).compareKey(second.sortKey((byte) -65), -2145533241)
-               : second.sortKey((byte) -59).compareKey(first.sortKey((byte) -37), -1017463185);
+         return this.reversed ? first.getNameObj((byte) -20).compareKeys(second.getNameObj((byte) -65), -2145533241)
+               : second.getNameObj((byte) -59).compareKeys(first.getNameObj((byte) -37), -1017463185);
       }
 
       return this.compareDelegateChecked(first, second, 285476769);

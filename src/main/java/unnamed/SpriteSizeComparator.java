@@ -60,8 +60,8 @@ public class SpriteSizeComparator extends ComparatorChain {
     */
    static WorldEntry resetAndGet(int check) {
       try {
-         WorldEntry.count = 0;
-         return PacketBuilder.nextEntry((byte)47);
+         WorldEntry.cursor = 0;
+         return WorldEntry.nextWorld();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ez.ad(" + ')');
       }

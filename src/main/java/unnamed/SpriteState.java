@@ -7,7 +7,7 @@ public class SpriteState {
 	static final int ZERO = 0;
 	public float[] bounds;
 	public int height;
-	final Panel outer;
+	final PageData outer;
 	public int timeout;
 	public String text;
 	public int index;
@@ -77,26 +77,26 @@ public class SpriteState {
 	}
 
 	/**
-	 * Builds entry data for the selected entity of the selected chunk and copies that entity's
-	 * flags. With no entity there, the shared default is returned instead.
+	 * The position of the selected player in the selected world view, turned into the top-level
+	 * view, with the plane in y. With no such player the zero vector is returned instead.
 	 */
-	static MapData loadSelectedEntry(byte pad) {
+	static Vector3 loadSelectedEntry(byte pad) {
 		try {
-			MapChunk mapChunk = client.mapChunks.getChunk(-1948359803 * client.selectedChunk, 1001489894);
-			Entity entity = mapChunk.getEntity(client.selectedEntity * -1018167837, 1806643731);
+			SceneNode mapChunk = client.worldViews.getWorldView(-1948359803 * client.selectedChunk, 1001489894);
+			PlayerEntity entity = mapChunk.getActor(client.selectedEntity * -1018167837, 1806643731);
 
 			if (entity != null) {
 				if (pad == 0) {
 					throw new IllegalStateException();
 				}
 
-				MapData mapData = MapDataFactory.create(mapChunk, entity.getPrimaryId(-2051023482), entity.getSecondaryId(1289881180), 1886973363);
-				mapData.flags = entity.getFlags(-1726168911);
+				Vector3 mapData = ChatLineComparator.getLocalPosition(mapChunk, entity.localX * -645472107, entity.localY * -1037253057, 1886973363);
+				mapData.y = (float) (mapChunk.plane * -1817284065);
 
 				return mapData;
 			} else {
-				// no entity selected: fall back to the default entry
-				return MapDataDefaults.empty(-222878503);
+				// no entity selected: fall back to the zero vector
+				return Vector3.obtainZero();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "me.ex(" + ')');
@@ -107,14 +107,14 @@ public class SpriteState {
 	 * Bit 2 applies an entry read from buffer, and bit 1 sets an option. With mask 3 the entry is
 	 * read before the option, so the reads follow this bit order.
 	 */
-	static void applyOptions(Profile profile, PacketBuffer buffer, int mask, int dummy) {
+	static void applyOptions(Actor4 profile, PacketBuffer buffer, int mask, int dummy) {
 		try {
 			if (0 != (mask & 2)) {
 				if (dummy <= -2078547612) {
 					throw new IllegalStateException();
 				}
 
-				ProfileUpdater.apply(profile, buffer.readId(-284563019), BufferReader.readEntry(buffer, -2048606384), -1010330404);
+				SceneLoader.applyAnimation(profile, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
 			}
 
 			if ((mask & 1) != 0) {
@@ -122,14 +122,14 @@ public class SpriteState {
 					throw new IllegalStateException();
 				}
 
-				profile.setOption(buffer.readOption(1326998135), (byte) -44);
+				profile.setPriority(buffer.readUnsignedByte(1326998135), (byte) -44);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "me.ai(" + ')');
 		}
 	}
 
-	SpriteState(Panel outer) {
+	SpriteState(PageData outer) {
 		this.outer = outer;
 		bounds = new float[4];
 		height = -733200841;
@@ -154,53 +154,53 @@ public class SpriteState {
 	 */
 	public static void rebuildTeamOrder(int x, int y, int width, int height, int dummy) {
 		try {
-			if (TeamState.members.size() > 1) {
+			if (MatrixFactory.channels.size() > 1) {
 				if (dummy != 1076387708) {
 					return;
 				}
 
-				if (TeamState.members.get(0) != null) {
+				if (MatrixFactory.channels.get(0) != null) {
 					if (dummy != 1076387708) {
 						throw new IllegalStateException();
 					}
 
-					if (((TeamMember) TeamState.members.get(0)).status.isReady(-32297914) && TeamState.members.get(1) != null) {
+					if (((Channel) MatrixFactory.channels.get(0)).stream.isReady(-32297914) && MatrixFactory.channels.get(1) != null) {
 						if (dummy != 1076387708) {
 							return;
 						}
 
-						if (((TeamMember) TeamState.members.get(1)).status.isReady(-877795770)) {
+						if (((Channel) MatrixFactory.channels.get(1)).stream.isReady(-877795770)) {
 							if (dummy != 1076387708) {
 								throw new IllegalStateException();
 							}
 
-							Viewport.setArea(x, y, width, height, (byte) 11);
-							TeamState.tasks.add(new StartTask(null));
+							TeamState.setArea(x, y, width, height, (byte) 11);
+							TeamState.tasks.add(new StartSongTask(null));
 							ArrayList options = new ArrayList();
 
-							options.add(new WeightedOption(
-									new PrimaryOption(null, 1, false, TeamState.firstOptionValue * 375482281), TeamState.firstOptionWeight * 129205061));
-							options.add(new WeightedOption(
-									new SecondaryOption(null, 0, false, 994989385 * TeamState.secondOptionValue), 649080143 * TeamState.secondOptionWeight));
-							TeamState.tasks.add(new ChoiceTask(null, options));
-							if (TeamState.order.get(0) != null) {
+							options.add(new DelayFadeTask(
+									new FadeInTask(null, 1, false, TeamState.firstOptionValue * 375482281), TeamState.firstOptionWeight * 129205061));
+							options.add(new DelayFadeTask(
+									new FadeOutTask(null, 0, false, 994989385 * TeamState.secondOptionValue), 649080143 * TeamState.secondOptionWeight));
+							TeamState.tasks.add(new ConcurrentTaskRunner(null, options));
+							if (MatrixFactory.channels.get(0) != null) {
 								if (dummy != 1076387708) {
 									return;
 								}
 
-								if (TeamState.order.get(1) != null) {
+								if (MatrixFactory.channels.get(1) != null) {
 									if (dummy != 1076387708) {
 										return;
 									}
 
-									TeamMember selected = (TeamMember) TeamState.order
+									Channel selected = (Channel) MatrixFactory.channels
 											.get(0);
 
 									// Slot 0 takes the second member and slot 1 takes the former
 									// slot 0, so the previous first entry is kept rather than
 									// lost.
-									TeamState.order.set(0, TeamState.members.get(1));
-									TeamState.order.set(1, selected);
+									MatrixFactory.channels.set(0, MatrixFactory.channels.get(1));
+									MatrixFactory.channels.set(1, selected);
 								}
 							}
 						}

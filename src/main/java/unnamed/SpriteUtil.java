@@ -26,7 +26,7 @@ public class SpriteUtil {
     static Object[] buildArgArray(int check) {
         try {
             // The compound assignment updates the stored size before it is used as the index.
-            String signature = (String) ScriptStack.objectStack[(ScriptStack.objectStackSize -= -2116263903) * 1120609249];
+            String signature = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
             Object[] args = new Object[signature.length()];
 
             // Filled from the last character back, because the last argument sits on top of its
@@ -41,7 +41,7 @@ public class SpriteUtil {
                     }
                     args[i] = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
                 } else {
-                    args[i] = ScriptStack.objectStack[(ScriptStack.objectStackSize -= -2116263903) * 1120609249];
+                    args[i] = ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
                 }
             }
 
@@ -66,14 +66,14 @@ public class SpriteUtil {
     SpriteUtil(int id) {
     }
 
-    public static Model createSprite(ComponentRef assetPath, AnimationSequence sequence1, int frameIndex1, AnimationSequence sequence2, int frameIndex2) {
+    public static Model2 createSprite(ComponentRef assetPath, AnimationSequence sequence1, int frameIndex1, AnimationSequence sequence2, int frameIndex2) {
         if (assetPath == null) {
             assetPath.checkFrame(frameIndex1);
         }
         return assetPath.animate(sequence1, frameIndex1, sequence2, frameIndex2, null, (byte) 79);
     }
 
-    public static void attachCallback(Model model, SizeTier tier) {
+    public static void attachCallback(Model2 model, SizeTier tier) {
         if (model == null) {
             model.checkState();
         }

@@ -116,7 +116,7 @@ public class StartSongTask extends Task {
                   throw new IllegalStateException();
                }
 
-               if(null == channel.player) {
+               if(null == channel.stream) {
                   if(code <= 2083451977) {
                      throw new IllegalStateException();
                   }
@@ -125,8 +125,8 @@ public class StartSongTask extends Task {
                }
 
                try {
-                  CubicSolver.prepare(channel.player, -2053076238);
-                  channel.player.seek(0, -292078826);
+                  channel.stream.reset(-2053076238);
+                  channel.stream.seek(0, -292078826);
                   if(null != channel.queuedName) {
                      if(code <= 2083451977) {
                         throw new IllegalStateException();
@@ -134,7 +134,7 @@ public class StartSongTask extends Task {
 
                      // started is set only after load succeeds, so a channel that fails stays
                      // unstarted.
-                     channel.player.load(channel.queuedName, channel.queuedData, -2082520654);
+                     channel.stream.load(channel.queuedName, channel.queuedData, -2082520654);
                   }
 
                   channel.queuedName = null;
@@ -168,12 +168,12 @@ public class StartSongTask extends Task {
 
       while(iterator.hasNext()) {
          Channel channel = (Channel)iterator.next();
-         if(null != channel && !channel.started && null != channel.player) {
+         if(null != channel && !channel.started && null != channel.stream) {
             try {
-               CubicSolver.prepare(channel.player, -335901839);
-               channel.player.seek(0, -2133582940);
+               channel.stream.reset(-335901839);
+               channel.stream.seek(0, -2133582940);
                if(null != channel.queuedName) {
-                  channel.player.load(channel.queuedName, channel.queuedData, -2066970129);
+                  channel.stream.load(channel.queuedName, channel.queuedData, -2066970129);
                }
 
                channel.queuedName = null;
@@ -203,12 +203,12 @@ public class StartSongTask extends Task {
 
       while(iterator.hasNext()) {
          Channel channel = (Channel)iterator.next();
-         if(null != channel && !channel.started && null != channel.player) {
+         if(null != channel && !channel.started && null != channel.stream) {
             try {
-               CubicSolver.prepare(channel.player, -224169161);
-               channel.player.seek(0, -356247621);
+               channel.stream.reset(-224169161);
+               channel.stream.seek(0, -356247621);
                if(null != channel.queuedName) {
-                  channel.player.load(channel.queuedName, channel.queuedData, -2073994224);
+                  channel.stream.load(channel.queuedName, channel.queuedData, -2073994224);
                }
 
                channel.queuedName = null;
@@ -242,12 +242,12 @@ public class StartSongTask extends Task {
 
       while(iterator.hasNext()) {
          Channel channel = (Channel)iterator.next();
-         if(null != channel && !channel.started && null != channel.player) {
+         if(null != channel && !channel.started && null != channel.stream) {
             try {
-               CubicSolver.prepare(channel.player, 1066995933);
-               channel.player.seek(0, -949864122);
+               channel.stream.reset(1066995933);
+               channel.stream.seek(0, -949864122);
                if(null != channel.queuedName) {
-                  channel.player.load(channel.queuedName, channel.queuedData, -2135049524);
+                  channel.stream.load(channel.queuedName, channel.queuedData, -2135049524);
                }
 
                channel.queuedName = null;
@@ -272,12 +272,12 @@ public class StartSongTask extends Task {
 
       while(iterator.hasNext()) {
          Channel channel = (Channel)iterator.next();
-         if(null != channel && !channel.started && null != channel.player) {
+         if(null != channel && !channel.started && null != channel.stream) {
             try {
-               CubicSolver.prepare(channel.player, -929426084);
-               channel.player.seek(0, -1273807661);
+               channel.stream.reset(-929426084);
+               channel.stream.seek(0, -1273807661);
                if(null != channel.queuedName) {
-                  channel.player.load(channel.queuedName, channel.queuedData, -2068133559);
+                  channel.stream.load(channel.queuedName, channel.queuedData, -2068133559);
                }
 
                channel.queuedName = null;
@@ -295,4 +295,9 @@ public class StartSongTask extends Task {
       this.finished = true;
       return true;
    }
+
+    @Override
+    public boolean processTasksChecked(int guard) {
+        return this.runGuarded(guard);
+    }
 }

@@ -33,7 +33,7 @@ public class StatIndex {
 	 */
 	static int[] indexTable = null;
 
-	public static DrawSurface sharedStats;
+	public static Style sharedStats;
 
 	final int ordinal;
 

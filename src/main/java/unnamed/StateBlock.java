@@ -20,7 +20,7 @@ public class StateBlock {
      * is, strictly between 65 and 300 units (65² = 4225, 300² = 90000). Nearer or farther offsets
      * fall through to MarkerRenderer.draw. The check must be above 92.
      */
-    static void drawMarker(int centerX, int centerY, int offsetX, int offsetY, PackedInt texture, ModelData model, Checksum sprite, byte check) {
+    static void drawMarker(int centerX, int centerY, int offsetX, int offsetY, PackedInt texture, Sprite model, Checksum sprite, byte check) {
         try {
             int distanceSquared = offsetY * offsetY + offsetX * offsetX;
             if(distanceSquared > 4225) {
@@ -67,7 +67,7 @@ public class StateBlock {
             block.applyBlock(channel);
         }
 
-        if ((block.id * 2522743253030374699L) == channel.clanId && block.key * -6280567702907856883L == 3030275607603055841L * channel.joinTime) {
+        if ((block.id * 2522743253030374699L) == channel.hash && block.key * -6280567702907856883L == 3030275607603055841L * channel.joinTime) {
             ChannelEntry entry = (ChannelEntry) block.entries.first();
             for (; entry != null; entry = (ChannelEntry) block.entries.next()) {
                 entry.applyTo(channel, -1962421627);
@@ -231,7 +231,7 @@ public class StateBlock {
 
     public void applyBlock(ClanChannelImpl channel) {
         // Same rule as applyChecked: a mismatched id or key throws, and nothing is applied.
-        if (this.id * 2522743253030374699L != channel.clanId || 3030275607603055841L * channel.joinTime != this.key * -6280567702907856883L) {
+        if (this.id * 2522743253030374699L != channel.hash || 3030275607603055841L * channel.joinTime != this.key * -6280567702907856883L) {
             throw new RuntimeException("");
         }
         ChannelEntry entry;
@@ -243,7 +243,7 @@ public class StateBlock {
 
     public void applyTo(ClanChannelImpl channel, int context) {
         try {
-            if (this.id * 2522743253030374699L == channel.clanId) {
+            if (this.id * 2522743253030374699L == channel.hash) {
                 // Context must be 1937378955; otherwise this throws before anything is applied.
                 if (context != 1937378955) {
                     throw new IllegalStateException();

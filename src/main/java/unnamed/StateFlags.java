@@ -35,6 +35,6 @@ public class StateFlags {
          handler.validate();
       }
 
-      return 1789731805 * handler.priority;
+      return 1789731805 * handler.dragTicks;
    }
 }

@@ -13,7 +13,7 @@ public class StateSlot {
    static final Listener emptyState;
    /**
     * Instance initializers run after the static block, so this picks up the
-    * Listener.defaultInstance already assigned there.
+    * Listener.DEFAULT already assigned there.
     */
    Listener currentState = initialState;
    int timeoutTicks;
@@ -25,9 +25,9 @@ public class StateSlot {
    static final Listener initialState;
 
    static {
-      emptyState = Listener.defaultInstance;
-      defaultState = Listener.defaultInstance;
-      initialState = Listener.defaultInstance;
+      emptyState = Listener.DEFAULT;
+      defaultState = Listener.DEFAULT;
+      initialState = Listener.DEFAULT;
    }
 
    public StateSlot() {

@@ -18,7 +18,7 @@ public class StringOpHandler {
                 if (clearOrStat <= -1770083024) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ArchiveCache.extractField(ChatIndex.current.resolve(entry, -1823875265), 1339014285);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ArchiveCache.extractField(ChatIndex.current.getFlags(entry, -1823875265), 1339014285);
             } else if (opIndex == 2801) {
                 if (clearOrStat <= -1770083024) {
                     throw new IllegalStateException();

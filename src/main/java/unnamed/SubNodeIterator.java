@@ -4,21 +4,21 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks the circular NodeList from after the sentinel. next casts each node to WorldEntry2, so
+ * Walks the circular ListUtil from after the sentinel. next casts each node to WorldEntry2, so
  * every node must be one.
  */
 class SubNodeIterator implements Iterator {
-	public final NodeList list;
-	public LinkedNode current;
+	public final ListUtil list;
+	public LinkedNode2 current;
 
 	public void remove() {
 		// Unlinks the node last returned by next; it throws before the first next, because the
 		// previous node is the sentinel.
-		LinkedNode tail = this.current.getPrev();
+		LinkedNode2 tail = this.current.getPrevious();
 		if (tail == this.list.sentinel) {
 			throw new IllegalStateException();
 		} else {
-			tail.unlinkThis();
+			tail.unlink();
 		}
 	}
 
@@ -36,7 +36,7 @@ class SubNodeIterator implements Iterator {
 		return this.current != this.list.sentinel;
 	}
 
-	public SubNodeIterator(NodeList list) {
+	public SubNodeIterator(ListUtil list) {
 		this.list = list;
 		this.current = list.sentinel.getNext();
 	}

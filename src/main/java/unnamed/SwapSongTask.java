@@ -23,7 +23,7 @@ public class SwapSongTask extends Task {
                     if (breakCode <= 2083451977)
                         throw new IllegalStateException();
                     else
-                    if (((Channel)MatrixFactory.channels.get(0)).player.isReady(-873799884))
+                    if (((Channel)MatrixFactory.channels.get(0)).stream.isReady(-873799884))
                         if (breakCode <= 2083451977)
                             throw new IllegalStateException();
                         else
@@ -31,7 +31,7 @@ public class SwapSongTask extends Task {
                             if (breakCode <= 2083451977)
                                 throw new IllegalStateException();
                             else
-                            if (((Channel)MatrixFactory.channels.get(1)).player.isReady(1790646140))
+                            if (((Channel)MatrixFactory.channels.get(1)).stream.isReady(1790646140))
                             {
                                 if (breakCode <= 2083451977)
                                     throw new IllegalStateException();
@@ -56,7 +56,7 @@ public class SwapSongTask extends Task {
     */
    @Override
    public boolean run() {
-      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).player.isReady(-2126642768) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).player.isReady(-1010414827)) {
+      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).stream.isReady(-2126642768) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).stream.isReady(-1010414827)) {
          Channel channel = (Channel)MatrixFactory.channels.get(0);
          MatrixFactory.channels.set(0, MatrixFactory.channels.get(1));
          MatrixFactory.channels.set(1, channel);
@@ -72,7 +72,7 @@ public class SwapSongTask extends Task {
 
    @Override
    public boolean process() {
-      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).player.isReady(1008764753) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).player.isReady(773226562)) {
+      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).stream.isReady(1008764753) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).stream.isReady(773226562)) {
          Channel channel = (Channel)MatrixFactory.channels.get(0);
          MatrixFactory.channels.set(0, MatrixFactory.channels.get(1));
          MatrixFactory.channels.set(1, channel);
@@ -83,7 +83,7 @@ public class SwapSongTask extends Task {
 
    @Override
    public boolean execute() {
-      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).player.isReady(496593610) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).player.isReady(-1831760975)) {
+      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).stream.isReady(496593610) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).stream.isReady(-1831760975)) {
          Channel channel = (Channel)MatrixFactory.channels.get(0);
          MatrixFactory.channels.set(0, MatrixFactory.channels.get(1));
          MatrixFactory.channels.set(1, channel);
@@ -94,7 +94,7 @@ public class SwapSongTask extends Task {
 
    @Override
    public boolean perform() {
-      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).player.isReady(-819356491) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).player.isReady(-761393414)) {
+      if(MatrixFactory.channels.size() > 1 && MatrixFactory.channels.get(0) != null && ((Channel)MatrixFactory.channels.get(0)).stream.isReady(-819356491) && MatrixFactory.channels.get(1) != null && ((Channel)MatrixFactory.channels.get(1)).stream.isReady(-761393414)) {
          Channel channel = (Channel)MatrixFactory.channels.get(0);
          MatrixFactory.channels.set(0, MatrixFactory.channels.get(1));
          MatrixFactory.channels.set(1, channel);
@@ -102,4 +102,9 @@ public class SwapSongTask extends Task {
 
       return true;
    }
+
+    @Override
+    public boolean processTasksChecked(int guard) {
+        return this.runGuarded(guard);
+    }
 }

@@ -3444,7 +3444,7 @@ public class TextEditor {
      */
     static void sendIntegerInput(int value, int check) {
         try {
-            OutgoingPacket packet = CachedPoolEntry.create(PacketType.INTEGER_INPUT, client.connection.cipher, 2122755389);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.INTEGER_INPUT, client.connection.cipher, 2122755389);
             packet.buffer.writeInt(value, 1357849689);
             client.connection.send(packet, (byte) -27);
         } catch (RuntimeException e) {

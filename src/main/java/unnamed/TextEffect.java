@@ -73,12 +73,12 @@ public class TextEffect extends BaseRecord
 					if (guard <= 15) {
 						throw new IllegalStateException();
 					}
-					if (actor.isActive(1455955543)) {
+					if (actor.hasComposition(1455955543)) {
 						if (guard <= 15) {
 							throw new IllegalStateException();
 						}
-						FrameData frameData = actor.frameData;
-						if (frameData != null && null != frameData.parent) {
+						FrameData frameData = actor.definition;
+						if (frameData != null && null != frameData.transforms) {
 							if (guard <= 15) {
 								throw new IllegalStateException();
 							}
@@ -88,15 +88,15 @@ public class TextEffect extends BaseRecord
 							if (guard <= 15) {
 								return;
 							}
-							if (frameData.visibleA) {
+							if (frameData.showOnMinimap) {
 								if (guard <= 15) {
 									throw new IllegalStateException();
 								}
-								if (frameData.visibleB) {
+								if (frameData.visible) {
 									if (guard <= 15) {
 										return;
 									}
-									final Vector3 position = ChatLineComparator.getLocalPosition(scene, actor.tileX * -645472107, actor.tileY * -1037253057, 2073219631);
+									final Vector3 position = ChatLineComparator.getLocalPosition(scene, actor.localX * -645472107, actor.localY * -1037253057, 2073219631);
 									final int posX = (int)position.x;
 									final int posZ = (int)position.z;
 									// The pooled position goes back to the pool here, after its

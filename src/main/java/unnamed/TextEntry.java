@@ -53,7 +53,7 @@ public class TextEntry extends ChannelEntry {
         try {
             boolean bypass = false;
 
-            CacheEntry entry = ArchiveCache.lookup(ChatIndex.registry, id, childId, 649638990);
+            CacheEntry entry = ArchiveCache.lookup(ChatIndex.current, id, childId, 649638990);
 
             if(!bypass) {
                 if(check == 1237452149) {
@@ -75,7 +75,7 @@ public class TextEntry extends ChannelEntry {
                 }
 
                 boolean flagSet;
-                if((ChatIndex.registry.getFlags(entry, -1823875265) >> 23 & 1) != 0) {
+                if((ChatIndex.current.getFlags(entry, -1823875265) >> 23 & 1) != 0) {
                     if(check == 1237452149) {
                         throw new IllegalStateException();
                     }
@@ -98,7 +98,7 @@ public class TextEntry extends ChannelEntry {
 
             // The body length is unknown until all arguments are written. A zero short is reserved
             // here and patched at the end.
-            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.scriptArgs, client.packetWriter.encoder, 2144942407);
+            CachedPoolEntry packet = CachedPoolEntry.create(PacketType.scriptArgs, client.connection.cipher, 2144942407);
             packet.buffer.writeShort(0, 357120093);
             // Start is taken after the placeholder short, so the length written later excludes
             // those two bytes. Both reads use the same multiplier, which makes their difference a
@@ -178,7 +178,7 @@ public class TextEntry extends ChannelEntry {
             // Back-fills the reserved short with the body length. For example, a 14-byte body
             // records 14.
             PacketBuffer.writeSizeShort(packet.buffer, -2108739579 * packet.buffer.offset - start, (byte) 71);
-            client.packetWriter.queue(packet, (byte) -39);
+            client.connection.send(packet, (byte) -39);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "is.ft(" + ')');
         }

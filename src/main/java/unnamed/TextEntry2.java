@@ -82,7 +82,7 @@ public class TextEntry2 extends TextEntryBase {
 					return -1;
 				}
 			} else {
-				return EntryCache.sentinel.entriesByKey == line.next2?-1:(-895482865 * ((ChatLine2)line.next2).messageId);
+				return EntryCache.sentinel.head == line.next2?-1:(-895482865 * ((ChatLine2)line.next2).messageId);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "my.am(" + ')');
@@ -138,7 +138,7 @@ public class TextEntry2 extends TextEntryBase {
         return flags * 502446196;
     }
 
-    public static void buildSpriteBatch(SoundQueue queue, WorldViewManager worldViews, Listener2 listener, Archive3 archive, Ordering ordering, boolean prepareFlag, int check) {
+    public static void buildSpriteBatch(SoundQueue queue, WorldViewManager worldViews, StreamMixer listener, Archive3 archive, Ordering ordering, boolean prepareFlag, int check) {
        try {
            int span = ordering.getSpan(1982678830);
            int offset = ordering.getOffset(-889688352);

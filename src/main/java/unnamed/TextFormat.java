@@ -208,6 +208,11 @@ public class TextFormat implements Indexable {
     }
 
     @Override
+    public int getKey(byte guard) {
+        return this.getRankOrdinal(guard);
+    }
+
+    @Override
     public int getRankOrdinal(byte check) {
         try {
             return 1832691869 * this.code;

@@ -7,12 +7,12 @@ public class TextLayoutUtils {
 	static final int MODE_THREE = 3;
 
 
-	public static Entity resolveTarget(EntityContext context, Entity entity) {
+	public static CacheEntry resolveTarget(PathController context, CacheEntry entity) {
 		if (context == null) {
 			context.isBusy();
 		}
 
-		Entity result = EntityContext.resolveTarget(context, entity, -795433879);
+		CacheEntry result = PathController.resolveTarget(context, entity, -795433879);
 		// Falls back to entity.fallback, so entity must be non-null when resolution gives null.
 		if (result == null) {
 			result = entity.fallback;
@@ -22,26 +22,26 @@ public class TextLayoutUtils {
 
 
 	static void copyLayoutMetrics(Actor2 actor, int ignored) {
-		// Every field comes from worldCount with its own multiplier. Any RuntimeException,
-		// including a null worldCount, is rethrown wrapped with a tag.
+		// Every field comes from definition with its own multiplier. Any RuntimeException,
+		// including a null definition, is rethrown wrapped with a tag.
 		try {
-			actor.offsetX = actor.worldCount.baseOffsetX * 945600345;
-			actor.offsetY = actor.worldCount.baseOffsetY * -1767615025;
-			actor.spacing = -517934701 * actor.worldCount.baseSpacing;
-			actor.lineHeight = actor.worldCount.baseLineHeight * 918611943;
-			actor.maxWidth = 313861855 * actor.worldCount.baseMaxWidth;
-			actor.alignment = actor.worldCount.baseAlignment * -279426973;
-			actor.wrapMode = -1105390073 * actor.worldCount.baseWrapMode;
-			actor.colour = -824678339 * actor.worldCount.baseColour;
-			actor.shadow = actor.worldCount.baseShadow * -471537399;
-			actor.outline = actor.worldCount.baseOutline * 915296963;
-			actor.italic = actor.worldCount.baseItalic * -207331221;
-			actor.bold = actor.worldCount.baseBold * -1588124279;
-			actor.lineCount = -2110608671 * actor.worldCount.baseLineCount;
-			actor.fontSize = actor.worldCount.baseFontSize * -307839287;
-			actor.fontIndex = -261138047 * actor.worldCount.baseFontIndex;
-			actor.textStyle = -1954706787 * actor.worldCount.baseTextStyle;
-			actor.font = -330608345 * actor.worldCount.baseFont;
+			actor.size = actor.definition.size * 945600345;
+			actor.rotationSpeed = actor.definition.rotationSpeed * -1767615025;
+			actor.walkSequence = -517934701 * actor.definition.walkSequence;
+			actor.walkBackSequence = actor.definition.walkBackSequence * 918611943;
+			actor.walkLeftSequence = 313861855 * actor.definition.walkLeftSequence;
+			actor.walkRightSequence = actor.definition.walkRightSequence * -279426973;
+			actor.idleSequence = -1105390073 * actor.definition.idleSequence;
+			actor.turnLeftSequence = -824678339 * actor.definition.turnLeftSequence;
+			actor.turnRightSequence = actor.definition.turnRightSequence * -471537399;
+			actor.runSequence = actor.definition.runSequence * 915296963;
+			actor.runBackSequence = actor.definition.runBackSequence * -207331221;
+			actor.runLeftSequence = actor.definition.runLeftSequence * -1588124279;
+			actor.runRightSequence = -2110608671 * actor.definition.runRightSequence;
+			actor.crawlSequence = actor.definition.crawlSequence * -307839287;
+			actor.crawlBackSequence = -261138047 * actor.definition.crawlBackSequence;
+			actor.crawlLeftSequence = -1954706787 * actor.definition.crawlLeftSequence;
+			actor.crawlRightSequence = -330608345 * actor.definition.crawlRightSequence;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("qu.ef(").append(')').toString());
 		}

@@ -42,17 +42,17 @@ public class TextParser {
          EntityQueues player, int count) {
       try {
          // The old position is saved so the final step can skip notifying when nothing moved.
-         int state = target.targetX * -496094781;
-         int index = target.targetY * -1048431289;
+         int state = target.width * -496094781;
+         int index = target.height * -1048431289;
          if (-326102445 * target.modeX == 0) {
-            target.targetX = -1193050009 * target.baseX;
+            target.width = -1193050009 * target.baseX;
          } else if (-326102445 * target.modeX == 1) {
             if (count >= 1940014682) {
                throw new IllegalStateException();
             }
 
             // Mode 1 measures from the far edge: the cursor minus the base.
-            target.targetX = -1493219605 * (cursor - 2065728885 * target.baseX);
+            target.width = -1493219605 * (cursor - 2065728885 * target.baseX);
          } else if (2 == -326102445 * target.modeX) {
             if (count >= 1940014682) {
                throw new IllegalStateException();
@@ -60,15 +60,15 @@ public class TextParser {
 
             // Mode 2 is a fraction of the cursor, with 1<<14 = 16384 as the whole, so 8192 against
             // 400 gives 200.
-            target.targetX = (2065728885 * target.baseX * cursor >> 14) * -1493219605;
+            target.width = (2065728885 * target.baseX * cursor >> 14) * -1493219605;
          }
 
          if (0 == -1624172273 * target.modeY) {
-            target.targetY = -1621337283 * target.baseY;
+            target.height = -1621337283 * target.baseY;
          } else if (-1624172273 * target.modeY == 1) {
-            target.targetY = (total - -1552224533 * target.baseY) * 499836023;
+            target.height = (total - -1552224533 * target.baseY) * 499836023;
          } else if (-1624172273 * target.modeY == 2) {
-            target.targetY = (target.baseY * -1552224533 * total >> 14) * 499836023;
+            target.height = (target.baseY * -1552224533 * total >> 14) * 499836023;
          }
 
          // Mode 4 runs after both axes pass modes 0 to 2, so it can scale from the other axis's
@@ -79,7 +79,7 @@ public class TextParser {
                throw new IllegalStateException();
             }
 
-            target.targetX = 1324173357 * target.scaleX * (-1048431289 * target.targetY) / (1629348725 * target.scaleY)
+            target.width = 1324173357 * target.scaleX * (-1048431289 * target.height) / (1629348725 * target.scaleY)
                   * -1493219605;
          }
 
@@ -88,21 +88,21 @@ public class TextParser {
                throw new IllegalStateException();
             }
 
-            target.targetY = 499836023 * (1629348725 * target.scaleY * (-496094781 * target.targetX) / (target.scaleX
+            target.height = 499836023 * (1629348725 * target.scaleY * (-496094781 * target.width) / (target.scaleX
                   * 1324173357));
          }
 
          // A kind of 1337 makes this target the controller's hovered one.
-         if (1337 == 878290621 * target.kind) {
+         if (1337 == 878290621 * target.contentType) {
             controller.hovered = target;
          }
 
-         if (12 == 31744659 * target.actionKind) {
+         if (12 == 31744659 * target.type) {
             if (count >= 1940014682) {
                throw new IllegalStateException();
             }
 
-            target.resolveAction((byte) 32).apply(target.targetX * -496094781, -1048431289 * target.targetY, 1277709427);
+            target.getTextEditor((byte) 32).apply(target.width * -496094781, -1048431289 * target.height, 1277709427);
          }
 
          if (entry && null != target.pendingTarget) {
@@ -111,7 +111,7 @@ public class TextParser {
             }
 
             // Only notify when the position actually changed.
-            if (-496094781 * target.targetX == state && index == -1048431289 * target.targetY) {
+            if (-496094781 * target.width == state && index == -1048431289 * target.height) {
                return;
             }
 
@@ -119,7 +119,7 @@ public class TextParser {
                throw new IllegalStateException();
             }
 
-            player.enqueueEntity(EntryLookup.lookupEntry(target, 1548899897).withTarget(target.pendingTarget, (byte) 2)
+            player.enqueueEntity(EventBuilder.forEntity(target, 1548899897).withArgs(target.pendingTarget, (byte) 2)
                   .build(-153551400), 1848040795);
          }
 
@@ -250,17 +250,17 @@ public class TextParser {
 
    public static void computeMaxRadius(Model2 model) {
       // A radiusState of 2 means the radius is already computed, so later calls return at once.
-      if (model.radiusState == 2) {
+      if (model.boundsType == 2) {
          return;
       }
 
-      model.radiusState = 2;
+      model.boundsType = 2;
       model.maxRadius = 0;
 
       for (int vertex = 0; vertex < model.vertexCount; ++vertex) {
-         int x = (int) model.xs[vertex];
-         int y = (int) model.ys[vertex];
-         int z = (int) model.zs[vertex];
+         int x = (int) model.verticesX[vertex];
+         int y = (int) model.verticesY[vertex];
+         int z = (int) model.verticesZ[vertex];
          // Squared distances are compared, and the square root is taken only once at the end. A
          // coordinate magnitude above about 26754 can overflow the int sum.
          int dist = x * x + z * z + y * y;

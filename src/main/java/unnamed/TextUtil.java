@@ -3,7 +3,7 @@ package unnamed;
 public class TextUtil {
 	static final byte PADDING = 4;
 	public float[] offsets;
-	final Panel outer;
+	final PageData outer;
 	public static final int DEFAULT_LINES = 5;
 	static final int LINE_HEIGHT = 8;
 	static final int BREAK_CODE = 41;
@@ -105,7 +105,7 @@ public class TextUtil {
 		}
 	}
 
-	TextUtil(Panel outer) {
+	TextUtil(PageData outer) {
 		this.outer = outer;
 		offsets = new float[4];
 	}

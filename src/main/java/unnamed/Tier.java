@@ -262,16 +262,16 @@ public class Tier {
             for (int i = 0; i < scene.actorIds.size(871311613); ++i) {
                 if (b == 1) return;
                 Actor2 actor = (Actor2) scene.actors.lookup(scene.actorIds.get(i, -212538295));
-                if (actor != null && actor.isActive(1455955543)) {
+                if (actor != null && actor.hasComposition(1455955543)) {
                     if (b == 1) throw new IllegalStateException();
-                    if (evaluator == actor.config.evaluator) {
+                    if (evaluator == actor.definition.evaluator) {
                         if (b == 1) throw new IllegalStateException();
 
-                        if (actor.config.isEnabled((byte) 76)) {
+                        if (actor.definition.isEnabled((byte) 76)) {
                             if (b == 1) return;
                             int plane = -1817284065 * scene.plane;
-                            int center = Position2.toTile(actor.fineX * -645472107, (byte) -1);
-                            int centerY = Position2.toTile(actor.fineY * -1037253057, (byte) -1);
+                            int center = Position2.toTile(actor.localX * -645472107, (byte) -1);
+                            int centerY = Position2.toTile(actor.localY * -1037253057, (byte) -1);
 
                             if (SceneNode.isInBounds(scene, center, centerY, -1989890522)) {
                                 if (b == 1) throw new IllegalStateException();
@@ -282,9 +282,9 @@ public class Tier {
                                     // center, for example a fine coordinate of 192 gives 192 &
                                     // 0x7f = 64. Off-center or larger actors skip the
                                     // once-per-cycle check.
-                                    if (64 == (-645472107 * actor.fineX & 0x7f)) {
+                                    if (64 == (-645472107 * actor.localX & 0x7f)) {
                                         if (b == 1) return;
-                                        if ((actor.fineY * -1037253057 & 0x7f) == 64) {
+                                        if ((actor.localY * -1037253057 & 0x7f) == 64) {
                                             if (b == 1) return;
                                             if (507989435 * client.renderCycle == scene.tileCycles[center][centerY]) {
                                                 if (b == 1) throw new IllegalStateException();
@@ -300,7 +300,7 @@ public class Tier {
                                 }
 
                                 boolean stuck;
-                                if (!actor.config.hidden) {
+                                if (!actor.definition.hidden) {
                                     if (b == 1) throw new IllegalStateException();
                                     // Visible (non-hidden) configs set the flag that goes into the
                                     // packed key below.
@@ -314,11 +314,11 @@ public class Tier {
                                 // returns false.
                                 actor.lastCycle = -1024941709 * client.gameCycle;
 
-                                int minCost = NodeList.minCostInArea(scene, actor.fineX * -645472107, actor.fineY * -1037253057, plane, actor.footprint(85136468), (byte) -80);
+                                int minCost = NodeList.minCostInArea(scene, actor.localX * -645472107, actor.localY * -1037253057, plane, actor.footprint(85136468), (byte) -80);
                                 int costMove = actor.size * 412730304 - 64 + 60;
                                 actor.pendingAction = GameStateAdapter.hasPendingAction(actor, -1799955297);
 
-                                if (ColorTint.addToScene(scene.sceneGraph, plane, -645472107 * actor.fineX, -1037253057 * actor.fineY, minCost, costMove, actor, 232694443 * actor.orientation, encoded, actor.renderable)) {
+                                if (ColorTint.addToScene(scene.sceneGraph, plane, -645472107 * actor.localX, -1037253057 * actor.localY, minCost, costMove, actor, 232694443 * actor.orientation, encoded, actor.renderable)) {
                                     // Sounds follow only a successful placement, with the same
                                     // plane, cost and key.
                                     VolumePreferences.dispatchSounds(scene, actor, plane, minCost, encoded);
@@ -369,13 +369,13 @@ public class Tier {
      * 30000, then the pools sized by ArrayCopier.sizes. A pool of exactly the requested size
      * always qualifies; a larger one qualifies only when fallback is set. For example, a request
      * of 4000 with fallback can take from the 5000 pool; without fallback it needs an exact match
-     * or gets a new byte[4000]. Everything runs under ByteArrayPool.lock so each count stays in
+     * or gets a new byte[4000]. Everything runs under BufferPool.lock so each count stays in
      * step with its slots. Callers pass guard below -520787235; otherwise most paths throw
      * IllegalStateException.
      */
     public static byte[] acquireBuffer(int requestedSize, boolean fallback, int guard) {
         try {
-            synchronized (ByteArrayPool.lock) {
+            synchronized (BufferPool.lock) {
                 byte[] buffer;
                 // Reuse a pooled array of a matching size class when one is free
                 check100: {
@@ -384,11 +384,11 @@ public class Tier {
                         if (requestedSize >= 100 || !fallback) break check100;
                         if (guard >= -520787235) throw new IllegalStateException();
                     }
-                    if (588160915 * ByteArrayPool.count100 > 0) {
+                    if (588160915 * BufferPool.count100 > 0) {
                         // The count drops first and the new count indexes the top entry. That slot
                         // is then nulled so the pool no longer refers to the array it handed out.
-                        buffer = ByteArrayPool.pool100[(ByteArrayPool.count100 -= -477210981) * 588160915];
-                        ByteArrayPool.pool100[588160915 * ByteArrayPool.count100] = null;
+                        buffer = BufferPool.pool100[(BufferPool.count100 -= -477210981) * 588160915];
+                        BufferPool.pool100[588160915 * BufferPool.count100] = null;
                         return buffer;
                     }
                 }
@@ -400,10 +400,10 @@ public class Tier {
                         if (guard >= -520787235) throw new IllegalStateException();
                         if (!fallback) break check5000;
                     }
-                    if (-1152481651 * ByteArrayPool.count5000 > 0) {
+                    if (-1152481651 * BufferPool.count5000 > 0) {
                         if (guard >= -520787235) throw new IllegalStateException();
-                        buffer = ByteArrayPool.pool5000[(ByteArrayPool.count5000 -= -1226068923) * -1152481651];
-                        ByteArrayPool.pool5000[-1152481651 * ByteArrayPool.count5000] = null;
+                        buffer = BufferPool.pool5000[(BufferPool.count5000 -= -1226068923) * -1152481651];
+                        BufferPool.pool5000[-1152481651 * BufferPool.count5000] = null;
                         return buffer;
                     }
                 }
@@ -414,10 +414,10 @@ public class Tier {
                         if (requestedSize >= 10000 || !fallback) break check10000;
                         if (guard >= -520787235) throw new IllegalStateException();
                     }
-                    if (ByteArrayPool.count10000 * 1051360733 > 0) {
+                    if (BufferPool.count10000 * 1051360733 > 0) {
                         if (guard >= -520787235) throw new IllegalStateException();
-                        buffer = ByteArrayPool.pool10000[(ByteArrayPool.count10000 -= 1070580341) * 1051360733];
-                        ByteArrayPool.pool10000[1051360733 * ByteArrayPool.count10000] = null;
+                        buffer = BufferPool.pool10000[(BufferPool.count10000 -= 1070580341) * 1051360733];
+                        BufferPool.pool10000[1051360733 * BufferPool.count10000] = null;
                         return buffer;
                     }
                 }
@@ -430,15 +430,15 @@ public class Tier {
                         if (!fallback) break check30000;
                         if (guard >= -520787235) throw new IllegalStateException();
                     }
-                    if (-1829420043 * ByteArrayPool.count30000 > 0) {
+                    if (-1829420043 * BufferPool.count30000 > 0) {
                         if (guard >= -520787235) throw new IllegalStateException();
-                        buffer = ByteArrayPool.pool30000[(ByteArrayPool.count30000 -= -726986659) * -1829420043];
-                        ByteArrayPool.pool30000[-1829420043 * ByteArrayPool.count30000] = null;
+                        buffer = BufferPool.pool30000[(BufferPool.count30000 -= -726986659) * -1829420043];
+                        BufferPool.pool30000[-1829420043 * BufferPool.count30000] = null;
                         return buffer;
                     }
                 }
 
-                if (null != ByteArrayPool.extraPools) {
+                if (null != BufferPool.extraPools) {
                     if (guard >= -520787235) throw new IllegalStateException();
 
                     // Pools smaller than the request are skipped; larger ones are used only with
@@ -454,8 +454,8 @@ public class Tier {
                         }
 
                         if (DynamicObject.counts[poolIndex] > 0) {
-                            buffer = ByteArrayPool.extraPools[poolIndex][--DynamicObject.counts[poolIndex]];
-                            ByteArrayPool.extraPools[poolIndex][DynamicObject.counts[poolIndex]] = null;
+                            buffer = BufferPool.extraPools[poolIndex][--DynamicObject.counts[poolIndex]];
+                            BufferPool.extraPools[poolIndex][DynamicObject.counts[poolIndex]] = null;
                             return buffer;
                         }
                     }
@@ -475,7 +475,7 @@ public class Tier {
                                 // With fallback and empty pools, the array is allocated at the
                                 // size of the first class that fits, but only while that class's
                                 // pool is not full.
-                                if (DynamicObject.counts[poolIndex] < ByteArrayPool.extraPools[poolIndex].length) {
+                                if (DynamicObject.counts[poolIndex] < BufferPool.extraPools[poolIndex].length) {
                                     if (guard >= -520787235) throw new IllegalStateException();
                                     buffer = new byte[ArrayCopier.sizes[poolIndex]];
                                     return buffer;

@@ -19,7 +19,7 @@ public abstract class TimedValue {
             // The tick is read once so every range in this pass is tested against the same cycle.
             int cycle = client.caTick * 918470751;
             boolean stepped = false;
-            EntryComparator.resourceCache.update(scene, actor.posX * -645472107, actor.posY * -1037253057, client.dxTick * -1018167837 == actor.lastTileX * -619802307, -1149219736);
+            EntryComparator.resourceCache.update(scene, actor.localX * -645472107, actor.localY * -1037253057, client.dxTick * -1018167837 == actor.index * -619802307, -1149219736);
             if (AnimationState.checkSequence(actor.animation, -1374736066)) {
                 if (guard <= -1238823046) {
                     throw new IllegalStateException();
@@ -31,9 +31,9 @@ public abstract class TimedValue {
                     // A one-step sequence with pending moves, already spawned and not yet handled
                     // this tick, reloads cycleCounter. stepped then skips the countdown at the end
                     // of this pass.
-                    if (1 == 143992841 * AnimationState.getSequenceOf(actor.animation, 867673788).stepCount && (actor.pendingMoves * 198382337 > 0
-                            && actor.spawnTick * -806873139 <= 918470751 * client.caTick
-                            && actor.lastTick * -576662903 < 918470751 * client.caTick)) {
+                    if (1 == 143992841 * AnimationState.getSequenceOf(actor.animation, 867673788).stepCount && (actor.pathLength * 198382337 > 0
+                            && actor.moveStartCycle * -806873139 <= 918470751 * client.caTick
+                            && actor.moveEndCycle * -576662903 < 918470751 * client.caTick)) {
                         if (guard <= -1238823046) {
                             throw new IllegalStateException();
                         }
@@ -136,13 +136,13 @@ public abstract class TimedValue {
                 }
                 // Bit 2 of the run result clears currentAnim's frame state before the target is
                 // reset to the base sequence.
-                if (0 != (AnimationRunner.run(actor.currentAnim, 1, EntryComparator.resourceCache, (byte) 77) & 2)) {
+                if (0 != (AnimationRunner.runAnimation(actor.currentAnim, 1, EntryComparator.resourceCache, (byte) 77) & 2)) {
                     if (guard <= -1238823046) {
                         return;
                     }
                     actor.currentAnim.clearFrameState(1172184269);
                 }
-                AnimationState.setSequenceStatic(actor.targetAnim, actor.baseSequence * 520886555, 1948651196);
+                AnimationState.setSequenceStatic(actor.targetAnim, actor.idleSequence * 520886555, 1948651196);
                 if (AnimationState.getDelayOf(actor.currentAnim, -153778878) > 0) {
                     if (guard <= -1238823046) {
                         throw new IllegalStateException();
@@ -160,7 +160,7 @@ public abstract class TimedValue {
                                 return;
                             }
                             actor.targetAnim.copyFrom(actor.currentAnim, -1902351940);
-                        } else if ((AnimationRunner.run(actor.targetAnim, 1, null, (byte) 99) & 2) != 0) {
+                        } else if ((AnimationRunner.runAnimation(actor.targetAnim, 1, null, (byte) 99) & 2) != 0) {
                             if (guard <= -1238823046) {
                                 throw new IllegalStateException();
                             }
@@ -174,19 +174,19 @@ public abstract class TimedValue {
             for (ActorSpotAnimation spot = (ActorSpotAnimation) spots.first(); spot != null; spot = (ActorSpotAnimation) spots.next()) {
                 // Spots with id -1 are skipped; spots whose startCycle is still ahead are left
                 // untouched.
-                if (-1 != 189115307 * spot.spotId) {
+                if (-1 != 189115307 * spot.spotAnimId) {
                     if (918470751 * client.caTick < spot.startCycle * 677607057) {
                         if (guard <= -1238823046) {
                             return;
                         }
                     } else {
-                        AnimationState animation = spot.animation;
+                        AnimationState animation = spot.animState;
                         // A spot with no valid sequence, or one whose frame step fails after bit 1
                         // is set, is removed and pendingCount lowered by one step.
                         if (!AnimationState.checkSequence(animation, 991849956)) {
                             spot.removeSpot();
                             actor.pendingCount -= -408955633;
-                        } else if (0 != (AnimationRunner.run(animation, 1, EntryComparator.resourceCache, (byte) 98) & 1)) {
+                        } else if (0 != (AnimationRunner.runAnimation(animation, 1, EntryComparator.resourceCache, (byte) 98) & 1)) {
                             if (guard <= -1238823046) {
                                 throw new IllegalStateException();
                             }
@@ -228,12 +228,12 @@ public abstract class TimedValue {
                         }
                         // Bit 2 ends the sequence. currentAnim's frame state is also cleared if it
                         // is on the base sequence and the actor can move.
-                        if (0 != (AnimationRunner.run(actor.animation, 1, EntryComparator.resourceCache, (byte) 81) & 2)) {
+                        if (0 != (AnimationRunner.runAnimation(actor.animation, 1, EntryComparator.resourceCache, (byte) 81) & 2)) {
                             if (guard <= -1238823046) {
                                 return;
                             }
                             actor.animation.clearSequence((byte) 0);
-                            if (actor.currentAnim.getSequenceId(-462250954) == actor.baseSequence * 520886555) {
+                            if (actor.currentAnim.getSequenceId(-462250954) == actor.idleSequence * 520886555) {
                                 if (guard <= -1238823046) {
                                     return;
                                 }

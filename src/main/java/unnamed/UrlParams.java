@@ -64,7 +64,7 @@ public class UrlParams implements RequestData {
 	public static void writeKeys(int check) {
 		try {
 			try {
-				RandomAccessBuffer.closeStatic(Locations.mainStore, 2124650715);
+				RandomAccessBuffer.closeStatic(Locations.dataFile, 2124650715);
 
 				for(int i = 0; i < TextUtil.counter * -1294794659; ++i) {
 					// This check failure is caught by the catch below like any other exception.
@@ -76,7 +76,7 @@ public class UrlParams implements RequestData {
 				}
 
 				RandomAccessBuffer.closeStatic(Locations.backupStore, 1929737841);
-				RandomAccessBuffer.closeStatic(Locations.tempStore, 1843023222);
+				RandomAccessBuffer.closeStatic(Locations.headerFile, 1843023222);
 			} catch (Exception e) {
 			}
 	

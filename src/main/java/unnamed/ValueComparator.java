@@ -110,12 +110,12 @@ public class ValueComparator implements Comparator {
     }
   }
 
-  static boolean circleIntersectsRect(MessageSink sink, int minX, int minY,
+  static boolean circleIntersectsRect(MessageSender sink, int minX, int minY,
       int maxX, int maxY, int guard) {
     try {
       int variant = sink.getVariant(-1417281931);
       int x = sink.getX((byte) -100);
-      int y = MessageSink
+      int y = MessageSender
           .getVariantStatic(sink,
               (byte) -5);
       // nearest point of the rectangle to (x, y)

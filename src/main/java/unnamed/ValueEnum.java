@@ -63,4 +63,9 @@ public class ValueEnum implements Indexable {
          throw ErrorWrapper.wrap(e, "ga.ao(" + ')');
       }
    }
+
+   @Override
+   public int getKey(byte guard) {
+      return this.getFlaggedValue(guard);
+   }
 }

@@ -44,10 +44,10 @@ public class ValueFlag implements Indexable {
         try {
             Drawing.drawAt(
                 scene,
-                -645472107 * actor.tileX,
-                actor.tileY * -1037253057,
+                -645472107 * actor.localX,
+                actor.localY * -1037253057,
                 level,
-                actor.getHeightAt(1634644480),
+                actor.getHeightOffset(1634644480),
                 (byte)48
             );
         } catch (RuntimeException e) {
@@ -74,7 +74,7 @@ public class ValueFlag implements Indexable {
         return 1899835737 * value;
     }
 
-    static FrameSet loadCachedDefinition(int key, byte pad) {
+    static FrameSet getFrameSet(int key, byte pad) {
         // Lookup and load share the cache lock, so one key is never loaded twice at once.
         synchronized (AnimationSequence.frameCache) {
             int localKey = key;
@@ -85,9 +85,9 @@ public class ValueFlag implements Indexable {
                     return cached;
                 }
 
-                FrameSet loaded = FrameLoader.load(
-                    IndexClamp.defaults,
-                    FrameKeys.archive,
+                FrameSet loaded = FrameSet.load(
+                    SequenceAnimations.archive,
+                    SequenceSkeletons.archive,
                     localKey,
                     (byte)117
                 );

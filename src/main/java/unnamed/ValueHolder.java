@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ValueHolder extends Action {
+public class ValueHolder extends LinkedNode2 {
     /**
      * Fixed at construction; the field is final, so the reference never changes.
      */
@@ -12,7 +12,7 @@ public class ValueHolder extends Action {
 
     public static int getCell(RotatedShape shape ,int row ,int col) {
         if(shape==null)
-        shape.getCornerXAt(row,row);
+        shape.getCornerX(row,row);
         return shape.cornerYs[row][col];
     }
 

@@ -165,9 +165,9 @@ public class VarpEntry extends BaseRecord {
                 if (pkt == 3155) {
                     throw new IllegalStateException();
                 }
-                raw = PacketBuilder.alternateValues[localId];
+                raw = VarStorage.previousValues[localId];
             } else {
-                raw = PacketBuilder.values[localId];
+                raw = VarStorage.values[localId];
             }
             // The cast keeps only the low 32 bits of the stored long.
             int val = (int) raw;

@@ -42,7 +42,7 @@ public class VolumePreferences implements Preferences {
 	int modeSetting;
 	boolean flagged;
 	int areaSoundEffectVolume;
-	static DrawSurface cache;
+	static Style cache;
 	
 	/**
 	 * The lookup is by lowercased hash, so "Name" and "NAME" match the same entry.
@@ -56,7 +56,7 @@ public class VolumePreferences implements Preferences {
       this.areaMuted = false;
       this.volume = 0.8D;
       this.musicVolume = 2055981115;
-      // Posting goes through ClientHolder.client, so both constructors need it set before an
+      // Posting goes through ShapeState.currentClient, so both constructors need it set before an
       // instance is built.
       this.postMusicVolumeChanged(-1);
       this.soundEffectVolume = -557079579;
@@ -345,7 +345,7 @@ public class VolumePreferences implements Preferences {
 	 * Each call posts exactly one AREA event through the client's callbacks.
 	 */
 	public void postAreaVolumeChanged(int i) {
-		ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+		ShapeState.currentClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
 	}
 
 	
@@ -363,7 +363,7 @@ public class VolumePreferences implements Preferences {
 
 	
 	public void postEffectsVolumeChanged(int i) {
-		ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+		ShapeState.currentClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
 	}
 
 	
@@ -573,7 +573,7 @@ public class VolumePreferences implements Preferences {
 
 	
 	public void postMusicVolumeChanged(int i) {
-		ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+		ShapeState.currentClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
 	}
 
 	
@@ -990,9 +990,9 @@ public class VolumePreferences implements Preferences {
 	 * Returns at once when the actor has no sounds. A node plays only once the client cycle has
 	 * reached its start cycle, and only an active node is given soundId; the others get -1.
 	 */
-	static void dispatchSounds(WorldView2 wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.soundCount) { return; }
+	static void dispatchSounds(SceneNode wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.soundCount) { return; }
 
-         client.soundNodes.seek(act.soundKey); for(LinkNode2 node = (LinkNode2)client.soundNodes.first(); node != null; node = (LinkNode2)client.soundNodes.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = LinkNode2.isActive(node, -8117563)?soundId:-1L; wv.soundPlayer.play(pri, act.posX * -645472107, -1037253057 * act.posY, event, node, act.range * 232694443, id); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
+         client.soundNodes.seek(act.soundKey); for(ActorSpotAnimation node = (ActorSpotAnimation)client.soundNodes.first(); node != null; node = (ActorSpotAnimation)client.soundNodes.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; wv.soundPlayer.play(pri, act.posX * -645472107, -1037253057 * act.posY, event, node, act.range * 232694443, id); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
 	
 	/**
 	 * Assigns only when the state differs from the current one.

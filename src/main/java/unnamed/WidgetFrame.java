@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Holds one text field's layout, selection ends and draw values. It draws its TextBuffer onto a
- * DrawSurface in three parts, a head, a highlighted middle and a tail, with an optional caret
+ * Style in three parts, a head, a highlighted middle and a tail, with an optional caret
  * line.
  */
 public class WidgetFrame {
@@ -72,7 +72,7 @@ public class WidgetFrame {
         }
     }
 
-    public static void renderFrame(WidgetFrame widget, TextBuffer buffer, DrawSurface surface) {
+    public static void renderFrame(WidgetFrame widget, TextBuffer buffer, Style surface) {
         if (widget == null) {
             widget.drawFrame(buffer, surface);
             return;
@@ -201,7 +201,7 @@ public class WidgetFrame {
      * Instance form of renderFrame, running the same steps in the same order on this frame's own
      * fields.
      */
-    void drawFrame(TextBuffer buffer, DrawSurface surface) {
+    void drawFrame(TextBuffer buffer, Style surface) {
         if (null == surface) {
             return;
         }
@@ -315,7 +315,7 @@ public class WidgetFrame {
      * Draws the same way as drawFrame, but each guarded step requires check below -1187271096.
      * Otherwise the step throws IllegalStateException, rethrown wrapped, or returns.
      */
-    public static void renderFrameChecked(WidgetFrame widget, TextBuffer buffer, DrawSurface surface, int check) {
+    public static void renderFrameChecked(WidgetFrame widget, TextBuffer buffer, Style surface, int check) {
         if (widget == null) {
             widget.drawFrameChecked(buffer, surface, check);
             return;
@@ -424,7 +424,7 @@ public class WidgetFrame {
      * Follows the same check rule as renderFrameChecked: a value at or above -1187271096 throws or
      * returns at each guarded step.
      */
-    void drawFrameChecked(TextBuffer buffer, DrawSurface surface, int check) {
+    void drawFrameChecked(TextBuffer buffer, Style surface, int check) {
         try {
             if (null == surface) {
                 if (check >= -1187271096) {

@@ -36,6 +36,8 @@ public class WorldEntry implements World
 	int playerCount;
 	int index;
 	static int cursor = 0;
+	// The world picked on the world select screen, or null.
+	static WorldEntry current;
 	static int worldCount = 0;
 	static final int FLAG_MASK_8 = 8;
 	String label;
@@ -57,11 +59,11 @@ public class WorldEntry implements World
 
 
     /**
-     * Restarts the walk at the first world and returns what PacketBuilder.nextWorld yields for it.
+     * Restarts the walk at the first world and returns what nextWorld yields for it.
      */
     static WorldEntry rewindCursorA() {
     cursor = 0;
-    return PacketBuilder.nextWorld((byte) 13);
+    return nextWorld();
     }
 
 
@@ -145,7 +147,7 @@ public class WorldEntry implements World
     static boolean loadWorldList() {
     try {
     if (null == WorldEntry.pendingLoad) {
-    WorldEntry.pendingLoad = ResourceLoader2.requester.request(new URL(BaseEntry.label), (byte) -13);
+    WorldEntry.pendingLoad = ResourceLoader2.httpFetcher.submit(new URL(BaseEntry.label), (byte) -13);
     return false;
     }
     if (!WorldEntry.pendingLoad.isOutdatedCheck((byte) 116)) {
@@ -175,7 +177,7 @@ public class WorldEntry implements World
     world.index = i * -1770093349;
     }
     // Re-applies the current sortKeys/sortDirections so a reload keeps the order the user picked.
-    TextUtil2Sort.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
+    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
     // Clearing pendingLoad on success and on failure makes the next call start a new request
     // instead of reusing a finished one.
     WorldEntry.pendingLoad = null;
@@ -202,7 +204,7 @@ public class WorldEntry implements World
     static boolean loadWorldListAlt() {
     try {
     if (null == WorldEntry.pendingLoad) {
-    WorldEntry.pendingLoad = ResourceLoader2.requester.request(new URL(BaseEntry.label), (byte) -84);
+    WorldEntry.pendingLoad = ResourceLoader2.httpFetcher.submit(new URL(BaseEntry.label), (byte) -84);
     return false;
     }
     if (!WorldEntry.pendingLoad.isOutdatedCheck((byte) 80)) {
@@ -223,7 +225,7 @@ public class WorldEntry implements World
     world.playerCount = packetBuffer.readShort((byte) 68) * 1168983507;
     world.index = i * -1770093349;
     }
-    TextUtil2Sort.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
+    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
     WorldEntry.pendingLoad = null;
     return true;
     } catch (Exception ex) {
@@ -250,7 +252,7 @@ public class WorldEntry implements World
     }
     WorldEntry.sortKeys = sortKeys;
     WorldEntry.sortDirections = sortDirections;
-    TextUtil2Sort.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
+    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
     }
 
 
@@ -272,7 +274,7 @@ public class WorldEntry implements World
     }
     WorldEntry.sortKeys = sortKeys;
     WorldEntry.sortDirections = sortDirections;
-    TextUtil2Sort.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
+    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
     }
 
 
@@ -294,7 +296,7 @@ public class WorldEntry implements World
     }
     WorldEntry.sortKeys = sortKeys;
     WorldEntry.sortDirections = sortDirections;
-    TextUtil2Sort.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
+    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
     }
 
 
@@ -316,7 +318,7 @@ public class WorldEntry implements World
     }
     WorldEntry.sortKeys = sortKeys;
     WorldEntry.sortDirections = sortDirections;
-    TextUtil2Sort.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
+    DisplayNameCheck.sortEntries(CharacterKeys.entries, 0, CharacterKeys.entries.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, (byte) 0);
     }
 
 
@@ -419,8 +421,8 @@ public class WorldEntry implements World
     array[n4] = world2;
     }
     }
-    TextUtil2Sort.sortEntries(array, n, n4, array2, array3, (byte) 0);
-    TextUtil2Sort.sortEntries(array, n4 + 1, n2, array2, array3, (byte) 0);
+    DisplayNameCheck.sortEntries(array, n, n4, array2, array3, (byte) 0);
+    DisplayNameCheck.sortEntries(array, n4 + 1, n2, array2, array3, (byte) 0);
     }
     }
 
@@ -554,9 +556,9 @@ public class WorldEntry implements World
     }
     }
     // n4 is the split point after partitioning. Both halves are sorted again through
-    // TextUtil2Sort.sortEntries, which closes the recursion.
-    TextUtil2Sort.sortEntries(array, n, n4, array2, array3, (byte) 0);
-    TextUtil2Sort.sortEntries(array, n4 + 1, n2, array2, array3, (byte) 0);
+    // DisplayNameCheck.sortEntries, which closes the recursion.
+    DisplayNameCheck.sortEntries(array, n, n4, array2, array3, (byte) 0);
+    DisplayNameCheck.sortEntries(array, n4 + 1, n2, array2, array3, (byte) 0);
     }
     }
 
@@ -578,11 +580,11 @@ public class WorldEntry implements World
 
 
     /**
-     * Restarts the walk at the first world and returns what PacketBuilder.nextWorld yields for it.
+     * Restarts the walk at the first world and returns what nextWorld yields for it.
      */
     static WorldEntry rewindCursorB() {
     cursor = 0;
-    return PacketBuilder.nextWorld((byte) -59);
+    return nextWorld();
     }
 
 
@@ -597,7 +599,7 @@ public class WorldEntry implements World
     CharacterKeys.entries[n5] = CharacterKeys.entries[n2];
     CharacterKeys.entries[n2] = world;
     for (int j = n; j < n2; ++j) {
-    if (ClanRoster.compareWorlds(CharacterKeys.entries[j], world, n3, b, n4, b2, 770949122) <= 0) {
+    if (compareWorldsB(CharacterKeys.entries[j], world, n3, b, n4, b2) <= 0) {
     final WorldEntry world2 = CharacterKeys.entries[j];
     CharacterKeys.entries[j] = CharacterKeys.entries[i];
     CharacterKeys.entries[i] = world2;
@@ -626,7 +628,7 @@ public class WorldEntry implements World
     for (int j = n; j < n2; ++j) {
     // Elements comparing <= 0 to the pivot are gathered at the front. i ends as the pivot's final
     // slot.
-    if (ClanRoster.compareWorlds(CharacterKeys.entries[j], world, n3, b, n4, b2, 1210627899) <= 0) {
+    if (compareWorldsB(CharacterKeys.entries[j], world, n3, b, n4, b2) <= 0) {
     final WorldEntry world2 = CharacterKeys.entries[j];
     CharacterKeys.entries[j] = CharacterKeys.entries[i];
     CharacterKeys.entries[i] = world2;
@@ -682,7 +684,7 @@ public class WorldEntry implements World
     CharacterKeys.entries[n5] = CharacterKeys.entries[n2];
     CharacterKeys.entries[n2] = world;
     for (int j = n; j < n2; ++j) {
-        if (ClanRoster.compareWorlds(CharacterKeys.entries[j], world, n3, b, n4, b2, 602868769) <= 0) {
+        if (compareWorldsB(CharacterKeys.entries[j], world, n3, b, n4, b2) <= 0) {
             final WorldEntry world2 = CharacterKeys.entries[j];
             CharacterKeys.entries[j] = CharacterKeys.entries[i];
             CharacterKeys.entries[i] = world2;
@@ -707,14 +709,14 @@ public class WorldEntry implements World
      * Same rules as compareWorldsB.
      */
     static int compareWorldsA(final WorldEntry world, final WorldEntry world2, final int n, final boolean b, final int n2, final boolean b2) {
-    int n3 = WorldKeyComparator.compare(world, world2, n, b, 941473305);
+    int n3 = ClanRoster.compareMembers(world, world2, n, b, 941473305);
     if (n3 != 0) {
     return b ? (-n3) : n3;
     }
     if (-1 == n2) {
     return 0;
     }
-    n3 = WorldKeyComparator.compare(world, world2, n2, b2, 1791408728);
+    n3 = ClanRoster.compareMembers(world, world2, n2, b2, 1791408728);
     return b2 ? (-n3) : n3;
     }
 
@@ -724,14 +726,14 @@ public class WorldEntry implements World
      * unless n2 is -1, which means no second key.
      */
     static int compareWorldsB(final WorldEntry world, final WorldEntry world2, final int n, final boolean b, final int n2, final boolean b2) {
-    int n3 = WorldKeyComparator.compare(world, world2, n, b, 828954315);
+    int n3 = ClanRoster.compareMembers(world, world2, n, b, 828954315);
     if (n3 != 0) {
     return b ? (-n3) : n3;
     }
     if (-1 == n2) {
     return 0;
     }
-    n3 = WorldKeyComparator.compare(world, world2, n2, b2, 712161686);
+    n3 = ClanRoster.compareMembers(world, world2, n2, b2, 712161686);
     return b2 ? (-n3) : n3;
     }
 
@@ -740,14 +742,14 @@ public class WorldEntry implements World
      * Same rules as compareWorldsB.
      */
     static int compareWorldsC(final WorldEntry world, final WorldEntry world2, final int n, final boolean b, final int n2, final boolean b2) {
-    int n3 = WorldKeyComparator.compare(world, world2, n, b, 1104143824);
+    int n3 = ClanRoster.compareMembers(world, world2, n, b, 1104143824);
     if (n3 != 0) {
     return b ? (-n3) : n3;
     }
     if (-1 == n2) {
     return 0;
     }
-    n3 = WorldKeyComparator.compare(world, world2, n2, b2, 1532375227);
+    n3 = ClanRoster.compareMembers(world, world2, n2, b2, 1532375227);
     return b2 ? (-n3) : n3;
     }
 
@@ -802,11 +804,11 @@ public class WorldEntry implements World
 
 
     /**
-     * Restarts the walk at the first world and returns what PacketBuilder.nextWorld yields for it.
+     * Restarts the walk at the first world and returns what nextWorld yields for it.
      */
     static WorldEntry rewindCursorC() {
     cursor = 0;
-    return PacketBuilder.nextWorld((byte) 37);
+    return nextWorld();
     }
 
 
@@ -910,7 +912,7 @@ public class WorldEntry implements World
     CharacterKeys.entries[n5] = CharacterKeys.entries[n2];
     CharacterKeys.entries[n2] = world;
     for (int j = n; j < n2; ++j) {
-    if (ClanRoster.compareWorlds(CharacterKeys.entries[j], world, n3, b, n4, b2, 780777626) <= 0) {
+    if (compareWorldsB(CharacterKeys.entries[j], world, n3, b, n4, b2) <= 0) {
     final WorldEntry world2 = CharacterKeys.entries[j];
     CharacterKeys.entries[j] = CharacterKeys.entries[i];
     CharacterKeys.entries[i] = world2;
@@ -1027,8 +1029,8 @@ public class WorldEntry implements World
     array[n4] = world2;
     }
     }
-    TextUtil2Sort.sortEntries(array, n, n4, array2, array3, (byte) 0);
-    TextUtil2Sort.sortEntries(array, n4 + 1, n2, array2, array3, (byte) 0);
+    DisplayNameCheck.sortEntries(array, n, n4, array2, array3, (byte) 0);
+    DisplayNameCheck.sortEntries(array, n4 + 1, n2, array2, array3, (byte) 0);
     }
     }
 

@@ -342,7 +342,7 @@ public class WorldMap implements WorldMapRegion {
             }
             // The image is stored before the decoded data is released. Every early return above
             // skips both steps, so the data stays loaded for the next attempt.
-            PathGrid.storeRegionImage(sprite, 850789983 * baseX, baseY * 708604791, -1173829703 * plane, 1129765029);
+            cacheSprite(sprite, 850789983 * baseX, baseY * 708604791, -1173829703 * plane);
             releaseRegionData(-1298383715);
             return;
         } catch (RuntimeException e) {
@@ -659,8 +659,8 @@ public class WorldMap implements WorldMapRegion {
             // Tile ids are stored one above the definition index, with 0 meaning none, so
             // subtracting 1 makes -1 the empty marker. Only plane 0 is read here; higher planes
             // are drawn by drawUpperOverlays.
-            int i3 = data.underlayIds[0][i][i1] - 1;
-            int i4 = data.overlayIds[0][i][i1] - 1;
+            int i3 = data.overlayIds[0][i][i1] - 1;
+            int i4 = data.underlayIds[0][i][i1] - 1;
             if (i3 == -1) {
                 if (i2 != Integer.MAX_VALUE) {
                     throw new IllegalStateException();
@@ -685,7 +685,7 @@ public class WorldMap implements WorldMapRegion {
                 if (i2 != Integer.MAX_VALUE) {
                     throw new IllegalStateException();
                 }
-                i5 = Position.getOverlayColor(i4, 552794715 * region.fillColor, overlays, (byte) 23);
+                i5 = Position.lookupColor(i4, 552794715 * region.fillColor, overlays, (byte) 23);
             }
             if (i4 > -1) {
                 if (i2 != Integer.MAX_VALUE) {
@@ -1386,8 +1386,8 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void renderGroundTile(int i, int i1, RegionDecoder data, TileRenderer renderer, PixelGrid colors, SceneSource overlays) {
-        int i2 = data.underlayIds[0][i][i1] - 1;
-        int i3 = data.overlayIds[0][i][i1] - 1;
+        int i2 = data.overlayIds[0][i][i1] - 1;
+        int i3 = data.underlayIds[0][i][i1] - 1;
         // Empty tile: fillColor. As in drawGroundTile, there is no return, so the underlay branch
         // paints the tile again.
         if (i2 == -1 && -1 == i3) {
@@ -1396,7 +1396,7 @@ public class WorldMap implements WorldMapRegion {
         }
         int i4 = 255 | 255 << 16;
         if (i3 != -1) {
-            i4 = Position.getOverlayColor(i3, 552794715 * fillColor, overlays, (byte) 103);
+            i4 = Position.lookupColor(i3, 552794715 * fillColor, overlays, (byte) 103);
         }
         // A full-tile overlay hides the underlay, so the underlay step is skipped.
         if (i3 > -1 && 0 == data.shapes[0][i][i1]) {
@@ -1823,7 +1823,7 @@ public class WorldMap implements WorldMapRegion {
         } else {
             renderChunkRegions(this, renderer, mapScenes, colors, new DefaultSceneSource(), (byte) -35);
         }
-        PathGrid.storeRegionImage(sprite, -1096468518 * baseX, baseY * 708604791, -834643585 * plane, -403220536);
+        cacheSprite(sprite, -1096468518 * baseX, baseY * 708604791, -834643585 * plane);
         releaseRegionData(-671386368);
     }
 
@@ -1864,7 +1864,7 @@ public class WorldMap implements WorldMapRegion {
         try {
             // Underlay id 0 means no underlay. In that case fillColor is returned and the colour
             // grid is not read. Otherwise the colour comes from the grid at the same local tile.
-            if (0 == data.underlayIds[0][i][i1]) {
+            if (0 == data.overlayIds[0][i][i1]) {
                 if (b != 1) {
                     throw new IllegalStateException();
                 }
@@ -1893,9 +1893,9 @@ public class WorldMap implements WorldMapRegion {
 
     void paintUpperOverlays(int i, int i1, RegionDecoder data, TileRenderer renderer, SceneSource overlays) {
         for (int i2 = 1; i2 < 851947247 * data.planes; i2++) {
-            int i3 = data.overlayIds[i2][i][i1] - 1;
+            int i3 = data.underlayIds[i2][i][i1] - 1;
             if (i3 > -1) {
-                int color = Position.getOverlayColor(i3, -551836842 * fillColor, overlays, (byte) 68);
+                int color = Position.lookupColor(i3, -551836842 * fillColor, overlays, (byte) 68);
                 if (0 == data.shapes[i2][i][i1]) {
                     DrawHelper.fillRect(i * (-1214981778 * plane), (63 - i1) * (plane * -1173829703), -1277140597 * plane,
                             plane * -1173829703, color);
@@ -1963,15 +1963,15 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void fillGroundTile(int i, int i1, RegionDecoder data, TileRenderer renderer, PixelGrid colors, SceneSource overlays) {
-        int i2 = data.underlayIds[0][i][i1] - 1;
-        int i3 = data.overlayIds[0][i][i1] - 1;
+        int i2 = data.overlayIds[0][i][i1] - 1;
+        int i3 = data.underlayIds[0][i][i1] - 1;
         if (i2 == -1 && -1 == i3) {
             DrawHelper.fillRect(plane * -1465710658 * i, 1163240092 * plane * (63 - i1), plane * -2097125778, plane * 1020062591,
                     fillColor * 273412824);
         }
         int i4 = 255 | 255 << 16;
         if (i3 != -1) {
-            i4 = Position.getOverlayColor(i3, 552794715 * fillColor, overlays, (byte) 9);
+            i4 = Position.lookupColor(i3, 552794715 * fillColor, overlays, (byte) 9);
         }
         if (i3 > -1 && 0 == data.shapes[0][i][i1]) {
             DrawHelper.fillRect(-1173829703 * plane * i, (63 - i1) * (-1173829703 * plane), plane * -1173829703, plane * -244146521,
@@ -1990,7 +1990,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     int underlayColorAt(int i, int i1, RegionDecoder data, PixelGrid colors) {
-        if (0 == data.underlayIds[0][i][i1]) {
+        if (0 == data.overlayIds[0][i][i1]) {
             return 1123469783 * fillColor;
         }
         return colors.getColor(i, i1, 871205179);
@@ -2005,7 +2005,7 @@ public class WorldMap implements WorldMapRegion {
 
     int computeUnderlayColor(int i, int i1, RegionDecoder data, PixelGrid colors) {
         // Underlay id 0 falls back to fillColor; otherwise the colour grid supplies it.
-        if (0 == data.underlayIds[0][i][i1]) {
+        if (0 == data.overlayIds[0][i][i1]) {
             return 552794715 * fillColor;
         }
         return colors.getColor(i, i1, 1880950892);
@@ -2865,12 +2865,12 @@ public class WorldMap implements WorldMapRegion {
                 }
                 // Same stored-plus-one convention as plane 0: -1 means this plane has no overlay
                 // on the tile.
-                int i4 = data.overlayIds[i3][i][i1] - 1;
+                int i4 = data.underlayIds[i3][i][i1] - 1;
                 if (i4 > -1) {
                     if (i2 <= 808480021) {
                         throw new IllegalStateException();
                     }
-                    int color = Position.getOverlayColor(i4, 552794715 * fillColor, overlays, (byte) 125);
+                    int color = Position.lookupColor(i4, 552794715 * fillColor, overlays, (byte) 125);
                     if (0 == data.shapes[i3][i][i1]) {
                         DrawHelper.fillRect(i * (-1173829703 * plane), (63 - i1) * (plane * -1173829703), -1173829703 * plane,
                                 plane * -1173829703, color);
@@ -2937,7 +2937,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static PendingRecord getRecord(int i, int i1) {
+    public static PendingRecord lookup(int i, int i1) {
         try {
             // Cache first. On a miss, file i of group 11 is read, decoded and cached, so only the
             // first request for an id reaches the archive.
@@ -3222,8 +3222,8 @@ public class WorldMap implements WorldMapRegion {
 
     void paintGroundTile(int i, int i1, RegionDecoder data, TileRenderer renderer, PixelGrid colors, SceneSource overlays, int i2) {
         try {
-            int i3 = data.overlayIds[0][i][i1] - 1;
-            int i4 = data.overlayIds[0][i][i1] - 1;
+            int i3 = data.underlayIds[0][i][i1] - 1;
+            int i4 = data.underlayIds[0][i][i1] - 1;
             if (i3 == -1) {
                 if (i2 != Integer.MAX_VALUE) {
                     throw new IllegalStateException();
@@ -3241,7 +3241,7 @@ public class WorldMap implements WorldMapRegion {
                 if (i2 != Integer.MAX_VALUE) {
                     throw new IllegalStateException();
                 }
-                i5 = Position.getOverlayColor(i4, 552794715 * fillColor, overlays, (byte) 23);
+                i5 = Position.lookupColor(i4, 552794715 * fillColor, overlays, (byte) 23);
             }
             if (i4 > -1) {
                 if (i2 != Integer.MAX_VALUE) {

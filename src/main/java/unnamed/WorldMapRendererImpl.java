@@ -56,7 +56,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
      * IllegalStateException, the method returns with loading true and loaded false. A mode of 32
      * or less makes the method stop or throw partway through the build.
      */
-    public void loadMap(Archive3 spriteArchive, Archive config, boolean enableObjects, byte mode) {
+    public void loadMap(Archive3 spriteArchive, MapData config, boolean enableObjects, byte mode) {
         try {
             // A call made while a load is already in progress throws when mode is 32 or less, and
             // is ignored otherwise.
@@ -75,16 +75,16 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 System.nanoTime();
                 this.mapData = new MapData();
                 try {
-                    byte[] mapDataBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getGroupId((byte) 78), 547977775);
+                    byte[] mapDataBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 78), 547977775);
                     PacketBuffer packetBuffer = new PacketBuffer(mapDataBuffer);
-                    terrainBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getGroupId((byte) 111), 1814643153);
+                    terrainBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 111), 1814643153);
                     PacketBuffer threeDBufferPacked = new PacketBuffer(terrainBuffer);
                     System.nanoTime();
                     System.nanoTime();
                     // Both buffers must parse before anything derived from mapData is computed.
                     // The early return in the catch block skips all later steps, including the
                     // archive flush and release.
-                    this.mapData.load(packetBuffer, threeDBufferPacked, config.getGroupId((byte) 100), enableObjects, 462431664);
+                    this.mapData.load(packetBuffer, threeDBufferPacked, config.getFileId((byte) 100), enableObjects, 462431664);
                 } catch (IllegalStateException e) {
                     return;
                 }
@@ -135,7 +135,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                         System.nanoTime();
                         System.nanoTime();
-                        threeDBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getGroupId((byte) 23), 1545309817);
+                        threeDBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 23), 1545309817);
                         // The map image is optional. If it is missing, mapImage keeps its previous
                         // value, which can be null.
                         if(null != threeDBuffer) {
@@ -692,7 +692,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
      * Same build sequence as loadMap, without the mode checks. It runs once per instance because
      * loading is never cleared. A parse failure returns with loaded still false.
      */
-    public void loadMapData(Archive3 spriteArchive, Archive config, boolean enableObjects) {
+    public void loadMapData(Archive3 spriteArchive, MapData config, boolean enableObjects) {
         if(this.loading) {
         } else {
             this.loaded = false;
@@ -702,13 +702,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             System.nanoTime();
             this.mapData = new MapData();
             try {
-                terrainBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getGroupId((byte) 105), 1971520169);
+                terrainBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 105), 1971520169);
                 PacketBuffer packetBuffer = new PacketBuffer(terrainBuffer);
-                threeDBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getGroupId((byte) 73), 1783672611);
+                threeDBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 73), 1783672611);
                 PacketBuffer threeDBufferPacked = new PacketBuffer(threeDBuffer);
                 System.nanoTime();
                 System.nanoTime();
-                this.mapData.load(packetBuffer, threeDBufferPacked, config.getGroupId((byte) 94), enableObjects, 627635893);
+                this.mapData.load(packetBuffer, threeDBufferPacked, config.getFileId((byte) 94), enableObjects, 627635893);
             } catch (IllegalStateException e) {
                 return;
             }
@@ -753,7 +753,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
             System.nanoTime();
             System.nanoTime();
-            threeDBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getGroupId((byte) 98), 1315218870);
+            threeDBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 98), 1315218870);
             if(null != threeDBuffer) {
                 this.mapImage = ModelDecoder.decodeModel(threeDBuffer, -160998556);
             }
@@ -768,7 +768,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
     /**
      * Same build sequence again. Its result is the same as loadMapData.
      */
-    public void loadMapAssets(Archive3 spriteArchive, Archive config, boolean enableObjects) {
+    public void loadMapAssets(Archive3 spriteArchive, MapData config, boolean enableObjects) {
         if(!this.loading) {
             this.loaded = false;
             this.loading = true;
@@ -777,13 +777,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             System.nanoTime();
             this.mapData = new MapData();
             try {
-                byte[] mapDataBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getGroupId((byte) 0), 778450676);
+                byte[] mapDataBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 0), 778450676);
                 PacketBuffer packetBuffer = new PacketBuffer(mapDataBuffer);
-                terrainBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getGroupId((byte) 46), 1020359041);
+                terrainBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 46), 1020359041);
                 PacketBuffer objectsPacketBuffer = new PacketBuffer(terrainBuffer);
                 System.nanoTime();
                 System.nanoTime();
-                this.mapData.load(packetBuffer, objectsPacketBuffer, config.getGroupId((byte) 21), enableObjects, -1096516495);
+                this.mapData.load(packetBuffer, objectsPacketBuffer, config.getFileId((byte) 21), enableObjects, -1096516495);
             } catch (IllegalStateException e) {
                 return;
             }
@@ -826,7 +826,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
             System.nanoTime();
             System.nanoTime();
-            objectsBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getGroupId((byte) 76), 1667092980);
+            objectsBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 76), 1667092980);
             if(null != objectsBuffer) {
                 this.mapImage = ModelDecoder.decodeModel(objectsBuffer, -1386264746);
             }

@@ -36,10 +36,10 @@ public class WorldSpawnEntry extends BaseRecord {
 	static void addLocation(SceneNode scene, int plane, int x, int y, int type, int id, int setting, int start, int end, int delay, boolean active, int check) {
 		try {
 			Session entry = new Session();
-			entry.type = type * 1527415649;
+			entry.itemId = type * 1527415649;
 			int objectId = id * -1268127787;
 			entry.updateObjectId(-686941827 * objectId);
-			entry.objectId = objectId;
+			entry.quantity = objectId;
 			Session.applySetting(entry, setting, (byte) -7);
 			entry.startCycle = (-255096363 * client.cycle + start) * 374190625;
 			entry.endCycle = 1079401125 * (end + client.cycle * -255096363);

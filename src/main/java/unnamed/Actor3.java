@@ -1,0 +1,806 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import net.runelite.api.Actor;
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.ActorDeath;
+
+/**
+ * Base of every actor in a scene: players (PlayerEntity) and NPCs (Actor2). Holds the fine
+ * position, the queued path, the animation states, the overhead text, hit splats, health bars,
+ * spot animations and the face target that the update packets fill.
+ *
+ * Int fields are stored scaled like the rest of the client; the pairs (write, read) are:
+ * index (-878981611, -619802307), localX (680848061, -645472107), localY (1160260031,
+ * -1037253057), size (1856612335, -2006817009), orientation (-907261949, 232694443),
+ * targetOrientation (1044163417, -1557992215), rotationSpeed (368420339, 377322299), pathLength
+ * (2090200321, 198382337), cycleCounter (1701731717, -2055662771), pendingCount (-408955633,
+ * -257132049), overheadTextCycle (-1697236867, 1765736661), overheadColor (1583256619,
+ * -659453309), overheadEffect (-243165647, -2004352303), moveStartX (-1313954657, 997554015),
+ * moveStartY (1028284515, -729205821 inverse), moveEndX (857897345, -1893218687), moveEndY
+ * (-729205821, 420533483), moveStartCycle (-1276465915, -806873139), moveEndCycle (247350201,
+ * -576662903), moveDirection (931268099), worldViewId (1568321927, -542882761), queuedCount
+ * (1984819867, -1658870893), the movement sequences as PlayerEntity.readAppearance writes them.
+ * The other ints are plain.
+ */
+public abstract class Actor3 extends AbstractRenderable implements Actor {
+    /**
+     * While set, AnimationState only flags its actor (pendingFlags bit 2) instead of posting
+     * AnimationChanged at once.
+     */
+    public static boolean deferEvents;
+
+    static final int PATH_CAPACITY = 10;
+    static final int TARGET_NONE = 0;
+    static final int TARGET_ENTITY = 1;
+    static final int TARGET_AREA = 2;
+    static final int TARGET_OBJECT = 3;
+
+    int index;
+    int localX;
+    int localY;
+    int size = 1856612335;
+    int plane;
+    int worldViewId;
+    int orientation;
+    int targetOrientation = -1044163417;
+    int rotationSpeed;
+    final int[] pathX = new int[PATH_CAPACITY];
+    final int[] pathY = new int[PATH_CAPACITY];
+    final ValueEnum[] pathModes = new ValueEnum[PATH_CAPACITY];
+    int pathLength;
+    int sequencePathLength;
+    int moveStartX;
+    int moveStartY;
+    int moveEndX;
+    int moveEndY;
+    int moveStartCycle;
+    int moveEndCycle;
+    int moveDirection;
+
+    int idleSequence = 941909741;
+    int turnLeftSequence = -860893809;
+    int turnRightSequence = 1930746885;
+    int walkSequence = 1790401191;
+    int walkBackSequence = -793865047;
+    int walkLeftSequence = -1825317463;
+    int walkRightSequence = 1224891455;
+    int runSequence = -645973323;
+    int runBackSequence = 1043362681;
+    int runLeftSequence = -542674461;
+    int runRightSequence = -262643613;
+    int crawlSequence = -1234473933;
+    int crawlBackSequence = -2067123413;
+    int crawlLeftSequence = -106943689;
+    int crawlRightSequence = 1877199793;
+
+    /** The action sequence sent by the server. */
+    final AnimationState animation = new AnimationState();
+    /** The movement pose being played. */
+    final AnimationState currentAnim = new AnimationState();
+    /** The movement pose the actor settles into: its idle sequence while no range holds it. */
+    final AnimationState targetAnim = new AnimationState();
+    /** Snapshots of animation and currentAnim taken when a frame range starts. */
+    AnimationState savedAnim;
+    AnimationState fallbackAnim;
+    int cycleCounter;
+    ArrayList ranges;
+    boolean rangeActive;
+    boolean flagged;
+    int pendingFlags;
+    int cachedModelHeight;
+    int animationHeightOffset;
+
+    ComponentRegistry spotAnimations = new ComponentRegistry(4);
+    int pendingCount;
+    final ArrayList hitSplatList = new ArrayList();
+    final ListUtil healthBarList = new ListUtil();
+    boolean dead;
+    ValueRamp valueRamp;
+    ColorRgba tintColors;
+    int tintStart = -1;
+    int tintEnd = -1;
+    ShapeState shape;
+
+    String overheadText;
+    int overheadTextCycle;
+    int overheadColor;
+    int overheadEffect;
+    boolean overheadAutoChat;
+    boolean chatFiltered;
+    int[] textPalette;
+
+    int targetKind;
+    int targetEntity = -1;
+    boolean targetGroup;
+    boolean entityTargetPending;
+    int areaX;
+    int areaY;
+    int areaWidth;
+    int areaHeight;
+    boolean areaActive;
+    TextFormat objectSource;
+    int objectId = -1;
+    int fallbackTarget = -1;
+    boolean pendingReset;
+    final int[] queuedTargets = new int[8];
+    int queuedCount;
+
+    Actor3() {
+        this.animation.actor = this;
+        this.currentAnim.actor = this;
+        this.targetAnim.actor = this;
+    }
+
+    Actor3(int index) {
+        this();
+        this.index = index * -878981611;
+    }
+
+    // ---- hooks the subclasses fill (PlayerEntity and Actor2 carry several copies of each) ----
+
+    protected abstract SizeTier getBodyTypeA();
+
+    protected abstract SizeTier getBodyTypeB();
+
+    protected abstract SizeTier getBodyTypeC();
+
+    protected abstract SizeTier getBodyTypeD(int garbageValue);
+
+    public abstract Model2 getModelOverride();
+
+    public abstract Model2 getModelOverrideChecked(int garbageValue);
+
+    abstract int getDisplayHeight(int garbageValue);
+
+    abstract int getDisplayHeightDirect();
+
+    /**
+     * Height of the last built model, which the overhead text, health bars and icons stack above.
+     */
+    public abstract int getModelHeight(int garbageValue);
+
+    public abstract int getModelHeightDirect();
+
+    /**
+     * True once the actor has what it needs to be drawn: a composition for a player, a definition
+     * for an NPC.
+     */
+    abstract boolean hasComposition();
+
+    abstract boolean isCompositionLoaded();
+
+    abstract boolean hasComposition(int garbageValue);
+
+    protected abstract boolean isModelReady();
+
+    protected abstract boolean isModelReadyChecked(int garbageValue);
+
+    protected abstract boolean isModelLoaded();
+
+    protected abstract boolean isModelAvailable();
+
+    public abstract int getPriority(int garbageValue);
+
+    public abstract int getPriorityValue();
+
+    public abstract float getScaleChecked(int garbageValue);
+
+    public abstract float getScale();
+
+    public abstract float getScaleFactor();
+
+    public abstract int getFootprintSize();
+
+    /**
+     * The appearance of a player; NPCs have none.
+     */
+    public ComponentRef getPlayerComposition() {
+        return null;
+    }
+
+    /**
+     * A separately drawn head model; the client draws heads as part of the body.
+     */
+    public Model2 getHeadModel() {
+        return null;
+    }
+
+    protected abstract Model2 getAnimatedModel2();
+
+    protected abstract Model2 buildAnimatedModel();
+
+    protected abstract Model2 composeAnimatedModel();
+
+    protected abstract Model2 getAnimatedModelHighlight(int garbageValue);
+
+    /**
+     * The posed model, with the update filter's frame highlight applied.
+     */
+    @Override
+    public Model2 getModel() {
+        return this.getAnimatedModelHighlight(-1);
+    }
+
+    boolean isModelReadyAll(int garbageValue) {
+        return this.isModelReady();
+    }
+
+    // ---- position ----
+
+    public SceneNode getSceneNode(int garbageValue) {
+        return client.worldViews.getWorldViewById(this.worldViewId * -542882761);
+    }
+
+    public SceneNode getWorldView() {
+        return this.getSceneNode(0);
+    }
+
+    @Override
+    public LocalPoint getLocalLocation() {
+        return new LocalPoint(this.localX * -645472107, this.localY * -1037253057, this.getWorldView());
+    }
+
+    @Override
+    public WorldPoint getWorldLocation() {
+        SceneNode view = this.getWorldView();
+        return WorldPoint.fromLocal(view, this.localX * -645472107, this.localY * -1037253057, view.plane * -1817284065);
+    }
+
+    /**
+     * The tile the actor stands on, in world coordinates of the given view.
+     */
+    Position2 toPosition(SceneNode view, short garbageValue) {
+        int tileX = (this.localX * -645472107 >> 7) + view.baseX * 1765402079;
+        int tileY = (this.localY * -1037253057 >> 7) + view.baseY * -520787235;
+        return new Position2(view.plane * -1817284065, tileX, tileY);
+    }
+
+    Position2 getTilePosition(SceneNode view, short garbageValue) {
+        return this.toPosition(view, garbageValue);
+    }
+
+    public int getOrientation() {
+        return this.orientation * 232694443;
+    }
+
+    public int getCurrentOrientation() {
+        return this.orientation * 232694443;
+    }
+
+    /**
+     * The orientation the actor turns towards, or -1 when it has none.
+     */
+    int getTargetOrientation(byte garbageValue) {
+        return this.targetOrientation * -1557992215;
+    }
+
+    public void setOrientation(int angle, int garbageValue) {
+        this.targetOrientation = (angle & 2047) * 1044163417;
+    }
+
+    public int getAnimationHeightOffset() {
+        return this.animationHeightOffset;
+    }
+
+    int getHeightOffset(int garbageValue) {
+        return this.animationHeightOffset;
+    }
+
+    /**
+     * Tiles the actor covers along one side.
+     */
+    int footprint(int garbageValue) {
+        return this.size * -2006817009;
+    }
+
+    /**
+     * Puts the actor on tile (x, y) of its view, centred on its footprint, and drops the queued
+     * path.
+     */
+    void resetPosition(int x, int y, int garbageValue) {
+        this.teleport(x, y, garbageValue);
+    }
+
+    void teleport(int x, int y, int garbageValue) {
+        if (AnimationState.checkSequence(this.animation, -1530776466)
+                && AnimationState.getSequence(this.animation, 1022113244).movementType * -1713020147 == 1) {
+            this.stopAnimation((byte) 63);
+        }
+
+        int half = this.size * -2006817009 * 64;
+        this.localX = (x * 128 + half) * 680848061;
+        this.localY = (y * 128 + half) * 1160260031;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
+        this.pathLength = 0;
+        this.sequencePathLength = 0;
+    }
+
+    /**
+     * Places the actor at the fine coordinates (x, y) at once, as the end of a forced move does.
+     */
+    void placeAt(int fineX, int fineY, byte garbageValue) {
+        this.localX = fineX * 680848061;
+        this.localY = fineY * 1160260031;
+        this.pathX[0] = fineX >> 7;
+        this.pathY[0] = fineY >> 7;
+        this.pathLength = 0;
+    }
+
+    /**
+     * Walks the actor to tile (x, y) of node: a tile off the node, or a path head off it, places
+     * the actor there; otherwise the tile is queued with the given movement mode.
+     */
+    void moveTo(SceneNode node, int x, int y, ValueEnum mode, byte garbageValue) {
+        if (!SceneNode.containsTile(node, x, y, -752423746) || !SceneNode.containsTile(node, this.pathX[0], this.pathY[0], -140793881)) {
+            this.teleport(x, y, 0);
+        } else {
+            applyMovement(this, x, y, mode, 1636207468);
+        }
+    }
+
+    /**
+     * Queues tile (x, y) at the head of the path with its movement mode. The path holds at most
+     * nine steps; older ones drop off its tail.
+     */
+    static void applyMovement(Actor3 actor, int x, int y, ValueEnum mode, int garbageValue) {
+        int length = actor.pathLength * 198382337;
+        if (length < PATH_CAPACITY - 1) {
+            ++length;
+        }
+
+        for (int step = length; step > 0; --step) {
+            actor.pathX[step] = actor.pathX[step - 1];
+            actor.pathY[step] = actor.pathY[step - 1];
+            actor.pathModes[step] = actor.pathModes[step - 1];
+        }
+
+        actor.pathX[0] = x;
+        actor.pathY[0] = y;
+        actor.pathModes[0] = mode;
+        actor.pathLength = length * 2090200321;
+    }
+
+    static void applyTile(Actor3 actor, int x, int y, ValueEnum mode, int garbageValue) {
+        applyMovement(actor, x, y, mode, garbageValue);
+    }
+
+    /**
+     * Exact movement: start and end are fine offsets from the current path head, reached at the
+     * given cycles, facing direction. The queued path is dropped.
+     */
+    void setExactMove(int startCycle, int endCycle, int startX, int startY, int endX, int endY, int garbageValue) {
+        this.moveStartX = (this.pathX[0] + startX) * -1313954657;
+        this.moveStartY = (this.pathY[0] + startY) * 1028284515;
+        this.moveEndX = (this.pathX[0] + endX) * 857897345;
+        this.moveEndY = (this.pathY[0] + endY) * -729205821;
+        this.moveStartCycle = startCycle * -1276465915;
+        this.moveEndCycle = endCycle * 247350201;
+        this.pathLength = 0;
+        this.sequencePathLength = 0;
+    }
+
+    // ---- animation ----
+
+    /**
+     * The action state to draw: the snapshot while a frame range holds the actor, otherwise the
+     * server's sequence once its start delay has run out. Null when none applies.
+     */
+    AnimationState getAnimationState(int garbageValue) {
+        if (this.rangeActive) {
+            return this.savedAnim;
+        }
+
+        return this.hasActiveAnimation(garbageValue) ? this.animation : null;
+    }
+
+    /**
+     * The pose drawn with current: none while the action sequence replaces the pose.
+     */
+    AnimationState getSecondaryState(AnimationState current, byte garbageValue) {
+        AnimationState pose = this.rangeActive ? this.fallbackAnim : this.currentAnim;
+        if (pose == null || !AnimationState.checkSequence(pose, -1374736066)) {
+            return null;
+        }
+
+        if (current != null && AnimationState.checkSequence(current, -1374736066)
+                && AnimationState.getSequenceOf(current, 867673788).stepCount * 143992841 == 0
+                && this.pathLength * 198382337 == 0) {
+            return null;
+        }
+
+        return pose;
+    }
+
+    boolean hasActiveAnimation(int garbageValue) {
+        return AnimationState.checkSequence(this.animation, -1374736066) && this.cycleCounter * -2055662771 == 0;
+    }
+
+    void stopAnimation(byte garbageValue) {
+        AnimationState.setSequenceStatic(this.animation, -1, 2112254317);
+        this.cycleCounter = 0;
+    }
+
+    /**
+     * The pose may be stepped once the actor stands still or its path allows it.
+     */
+    boolean canMove(int garbageValue) {
+        return this.pathLength * 198382337 == 0 && this.moveEndCycle * -576662903 < client.cycle * 918470751;
+    }
+
+    /**
+     * Drops every frame range and the snapshots taken for them.
+     */
+    void clearRanges(byte garbageValue) {
+        if (this.ranges != null) {
+            this.ranges.clear();
+        }
+
+        this.rangeActive = false;
+        this.savedAnim = null;
+        this.fallbackAnim = null;
+    }
+
+    @Override
+    public int getAnimation() {
+        return this.animation.getSequenceId(-462250954);
+    }
+
+    @Override
+    public int getPoseAnimation() {
+        return this.currentAnim.getSequenceId(-462250954);
+    }
+
+    public int getIdlePoseAnimation() {
+        return this.idleSequence * 520886555;
+    }
+
+    @Override
+    public int getWalkAnimation() {
+        return this.walkSequence * 1860391657;
+    }
+
+    @Override
+    public int getWalkRotate180() {
+        return this.walkBackSequence * -237064089;
+    }
+
+    @Override
+    public int getWalkRotateLeft() {
+        return this.walkLeftSequence * 1714153831;
+    }
+
+    @Override
+    public int getWalkRotateRight() {
+        return this.walkRightSequence * 1501850689;
+    }
+
+    @Override
+    public int getRunAnimation() {
+        return this.runSequence * -1045521309;
+    }
+
+    // ---- spot animations, hit splats, health bars, tint ----
+
+    ComponentRegistry linkedNodes(int garbageValue) {
+        return this.spotAnimations;
+    }
+
+    /**
+     * Puts a spot animation in slot, replacing the slot's previous one. A negative id only clears
+     * the slot. It starts delay cycles from now, height above the ground.
+     */
+    void addSpotAnimation(int slot, int spotAnimId, int height, int delay, boolean looping, byte garbageValue) {
+        ActorSpotAnimation previous = (ActorSpotAnimation) this.spotAnimations.get(slot);
+        if (previous != null) {
+            previous.removeSpot();
+            this.pendingCount -= -408955633;
+        }
+
+        if (spotAnimId >= 0) {
+            ActorSpotAnimation spot = new ActorSpotAnimation(spotAnimId, height, client.cycle * 918470751 + delay, this, looping);
+            this.spotAnimations.put(spot, slot);
+            this.pendingCount += -408955633;
+        }
+    }
+
+    /**
+     * Adds a hit splat shown from cycle. A secondType of -1 means the splat has no second part.
+     * The list keeps the four most recent splats.
+     */
+    void addHitSplat(int type, int value, int cycle, int secondType, int secondValue, int garbageValue) {
+        if (this.hitSplatList.size() >= 4) {
+            this.hitSplatList.remove(0);
+        }
+
+        this.hitSplatList.add(new HitSplat(type, value, secondType, secondValue, cycle));
+    }
+
+    /**
+     * Adds an update to the health bar of type barId, creating the bar on first use. The bar goes
+     * from health to healthEnd over duration cycles, starting delay cycles after cycle.
+     */
+    void addHealthBar(int barId, int cycle, int duration, int delay, int health, int healthEnd, byte garbageValue) {
+        CosTable bar = null;
+        for (CosTable candidate = (CosTable) this.healthBarList.first(); candidate != null; candidate = (CosTable) this.healthBarList.next()) {
+            if (candidate.definition.id == barId) {
+                bar = candidate;
+                break;
+            }
+        }
+
+        if (bar == null) {
+            bar = new CosTable(ObjectDefinition3.lookup(barId));
+            this.healthBarList.addLast(bar);
+        }
+
+        bar.put(cycle + delay, health, healthEnd, duration);
+        boolean wasDead = this.dead;
+        this.dead = healthEnd == 0;
+        if (this.dead && !wasDead) {
+            ShapeState.currentClient.getCallbacks().post(new ActorDeath(this));
+        }
+    }
+
+    /**
+     * Drops the health bar of type barId.
+     */
+    static void removeHealthBar(Actor3 actor, int barId, int garbageValue) {
+        for (CosTable bar = (CosTable) actor.healthBarList.first(); bar != null; bar = (CosTable) actor.healthBarList.next()) {
+            if (bar.definition.id == barId) {
+                bar.unlink();
+                return;
+            }
+        }
+    }
+
+    static void setAnimation(Actor3 actor, int barId, int garbageValue) {
+        removeHealthBar(actor, barId, garbageValue);
+    }
+
+    /**
+     * True once a health bar update brought the actor to zero, until one raises it again.
+     */
+    @Override
+    public boolean isDead() {
+        return this.dead;
+    }
+
+    /**
+     * The colour table replaces the model's colours between the cycles start and end; -1 and -1
+     * turn the tint off.
+     */
+    static void applyColors(Actor3 actor, int start, int end, ColorRgba colors, int garbageValue) {
+        actor.tintStart = start;
+        actor.tintEnd = end;
+        actor.tintColors = colors;
+    }
+
+    static boolean isTinted(Actor3 actor, byte garbageValue) {
+        int now = client.cycle * 918470751;
+        return actor.tintColors != null && actor.tintStart <= now && now < actor.tintEnd;
+    }
+
+    static void applyShape(Actor3 actor, ShapeState state, int garbageValue) {
+        if (state == null) {
+            actor.shape = null;
+        } else {
+            if (actor.shape == null) {
+                actor.shape = new ShapeState();
+            }
+
+            actor.shape.copyFrom(state, (byte) 0);
+        }
+    }
+
+    // ---- overhead text ----
+
+    /**
+     * Called after overheadText changed: the per-character colours of the old text no longer
+     * apply, and a cleared text also drops its colour and effect.
+     */
+    void overheadTextChanged(int garbageValue) {
+        this.textPalette = null;
+        if (this.overheadText == null) {
+            this.overheadColor = 0;
+            this.overheadEffect = 0;
+            this.overheadAutoChat = false;
+        }
+    }
+
+    // ---- face target ----
+
+    /**
+     * Faces an object: id is its key in the table that type names (TextFormat by index). With
+     * clearAfter the actor drops its facing once the object cannot be found.
+     */
+    void setTarget(int id, int type, boolean clearAfter, byte garbageValue) {
+        this.targetKind = TARGET_OBJECT;
+        this.objectId = id;
+        this.objectSource = (TextFormat) PlayerEntity.findByIndex(TextFormat.listValues(), type, (byte) 32);
+        this.pendingReset = clearAfter;
+    }
+
+    void setEntityTarget(int entityIndex, boolean group) {
+        this.targetKind = TARGET_ENTITY;
+        this.targetEntity = entityIndex;
+        this.targetGroup = group;
+        this.entityTargetPending = true;
+    }
+
+    void setAreaTarget(int x, int y, int width, int height, boolean group) {
+        this.targetKind = TARGET_AREA;
+        this.areaX = x;
+        this.areaY = y;
+        this.areaWidth = width;
+        this.areaHeight = height;
+        this.targetGroup = group;
+        this.areaActive = true;
+    }
+
+    /**
+     * Reads a face-target block: kind 1 is an entity (unsigned short index, 65535 for none), kind 2
+     * an area (x and y as unsigned shorts, width and height as bytes), kind 3 an orientation to
+     * queue (unsigned short). A trailing byte of 1 turns the actor at once.
+     */
+    void decodeMaskData(int kind, PacketBuffer2 buffer, int garbageValue) {
+        if (kind == TARGET_ENTITY) {
+            int entity = buffer.readUnsignedShort(-284563019);
+            boolean group = buffer.readUnsignedByte(1239350027) == 1;
+            if (entity == 65535) {
+                this.clearTarget((byte) 0);
+            } else {
+                this.setEntityTarget(entity, group);
+            }
+        } else if (kind == TARGET_AREA) {
+            int x = buffer.readUnsignedShort(-284563019);
+            int y = buffer.readUnsignedShort(-284563019);
+            int width = buffer.readUnsignedByte(1239350027);
+            int height = buffer.readUnsignedByte(1239350027);
+            boolean group = buffer.readUnsignedByte(1239350027) == 1;
+            this.setAreaTarget(x, y, width, height, group);
+        } else if (kind == TARGET_OBJECT) {
+            int angle = buffer.readUnsignedShort(-284563019);
+            boolean group = buffer.readUnsignedByte(1239350027) == 1;
+            this.targetGroup = group;
+            if (this.queuedCount * -1658870893 < this.queuedTargets.length) {
+                this.queuedTargets[this.queuedCount * -1658870893] = angle & 2047;
+                this.queuedCount += 1984819867;
+            }
+        }
+    }
+
+    void clearTarget(byte garbageValue) {
+        this.targetKind = TARGET_NONE;
+        this.targetEntity = -1;
+        this.entityTargetPending = false;
+        this.areaActive = false;
+        this.objectId = -1;
+        this.objectSource = null;
+        this.targetGroup = false;
+    }
+
+    void clearInteraction(byte garbageValue) {
+        this.clearTarget(garbageValue);
+    }
+
+    /**
+     * Stops facing anything: the target, the queue and the fallback orientation go.
+     */
+    void resetTarget(int garbageValue) {
+        this.clearTarget((byte) 0);
+        this.fallbackTarget = -1;
+        this.queuedCount = 0;
+        this.pendingReset = false;
+        this.targetOrientation = -1044163417;
+    }
+
+    void resetTarget(byte garbageValue) {
+        this.resetTarget((int) garbageValue);
+    }
+
+    void faceTarget(byte garbageValue) {
+        this.resetTarget((int) garbageValue);
+    }
+
+    boolean isTargetingEntity(int garbageValue) {
+        return this.targetKind == TARGET_ENTITY;
+    }
+
+    static boolean hasEntityTarget(Actor3 actor, int garbageValue) {
+        return actor.entityTargetPending && actor.targetEntity != -1;
+    }
+
+    static int getEntityTargetIndex(Actor3 actor, int garbageValue) {
+        return actor.targetEntity;
+    }
+
+    boolean isGroupTarget(int garbageValue) {
+        return this.targetGroup;
+    }
+
+    void clearEntityTarget(byte garbageValue) {
+        this.entityTargetPending = false;
+    }
+
+    boolean isTargetingArea(int garbageValue) {
+        return this.targetKind == TARGET_AREA;
+    }
+
+    static boolean hasAreaTarget(Actor3 actor, byte garbageValue) {
+        return actor.areaActive;
+    }
+
+    int getAreaX(byte garbageValue) {
+        return this.areaX;
+    }
+
+    static int getAreaY(Actor3 actor, int garbageValue) {
+        return actor.areaY;
+    }
+
+    int getAreaWidth(byte garbageValue) {
+        return this.areaWidth;
+    }
+
+    int getAreaHeight(int garbageValue) {
+        return this.areaHeight;
+    }
+
+    void setAreaActive(boolean active, int garbageValue) {
+        this.areaActive = active;
+    }
+
+    boolean isTargetingObject(int garbageValue) {
+        return this.targetKind == TARGET_OBJECT;
+    }
+
+    TextFormat getObjectSource(byte garbageValue) {
+        return this.objectSource;
+    }
+
+    static int getObjectId(Actor3 actor, byte garbageValue) {
+        return actor.objectId;
+    }
+
+    int getFallbackTarget(int garbageValue) {
+        return this.fallbackTarget;
+    }
+
+    static boolean hasQueuedTarget(Actor3 actor, int garbageValue) {
+        return actor.queuedCount * -1658870893 > 0;
+    }
+
+    /**
+     * Takes the oldest queued orientation off the queue.
+     */
+    int nextQueuedTarget(byte garbageValue) {
+        int count = this.queuedCount * -1658870893;
+        int angle = this.queuedTargets[0];
+        System.arraycopy(this.queuedTargets, 1, this.queuedTargets, 0, count - 1);
+        this.queuedCount = (count - 1) * 1984819867;
+        return angle;
+    }
+
+    /**
+     * The actor this one faces, in this actor's world view: a target below 32768 is that NPC
+     * index, a higher one the player index plus 32768.
+     */
+    @Override
+    public Actor getInteracting() {
+        if (this.targetKind != TARGET_ENTITY || this.targetEntity == -1) {
+            return null;
+        }
+
+        SceneNode view = this.getWorldView();
+        int target = this.targetEntity;
+        if (target < 32768) {
+            return (Actor) view.npcs.getAt(target);
+        }
+
+        return (Actor) view.players.getAt(target - 32768);
+    }
+}

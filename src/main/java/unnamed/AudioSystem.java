@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The settings every sound player is made with: the sample rate, stereo or mono, and the priority
+ * of the sound thread.
+ */
+public class AudioSystem {
+
+    static int sampleRate = 22050;
+
+    static boolean stereo;
+
+    static int priority;
+
+    static void init(int rate, boolean stereoOutput, int threadPriority, int guard) {
+        sampleRate = rate;
+        stereo = stereoOutput;
+        priority = threadPriority;
+        AudioSettings.stereo = stereoOutput;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds the login box background sprite ("titlebox"), drawn behind the login screen texts. An
+ * instance carries one widget entry.
+ */
+public class ButtonImages {
+	static ModelData2 titleBox;
+	CacheEntry entry;
+
+	void reset() {
+		this.entry = null;
+	}
+}

@@ -1,0 +1,379 @@
+package unnamed;
+
+import net.runelite.api.widgets.Widget;
+
+/**
+ * One interface component (widget) of a group. ArchiveCache decodes it from the group's file,
+ * SceneRenderer3 walks it each frame. Int fields are stored multiplied by an odd key and read
+ * back multiplied by its inverse: id *1907556135, childIndex *2057272963, parentId *61604081,
+ * kind *-2060351355, type *31744659, contentType *878290621, x *158146177, y *-2027800529,
+ * width *-496094781, height *-1048431289, scrollX *-1362387301, scrollY *-541859865. The
+ * Object[] listeners hold a script id (Integer) or a callback first, then its arguments.
+ */
+public class CacheEntry implements Widget {
+	/** Group id in the high 16 bits and component index in the low 16 bits. */
+	public int id;
+	/** Index among the dynamic children of the parent, -1 for a static component. */
+	public int childIndex = -101138475;
+	/** Id of the layer this component sits in, -1 at the root of its group. */
+	public int parentId = -1808986129;
+	/** Child index of the parent layer for components created under a dynamic child. */
+	public int kind = -1154297933;
+	public int type;
+	public int contentType;
+	public int x;
+	public int y;
+	public int width;
+	public int height;
+	public int scrollX;
+	public int scrollY;
+	public int scrollWidth;
+	public int scrollHeight;
+	/** Item shown by an inventory component, -1 for none. */
+	public int itemId = 662058801;
+	public int itemCount;
+	/** Static children of a layer sit in the group array from firstChild to lastChild. */
+	public int firstChild = -162350677;
+	public int lastChild = -864109125;
+	public int selectionTargetIndex = -216140379;
+	public int hoverFlags;
+	public int lastEventCycle;
+	public int lastVarCount;
+	public int lastItemCount;
+	public int lastStatCount;
+	public int dragDeadZone;
+	public int dragDeadTime;
+	public int pendingScrollX;
+	public int pendingScrollY;
+	/** Size modes and raw sizes that applyConstraints turns into width and height. */
+	public int modeX;
+	public int modeY;
+	public int baseX;
+	public int baseY;
+	public int scaleX;
+	public int scaleY;
+	/** Position modes and raw position that ChatIndex.applyPosition turns into x and y. */
+	public int posModeX;
+	public int posModeY;
+	public int rawX;
+	public int rawY;
+	/** Position on the canvas as last laid out. */
+	public int canvasX;
+	public int canvasY;
+	/** Server-set click mask used when the flag table holds nothing for this component. */
+	public int flags;
+	public boolean hidden;
+	/** True for components decoded from the scripted format (see decodeSpecial). */
+	public boolean scripted;
+	public boolean noClickThrough;
+	public boolean noScrollThrough;
+	public boolean keyShortcutsEnabled;
+	public boolean hasListeners;
+	public boolean pressed;
+	public boolean hovered;
+	public boolean hasDataText;
+	public String actionName = "";
+	public String dataText = "";
+	public String spellName = "";
+	public String text = "";
+	public String[] strings;
+	public CacheEntry[] children;
+	public int[][] keyBindings;
+	public byte[][] keyModifiers;
+	public int[] keyRepeatRates;
+	public int[] keyInitialDelays;
+	public int[] keyNextCycles;
+	public int[] varTriggers;
+	public int[] itemTriggers;
+	public int[] statTriggers;
+	public int[] requirementValues;
+	public int[][] scripts;
+	public int[] scriptValues;
+	public Object[] onLoadListener;
+	public Object[] abortListener;
+	public Object[] subChangeListener;
+	public Object[] dragListener;
+	public Object[] dragCompleteListener;
+	public Object[] scrollHandler;
+	public Object[] pressHandler;
+	public Object[] holdHandler;
+	public Object[] releaseHandler;
+	public Object[] mouseDownHandler;
+	public Object[] enterHandler;
+	public Object[] hoverHandler;
+	public Object[] leaveHandler;
+	public Object[] timerHandler;
+	public Object[] updateHandler;
+	public Object[] varTransmitHandler;
+	public Object[] itemTransmitHandler;
+	public Object[] statTransmitHandler;
+	public Object[] keyTypedHandler;
+	public Object[] keyPressedHandler;
+	public Object[] keyReleasedHandler;
+	public Object[] chatHandler;
+	public Object[] friendsHandler;
+	public Object[] clanHandler;
+	public Object[] tradeHandler;
+	public Object[] miscHandler;
+	public Object[] clanChannelHandler;
+	public Object[] clanSettingsHandler;
+	public Object[] stockHandler;
+	public Object[] opListener;
+	public Object[] pendingTarget;
+	/** Key under which the extra data of this component registers it (see decodeExtra). */
+	public String key;
+	TextEditor textEditor;
+	/** The linked content of a type-11 component, once loaded. */
+	ComponentAction action;
+	boolean childrenMade;
+
+	public CacheEntry() {
+	}
+
+	@Override
+	public int getId() {
+		return this.id * 1907556135;
+	}
+
+	public int getIndex() {
+		return this.childIndex * 2057272963;
+	}
+
+	public int getType() {
+		return this.type * 31744659;
+	}
+
+	public int getRelativeX() {
+		return this.x * 158146177;
+	}
+
+	public int getRelativeY() {
+		return this.y * -2027800529;
+	}
+
+	public void setCanvasX(int x) {
+		this.canvasX = x;
+	}
+
+	public void setCanvasY(int y) {
+		this.canvasY = y;
+	}
+
+	public void setParentId(int parentId) {
+		this.parentId = parentId * 1808986129;
+	}
+
+	public boolean isSelfHidden() {
+		return this.hidden;
+	}
+
+	/**
+	 * The text input of a type-12 component, made on first use; other types have none.
+	 */
+	public TextEditor getTextEditor(byte check) {
+		if (12 != this.type * 31744659) {
+			return null;
+		}
+		if (null == this.textEditor) {
+			this.textEditor = new TextEditor();
+		}
+		return this.textEditor;
+	}
+
+	/**
+	 * Whether the frame walk queues press and drag commands for this component: text inputs take
+	 * them for their editor.
+	 */
+	public boolean isDraggable(int check) {
+		return null != this.getTextEditor((byte) 32);
+	}
+
+	/**
+	 * Per-frame work of a type-12 component: its editor's caret blink and click timer advance.
+	 */
+	public static void updateInputComponent(CacheEntry entry, PathController controller, int check) {
+		TextEditor editor = entry.getTextEditor((byte) 32);
+		if (null != editor) {
+			editor.tick(check);
+		}
+	}
+
+	public ComponentAction getAction(int check) {
+		return this.action;
+	}
+
+	public int getActionType(byte check) {
+		return this.action.actionType;
+	}
+
+	public String getScript(int check) {
+		return this.action.url;
+	}
+
+	public int[] getCoordinates(byte check) {
+		return this.action.coordinates;
+	}
+
+	public int getFlags(byte check) {
+		return this.action.flags;
+	}
+
+	/**
+	 * Whether the linked content of a type-11 component is there to show.
+	 */
+	public boolean checkLoaded(PathController controller, HttpFetcher fetcher, int check) {
+		return null != this.action;
+	}
+
+	/**
+	 * True once, the first time the content is there, so its children are made once.
+	 */
+	public boolean needsChildInit(byte check) {
+		if (this.childrenMade) {
+			return false;
+		}
+		this.childrenMade = true;
+		return true;
+	}
+
+	/**
+	 * Whether the click at (x, y), relative to the component, hits it.
+	 */
+	public boolean handleClick(int x, int y, int offsetX, int offsetY, int check) {
+		return x >= offsetX && y >= offsetY && x < offsetX + this.width * -496094781 && y < offsetY + this.height * -1048431289;
+	}
+
+	/**
+	 * Reads the plain (first) format: type, content type, position, size, parent and the text.
+	 */
+	public void decodeRegular(PacketBuffer buffer, byte check) {
+		this.scripted = false;
+		this.type = buffer.readUnsignedByteAt(1242832782) * -1391195237;
+		this.contentType = buffer.readUnsignedShort(-284563019) * 822281365;
+		this.x = buffer.readSignedShort() * 1855267201;
+		this.y = buffer.readSignedShort() * -1252127025;
+		this.width = buffer.readUnsignedShort(-284563019) * -1493219605;
+		this.height = buffer.readUnsignedShort(-284563019) * 499836023;
+		this.readParent(buffer);
+		this.hidden = buffer.readUnsignedByteAt(1242832782) == 1;
+		this.text = buffer.readString((byte) 0);
+		this.actionName = buffer.readString((byte) 0);
+		int count = buffer.readUnsignedByteAt(1242832782);
+		if (count > 0) {
+			this.scriptValues = new int[count];
+			this.scripts = new int[count][];
+			for (int index = 0; index < count; index++) {
+				this.scriptValues[index] = buffer.readUnsignedShort(-284563019);
+				int length = buffer.readUnsignedShort(-284563019);
+				this.scripts[index] = new int[length];
+				for (int op = 0; op < length; op++) {
+					this.scripts[index][op] = buffer.readUnsignedShort(-284563019);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Reads the scripted format, which starts with a -1 marker byte: the layout fields with their
+	 * size modes, the click mask, then every listener with its trigger list.
+	 */
+	public void decodeSpecial(PacketBuffer buffer, int check) {
+		buffer.readUnsignedByteAt(1242832782);
+		this.scripted = true;
+		this.type = buffer.readUnsignedByteAt(1242832782) * -1391195237;
+		this.contentType = buffer.readUnsignedShort(-284563019) * 822281365;
+		this.rawX = buffer.readSignedShort() * 775324561;
+		this.rawY = buffer.readSignedShort() * -476363393;
+		this.posModeX = buffer.readByte() * -1022801553;
+		this.posModeY = buffer.readByte() * -1181131415;
+		this.x = this.rawX * 1463852401 * 1855267201;
+		this.y = this.rawY * 975600255 * -1252127025;
+		this.baseX = buffer.readUnsignedShort(-284563019) * -1044487459;
+		this.baseY = buffer.readSignedShort() * -2131670589;
+		this.modeX = buffer.readByte() * -220593701;
+		this.modeY = buffer.readByte() * -1167149585;
+		this.width = this.baseX * 2065728885 * -1493219605;
+		this.height = this.baseY * -1552224533 * 499836023;
+		this.readParent(buffer);
+		this.hidden = buffer.readUnsignedByteAt(1242832782) == 1;
+		if (0 == this.type * 31744659) {
+			this.scrollWidth = buffer.readUnsignedShort(-284563019) * -1448500133;
+			this.scrollHeight = buffer.readUnsignedShort(-284563019) * -1012179147;
+			this.noClickThrough = buffer.readUnsignedByteAt(1242832782) == 1;
+		}
+		this.text = buffer.readString((byte) 0);
+		this.actionName = buffer.readString((byte) 0);
+		this.flags = buffer.readMediumSwapped();
+		this.dragDeadZone = buffer.readUnsignedByteAt(1242832782) * 692408245;
+		this.dragDeadTime = buffer.readUnsignedByteAt(1242832782) * 855022299;
+		this.noScrollThrough = buffer.readUnsignedByteAt(1242832782) == 1;
+		this.onLoadListener = readListener(buffer);
+		this.pressHandler = readListener(buffer);
+		this.holdHandler = readListener(buffer);
+		this.releaseHandler = readListener(buffer);
+		this.enterHandler = readListener(buffer);
+		this.leaveHandler = readListener(buffer);
+		this.dragListener = readListener(buffer);
+		this.dragCompleteListener = readListener(buffer);
+		this.hoverHandler = readListener(buffer);
+		this.mouseDownHandler = readListener(buffer);
+		this.varTransmitHandler = readListener(buffer);
+		this.itemTransmitHandler = readListener(buffer);
+		this.statTransmitHandler = readListener(buffer);
+		this.timerHandler = readListener(buffer);
+		this.opListener = readListener(buffer);
+		this.scrollHandler = readListener(buffer);
+		this.varTriggers = readTriggers(buffer);
+		this.itemTriggers = readTriggers(buffer);
+		this.statTriggers = readTriggers(buffer);
+		this.hasListeners = true;
+	}
+
+	/**
+	 * The extra data of a component: the key that names it.
+	 */
+	public static void decodeExtra(CacheEntry entry, PacketBuffer buffer, int check) {
+		entry.key = buffer.readString((byte) 0);
+	}
+
+	void readParent(PacketBuffer buffer) {
+		int parent = buffer.readUnsignedShort(-284563019);
+		if (65535 == parent) {
+			this.parentId = -1808986129;
+		} else {
+			this.parentId = ((this.id * 1907556135 & -65536) + parent) * 1808986129;
+		}
+	}
+
+	/**
+	 * A listener is a count of arguments, each an int (tag 0) or a string (tag 1); a count of 0
+	 * means none.
+	 */
+	static Object[] readListener(PacketBuffer buffer) {
+		int count = buffer.readUnsignedByteAt(1242832782);
+		if (0 == count) {
+			return null;
+		}
+		Object[] listener = new Object[count];
+		for (int index = 0; index < count; index++) {
+			if (0 == buffer.readUnsignedByteAt(1242832782)) {
+				listener[index] = new Integer(PacketBuffer.readInt(buffer, -1610701975));
+			} else {
+				listener[index] = buffer.readString((byte) 0);
+			}
+		}
+		return listener;
+	}
+
+	static int[] readTriggers(PacketBuffer buffer) {
+		int count = buffer.readUnsignedByteAt(1242832782);
+		if (0 == count) {
+			return null;
+		}
+		int[] triggers = new int[count];
+		for (int index = 0; index < count; index++) {
+			triggers[index] = PacketBuffer.readInt(buffer, -1610701975);
+		}
+		return triggers;
+	}
+}

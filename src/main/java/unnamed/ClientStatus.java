@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Whether the client has a world to connect to.
+ */
+public class ClientStatus {
+
+    static boolean isConnected(byte guard) {
+        return ClientHolder.current != null;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * The floor overlay definitions of the config archive, looked up by overlay id and kept in the
+ * definition cache.
+ */
+public class DefaultSceneSource implements SceneSource {
+
+    static final int OVERLAY_GROUP = 4;
+
+    @Override
+    public ColourDefinition getTileAt(int id, int guard) {
+        return getTileByIndex(id);
+    }
+
+    @Override
+    public ColourDefinition getTileAtIndex(int id) {
+        return getTileByIndex(id);
+    }
+
+    /**
+     * The cached definition, or the one read from the archive; a missing file gives a definition
+     * with default values.
+     */
+    @Override
+    public ColourDefinition getTileByIndex(int id) {
+        ColourDefinition definition = (ColourDefinition) ColourDefinition.cache.get(id);
+        if (definition != null) {
+            return definition;
+        }
+        byte[] data = Configs.archive.getFile(OVERLAY_GROUP, id, 0);
+        definition = new ColourDefinition(data == null ? null : new PacketBuffer(data), 0);
+        ColourDefinition.cache.put(definition, id);
+        return definition;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/**
+ * A background executor with the task last submitted to it; also the static lookups its callers
+ * keep here: the area sound volume, the friend-name option, page wrapping and glyph widths.
+ */
+public class ExecutorHolder {
+    ExecutorService executor;
+    Future task;
+
+    /**
+     * The area sound effect volume of the current preferences.
+     */
+    static int currentVolume(int garbageValue) {
+        return ClientState.preferences.getAreaVolumeScaledValue(garbageValue);
+    }
+
+    /**
+     * True when names are shown over friends (bit 1 of the interaction flags).
+     */
+    static boolean isEnabled(int garbageValue) {
+        return (client.interactionFlags * -580671735 & 1) != 0;
+    }
+
+    /**
+     * The form an archive keeps a page in: the array itself, or a private copy when copy is set.
+     */
+    static Object wrapData(byte[] data, boolean copy, int garbageValue) {
+        if (data == null) {
+            return null;
+        }
+
+        return copy ? Arrays.copyOf(data, data.length) : data;
+    }
+
+    /**
+     * Advance of one character in the font.
+     */
+    static int glyphWidth(BaseStyle font, char glyph) {
+        return font.charWidths[BaseStyle.charIndex(glyph)];
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+/**
+ * An NPC definition: name, level, models and their recolours, the movement sequences, minimap
+ * and menu flags, and the transforms a varbit or varp picks between. Definitions come from
+ * ModelLoader2. Int fields are stored scaled: id (1731289947, 840438995), level (16461143,
+ * -176550297), size (-12207993, 323325239), rotationSpeed (1235884701, 1563245493), and each
+ * movement sequence with the pair HttpRequester reads it with.
+ */
+public class FrameData extends ListNode {
+    /** Merged model data of the definitions, keyed by id and model override. */
+    static LruCache2 cache = new LruCache2(50);
+    /** Unposed models of the definitions, keyed like cache. */
+    static LruCache2 modelCache = new LruCache2(50);
+    /** Per-thousand easing of the world map camera towards its target. */
+    static int smoothing;
+
+    int id;
+    String name = "null";
+    int level;
+    int size = -12207993;
+    int rotationSpeed = 893604768;
+    int[] models;
+    short[] recolorTargets;
+    short[] recolorReplacements;
+    short[] retextureTargets;
+    short[] retextureReplacements;
+    int idleSequence = -159007125;
+    int turnLeftSequence = -2012488261;
+    int turnRightSequence = -1736554979;
+    int walkSequence = 1494626077;
+    int walkBackSequence = 1453772015;
+    int walkLeftSequence = -1516850057;
+    int walkRightSequence = 1193725301;
+    int runSequence = 389346599;
+    int runBackSequence = -692116309;
+    int runLeftSequence = 1755442443;
+    int runRightSequence = -114944061;
+    int crawlSequence = 1880122651;
+    int crawlBackSequence = 1482320555;
+    int crawlLeftSequence = -1414878493;
+    int crawlRightSequence = 1117115239;
+    /** Definition ids by varbit or varp value; the last entry is the default. */
+    int[] transforms;
+    int transformVarbit = -1;
+    int transformVarp = -1;
+    boolean enabled = true;
+    boolean restricted;
+    boolean lowPriority;
+    boolean showOnMinimap = true;
+    boolean visible = true;
+    int scaleXZ = 128;
+    int scaleY = 128;
+    int translateX;
+    int translateY;
+    int layerMask;
+    int depthBias;
+    int[] coords;
+    short[] samples;
+    ComponentRegistry params;
+    ClientConfig sourceX;
+    PathFinder2 sourceY;
+
+    /**
+     * The definition the transform variable picks, or null when it picks none.
+     */
+    FrameData transform(int garbageValue) {
+        int value = -1;
+        if (this.transformVarbit != -1) {
+            value = ByteEncoding.readPacked(this.transformVarbit, 0);
+        } else if (this.transformVarp != -1) {
+            value = VarStorage.values[this.transformVarp];
+        }
+
+        int target;
+        if (value >= 0 && value < this.transforms.length - 1) {
+            target = this.transforms[value];
+        } else {
+            target = this.transforms[this.transforms.length - 1];
+        }
+
+        return target == -1 ? null : ModelLoader2.load(target, garbageValue);
+    }
+
+    FrameData resolveVariant(int garbageValue) {
+        return this.transform(garbageValue);
+    }
+
+    FrameData resolveFrame(int garbageValue) {
+        return this.transform(garbageValue);
+    }
+
+    FrameData resolveParentFrame(int garbageValue) {
+        return this.transform(garbageValue);
+    }
+
+    FrameData getFrame(int garbageValue) {
+        return this.transform(garbageValue);
+    }
+
+    /**
+     * A definition is drawn when it exists and, if it transforms, its transform exists.
+     */
+    static boolean isValid(FrameData frame, byte garbageValue) {
+        if (frame == null) {
+            return false;
+        }
+
+        return frame.transforms == null || frame.transform(-973864196) != null;
+    }
+
+    int getLayerMask(int garbageValue) {
+        return this.layerMask;
+    }
+
+    int getDepthBias(int garbageValue) {
+        return this.depthBias;
+    }
+
+    Model2 composeDrawable(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
+        return MotionEffect.buildDrawable(this, primary, primaryFrame, secondary, secondaryFrame, update);
+    }
+
+    /**
+     * The unposed model of the definition under the given override, cached by key: its parts
+     * merged, recoloured and retextured, then scaled and lit. Null while a part is not loaded.
+     */
+    static Model2 createModel(FrameData frame, long key, ActorUpdate update, boolean blended, byte garbageValue) {
+        Model2 model = (Model2) modelCache.get(key);
+        if (model != null) {
+            return model;
+        }
+
+        int[] ids = update != null && update.models != null ? update.models : frame.models;
+        if (ids == null) {
+            return null;
+        }
+
+        ModelData[] parts = new ModelData[ids.length];
+        for (int part = 0; part < ids.length; ++part) {
+            parts[part] = ModelData.load(Models.archive, ids[part], 0);
+            if (parts[part] == null) {
+                return null;
+            }
+        }
+
+        ModelData data = parts.length == 1 ? parts[0] : ModelData.merge(parts, parts.length);
+        short[] recolors = update != null && update.colors != null ? update.colors : frame.recolorReplacements;
+        if (frame.recolorTargets != null && recolors != null) {
+            for (int index = 0; index < frame.recolorTargets.length && index < recolors.length; ++index) {
+                data.recolor(frame.recolorTargets[index], recolors[index]);
+            }
+        }
+
+        short[] retextures = update != null && update.shades != null ? update.shades : frame.retextureReplacements;
+        if (frame.retextureTargets != null && retextures != null) {
+            for (int index = 0; index < frame.retextureTargets.length && index < retextures.length; ++index) {
+                data.retexture(frame.retextureTargets[index], retextures[index]);
+            }
+        }
+
+        if (blended) {
+            cache.put(data, key);
+        }
+
+        model = data.toModel();
+        if (frame.scaleXZ != 128 || frame.scaleY != 128) {
+            model.resize(frame.scaleXZ, frame.scaleY, frame.scaleXZ);
+        }
+
+        modelCache.put(model, key);
+        return model;
+    }
+
+    /**
+     * Sorts keys ascending and moves indices along, so indices[i] stays paired with keys[i].
+     */
+    static void sortParallel(String[] keys, int[] indices, int garbageValue) {
+        for (int i = 1; i < keys.length; ++i) {
+            String key = keys[i];
+            int index = indices[i];
+            int j = i - 1;
+            while (j >= 0 && keys[j].compareTo(key) > 0) {
+                keys[j + 1] = keys[j];
+                indices[j + 1] = indices[j];
+                --j;
+            }
+
+            keys[j + 1] = key;
+            indices[j + 1] = index;
+        }
+    }
+}

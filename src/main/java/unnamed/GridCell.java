@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One cell of a ColorTint grid, as findAt hands it out.
+ */
+public class GridCell {
+	GridCell() {
+	}
+}

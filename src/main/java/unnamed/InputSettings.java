@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds one of the archives whose ids and codes the client reports in its settings packets.
+ */
+public final class InputSettings {
+
+	static PageLoader input;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the definition of one item.
+ */
+public class ItemHolder {
+    ItemDefinition definition;
+}

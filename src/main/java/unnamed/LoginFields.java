@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The authenticator code typed on the login screen.
+ */
+public class LoginFields {
+
+    static String authCode = "";
+}

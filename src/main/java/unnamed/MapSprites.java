@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds the world map sprites: scene icons and function icons; set by the loader.
+ */
+public final class MapSprites {
+
+	public static ModelData2[] mapScenes;
+	public static Sprite[] mapFunctions;
+}

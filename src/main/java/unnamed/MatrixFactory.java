@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The songs of the music system: channels are the songs playing or about to play, in order, and
+ * fadingChannels those being faded out and cleared; both lists are the ones EntityList holds. The
+ * class also holds the change listeners, the last view rectangle and the rotation copy helpers.
+ */
+public class MatrixFactory {
+
+    static final ArrayList channels = EntityList.active;
+
+    static final ArrayList fadingChannels = EntityList.entities;
+
+    static final ArrayList listeners = new ArrayList();
+
+    static int viewX;
+    static int viewY;
+    static int viewWidth;
+    static int viewHeight;
+
+    /**
+     * A pooled rotation holding the same values as matrix.
+     */
+    static Matrix copy(Matrix matrix, int guard) {
+        Matrix copy = Matrix.obtain();
+        copy.set(matrix.x, matrix.y, matrix.z, matrix.w, 0);
+        return copy;
+    }
+
+    static Matrix copyOf(Matrix matrix, int guard) {
+        return copy(matrix, guard);
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+/**
+ * A stream that plays a Model into the mixer: rate is the speed in percent (100 plays as
+ * recorded), value is the volume out of 256. With a loop count, the sound's loop span is played
+ * that many more times once its end is reached; a negative count loops until stopped.
+ */
+public class Node2 extends StreamMixer {
+	final Model sound;
+	final int step;
+	long position;
+	int volume;
+	int loops;
+	boolean stopped;
+
+	Node2(Model sound, int rate, int volume) {
+		this.sound = sound;
+		this.step = rate * 256 / 100;
+		this.volume = volume;
+	}
+
+	/**
+	 * A stream for the sound, or null when there is no sound or it has no samples.
+	 */
+	public static Node2 create(Model sound, int rate, int volume) {
+		if (sound == null || sound.data == null || sound.data.length == 0) {
+			return null;
+		}
+		return new Node2(sound, rate, volume);
+	}
+
+	public int getValue() {
+		return this.volume;
+	}
+
+	public void setValue(int volume) {
+		this.volume = volume;
+	}
+
+	/**
+	 * The gain in use: the volume while playing, 0 once finished.
+	 */
+	public int getRawValue() {
+		return this.finished() ? 0 : this.volume;
+	}
+
+	/**
+	 * The number of samples the sound holds.
+	 */
+	public int getLimit() {
+		return this.sound.data.length;
+	}
+
+	public boolean isActive() {
+		return !this.finished();
+	}
+
+	public boolean isRunning() {
+		return !this.finished();
+	}
+
+	public void setIndex(int loops) {
+		this.loops = loops;
+	}
+
+	public void setMode(int loops) {
+		this.loops = loops;
+	}
+
+	@Override
+	synchronized void fill(int[] buffer, int offset, int length) {
+		for (int i = 0; i < length && !this.finished(); ++i) {
+			int sample = this.sound.data[(int) (this.position >> 8)];
+			buffer[offset + i] += sample * this.volume >> 8;
+			this.advance(1);
+		}
+	}
+
+	@Override
+	synchronized void skip(int length) {
+		for (int i = 0; i < length && !this.finished(); ++i) {
+			this.advance(1);
+		}
+	}
+
+	void advance(int samples) {
+		this.position += (long) this.step * samples;
+		int end = this.sound.looping && this.loops != 0 ? this.sound.end : this.sound.data.length;
+		if (this.position >> 8 >= end) {
+			if (this.sound.looping && this.loops != 0 && this.sound.end > this.sound.start) {
+				this.position -= (long) (this.sound.end - this.sound.start) << 8;
+				if (this.loops > 0) {
+					--this.loops;
+				}
+			} else {
+				this.stopped = true;
+			}
+		}
+	}
+
+	@Override
+	boolean finished() {
+		return this.stopped;
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * A variable-bit definition: it names a bit range, bitOffset up to endBit inclusive, of the
+ * variable at wordIndex. Definitions are read from group 14 of archive and kept in cache. The
+ * statics also hold the item the player has selected for "use".
+ */
+public class ObjectIndex extends ListNode {
+	static Archive3 archive;
+	static LruCache2 cache = new LruCache2(64);
+	static final int[] MASKS = new int[32];
+	/**
+	 * Id of the item selected for "use", read * -1169145445.
+	 */
+	static int selectedItemId;
+	int wordIndex;
+	int bitOffset;
+	int endBit;
+
+	static {
+		int mask = 2;
+		for (int bits = 0; bits < 32; ++bits) {
+			MASKS[bits] = mask - 1;
+			mask += mask;
+		}
+	}
+
+	ObjectIndex(PacketBuffer buffer) {
+		while (buffer.data != null) {
+			int opcode = buffer.readUnsignedByte(0);
+			if (opcode == 0) {
+				break;
+			}
+
+			if (opcode == 1) {
+				this.wordIndex = buffer.readUnsignedShort(-284563019) * 1904775329;
+				this.bitOffset = buffer.readUnsignedByte(0) * 1484116367;
+				this.endBit = buffer.readUnsignedByte(0) * 1644478841;
+			}
+		}
+	}
+
+	/**
+	 * The value of this bit range in the given variable value.
+	 */
+	int resolve(int value, int unused) {
+		int low = this.bitOffset * 766258543;
+		int high = this.endBit * -1816733495;
+		return value >> low & MASKS[high - low];
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the pixel buffer the scene is drawn into; set by the loader.
+ */
+public final class Rasters {
+
+	public static PixelBuffer buffer;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One weighted part of a Ratio.
+ */
+public class RatioEntry {
+	RatioEntry() {
+	}
+}

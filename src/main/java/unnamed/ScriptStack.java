@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The client script interpreter's stacks and its per-run state. Each stack pointer is stored
+ * multiplied: intStackSize reads * 1802108485, stringStackSize * 1120609249 and longStackSize
+ * * 370922421, so a push is (size -= step) * read - 1 and a pop (size -= -step) * read.
+ */
+public class ScriptStack {
+	static final int STACK_SIZE = 1000;
+	static int[] intStack = new int[STACK_SIZE];
+	static int intStackSize = 0;
+	static Object[] stringStack = new Object[STACK_SIZE];
+	static int stringStackSize = 0;
+	static long[] longStack = new long[STACK_SIZE];
+	static int longStackSize = 0;
+	/**
+	 * Nesting level of the script now running; a call one level deeper is refused from 10 on.
+	 */
+	static int scriptDepth = 0;
+	/**
+	 * Set while queued script events are put back on the queue.
+	 */
+	static boolean suspended = false;
+	/**
+	 * Models a script asked for, waiting to be built.
+	 */
+	static ArrayList pending = new ArrayList();
+	/**
+	 * The enabled frame a script walk stands on, -1 when none.
+	 */
+	static int cursorIndex = 359071571;
+	/**
+	 * Count of enabled frames, -1 until it has been computed.
+	 */
+	static int lookupIndex = 681086775;
+	/**
+	 * ln 2, so log(value) / logDivisor is the base-2 logarithm.
+	 */
+	static final double logDivisor = Math.log(2.0D);
+
+	ScriptStack() {
+	}
+
+	/**
+	 * Tells the server to remove member index from the clan channel in slot.
+	 */
+	static void loadComponent(int slot, int index, int unused) {
+		CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CLAN_KICK, client.connection.cipher, 0);
+		packet.buffer.writeByte(slot, 0);
+		packet.buffer.writeShort(index, 0);
+		client.connection.send(packet, (byte) 0);
+	}
+
+	/**
+	 * Sets the view rectangle that scripts draw into.
+	 */
+	static void setArea(int x, int y, int width, int height, int unused) {
+		CachedPoolEntry.setViewBounds(x, y, width, height, (byte) 0);
+	}
+}

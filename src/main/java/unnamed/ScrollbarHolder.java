@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the scrollbar sprites the interfaces draw; set by the loader.
+ */
+public final class ScrollbarHolder {
+
+	public static ModelData2[] scrollbars;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the scrollbar sprites; set by the loader.
+ */
+public final class ScrollbarSprites {
+
+	public static ModelData2[] scrollbars;
+}

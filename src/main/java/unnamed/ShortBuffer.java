@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A run of 16-bit values.
+ */
+public class ShortBuffer {
+	public short[] values;
+
+	public ShortBuffer(short[] values) {
+		this.values = values;
+	}
+}

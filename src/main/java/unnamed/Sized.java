@@ -1,0 +1,72 @@
+package unnamed;
+
+/**
+ * A constant of a fixed set, looked up by its key like every Indexable. Each set names its key
+ * getters in its own way; every name here gives the key.
+ */
+public interface Sized extends Indexable {
+
+    default int getSlotForByte(byte guard) {
+        return getKey(guard);
+    }
+
+    default int getSlotCode() {
+        return getKey((byte) 0);
+    }
+
+    default int getIdValue(byte guard) {
+        return getKey(guard);
+    }
+
+    default int getGroupValue() {
+        return getKey((byte) 0);
+    }
+
+    default int getIdAlt() {
+        return getKey((byte) 0);
+    }
+
+    default int getCode(byte guard) {
+        return getKey(guard);
+    }
+
+    default int getWidth() {
+        return getKey((byte) 0);
+    }
+
+    default int ao(byte guard) {
+        return getKey(guard);
+    }
+
+    default int au() {
+        return getKey((byte) 0);
+    }
+
+    default int as() {
+        return getKey((byte) 0);
+    }
+
+    default int levelValue() {
+        return getKey((byte) 0);
+    }
+
+    default int levelFor(byte guard) {
+        return getKey(guard);
+    }
+
+    default int levelAlt() {
+        return getKey((byte) 0);
+    }
+
+    default int getRankCode(byte guard) {
+        return getKey(guard);
+    }
+
+    default int getRankIndex() {
+        return getKey((byte) 0);
+    }
+
+    default int getId() {
+        return getKey((byte) 0);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A PCM stream that mixes the streams added to it. Streams are filled as blocks of 32-bit
+ * samples, added into the buffer, interleaved left and right in stereo; a stream that reports
+ * finished is dropped after the block. Subclasses that make sound override fill, skip and
+ * finished; the mixer's own fill sums its streams.
+ */
+public class StreamMixer {
+
+    final ArrayList streams = new ArrayList();
+
+    synchronized void addStream(StreamMixer stream) {
+        streams.add(stream);
+    }
+
+    void attach(StreamMixer stream) {
+        addStream(stream);
+    }
+
+    void attachCached(StreamMixer stream) {
+        addStream(stream);
+    }
+
+    synchronized void detach(StreamMixer stream) {
+        streams.remove(stream);
+    }
+
+    /**
+     * Adds length samples of every stream into buffer from offset.
+     */
+    synchronized void fill(int[] buffer, int offset, int length) {
+        for (int i = 0; i < streams.size(); i++) {
+            StreamMixer stream = (StreamMixer) streams.get(i);
+            stream.fill(buffer, offset, length);
+            if (stream.finished()) {
+                streams.remove(i--);
+            }
+        }
+    }
+
+    /**
+     * Moves every stream on by length samples without output.
+     */
+    synchronized void skip(int length) {
+        for (int i = 0; i < streams.size(); i++) {
+            StreamMixer stream = (StreamMixer) streams.get(i);
+            stream.skip(length);
+            if (stream.finished()) {
+                streams.remove(i--);
+            }
+        }
+    }
+
+    boolean finished() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the banner sprite drawn on the login screen's welcome notice.
+ */
+public class TitleSprites {
+	static ModelData2 banner;
+}

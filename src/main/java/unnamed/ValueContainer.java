@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds an int node; readers take inner.value.
+ */
+public class ValueContainer {
+	IntNode inner;
+
+	ValueContainer(IntNode inner) {
+		this.inner = inner;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A wall on a tile edge.
+ */
+public class WallObject {
+}
