@@ -1,11 +1,21 @@
-// Stand-in for the client's 3D software rasterizer (textured, shaded, depth-sorted triangles into
-// pixels): it is not rebuilt. Triangles are filled in one flat colour with a depth test, which lets
-// the scene code run and leaves visible shapes in the pixel buffer.
+// Stand-in for the client's 3D software rasterizer and scene draw (textured, shaded, depth-sorted
+// triangles into pixels, the scene's models projected through the camera): they are not rebuilt.
+// Triangles are filled in one flat colour with a depth test, and the scene is drawn flat from
+// above, which lets the scene code run and leaves visible shapes in the pixel buffer.
 package unnamed;
 
 import net.runelite.api.Rasterizer;
 
 public class SoftwareRasterizer implements Rasterizer {
+	/**
+	 * The projection scale: screen offset = world offset * zoom / depth.
+	 */
+	public int zoom = 512;
+	/**
+	 * Told when the scale changes.
+	 */
+	public Object listener;
+
 	public SoftwareRasterizer() {
 	}
 
@@ -54,6 +64,40 @@ public class SoftwareRasterizer implements Rasterizer {
 					depths[index] = depth;
 				}
 				DrawHelper.pixels[index] = rgb;
+			}
+		}
+	}
+	/**
+	 * Stand-in for the 3D scene draw: the camera's plane is drawn from above, each tile a square
+	 * of 8 pixels in its floor colour around the camera at the centre of the clip, and each actor
+	 * or object of the frame a white dot. Pitch, yaw and height are not used.
+	 */
+	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
+		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
+		int centerY = (DrawHelper.clipTop + DrawHelper.clipBottom) / 2;
+		int level = Math.max(0, Math.min(scene.planes - 1, plane));
+		for (int x = 0; x < scene.sizeX; ++x) {
+			for (int y = 0; y < scene.sizeY; ++y) {
+				int index = scene.tileIndex(level, x, y);
+				int rgb = 0;
+				TilePaint paint = scene.tilePaints[index];
+				TileModel model = scene.tileModels[index];
+				if (paint != null) {
+					rgb = paint.rgb;
+				} else if (model != null) {
+					rgb = model.overlayRgb != 0 ? model.overlayRgb : model.underlayRgb;
+				}
+				if (rgb != 0) {
+					int px = centerX + ((x << 7) - cameraX) / 16;
+					int py = centerY - ((y << 7) - cameraY) / 16;
+					DrawHelper.fillRect(px - 4, py - 4, 8, 8, rgb);
+				}
+			}
+		}
+		for (Object entry : scene.frameEntities) {
+			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
+			if (entity.plane == level) {
+				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraY) / 16 - 1, 3, 3, 16777215);
 			}
 		}
 	}

@@ -186,7 +186,7 @@ public class AccountAppealLogin {
 	}
 
 	// Returns 1 when the opcode was handled, 2 otherwise.
-	static int runScriptOp(int opcode, ScriptState state, boolean local, int guard) {
+	static int runScriptOp(int opcode, ScriptFile state, boolean local, int guard) {
 		try {
 			if (opcode == 3500) {
 				if (guard == -1063193150) {
@@ -194,9 +194,9 @@ public class AccountAppealLogin {
 				}
 				// Pops the widget id, then pushes the result into the same slot, so the stack
 				// depth is unchanged.
-				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				if (!client.widgetQuery.isVisible(id, (byte) 23)) {
 					stack[slot] = 0;
 				} else {
@@ -210,17 +210,17 @@ public class AccountAppealLogin {
 				if (guard == -1063193150) {
 					throw new IllegalStateException();
 				}
-				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				// Pushes 1 when the widget is hidden, else 0, into the slot the id came from.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.widgetQuery.isHidden(id, (short) -22164) ? 1 : 0;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.widgetQuery.isHidden(id, (short) -22164) ? 1 : 0;
 				return 1;
 			} else if (opcode == 3502) {
 				if (guard == -1063193150) {
 					throw new IllegalStateException();
 				}
-				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				if (client.widgetQuery.isActive(id, -742195014)) {
 					if (guard == -1063193150) {
 						throw new IllegalStateException();

@@ -70,7 +70,7 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void refreshDisplay(int dummy) {
       try {
-         MovementHelper.refresh(-1203667022);
+         MovementHelper.copyItemDefinition(-1203667022);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.as(" + ')');
       }
@@ -79,7 +79,7 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void setPoint(int x, int y, byte dummy) {
       try {
-         StateFlags.set(x, y, 1324841285);
+         StateFlags.clearPending(x, y, 1324841285);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.ad(" + ')');
       }
@@ -97,7 +97,7 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void refreshDisplayNow() {
-      MovementHelper.refresh(-1272456871);
+      MovementHelper.copyItemDefinition(-1272456871);
    }
 
    @Override
@@ -126,7 +126,7 @@ public class ActionDispatcher implements ActionSink {
             throw new IllegalStateException();
          }
 
-         if(null == EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879)) {
+         if(null == PathController.resolveTarget(ChatIndex.current, sourcePanel, -795433879)) {
             return;
          }
 
@@ -200,7 +200,7 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendInteractWith(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && PathController.resolveTarget(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2131783220);
          packet.buffer.writeInt(targetPanel.itemId * 2135834159, -493252790);
          PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
@@ -261,12 +261,12 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void setLocation(int x, int y) {
-      StateFlags.set(x, y, 1907279437);
+      StateFlags.clearPending(x, y, 1907279437);
    }
 
    @Override
    public void moveTo(int x, int y) {
-      StateFlags.set(x, y, 1622560583);
+      StateFlags.clearPending(x, y, 1622560583);
    }
 
    @Override
@@ -349,7 +349,7 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void setSize(int width, int height) {
-      StateFlags.set(width, height, 673655149);
+      StateFlags.clearPending(width, height, 673655149);
    }
 
    /**
@@ -403,7 +403,7 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendTradeOffer(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && PathController.resolveTarget(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1900015422);
          packet.buffer.writeInt(2135834159 * targetPanel.itemId, 1970108749);
          PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
@@ -422,7 +422,7 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void setOrigin(int x, int y) {
-      StateFlags.set(x, y, 1816587934);
+      StateFlags.clearPending(x, y, 1816587934);
    }
 
    /**
@@ -661,7 +661,7 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendTradeAccept(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && PathController.resolveTarget(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1876002328);
          packet.buffer.writeInt(2135834159 * targetPanel.itemId, -237311042);
          PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);
@@ -675,12 +675,12 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void setSizeAnchor(int x, int y) {
-      StateFlags.set(x, y, 389008941);
+      StateFlags.clearPending(x, y, 389008941);
    }
 
    @Override
    public void sendTradeCancel(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && PathController.resolveTarget(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 2005693849);
          packet.buffer.writeInt(2135834159 * targetPanel.itemId, 24569903);
          PacketBuffer.writeIntMixed(packet.buffer, 1626365848 * sourcePanel.childIndex, (byte)0);
@@ -697,7 +697,7 @@ public class ActionDispatcher implements ActionSink {
     */
    @Override
    public void sendTradeUpdate(CacheEntry sourcePanel, CacheEntry targetPanel) {
-      if(null != targetPanel && EntryResolver.resolve(ChatIndex.current, sourcePanel, -795433879) != null) {
+      if(null != targetPanel && PathController.resolveTarget(ChatIndex.current, sourcePanel, -795433879) != null) {
          CachedPoolEntry packet = CachedPoolEntry.create(PacketType.USE_ON_ENTRY, client.connection.cipher, 1933157419);
          packet.buffer.writeInt(2135834159 * targetPanel.itemId, -653860551);
          PacketBuffer.writeIntMixed(packet.buffer, sourcePanel.childIndex * 2057272963, (byte)0);

@@ -385,8 +385,8 @@ public class ActionType {
         this.packedValue = signWidth * 1456406701;
     }
 
-    public static boolean getOwnerFlag(Actor3 actor) {
-        return actor.owner.flag;
+    public static boolean getOwnerFlag(Actor2 actor) {
+        return actor.modelOverride.flag;
     }
 
     /**
@@ -518,8 +518,8 @@ public class ActionType {
 
             SceneNode entryScene = SceneHolder.current;
             // The count and array are read once, so entries added during the loop are not visited.
-            int count = client.entityIndexList.count * 1277709427;
-            int[] indices = client.entityIndexList.indices;
+            int count = client.playerSync.activeCount * 1277709427;
+            int[] indices = client.playerSync.activeIndices;
             for (int i = 0; i < count; i++) {
                 if (check >= 0) {
                     return;
@@ -563,18 +563,18 @@ public class ActionType {
                             if (check >= 0) {
                                 throw new IllegalStateException();
                             }
-                            object.playAt(client.graphicsCycle * -390213345, -1678939726);
+                            object.processAnimation(client.graphicsCycle * -390213345, -1678939726);
                             // An object for which isAnimationActive reports true right after
                             // playAt is removed rather than added.
                             if (ClientGraphicsObject.isAnimationActive(object, 924519336)) {
                                 if (check >= 0) {
                                     throw new IllegalStateException();
                                 }
-                                object.remove();
+                                object.unlink();
                                 continue;
                             }
-                            graphicsScene.sceneGraph.addEntity(object.plane * -2028823047, 861716589 * object.x, object.y * 2014192485,
-                                    -688459933 * object.height, object, 0, -1L);
+                            graphicsScene.sceneGraph.addEntity(object.plane * -2028823047, 861716589 * object.localX, object.localY * 2014192485,
+                                    -688459933 * object.localZ, object, 0, -1L);
                         }
                         continue;
                     }
@@ -584,7 +584,7 @@ public class ActionType {
                 }
                 // Reached for objects on another plane and for objects that already report an
                 // active animation before playAt.
-                object.remove();
+                object.unlink();
             }
 
             SceneDrawer.drawPass(SceneHolder.current, ResultCode.ONE, 1568188440);

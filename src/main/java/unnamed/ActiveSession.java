@@ -1,11 +1,53 @@
 package unnamed;
 
 /**
- * The session whose sound is on or muted; it is checked once per cycle after the song tasks ran.
+ * The friends chat the player is in: its members (WorldPlayer) by name, and whether its messages
+ * are muted. The client sends chat only while one exists.
  */
-public class ActiveSession {
+public class ActiveSession extends AbstractNodeCollection {
+
+    static final int MEMBER_LIMIT = 100;
 
     boolean muted;
+
+    ActiveSession() {
+        super(MEMBER_LIMIT);
+    }
+
+    @Override
+    NameEntry[] allocNodes(int count, byte guard) {
+        return new WorldPlayer[count];
+    }
+
+    @Override
+    NameEntry[] allocNodesAt(int count) {
+        return new WorldPlayer[count];
+    }
+
+    @Override
+    NameEntry[] allocNodesExact(int count) {
+        return new WorldPlayer[count];
+    }
+
+    @Override
+    NameEntry[] allocNodesSized(int count) {
+        return new WorldPlayer[count];
+    }
+
+    @Override
+    NameEntry newNode() {
+        return new WorldPlayer();
+    }
+
+    @Override
+    NameEntry newNodeInstance() {
+        return new WorldPlayer();
+    }
+
+    @Override
+    NameEntry createNode(int guard) {
+        return new WorldPlayer();
+    }
 
     boolean isMutedValue(int guard) {
         return muted;

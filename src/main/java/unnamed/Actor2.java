@@ -16,6 +16,7 @@ public class Actor2 extends Actor3 {
     static Archive3 soundArchive;
     /** Source reported with the sound events the sound queue posts. */
     static Actor soundSource;
+    static Archive entry;
 
     FrameData definition;
     boolean removed;
@@ -295,8 +296,8 @@ public class Actor2 extends Actor3 {
 
         AnimationState current = this.getAnimationState(0);
         AnimationState secondary = this.getSecondaryState(current, (byte) 1);
-        AnimationSequence currentSequence = current == null ? null : AnimationState.getSequence(current, 500900047);
-        AnimationSequence secondarySequence = secondary == null ? null : AnimationState.getSequence(secondary, -1710211124);
+        AnimationSequence currentSequence = current == null ? null : AnimationState.getSequenceOf(current, 500900047);
+        AnimationSequence secondarySequence = secondary == null ? null : AnimationState.getSequenceOf(secondary, -1710211124);
         int currentFrame = current == null ? -1 : current.getFrameIndex(1355422263);
         int secondaryFrame = secondary == null ? -1 : secondary.getFrameIndex(-1163999328);
         Model2 model = frame.composeDrawable(currentSequence, currentFrame, secondarySequence, secondaryFrame, this.getUpdate(0), -1058510790);

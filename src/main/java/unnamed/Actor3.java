@@ -92,6 +92,12 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     int pendingFlags;
     int cachedModelHeight;
     int animationHeightOffset;
+    /** Game cycle the actor was last put in the scene (stored *-1024941709). */
+    int lastCycle;
+    /** Whether the actor stood in a marked area when last placed (GameStateAdapter.hasPendingAction). */
+    boolean pendingAction;
+    /** Drawn in the actor's place when set; the scene draws the actor itself otherwise. */
+    AbstractRenderable renderable;
 
     ComponentRegistry spotAnimations = new ComponentRegistry(4);
     int pendingCount;
@@ -137,6 +143,16 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     Actor3(int index) {
         this();
         this.index = index * -878981611;
+    }
+
+    /**
+     * Throws when the path bookkeeping is broken: more than nine queued steps.
+     */
+    void validate() {
+        int length = this.pathLength * 198382337;
+        if (length < 0 || length >= PATH_CAPACITY) {
+            throw new IllegalStateException();
+        }
     }
 
     // ---- hooks the subclasses fill (PlayerEntity and Actor2 carry several copies of each) ----
@@ -250,12 +266,11 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     }
 
     /**
-     * The tile the actor stands on, in world coordinates of the given view.
+     * Where the actor stands, as a Position2 holding the view's plane and the actor's fine local
+     * x and y (what projectiles and spot effects aim at).
      */
     Position2 toPosition(SceneNode view, short garbageValue) {
-        int tileX = (this.localX * -645472107 >> 7) + view.baseX * 1765402079;
-        int tileY = (this.localY * -1037253057 >> 7) + view.baseY * -520787235;
-        return new Position2(view.plane * -1817284065, tileX, tileY);
+        return new Position2(view.plane * -1817284065, this.localX * -645472107, this.localY * -1037253057);
     }
 
     Position2 getTilePosition(SceneNode view, short garbageValue) {
@@ -306,7 +321,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
 
     void teleport(int x, int y, int garbageValue) {
         if (AnimationState.checkSequence(this.animation, -1530776466)
-                && AnimationState.getSequence(this.animation, 1022113244).movementType * -1713020147 == 1) {
+                && AnimationState.getSequenceOf(this.animation, 1022113244).movementType * -1713020147 == 1) {
             this.stopAnimation((byte) 63);
         }
 
@@ -383,6 +398,64 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         this.sequencePathLength = 0;
     }
 
+    /**
+     * One client cycle of movement. The fine position walks towards the oldest queued path tile
+     * (2, 4 or 8 units a cycle for the movement modes FIRST, SECOND and THIRD; a tile more than two
+     * away is jumped to), the facing turns towards the travel direction or, standing, towards
+     * targetOrientation by rotationSpeed, and the pose follows: run, the walk sequence of the
+     * direction relative to the facing, turning, or idle.
+     */
+    void step() {
+        int length = this.pathLength * 198382337;
+        int facing = this.orientation * 232694443;
+        int pose = this.idleSequence * 520886555;
+        if (length > 0) {
+            int half = this.size * -2006817009 * 64;
+            int targetX = this.pathX[length - 1] * 128 + half;
+            int targetY = this.pathY[length - 1] * 128 + half;
+            int x = this.localX * -645472107;
+            int y = this.localY * -1037253057;
+            int dx = targetX - x;
+            int dy = targetY - y;
+            if (Math.abs(dx) > 256 || Math.abs(dy) > 256) {
+                x = targetX;
+                y = targetY;
+            } else {
+                ValueEnum mode = this.pathModes[length - 1];
+                int speed = mode == ValueEnum.THIRD ? 8 : mode == ValueEnum.FIRST ? 2 : 4;
+                x += Math.max(-speed, Math.min(speed, dx));
+                y += Math.max(-speed, Math.min(speed, dy));
+                this.targetOrientation = ((int) (Math.atan2(dx, dy) * 325.949D) + 1024 & 2047) * 1044163417;
+                pose = mode == ValueEnum.THIRD ? this.runSequence * -1045521309 : ClientState2.findNextStep(this);
+            }
+
+            this.localX = x * 680848061;
+            this.localY = y * 1160260031;
+            if (x == targetX && y == targetY) {
+                this.pathLength = (length - 1) * 2090200321;
+            }
+        }
+
+        int target = this.targetOrientation * -1557992215;
+        if (target != -1) {
+            int diff = target - facing & 2047;
+            if (diff != 0) {
+                int speed = Math.max(1, this.rotationSpeed * 377322299);
+                boolean left = diff > 1024;
+                int remaining = left ? 2048 - diff : diff;
+                facing = remaining <= speed ? target : (left ? facing - speed : facing + speed) & 2047;
+                this.orientation = facing * -907261949;
+                if (length == 0) {
+                    pose = left ? this.turnLeftSequence * -1006285167 : this.turnRightSequence * 373976883;
+                }
+            }
+        }
+
+        if (pose != this.currentAnim.getSequenceId(-462250954)) {
+            AnimationState.setSequenceStatic(this.currentAnim, pose, 2112254317);
+        }
+    }
+
     // ---- animation ----
 
     /**
@@ -422,6 +495,45 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     void stopAnimation(byte garbageValue) {
         AnimationState.setSequenceStatic(this.animation, -1, 2112254317);
         this.cycleCounter = 0;
+    }
+
+    /**
+     * Plays sequence id (-1 for none) after delay cycles. The sequence already playing, sent
+     * again, restarts (restart mode 1) or rewinds (mode 2) instead; while a sequence is playing,
+     * one with a lower interpolation priority is dropped.
+     */
+    static void setSequence(Actor3 actor, int id, int delay, byte garbageValue) {
+        AnimationSequence current = AnimationState.getSequenceOf(actor.animation, 175084008);
+        if (id == actor.animation.getSequenceId(-462250954) && id != -1) {
+            int mode = current.restartMode * 1141839381;
+            if (mode == 1) {
+                actor.animation.restart(1172184269);
+                actor.cycleCounter = 1701731717 * delay;
+            } else if (mode == 2) {
+                actor.animation.rewind((byte) 8);
+            }
+
+            return;
+        }
+
+        if (id != -1 && AnimationState.checkSequence(actor.animation, -192685268)
+                && Cache.getSequence(id, 1995448396).interpolation * 2021395901 < 2021395901 * current.interpolation) {
+            return;
+        }
+
+        AnimationState.setSequenceStatic(actor.animation, id, 2112254317);
+        actor.animation.restart(1172184269);
+        actor.cycleCounter = 1701731717 * delay;
+        actor.sequencePathLength = 1344125587 * actor.pathLength;
+    }
+
+    /**
+     * Sets the exact-move cycles and direction, in their stored form.
+     */
+    void setAll(int moveStartCycle, int moveEndCycle, int moveDirection) {
+        this.moveStartCycle = moveStartCycle;
+        this.moveEndCycle = moveEndCycle;
+        this.moveDirection = moveDirection;
     }
 
     /**
@@ -483,6 +595,36 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         return this.runSequence * -1045521309;
     }
 
+    // ---- placing the spot animations of the actor ----
+
+    /**
+     * The yaw a spot animation on this actor turns with: the actor's facing.
+     */
+    int getOffsetX(int garbageValue) {
+        return this.orientation * 232694443;
+    }
+
+    /**
+     * The roll of a spot animation on this actor: actors stand upright, so none.
+     */
+    int getOffsetY(int garbageValue) {
+        return 0;
+    }
+
+    /**
+     * The lift of a spot animation on this actor: it follows the actor's animation height.
+     */
+    int getOffsetZ(byte garbageValue) {
+        return -this.animationHeightOffset;
+    }
+
+    /**
+     * Frames of the actor's current action sequence.
+     */
+    int getFrameCount(int garbageValue) {
+        return this.animation.frameCount * -914499787;
+    }
+
     // ---- spot animations, hit splats, health bars, tint ----
 
     ComponentRegistry linkedNodes(int garbageValue) {
@@ -525,7 +667,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
      */
     void addHealthBar(int barId, int cycle, int duration, int delay, int health, int healthEnd, byte garbageValue) {
         CosTable bar = null;
-        for (CosTable candidate = (CosTable) this.healthBarList.first(); candidate != null; candidate = (CosTable) this.healthBarList.next()) {
+        for (CosTable candidate = (CosTable) ListUtil.first(this.healthBarList); candidate != null; candidate = (CosTable) ListUtil.next(this.healthBarList)) {
             if (candidate.definition.id == barId) {
                 bar = candidate;
                 break;
@@ -549,7 +691,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
      * Drops the health bar of type barId.
      */
     static void removeHealthBar(Actor3 actor, int barId, int garbageValue) {
-        for (CosTable bar = (CosTable) actor.healthBarList.first(); bar != null; bar = (CosTable) actor.healthBarList.next()) {
+        for (CosTable bar = (CosTable) ListUtil.first(actor.healthBarList); bar != null; bar = (CosTable) ListUtil.next(actor.healthBarList)) {
             if (bar.definition.id == barId) {
                 bar.unlink();
                 return;

@@ -27,14 +27,14 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	public static Vector3 acquire(int guard) {
 		try {
 			synchronized(Vector3.POOL) {
-				if(0 == 2145171825 * Vector3.POOL_COUNT) {
+				if(0 == 2145171825 * Vector3.poolCount) {
 					// With an empty pool, this guard value throws instead of allocating.
 					if(guard == 2128013293) throw new IllegalStateException();
 					return new Vector3();
 				} else {
-					Vector3.POOL_COUNT -= 268887953;
-					Vector3.POOL[Vector3.POOL_COUNT * 2145171825].zero((byte) -40);
-					return Vector3.POOL[Vector3.POOL_COUNT * 2145171825];
+					Vector3.poolCount -= 268887953;
+					Vector3.POOL[Vector3.poolCount * 2145171825].zero((byte) -40);
+					return Vector3.POOL[Vector3.poolCount * 2145171825];
 				}
 			}
 		} catch(RuntimeException e) {
@@ -81,7 +81,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected final Model2 buildModel(int i) {
 		// Saved before the override below. The finally block restores it, so the packed value
 		// never outlives this call, even on an early null return or an exception.
@@ -125,7 +124,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected boolean hasDrawable(int i) {
 		try {
 			if(null == seqType) return false;
@@ -158,7 +156,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected final Model2 buildFirstModel() {
 		if(null == this.seqType) return null;
 		if(918470751 * client.cycleCount < startCycle * 677607057) return null;
@@ -183,7 +180,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected final Model2 buildSecondModel() {
 		if(null == this.seqType) return null;
 		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return null;
@@ -207,7 +203,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected final Model2 buildThirdModel() {
 		if(null == this.seqType) return null;
 		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return null;
@@ -226,7 +221,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected int getFrameCount(int i) {
 		try {
 			// Requires a non-null seqType, unlike the draw checks.
@@ -237,13 +231,11 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected int getFirstFrame() {
 		return this.seqType.getFrameCount( -543267344);
 	}
 
 
-	@Override
 	protected boolean canDraw() {
 		if(null == this.seqType) return false;
 		if(918470751 * client.cycleCount < 677607057 * startCycle) return false;
@@ -277,7 +269,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected boolean canDrawAlt() {
 		if(null == seqType) return false;
 
@@ -294,7 +285,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected int getFrameTotal() {
 		return this.seqType.getFrameCount( -351373036);
 	}
@@ -467,7 +457,6 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	@Override
 	protected boolean canDrawBase() {
 		if(null == this.seqType) return false;
 		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return false;

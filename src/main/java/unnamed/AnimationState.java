@@ -71,17 +71,17 @@ public class AnimationState {
                return;
             }
 
-            if (!AnimationSequence.isSkeletal(this.sequence, -953127569)) {
+            if (!AnimationSequence.hasMayaId(this.sequence, -953127569)) {
                if (guard == 2) {
                   return;
                }
 
                // (int)(Math.random() * n) is uniform over 0..n-1, so with 4 frames it yields 0, 1,
                // 2 or 3.
-               this.frame = (int)(Math.random() * this.sequence.frameIds.length) * 948776379;
+               this.frame = (int)(Math.random() * this.sequence.primaryFrameIds.length) * 948776379;
                this.frameCycle = (int)(Math.random() * this.sequence.frameLengths[2131464051 * this.frame]) * -126549219;
             } else {
-               this.frame = (int)(Math.random() * this.sequence.getFrameCount(-1880423898)) * 948776379;
+               this.frame = (int)(Math.random() * this.sequence.getMayaDuration()) * 948776379;
             }
          }
 
@@ -121,20 +121,20 @@ public class AnimationState {
     * false.
     */
    public static boolean isLoadedOrEmpty(AnimationState state) {
-      return state.sequence == null || state.sequence.isLoaded((byte)1);
+      return state.sequence == null || state.sequence.isSimple((byte)1);
    }
 
    public static boolean isEmptyOrLoaded(AnimationState state) {
-      return state.sequence == null || state.sequence.isLoaded((byte)1);
+      return state.sequence == null || state.sequence.isSimple((byte)1);
    }
 
    public void pickRandomFrame() {
       if (this.sequence != null) {
-         if (!AnimationSequence.isSkeletal(this.sequence, -953127569)) {
-            this.frame = (int)(Math.random() * this.sequence.frameIds.length) * 948776379;
+         if (!AnimationSequence.hasMayaId(this.sequence, -953127569)) {
+            this.frame = (int)(Math.random() * this.sequence.primaryFrameIds.length) * 948776379;
             this.frameCycle = (int)(Math.random() * this.sequence.frameLengths[2131464051 * this.frame]) * -126549219;
          } else {
-            this.frame = (int)(Math.random() * this.sequence.getFrameCount(-925123109)) * 948776379;
+            this.frame = (int)(Math.random() * this.sequence.getMayaDuration()) * 948776379;
          }
       }
    }
@@ -186,7 +186,7 @@ public class AnimationState {
                throw new IllegalStateException();
             }
 
-            if (!this.sequence.isLoaded((byte)1)) {
+            if (!this.sequence.isSimple((byte)1)) {
                return false;
             }
 
@@ -245,16 +245,16 @@ public class AnimationState {
       if (id >= 0) {
          if (id != this.sequenceId * 246254861) {
             this.sequenceId = 1194396101 * id;
-            this.sequence = SequenceLoader.load(id, 1997217823);
+            this.sequence = AnimationSequence.loadAnim(id);
             this.delay = 0;
-            if (-1 == 1207720762 * this.frame) {
+            if (-1 == 2131464051 * this.frame) {
                this.frame = 0;
             }
          }
       } else {
          this.sequenceId = -1194396101;
          this.sequence = null;
-         this.frame = -1734004313;
+         this.frame = -948776379;
       }
 
    }
@@ -263,7 +263,7 @@ public class AnimationState {
       if (id >= 0) {
          if (id != this.sequenceId * 246254861) {
             this.sequenceId = 1194396101 * id;
-            this.sequence = SequenceLoader.load(id, 1948119312);
+            this.sequence = AnimationSequence.loadAnim(id);
             this.delay = 0;
             if (-1 == 2131464051 * this.frame) {
                this.frame = 0;
@@ -731,7 +731,7 @@ public class AnimationState {
       if (id >= 0) {
          if (id != state.sequenceId * 246254861) {
             state.sequenceId = 1687625610 * id;
-            state.sequence = SequenceLoader.load(id, 2113287271);
+            state.sequence = AnimationSequence.loadAnim(id);
             state.delay = 0;
             if (-1 == 2120466784 * state.frame) {
                state.frame = 0;
@@ -758,11 +758,11 @@ public class AnimationState {
 
    public void shuffleFrame() {
       if (this.sequence != null) {
-         if (!AnimationSequence.isSkeletal(this.sequence, -953127569)) {
-            this.frame = (int)(Math.random() * this.sequence.frameIds.length) * 208337220;
+         if (!AnimationSequence.hasMayaId(this.sequence, -953127569)) {
+            this.frame = (int)(Math.random() * this.sequence.primaryFrameIds.length) * 948776379;
             this.frameCycle = (int)(Math.random() * this.sequence.frameLengths[2131464051 * this.frame]) * -126549219;
          } else {
-            this.frame = (int)(Math.random() * this.sequence.getFrameCount(-1343645129)) * -774048482;
+            this.frame = (int)(Math.random() * this.sequence.getMayaDuration()) * 948776379;
          }
       }
 
@@ -813,11 +813,11 @@ public class AnimationState {
             Actor3 entity;
             if (positive) {
                int index = entityIndex - 1;
-               node = IndexClamp.getNode(index, view, 794730887);
+               node = MemberInsertRecord.findMatching(index, view, 794730887);
                entity = (Actor3)node.actorTable.get(index);
             } else {
                int decoded = CubicSolver.decodeIndex(entityIndex, (byte)65);
-               node = ChatMode.findNode(decoded, view, 1825604737);
+               node = ChatMode.findMatchingEntry(decoded, view, 1825604737);
                entity = node.getActor(decoded, 1806643731);
             }
 
@@ -982,7 +982,7 @@ public class AnimationState {
                }
 
                state.sequenceId = 1194396101 * id;
-               state.sequence = SequenceLoader.load(id, 2109783404);
+               state.sequence = AnimationSequence.loadAnim(id);
                state.delay = 0;
                if (-1 == 2131464051 * state.frame) {
                   if (guard <= 1802108485) {
@@ -1009,7 +1009,7 @@ public class AnimationState {
       if (id >= 0) {
          if (id != this.frameCycle * 246254861) {
             this.loopCount = 1687625610 * id;
-            this.sequence = SequenceLoader.load(id, 2113287271);
+            this.sequence = AnimationSequence.loadAnim(id);
             this.sequenceId = 0;
             if (-1 == 2120466784 * this.sequenceId) {
                this.loopCount = 0;

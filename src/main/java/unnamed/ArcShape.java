@@ -128,8 +128,8 @@ public class ArcShape extends PathSegment {
    /**
     * Returns null when the key is absent.
     */
-   public static String lookupString(PageContext context, String key) {
-      return (String)(String)(context.pageData.values.containsKey(key) ? context.pageData.values.get(key) : null);
+   public static String lookupString(PageLoader context, String key) {
+      return (String)(String)(context.pageData.strings.containsKey(key) ? context.pageData.strings.get(key) : null);
    }
 
    @Override

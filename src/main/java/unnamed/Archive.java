@@ -10,9 +10,11 @@ import java.util.LinkedList;
 public class Archive extends ByteStream {
 	// the title screen's animation, built by SampleRecorder and drawn each title frame
 	static Definitions titleDefinitions;
-	// members the few callers that type their argument Archive read on it
+	// members the few callers that type their argument Archive read on it; index and code are
+	// the ids the settings packets report (read * -1757755537)
 	LinkedList entries;
 	int index;
+	int code;
 	String label;
 
 	public Archive(SectorStore disk, SectorStore master, RequestPump worker, int id, boolean archiveFlag,

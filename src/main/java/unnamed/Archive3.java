@@ -443,4 +443,11 @@ public abstract class Archive3 {
 	public static ScriptFile decodeScript(byte[] data, int unused) {
 		return ScriptFile.decode(data);
 	}
+
+	/**
+	 * The file part of a packed group and file id.
+	 */
+	public static int fetchValues(int id, int unused) {
+		return id & 0xFFFF;
+	}
 }

@@ -347,6 +347,30 @@ public class ArchiveCache {
 
 	LruCache2 tinyCache;
 
+	/**
+	 * The component with the packed id (group << 16 | child), or null when its group cannot be
+	 * loaded; resolveEntry does the work.
+	 */
+	public static CacheEntry findById(ArchiveCache cache, int id, int guard) {
+		return resolveEntry(cache, id, guard);
+	}
+
+	public static CacheEntry getWidget(ArchiveCache cache, int id, int guard) {
+		return resolveEntry(cache, id, guard);
+	}
+
+	/**
+	 * Child childIndex of the component id (-1 for the component itself); getChildStatic does the
+	 * work.
+	 */
+	public static CacheEntry findAt(ArchiveCache cache, int id, int childIndex, int guard) {
+		return getChildStatic(cache, id, childIndex, guard);
+	}
+
+	public static CacheEntry lookup(ArchiveCache cache, int id, int childIndex, int guard) {
+		return getChildStatic(cache, id, childIndex, guard);
+	}
+
 	public static CacheEntry getChildStatic(ArchiveCache cache, int id,
 			int childIndex, int guard) {
 		if (cache == null) {

@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * Archives by the display name the loader registers them under.
+ * Registers an archive by its display name for the background verification of its groups: a
+ * Scheduler is queued for it (NodeIdStack.registerEntry).
  */
 public final class ArchiveRegistry {
 
-	static final java.util.HashMap archives = new java.util.HashMap();
-
 	public static void register(Archive archive, String name, byte guard) {
-		archives.put(name, archive);
+		NodeIdStack.registerEntry(archive, name, guard);
 	}
 }

@@ -37,7 +37,7 @@ public class ArrayDefinition extends ListNode {
 	 * so 20 becomes 19 then 1. Interruptions are swallowed, and the total requested is still
 	 * millis.
 	 */
-	public static final void sleepMillis(long millis) {
+	public static final void sleep(long millis) {
 		try {
 			if (millis <= 0L) {
 				return;

@@ -54,9 +54,9 @@ public class ArrayLoader {
     */
    static final void findPath(SceneNode node, PlayerEntity player, int tileX, int tileY, ValueEnum mode, byte check) {
       try {
-         int startX = player.tilesX[0];
-         int startY = player.tilesY[0];
-         int radius = -2006817009 * player.radius;
+         int startX = player.pathX[0];
+         int startY = player.pathY[0];
+         int radius = -2006817009 * player.size;
          CollisionMap2 sceneObject = node.nodes[node.activeIndex * -1817284065];
          if (startX >= radius) {
             if (check >= 15) {

@@ -30,18 +30,18 @@ public class ArrayUtil {
         try {
             // The offset, size and buffer arrays must each hold at least count entries, one per
             // slice.
-            Sprite[] slices = new Sprite[2121362691 * IntClamp.count];
+            Sprite[] slices = new Sprite[Buffer2.frameCount];
 
-            for (int index = 0; index < IntClamp.count * 2121362691; ++index) {
+            for (int index = 0; index < Buffer2.frameCount; ++index) {
                 Sprite slice = slices[index] = new Sprite();
-                slice.fullWidth = IntClamp.fullWidth * -1752099047;
-                slice.fullHeight = IntClamp.fullHeight * -102184893;
-                slice.offsetX = OffsetTable.xOffsets[index];
-                slice.offsetY = IntClamp.yOffsets[index];
-                slice.width = IntClamp.widths[index];
-                slice.height = HeightTable.heights[index];
+                slice.fullWidth = Buffer2.frameWidth;
+                slice.fullHeight = Buffer2.frameHeight;
+                slice.offsetX = Buffer2.frameOffsetsX[index];
+                slice.offsetY = Buffer2.frameOffsetsY[index];
+                slice.width = Buffer2.frameWidths[index];
+                slice.height = Buffer2.frameHeights[index];
                 int pixelCount = slice.width * slice.height;
-                byte[] colorIndices = BitFlags.buffers[index];
+                byte[] colorIndices = Buffer2.frameIndices[index];
                 slice.pixels = new int[pixelCount];
 
                 for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -52,7 +52,7 @@ public class ArrayUtil {
                     // Masking turns signed bytes into palette indexes 0..255, e.g. byte -1 reads
                     // entry 255.
                     int colorIndex = 255 & colorIndices[pixel];
-                    slice.pixels[pixel] = AudioWorker.sampleBuffer[colorIndex];
+                    slice.pixels[pixel] = Buffer2.framePalette[colorIndex];
                 }
             }
 

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class ArrowModels {
 
-	public static Model headArrow;
+	public static Model2 headArrow;
 }

@@ -65,7 +65,7 @@ public class BezierCurves {
 			int tmpCount = 1;
 			// Roots are searched only in [0, 1] with both ends included. Any count other than
 			// exactly one falls back to u = 0, the segment start.
-			if (tmpCount == AlphaMask.solve(coeffs, 3, 0.0f, true, 1.0f, true, roots, -2137424774)) {
+			if (tmpCount == CubicSolver.findRoots(coeffs, 3, 0.0f, true, 1.0f, true, roots, -2137424774)) {
 				u = roots[0];
 			} else {
 				u = 0.0f;
@@ -286,7 +286,7 @@ public class BezierCurves {
 			coeffs[0] = track.maxOffset - paramT;
 			float[] roots = new float[5];
 			int tmpCount = 1;
-			if (tmpCount == AlphaMask.solve(coeffs, 3, 0.0f, true, 1.0f, true, roots, -791839790)) {
+			if (tmpCount == CubicSolver.findRoots(coeffs, 3, 0.0f, true, 1.0f, true, roots, -791839790)) {
 				u = roots[0];
 			} else {
 				u = 0.0f;
@@ -560,7 +560,7 @@ public class BezierCurves {
 	}
 
 	public static long mixLongWithSeed(StructDefinition def, int i, long seed) {
-		return CameraCheck.mixLong(def.params, i, seed);
+		return ParamUtils.getLongParam(def.params, i, seed);
 	}
 
 	/**
@@ -595,7 +595,7 @@ public class BezierCurves {
 			arr[1] = 1;
 		}
 		if (arr[0] > 1 || arr[1] < -1) {
-			AnimationState.clampCurve(arr, 1090144043);
+			BezierCurves.clampControlPoints(arr);
 		}
 		// When a handle's time fraction was clamped, its value is rescaled along the same line
 		// from the start point, so the tangent direction is kept. Example: v0 = 0, v1 = 3, t = 1.5
@@ -659,7 +659,7 @@ public class BezierCurves {
 			arr[1] = 1;
 		}
 		if (arr[0] > 1 || arr[1] < -1) {
-			AnimationState.clampCurve(arr, 616736408);
+			BezierCurves.clampControlPoints(arr);
 		}
 		if (arr[0] != t) {
 			c1 = t0 + length * arr[0];
@@ -716,7 +716,7 @@ public class BezierCurves {
 			arr[1] = 1;
 		}
 		if (arr[0] > 1 || arr[1] < -1) {
-			AnimationState.clampCurve(arr, 1705748274);
+			BezierCurves.clampControlPoints(arr);
 		}
 		if (arr[0] != t) {
 			c1 = t0 + length * arr[0];

@@ -144,8 +144,8 @@ public class BitArray {
             map.getFlags();
         }
         for (int x = 0; x < map.width * 1045459157; x++) {
-            for (int y = 0; y < map.height * -1194619412; y++) {
-                if (x >= 1 && y >= 1 && x < -687755773 * map.width - 5 && y < 1289612372 * map.height - 5) {
+            for (int y = 0; y < map.height * -1194619411; y++) {
+                if (x >= 1 && y >= 1 && x < 1045459157 * map.width - 5 && y < -1194619411 * map.height - 5) {
                     map.flags[x][y] = 1073741824;
                 } else {
                     map.flags[x][y] = 16777215;

@@ -22,9 +22,9 @@ public abstract class BitFieldBase extends LinkedNode2 {
       return bit;
    }
 
-   public static void addNode(EntityQueues queues, ColorUtil2 node) {
+   public static void addNode(EntityQueues queues, ColorCodes node) {
       if (queues == null) {
-         queues.peekEffect();
+         queues.takeEffect();
       }
 
       queues.pendingList.add(node);

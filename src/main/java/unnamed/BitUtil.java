@@ -40,4 +40,12 @@ public class BitUtil {
         return region.tiles[x][y][z];
     }
 
+
+    /**
+     * The value index of a packed variable descriptor: its low 16 bits (HashCodec.idOf gives the high
+     * half).
+     */
+    public static int valueIndexOf(int descriptor, int guard) {
+        return descriptor & 0xffff;
+    }
 }

@@ -27,6 +27,8 @@ public class BufferPool {
     static byte[][] pool100;
     static byte[][] pool10000;
     static int count100 = 0;
+    // an archive whose id the settings packets report
+    static Archive entry;
     public static byte[][][] extraPools;
     // the extra tiers: their array sizes and how many arrays each holds now
     static int[] sizes;

@@ -28,7 +28,7 @@ public final class ByteEncoding {
 	}
 
 	// Returns 1 when the opcode was handled, 2 otherwise.
-	static int runModelOp(int opcode, ScriptState state, boolean local, byte guard) {
+	static int runModelOp(int opcode, ScriptFile state, boolean local, byte guard) {
 		try {
 			CacheEntry entity;
 			// Opcodes from 2000 up pop an entity id and reuse the handler 1000 lower. Example:
@@ -36,7 +36,7 @@ public final class ByteEncoding {
 			// chosen by local.
 			if (opcode >= 2000) {
 				opcode -= 1000;
-				int entityId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int entityId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				entity = ArchiveCache.resolveEntry(ComponentTypes.current, entityId, 784877275);
 			} else if (local) {
 				entity = defaultModel;
@@ -49,12 +49,12 @@ public final class ByteEncoding {
 				}
 				// Pops four ints at once and reads them in stack order as origin x, y, z and
 				// rotation.
-				ScriptStack.intStackSize -= -210660812;
-				entity.rawX = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize] * 775324561;
-				entity.rawY = -476363393 * ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1];
-				entity.posModeX = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 2] * -1022801553;
-				entity.posModeY = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 3] * -1181131415;
-				LayoutHelper.updateLayout(entity, ItemRegistry.itemTotal * -804048179, 187651697 * ViewportInfo.canvasHeight, ComponentTypes.current, client.renderContext, (byte) -25);
+				ScriptStack.intSp -= -210660812;
+				entity.rawX = ScriptStack.intStack[1802108485 * ScriptStack.intSp] * 775324561;
+				entity.rawY = -476363393 * ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
+				entity.posModeX = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2] * -1022801553;
+				entity.posModeY = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 3] * -1181131415;
+				LayoutHelper.updateLayout(entity, ItemRegistry.canvasWidth * -804048179, 187651697 * ViewportInfo.canvasHeight, ComponentTypes.current, client.renderContext, (byte) -25);
 				// Only entities whose hidden value is 0 are re-rendered. With mapIndex -1 the
 				// siblings come from the children slot in the high 16 bits of slotIndex, otherwise
 				// from the group entry's children.
@@ -78,12 +78,12 @@ public final class ByteEncoding {
 				}
 				// Pops four ints as offset x, y, z and w, then lays the entity out again the same
 				// way as opcode 1000.
-				ScriptStack.intStackSize -= -210660812;
-				entity.baseX = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485] * -1044487459;
-				entity.baseY = ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485] * -2131670589;
-				entity.modeX = -220593701 * ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 2];
-				entity.modeY = -1167149585 * ScriptStack.intStack[3 + ScriptStack.intStackSize * 1802108485];
-				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.itemTotal, ViewportInfo.canvasHeight * 187651697, ComponentTypes.current, client.renderContext, (byte) -53);
+				ScriptStack.intSp -= -210660812;
+				entity.baseX = ScriptStack.intStack[ScriptStack.intSp * 1802108485] * -1044487459;
+				entity.baseY = ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485] * -2131670589;
+				entity.modeX = -220593701 * ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2];
+				entity.modeY = -1167149585 * ScriptStack.intStack[3 + ScriptStack.intSp * 1802108485];
+				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.canvasWidth, ViewportInfo.canvasHeight * 187651697, ComponentTypes.current, client.renderContext, (byte) -53);
 				if (entity.type * 31744659 == 0) {
 					if (guard != 24) {
 						throw new IllegalStateException();
@@ -103,7 +103,7 @@ public final class ByteEncoding {
 				return 1;
 			} else if (1003 == opcode) {
 				boolean value;
-				if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
+				if (ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1) {
 					if (guard != 24) {
 						throw new IllegalStateException();
 					}
@@ -127,7 +127,7 @@ public final class ByteEncoding {
 				}
 				CacheEntry target = entity;
 				boolean value;
-				if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
+				if (ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1) {
 					if (guard != 24) {
 						throw new IllegalStateException();
 					}
@@ -141,7 +141,7 @@ public final class ByteEncoding {
 				if (guard != 24) {
 					throw new IllegalStateException();
 				}
-				entity.noScrollThrough = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1;
+				entity.noScrollThrough = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1;
 				return 1;
 			} else {
 				return 2;
@@ -162,7 +162,7 @@ public final class ByteEncoding {
 	 * The primary definition is used when present. Otherwise the secondary one is used, which must
 	 * then be non-null.
 	 */
-	public static short[] getShortArray(Npc npc) {
+	public static short[] getShortArray(Actor2 npc) {
 		if (null != npc.primaryDefinition) {
 			return npc.primaryDefinition.readShorts(-414834091);
 		}

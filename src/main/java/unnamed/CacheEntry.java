@@ -126,6 +126,10 @@ public class CacheEntry implements Widget {
 	/** The linked content of a type-11 component, once loaded. */
 	ComponentAction action;
 	boolean childrenMade;
+	/** Whether the linked content of a type-11 component is loaded. */
+	public boolean ready;
+	/** The component that stands in for this one once its group no longer holds it. */
+	public CacheEntry fallback;
 
 	public CacheEntry() {
 	}
@@ -222,7 +226,8 @@ public class CacheEntry implements Widget {
 	 * Whether the linked content of a type-11 component is there to show.
 	 */
 	public boolean checkLoaded(PathController controller, HttpFetcher fetcher, int check) {
-		return null != this.action;
+		this.ready = null != this.action;
+		return this.ready;
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CacheNode {
+public class CacheNode extends ListNode {
 	public static final int KIND_A = 1;
 	public static final int KIND_B = 2;
 	/**

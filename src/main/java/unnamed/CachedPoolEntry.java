@@ -318,7 +318,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						}
 
 						CacheEntry entry = useDefault ? ByteEncoding.defaultModel : NullVersion.NULL_ENTRY;
-						int count = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+						int count = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 						if(count >= 1) {
 							if(guard == 16777215) {
 								throw new IllegalStateException();
@@ -341,10 +341,10 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStackSize -= -157995609;
-						int x = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
-						int y = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
-						int count = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 2];
+						ScriptStack.intSp -= -157995609;
+						int x = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
+						int y = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
+						int count = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
 						if(count >= 1) {
 							if(count <= 10) {
 								CacheEntry entry = ArchiveCache.findAt(ChatIndex.current, x, y, -1429296093);
@@ -377,10 +377,10 @@ public class CachedPoolEntry extends LinkedNode2 {
 						}
 
 						Object[] args = SpriteUtil.buildArgArray(-1298091104);
-						ScriptStack.intStackSize -= -157995609;
-						int value = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
-						int x = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
-						int y = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 2];
+						ScriptStack.intSp -= -157995609;
+						int value = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
+						int x = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
+						int y = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
 						int slot = -1;
 						CacheEntry entry = ArchiveCache.findAt(ChatIndex.current, x, y, 1431668768);
 						if(null != entry) {
@@ -417,7 +417,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				entry = ArchiveCache.findById(ChatIndex.current, ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], 1849705801);
+				entry = ArchiveCache.findById(ChatIndex.current, ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], 1849705801);
 			} else {
 				CacheEntry selected;
 				if(useDefault) {
@@ -588,7 +588,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 				// Every handler pops its arguments before it pushes its result; each push places
 				// the value at the slot below the raised stack pointer.
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Archive.getFrame(frameId, (byte) -34).getName((byte) 75);
 				return 1;
 			}
@@ -598,9 +598,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStackSize -= -105330406;
-				int frameId = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
-				int slot = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
+				ScriptStack.intSp -= -105330406;
+				int frameId = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
+				int slot = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
 				Frame frame = Archive.getFrame(frameId, (byte) 21);
 				// Slots are 1-based from 1 to 5 on the stack and 0-based in the table. Slot 3
 				// reads table index 2.
@@ -631,9 +631,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStackSize -= -105330406;
-				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
-				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1];
+				ScriptStack.intSp -= -105330406;
+				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
+				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
 				Frame frame = Archive.getFrame(frameId, (byte) -103);
 				if(slot >= 1) {
 					if(guard >= 1802108485) {
@@ -661,10 +661,10 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStackSize -= -157995609;
-				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
-				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1];
-				int entryIndex = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 2];
+				ScriptStack.intSp -= -157995609;
+				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
+				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
+				int entryIndex = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
 				Frame frame = Archive.getFrame(frameId, (byte) 61);
 				String found = null;
 				if(slot >= 1) {
@@ -730,8 +730,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) 66).group * -101393315;
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) 66).group * -101393315;
 				return 1;
 			}
 
@@ -740,9 +740,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				int result;
 				// Boolean results are pushed as 1 or 0.
 				if(Archive.getFrame(frameId, (byte) 52).kindId * 1299865271 == 1) {
@@ -764,7 +764,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) 34);
 				// Resolves to the parent id only when typeId is -1 and a non-negative parent
 				// exists; otherwise the frame's own id is pushed.
@@ -778,17 +778,17 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
 			if(opcode == 4206) {
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) -106);
 				// The reverse case of 4205: the parent is used only when typeId is non-negative.
 				if(188493271 * frame.typeId >= 0 && -1167762309 * frame.parentId >= 0) {
@@ -796,9 +796,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1167762309 * frame.parentId;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
 				}
 
 				return 1;
@@ -809,9 +809,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				int result;
 				if(Archive.getFrame(frameId, (byte) -32).flagged) {
 					if(guard >= 1802108485) {
@@ -832,7 +832,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) -78);
 				if(frame.anotherId * 1524972391 == -1) {
 					if(guard >= 1802108485) {
@@ -844,12 +844,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
@@ -858,7 +858,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				Frame frame = Archive.getFrame(frameId, (byte) 15);
 				if(1524972391 * frame.anotherId >= 0) {
 					if(guard >= 1802108485) {
@@ -870,12 +870,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -780561917 * frame.anotherParent;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
@@ -888,7 +888,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				// setClientString leaves in instanceCounter.
 				String text = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
 				boolean enabled;
-				if(1 == ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485]) {
+				if(1 == ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485]) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
 					}
@@ -899,7 +899,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				SearchUtil.setClientString(text, enabled, (byte) 10);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1336001175 * EnumTag.instanceCounter;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1336001175 * EnumTag.instanceCounter;
 				return 1;
 			}
 
@@ -914,12 +914,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 					if(1623017471 * ModelLoader3.loadCount < 1336001175 * EnumTag.instanceCounter) {
 						// The mask keeps the low 16 bits, so an element read as -1 is pushed as
 						// 65535 and cannot be confused with the end marker.
-						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(ModelLoader3.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(ModelLoader3.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
 				return 1;
 			}
 
@@ -933,13 +933,13 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int position = Frame.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], (byte) 36), (byte) 90);
+				int position = Frame.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) 36), (byte) 90);
 				// Positions are pushed 1-based, so index 0 becomes 1, and -1 still means not
 				// found.
 				if(-1 == position) {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = position;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = position;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1 + position;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1 + position;
 				}
 
 				return 1;
@@ -950,8 +950,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).widthCode * -1014675761;
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).widthCode * -1014675761;
 				return 1;
 			}
 
@@ -960,8 +960,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -31).heightCode * 1082101867;
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -31).heightCode * 1082101867;
 				return 1;
 			}
 
@@ -970,8 +970,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -13).depth * 1131091393;
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -13).depth * 1131091393;
 				return 1;
 			}
 
@@ -980,8 +980,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				Frame frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], (byte) -24);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1252778711 * frame.flagsCode;
+				Frame frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) -24);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252778711 * frame.flagsCode;
 				return 1;
 			}
 
@@ -990,7 +990,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Archive.getFrame(frameId, (byte) -11).label;
 				return 1;
 			}
@@ -1000,8 +1000,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).tagId * 346645493;
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) -8).tagId * 346645493;
 				return 1;
 			}
 
@@ -1010,9 +1010,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
-				int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				int result;
 				if(Archive.getFrame(frameId, (byte) -17).isHidden(-828737386)) {
 					if(guard >= 1802108485) {
@@ -1041,7 +1041,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				if(frameId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -1056,7 +1056,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					frameId = -1;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frameId;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frameId;
 				return 1;
 			}
 
@@ -1065,7 +1065,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				if(frameId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -1073,12 +1073,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 					if(frameId <= SampleRecorder.getSettingIndex(1167149445)) {
 						Frame frame = Archive.getFrame(frameId, (byte) -91);
-						ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = frame.enabled ? 1 : 0;
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frame.enabled ? 1 : 0;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				return 1;
 			}
 
@@ -1108,7 +1108,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ScriptStack.lookupIndex * 1139779961;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ScriptStack.lookupIndex * 1139779961;
 				return 1;
 			}
 
@@ -1117,7 +1117,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int frameId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				if(frameId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -1130,12 +1130,12 @@ public class CachedPoolEntry extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+							ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 							return 1;
 						}
 
 						int[] stack = ScriptStack.intStack;
-						int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+						int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 						int result;
 						if(client.widgetCache.contains(frameId, (byte) -3)) {
 							if(guard >= 1802108485) {
@@ -1156,7 +1156,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					}
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				return 1;
 			}
 
@@ -1170,11 +1170,11 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 					return 1;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.widgetCache.size(1197940635);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.widgetCache.size(1197940635);
 				return 1;
 			}
 
@@ -1185,7 +1185,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int target = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int target = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int seen = 0;
 				int lastIndex = SampleRecorder.getSettingIndex(1185461643);
 				for(int frameId = 0; frameId <= lastIndex; ++frameId) {
@@ -1220,7 +1220,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
 					return 1;
 				}
 
@@ -1255,7 +1255,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					ScriptStack.cursorIndex = 359071571;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = current;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = current;
 				return 1;
 			}
 

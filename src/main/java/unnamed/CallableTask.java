@@ -191,4 +191,11 @@ class CallableTask implements Callable {
          throw ErrorWrapper.wrap(exception, "sd.ev(" + ')');
       }
    }
+
+   /**
+    * The player this client plays.
+    */
+   public static PlayerEntity getLocalPlayer(int guard) {
+      return client.localPlayer;
+   }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class CameraDefaults {
 
-	static PageLoader camera;
+	static Archive camera;
 }

@@ -88,7 +88,7 @@ public class CameraState implements ModelEntity {
 	}
 
 	@Override
-	public int getZOffset(int check) {
+	public int getAxisValue(int check) {
 		try {
 			return this.zOffset * -2035099077;
 		} catch (RuntimeException e) {

@@ -44,7 +44,7 @@ public class ChatLine {
         try {
             FrameData animFrame = actor.definition;
             // Stops once the menu holds 400 or more entries, before any frame lookup.
-            if (client.pendingMenus.entryCount * -1418998637 >= 400) {
+            if (client.pendingMenus.count * -1418998637 >= 400) {
                 return;
             }
             // A frame with transforms is replaced by its transformed form, which may be null or

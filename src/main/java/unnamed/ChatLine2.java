@@ -143,7 +143,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
       } else {
          try {
             line.messageId = CosTable.nextId(1992578434) * -1204655377;
-            line.cycle = -2116583727 * client.gameCycle;
+            line.cycle = -2116583727 * client.cycle;
             line.typeId = type * 2116027479;
             line.name = name;
             refreshDisplayName(line, 506405318);
@@ -302,7 +302,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
          line.initWithName(type, name, name, name);
       } else {
          line.messageId = CosTable.nextId(1501268871) * -1204655377;
-         line.cycle = client.gameCycle * -2116583727;
+         line.cycle = client.cycle * -2116583727;
          line.typeId = type * 2116027479;
          line.name = name;
          refreshDisplayName(line, 1528019973);
@@ -478,7 +478,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
 
    void init(int type, String name, String sender, String message) {
       this.messageId = CosTable.nextId(1645139164) * 1109259800;
-      this.cycle = client.gameCycle * -2116583727;
+      this.cycle = client.cycle * -2116583727;
       this.typeId = type * 847464271;
       this.name = name;
       refreshDisplayName(this, 480448391);
@@ -494,7 +494,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
     */
    void setup(int type, String name, String sender, String message) {
       this.messageId = CosTable.nextId(1702779190) * -1204655377;
-      this.cycle = client.gameCycle * -2116583727;
+      this.cycle = client.cycle * -2116583727;
       this.typeId = type * 2116027479;
       this.name = name;
       refreshDisplayName(this, 1077311112);

@@ -13,6 +13,14 @@ public class ChatMessages {
 	}
 
 	/**
+	 * True for the script triggers raised by world map elements (types 10 to 17), whose first
+	 * argument is the element.
+	 */
+	static boolean matchesOpcode(int trigger, byte unused) {
+		return trigger >= 10 && trigger <= 17;
+	}
+
+	/**
 	 * Adds text to the chat as a game message.
 	 */
 	static void post(String text, int unused) {

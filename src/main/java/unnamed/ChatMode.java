@@ -167,6 +167,14 @@ public class ChatMode implements Indexable {
         }
     }
 
+    /**
+     * The first world whose entries hold id, else the root: the lookup
+     * MemberInsertRecord.findMatching does, in the form AnimationState calls.
+     */
+    static SceneNode findNode(int id, WorldViewManager manager, int guard) {
+        return MemberInsertRecord.findMatching(id, manager, guard);
+    }
+
     final public static ChatMode DEFAULT;
 
     final public static ChatMode PRIVATE;

@@ -46,12 +46,14 @@ public class Checksum {
 	}
 
 	/**
-	 * CRC-32 of the bytes.
+	 * The colours of a chat colour pattern: each byte is a hue (0 to 63) drawn bright and full.
 	 */
-	public static int compute(byte[] data, byte check) {
-		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
-		crc.update(data, 0, data.length);
-		return (int) crc.getValue();
+	public static int[] compute(byte[] pattern, byte check) {
+		int[] colours = new int[pattern.length];
+		for (int i = 0; i < pattern.length; ++i) {
+			colours[i] = ColorUtil.hslPalette[(pattern[i] & 63) << 10 | 896 | 64];
+		}
+		return colours;
 	}
 
 	/**

@@ -411,6 +411,13 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 		}
 	}
 
+	/**
+	 * The form PlayerEntity calls: the same scan as indexOfMemberName; the int is not read.
+	 */
+	public int indexOfMember(final String displayName, final int guard) {
+		return this.indexOfMemberName(displayName);
+	}
+
 	public void postMemberJoined(final ComponentEntry member) {
 		final ClanMemberJoined event = new ClanMemberJoined(this, member);
 		ShapeState.currentClient.getCallbacks().post(event);

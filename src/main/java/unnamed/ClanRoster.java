@@ -852,7 +852,7 @@ public class ClanRoster implements ClanSettings {
 							// A differing string is not changed in place. The old holder is
 							// unlinked and a new one is stored under the old holder's key.
 							holder.unlink();
-							this.attributes.put(new ValueHolder(value), holder.key);
+							this.attributes.put(new ValueHolder(value), holder.hash);
 							return true;
 						}
 					}
@@ -1831,7 +1831,7 @@ public class ClanRoster implements ClanSettings {
 						}
 
 						holder.unlink();
-						this.attributes.put(new ValueHolder(value), holder.key);
+						this.attributes.put(new ValueHolder(value), holder.hash);
 						return true;
 					}
 				}
@@ -2944,7 +2944,7 @@ public class ClanRoster implements ClanSettings {
 						}
 
 						holder.unlink();
-						this.attributes.put(new ValueHolder(value), holder.key);
+						this.attributes.put(new ValueHolder(value), holder.hash);
 						return true;
 					}
 				}
@@ -3409,18 +3409,18 @@ public class ClanRoster implements ClanSettings {
 	}
 
 	/**
-	 * Copies length values from source to dest. The array kind is chosen from source.valueType, so
+	 * Copies length values from source to dest. The array kind is chosen from source.type, so
 	 * dest must hold the same kind.
 	 */
 	static void copyArrays(Archive2 source, int sourcePos, Archive2 dest, int destPos, int length, int guard) {
 		try {
-			if (source.valueType == ValueType.INTEGER) {
+			if (source.type == ValueType.INTEGER) {
 				if (guard == -1173829703) {
 					throw new IllegalStateException();
 				}
 
 				System.arraycopy(source.intValues, sourcePos, dest.intValues, destPos, length);
-			} else if (source.valueType == ValueType.LONG) {
+			} else if (source.type == ValueType.LONG) {
 				if (guard == -1173829703) {
 					throw new IllegalStateException();
 				}
@@ -3482,7 +3482,7 @@ public class ClanRoster implements ClanSettings {
 						}
 
 						holder.unlink();
-						roster.attributes.put(new ValueHolder(value), holder.key);
+						roster.attributes.put(new ValueHolder(value), holder.hash);
 						return true;
 					}
 				}

@@ -13,7 +13,7 @@ public class ClearRequestTask extends Task {
 
    public ClearRequestTask(Task next, ArrayList requests) {
       super(next);
-      cursor = "ClearRequestTask";
+      name = "ClearRequestTask";
       this.requests = requests;
    }
 
@@ -70,7 +70,7 @@ public class ClearRequestTask extends Task {
                      }
                   }
                } catch (Exception e) {
-                  ScriptState.reportClientError((String)null, e, -523361943);
+                  ScriptFile.reportClientError((String)null, e, -523361943);
                   this.handleError(e.getMessage(), 1254936779);
                   EntityList.active.clear();
                   return true;
@@ -122,7 +122,7 @@ public class ClearRequestTask extends Task {
                   }
                }
             } catch (Exception e) {
-               ScriptState.reportClientError((String)null, e, -29673160);
+               ScriptFile.reportClientError((String)null, e, -29673160);
                this.handleError(e.getMessage(), 2057331340);
                EntityList.active.clear();
                return true;
@@ -161,7 +161,7 @@ public class ClearRequestTask extends Task {
                   }
                }
             } catch (Exception e) {
-               ScriptState.reportClientError((String)null, e, -1684823048);
+               ScriptFile.reportClientError((String)null, e, -1684823048);
                this.handleError(e.getMessage(), 1757722682);
                EntityList.active.clear();
                return true;
@@ -200,7 +200,7 @@ public class ClearRequestTask extends Task {
                   }
                }
             } catch (Exception e) {
-               ScriptState.reportClientError((String)null, e, -895498191);
+               ScriptFile.reportClientError((String)null, e, -895498191);
                this.handleError(e.getMessage(), 1245979627);
                EntityList.active.clear();
                return true;
@@ -239,7 +239,7 @@ public class ClearRequestTask extends Task {
                   }
                }
             } catch (Exception e) {
-               ScriptState.reportClientError((String)null, e, -308263641);
+               ScriptFile.reportClientError((String)null, e, -308263641);
                this.handleError(e.getMessage(), 1302923454);
                EntityList.active.clear();
                return true;

@@ -10,6 +10,10 @@ public class ClientConfig {
 	public Timing buffer;
 	public PanelState mode;
 	static final int BUFFER_LIMIT = 21;
+	/**
+	 * Address of the world list file; the launcher sets it from its settings.
+	 */
+	static String label;
 
 	public static void flushStream(RandomAccessBuffer stream) throws IOException {
 		if (stream == null) {
@@ -27,7 +31,7 @@ public class ClientConfig {
 	static final void applyZoom(double zoom) {
 		try {
 			ClientState.setScale(zoom);
-			((ScaleListener) ClientState.display.scaleListener).onScale(zoom);
+			((TextureProvider) ClientState.display.scaleListener).onScale(zoom);
 			if (TintDefinition.defaults != null) {
 				TintDefinition.defaults.reset((byte) -15);
 			}

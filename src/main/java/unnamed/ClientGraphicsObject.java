@@ -39,7 +39,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
    }
 
-   @Override
    protected final Model2 getModelForFrame(int frame) {
       return this.getModelInternal();
    }
@@ -89,9 +88,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
     */
    final void animate(int step) {
       if(!isAnimationActive(this, 1751454149)) {
-         EntryComparator.resourceCache.prepare(this.worldView, -1404943584 * this.localX, this.localY * 2014192485, false, -1149219736);
+         EntryComparator.resourceCache.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
          int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.resourceCache, (byte) 105);
-         EntryComparator.resourceCache.release(-1008339124);
+         EntryComparator.resourceCache.clearSourceChecked(-1008339124);
          if((result & 1) != 0) {
             this.animationState.clearSequence((byte) 0);
          }
@@ -102,7 +101,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * 0 with no sequence; otherwise the sequence's priority, read through its multiplier.
     */
-   @Override
    protected int getAnimationLength(int i) {
       try {
          return AnimationState.checkSequence(this.animationState, -1855694820) ? AnimationState.getSequenceOf(this.animationState, -421415200).priority * 1437812491 : 0;
@@ -128,9 +126,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       int guard = -1678939726;
       try {
          if(!isAnimationActive(self, 1363443171)) {
-            EntryComparator.resourceCache.prepare(self.worldView, 861716589 * self.localX, self.localY * 2014192485, false, -1149219736);
+            EntryComparator.resourceCache.setSourceChecked(self.worldView, 861716589 * self.localX, self.localY * 2014192485, false, -1149219736);
             int result = AnimationRunner.runAnimation(self.animationState, stepValue, EntryComparator.resourceCache, (byte) 31);
-            EntryComparator.resourceCache.release(-118138125);
+            EntryComparator.resourceCache.clearSourceChecked(-118138125);
             if((result & 1) != 0) {
                self.animationState.clearSequence((byte) 0);
             }
@@ -150,7 +148,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
     * True when the sequence has the current frame. Otherwise true only if the cached entry's model
     * exists and has vertex data. guard 263988626 throws whenever a frame or a model is found.
     */
-   @Override
    protected boolean isReady(int guard) {
       try {
          if(AnimationState.checkSequence(this.animationState, -44506961) && AnimationState.getSequenceOf(this.animationState, -1952150855).hasFrame(this.animationState.getFrameAt(-2117935906), (byte) 0)) {
@@ -196,9 +193,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
 
    final void animateAlt(int step) {
       if(!isAnimationActive(this, -744514577)) {
-         EntryComparator.resourceCache.prepare(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
+         EntryComparator.resourceCache.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
          int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.resourceCache, (byte) 54);
-         EntryComparator.resourceCache.release(-2054062514);
+         EntryComparator.resourceCache.clearSourceChecked(-2054062514);
          if((result & 1) != 0) {
             this.animationState.clearSequence((byte) 0);
          }
@@ -217,9 +214,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
 
    final void animateFrame(int step) {
       if(!isAnimationActive(this, 954299215)) {
-         EntryComparator.resourceCache.prepare(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
+         EntryComparator.resourceCache.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
          int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.resourceCache, (byte) 86);
-         EntryComparator.resourceCache.release(470980443);
+         EntryComparator.resourceCache.clearSourceChecked(470980443);
          if((result & 1) != 0) {
             this.animationState.clearSequence((byte) 0);
          }
@@ -230,7 +227,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * Same rule as getModelInternal; getTertiaryModel and getQuaternaryModel repeat it.
     */
-   @Override
    protected final Model2 getSecondaryModel() {
       if(this.animationState.isDelayReady(30, (byte) 11)) {
          return null;
@@ -244,7 +240,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
    }
 
-   @Override
    protected final Model2 getTertiaryModel() {
       if(this.animationState.isDelayReady(30, (byte) 50)) {
          return null;
@@ -275,7 +270,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
             if (guard == 305397695) {
                throw new IllegalStateException();
             }
-            if(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
+            if(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1) {
                if (guard == 305397695) {
                   throw new IllegalStateException();
                }
@@ -303,7 +298,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * Same test as isReady without the guard; the secondary and tertiary checks repeat it.
     */
-   @Override
    protected boolean isSpotModelReady() {
       if(AnimationState.checkSequence(this.animationState, -595130047) && AnimationState.getSequenceOf(this.animationState, -377988992).hasFrame(this.animationState.getFrameAt(-1343513173), (byte) 0)) {
          return true;
@@ -321,7 +315,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       return this.localY * 2014192485;
    }
 
-   @Override
    protected final Model2 getQuaternaryModel() {
       if(this.animationState.isDelayReady(30, (byte) 21)) {
          return null;
@@ -340,7 +333,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       ShapeState.currentClient.getCallbacks().post(created);
    }
 
-   @Override
    protected boolean isSecondaryModelReady() {
       if(AnimationState.checkSequence(this.animationState, -1378979131) && AnimationState.getSequenceOf(this.animationState, 119752463).hasFrame(this.animationState.getFrameAt(223899173), (byte) 0)) {
          return true;
@@ -354,7 +346,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
    }
 
-   @Override
    protected boolean isTertiaryModelReady() {
       if(AnimationState.checkSequence(this.animationState, -1092598696) && AnimationState.getSequenceOf(this.animationState, 1938581564).hasFrame(this.animationState.getFrameAt(-1670731160), (byte) 0)) {
          return true;
@@ -375,7 +366,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       this.localY = i * 1036736109;
    }
 
-   @Override
    protected int getFrameCount() {
       return AnimationState.checkSequence(this.animationState, 1515032140) ? AnimationState.getSequenceOf(this.animationState, 236552687).priority * 1437812491 : 0;
    }
@@ -386,9 +376,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
 
       if(!isAnimationActive(object, -977444109)) {
-         EntryComparator.resourceCache.prepare(object.worldView, object.localX * 861716589, object.localY * 2014192485, false, -1149219736);
+         EntryComparator.resourceCache.setSourceChecked(object.worldView, object.localX * 861716589, object.localY * 2014192485, false, -1149219736);
          int result = AnimationRunner.runAnimation(object.animationState, step, EntryComparator.resourceCache, (byte) 70);
-         EntryComparator.resourceCache.release(-732734272);
+         EntryComparator.resourceCache.clearSourceChecked(-732734272);
          if((result & 1) != 0) {
             object.animationState.clearSequence((byte) 0);
          }
@@ -396,7 +386,6 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
 
    }
 
-   @Override
    protected int getRemainingFrames() {
       return AnimationState.checkSequence(this.animationState, 1525677774) ? AnimationState.getSequenceOf(this.animationState, 1239557382).priority * 1437812491 : 0;
    }

@@ -71,38 +71,38 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 
 	public static void advanceProjectile(ClientProjectile projectile, WorldViewManager worldViewManager, int cycles, int deltaSeconds)
 	{
-		if (cycles < projectile.startCycle * 1935968417)
+		if (cycles < projectile.startCycle * 1607288443)
 		{
 			return;
 		}
 
-		final Vector3 target = AnimationState.resolveLocation(projectile.targetActorIndex * 651198050, projectile.targetX * -1967070675, projectile.targetY * 1690919613, projectile.targetLevel * 1445788280, worldViewManager, (byte) 88);
+		final Vector3 target = resolveLocation(projectile.targetActorIndex * 1671458523, projectile.targetX * 1179840315, projectile.targetY * 1690919613, projectile.targetLevel * 1244183611, worldViewManager);
 		final int targetX = (int) target.x;
 		final int targetY = (int) target.z;
-		final int targetZ = (int) target.y - projectile.endHeight * 587814805;
+		final int targetZ = (int) target.y - projectile.endHeight * 955269193;
 		target.returnToPool(-1216845995);
 		if (!projectile.started)
 		{
-			final Vector3 source = AnimationState.resolveLocation(1931538351 * projectile.sourceActorIndex, projectile.sourceX * -1262131413, -1959689251 * projectile.sourceY, projectile.sourceLevel * 952742339, worldViewManager, (byte) 37);
+			final Vector3 source = resolveLocation(1931538351 * projectile.sourceActorIndex, projectile.sourceX * 2012004949, -1959689251 * projectile.sourceY, projectile.sourceLevel * -590355179, worldViewManager);
 			final int sourceX = (int) source.x;
 			final int sourceY = (int) source.z;
-			final int sourceZ = (int) source.y - projectile.startHeight * 1806313253;
+			final int sourceZ = (int) source.y - projectile.startHeight * -889576831;
 			source.returnToPool(889185559);
 			final double dx = targetX - sourceX;
 			final double dy = targetY - sourceY;
 			final double distance = Math.sqrt(dx * dx + dy * dy);
-			projectile.currentX = Math.abs(distance) < 0.009999999776482582 ? (double) sourceX : (double) sourceX + dx * (projectile.startPos * -1860403670) / distance;
-			projectile.currentY = Math.abs(distance) < 0.009999999776482582 ? (double) sourceY : (double) sourceY + -873502052 * projectile.startPos * dy / distance;
+			projectile.currentX = Math.abs(distance) < 0.009999999776482582 ? (double) sourceX : (double) sourceX + dx * (projectile.startPos * 672011395) / distance;
+			projectile.currentY = Math.abs(distance) < 0.009999999776482582 ? (double) sourceY : (double) sourceY + 672011395 * projectile.startPos * dy / distance;
 			projectile.currentZ = sourceZ;
 		}
 
-		final double lifetime = 1 + projectile.endCycle * -237889288 - cycles;
+		final double lifetime = 1 + projectile.endCycle * -2043497485 - cycles;
 		final double horizontalVelocityX = (targetX - projectile.currentX) / lifetime;
 		final double horizontalVelocityY = (targetY - projectile.currentY) / lifetime;
 		final double distanceSquared = Math.sqrt(horizontalVelocityX * horizontalVelocityX + horizontalVelocityY * horizontalVelocityY);
 		if (!projectile.started)
 		{
-			projectile.velocityZ = -distanceSquared * Math.tan(0.02454369 * (-706697672 * projectile.slope));
+			projectile.velocityZ = -distanceSquared * Math.tan(0.02454369 * (437071595 * projectile.slope));
 		}
 		final double acceleration = 2.0 * (targetZ - projectile.currentZ - lifetime * projectile.velocityZ) / (lifetime * lifetime);
 		projectile.started = true;
@@ -111,11 +111,11 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		final double edge = deltaSeconds * (acceleration * 0.5);
 		projectile.currentZ += projectile.velocityZ * deltaSeconds + deltaSeconds * edge;
 		projectile.velocityZ += deltaSeconds * acceleration;
-		projectile.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 211183026 & 0xce107688) * -1320597773;
-		projectile.pitch = ((int) (325.949 * Math.atan2(projectile.velocityZ, distanceSquared)) & 0x3715cd91) * 1560156109;
-		EntryComparator.resourceCache.updateAt(ClientState2.scene, (int) projectile.currentX, (int) projectile.currentY, false, -1149219736);
+		projectile.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 2047) * -1320597773;
+		projectile.pitch = ((int) (325.949 * Math.atan2(projectile.velocityZ, distanceSquared)) & 2047) * 1560156109;
+		EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) projectile.currentX, (int) projectile.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(projectile.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 47);
-		EntryComparator.resourceCache.commit(-1438566956);
+		EntryComparator.resourceCache.clearSourceChecked(-1438566956);
 	}
 
 	@Override
@@ -245,7 +245,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return null;
 	}
 
-	@Override
 	protected final Model2 getIdleModel()
 	{
 		// No model is produced while isDelayReady(30) holds. Callers must handle a null result.
@@ -263,7 +262,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return idleModel;
 	}
 
-	@Override
 	protected final Model2 getStartModel()
 	{
 		if (animationState.isDelayReady(30, (byte) 37))
@@ -279,7 +277,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return startModel;
 	}
 
-	@Override
 	protected final Model2 getEndModel()
 	{
 		if (animationState.isDelayReady(30, (byte) -47))
@@ -295,7 +292,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return endModel;
 	}
 
-	@Override
 	protected final Model2 getRotatedModel(int offset)
 	{
 		try
@@ -324,7 +320,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		}
 	}
 
-	@Override
 	protected boolean hasSequenceModel()
 	{
 		// A sequence frame counts first. Only when the current frame is absent does this fall back
@@ -341,7 +336,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return false;
 	}
 
-	@Override
 	protected boolean hasSecondaryModel()
 	{
 		if (AnimationState.checkSequence(animationState, 223186961) && AnimationState.getSequenceOf(animationState, -543303910).hasFrame(animationState.getFrameAt(2099348058), (byte) 0))
@@ -356,7 +350,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return false;
 	}
 
-	@Override
 	protected boolean hasTertiaryModel()
 	{
 		if (AnimationState.checkSequence(animationState, -606138859) && AnimationState.getSequenceOf(animationState, 1293456210).hasFrame(animationState.getFrameAt(1446061059), (byte) 0))
@@ -371,7 +364,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return false;
 	}
 
-	@Override
 	protected int getFrameOffset()
 	{
 		int i = 0;
@@ -382,7 +374,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return i;
 	}
 
-	@Override
 	protected int getSequenceOffset(int check)
 	{
 		try
@@ -407,7 +398,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		}
 	}
 
-	@Override
 	protected int getSequenceLength()
 	{
 		int length = 0;
@@ -419,7 +409,6 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return length;
 	}
 
-	@Override
 	protected boolean hasAnimationModel(int flag) {
 		try
 		{
@@ -613,9 +602,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.velocityZ += deltaSeconds * acceleration;
 		this.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 0x8c59db3b) * 1718413692;
 		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, distanceSquared)) & 0x4385bea7) * -1864641189;
-		EntryComparator.resourceCache.updateAt(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
+		EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 100);
-		EntryComparator.resourceCache.commit(-449954333);
+		EntryComparator.resourceCache.clearSourceChecked(-449954333);
 	}
 
 	@Override
@@ -736,9 +725,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			// Pitch is measured from the horizontal speed, so a level flight gives 0 and a descent
 			// wraps to the top of 0..2047.
 			this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, horizontalSpeed)) & 2047) * 1560156109;
-			EntryComparator.resourceCache.updateAt(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
+			EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
 			AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 94);
-			EntryComparator.resourceCache.commit(-1927256827);
+			EntryComparator.resourceCache.clearSourceChecked(-1927256827);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ah.au(" + ')');
@@ -793,9 +782,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.velocityZ += deltaSeconds * acceleration;
 		this.orientation = ((int) (325.949 * Math.atan2(velocityX, velocityY)) + 1024 & 2047) * -1320597773;
 		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, horizontalSpeed)) & 2047) * 1560156109;
-		EntryComparator.resourceCache.updateAt(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
+		EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 116);
-		EntryComparator.resourceCache.commit(-271779728);
+		EntryComparator.resourceCache.clearSourceChecked(-271779728);
 	}
 
 	public static void shiftPosition(ClientProjectile projectile, int dx, int dy)
@@ -851,7 +840,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 				Position2 position = actor.toPosition(view, (short) 30615);
 				location = ActorSpotAnimation.acquire(-417935740);
 				location.x = -1474767161 * position.tileX;
-				location.z = position.tileY * -186865267;
+				location.z = position.tileY * -130746461;
 			}
 		}
 
@@ -900,7 +889,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 
 	static void registerLocationEntry(SceneNode scene, int cursorX, int cursorY, int rowCount, int offsetY, int width, int baseX, int height, int flags, String[] strings, int version, int stamp, int guard) {
 		try {
-			ListUtil entries = scene.entries;
+			ListUtil entries = scene.tableList;
 			TextTable entry = null;
 
 			// Searches for an entry with the same cursorX, cursorY, rowCount and offsetY. If the

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class ClientSettings {
 
-	static PageLoader entry;
+	static Archive entry;
 }

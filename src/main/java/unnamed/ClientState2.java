@@ -37,6 +37,28 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	static final int MIDDLE_BUTTON = 2;
 	static volatile long lastClickTime = 0L;
 	static volatile long lastEventTime = -2405541588791737367L;
+	/**
+	 * What the client ticks once a cycle (ClientEventBuffer.flushEvents): the mouse handler.
+	 */
+	final ClientState2 listener = this;
+
+	/**
+	 * Takes the state the listener methods recorded since the last tick into the fields the
+	 * interfaces read this cycle: held button (pendingA), mouse position (pendingB, idleTicks) and
+	 * its time (lastReleaseTime), and the press of this tick (clickStateA: its button, clickStateB
+	 * and focusCount: where, lastSessionTime: when), which is then cleared.
+	 */
+	final synchronized void onTick() {
+		pendingA = buttonState * -1318563323 * -1753147885;
+		pendingB = moveX * -1032458643 * -392908579;
+		idleTicks = moveY * 296519075 * 1369333101;
+		lastReleaseTime = lastEventTime * -8517649208775230553L * -650117912167860181L;
+		clickStateA = pressState * -44799843 * 529054665;
+		clickStateB = pressX * 1464678659 * 453525519;
+		focusCount = pressY * -965210935 * -1807191599;
+		lastSessionTime = lastClickTime;
+		pressState = 0;
+	}
 
 	@Override
 	public final synchronized void mouseExited(MouseEvent evt)
@@ -110,7 +132,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 					client.onMouseActivity(-1);
 					pressX = evt.getX() * 1778252203;
 					pressY = evt.getY() * 442355065;
-					lastClickTime = ShapeUtils.getServerTime(209332809) * 5250167426564032853L;
+					lastClickTime = RegionDecoder.getServerTime(209332809) * 5250167426564032853L;
 					buttonState = buttonMask(evt, (byte) 49) * -1439454515;
 					// pressState changes only when the computed button value is non-zero.
 					// Otherwise the previous press stays recorded.
@@ -206,7 +228,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 			sequence = 0;
 			pressX = evt.getX() * 1778252203;
 			pressY = evt.getY() * 442355065;
-			lastClickTime = ShapeUtils.getServerTime(305404929) * 5250167426564032853L;
+			lastClickTime = RegionDecoder.getServerTime(305404929) * 5250167426564032853L;
 			buttonState = buttonMask(evt, (byte) 23) * -1415124948;
 			if (0 != buttonState * -1023998237)
 				pressState = 1486198653 * buttonState;
@@ -221,7 +243,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 			sequence = 0;
 			pressX = evt.getX() * 1778252203;
 			pressY = evt.getY() * 442355065;
-			lastClickTime = ShapeUtils.getServerTime(2049314186) * 5250167426564032853L;
+			lastClickTime = RegionDecoder.getServerTime(2049314186) * 5250167426564032853L;
 			buttonState = buttonMask(evt, (byte) 79) * -1439454515;
 			if (0 != buttonState * -516502755)
 				pressState = 786878089 * buttonState;
@@ -256,7 +278,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 			sequence = 0;
 			pressX = evt.getX() * 1778252203;
 			pressY = evt.getY() * 442355065;
-			lastClickTime = ShapeUtils.getServerTime(1006269988) * 5250167426564032853L;
+			lastClickTime = RegionDecoder.getServerTime(1006269988) * 5250167426564032853L;
 			buttonState = buttonMask(evt, (byte) 43) * -1439454515;
 			if (0 != buttonState * -1318563323)
 				pressState = 786878089 * buttonState;
@@ -392,7 +414,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 			sequence = 0;
 			pressX = evt.getX() * 1778252203;
 			pressY = evt.getY() * 442355065;
-			lastClickTime = ShapeUtils.getServerTime(1309578931) * 5250167426564032853L;
+			lastClickTime = RegionDecoder.getServerTime(1309578931) * 5250167426564032853L;
 			buttonState = buttonMask(evt, (byte) 123) * -1439454515;
 			if (0 != buttonState * -1318563323)
 				pressState = 786878089 * buttonState;

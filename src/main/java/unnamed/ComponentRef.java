@@ -87,6 +87,10 @@ public class ComponentRef implements PlayerComposition {
         }
     }
 
+    void refresh(int first, int second) {
+        this.validate();
+    }
+
     void checkFrame(int frame) {
         this.validate();
     }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class ConfigEntries {
 
-	static PageLoader entry;
+	static Archive entry;
 }

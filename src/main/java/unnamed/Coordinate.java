@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A tile position on the world map: plane, x and y. x and y are stored multiplied by a constant;
+ * A tile position on the world map: plane, x and y, each stored multiplied by a constant;
  * readers multiply them back. Two coordinates with the same values are equal, so one can key a
  * map of elements per tile.
  */
@@ -12,7 +12,7 @@ public class Coordinate {
     final int y;
 
     public Coordinate(int plane, int x, int y) {
-        this.plane = plane;
+        this.plane = plane * 67304639;
         this.x = x * -2110584073;
         this.y = y * 44495883;
     }
@@ -23,6 +23,14 @@ public class Coordinate {
      */
     public static int create(int value, int guard) {
         return value;
+    }
+
+    /**
+     * The coordinate packed into one int: plane in bits 28 and up, x in bits 14 to 27, y in bits
+     * 0 to 13.
+     */
+    int getTargetId(int guard) {
+        return (plane * -792300737) << 28 | (x * -1474767161) << 14 | y * -130746461;
     }
 
     @Override
@@ -36,6 +44,6 @@ public class Coordinate {
 
     @Override
     public int hashCode() {
-        return (plane << 28) ^ (x * -1474767161 << 14) ^ (y * -130746461);
+        return (plane * -792300737 << 28) ^ (x * -1474767161 << 14) ^ (y * -130746461);
     }
 }

@@ -96,7 +96,7 @@ public class CounterHolder extends BaseSetting {
 				if (i >= 34614561) {
 					throw new IllegalStateException();
 				}
-				switch (Checksums.lookup(arr[z], (byte) 14).type * -1381808587) {
+				switch (Checksums.lookup(arr[z], (byte) 14).id * -1381808587) {
 					case 0:
 				        break;
 					case 1:

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class CurveMode implements Sized, Indexable {
-    public static SceneBuilderProcessor processor;
+    public static Processor processor;
 
     static final CurveMode ZERO = new CurveMode(0, 0);
 
@@ -14,6 +14,24 @@ public class CurveMode implements Sized, Indexable {
     static final CurveMode THREE = new CurveMode(3, 3);
 
     static final CurveMode FOUR = new CurveMode(4, 4);
+
+    /**
+     * The wrap modes by what they do outside a curve's keys: hold the edge value, repeat, repeat
+     * offset by the whole curve's change, mirror back and forth, or continue along the edge
+     * tangent.
+     */
+    static final CurveMode NONE = ZERO;
+    static final CurveMode DEFAULT = ZERO;
+    static final CurveMode defaultMode = ZERO;
+    static final CurveMode REPEAT = ONE;
+    static final CurveMode postWrapSentinel = TWO;
+    static final CurveMode PING_PONG = THREE;
+    static final CurveMode LOOP = FOUR;
+
+    /**
+     * The curve being edited, if any.
+     */
+    static CurveTrack currentCurve;
 
     final int id;
     final int value;
@@ -90,9 +108,9 @@ public class CurveMode implements Sized, Indexable {
      * queues a delay, a fade-out and then a clear request, in that order. A guard other than
      * -1326156595 throws once the queue is non-empty.
      */
-    public static void resetScene(int random, int id, int guard) {
+    public static void apply(int random, int id, int guard) {
         try {
-            ClientState.setViewBounds(random, id, 0, 0, (byte) 48);
+            TeamState.setArea(random, id, 0, 0, (byte) 48);
             EntityList.entities.clear();
             EntityList.tasks.clear();
             if (!EntityList.queue.isEmpty()) {

@@ -635,7 +635,7 @@ public class CurveTrack {
 				if (guard >= 1802108485) throw new IllegalStateException();
 				opcodeSelector -= 1000;
 				// The id is popped before the spec, so it must be the topmost int.
-				int id = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				def = ArchiveCache.resolveEntry(ChatIndex.current, id, 980330229);
 			} else if (defaultModel) {
 				if (guard >= 1802108485) throw new IllegalStateException();
@@ -653,7 +653,7 @@ public class CurveTrack {
 				// ints were pushed.
 				if (spec.charAt(spec.length() - 1) == 'Y') {
 					if (guard >= 1802108485) throw new IllegalStateException();
-					int triggerCount = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+					int triggerCount = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 					if (triggerCount > 0) {
 						extraInts = new int[triggerCount];
 
@@ -661,7 +661,7 @@ public class CurveTrack {
 						// the values were pushed. A count of 0 or less leaves extraInts null.
 						while (triggerCount-- > 0) {
 							if (guard >= 1802108485) throw new IllegalStateException();
-							extraInts[triggerCount] = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+							extraInts[triggerCount] = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 						}
 					}
 					// After the 'Y' is removed, each remaining character describes exactly one
@@ -681,12 +681,12 @@ public class CurveTrack {
 				} else if (c == '\u00cf') {
 					params[k] = new Long(ScriptStack.longStack[(ScriptStack.longStackSize -= -2139045219) * 370922421]);
 				} else {
-					params[k] = new Integer(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485]);
+					params[k] = new Integer(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485]);
 				}
 			}
 
 			// firstArg is popped after all the int arguments, so it lies deepest on the int stack.
-			int firstArg = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+			int firstArg = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 			// A value of -1 clears the listener by storing null. For 1407, 1414 and 1415 the
 			// trigger array is still stored.
 			if (firstArg != -1) {
@@ -843,6 +843,12 @@ public class CurveTrack {
 
 	float headValue;
 	float tailValue2;
+	/**
+	 * Start time of the current segment (its end is in scaleX); flagged marks a segment whose time
+	 * curve is linear, so no cubic solve is needed.
+	 */
+	float stepSize;
+	boolean flagged;
 
 	int findSegmentInstance(float value, byte guard)
 	{

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class CycleDefaults {
 
-	static PageLoader cycle;
+	static Archive cycle;
 }

@@ -17,4 +17,13 @@ public class Debug {
 	static int pickedCount;
 	static final long[] pickedTags = new long[1000];
 	static final int[] pickedDepths = new int[1000];
+
+	/**
+	 * Drops the pick list and marks the mouse outside the view, as the draw does when the mouse
+	 * leaves the viewport; the next draw picks again.
+	 */
+	static void update(int guard) {
+		mouseInViewport = false;
+		pickedCount = 0;
+	}
 }

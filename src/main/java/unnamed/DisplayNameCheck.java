@@ -438,7 +438,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 		for (int idx = 0; idx < statuses.length; ++idx) {
 			final ListingAvailability status = statuses[idx];
 			if (status.name.equalsIgnoreCase(resultString)) {
-				resultIndex = status.priority * -1755197240;
+				resultIndex = status.value * 1338107311;
 				break;
 			}
 		}
@@ -509,8 +509,8 @@ public class DisplayNameCheck extends WaitingRoomSession {
 						int valPivot;
 						if (primaryFields[fieldIdx] == 2) {
 							if (flag != 0) throw new IllegalStateException();
-							valJ = 1801836371 * arr[j].activity;
-							valPivot = 1801836371 * pivot.activity;
+							valJ = 1801836371 * arr[j].index;
+							valPivot = 1801836371 * pivot.index;
 						} else if (primaryFields[fieldIdx] == 1) {
 							if (flag != 0) throw new IllegalStateException();
 							valJ = 372529755 * arr[j].playerCount;
@@ -599,8 +599,8 @@ public class DisplayNameCheck extends WaitingRoomSession {
 						int valPivot;
 						if (2 == primaryFields[fieldIdx]) {
 							if (flag != 0) throw new IllegalStateException();
-							valI = 1801836371 * arr[i].activity;
-							valPivot = 1801836371 * pivot.activity;
+							valI = 1801836371 * arr[i].index;
+							valPivot = 1801836371 * pivot.index;
 						} else if (primaryFields[fieldIdx] == 1) {
 							valI = 372529755 * arr[i].playerCount;
 							valPivot = 372529755 * pivot.playerCount;

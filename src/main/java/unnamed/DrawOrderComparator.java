@@ -347,11 +347,11 @@ public class DrawOrderComparator extends ComparatorChain {
          // scene pass only.
          ClientState.rasterizer.zoom = savedZoom;
          RequestSettings.recordTiming((byte)-118);
-         Archive.drawEntityOverlays(ClientState2.currentScene, viewX, viewY, viewWidth, viewHeight, 918470751 * client.gameCycle, -1915905552);
-         NodeComparator.handleMarkerPacket(client.activeHint, client.sceneNodes, viewX, viewY, client.gameCycle * 918470751, (byte)-60);
+         Archive.drawEntityOverlays(ClientState2.currentScene, viewX, viewY, viewWidth, viewHeight, 918470751 * client.cycle, -1915905552);
+         NodeComparator.handleMarkerPacket(client.activeHint, client.sceneNodes, viewX, viewY, client.cycle * 918470751, (byte)-60);
          Buffer2 hint = client.activeHint;
          SceneNode current = ClientState2.currentScene;
-         int cycle = client.gameCycle * 918470751;
+         int cycle = client.cycle * 918470751;
          // Only hint type 4 points at an actor. Other types and a missing actor draw no arrow.
          if(hint.getType(524288) != 4) {
             if(guard != 2108505646) {
@@ -367,7 +367,7 @@ public class DrawOrderComparator extends ComparatorChain {
                int targetX = -1997303616 * target.entity.localX;
                int targetY = 1066230336 * target.entity.localY;
                Drawing.projectToScreen(target.entity, targetX, targetY, Buffer2.getHeight(hint, 996535268) * 2, 0, (byte)20);
-               if(SceneRenderer2.screenX * -315369465 > -1) {
+               if(SceneRenderer2.lastX * -315369465 > -1) {
                   if(guard != 2108505646) {
                      throw new IllegalStateException();
                   }
@@ -376,13 +376,13 @@ public class DrawOrderComparator extends ComparatorChain {
                   if(cycle % 20 < 10) {
                      // Shown for 10 cycles out of every 20. The sprite is drawn 12 left of and 28
                      // above the projected point.
-                     ComponentEntry.markers[0].draw(viewX + -315369465 * SceneRenderer2.screenX - 12, viewY + 130166481 * SceneRenderer2.screenY - 28);
+                     ComponentEntry.markers[0].draw(viewX + -315369465 * SceneRenderer2.lastX - 12, viewY + 130166481 * SceneRenderer2.lastY - 28);
                   }
                }
             }
          }
 
-         ScaleListener.update((ScaleListener)ClientState.rasterizer.listener, -390213345 * client.renderTick, 844667469);
+         TextureProvider.update((TextureProvider)ClientState.rasterizer.listener, -390213345 * client.renderTick, 844667469);
          client.areaFlag = 0;
          PlayerEntity player = CallableTask.getLocalPlayer(1837827358);
          if(null != player) {

@@ -144,7 +144,7 @@ public class EntityManager {
                 // A null entry, or one without candidates, never spawns, and its timer is left
                 // unchanged.
                 PathFinder2 entry = this.scene.entryAt(index, 620441887);
-                if (null != entry && entry.candidates != null) {
+                if (null != entry && entry.pathSteps != null) {
                     long time = RegionDecoder.now(1735124662);
                     // A spawn needs both the scheduled time to have passed and a positive
                     // animTime. With animTime of 0 or less, no secondary entry is ever spawned,
@@ -153,7 +153,7 @@ public class EntityManager {
                         // Math.random() is below 1, so the index is always below
                         // candidates.length. The candidates array must not be empty, because index
                         // 0 of an empty array throws.
-                        int id = (entry.candidates[(int) (Math.random() * entry.candidates.length)]);
+                        int id = (entry.pathSteps[(int) (Math.random() * entry.pathSteps.length)]);
                         this.secondarySlots[index] = createEntry(id, animTime, 0, 1409774948);
                         if (this.secondarySlots[index] != null) {
                             // A freshly spawned secondary tween gets the scene's enter bindings
@@ -167,7 +167,7 @@ public class EntityManager {
                         // The next spawn is rescheduled even when createEntry returned null, so a
                         // failed spawn waits a full random delay instead of retrying on every
                         // tick.
-                        int delay = TextUtil.randomInRange(-933486165 * entry.minDelay, -192990695 * entry.maxDelay, -122419868);
+                        int delay = TextUtil.randomInRange(-933486165 * entry.pathOffset, -316029907 * entry.pathLength, -122419868);
                         // The next spawn is scheduled relative to the current clock, not to the
                         // previous due time, so late ticks do not cause bursts of catch-up spawns.
                         this.nextSpawnTimes[index] = time + delay;
@@ -228,8 +228,8 @@ public class EntityManager {
 	                	if (i != -1780672915) {
 	                        return;
 	                    }
-	                    int minTime = -933486165 * animSet.entryAt(index, 825508822).minDelay;
-	                    int maxTime = -316029907 * animSet.entryAt(index, 559738877).maxDelay;
+	                    int minTime = -933486165 * animSet.entryAt(index, 825508822).pathOffset;
+	                    int maxTime = -316029907 * animSet.entryAt(index, 559738877).pathLength;
 	                    // The delay is uniform in [minTime, maxTime). For example, minTime 100 and
 	                    // maxTime 300 give a delay from 100 to 299, which staggers the first spawn
 	                    // of each entry.
@@ -439,8 +439,8 @@ public class EntityManager {
             entityManager.nextSpawnTimes = new long[AnimationSet.countEntriesOf(animSet, (short) -2733)];
             long time = RegionDecoder.now(296429058);
             for (int index = 0; index < AnimationSet.countEntriesOf(animSet, (short) -20906); index++) {
-                int minTime = -933486165 * animSet.entryAt(index, 894216959).minDelay;
-                int maxTime = 1514612833 * animSet.entryAt(index, 694333477).maxDelay;
+                int minTime = -933486165 * animSet.entryAt(index, 894216959).pathOffset;
+                int maxTime = 1514612833 * animSet.entryAt(index, 694333477).pathLength;
                 int delay = minTime + (int) ((double) (maxTime - minTime) * Math.random());
                 entityManager.nextSpawnTimes[index] = delay + time;
             }
@@ -497,8 +497,8 @@ public class EntityManager {
             this.nextSpawnTimes = new long[AnimationSet.countEntriesOf(animSet, (short) -11687)];
             long time = RegionDecoder.now(218185566);
             for (int index = 0; index < AnimationSet.countEntriesOf(animSet, (short) -3296); index++) {
-                int minTime = -933486165 * animSet.entryAt(index, 1340915410).minDelay;
-                int maxTime = -316029907 * animSet.entryAt(index, 894057671).maxDelay;
+                int minTime = -933486165 * animSet.entryAt(index, 1340915410).pathOffset;
+                int maxTime = -316029907 * animSet.entryAt(index, 894057671).pathLength;
                 int delay = (minTime
                         + (int) ((double) (maxTime - minTime) * Math.random()));
                 this.nextSpawnTimes[index] = delay + time;
@@ -701,7 +701,7 @@ public class EntityManager {
 	                if (guard == 64) {
 	                    	throw new IllegalStateException();
 	                    }
-                    if (entry.candidates != null) {
+                    if (entry.pathSteps != null) {
                         long time = RegionDecoder.now(1606426736);
                         if (time >= this.nextSpawnTimes[index]) {
                         	if (guard == 64) {
@@ -711,8 +711,8 @@ public class EntityManager {
                             	if (guard == 64) {
 			                    	throw new IllegalStateException();
 			                    }
-	                            int id = (entry.candidates[(int) (Math
-	                                    .random() * entry.candidates.length)]);
+	                            int id = (entry.pathSteps[(int) (Math
+	                                    .random() * entry.pathSteps.length)]);
 	                            this.secondarySlots[index] = createEntry(id, animTime, 0, 1409774948);
 	                            if (this.secondarySlots[index] != null) {
 		                            if (guard == 64) {
@@ -726,8 +726,8 @@ public class EntityManager {
 	                                this.secondarySlots[index].stepWith((byte) -64);
 	                            }
 	
-	                            int delay = TextUtil.randomInRange(-933486165 * entry.minDelay, -316029907 * entry
-	                                            .maxDelay, -1559989677);
+	                            int delay = TextUtil.randomInRange(-933486165 * entry.pathOffset, -316029907 * entry
+	                                            .pathLength, -1559989677);
 	                            this.nextSpawnTimes[index] = time + delay;
                             }
                         }
@@ -781,11 +781,11 @@ public class EntityManager {
                 tween.stepWith((byte) 30);
             } else {
                 PathFinder2 entry = this.scene.entryAt(index, 2003220898);
-                if (null != entry && entry.candidates != null) {
+                if (null != entry && entry.pathSteps != null) {
                     long time = RegionDecoder.now(1698655995);
                     if (time >= this.nextSpawnTimes[index] && animTime > 0) {
-                        int id = (entry.candidates[(int) (Math.random() * entry
-                                .candidates.length)]);
+                        int id = (entry.pathSteps[(int) (Math.random() * entry
+                                .pathSteps.length)]);
 
                         this.secondarySlots[index] = createEntry(id, animTime, 0, 1409774948);
                         if (this.secondarySlots[index] != null) {
@@ -795,7 +795,7 @@ public class EntityManager {
 									267952184);
                             this.secondarySlots[index].stepWith((byte) 41);
                         }
-                        int delay = TextUtil.randomInRange(-952655064 * entry.minDelay, -316029907 * entry.maxDelay, -1732696722);
+                        int delay = TextUtil.randomInRange(-952655064 * entry.pathOffset, -316029907 * entry.pathLength, -1732696722);
                         this.nextSpawnTimes[index] = time + delay;
                     }
                 }
@@ -844,11 +844,11 @@ public class EntityManager {
                 tween.stepWith((byte) -10);
             } else {
                 PathFinder2 entry = this.scene.entryAt(index, 1151817782);
-                if (null != entry && entry.candidates != null) {
+                if (null != entry && entry.pathSteps != null) {
                     long time = RegionDecoder.now(1286258887);
                     if (time >= this.nextSpawnTimes[index] && animTime > 0) {
-                        int id = (entry.candidates[(int) (Math.random() * entry
-                                .candidates.length)]);
+                        int id = (entry.pathSteps[(int) (Math.random() * entry
+                                .pathSteps.length)]);
 
                         this.secondarySlots[index] = createEntry(id, animTime, 0, 1409774948);
                         if (this.secondarySlots[index] != null) {
@@ -858,7 +858,7 @@ public class EntityManager {
 									1944878596);
                             this.secondarySlots[index].stepWith((byte) 19);
                         }
-                        int delay = TextUtil.randomInRange(-1206802234 * entry.minDelay, -316029907 * entry.maxDelay, 473138979);
+                        int delay = TextUtil.randomInRange(-1206802234 * entry.pathOffset, -316029907 * entry.pathLength, 473138979);
                         this.nextSpawnTimes[index] = time + delay;
                     }
                 }

@@ -130,7 +130,7 @@ public class EntityRenderer {
 									e.getModel(-1157267355).getAnimator(-1203513497).play(3, e.getModel(-1219975890).currentFrame((byte) -91), -1584949759);
 								}
 								if (null != e.loadHandler)
-									queues.enqueue(ArrayHolder2.forEntity(e, 1600339812).withArgs(e.keyHandler, (byte) 2).build(-153551400), 2000481282);
+									queues.enqueue(EventBuilder.forEntity(e, 1600339812).withArgs(e.keyHandler, (byte) 2).build(-153551400), 2000481282);
 							}
 						} else if (31744659 * e.kindB == 12) {
 							if (guard != 173905500)
@@ -753,7 +753,7 @@ public class EntityRenderer {
 											if (e.scrollHandler != null) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												queues.enqueue(ArrayHolder2.forEntity(e, 18901758).withFlag(true, 1163511177).withArgs(e.scrollHandler, (byte) 2).withSecond(this.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 2130328297);
+												queues.enqueue(EventBuilder.forEntity(e, 18901758).withFlag(true, 1163511177).withArgs(e.scrollHandler, (byte) 2).withSecond(this.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 2130328297);
 											}
 										}
 									}
@@ -791,7 +791,7 @@ public class EntityRenderer {
 											if (e.pressHandler != null) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												queues.enqueue(ArrayHolder2.forEntity(e, 785975163).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(-98652433 * ClientState2.clickStateB - sx, (byte) 37).withSecond(-1702000847 * ClientState2.pendingA - sy, -1942403802).build(-153551400), 2106734667);
+												queues.enqueue(EventBuilder.forEntity(e, 785975163).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(-98652433 * ClientState2.clickStateB - sx, (byte) 37).withSecond(-1702000847 * ClientState2.pendingA - sy, -1942403802).build(-153551400), 2106734667);
 											}
 										}
 									}
@@ -805,7 +805,7 @@ public class EntityRenderer {
 											if (null != e.holdHandler) {
 												if (guard != 173905500)
 													throw new IllegalStateException();
-												queues.enqueue(ArrayHolder2.forEntity(e, 1626013653).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withFirst(ClientState2.pendingA * 522692469 - sx, (byte) 36).withSecond(ClientState2.pendingA * -136891291 - sy, -1942403802).build(-153551400), 2121213231);
+												queues.enqueue(EventBuilder.forEntity(e, 1626013653).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withFirst(ClientState2.pendingA * 522692469 - sx, (byte) 36).withSecond(ClientState2.pendingA * -136891291 - sy, -1942403802).build(-153551400), 2121213231);
 											}
 										}
 									}
@@ -819,14 +819,14 @@ public class EntityRenderer {
 										if (e.changeHandler != null) {
 											if (guard != 173905500)
 												return;
-											EntityQueues.enqueueInto(queues, ArrayHolder2.forEntity(e, 1470990211).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(ClientState2.pendingB * 522692469 - sx, (byte) 89).withSecond(ClientState2.idleTicks * -136891291 - sy, -1942403802).build(-153551400), (byte) -30);
+											EntityQueues.enqueueInto(queues, EventBuilder.forEntity(e, 1470990211).withFlag(true, 1163511177).withArgs(e.pressArgs, (byte) 2).withFirst(ClientState2.pendingB * 522692469 - sx, (byte) 89).withSecond(ClientState2.idleTicks * -136891291 - sy, -1942403802).build(-153551400), (byte) -30);
 										}
 									}
 
 									if (canInteract && null != e.dragHandler) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
-										queues.enqueue(ArrayHolder2.forEntity(e, 1972719468).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withCode(ClientState2.idleTicks * 522692469 - sx, (byte) 99).withSecond(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 1835071596);
+										queues.enqueue(EventBuilder.forEntity(e, 1972719468).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withCode(ClientState2.idleTicks * 522692469 - sx, (byte) 99).withSecond(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 1835071596);
 									}
 
 									// mouseOver is never reset in this method, so the enter
@@ -836,7 +836,7 @@ public class EntityRenderer {
 											throw new IllegalStateException();
 										e.mouseOver = true;
 										if (null != e.enterHandler) {
-											queues.enqueue(ArrayHolder2.forEntity(e, 1241501780).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withFirst(522692469 * ClientState2.clickStateB - sx, (byte) 89).withExtra(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 2114458153);
+											queues.enqueue(EventBuilder.forEntity(e, 1241501780).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withFirst(522692469 * ClientState2.clickStateB - sx, (byte) 89).withExtra(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 2114458153);
 										}
 									}
 
@@ -844,7 +844,7 @@ public class EntityRenderer {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (null != e.moveHandler) {
-											queues.enqueue(ArrayHolder2.forEntity(e, 632743442).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withOffset(522692469 * ClientState2.clickStateA - sx, (byte) 54).withSecond(-136891291 * ClientState2.clickStateB - sy, -1942403802).build(-153551400), 1853842568);
+											queues.enqueue(EventBuilder.forEntity(e, 632743442).withFlag(true, 1163511177).withArgs(e.enterArgs, (byte) 2).withOffset(522692469 * ClientState2.clickStateA - sx, (byte) 54).withSecond(-136891291 * ClientState2.clickStateB - sy, -1942403802).build(-153551400), 1853842568);
 										}
 									}
 
@@ -858,13 +858,13 @@ public class EntityRenderer {
 												throw new IllegalStateException();
 											e.active = false;
 											if (e.loadHandler != null) {
-												EntityQueues.enqueueInto(queues, ArrayHolder2.forEntity(e, 678404468).withFlag(true, 1163511177).withArgs(e.enterHandler, (byte) 2).withOffset(ClientState2.idleTicks * 522692469 - sx, (byte) 113).withExtra(ClientState2.clickStateA * -136891291 - sy, -1942403802).build(-153551400), (byte) -106);
+												EntityQueues.enqueueInto(queues, EventBuilder.forEntity(e, 678404468).withFlag(true, 1163511177).withArgs(e.enterHandler, (byte) 2).withOffset(ClientState2.idleTicks * 522692469 - sx, (byte) 113).withExtra(ClientState2.clickStateA * -136891291 - sy, -1942403802).build(-153551400), (byte) -106);
 											}
 										}
 									}
 
 									if (e.frameHandler != null) {
-										queues.enqueueDeferred(ArrayHolder2.forEntity(e, 1971056102).withArgs(e.frameArgs, (byte) 2).build(-153551400), (byte) 8);
+										queues.enqueueDeferred(EventBuilder.forEntity(e, 1971056102).withArgs(e.frameArgs, (byte) 2).build(-153551400), (byte) 8);
 									}
 
 									ClientEventBuffer events = this.clientState.eventBuffer(-415939540);
@@ -891,7 +891,7 @@ public class EntityRenderer {
 															if (e.opCounters[j] == time) {
 																if (guard != 173905500)
 																	return;
-																queues.enqueue(ArrayHolder2.forEntity(e, 2068034763).withArgs(e.holdArgs, (byte) 2).build(-153551400), 2055759114);
+																queues.enqueue(EventBuilder.forEntity(e, 2068034763).withArgs(e.holdArgs, (byte) 2).build(-153551400), 2055759114);
 																break scan;
 															}
 														}
@@ -899,10 +899,10 @@ public class EntityRenderer {
 												} else {
 													if (guard != 173905500)
 														throw new IllegalStateException();
-													queues.enqueue(ArrayHolder2.forEntity(e, 2064273695).withArgs(e.frameHandler, (byte) 2).build(-153551400), 2020273197);
+													queues.enqueue(EventBuilder.forEntity(e, 2064273695).withArgs(e.frameHandler, (byte) 2).build(-153551400), 2020273197);
 												}
 											} else
-												queues.enqueue(ArrayHolder2.forEntity(e, 2064273695).withArgs(e.frameHandler, (byte) 2).build(-153551400), 2020273197);
+												queues.enqueue(EventBuilder.forEntity(e, 2064273695).withArgs(e.frameHandler, (byte) 2).build(-153551400), 2020273197);
 
 											e.eventMark = events.eventTotal(-1334063629) * -474561413;
 										}
@@ -927,16 +927,16 @@ public class EntityRenderer {
 															if (guard != 173905500)
 																throw new IllegalStateException();
 															if (e.watchedIds[j] == time) {
-																queues.enqueue(ArrayHolder2.forEntity(e, 847299182).withArgs(e.varHandler, (byte) 2).build(-153551400), 2129209601);
+																queues.enqueue(EventBuilder.forEntity(e, 847299182).withArgs(e.varHandler, (byte) 2).build(-153551400), 2129209601);
 																break scan;
 															}
 														}
 													}
 												} else {
-													queues.enqueue(ArrayHolder2.forEntity(e, 2001948760).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1894509411);
+													queues.enqueue(EventBuilder.forEntity(e, 2001948760).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1894509411);
 												}
 											} else
-												queues.enqueue(ArrayHolder2.forEntity(e, 2001948760).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1894509411);
+												queues.enqueue(EventBuilder.forEntity(e, 2001948760).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1894509411);
 
 											e.eventMark = events.changeCount((byte) 0) * -1543408853;
 										}
@@ -958,16 +958,16 @@ public class EntityRenderer {
 														if (e.opFlags[j] == time) {
 															if (guard != 173905500)
 																return;
-															queues.enqueue(ArrayHolder2.forEntity(e, 1251321581).withArgs(e.keyHandler, (byte) 2).build(-153551400), 1981249166);
+															queues.enqueue(EventBuilder.forEntity(e, 1251321581).withArgs(e.keyHandler, (byte) 2).build(-153551400), 1981249166);
 															break scan;
 														}
 													}
 												}
 											} else {
-												queues.enqueue(ArrayHolder2.forEntity(e, 2023060552).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1863333297);
+												queues.enqueue(EventBuilder.forEntity(e, 2023060552).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1863333297);
 											}
 										} else
-											queues.enqueue(ArrayHolder2.forEntity(e, 2023060552).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1863333297);
+											queues.enqueue(EventBuilder.forEntity(e, 2023060552).withArgs(e.updateArgs, (byte) 2).build(-153551400), 1863333297);
 
 										e.lastUpdate = events.updateMark(-1303757700) * 552124511;
 									}
@@ -978,7 +978,7 @@ public class EntityRenderer {
 										if (null != e.scrollHandler) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 346610201).withArgs(e.holdHandler, (byte) 2).build(-153551400), 1777778531);
+											queues.enqueue(EventBuilder.forEntity(e, 346610201).withArgs(e.holdHandler, (byte) 2).build(-153551400), 1777778531);
 										}
 									}
 
@@ -988,7 +988,7 @@ public class EntityRenderer {
 										if (e.queueHandler != null) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 407301738).withArgs(e.queueArgs, (byte) 2).build(-153551400), 1909023165);
+											queues.enqueue(EventBuilder.forEntity(e, 407301738).withArgs(e.queueArgs, (byte) 2).build(-153551400), 1909023165);
 										}
 									}
 
@@ -998,14 +998,14 @@ public class EntityRenderer {
 										if (e.messageHandler != null) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 346684850).withArgs(e.changeHandler, (byte) 2).build(-153551400), 1925984037);
+											queues.enqueue(EventBuilder.forEntity(e, 346684850).withArgs(e.changeHandler, (byte) 2).build(-153551400), 1925984037);
 										}
 									}
 
 									if (events.listCount(-1350164354) > e.lastList * -526595891 && null != e.listHandler) {
 										if (guard != 173905500)
 											return;
-										queues.enqueue(ArrayHolder2.forEntity(e, 640899007).withArgs(e.enterArgs, (byte) 2).build(-153551400), 2128528521);
+										queues.enqueue(EventBuilder.forEntity(e, 640899007).withArgs(e.enterArgs, (byte) 2).build(-153551400), 2128528521);
 									}
 
 									if (events.queuedCount(210432467) > -526595891 * e.lastSeen) {
@@ -1014,7 +1014,7 @@ public class EntityRenderer {
 										if (e.pressArgs != null) {
 											if (guard != 173905500)
 												return;
-											queues.enqueue(ArrayHolder2.forEntity(e, 223237309).withArgs(e.dragHandler, (byte) 2).build(-153551400), 1934278858);
+											queues.enqueue(EventBuilder.forEntity(e, 223237309).withArgs(e.dragHandler, (byte) 2).build(-153551400), 1934278858);
 										}
 									}
 
@@ -1024,7 +1024,7 @@ public class EntityRenderer {
 										if (e.groupHandler != null) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 2069374822).withArgs(e.holdArgs, (byte) 2).build(-153551400), 2053111890);
+											queues.enqueue(EventBuilder.forEntity(e, 2069374822).withArgs(e.holdArgs, (byte) 2).build(-153551400), 2053111890);
 										}
 									}
 
@@ -1034,7 +1034,7 @@ public class EntityRenderer {
 										if (e.rankHandler != null) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 991299731).withArgs(e.scrollHandler, (byte) 2).build(-153551400), 1873944187);
+											queues.enqueue(EventBuilder.forEntity(e, 991299731).withArgs(e.scrollHandler, (byte) 2).build(-153551400), 1873944187);
 										}
 									}
 
@@ -1044,7 +1044,7 @@ public class EntityRenderer {
 										if (null != e.varHandler) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 936653286).withArgs(e.changeHandler, (byte) 2).build(-153551400), 1921989691);
+											queues.enqueue(EventBuilder.forEntity(e, 936653286).withArgs(e.changeHandler, (byte) 2).build(-153551400), 1921989691);
 										}
 									}
 
@@ -1062,7 +1062,7 @@ public class EntityRenderer {
 										while (op < arr.count(1164344358)) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 1218655296).withArgs(e.loadHandler, (byte) 2).withCode(arr.valueAt(op, 2101096164), (byte) -1).withCode(arr.valueAt(op, Integer.MAX_VALUE), (byte) -46).build(-153551400), 2050585184);
+											queues.enqueue(EventBuilder.forEntity(e, 1218655296).withArgs(e.loadHandler, (byte) 2).withCode(arr.valueAt(op, 2101096164), (byte) -1).withCode(arr.valueAt(op, Integer.MAX_VALUE), (byte) -46).build(-153551400), 2050585184);
 											++op;
 										}
 									}
@@ -1077,7 +1077,7 @@ public class EntityRenderer {
 										while (op < bits.length) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 1979297900).withArgs(e.changeHandler, (byte) 2).withCode(bits[op], (byte) -1).build(-153551400), 1867285825);
+											queues.enqueue(EventBuilder.forEntity(e, 1979297900).withArgs(e.changeHandler, (byte) 2).withCode(bits[op], (byte) -1).build(-153551400), 1867285825);
 											++op;
 										}
 									}
@@ -1090,7 +1090,7 @@ public class EntityRenderer {
 										while (op < bits.length) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											queues.enqueue(ArrayHolder2.forEntity(e, 2001325040).withArgs(e.holdArgs, (byte) 2).withOffset(bits[op], (byte) -1).build(-153551400), 1801965560);
+											queues.enqueue(EventBuilder.forEntity(e, 2001325040).withArgs(e.holdArgs, (byte) 2).withOffset(bits[op], (byte) -1).build(-153551400), 1801965560);
 											++op;
 										}
 									}

@@ -88,7 +88,7 @@ public class EntityRequestLoader implements ElementFactory {
 				PlayerEntity home = CallableTask.getSelectedEntry(1858384246);
 				PlayerEntity player = home;
 				if (player != null) {
-					return player.getModelWithHighlight(-1834809803);
+					return player.getAnimatedModelHighlight(-1834809803);
 				} else {
 					return null;
 				}
@@ -248,7 +248,7 @@ public class EntityRequestLoader implements ElementFactory {
 			PlayerEntity home = CallableTask.getSelectedEntry(1607070524);
 			PlayerEntity player = home;
 			if (player != null) {
-				return player.getModelWithHighlight(-1834809803);
+				return player.getAnimatedModelHighlight(-1834809803);
 			} else {
 				return null;
 			}
@@ -263,7 +263,7 @@ public class EntityRequestLoader implements ElementFactory {
 			PlayerEntity home = CallableTask.getSelectedEntry(747862744);
 			PlayerEntity player = home;
 			if (player != null) {
-				return player.getModelWithHighlight(-1834809803);
+				return player.getAnimatedModelHighlight(-1834809803);
 			} else {
 				return null;
 			}
@@ -303,7 +303,7 @@ public class EntityRequestLoader implements ElementFactory {
 			PlayerEntity home = CallableTask.getSelectedEntry(1266815216);
 			PlayerEntity player = home;
 			if (player != null) {
-				return player.getModelWithHighlight(-1834809803);
+				return player.getAnimatedModelHighlight(-1834809803);
 			} else {
 				return null;
 			}
@@ -319,7 +319,7 @@ public class EntityRequestLoader implements ElementFactory {
 			PlayerEntity home = CallableTask.getSelectedEntry(1156460333);
 			PlayerEntity player = home;
 			if (player != null) {
-				return player.getModelWithHighlight(-1834809803);
+				return player.getAnimatedModelHighlight(-1834809803);
 			} else {
 				return null;
 			}
@@ -432,7 +432,7 @@ public class EntityRequestLoader implements ElementFactory {
 			PlayerEntity home = CallableTask.getSelectedEntry(955566884);
 			PlayerEntity player = home;
 			if (player != null) {
-				return player.getModelWithHighlight(-1834809803);
+				return player.getAnimatedModelHighlight(-1834809803);
 			} else {
 				return null;
 			}

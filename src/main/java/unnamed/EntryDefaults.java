@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class EntryDefaults {
 
-	static PageLoader entry;
+	static Archive entry;
 }

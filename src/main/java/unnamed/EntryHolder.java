@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class EntryHolder {
 
-	static PageLoader entry;
+	static Archive entry;
 }

@@ -67,7 +67,7 @@ public class EntryStore {
 				}
 				int id = buffer.readIndex(1762592799);
 				int valueVarDesc = PacketBuffer.readInt(buffer, -780444397);
-				Coordinates valueVarType = LockedRegistry.typeOf(valueVarDesc, 1991364693);
+				ValueType valueVarType = LockedRegistry.typeOf(valueVarDesc, 1991364693);
 				Object rawValue = null;
 				switch (valueVarType.kind * -1381808587) {
 					case 1:
@@ -98,7 +98,7 @@ public class EntryStore {
 						continue;
 					}
 					int valueIndex = BitUtil.valueIndexOf(valueVarDesc, -721008112);
-					valueVarType = OpcodeTable.storageOf(valueVarDesc, (byte) -89);
+					valueVarType = LockedRegistry.typeOf(valueVarDesc, 1991364693);
 					switch (valueVarType.group * -2130854393) {
 						case 0:
 							entries[id].objectArgs[valueIndex] = rawValue;
@@ -168,7 +168,7 @@ public class EntryStore {
 	}
 
 	void notifyChange(int i, int slot, long l) {
-		Region.runEvent(PixelBuffer.createImage(85, -1001069484).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+		Region.runEvent(EventBuilder.forOpcode(85, -1001069484).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 	}
 
 	public ScriptArgs getEntryOrNull(int index) {
@@ -178,7 +178,7 @@ public class EntryStore {
 	// Reports a slot change; a timestamp of -1 marks a removed entry.
 	void notifyRemoved(int i, int slot, long l) {
 		try {
-			Region.runEvent(PixelBuffer.createImage(85, -1144815548).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+			Region.runEvent(EventBuilder.forOpcode(85, -1144815548).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xw.as(" + ')');
 		}
@@ -286,7 +286,7 @@ public class EntryStore {
 		while (buffer.offset * -2108739579 < lastOffset) {
 			int id = buffer.readIndex(1762466883);
 			int varDesc = PacketBuffer.readInt(buffer, -609802900);
-			Coordinates varType = LockedRegistry.typeOf(varDesc, 1258488064);
+			ValueType varType = LockedRegistry.typeOf(varDesc, 1258488064);
 			Object value = null;
 			switch (varType.kind * -1381808587) {
 				case 1:
@@ -308,7 +308,7 @@ public class EntryStore {
 					continue;
 				}
 				int valueIndex = BitUtil.valueIndexOf(varDesc, 1843400650);
-				varType = OpcodeTable.storageOf(varDesc, (byte) -127);
+				varType = LockedRegistry.typeOf(varDesc, 1991364693);
 				switch (varType.group * -1272769735) {
 					case 0:
 						store.entries[id].objectArgs[valueIndex] = value;
@@ -351,7 +351,7 @@ public class EntryStore {
 
 	static void decodeValues(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
-			Coordinates varType = Checksums.typeOf(paramDescs[i], (byte) 14);
+			ValueType varType = Checksums.typeOf(paramDescs[i], (byte) 14);
 			switch (varType.kind * 203153523) {
 				case 1:
 					values[i] = buffer.readString((byte) 0);
@@ -366,16 +366,16 @@ public class EntryStore {
 	}
 
 	void notifyAdded(int i, int slot, long l) {
-		Region.runEvent(PixelBuffer.createImage(1021946155, -1902367713).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+		Region.runEvent(EventBuilder.forOpcode(1021946155, -1902367713).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 	}
 
 	void notifyUpdated(int i, int slot, long l) {
-		Region.runEvent(PixelBuffer.createImage(85, -1230811749).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
+		Region.runEvent(EventBuilder.forOpcode(85, -1230811749).withArgs(new Object[] {i, slot, l}, (byte) 2).build(-153551400), -1376769388);
 	}
 
 	static void decodeFields(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
-			Coordinates varType = Checksums.typeOf(paramDescs[i], (byte) 14);
+			ValueType varType = Checksums.typeOf(paramDescs[i], (byte) 14);
 			switch (varType.kind * -1381808587) {
 				case 1:
 					values[i] = buffer.readString((byte) 0);
@@ -391,7 +391,7 @@ public class EntryStore {
 
 	static void decodeArgs(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
-			Coordinates varType = Checksums.typeOf(paramDescs[i], (byte) 14);
+			ValueType varType = Checksums.typeOf(paramDescs[i], (byte) 14);
 			switch (varType.kind * -1381808587) {
 				case 1:
 					values[i] = buffer.readString((byte) 0);

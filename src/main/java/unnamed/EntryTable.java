@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class EntryTable {
 
-	static PageLoader entry;
+	static Archive entry;
 }

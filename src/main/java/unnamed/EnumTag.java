@@ -23,7 +23,7 @@ public class EnumTag implements Sized {
     /**
      * Appends to the end of activeList, so entities stay in the order they were dispatched.
      */
-    public static void dispatch(EntityQueues entityQueues, ColorUtil2 entity) {
+    public static void dispatch(EntityQueues entityQueues, ColorCodes entity) {
         entityQueues.activeList.add(entity);
     }
 

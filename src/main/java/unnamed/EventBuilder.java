@@ -17,6 +17,13 @@ public class EventBuilder {
 		return new EventBuilder(event);
 	}
 
+	/**
+	 * An event of trigger type opcode that no component fired.
+	 */
+	public static EventBuilder forOpcode(int opcode, int check) {
+		return new EventBuilder(new ColorCodes(opcode));
+	}
+
 	public EventBuilder withArgs(Object[] args, byte check) {
 		this.event.args = args;
 		return this;

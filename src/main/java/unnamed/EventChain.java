@@ -168,11 +168,11 @@ public class EventChain {
       int i;
       for(i = 0; i < playerList.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)playerList.players.get(i);
-         player.active = false;
-         player.countA = 0;
-         player.countB = 0;
-         player.stamp = -1182459586;
-         player.label = text;
+         player.overheadAutoChat = false;
+         player.overheadColor = 0;
+         player.overheadEffect = 0;
+         player.overheadTextCycle = -1182459586;
+         player.overheadText = text;
          // Ends up holding the last player's display name. With an empty list it stays null and
          // nothing is sent.
          displayName = player.displayName;

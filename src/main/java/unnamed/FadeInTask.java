@@ -378,7 +378,7 @@ public class FadeInTask extends Task {
             } else {
                 // Splits at the first '=' only, so "a=b=c" stores "b=c" under "a". The value text
                 // goes through ParamParser.parse before it is stored.
-                params.setParam(token.substring(0, separator), ParamParser.parse(token.substring(1 + separator), (byte) -118), -1642543634);
+                ParamProvider.setParam(params, token.substring(0, separator), ParamParser.parse(token.substring(1 + separator), (byte) -118), -1642543634);
             }
 
         } catch (RuntimeException e) {

@@ -53,7 +53,7 @@ public class FadeOutTask extends Task {
 		// Invoke parent class constructor
 		super(parent);
 
-		cursor = "FadeOutTask";
+		name = "FadeOutTask";
 
 		// Validate index >= 0
 		if(index < 0) return;

@@ -44,6 +44,11 @@ public class FrameData extends ListNode {
     int[] transforms;
     int transformVarbit = -1;
     int transformVarp = -1;
+    /** Menu options, five slots, null for none. */
+    String[] actions = new String[5];
+    /** The draw pass the NPC goes in. */
+    CurveEvaluator evaluator = CurveEvaluator.defaultInstance;
+    boolean hidden;
     boolean enabled = true;
     boolean restricted;
     boolean lowPriority;
@@ -82,6 +87,10 @@ public class FrameData extends ListNode {
         return target == -1 ? null : ModelLoader2.load(target, garbageValue);
     }
 
+    FrameData resolve(int garbageValue) {
+        return this.transform(garbageValue);
+    }
+
     FrameData resolveVariant(int garbageValue) {
         return this.transform(garbageValue);
     }
@@ -107,6 +116,18 @@ public class FrameData extends ListNode {
         }
 
         return frame.transforms == null || frame.transform(-973864196) != null;
+    }
+
+    /**
+     * True when the definition in effect (after its transform) exists and is drawn.
+     */
+    boolean isEnabled(byte garbageValue) {
+        FrameData frame = this.transforms == null ? this : this.transform(-973864196);
+        return frame != null && frame.visible;
+    }
+
+    boolean isEnabled(int garbageValue) {
+        return this.isEnabled((byte) 0);
     }
 
     int getLayerMask(int garbageValue) {
@@ -145,14 +166,14 @@ public class FrameData extends ListNode {
         }
 
         ModelData data = parts.length == 1 ? parts[0] : ModelData.merge(parts, parts.length);
-        short[] recolors = update != null && update.colors != null ? update.colors : frame.recolorReplacements;
+        short[] recolors = update != null && update.recolors != null ? update.recolors : frame.recolorReplacements;
         if (frame.recolorTargets != null && recolors != null) {
             for (int index = 0; index < frame.recolorTargets.length && index < recolors.length; ++index) {
                 data.recolor(frame.recolorTargets[index], recolors[index]);
             }
         }
 
-        short[] retextures = update != null && update.shades != null ? update.shades : frame.retextureReplacements;
+        short[] retextures = update != null && update.retextures != null ? update.retextures : frame.retextureReplacements;
         if (frame.retextureTargets != null && retextures != null) {
             for (int index = 0; index < frame.retextureTargets.length && index < retextures.length; ++index) {
                 data.retexture(frame.retextureTargets[index], retextures[index]);

@@ -122,7 +122,7 @@ implements Friend {
      * A null holder or a null pageData throws NullPointerException.
      */
     public static float[] getFloats(PageHolder holder) {
-        return holder.pageData.floats;
+        return holder.pageData.scales;
     }
 
     @Override

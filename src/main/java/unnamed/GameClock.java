@@ -40,7 +40,7 @@ public class GameClock extends Renderer {
 	}
 
 	public static boolean isAttached(Sprite model) {
-		return null != model.data;
+		return null != model.pixels;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class GameClock extends Renderer {
 		if(sleep < minSleep) {
 			sleep = minSleep;
 		}
-		ArrayDefinition.sleepMillis(sleep / 1000000L);
+		ArrayDefinition.sleep(sleep / 1000000L);
 		long now = System.nanoTime();
 		int ticks = 0;
 		while(ticks < 10 && (ticks < 1 || 8348659820179368983L * this.clockBase < now)) {
@@ -122,7 +122,7 @@ public class GameClock extends Renderer {
 		if(sleep < minSleep) {
 			sleep = minSleep;
 		}
-		ArrayDefinition.sleepMillis(sleep / 1000000L);
+		ArrayDefinition.sleep(sleep / 1000000L);
 		long now = System.nanoTime();
 		int ticks = 0;
 		while(ticks < 10 && (ticks < 1 || 8348659820179368983L * this.clockBase < now)) {

@@ -270,13 +270,13 @@ public class GameStateAdapter implements Rankable {
 			// Every npcList id is looked up in each scene. Any found entry must be a PlayerEntity,
 			// or the cast throws.
 			for (SceneNode scene : client.scenes) {
-				for (int i = 0; i < client.npcList.count * 1277709427; i++) {
+				for (int i = 0; i < client.playerSync.activeCount * 1277709427; i++) {
 					// A check of -69 or less returns at the first id, before any reset. Pending
 					// sprite tasks and the volume query are then skipped as well.
 					if (check <= -69) {
 						return;
 					}
-					PlayerEntity player = (PlayerEntity) scene.entities.lookup(client.npcList.ids[i]);
+					PlayerEntity player = (PlayerEntity) scene.entities.lookup(client.playerSync.activeIndices[i]);
 					if (null != player) {
 						PlayerEntity.resetFriendStateStatic(player, -1252060556);
 					}

@@ -13,7 +13,7 @@ package unnamed;
 public class GraphicsDefaults {
 	static final int GROUP = 0;
 	// the defaults entry reported in the settings packets
-	static PageLoader graphics;
+	static Archive graphics;
 
 	int compassId;
 	int mapEdgeId;

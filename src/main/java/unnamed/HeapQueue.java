@@ -268,8 +268,8 @@ public class HeapQueue extends AbstractQueue
     */
    public static Archive2 archiveOf(final int[] values, final int n) {
       try {
-         final Archive2 archive = new Archive2(ArchiveLoader.instance, false);
-         archive.values = values;
+         final Archive2 archive = new Archive2(ValueType.INTEGER, false);
+         archive.intValues = values;
          archive.size = -633696957 * values.length;
          archive.capacity = 200000061 * values.length;
          return archive;
@@ -309,7 +309,7 @@ public class HeapQueue extends AbstractQueue
          client.username = "";
          client.connectState = 0;
          client.uiState.reset(848287055);
-         GameCache.clearCaches((byte)(-87));
+         CacheUtil.clearCaches(-87);
          Archive2.reset(0, 1435562685);
          EntryCache.entriesByKey.clear();
          ComponentRegistry.removeAll(EntryCache.entries);
@@ -317,7 +317,7 @@ public class HeapQueue extends AbstractQueue
          EntryCache.seed = 0;
          client.stateCounter = 0;
          client.pendingFlag = false;
-         ModelLoader3.registry.reset(1177838102);
+         ModelLoader3.registry.clear(1177838102);
          client.entryState.setEntry(0, (byte)(-51));
          client.entryCount = 0;
          CurveMode.currentCurve = null;
@@ -359,7 +359,7 @@ public class HeapQueue extends AbstractQueue
             comp = (MenuRenderer)ComponentRegistry.next(ChatIndex.current.children);
          }
          ChatIndex.current.clearAll(-2094426956);
-         GameCache.clearCaches((byte)(-25));
+         CacheUtil.clearCaches(-25);
          client.requestSender.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
          // Eight slots are each nulled, cleared and unflagged.
          for (int i = 0; i < 8; ++i) {

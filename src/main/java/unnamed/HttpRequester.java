@@ -226,6 +226,17 @@ public class HttpRequester extends HttpFetcher {
         return connectedSsl;
     }
 
+    /**
+     * The ground height at a fine position; getTagValue gives it.
+     */
+    static final int getTileHeight(SceneNode scene, int fineX, int fineY, int plane, int guard) {
+        return getTagValue(scene, fineX, fineY, plane, guard);
+    }
+
+    static final int heightAt(SceneNode scene, int fineX, int fineY, int plane, int guard) {
+        return getTagValue(scene, fineX, fineY, plane, guard);
+    }
+
     static final int getTagValue(SceneNode node, int x, int y, int z, int i) {
         try {
             return SceneNode.computeTag(node, x, y, z, 999141101);
@@ -313,7 +324,7 @@ public class HttpRequester extends HttpFetcher {
                     }
                     WorldEntry.pendingLoad = ResourceLoader2.httpFetcher.submit(new URL(ClientConfig.label), (byte) 42);
                     return false;
-                } else if (!WorldEntry.pendingLoad.isDone((byte) 99)) {
+                } else if (!WorldEntry.pendingLoad.isOutdatedCheck((byte) 99)) {
                     return false;
                 } else {
                     byte[] arr = UrlResource.getDataOf(WorldEntry.pendingLoad, 508287151);
@@ -336,7 +347,6 @@ public class HttpRequester extends HttpFetcher {
                         entry.activity = buffer.readString((byte) 0);
                         entry.location = buffer.readUnsignedByte(1665477865) * 1717182955;
                         entry.playerCount = buffer.readShort((byte) -28) * 1168983507;
-                        entry.postDecode(-1);
                         // index keeps the entry's position in file order; the sort below reorders
                         // the array but not this field.
                         entry.index = n * -1770093349;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class InputDefaults {
 
-	static PageLoader input;
+	static Archive input;
 }

@@ -57,4 +57,23 @@ public class InputQuery {
 			return open > 0;
 		}
 	}
+
+	/**
+	 * Places the camera distance away from the focus point (x, height, z), turned by pitch and
+	 * yaw (2048 units to a turn; height grows downwards, so a positive pitch lifts the camera),
+	 * and points it back at the focus.
+	 */
+	static void setupCamera(int focusX, int focusHeight, int focusZ, int pitch, int yaw, int distance, int viewHeight, byte unused) {
+		double pitchAngle = (double) pitch * Math.PI / 1024.0D;
+		double yawAngle = (double) yaw * Math.PI / 1024.0D;
+		double horizontal = (double) distance * Math.cos(pitchAngle);
+		int offsetHeight = (int) ((double) distance * Math.sin(pitchAngle));
+		int offsetX = (int) (horizontal * Math.sin(yawAngle));
+		int offsetZ = (int) (horizontal * Math.cos(yawAngle));
+		ViewportInfo.cameraX = (focusX - offsetX) * 6574701;
+		UrlResource.stateCount = (focusHeight - offsetHeight) * 983945105;
+		CosTable.cameraZ = (focusZ - offsetZ) * 1231979961;
+		client.cameraPitch.set(pitch, (byte) 0);
+		client.cameraYaw.set(yaw, (byte) 0);
+	}
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class InputSettings {
 
-	static PageLoader input;
+	static Archive input;
 }

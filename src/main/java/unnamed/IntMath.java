@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class IntMath {
 
-	static PageLoader entry;
+	static Archive entry;
 	static long lastTime;
 	static long offset;
 

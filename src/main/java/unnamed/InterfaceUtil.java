@@ -47,13 +47,13 @@ public class InterfaceUtil {
      * mapped key, then the panel id. For example, id 5 and group 2 give 517. If all three miss,
      * the result is null.
      */
-    static ScriptState findWidget(int id, int group, int key, byte check) {
+    static ScriptFile findWidget(int id, int group, int key, byte check) {
         try {
-            ScriptState state = TextMeasurerFallback.lookup(id + (group << 8), id, 1503775336);
+            ScriptFile state = ScriptFile.loadByHash(id + (group << 8), 1503775336);
             if (state != null) {
                 return state;
             } else {
-                state = TextMeasurerFallback.lookup(KeyMapper.mapKey(key, id, (byte) 92), id, -1325917865);
+                state = ScriptFile.loadByHash(ScriptLocator.combine(key, id, (byte) 92), -1325917865);
                 if (state != null) {
                     // The check value is tested only when the second or third lookup finds a
                     // state.
@@ -63,7 +63,7 @@ public class InterfaceUtil {
                         return state;
                     }
                 } else {
-                    state = TextMeasurerFallback.lookup(PanelDrawer.findPanel(id, (byte) 65), id, -1456557238);
+                    state = ScriptFile.loadByHash(PanelDrawer.groupKey(id, (byte) 65), -1456557238);
                     if (null != state) {
                         if (check != -1) {
                             throw new IllegalStateException();

@@ -114,7 +114,7 @@ public class InterpolatedMove extends SoundSink {
         output.y = (startPosition.y * -836671749 + deltaYInterpolation) * -1513049037;
 
         // Interpolate height
-        int heightDelta = endPosition.height * -402431091 - startPosition.height * -402431091 & 0x7FF;
+        int heightDelta = endPosition.orientation * -402431091 - startPosition.orientation * -402431091 & 0x7FF;
         // Deltas over half a turn go the other way. For start 2000 and end 100, the masked delta
         // is 148, so at 0.5 the result is (2000 + 74) & 2047 = 26, passing through 0.
         if (heightDelta > 1024) {
@@ -122,7 +122,7 @@ public class InterpolatedMove extends SoundSink {
         }
 
         final int heightDeltaInterpolation = (int) ((double) heightDelta * interpolation);
-        output.height = ((startPosition.height * -402431091 + heightDeltaInterpolation) & 0x7FF) * -1638492347;
+        output.orientation = ((startPosition.orientation * -402431091 + heightDeltaInterpolation) & 0x7FF) * -1638492347;
     }
 
     /**

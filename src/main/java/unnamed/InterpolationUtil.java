@@ -59,7 +59,7 @@ public class InterpolationUtil {
     }
 
     public static int getSample(Frame frame, int x, int y) {
-        return null == frame ? frame.readValue(x, x) : ParamReader.readIntParam(frame.params, x, y, (byte) 40);
+        return null == frame ? frame.readValue(x, x) : ParamUtils.getIntParam(frame.params, x, y);
     }
 
     /**

@@ -50,12 +50,12 @@ public class ItemDefinition extends ListNode {
 	/**
 	 * The buffer is cleared first, so the returned span covers only name.
 	 */
-	public static TextSpan findByName(TextBuffer textBuffer, String name) {
+	public static InsertResult findByName(TextBuffer textBuffer, String name) {
 		if (textBuffer == null) {
 			textBuffer.relayoutAll();
 		}
 		TextBuffer.clear2(textBuffer, 1787484303);
-		return textBuffer.append2(name, 0, -527990479);
+		return textBuffer.append(name, 0, -527990479);
 	}
 	
 }

@@ -151,7 +151,7 @@ public class ItemEntry extends ChannelEntry
 						  float perspectiveX, float perspectiveY, float orthoX, float orthoY,
 						  int frustumWidth, int frustumHeight, int baseX, int baseY) {
 		try {
-			ScaleListener.applyScale(perspectiveX, perspectiveY, orthoX, orthoY,
+			TextureProvider.applyScale(perspectiveX, perspectiveY, orthoX, orthoY,
 					frustumWidth, frustumHeight, baseX, (short) 16562);
 
 			return AnimationState.drawFrame(channelId, nodeId, level,

@@ -6,7 +6,7 @@ public class LayoutHelper extends BaseSetting {
    static final int COLUMN_WIDTH = 26;
 
    public static int readFieldValue(FrameData buffer, int index, int fallback) {
-      return ParamReader.readIntParam(buffer.params, index, fallback, (byte) 60);
+      return ParamUtils.getIntParam(buffer.params, index, fallback);
    }
 
    public void setLabel(String label) {

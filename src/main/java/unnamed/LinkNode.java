@@ -45,8 +45,8 @@ public class LinkNode extends ListNode {
       if (registry == null) {
          registry.clearLocalPlayer();
       } else {
-         Position2.unpackTo(registry.position, 834505885 * registry.handle, x, y, 1791866995);
-         registry.handle = 1112712779;
+         Position2.unpackTo(registry.position, 834505885 * registry.pendingStep, x, y, 1791866995);
+         registry.pendingStep = 1112712779;
       }
 
    }

@@ -85,6 +85,18 @@ public class ListUtil {
 		return node;
 	}
 
+	public boolean isEmpty() {
+		return this.sentinel.next == this.sentinel;
+	}
+
+	public LinkedNode2 first() {
+		return first(this);
+	}
+
+	public LinkedNode2 next() {
+		return next(this);
+	}
+
 	public void clear() {
 		while (true) {
 			LinkedNode2 node = this.sentinel.next;

@@ -75,8 +75,8 @@ public class ListingAvailability {
 
             // Takes the entry index from the int stack, then writes the result back into the slot
             // below the adjusted size.
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getItemId((byte)-38);
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.entries[index].getDirectionAlt((byte)-38);
             return 1;
          }
 
@@ -85,8 +85,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getUnitPrice(-1715751473);
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.entries[index].getItemIdRaw(-1715751473);
             return 1;
          }
 
@@ -95,7 +95,7 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             // From revision 10 onward the full long goes to the long stack. Older revisions get it
             // cast to int, so values above Integer.MAX_VALUE wrap.
             if (-1451876795 * client.revision >= 10) {
@@ -103,9 +103,9 @@ public class ListingAvailability {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].getTotalQuantity(528001037);
+               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].readPrice(528001037);
             } else {
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (int)client.entries[index].getTotalQuantity(528001037);
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = (int)client.entries[index].readPrice(528001037);
             }
 
             return 1;
@@ -116,8 +116,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readQuantity(client.entries[index], 1139894224);
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readTotalQuantity(client.entries[index], 1139894224);
             return 1;
          }
 
@@ -126,8 +126,8 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.entries[index].getQuantitySoldRaw((byte)-59);
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.entries[index].getQuantitySoldRaw((byte)-59);
             return 1;
          }
 
@@ -136,13 +136,13 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             // Same revision split as opcode 3905. Before revision 10 the value is truncated to
             // int.
             if (client.revision * -1451876795 >= 10) {
                ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = client.entries[index].readSpentAt(177270019);
             } else {
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (int)client.entries[index].readSpentAt(-1337586178);
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = (int)client.entries[index].readSpentAt(-1337586178);
             }
 
             return 1;
@@ -151,10 +151,10 @@ public class ListingAvailability {
          // Opcodes 3910 to 3913 each push 1 when readAmount equals one status code, and 0
          // otherwise. The codes are 0 for 3910, 2 for 3911, 5 for 3912 and 1 for 3913.
          if (opcode == 3910) {
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)-77);
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
             // For this opcode the guard is checked only when the status matches.
             if (0 == status) {
@@ -176,10 +176,10 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)107);
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
             if (status == 2) {
                if (guard >= 48) {
@@ -196,10 +196,10 @@ public class ListingAvailability {
          }
 
          if (opcode == 3912) {
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)35);
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
             if (status == 5) {
                if (guard >= 48) {
@@ -216,10 +216,10 @@ public class ListingAvailability {
          }
 
          if (opcode == 3913) {
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             int status = GrandExchangeOfferData.readAmount(client.entries[index], (byte)-15);
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
             if (1 == status) {
                if (guard >= 48) {
@@ -243,7 +243,7 @@ public class ListingAvailability {
             }
 
             boolean popped;
-            if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
+            if (ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -272,7 +272,7 @@ public class ListingAvailability {
             }
 
             boolean popped;
-            if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
+            if (ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -300,10 +300,10 @@ public class ListingAvailability {
             }
 
             // pops two values at once
-            ScriptStack.intStackSize -= -105330406;
+            ScriptStack.intSp -= -105330406;
             boolean first;
             // The lower of the two values is the ascending flag.
-            if (ScriptStack.intStack[1802108485 * ScriptStack.intStackSize] == 1) {
+            if (ScriptStack.intStack[1802108485 * ScriptStack.intSp] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -316,7 +316,7 @@ public class ListingAvailability {
             boolean ascending = first;
             boolean second;
             // The upper value is the comparator flag.
-            if (ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1] == 1) {
+            if (ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -343,7 +343,7 @@ public class ListingAvailability {
 
          if (opcode == 3917) {
             boolean popped;
-            if (ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1) {
+            if (ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -370,7 +370,7 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            boolean ascending = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485] == 1;
+            boolean ascending = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] == 1;
             if (null != OfferHistory.events) {
                if (guard >= 48) {
                   throw new IllegalStateException();
@@ -388,7 +388,7 @@ public class ListingAvailability {
             }
 
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int count;
             // With no history this pushes 0 rather than failing, so scripts can check the count
             // before indexing.
@@ -411,11 +411,11 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             // The index is not range-checked here. An out-of-range value throws and is wrapped by
             // the catch below.
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 556013429 * event.worldId;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 556013429 * event.worldId;
             return 1;
          }
 
@@ -424,7 +424,7 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
             ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = AccountAppealLogin.readName(event, 1962569535);
             return 1;
@@ -435,7 +435,7 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
             ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = AccountAppealLogin.readEmail(event, 2019594815);
             return 1;
@@ -446,10 +446,10 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
             // elapsed time formatted as h:mm:ss
-            long elapsed = TimeUtil.currentTimeMillis(1213404710) - -7266507050820946239L * ServerTime.timeOffset - 6275581480537516061L * event.sessionId;
+            long elapsed = RegionDecoder.getServerTime(1213404710) - -7266507050820946239L * ServerTime.timeOffset - 6275581480537516061L * event.sessionId;
             // Hours are not padded and are not limited to 24. For example, 90000000 ms gives
             // "25:00:00".
             int hours = (int)(elapsed / 3600000L);
@@ -468,9 +468,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readQuantity(event.offer, 1139894224);
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readTotalQuantity(event.offer, 1139894224);
             return 1;
          }
 
@@ -479,14 +479,14 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
             // Same revision split as opcode 3905, applied to the offer attached to the history
             // event.
             if (client.revision * -1451876795 >= 10) {
-               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = event.offer.getTotalQuantity(528001037);
+               ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = event.offer.readPrice(528001037);
             } else {
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (int)event.offer.getTotalQuantity(528001037);
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = (int)event.offer.readPrice(528001037);
             }
 
             return 1;
@@ -497,9 +497,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = event.offer.getUnitPrice(-1588521413);
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = event.offer.getItemIdRaw(-1588521413);
             return 1;
          }
 
@@ -508,9 +508,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int itemId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int itemId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
             // Pushes 1 when the item definition is stackable and 0 otherwise. Opcode 3939 does the
             // same for the members flag.
@@ -533,9 +533,9 @@ public class ListingAvailability {
                throw new IllegalStateException();
             }
 
-            int itemId = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+            int itemId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+            int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
             if (ItemDefinition.get(itemId, (byte)65).members) {
                if (guard >= 48) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LongHolder extends LinkedNode2 {
-	public long timestamp;
+	public long value;
 
 	/**
 	 * A null vector throws. Otherwise each component is scaled in place.
@@ -23,6 +23,6 @@ public class LongHolder extends LinkedNode2 {
 		desc.delay = size * -46541429;
 	}
 	public LongHolder(long timestamp) {
-		this.timestamp = timestamp;
+		this.value = timestamp;
 	}
 }

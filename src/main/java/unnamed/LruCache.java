@@ -17,6 +17,11 @@ public final class LruCache
 		this.insert(value, key, 1);
 	}
 
+	public void put(Object value, long key, int weight)
+	{
+		this.insert(value, key, weight);
+	}
+
 	public LruCache(int capacity, int bucketLimit)
 	{
 		this.capacity = capacity;

@@ -144,6 +144,40 @@ public class MapData {
         return plane;
     }
 
+    /**
+     * The game tile that area tile (x, y) shows, on the first plane of the data that covers it:
+     * a whole region moved from its source region, or a chunk moved from its source chunk. Null
+     * where no data covers the tile.
+     */
+    Coordinate findObject(int x, int y, int guard) {
+        int regionX = x >> 6;
+        int regionY = y >> 6;
+        for (Object entry : regionSet) {
+            ErrorWrapper region = (ErrorWrapper) entry;
+            if (region.getRevision((byte) 0) == regionX && region.getSize(0) == regionY) {
+                return new Coordinate(region.planeOffset * 672358197, region.xOffset * 1207444672 + (x & 63),
+                        region.yOffset * -1885933888 + (y & 63));
+            }
+        }
+        for (Object entry : pendingObjects) {
+            Definition2 chunk = (Definition2) entry;
+            if (chunk.getRevision((byte) 0) == regionX && chunk.getSize(0) == regionY && chunk.getChunkX((byte) 0) == (x >> 3 & 7)
+                    && chunk.getChunkY(0) == (y >> 3 & 7)) {
+                return new Coordinate(chunk.planeOffset * 672358197,
+                        chunk.xOffset * 1207444672 + chunk.getSourceChunkX((byte) 0) * 8 + (x & 7),
+                        chunk.yOffset * -1885933888 + Definition2.getSourceChunkY(chunk, 0) * 8 + (y & 7));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The lowest region row of the area.
+     */
+    int getSize(int guard) {
+        return minY;
+    }
+
     int getFileId(byte guard) {
         return fileId;
     }

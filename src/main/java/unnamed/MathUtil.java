@@ -22,9 +22,9 @@ public class MathUtil {
             ConfigInfo candidate = head;
             while (null != candidate) {
                 if (guard <= 1565102326) throw new IllegalStateException();
-                if (value >= 1103164617 * candidate.rangeStart) {
+                if (value >= 1103164617 * candidate.low) {
                     if (guard <= 1565102326) throw new IllegalStateException();
-                    if (value <= -851026591 * candidate.rangeEnd) {
+                    if (value <= -851026591 * candidate.high) {
                         if (guard <= 1565102326) throw new IllegalStateException();
                         return candidate;
                     }

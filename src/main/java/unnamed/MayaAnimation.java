@@ -438,9 +438,7 @@ public class MayaAnimation extends ListNode {
                 }
             }
 
-            target.translationX = tx;
-            target.translationY = ty;
-            target.translationZ = tz;
+            target.setTranslation(tx, ty, tz);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ta.ad(" + ')');
         }
@@ -624,9 +622,7 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        target.translationX = tx;
-        target.translationY = ty;
-        target.translationZ = tz;
+        target.setTranslation(tx, ty, tz);
     }
 
     void applyScaleFromTracks(Model3 target, int frame, ModelSet ms, int recolour) {
@@ -677,7 +673,7 @@ public class MayaAnimation extends ListNode {
         WaitingRoomTask[] tasks = new WaitingRoomTask[numTracks];
         for (int i = 0; i < numTracks; ++i) {
 
-            StateKind trackType = Cache.lookup(b.readShortValue(1957317169), 2020695923);
+            StateKind trackType = StateKind.lookup(b.readShortValue(1957317169), 2020695923);
 
 
             int vertexIndex = b.readIndexValue(-463264840);
@@ -759,7 +755,7 @@ public class MayaAnimation extends ListNode {
 
         for (int i = 0; i < numTracks; ++i) {
 
-            StateKind argType = Cache.lookup(b.readShortValue(1605174938), 2108148866);
+            StateKind argType = StateKind.lookup(b.readShortValue(1605174938), 2108148866);
 
             int datafield = b.readIndexValue(-1692286494);
             int priorityId = b.readShortValue(1676081994);
@@ -838,7 +834,7 @@ public class MayaAnimation extends ListNode {
 
         for (int i = 0; i < numTracks; ++i) {
 
-            StateKind argType = Cache.lookup(b.readShortValue(1512655440), 2116776372);
+            StateKind argType = StateKind.lookup(b.readShortValue(1512655440), 2116776372);
 
             int vertexIndex = b.readIndexValue(-1697630048);
 
@@ -929,7 +925,7 @@ public class MayaAnimation extends ListNode {
                     throw new IllegalStateException();
                 }
 
-                StateKind argType = Cache.lookup(b.readShortValue(1996885404), 2048824360);
+                StateKind argType = StateKind.lookup(b.readShortValue(1996885404), 2048824360);
 
                 int vertexIndex = b.readIndexValue(-100037611);
 
@@ -1050,9 +1046,7 @@ public class MayaAnimation extends ListNode {
             z = this.evaluateChannel(channelZ, time);
         }
 
-        target.translationX = x;
-        target.translationY = y;
-        target.translationZ = z;
+        target.setTranslation(x, y, z);
     }
 
 
@@ -1527,13 +1521,11 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        target.translationX = tx;
-        target.translationY = ty;
-        target.translationZ = tz;
+        target.setTranslation(tx, ty, tz);
     }
 
     public static int solveCubicRoots(float[] coefficients, int degree, float min, boolean includeMin, float max, boolean includeMax, float[] roots) {
-        return Group.solve(coefficients, degree, min, includeMin, max, includeMax, roots, 149122644);
+        return CubicSolver.findRoots(coefficients, degree, min, includeMin, max, includeMax, roots, 149122644);
     }
 
     public void drawPoseAlt(int time, ModelSet ms, int bone, int unused) {
@@ -1715,13 +1707,13 @@ public class MayaAnimation extends ListNode {
      * Only opcode 6809 is handled; it returns 1, and any other opcode returns 2. A lookup that
      * finds nothing writes an empty string, so a value is always pushed.
      */
-    static int runOpcode(int opcode, ScriptState state, boolean flag, byte check) {
+    static int runOpcode(int opcode, ScriptFile state, boolean flag, byte check) {
         try {
             if (opcode == 6809) {
                 if (check <= 4) {
                     throw new IllegalStateException();
                 } else {
-                    PoolSizes entry = TextureStore.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], 1304058065);
+                    PoolSizes entry = TextureStore.lookup(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], 1304058065);
                     ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = entry != null ? entry.getText((byte) 0) : "";
                     return 1;
                 }

@@ -128,7 +128,7 @@ public class MemberInsertRecord extends BaseRecord {
 				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = object;
 				break;
 			case 2:
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = (Integer) object;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = (Integer) object;
 				break;
 			case 4:
 				ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = (Long) object;

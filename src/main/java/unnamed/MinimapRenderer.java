@@ -53,7 +53,7 @@ public class MinimapRenderer {
 	 */
 	static void drawPlayerMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
-			Actor2 actor = (Actor2) scene.npcs.get(scene.npcIndexList.indexAt(index, -1965761598));
+			Actor2 actor = (Actor2) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
 			if (null != actor && actor.hasComposition(1455955543)) {
 				FrameData frame = actor.definition;
 				// A composition with transforms is resolved first, and the flags are read from the
@@ -68,8 +68,8 @@ public class MinimapRenderer {
 					point.returnToPool(874799224);
 					// Scene units divided by 32 give minimap pixels, measured relative to the
 					// minimap centre.
-					MinimapMarkers.drawDot(originX, originY, x / 32 - client.minimapCenterX * 863241152 / 32, y / 32 - -91508829 * client.minimapCenterY / -626326072,
-							rotation, SceneRenderer.sprites[1], bounds, -517152637);
+					drawMinimapSprite(originX, originY, x / 32 - client.minimapCenterX * 863241152 / 32, y / 32 - -91508829 * client.minimapCenterY / -626326072,
+							rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
 		}
@@ -79,21 +79,21 @@ public class MinimapRenderer {
 	 * Draws sprite 0 on every tile of the current plane that holds ground items.
 	 */
 	static void drawTileMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
-		for (int x = 0; x < scene.width * 1914949187; x++) {
-			for (int y = 0; y < -184666743 * scene.height; y++) {
+		for (int x = 0; x < scene.sizeX * 1914949187; x++) {
+			for (int y = 0; y < -184666743 * scene.sizeY; y++) {
 				if (scene.groundItems[scene.plane * -1817284065][x][y] != null) {
 					// Top-level scenes place the dot at the tile centre directly (4 pixels per
 					// tile plus 2). Other scenes go through the local position first.
 					if (scene.isTopLevel((byte) 56)) {
-						MinimapMarkers.drawDot(originX, originY, 2 + x * 4 - -67857007 * client.minimapCenterX / 32,
-								4 * y + 2 - -91508829 * client.minimapCenterY / 32, rotation, SceneRenderer.sprites[0], bounds, 2075911476);
+						drawMinimapSprite(originX, originY, 2 + x * 4 - -67857007 * client.minimapCenterX / 32,
+								4 * y + 2 - -91508829 * client.minimapCenterY / 32, rotation, SceneRenderer.sprites[0], bounds);
 					} else {
 						Vector3 point = ChatLineComparator.getLocalPosition(scene, Position2.toSceneCoord(x, -1454246909), Position2.toSceneCoord(y, -1388229471), 1835528817);
 						int screenX = (int) point.x;
 						int screenY = (int) point.z;
 						point.returnToPool(1256785020);
-						MinimapMarkers.drawDot(originX, originY, screenX / 32 - -67857007 * client.minimapCenterX / 32, screenY / 32 - client.minimapCenterY * -91508829 / 32,
-								rotation, SceneRenderer.sprites[0], bounds, -492749615);
+						drawMinimapSprite(originX, originY, screenX / 32 - -67857007 * client.minimapCenterX / 32, screenY / 32 - client.minimapCenterY * -91508829 / 32,
+								rotation, SceneRenderer.sprites[0], bounds);
 					}
 				}
 			}
@@ -104,12 +104,12 @@ public class MinimapRenderer {
 	 * Builds the minimap raster for a plane in the same three passes as loadRegionDefault.
 	 */
 	static final void loadRegionRandomized(int plane) {
-		int[] tiles = MinimapRaster.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.cancelQueue.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
 		}
-		for (int y = 1; y < 1502509728; y++) {
+		for (int y = 1; y < 103; y++) {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
@@ -124,25 +124,25 @@ public class MinimapRenderer {
 		int colour = (-1896510271 + (int) (Math.random() * 20.0) - 10 << 16)
 				+ (178024690 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 1628190946 + (int) (Math.random() * 20.0) - 10 << 16;
-		MinimapRaster.cancelQueue.activate();
+		QueueCancelTask.cancelQueue.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
-					TileObjectPainter.drawTileObjects(plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(plane, y, x, colour, colourAlt);
 				}
 				if (plane < 3 && (ClientState2.world.tileFlags[plane + 1][y][x] & 8) != 0) {
-					TileObjectPainter.drawTileObjects(1 + plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(1 + plane, y, x, colour, colourAlt);
 				}
 			}
 		}
 		pendingCount = 0;
-		for (int x = 0; x < -2008977882; x++) {
+		for (int x = 0; x < 104; x++) {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapIconId * 259086756;
-					if (id >= 0 && KeyBuilder.lookup(id, -2121953946).enabled) {
-						pendingSprites[1265441149 * pendingCount] = MapIconLoader.getMapIconOf(KeyBuilder.lookup(id, 637010153), false, 1423481831);
+					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * 259086756;
+					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
+						pendingSprites[1265441149 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 335841711] = x;
 						pendingY[-639859088 * pendingCount] = y;
 						pendingCount -= 547945473;
@@ -150,7 +150,7 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		MinimapCache.cache.refresh(1431655765);
+		ImageDecoder.cache.flushBufferImpl(1431655765);
 	}
 
 	/**
@@ -158,11 +158,11 @@ public class MinimapRenderer {
 	 * here; its rotated offset is stored in compassX and compassY.
 	 */
 	static void drawNpcMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
-		int count = client.playerList.count * 1721767557;
-		int[] indices = client.playerList.indices;
-		int localPlane = LocalPlayerState.getLocalPlane(-1839797707);
+		int count = client.playerSync.activeCount * 1277709427;
+		int[] indices = client.playerSync.activeIndices;
+		int localPlane = ClientState2.world.plane * -1817284065;
 		for (int index = 0; index < count; index++) {
-			PlayerEntity player = (PlayerEntity) scene.players.get(indices[index]);
+			PlayerEntity player = (PlayerEntity) scene.players.getNode(indices[index]);
 			// Players without a composition or with the member flag get no marker.
 			if (player != null && player.hasComposition(1455955543) && !player.member) {
 				Vector3 point = ChatLineComparator.getLocalPosition(scene, player.localX * -645472107, player.localY * -1037253057, 1958413474);
@@ -183,15 +183,15 @@ public class MinimapRenderer {
 					compassX = 1805798290 * rotX;
 					compassY = rotY * 2121811435;
 				} else if (player.isFriendStateCheck(-1117971789)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds, -1148964271);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds);
 				} else if (0 != localPlane && (2013833639 * player.team != 0 && -1437414252 * player.team == localPlane)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[4], bounds, -354171448);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[4], bounds);
 				} else if (PlayerEntity.isFriendsChatMemberOf(player, -436625678)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[5], bounds, 1099651524);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[5], bounds);
 				} else if (player.isInClan((byte) 10)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[6], bounds, 992702865);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[6], bounds);
 				} else {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[2], bounds, -1027828224);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[2], bounds);
 				}
 			}
 		}
@@ -201,7 +201,7 @@ public class MinimapRenderer {
 	 * Same three passes as loadRegionDefault: terrain, objects, then map icons.
 	 */
 	static final void loadRegionFixedColor(int plane) {
-		int[] tiles = MinimapRaster.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.cancelQueue.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -221,14 +221,14 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8)
 				+ (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		MinimapRaster.cancelQueue.activate();
+		QueueCancelTask.cancelQueue.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
-					TileObjectPainter.drawTileObjects(plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(plane, y, x, colour, colourAlt);
 				}
 				if (plane < 3 && (ClientState2.world.tileFlags[plane + 1][y][x] & 8) != 0) {
-					TileObjectPainter.drawTileObjects(1 + plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(1 + plane, y, x, colour, colourAlt);
 				}
 			}
 		}
@@ -237,9 +237,9 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapIconId * -580876185;
-					if (id >= 0 && KeyBuilder.lookup(id, 670183289).enabled) {
-						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(KeyBuilder.lookup(id, 355046302), false, 1423481831);
+					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
+						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
 						pendingY[745009821 * pendingCount] = y;
 						pendingCount -= 1295113291;
@@ -247,18 +247,18 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		MinimapCache.cache.refresh(1431655765);
+		ImageDecoder.cache.flushBufferImpl(1431655765);
 	}
 
 	/**
 	 * Chooses player markers by the same priority as drawNpcMarkers.
 	 */
 	static void drawActorMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
-		int count = client.playerList.count * 1277709427;
-		int[] indices = client.playerList.indices;
-		int localPlane = LocalPlayerState.getLocalPlane(-1839797707);
+		int count = client.playerSync.activeCount * 1277709427;
+		int[] indices = client.playerSync.activeIndices;
+		int localPlane = ClientState2.world.plane * -1817284065;
 		for (int index = 0; index < count; index++) {
-			PlayerEntity player = (PlayerEntity) scene.players.get(indices[index]);
+			PlayerEntity player = (PlayerEntity) scene.players.getNode(indices[index]);
 			if (player != null && player.hasComposition(1455955543) && !player.member) {
 				Vector3 point = ChatLineComparator.getLocalPosition(scene, player.localX * -645472107, player.localY * -1037253057, 2051450653);
 				int screenX = (int) point.x;
@@ -274,15 +274,15 @@ public class MinimapRenderer {
 					compassX = 469564782 * rotX;
 					compassY = rotY * 2121811435;
 				} else if (player.isFriendStateCheck(446611371)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds, -407972427);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds);
 				} else if (0 != localPlane && 1533743960 * player.team != 0 && 2013833639 * player.team == localPlane) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[4], bounds, -2024256336);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[4], bounds);
 				} else if (PlayerEntity.isFriendsChatMemberOf(player, 992328101)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[5], bounds, 604393158);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[5], bounds);
 				} else if (player.isInClan((byte) 10)) {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[6], bounds, 866142613);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[6], bounds);
 				} else {
-					MinimapMarkers.drawDot(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[2], bounds, -876997732);
+					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[2], bounds);
 				}
 			}
 		}
@@ -406,7 +406,7 @@ public class MinimapRenderer {
 			MinimapArrow.sharedContext.drawRotated(offsetX + (bounds.width * -178258207 / 2 + x - size / 2), -60720163 * bounds.height / 2 + y - size / 2 - offsetY - 10, size,
 					size, 15, 15, atan2, 256);
 		} else {
-			MinimapMarkers.drawDot(x, y, dx, dy, rotation, sprite, bounds, 941451036);
+			drawMinimapSprite(x, y, dx, dy, rotation, sprite, bounds);
 		}
 	}
 
@@ -426,7 +426,7 @@ public class MinimapRenderer {
 			MinimapArrow.sharedContext.drawRotated(offsetX + (bounds.width * -178258207 / 2 + x - size / 2), 1372345657 * bounds.height / 2 + y - size / 2 - offsetY - 10, size,
 					size, 15, 15, atan2, 6360473);
 		} else {
-			MinimapMarkers.drawDot(x, y, dx, dy, rotation, sprite, bounds, -1653999523);
+			drawMinimapSprite(x, y, dx, dy, rotation, sprite, bounds);
 		}
 	}
 
@@ -492,7 +492,7 @@ public class MinimapRenderer {
 	 * then the list of map icons.
 	 */
 	static final void loadRegionDefault(int plane) {
-		int[] tiles = MinimapRaster.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.cancelQueue.pixels;
 		int length = tiles.length;
 		// Every pixel starts at 1. Later passes only write pixels that something covers.
 		for (int i = 0; i < length; i++) {
@@ -525,14 +525,14 @@ public class MinimapRenderer {
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
 		// Objects are drawn after the terrain pass so they overwrite terrain pixels in the same
 		// array.
-		MinimapRaster.cancelQueue.activate();
+		QueueCancelTask.cancelQueue.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
-					TileObjectPainter.drawTileObjects(plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(plane, y, x, colour, colourAlt);
 				}
 				if (plane < 3 && (ClientState2.world.tileFlags[plane + 1][y][x] & 8) != 0) {
-					TileObjectPainter.drawTileObjects(1 + plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(1 + plane, y, x, colour, colourAlt);
 				}
 			}
 		}
@@ -544,11 +544,11 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapIconId * -580876185;
-					if (id >= 0 && KeyBuilder.lookup(id, 1752900511).enabled) {
+					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
 						// Only ground objects whose definition has a non-negative icon id with an
 						// enabled entry are listed. The arrays hold at most 1000 entries.
-						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(KeyBuilder.lookup(id, 922635935), false, 1423481831);
+						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
 						pendingY[745009821 * pendingCount] = y;
 						pendingCount -= 1295113291;
@@ -557,14 +557,14 @@ public class MinimapRenderer {
 			}
 		}
 		// The cache is refreshed only after the raster and the icon list are both complete.
-		MinimapCache.cache.refresh(1431655765);
+		ImageDecoder.cache.flushBufferImpl(1431655765);
 	}
 
 	/**
 	 * Builds the minimap raster for a plane in the same three passes as loadRegionDefault.
 	 */
 	static final void loadRegionOffset(int plane) {
-		int[] tiles = MinimapRaster.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.cancelQueue.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -584,25 +584,25 @@ public class MinimapRenderer {
 		int colour = (145926348 + (int) (Math.random() * 20.0) - 10 << 16)
 				+ (-1521635231 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = -392721498 + (int) (Math.random() * 20.0) - 10 << 16;
-		MinimapRaster.cancelQueue.activate();
+		QueueCancelTask.cancelQueue.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
-					TileObjectPainter.drawTileObjects(plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(plane, y, x, colour, colourAlt);
 				}
 				if (plane < 3 && (ClientState2.world.tileFlags[plane + 1][y][x] & 8) != 0) {
-					TileObjectPainter.drawTileObjects(1 + plane, y, x, colour, colourAlt, -1235324274);
+					drawTileObjects(1 + plane, y, x, colour, colourAlt);
 				}
 			}
 		}
 		pendingCount = 0;
-		for (int x = 0; x < 1396835971; x++) {
-			for (int y = 0; y < 578074975; y++) {
+		for (int x = 0; x < 104; x++) {
+			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapIconId * -580876185;
-					if (id >= 0 && KeyBuilder.lookup(id, 1156497430).enabled) {
-						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(KeyBuilder.lookup(id, 361595153), false, 1423481831);
+					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
+						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 448637718] = x;
 						pendingY[-169054793 * pendingCount] = y;
 						pendingCount -= 1295113291;
@@ -610,7 +610,7 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		MinimapCache.cache.refresh(1431655765);
+		ImageDecoder.cache.flushBufferImpl(1431655765);
 	}
 
 	/**
@@ -635,7 +635,7 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = MinimapRaster.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.cancelQueue.pixels;
 			int base = 1303265387 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			// Objects with a map scene id draw that icon instead of wall pixels. The icon is
@@ -729,10 +729,10 @@ public class MinimapRenderer {
 			} else if (type == 9) {
 				int colour = -1283837263;
 				// Interactive decorations take a different colour from the default.
-				if (NpcKeys.isInteractive(secondary)) {
+				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = MinimapRaster.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.cancelQueue.pixels;
 				int base = (1776082692 - y) * 839188968 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -780,7 +780,7 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = MinimapRaster.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.cancelQueue.pixels;
 			int base = 232583226 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
@@ -864,10 +864,10 @@ public class MinimapRenderer {
 				}
 			} else if (type == 9) {
 				int colour = 1072171689;
-				if (NpcKeys.isInteractive(secondary)) {
+				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = MinimapRaster.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.cancelQueue.pixels;
 				int base = (-1680247995 - y) * 2048 + (4 * x + 1633638725);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -949,7 +949,7 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = MinimapRaster.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.cancelQueue.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-658978189 * def.mapSceneId != -1) {
@@ -1033,10 +1033,10 @@ public class MinimapRenderer {
 				}
 			} else if (type == 9) {
 				int colour = 15658734;
-				if (NpcKeys.isInteractive(secondary)) {
+				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = -532233388;
 				}
-				int[] tiles = MinimapRaster.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.cancelQueue.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 820333162);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -1069,7 +1069,7 @@ public class MinimapRenderer {
 	 */
 	static void drawActorMarkersAlt(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
-			Actor2 actor = (Actor2) scene.npcs.get(scene.npcIndexList.indexAt(index, 1890658488));
+			Actor2 actor = (Actor2) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
 			if (null != actor && actor.hasComposition(1455955543)) {
 				FrameData frame = actor.definition;
 				if (frame != null && null != frame.transforms) {
@@ -1080,8 +1080,8 @@ public class MinimapRenderer {
 					int x = (int) point.x;
 					int y = (int) point.z;
 					point.returnToPool(-47627798);
-					MinimapMarkers.drawDot(originX, originY, x / -1217046953 - client.minimapCenterX * -67857007 / 32,
-							y / 32 - -12318909 * client.minimapCenterY / -1970732765, rotation, SceneRenderer.sprites[1], bounds, 1365679603);
+					drawMinimapSprite(originX, originY, x / -1217046953 - client.minimapCenterX * -67857007 / 32,
+							y / 32 - -12318909 * client.minimapCenterY / -1970732765, rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
 		}

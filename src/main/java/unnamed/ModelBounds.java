@@ -22,7 +22,7 @@ public class ModelBounds {
 	 * Fields are read in a fixed order (key from a short, then originX, originY, originZ, radius,
 	 * scale as floats), so the order must match whatever wrote the buffer.
 	 */
-	void read(PacketBuffer buffer, int unused, byte dummy) {
+	void readFull(PacketBuffer buffer, int unused, byte dummy) {
 		try {
 			this.key = (buffer.readShort((byte)64) * 1079916613);
 			this.originX = buffer.readFloat((byte)-93);
@@ -64,16 +64,43 @@ public class ModelBounds {
 					throw new IllegalStateException();
 				} else {
 					ScriptStack.stringStackSize -= -2116263903;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
 					return 1;
 				}
 			} else {
 				String value = (String)ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.resolveString(value, (byte)-6);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.resolveString(value, (byte)-6);
 				return 1;
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "sb.ac(" + ')');
 		}
+	}
+
+	/**
+	 * The box the record bounds: radius either side of the origin on each axis.
+	 */
+	static int getMinX(ModelBounds bounds, int unused) {
+		return (int) (bounds.originX - bounds.radius);
+	}
+
+	static int getMaxX(ModelBounds bounds, byte unused) {
+		return (int) (bounds.originX + bounds.radius);
+	}
+
+	static int getMinY(ModelBounds bounds, int unused) {
+		return (int) (bounds.originY - bounds.radius);
+	}
+
+	int getMaxY(byte unused) {
+		return (int) (this.originY + this.radius);
+	}
+
+	int getMinZ(int unused) {
+		return (int) (this.originZ - this.radius);
+	}
+
+	int getMaxZ(int unused) {
+		return (int) (this.originZ + this.radius);
 	}
 }

@@ -67,9 +67,9 @@ public class ModelSet {
 				combiner.copyFrom(model, -41087875);
 				combiner.invert(557774823);
 				normals[i] = combiner.getValues(-631305153);
-				origins[i][0] = model.offsetX;
-				origins[i][1] = model.offsetY;
-				origins[i][2] = model.offsetZ;
+				origins[i][0] = model.getTranslationX();
+				origins[i][1] = model.getTranslationY();
+				origins[i][2] = model.getTranslationZ();
 				extents[i] = Model3.getScale(model, 138250511);
 			}
 
@@ -208,9 +208,9 @@ public class ModelSet {
 			combiner.copyFrom(model, -923743813);
 			combiner.invert(1095346663);
 			this.normals[i] = combiner.getValues(-631305153);
-			this.origins[i][0] = model.offsetX;
-			this.origins[i][1] = model.offsetY;
-			this.origins[i][2] = model.offsetZ;
+			this.origins[i][0] = model.getTranslationX();
+			this.origins[i][1] = model.getTranslationY();
+			this.origins[i][2] = model.getTranslationZ();
 			this.extents[i] = Model3.getScale(model, 1292545290);
 		}
 
@@ -291,9 +291,9 @@ public class ModelSet {
 			combiner.copyFrom(model, -124593811);
 			combiner.invert(17094143);
 			normals[i] = combiner.getValues(-631305153);
-			origins[i][0] = model.offsetX;
-			origins[i][1] = model.offsetY;
-			origins[i][2] = model.offsetZ;
+			origins[i][0] = model.getTranslationX();
+			origins[i][1] = model.getTranslationY();
+			origins[i][2] = model.getTranslationZ();
 			extents[i] = Model3.getScale(model, 958036634);
 		}
 

@@ -59,9 +59,9 @@ public class MovementHelper extends LinkedNode2 {
         // The stamp and last position are written only on a path reset, whichever branch ran
         // above.
         if (resetPath) {
-            entity.stampTime = -378702368988769951L * currentTime;
-            entity.lastX = originX * -1905545973;
-            entity.lastY = originY * 1548931701;
+            entity.clickTime = -378702368988769951L * currentTime;
+            entity.clickX = originX * -1905545973;
+            entity.clickY = originY * 1548931701;
         }
     }
 

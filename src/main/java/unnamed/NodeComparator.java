@@ -141,7 +141,7 @@ final class NodeComparator implements Comparator {
 	 * Adds the object to the scene of the given node and, unless {@code skipActors} is set,
 	 * re-adds the players, actor layers and effects of the object's view.
 	 */
-	static void addObjectToScene(final SceneNode node, final WorldObject object, final boolean skipActors, final int dummy) {
+	static void addObjectToScene(final SceneNode node, final Actor4 object, final boolean skipActors, final int dummy) {
 		try {
 			// Actor tags are built only for an interactive object when skipActors is false.
 			int interactive;
@@ -215,7 +215,7 @@ final class NodeComparator implements Comparator {
 			object.update(skipActors, 1383469148);
 			// Actors and effects are re-added only when the scene accepts the object.
 			if (SceneHelper.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
-					object.view.scene, WorldObject.getRenderable(object, 935002607), tag, false)) {
+					object.view.scene, Actor4.getRenderable(object, 935002607), tag, false)) {
 				if (dummy != -1371609453) {
 					return;
 				}
@@ -239,8 +239,8 @@ final class NodeComparator implements Comparator {
 					// then foreground.
 					ActorLayerRenderer.addActors(object.view, ActorLayer.BACKGROUND, (byte) -33);
 					final SceneNode playerView = object.view;
-					final int count = client.playerList.size * 1277709427;
-					final int[] indices = client.playerList.indices;
+					final int count = client.playerSync.activeCount * 1277709427;
+					final int[] indices = client.playerSync.activeIndices;
 					for (int index = 0; index < count; index++) {
 						if (dummy != -1371609453) {
 							throw new IllegalStateException();
@@ -263,7 +263,7 @@ final class NodeComparator implements Comparator {
 					ActorLayerRenderer.addActors(object.view, ActorLayer.MIDDLE, (byte) 28);
 					ActorLayerRenderer.addActors(object.view, ActorLayer.FOREGROUND, (byte) -26);
 					final SceneNode effectView = object.view;
-					for (SpotEffect effect = (SpotEffect) DequeIteration.first(effectView.effects); null != effect; effect = (SpotEffect) DequeIteration.next(effectView.effects)) {
+					for (ClientGraphicsObject effect = (ClientGraphicsObject) ListUtil.first(effectView.effects); null != effect; effect = (ClientGraphicsObject) ListUtil.next(effectView.effects)) {
 						// An effect on a plane other than the view's plane is unlinked.
 						if (-2028823047 * effect.plane == -1817284065 * effectView.plane) {
 							if (dummy != -1371609453) {
@@ -271,7 +271,7 @@ final class NodeComparator implements Comparator {
 							}
 							// An effect that is already finished is unlinked without being
 							// advanced.
-							if (!SpotEffect.isFinished(effect, 1683047463)) {
+							if (!ClientGraphicsObject.isAnimationActive(effect, 1683047463)) {
 								// An effect whose start cycle has not come yet is kept but not
 								// drawn this pass.
 								if (918470751 * client.cycle >= 1175794125 * effect.startCycle) {
@@ -280,16 +280,16 @@ final class NodeComparator implements Comparator {
 									}
 									// Advancing can finish the effect, so it is checked again
 									// before it is added to the scene.
-									effect.advance(-390213345 * client.cycleDelta, -1668530721);
-									if (SpotEffect.isFinished(effect, 988098610)) {
+									effect.processAnimation(-390213345 * client.cycleDelta, -1668530721);
+									if (ClientGraphicsObject.isAnimationActive(effect, 988098610)) {
 										if (dummy != -1371609453) {
 											throw new IllegalStateException();
 										}
 										effect.unlink();
 										continue;
 									}
-									effectView.scene.addEntity(-2028823047 * effect.plane, effect.x * 861716589, effect.y * 2014192485,
-											effect.height * -688459933, effect, 0, -1L);
+									effectView.scene.addEntity(-2028823047 * effect.plane, effect.localX * 861716589, effect.localY * 2014192485,
+											effect.localZ * -688459933, effect, 0, -1L);
 								}
 								continue;
 							}

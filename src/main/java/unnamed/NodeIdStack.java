@@ -60,7 +60,7 @@ public class NodeIdStack {
 		if (mode >= 0 && mode < MODE_COUNT) {
 			// A non-null root must read as nodeId -1 and level 0, otherwise the call throws. A
 			// null root, or one with no children array, leaves the stack empty with no error.
-			if (root != null && (-1 != root.nodeId * 2057272963 || root.level * 31744659 != 0)) {
+			if (root != null && (-1 != root.childIndex * 2057272963 || root.type * 31744659 != 0)) {
 				throw new RuntimeException("");
 			} else if (root != null && root.children != null) {
 				if (0 == mode) {
@@ -69,7 +69,7 @@ public class NodeIdStack {
 					for (int i = 0; i < children.length; ++i) {
 						CacheEntry child = children[i];
 						if (null != child) {
-							pushId(this, child.nodeId * 2057272963, 1575936038);
+							pushId(this, child.childIndex * 2057272963, 1575936038);
 						}
 					}
 				} else {
@@ -94,8 +94,8 @@ public class NodeIdStack {
 
 		for (int i = start; i <= end; ++i) {
 			CacheEntry child = stack.root.children[i];
-			if (child != null && node.nodeId * 2057272963 == -2060351355 * child.parentId) {
-				pushId(stack, child.nodeId * -802622294, 1976419697);
+			if (child != null && node.childIndex * 2057272963 == -2060351355 * child.kind) {
+				pushId(stack, child.childIndex * -802622294, 1976419697);
 				if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
 					pushChildren(stack, child, true, -1479468075);
 				}
@@ -111,7 +111,7 @@ public class NodeIdStack {
 		stack.size = 0;
 		stack.readPos = 0;
 		if (mode >= 0 && mode < MODE_COUNT) {
-			if (root != null && (-1 != root.nodeId * 2057272963 || root.level * 31744659 != 0)) {
+			if (root != null && (-1 != root.childIndex * 2057272963 || root.type * 31744659 != 0)) {
 				throw new RuntimeException("");
 			} else if (root != null && root.children != null) {
 				if (0 == mode) {
@@ -120,7 +120,7 @@ public class NodeIdStack {
 					for (int i = 0; i < children.length; ++i) {
 						CacheEntry child = children[i];
 						if (null != child) {
-							pushId(stack, child.nodeId * 2057272963, 473386259);
+							pushId(stack, child.childIndex * 2057272963, 473386259);
 						}
 					}
 				} else {
@@ -186,11 +186,11 @@ public class NodeIdStack {
 					if (mode == 347504874) {
 						throw new IllegalStateException();
 					}
-					if (node.nodeId * 2057272963 == -2060351355 * child.parentId) {
+					if (node.childIndex * 2057272963 == -2060351355 * child.kind) {
 						if (mode == 347504874) {
 							throw new IllegalStateException();
 						}
-						pushId(stack, child.nodeId * 2057272963, -427632800);
+						pushId(stack, child.childIndex * 2057272963, -427632800);
 						// A first index above the last index means an empty range, so there is
 						// nothing to descend into.
 						if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
@@ -275,8 +275,8 @@ public class NodeIdStack {
 
 		for (int i = start; i <= end; ++i) {
 			CacheEntry child = root.children[i];
-			if (child != null && node.nodeId * 2057272963 == 840533947 * child.parentId) {
-				pushId(this, child.nodeId * 2057272963, -250967237);
+			if (child != null && node.childIndex * 2057272963 == -2060351355 * child.kind) {
+				pushId(this, child.childIndex * 2057272963, -250967237);
 				if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
 					pushChildren(this, child, true, 1542909286);
 				}
@@ -424,7 +424,7 @@ public class NodeIdStack {
 		size = 0;
 		readPos = 0;
 		if (mode >= 0 && mode < MODE_COUNT) {
-			if (root != null && (-1 != root.nodeId * 2057272963 || root.level * 31744659 != 0)) {
+			if (root != null && (-1 != root.childIndex * 2057272963 || root.type * 31744659 != 0)) {
 				throw new RuntimeException("");
 			} else if (root != null && root.children != null) {
 				if (0 == mode) {
@@ -433,7 +433,7 @@ public class NodeIdStack {
 					for (int i = 0; i < children.length; ++i) {
 						CacheEntry child = children[i];
 						if (null != child) {
-							pushId(this, child.nodeId * 2057272963, -1527912592);
+							pushId(this, child.childIndex * 2057272963, -1527912592);
 						}
 					}
 				} else {
@@ -450,7 +450,7 @@ public class NodeIdStack {
 		}
 	}
 
-	static void registerEntry(PageLoader loader, String name, byte flag) {
+	static void registerEntry(ByteStream loader, String name, byte flag) {
 		// Every scheduler added raises pendingTotal by its limit, so the total is the sum of all
 		// queued limits.
 		try {
@@ -571,8 +571,8 @@ public class NodeIdStack {
 
 		for (int i = start; i <= end; ++i) {
 			CacheEntry child = stack.root.children[i];
-			if (child != null && node.nodeId * -171885871 == -2060351355 * child.parentId) {
-				pushId(stack, child.nodeId * -1371442922, 1504272925);
+			if (child != null && node.childIndex * -171885871 == -2060351355 * child.kind) {
+				pushId(stack, child.childIndex * -1371442922, 1504272925);
 				if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
 					pushChildren(stack, child, true, -1030849802);
 				}
@@ -605,8 +605,8 @@ public class NodeIdStack {
 								throw new IllegalStateException();
 							}
 
-							if (-1 == root.nodeId * 2057272963) {
-								if (root.level * 31744659 == 0) {
+							if (-1 == root.childIndex * 2057272963) {
+								if (root.type * 31744659 == 0) {
 									break l1;
 								}
 
@@ -635,7 +635,7 @@ public class NodeIdStack {
 
 									CacheEntry child = children[i];
 									if (null != child) {
-										pushId(stack, child.nodeId * 2057272963, -1376307383);
+										pushId(stack, child.childIndex * 2057272963, -1376307383);
 									}
 								}
 							} else {
@@ -707,7 +707,7 @@ public class NodeIdStack {
 				}
 				from = 0;
 			} else {
-				from = node.childStart * -533887235;
+				from = node.firstChild * -533887235;
 			}
 			int to;
 			if (node == this.root) {
@@ -716,7 +716,7 @@ public class NodeIdStack {
 				}
 				to = node.children.length - 1;
 			} else {
-				to = node.childEnd * 1589411981;
+				to = node.lastChild * 1589411981;
 			}
 
 			for (int i = from; i <=  to; ++i) {
@@ -726,13 +726,13 @@ public class NodeIdStack {
 						throw new IllegalStateException();
 					}
 
-					if (node.key * 2057272963 == -2060351355 * child.parentKey) {
+					if (node.childIndex * 2057272963 == -2060351355 * child.kind) {
 						if (mode == 347504874) {
 							throw new IllegalStateException();
 						}
 
-						pushId(this, child.entryKey * 2057272963, -427632800);
-						if (deep && child.subStart * -533887235 <= 1589411981 * child.subEnd) {
+						pushId(this, child.childIndex * 2057272963, -427632800);
+						if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
 							if (mode == 347504874) {
 								break;
 							}
@@ -789,8 +789,8 @@ public class NodeIdStack {
 								throw new IllegalStateException();
 							}
 
-							if (-1 == root.ownerId * 2057272963) {
-								if (root.ownerLevel * 31744659 == 0) {
+							if (-1 == root.childIndex * 2057272963) {
+								if (root.type * 31744659 == 0) {
 									break l1;
 								}
 
@@ -819,7 +819,7 @@ public class NodeIdStack {
 
 									CacheEntry child = children[i];
 									if (null != child) {
-										pushId(this, child.slotId * 2057272963, -1376307383);
+										pushId(this, child.childIndex * 2057272963, -1376307383);
 									}
 								}
 							} else {

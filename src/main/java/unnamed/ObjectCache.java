@@ -909,7 +909,7 @@ public final class ObjectCache {
 					Archive snd2 = Models.archive;
 					SoundSetup.configArchive = snd1;
 					KitModels.modelArchive = snd2;
-					MusicSamples.kitCount = Archive3.fileCount(SoundSetup.configArchive, 3, 1793491730) * 1654440215;
+					MusicSamples.kitCount = Archive3.getFileCount(SoundSetup.configArchive, 3, 1793491730) * 1654440215;
 					ObjectDefs.init(Configs.archive, Models.archive, client.lowMemory, -871552310);
 					Archive left = Configs.archive;
 					Archive right = Models.archive;
@@ -931,10 +931,10 @@ public final class ObjectCache {
 					SpotAnimDefs.init(Configs.archive, Models.archive, (byte) 121);
 					VarbitDefs.init(Configs.archive, 163751616);
 					VarpDefs.configArchive = Configs.archive;
-					Archive3.fileCount(VarpDefs.configArchive, 16, 2033149189);
+					Archive3.getFileCount(VarpDefs.configArchive, 16, 2033149189);
 					// All var arrays share slotCount, the file count of group 16, so an index that
 					// is valid in one is valid in all.
-					int slotCount = Archive3.fileCount(Configs.archive, 16, 1895499729);
+					int slotCount = Archive3.getFileCount(Configs.archive, 16, 1895499729);
 					VarStorage.values = new int[slotCount];
 					VarStorage.previousValues = new int[slotCount];
 					client.resetCounters(-1);
@@ -970,7 +970,7 @@ public final class ObjectCache {
 					SpriteDefs.init(Configs.archive, client.spritesArchive, (short) 29930);
 					FloorDefs.configArchive = Configs.archive;
 					WorldEntityDefs.configArchive = Configs.archive;
-					Archive3.fileCount(WorldEntityDefs.configArchive, 75, 980691925);
+					Archive3.getFileCount(WorldEntityDefs.configArchive, 75, 980691925);
 					LoadingBar.update(50, LoadingText.configsLoaded, (byte) 48);
 					StageSwitcher.setStage(LoadingStage.LOAD_SPRITES, -442068477);
 				}

@@ -19,7 +19,7 @@ public class ObjectDefinition {
    public int ambientLight;
    public int contrast;
    public static final int FORMAT_VERSION = 6;
-   public static float[] getVertexScales(WebPage page) {
+   public static float[] getVertexScales(PageLoader page) {
       return page.pageData.scales;
    }
    static final int TYPE_CODE = 3;

@@ -41,6 +41,13 @@ public class ObjectIndex extends ListNode {
 	}
 
 	/**
+	 * The alignments a map element definition picks by index.
+	 */
+	static ObjectDefinition2[] getIndex(int unused) {
+		return new ObjectDefinition2[] { ObjectDefinition2.NONE, ObjectDefinition2.ONE, ObjectDefinition2.TWO };
+	}
+
+	/**
 	 * The value of this bit range in the given variable value.
 	 */
 	int resolve(int value, int unused) {

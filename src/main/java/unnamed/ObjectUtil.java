@@ -9,7 +9,7 @@ public class ObjectUtil {
    int fieldB;
    int fieldC;
    static int counter;
-   static ScaleListener cacheEntry;
+   static TextureProvider cacheEntry;
    static final int MAX_COUNT = 1000;
 
    public static int getSettingValue(BaseSetting setting) {

@@ -51,7 +51,7 @@ public class OpTable implements ValueReader, EntityOps {
     }
 
     public static int getHeightValue(ConfigInfo info) {
-        return info.height * -1528417329;
+        return info.valueA * -1528417329;
     }
 
     public static void clearTable(OpTable table) {

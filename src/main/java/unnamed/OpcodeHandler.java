@@ -45,7 +45,7 @@ public class OpcodeHandler {
 				if (dummy != 0) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.x * 158146177;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.x * 158146177;
 				return 1;
 			}
 
@@ -53,12 +53,12 @@ public class OpcodeHandler {
 				if (dummy != 0) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -2027800529 * entry.y;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -2027800529 * entry.y;
 				return 1;
 			}
 
 			if (opcode == 1502) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -496094781 * entry.width;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -496094781 * entry.width;
 				return 1;
 			}
 
@@ -66,7 +66,7 @@ public class OpcodeHandler {
 				if (dummy != 0) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1048431289 * entry.height;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1048431289 * entry.height;
 				return 1;
 			}
 
@@ -74,12 +74,12 @@ public class OpcodeHandler {
 				if (dummy != 0) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.hidden ? 1 : 0;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.hidden ? 1 : 0;
 				return 1;
 			}
 
 			if (1505 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 61604081 * entry.parentId;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 61604081 * entry.parentId;
 				return 1;
 			}
 
@@ -114,7 +114,7 @@ public class OpcodeHandler {
 				}
 
 				// If no waypoint matched, the -1 is pushed unchanged.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = parentId;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = parentId;
 				return 1;
 			}
 		} catch (RuntimeException e) {

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class OptionSet {
 
-	static PageLoader entry;
+	static Archive entry;
 }

@@ -19,6 +19,8 @@ public class PacketBuffer extends LinkedNode2 {
    public byte[] data;
    public int offset;
    static ClanChannelImpl sharedChannel;
+   // the clan channel the last channel update built, before a script op selects it
+   static ClanChannelImpl pendingSession;
    public static final int RETRY_LIMIT = 100;
 
    // builds the CRC-32 and CRC-64 lookup tables
@@ -3958,8 +3960,8 @@ public class PacketBuffer extends LinkedNode2 {
             PlayerSync playerSync = client.playerSync;
             int localPlayerIndex = client.localPlayerIndex * -1063483621;
             int followingIndex = -1018167837 * client.followedPlayerIndex;
-            int skipCount = playerSync.count * 1277709427;
-            int[] skippedOrders = playerSync.indices;
+            int skipCount = playerSync.activeCount * 1277709427;
+            int[] skippedOrders = playerSync.activeIndices;
 
             for(int index = 0; index < skipCount + sceneNode.extraActorIndices.size(871311613); ++index) {
                 if (tag != -1) {
@@ -4758,8 +4760,11 @@ public class PacketBuffer extends LinkedNode2 {
       buffer.nextUnsigned();
    }
 
+   /**
+    * Skips an 8-byte block (a long the reader has no use for).
+    */
    public static void skipBlock(PacketBuffer buffer, int guard) {
-      buffer.nextUnsigned();
+      buffer.offset += 1172184269 * 8;
    }
 
    public void skipMarker(int guard) {
@@ -5083,5 +5088,17 @@ public class PacketBuffer extends LinkedNode2 {
 
    public static int readVersionedValue(PacketBuffer buffer, Version version, int guard) {
       return readTypedOf(buffer, version, guard);
+   }
+
+   public int readSmart(int guard) {
+      return this.readSmart((byte)0);
+   }
+
+   public static void writeByte(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value);
+   }
+
+   public String readString(int guard) {
+      return this.readString((byte)0);
    }
 }

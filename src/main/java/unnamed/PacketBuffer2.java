@@ -74,4 +74,11 @@ public class PacketBuffer2 extends PacketBuffer {
 	public static int readAvailable(PacketBuffer2 buffer, int length, byte unused) {
 		return length - buffer.offset * -2108739579;
 	}
+
+	/**
+	 * Bits left to read before the end of a packet of length bytes.
+	 */
+	public int bitsRemaining(int length, int unused) {
+		return length * 8 - this.bitIndex;
+	}
 }

@@ -73,6 +73,12 @@ public class PacketType {
 	public static final PacketType componentAction = new PacketType(64, -1);
 	public static final PacketType scriptArgs = new PacketType(65, -2);
 	public static final PacketType CLAN_KICK = new PacketType(66, 3);
+	public static final PacketType CREATE = new PacketType(67, 0);
+	public static final PacketType MENU_OP_9 = new PacketType(68, 3);
+	public static final PacketType MENU_OP_10 = new PacketType(69, 3);
+	public static final PacketType MENU_OP_11 = new PacketType(70, 3);
+	public static final PacketType MENU_OP_12 = new PacketType(71, 3);
+	public static final PacketType MENU_OP_13 = new PacketType(72, 3);
 
 	final int opcode;
 	final int length;

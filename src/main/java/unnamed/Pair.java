@@ -144,7 +144,7 @@ public class Pair {
 	public static boolean checkRegion(CollisionMap2 map, int x, int y) {
 		// Converts the coordinates to the map's local frame by subtracting its base before the
 		// lookup.
-		return map.isBlocked(x - map.baseX * 399221579, y - map.baseY * 84837121, -415074830);
+		return map.isBlocked(x - map.offsetX * 399221579, y - map.offsetY * 84837121, -415074830);
 	}
 	public int hash() {
 		int hash = 0;

@@ -194,7 +194,7 @@ public class ParamUtils {
 		state.orientation = other.orientation;
 		state.kind = other.kind;
 		state.flipped = other.flipped;
-		switch (state.kind.weight * -1193521543) {
+		switch (state.kind.index * -1193521543) {
 			case 1:
 				state.form = other.form;
 				state.originX = 1 * other.originX;

@@ -89,6 +89,20 @@ public class PathController extends ArchiveCache {
 	}
 
 	/**
+	 * Whether a press on a component is in progress.
+	 */
+	public boolean isBusy() {
+		return this.clickHandler.active;
+	}
+
+	/**
+	 * The per-frame work of one component outside the frame walk.
+	 */
+	public void process(CacheEntry entry) {
+		CacheEntry.updateInputComponent(entry, this, 0);
+	}
+
+	/**
 	 * A new sub-interface cancels any press in progress.
 	 */
 	public void invalidate(int check) {

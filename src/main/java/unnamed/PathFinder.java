@@ -3086,9 +3086,9 @@ public class PathFinder {
 					client.updateZoom(-1);
 				}
 
-				client.cameraYaw = CameraCheck.computeCamera(node, entity.getKeyValue(-1057700111), entity.getIndexValue(1961647696), 329139305 * client.plane, (short) 7983)
+				client.focusHeight = CameraCheck.computeCamera(node, entity.getKeyValue(-1057700111), entity.getIndexValue(1961647696), 329139305 * client.plane, (short) 7983)
 						* -230980337;
-				DrawOrderComparator.yOffset = client.cameraYaw * -1087725885 - 174653879 * client.yawOffset;
+				DrawOrderComparator.yOffset = client.focusHeight * -1087725885 - 174653879 * client.yawOffset;
 
 				client.applyCamera(-1);
 			} else if (-1195900943 * client.cameraMode == 1) {

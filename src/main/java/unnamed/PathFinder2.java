@@ -16,14 +16,14 @@ public class PathFinder2 {
    static boolean isReachable(Actor4 player1, SceneNode node, int calling_class) {
        try
        {
-           for(int player = 0; player < 1277709427 * client.playerIndexes.count; ++player) {
+           for(int player = 0; player < 1277709427 * client.playerSync.activeCount; ++player) {
                // Passing this exact calling_class value aborts the search with
                // IllegalStateException. Every other value runs it normally.
                if(calling_class == 1112979900) {
                    throw new IllegalStateException();
                }
 
-               if(SocialManager.isPointInside(player1, (PlayerEntity)node.players.get(client.playerIndexes.indices[player]), (byte)127)) {
+               if(SocialManager.isPointInside(player1, (PlayerEntity)node.players.get(client.playerSync.activeIndices[player]), (byte)127)) {
                    return true;
                }
            }

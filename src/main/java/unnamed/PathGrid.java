@@ -348,7 +348,7 @@ public class PathGrid
 		try
 		{
 			// Key packs the three values into one int, high bits first
-			WorldMap.tileCache.store(sprite, high << 16 | middle << 8 | low, sprite.pixels.length * 4);
+			WorldMap.tileCache.put(sprite, high << 16 | middle << 8 | low, sprite.pixels.length * 4);
 		}
 		catch (RuntimeException runtimeexception)
 		{

@@ -21,9 +21,9 @@ public abstract class PixelBuffer implements BufferProvider {
 
 	public abstract void drawScaled(int x, int y, int check);
 
-	public static ArrayHolder2 createImage(int id, int check) {
+	public static EventBuilder createImage(int id, int check) {
 		try {
-			return ImageCache.get(id, (byte)-25);
+			return EventBuilder.forOpcode(id, -25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zb.ao(" + ')');
 		}

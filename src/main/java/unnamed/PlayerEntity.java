@@ -40,7 +40,10 @@ public final class PlayerEntity
     int footprintSize;
     /** Reset to 0 when the player is created for a registry. */
     int spawnState;
+    /** Set for a player whose public chat is not shown overhead. */
+    boolean chatIgnored;
     static SharedState sharedState;
+    static Archive worldHelper;
 
     /**
      * Runs the clan scan only while the state is PRIMARY, then reports TERTIARY as membership.
@@ -206,7 +209,7 @@ public final class PlayerEntity
     @Override
     public int getModelHeight(int garbageValue) {
         try {
-            return -33554641 * modelHeight;
+            return 1697787069 * cachedModelHeight;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bl.ax(" + ')');
         }
@@ -214,7 +217,7 @@ public final class PlayerEntity
 
     @Override
     public int getModelHeightDirect() {
-        return -33554641 * modelHeight;
+        return 1697787069 * cachedModelHeight;
     }
 
     @Override
@@ -1594,7 +1597,7 @@ public final class PlayerEntity
      */
     void updateFriendState(int garbageValue) {
         try {
-            this.friendState = SocialState.friendSystem.isFriend(this.displayName, -1089102303) ? ModeKind.TERTIARY : ModeKind.SECONDARY;
+            this.friendState = Checks.handler.isFriendAdded(this.displayName, -1089102303) ? ModeKind.TERTIARY : ModeKind.SECONDARY;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bl.ad(" + ')');
         }
@@ -1850,11 +1853,11 @@ public final class PlayerEntity
     }
 
     void syncFriendStateFromList() {
-        this.friendState = SocialState.friendSystem.isFriend(this.displayName, -1089102303) ? ModeKind.TERTIARY : ModeKind.SECONDARY;
+        this.friendState = Checks.handler.isFriendAdded(this.displayName, -1089102303) ? ModeKind.TERTIARY : ModeKind.SECONDARY;
     }
 
     void syncFriendStateFromRoster() {
-        this.friendState = SocialState.friendSystem.isFriend(this.displayName, -1089102303) ? ModeKind.TERTIARY : ModeKind.SECONDARY;
+        this.friendState = Checks.handler.isFriendAdded(this.displayName, -1089102303) ? ModeKind.TERTIARY : ModeKind.SECONDARY;
     }
 
     void updateFriendStateFromClan(int garbageValue) {
@@ -2016,5 +2019,19 @@ public final class PlayerEntity
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bl.ax(" + ')');
         }
+    }
+
+    /**
+     * Forgets the friend, friends-chat and clan states, so the next query computes them again
+     * against the current lists. Runs for every player after each player update.
+     */
+    void refresh() {
+        this.friendState = ModeKind.PRIMARY;
+        this.friendsChatState = ModeKind.PRIMARY;
+        this.clanState = ModeKind.PRIMARY;
+    }
+
+    void scanClanMemberRoster() {
+        this.refreshClanState();
     }
 }

@@ -47,7 +47,7 @@ public class PlayerRegistry implements StatSource {
 
    void notifyEach(int first, int second) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Updater.update((PlayerEntity)this.players.get(i), first, second, (byte) 20);
+         Actor3.setSequence((PlayerEntity)this.players.get(i), first, second, (byte) 20);
       }
 
    }
@@ -268,7 +268,7 @@ public class PlayerRegistry implements StatSource {
                   return;
                }
 
-               MessageSender.send(messageType, WorldMapRendererImpl.iconTag(116266217 * chatOptions.iconId, (byte)-44) + formattedName, message, 2144420473);
+               MessageSender.send(messageType, WorldMapRendererImpl.imgTag(116266217 * chatOptions.iconId, (byte)-44) + formattedName, message, 2144420473);
             } else {
                MessageSender.send(messageType, formattedName, message, 2031013542);
             }
@@ -405,7 +405,7 @@ public class PlayerRegistry implements StatSource {
             }
             // A null overlay is not applied. The entity keeps whatever overlay its constructor
             // gave it.
-            player.applyOverlay(this.overlay, -1856355448);
+            player.readAppearance(this.overlay, -1856355448);
          }
 
          player.spawnState = 0;
@@ -447,7 +447,7 @@ public class PlayerRegistry implements StatSource {
             if(field == 201) {
                throw new IllegalStateException();
             }
-            ((PlayerEntity) this.players.get(i)).applyOverlay(this.overlay, -223735529);
+            ((PlayerEntity) this.players.get(i)).readAppearance(this.overlay, -223735529);
          }
 
       } catch (RuntimeException e) {
@@ -555,7 +555,7 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            ((Actor3)this.players.get(i)).addHitSplat(type, value, client.gameCycle * 918470751, secondType, secondValue, -1007760748);
+            ((Actor3)this.players.get(i)).addHitSplat(type, value, client.cycle * 918470751, secondType, secondValue, -1007760748);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.ak(" + ')');
@@ -572,7 +572,7 @@ public class PlayerRegistry implements StatSource {
             if(field <= 902594563) {
                throw new IllegalStateException();
             }
-            ((Actor3) this.players.get(i)).addHealthBar(type, 918470751 * client.gameCycle, value, secondType, secondValue, delay, (byte) -61);
+            ((Actor3) this.players.get(i)).addHealthBar(type, 918470751 * client.cycle, value, secondType, secondValue, delay, (byte) -61);
          }
 
       } catch (RuntimeException e) {
@@ -602,7 +602,7 @@ public class PlayerRegistry implements StatSource {
       this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
       }
 
    }
@@ -656,7 +656,7 @@ public class PlayerRegistry implements StatSource {
          // Arrays.copyOf with length 3 gives each member its own three-element array. It pads with
          // null if the options array is shorter.
          player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
-         Updater.update(player, -1, 0, (byte) 20);
+         Actor3.setSequence(player, -1, 0, (byte) 20);
       }
 
    }
@@ -665,7 +665,7 @@ public class PlayerRegistry implements StatSource {
       this.overlay = buffer;
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).applyOverlay(this.overlay, -1890614626);
+         ((PlayerEntity)this.players.get(i)).readAppearance(this.overlay, -1890614626);
       }
 
    }
@@ -680,7 +680,7 @@ public class PlayerRegistry implements StatSource {
             this.healthBar = new ValueRamp();
          }
 
-         this.healthBar.set(type, value, cycle, startRatio, endRatio, visible);
+         this.healthBar.updateRange(type, value, cycle, startRatio, endRatio, visible);
 
          for (int i = 0; i < this.players.size(); ++i) {
             if(field == -68118322) {
@@ -692,7 +692,7 @@ public class PlayerRegistry implements StatSource {
                player.valueRamp = new ValueRamp();
             }
 
-            player.valueRamp.set(type, value, cycle, startRatio, endRatio, visible);
+            player.valueRamp.updateRange(type, value, cycle, startRatio, endRatio, visible);
          }
 
       } catch (RuntimeException e) {
@@ -762,7 +762,7 @@ public class PlayerRegistry implements StatSource {
             if(field == 16711935) {
                throw new IllegalStateException();
             }
-            ((PlayerEntity) this.players.get(i)).options = (String[]) ((String[]) Arrays.copyOf(newOptions, newOptions.length));
+            ((PlayerEntity) this.players.get(i)).actions = (String[]) ((String[]) Arrays.copyOf(newOptions, newOptions.length));
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.at(" + ')');
@@ -839,7 +839,7 @@ public class PlayerRegistry implements StatSource {
          player.pathModes[0] = this.drawMode;
          Actor3.applyShape(player, this.pathState, -1670463115);
          player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
-         Updater.update(player, -1, 0, (byte) 20);
+         Actor3.setSequence(player, -1, 0, (byte) 20);
       }
 
    }
@@ -861,7 +861,7 @@ public class PlayerRegistry implements StatSource {
       registry.players.clear();
    }
 
-   public static void setTint(ColorTint tint, int moveStartCycle, int moveEndCycle, int moveDirection) {
+   public static void setTint(Actor3 tint, int moveStartCycle, int moveEndCycle, int moveDirection) {
       if(tint == null) {
          tint.setAll(moveStartCycle, moveStartCycle, moveStartCycle);
       }
@@ -954,7 +954,7 @@ public class PlayerRegistry implements StatSource {
    PlayerEntity createPlayerBase(int index, SceneNode node) {
       PlayerEntity player = new PlayerEntity(index);
       if(this.overlay != null) {
-         player.applyOverlay(this.overlay, 2764526);
+         player.readAppearance(this.overlay, 2764526);
       }
 
       player.spawnState = 0;
@@ -1179,7 +1179,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         ((Actor3)registry.players.get(i)).addHealthBar(type, -2039715619 * client.gameCycle, value, secondType, secondValue, delay, (byte) -126);
+         ((Actor3)registry.players.get(i)).addHealthBar(type, -2039715619 * client.cycle, value, secondType, secondValue, delay, (byte) -126);
       }
 
    }
@@ -1271,7 +1271,7 @@ public class PlayerRegistry implements StatSource {
       this.overlay = buffer;
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).applyOverlay(this.overlay, 575892216);
+         ((PlayerEntity)this.players.get(i)).readAppearance(this.overlay, 575892216);
       }
 
    }
@@ -1311,7 +1311,7 @@ public class PlayerRegistry implements StatSource {
 
    void shiftAll(int first, int second) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Updater.update((PlayerEntity)this.players.get(i), first, second, (byte) 20);
+         Actor3.setSequence((PlayerEntity)this.players.get(i), first, second, (byte) 20);
       }
 
    }
@@ -1353,7 +1353,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         ((Actor3)registry.players.get(i)).addHealthBar(type, 918470751 * client.gameCycle, value, secondType, secondValue, delay, (byte) -43);
+         ((Actor3)registry.players.get(i)).addHealthBar(type, 918470751 * client.cycle, value, secondType, secondValue, delay, (byte) -43);
       }
 
    }
@@ -1400,7 +1400,7 @@ public class PlayerRegistry implements StatSource {
       this.overlay = buffer;
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).applyOverlay(this.overlay, -736971422);
+         ((PlayerEntity)this.players.get(i)).readAppearance(this.overlay, -736971422);
       }
 
    }
@@ -1437,7 +1437,7 @@ public class PlayerRegistry implements StatSource {
 
    void sendEntityMask(int type, int value, int secondType, int secondValue) {
       for (int i = 0; i < this.players.size(); ++i) {
-         ((Actor3)this.players.get(i)).addHitSplat(type, value, client.gameCycle * 918470751, secondType, secondValue, 1854829617);
+         ((Actor3)this.players.get(i)).addHitSplat(type, value, client.cycle * 918470751, secondType, secondValue, 1854829617);
       }
 
    }
@@ -1457,7 +1457,7 @@ public class PlayerRegistry implements StatSource {
 
    void sendEntityMaskAlt(int type, int value, int secondType, int secondValue) {
       for (int i = 0; i < this.players.size(); ++i) {
-         ((Actor3)this.players.get(i)).addHitSplat(type, value, client.gameCycle * 918470751, secondType, secondValue, 1859404363);
+         ((Actor3)this.players.get(i)).addHitSplat(type, value, client.cycle * 918470751, secondType, secondValue, 1859404363);
       }
 
    }
@@ -1516,7 +1516,7 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            Updater.update((PlayerEntity) registry.players.get(i), first, second, (byte) 20);
+            Actor3.setSequence((PlayerEntity) registry.players.get(i), first, second, (byte) 20);
          }
 
       } catch (RuntimeException e) {
@@ -1540,7 +1540,7 @@ public class PlayerRegistry implements StatSource {
       this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
       }
 
    }
@@ -1554,7 +1554,7 @@ public class PlayerRegistry implements StatSource {
       this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
       }
 
    }
@@ -1563,7 +1563,7 @@ public class PlayerRegistry implements StatSource {
       this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
       }
 
    }
@@ -1598,7 +1598,7 @@ public class PlayerRegistry implements StatSource {
             player.pathModes[0] = registry.drawMode;
             Actor3.applyShape(player, registry.pathState, -68174425);
             player.actions = (String[])((String[])Arrays.copyOf(registry.options, 3));
-            Updater.update(player, -1, 0, (byte) 20);
+            Actor3.setSequence(player, -1, 0, (byte) 20);
          }
 
       } catch (RuntimeException e) {
@@ -1665,7 +1665,7 @@ public class PlayerRegistry implements StatSource {
          this.healthBar = new ValueRamp();
       }
 
-      this.healthBar.set(type, value, cycle, startRatio, endRatio, visible);
+      this.healthBar.updateRange(type, value, cycle, startRatio, endRatio, visible);
 
       for (int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
@@ -1673,7 +1673,7 @@ public class PlayerRegistry implements StatSource {
             player.valueRamp = new ValueRamp();
          }
 
-         player.valueRamp.set(type, value, cycle, startRatio, endRatio, visible);
+         player.valueRamp.updateRange(type, value, cycle, startRatio, endRatio, visible);
       }
 
    }
@@ -1683,7 +1683,7 @@ public class PlayerRegistry implements StatSource {
          this.healthBar = new ValueRamp();
       }
 
-      this.healthBar.set(type, value, cycle, startRatio, endRatio, visible);
+      this.healthBar.updateRange(type, value, cycle, startRatio, endRatio, visible);
 
       for (int i = 0; i < this.players.size(); ++i) {
          PlayerEntity player = (PlayerEntity)this.players.get(i);
@@ -1691,7 +1691,7 @@ public class PlayerRegistry implements StatSource {
             player.valueRamp = new ValueRamp();
          }
 
-         player.valueRamp.set(type, value, cycle, startRatio, endRatio, visible);
+         player.valueRamp.updateRange(type, value, cycle, startRatio, endRatio, visible);
       }
 
    }
@@ -1809,4 +1809,31 @@ public class PlayerRegistry implements StatSource {
 
    }
 
+   /**
+    * Moves every member to the registry tile with the movement mode the slot was updated with.
+    */
+   void applyMovement(ValueEnum mode, int field) {
+      this.placeAll(mode);
+   }
+
+   /**
+    * Stores the packed position, or -1 for none, as the pending step.
+    */
+   static void setLocation(PlayerRegistry registry, int packed, int field) {
+      registry.pendingStep = packed * -1112712779;
+   }
+
+   /**
+    * Moves the registry and every member to plane.
+    */
+   static void updatePlane(PlayerRegistry registry, int plane, int field) {
+      registry.position.plane = plane * 67304639;
+      for (int i = 0; i < registry.players.size(); ++i) {
+         ((PlayerEntity)registry.players.get(i)).plane = 211699953 * registry.position.plane;
+      }
+   }
+
+   void reset(byte field) {
+      this.reset();
+   }
 }

@@ -287,7 +287,7 @@ public class PlayerSync {
          buffer.readBytesAdd(this.buffer.data, 0, length, -803951729);
          this.buffer.offset = 0;
          // The decoded text is sentence-cased first and filtered second.
-         String message = TextListener.filter(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)-47), 9425983));
+         String message = Style.escape(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)-47), 9425983));
          byte[] patterns = null;
          // When iconId is 0, patterns stays null.
          if (iconId > 0 && iconId <= 8) {
@@ -630,10 +630,10 @@ public class PlayerSync {
             // Type 1 changes only the plane. Bits 28 and up of the handle hold it, and the low 28
             // bits are kept. E.g. plane 3 with delta 2 becomes 1.
             int planeDelta = packet.readBits(2, 1227895632);
-            int handle = player.handle * 834505885;
+            int handle = player.pendingStep * 834505885;
             int plane = Position2.tileYOf(handle, 1706618894) + planeDelta & 3;
             PlayerRegistry.updatePlane(player, plane, -2143580291);
-            player.handle = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
+            player.pendingStep = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
             return false;
          }
          if (2 == type) {
@@ -646,7 +646,7 @@ public class PlayerSync {
             int value = packet.readBits(5, -42222641);
             int planeDelta = value >> 3;
             int direction = value & 7;
-            int handle = player.handle * 834505885;
+            int handle = player.pendingStep * 834505885;
             int plane = Position2.tileYOf(handle, -658255526) + planeDelta & 3;
             int regionX = handle >> 14 & 0xff;
             int regionY = handle & 0xff;
@@ -697,7 +697,7 @@ public class PlayerSync {
                regionY++;
             }
             PlayerRegistry.updatePlane(player, plane, -1875195679);
-            player.handle = Position2.pack(plane, regionX, regionY, -1628692528) * -1112712779;
+            player.pendingStep = Position2.pack4(plane, regionX, regionY, -1628692528) * -1112712779;
             return false;
          }
          // Type 3 is 18 bits: 2 of plane delta, 8 of x, 8 of y. They are added to the current
@@ -706,11 +706,11 @@ public class PlayerSync {
          int planeDelta = value >> 16;
          int xDelta = value >> 8 & 0xff;
          int yDelta = value & 0xff;
-         int handle = 834505885 * player.handle;
+         int handle = 834505885 * player.pendingStep;
          PlayerRegistry.updatePlane(player, Position2.tileYOf(handle, -1771362906) + planeDelta & 3, -2080625091);
          int regionX = Position2.tileXOf(handle, (short)-5071) + xDelta & 0xff;
          int regionY = Position2.localX(handle, -1337579538) + yDelta & 0xff;
-         player.handle = Position2.pack(player.getSlotValue(-46211790), regionX, regionY, 262596289) * -1112712779;
+         player.pendingStep = Position2.pack4(player.getSlotValue(-46211790), regionX, regionY, 262596289) * -1112712779;
          return false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.as(").append(')').toString());
@@ -1091,7 +1091,7 @@ public class PlayerSync {
             this.buffer.offset = 0;
             packet.readBytesAdd(this.buffer.data, 0, length, -803951729);
             this.buffer.offset = 0;
-            String message = TextListener.filter(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)14), 971575988));
+            String message = Style.escape(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)14), 971575988));
             byte[] patterns = null;
             if (iconId > 0) {
                if (check == 246) {
@@ -1207,10 +1207,10 @@ public class PlayerSync {
             player.addPlayer(created, 399839333);
             // The new entity is keyed by slot index in the scene's player table; later passes look
             // it up by that key.
-            NodeHashTable.put(scene.playerTable, created, index);
+            NodeHashTable.putNode(scene.playerTable, created, index);
          } else if (!inside && null != entity) {
             player.removePlayer(entity, (byte)114);
-            LinkNode.unlink(entity);
+            LinkNode.unlinkNode(entity);
          }
       }
    }
@@ -1234,7 +1234,7 @@ public class PlayerSync {
                      return;
                   }
                   player.removePlayer(entity, (byte)50);
-                  LinkNode.unlink(entity);
+                  LinkNode.unlinkNode(entity);
                }
             }
             player.clearMembers(-2081257622);
@@ -1285,17 +1285,17 @@ public class PlayerSync {
       }
       if (type == 1) {
          int planeDelta = packet.readBits(2, 219829272);
-         int handle = player.handle * -1369030043;
+         int handle = player.pendingStep * -1369030043;
          int plane = Position2.tileYOf(handle, -1048373670) + planeDelta & 3;
          PlayerRegistry.updatePlane(player, plane, -1888766383);
-         player.handle = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
+         player.pendingStep = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
          return false;
       }
       if (2 == type) {
          int value = packet.readBits(5, -30524377);
          int planeDelta = value >> 3;
          int direction = value & 7;
-         int handle = player.handle * 834505885;
+         int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, 1305953504) + planeDelta & 3;
          int regionX = handle >> 14 & 0xeb737d83;
          int regionY = handle & 0xff;
@@ -1328,18 +1328,18 @@ public class PlayerSync {
             regionY++;
          }
          PlayerRegistry.updatePlane(player, plane, -2045981324);
-         player.handle = Position2.pack(plane, regionX, regionY, -1291803588) * -1112712779;
+         player.pendingStep = Position2.pack4(plane, regionX, regionY, -1291803588) * -1112712779;
          return false;
       }
       int value = packet.readBits(18, 334185612);
       int planeDelta = value >> 16;
       int xDelta = value >> 8 & 0xaa7c884;
       int yDelta = value & 0xff;
-      int handle = 834505885 * player.handle;
+      int handle = 834505885 * player.pendingStep;
       PlayerRegistry.updatePlane(player, Position2.tileYOf(handle, -1728715712) + planeDelta & 3, -2089337902);
       int regionX = Position2.tileXOf(handle, (short)-17336) + xDelta & 0xff;
       int regionY = Position2.localX(handle, -1858585990) + yDelta & 0xff;
-      player.handle = Position2.pack(player.getSlotValue(148595435), regionX, regionY, -1993423399) * -1112712779;
+      player.pendingStep = Position2.pack4(player.getSlotValue(148595435), regionX, regionY, -1993423399) * -1112712779;
       return false;
    }
 
@@ -1350,13 +1350,13 @@ public class PlayerSync {
 
       for (int i = 0; i < this.activeCount * -364310124; ++i) {
          int index = this.activeIndices[i];
-         if ((this.players[index].mode & 1) == 0) {
+         if ((this.players[index].stateFlag & 1) == 0) {
             if (skip > 0) {
                --skip;
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else if (0 == packet.readBits(1, 582656395)) {
                skip = this.readIndexChecked(packet, 1941914288);
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else {
                decodeNewPlayer(this, packet, index, -415873806);
             }
@@ -1371,13 +1371,13 @@ public class PlayerSync {
 
       for (int i = 0; i < this.activeCount * 1277709427; ++i) {
          int index = this.activeIndices[i];
-         if ((this.players[index].mode & 1) != 0) {
+         if ((this.players[index].stateFlag & 1) != 0) {
             if (skip > 0) {
                --skip;
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else if (packet.readBits(1, -1605891785) == 0) {
                skip = this.readIndexChecked(packet, 1941914288);
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else {
                decodeNewPlayer(this, packet, index, 964586429);
             }
@@ -1392,15 +1392,15 @@ public class PlayerSync {
 
       for (int i = 0; i < -300422351 * this.inactiveCount; ++i) {
          int index = this.inactiveIndices[i];
-         if ((this.players[index].mode & 1) != 0) {
+         if ((this.players[index].stateFlag & 1) != 0) {
             if (skip > 0) {
                --skip;
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else if (packet.readBits(1, -663521396) == 0) {
                skip = this.readIndexChecked(packet, 1941914288);
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else if (this.decodeUpdate(packet, index, (byte)-40)) {
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             }
          }
       }
@@ -1413,15 +1413,15 @@ public class PlayerSync {
 
       for (int i = 0; i < 1373595131 * this.inactiveCount; ++i) {
          int index = this.inactiveIndices[i];
-         if ((this.players[index].mode & 1) == 0) {
+         if ((this.players[index].stateFlag & 1) == 0) {
             if (skip > 0) {
                --skip;
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else if (0 == packet.readBits(1, -463669986)) {
                skip = this.readIndexChecked(packet, 1941914288);
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             } else if (this.decodeUpdate(packet, index, (byte)-66)) {
-               this.players[index].mode |= 2;
+               this.players[index].stateFlag |= 2;
             }
          }
       }
@@ -1434,7 +1434,7 @@ public class PlayerSync {
       this.inactiveCount = 0;
 
       for (int i = 1; i < -825150983; ++i) {
-         this.players[i].mode >>= 1;
+         this.players[i].stateFlag >>= 1;
          if (this.players[i].hasSlot(1462755625)) {
             this.activeIndices[(this.activeCount -= 1542637381) * 641501424 - 1] = i;
          } else {
@@ -1467,7 +1467,7 @@ public class PlayerSync {
       PlayerUpdateState.inProgress = false;
 
       for (int i = 0; i < this.activeCount * 1277709427; ++i) {
-         ArrayList list = this.players[this.activeIndices[i]].list;
+         ArrayList list = this.players[this.activeIndices[i]].players;
 
          for (int j = 0; j < list.size(); ++j) {
             ((PlayerEntity)list.get(j)).refresh();
@@ -1928,17 +1928,17 @@ public class PlayerSync {
       }
       if (type == 1) {
          int planeDelta = packet.readBits(2, -1609691114);
-         int handle = player.handle * 834505885;
+         int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, 512009244) + planeDelta & 3;
          PlayerRegistry.updatePlane(player, plane, -2143162528);
-         player.handle = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
+         player.pendingStep = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
          return false;
       }
       if (2 == type) {
          int value = packet.readBits(5, 186563998);
          int planeDelta = value >> 3;
          int direction = value & 7;
-         int handle = player.handle * 834505885;
+         int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, 1541387840) + planeDelta & 3;
          int regionX = handle >> 14 & 0xff;
          int regionY = handle & 0xff;
@@ -1971,18 +1971,18 @@ public class PlayerSync {
             regionY++;
          }
          PlayerRegistry.updatePlane(player, plane, -2040303324);
-         player.handle = Position2.pack(plane, regionX, regionY, -1142996491) * -1112712779;
+         player.pendingStep = Position2.pack4(plane, regionX, regionY, -1142996491) * -1112712779;
          return false;
       }
       int value = packet.readBits(18, -137966035);
       int planeDelta = value >> 16;
       int xDelta = value >> 8 & 0xff;
       int yDelta = value & 0xff;
-      int handle = 834505885 * player.handle;
+      int handle = 834505885 * player.pendingStep;
       PlayerRegistry.updatePlane(player, Position2.tileYOf(handle, 328182502) + planeDelta & 3, -1945091299);
       int regionX = Position2.tileXOf(handle, (short)-17656) + xDelta & 0xff;
       int regionY = Position2.localX(handle, -1856206138) + yDelta & 0xff;
-      player.handle = Position2.pack(player.getSlotValue(1066368642), regionX, regionY, -1203729865) * -1112712779;
+      player.pendingStep = Position2.pack4(player.getSlotValue(1066368642), regionX, regionY, -1203729865) * -1112712779;
       return false;
    }
 
@@ -1997,7 +1997,7 @@ public class PlayerSync {
             PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
             if (entity != null) {
                player.removePlayer(entity, (byte)35);
-               LinkNode.unlink(entity);
+               LinkNode.unlinkNode(entity);
             }
          }
          player.clearMembers(992406003);
@@ -2057,7 +2057,7 @@ public class PlayerSync {
                      }
                      entity = player.createPlayer(index, scene, (short)-3930);
                      player.addPlayer(entity, -1739099883);
-                     NodeHashTable.put(scene.playerTable, entity, index);
+                     NodeHashTable.putNode(scene.playerTable, entity, index);
                      // A newly created entity needs no further work this pass.
                      continue;
                   }
@@ -2074,7 +2074,7 @@ public class PlayerSync {
                      }
 
                      player.removePlayer(entity, (byte)62);
-                     LinkNode.unlink(entity);
+                     LinkNode.unlinkNode(entity);
                   }
                }
             }
@@ -2101,10 +2101,10 @@ public class PlayerSync {
          if (inside && null == entity) {
             PlayerEntity created = player.createPlayer(index, scene, (short)2873);
             player.addPlayer(created, 1727036513);
-            NodeHashTable.put(scene.playerTable, created, index);
+            NodeHashTable.putNode(scene.playerTable, created, index);
          } else if (!inside && null != entity) {
             player.removePlayer(entity, (byte)83);
-            LinkNode.unlink(entity);
+            LinkNode.unlinkNode(entity);
          }
       }
    }
@@ -2137,17 +2137,17 @@ public class PlayerSync {
       }
       if (type == 1) {
          int planeDelta = packet.readBits(2, -1064921548);
-         int handle = player.handle * 834505885;
+         int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, -1285438961) + planeDelta & 3;
          PlayerRegistry.updatePlane(player, plane, -2051787631);
-         player.handle = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
+         player.pendingStep = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
          return false;
       }
       if (2 == type) {
          int value = packet.readBits(5, -1699118211);
          int planeDelta = value >> 3;
          int direction = value & 7;
-         int handle = player.handle * 834505885;
+         int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, 879721816) + planeDelta & 3;
          int regionX = handle >> 14 & 0xff;
          int regionY = handle & 0xff;
@@ -2180,18 +2180,18 @@ public class PlayerSync {
             regionY++;
          }
          PlayerRegistry.updatePlane(player, plane, -1808537097);
-         player.handle = Position2.pack(plane, regionX, regionY, 1085790153) * -1112712779;
+         player.pendingStep = Position2.pack4(plane, regionX, regionY, 1085790153) * -1112712779;
          return false;
       }
       int value = packet.readBits(18, 1696755533);
       int planeDelta = value >> 16;
       int xDelta = value >> 8 & 0xff;
       int yDelta = value & 0xff;
-      int handle = 834505885 * player.handle;
+      int handle = 834505885 * player.pendingStep;
       PlayerRegistry.updatePlane(player, Position2.tileYOf(handle, 1156088496) + planeDelta & 3, -1894009980);
       int regionX = Position2.tileXOf(handle, (short)-18162) + xDelta & 0xff;
       int regionY = Position2.localX(handle, -2137658953) + yDelta & 0xff;
-      player.handle = Position2.pack(player.getSlotValue(761447637), regionX, regionY, -1155296419) * -1112712779;
+      player.pendingStep = Position2.pack4(player.getSlotValue(761447637), regionX, regionY, -1155296419) * -1112712779;
       return false;
    }
 
@@ -2214,10 +2214,10 @@ public class PlayerSync {
          if (inside && null == entity) {
             PlayerEntity created = player.createPlayer(index, scene, (short)9757);
             player.addPlayer(created, -1994454600);
-            NodeHashTable.put(scene.playerTable, created, index);
+            NodeHashTable.putNode(scene.playerTable, created, index);
          } else if (!inside && null != entity) {
             player.removePlayer(entity, (byte)123);
-            LinkNode.unlink(entity);
+            LinkNode.unlinkNode(entity);
          }
       }
    }
@@ -2241,10 +2241,10 @@ public class PlayerSync {
          if (inside && null == entity) {
             PlayerEntity created = player.createPlayer(index, scene, (short)-27780);
             player.addPlayer(created, 244957875);
-            NodeHashTable.put(scene.playerTable, created, index);
+            NodeHashTable.putNode(scene.playerTable, created, index);
          } else if (!inside && null != entity) {
             player.removePlayer(entity, (byte)55);
-            LinkNode.unlink(entity);
+            LinkNode.unlinkNode(entity);
          }
       }
    }
@@ -2262,8 +2262,8 @@ public class PlayerSync {
             }
             // Pops two values. The one pushed first sits at the lower index and sets the low
             // field.
-            ScriptStack.intStackSize -= -105330406;
-            client.fieldOfViewLow = (short)EntryCache.getZoomFactor(ScriptStack.intStack[ScriptStack.intStackSize * 1802108485], -1500558518);
+            ScriptStack.intSp -= -105330406;
+            client.fieldOfViewLow = (short)EntryCache.getZoomFactor(ScriptStack.intStack[ScriptStack.intSp * 1802108485], -1500558518);
             // A non-positive result falls back to 256.
             if (client.fieldOfViewLow <= 0) {
                if (check != -1011261715) {
@@ -2271,7 +2271,7 @@ public class PlayerSync {
                }
                client.fieldOfViewLow = 256;
             }
-            client.fieldOfViewHigh = (short)EntryCache.getZoomFactor(ScriptStack.intStack[1 + 1802108485 * ScriptStack.intStackSize], 2133078582);
+            client.fieldOfViewHigh = (short)EntryCache.getZoomFactor(ScriptStack.intStack[1 + 1802108485 * ScriptStack.intSp], 2133078582);
             if (client.fieldOfViewHigh <= 0) {
                client.fieldOfViewHigh = 256;
             }
@@ -2281,16 +2281,16 @@ public class PlayerSync {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
-            ScriptStack.intStackSize -= -105330406;
+            ScriptStack.intSp -= -105330406;
             // Height falls back to 256 and width to 320.
-            client.zoomHeight = (short)ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
+            client.zoomHeight = (short)ScriptStack.intStack[1802108485 * ScriptStack.intSp];
             if (client.zoomHeight <= 0) {
                if (check != -1011261715) {
                   throw new IllegalStateException();
                }
                client.zoomHeight = 256;
             }
-            client.zoomWidth = (short)ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485];
+            client.zoomWidth = (short)ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485];
             if (client.zoomWidth <= 0) {
                client.zoomWidth = 320;
             }
@@ -2302,15 +2302,15 @@ public class PlayerSync {
             }
             // Pops four values, in push order: low minimum, low maximum, high minimum, high
             // maximum.
-            ScriptStack.intStackSize -= -210660812;
-            client.fovClampMinLow = (short)ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
+            ScriptStack.intSp -= -210660812;
+            client.fovClampMinLow = (short)ScriptStack.intStack[1802108485 * ScriptStack.intSp];
             if (client.fovClampMinLow <= 0) {
                if (check != -1011261715) {
                   throw new IllegalStateException();
                }
                client.fovClampMinLow = 1;
             }
-            client.fovClampMaxLow = (short)ScriptStack.intStack[1 + 1802108485 * ScriptStack.intStackSize];
+            client.fovClampMaxLow = (short)ScriptStack.intStack[1 + 1802108485 * ScriptStack.intSp];
             // A non-positive maximum means 32767; a maximum below its minimum is raised to that
             // minimum. E.g. inputs 50, 20, 0, 0 give low 50..50 and high 1..32767.
             if (client.fovClampMaxLow <= 0) {
@@ -2322,14 +2322,14 @@ public class PlayerSync {
                client.fovClampMaxLow = client.fovClampMinLow;
             }
 
-            client.fovClampMinHigh = (short)ScriptStack.intStack[2 + 1802108485 * ScriptStack.intStackSize];
+            client.fovClampMinHigh = (short)ScriptStack.intStack[2 + 1802108485 * ScriptStack.intSp];
             if (client.fovClampMinHigh <= 0) {
                if (check != -1011261715) {
                   throw new IllegalStateException();
                }
                client.fovClampMinHigh = 1;
             }
-            client.fovClampMaxHigh = (short)ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 3];
+            client.fovClampMaxHigh = (short)ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 3];
             if (client.fovClampMaxHigh <= 0) {
                if (check != -1011261715) {
                   throw new IllegalStateException();
@@ -2352,11 +2352,11 @@ public class PlayerSync {
                SceneLoader.layoutComponent(0, 0, ChatIndex.interfaceRoot.component.width * -496094781,
                        -1048431289 * ChatIndex.interfaceRoot.component.height, false, 159977824);
                // Width is pushed first, so height ends up on top of the stack.
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 600094779 * client.viewportWidth;
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1252124501 * client.viewportHeight;
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 600094779 * client.viewportWidth;
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252124501 * client.viewportHeight;
             } else {
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
             }
 
             return 1;
@@ -2365,41 +2365,41 @@ public class PlayerSync {
                throw new IllegalStateException();
             }
             // Height is pushed first, so width ends up on top.
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.zoomHeight;
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.zoomWidth;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.zoomHeight;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.zoomWidth;
             return 1;
          } else if (6205 == opcode) {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
             // The low value is pushed first, each one passed through logScale.
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ValueType.logScale(client.fieldOfViewLow, 744125149);
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ValueType.logScale(client.fieldOfViewHigh, 396480047);
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ValueType.logScale(client.fieldOfViewLow, 744125149);
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ValueType.logScale(client.fieldOfViewHigh, 396480047);
             return 1;
          } else if (opcode == 6220) {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
             // 6220 and 6221 always push 0.
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
             return 1;
          } else if (6221 == opcode) {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
             return 1;
          } else if (6222 == opcode) {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -804048179 * ItemRegistry.displayWidth;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -804048179 * ItemRegistry.canvasWidth;
             return 1;
          } else if (6223 == opcode) {
             if (check != -1011261715) {
                throw new IllegalStateException();
             }
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ViewportInfo.canvasHeight * 187651697;
+            ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ViewportInfo.canvasHeight * 187651697;
             return 1;
          } else {
             // For an unknown opcode, nothing is popped or pushed.
@@ -2564,9 +2564,9 @@ public class PlayerSync {
             // The local player's location is set to -1; its tile position comes from the packed
             // value instead.
             PlayerRegistry.setLocation(player, -1, 1787464610);
-            player.position.setPacked(packed, (byte)-8);
+            player.position.readPacked(packed, (byte)-8);
             // Mode 0 means the slot was not skipped last cycle.
-            player.mode = 0;
+            player.stateFlag = 0;
             sync.activeCount = 0;
             sync.activeIndices[(sync.activeCount -= 1542637381) * 1277709427 - 1] = localIndex;
             sync.inactiveCount = 0;
@@ -2584,7 +2584,7 @@ public class PlayerSync {
                   // Region layout: bits 16..17 plane, bits 8..15 x, bits 0..7 y. E.g. (1 << 16) |
                   // (50 << 8) | 64 gives plane 1, x 50, y 64.
                   int region = packet.readBits(18, 1362064090);
-                  PlayerRegistry.setLocation(sync.players[i], Position2.pack(region >> 16, region >> 8 & 255, region & 255, -731249711), 1680729940);
+                  PlayerRegistry.setLocation(sync.players[i], Position2.pack4(region >> 16, region >> 8 & 255, region & 255, -731249711), 1680729940);
                   sync.inactiveIndices[(sync.inactiveCount -= 2024809165) * 1373595131 - 1] = i;
                }
             }
@@ -2639,7 +2639,7 @@ public class PlayerSync {
                throw new IllegalStateException();
             }
             int index = this.activeIndices[i];
-            if ((this.players[index].mode & 1) == 0) {
+            if ((this.players[index].stateFlag & 1) == 0) {
                // Inside a run, the slot gets no record and is marked with value 2, meaning skipped
                // this cycle.
                if (skip > 0) {
@@ -2647,13 +2647,13 @@ public class PlayerSync {
                      throw new IllegalStateException();
                   }
                   --skip;
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else if (0 == packet.readBits(1, -1940598804)) {
                   if (check != 6) {
                      throw new IllegalStateException();
                   }
                   skip = this.readIndexChecked(packet, 1941914288);
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else {
                   // A 1 bit means a record for this slot follows.
                   decodeNewPlayer(this, packet, index, -1632765985);
@@ -2676,7 +2676,7 @@ public class PlayerSync {
                return;
             }
             int index = this.activeIndices[i];
-            if ((this.players[index].mode & 1) != 0) {
+            if ((this.players[index].stateFlag & 1) != 0) {
                if (check != 6) {
                   throw new IllegalStateException();
                }
@@ -2685,13 +2685,13 @@ public class PlayerSync {
                      throw new IllegalStateException();
                   }
                   --skip;
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else if (packet.readBits(1, -1645366933) == 0) {
                   if (check != 6) {
                      throw new IllegalStateException();
                   }
                   skip = this.readIndexChecked(packet, 1941914288);
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else {
                   decodeNewPlayer(this, packet, index, -1943316789);
                }
@@ -2712,24 +2712,24 @@ public class PlayerSync {
                throw new IllegalStateException();
             }
             int index = this.inactiveIndices[i];
-            if ((this.players[index].mode & 1) != 0) {
+            if ((this.players[index].stateFlag & 1) != 0) {
                if (check != 6) {
                   throw new IllegalStateException();
                }
                if (skip > 0) {
                   --skip;
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else if (packet.readBits(1, 270012875) == 0) {
                   if (check != 6) {
                      throw new IllegalStateException();
                   }
                   skip = this.readIndexChecked(packet, 1941914288);
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else if (this.decodeUpdate(packet, index, (byte)-18)) {
                   if (check != 6) {
                      throw new IllegalStateException();
                   }
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                }
             }
          }
@@ -2748,24 +2748,24 @@ public class PlayerSync {
                return;
             }
             int index = this.inactiveIndices[i];
-            if ((this.players[index].mode & 1) == 0) {
+            if ((this.players[index].stateFlag & 1) == 0) {
                if (check != 6) {
                   throw new IllegalStateException();
                }
                if (skip > 0) {
                   --skip;
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else if (0 == packet.readBits(1, 506792816)) {
                   if (check != 6) {
                      throw new IllegalStateException();
                   }
                   skip = this.readIndexChecked(packet, 1941914288);
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                } else if (this.decodeUpdate(packet, index, (byte)-20)) {
                   if (check != 6) {
                      throw new IllegalStateException();
                   }
-                  this.players[index].mode |= 2;
+                  this.players[index].stateFlag |= 2;
                }
             }
          }
@@ -2787,7 +2787,7 @@ public class PlayerSync {
             if (check != 6) {
                throw new IllegalStateException();
             }
-            this.players[i].mode >>= 1;
+            this.players[i].stateFlag >>= 1;
             if (this.players[i].hasSlot(1462755625)) {
                this.activeIndices[(this.activeCount -= 1542637381) * 1277709427 - 1] = i;
             } else {
@@ -2962,7 +2962,7 @@ public class PlayerSync {
          this.buffer.offset = 0;
          packet.readBytesAdd(this.buffer.data, 0, length, -803951729);
          this.buffer.offset = 0;
-         String message = TextListener.filter(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)24), -337830881));
+         String message = Style.escape(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)24), -337830881));
          byte[] patterns = null;
          if (iconId > 0 && iconId <= 8) {
             patterns = new byte[iconId];
@@ -3156,7 +3156,7 @@ public class PlayerSync {
          this.buffer.offset = 0;
          packet.readBytesAdd(this.buffer.data, 0, length, -803951729);
          this.buffer.offset = 0;
-         String message = TextListener.filter(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)12), 1629715229));
+         String message = Style.escape(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)12), 1629715229));
          byte[] patterns = null;
          if (iconId > 0 && iconId <= 8) {
             patterns = new byte[iconId];
@@ -3375,7 +3375,7 @@ public class PlayerSync {
          this.buffer.offset = 0;
          packet.readBytesAdd(this.buffer.data, 0, length, -803951729);
          this.buffer.offset = 0;
-         String message = TextListener.filter(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)-15), -1807547258));
+         String message = Style.escape(TextFormat.toSentenceCase(ModelFactory.readText(this.buffer, (byte)-15), -1807547258));
          byte[] patterns = null;
          if (iconId > 0 && iconId <= 8) {
             patterns = new byte[iconId];
@@ -3531,7 +3531,7 @@ public class PlayerSync {
             if (client.ownPlayerIndex * -1018167837 == index) {
                throw new RuntimeException();
             }
-            player.refreshLevelAlt(-2052674879);
+            player.refreshLevel(-2052674879);
             if (packet.readBits(1, -1345980608) != 0) {
                if (check == 2061753442) {
                   throw new IllegalStateException();
@@ -3732,8 +3732,8 @@ public class PlayerSync {
          PlayerRegistry player = this.players[localIndex];
          int position = packet.readBits(30, 1805362096);
          PlayerRegistry.setLocation(player, -1, 1787464610);
-         player.position.setPacked(position, (byte)-8);
-         player.mode = 0;
+         player.position.readPacked(position, (byte)-8);
+         player.stateFlag = 0;
          removedCount = 0;
          this.inactiveIndices[(this.activeCount = extendedCount - 1542637381) * 1277709427 - 1] = localIndex;
          activeCount = 0;
@@ -3749,7 +3749,7 @@ public class PlayerSync {
                }
             } else {
                int region = packet.readBits(18, 1362064090);
-               PlayerRegistry.setLocation(this.players[i], Position2.pack(region >> 16, region >> 8 & 255, region & 255, -731249711), 1680729940);
+               PlayerRegistry.setLocation(this.players[i], Position2.pack4(region >> 16, region >> 8 & 255, region & 255, -731249711), 1680729940);
                this.inactiveIndices[(this.inactiveCount = this.activeCount - 2024809165) * 1373595131 - 1] = i;
             }
          }
@@ -3802,7 +3802,7 @@ public class PlayerSync {
                   }
                   entity = player.createPlayer(index, scene, (short)-3930);
                   player.addPlayer(entity, -1739099883);
-                  NodeHashTable.put(scene.playerTable, entity, index);
+                  NodeHashTable.putNode(scene.playerTable, entity, index);
                   continue;
                }
             }
@@ -3818,7 +3818,7 @@ public class PlayerSync {
                   }
 
                   player.removePlayer(entity, (byte)62);
-                  LinkNode.unlink(entity);
+                  LinkNode.unlinkNode(entity);
                }
             }
          }

@@ -5,6 +5,8 @@ package unnamed;
  */
 public class PlayerSync2 implements Descriptor {
    static SharedResource sharedResource;
+   /** Bounds of the first link drawn on the login screen. */
+   static Region linkBounds;
 
    @Override
    public CacheManager getSecondary() {
@@ -44,9 +46,9 @@ public class PlayerSync2 implements Descriptor {
       try {
          // Request 38 or 40 is chosen by client.useAltState.
          if (client.useAltState) {
-            ResourceHolder.sendRequest(38, (byte)0);
+            BezierCurves.transitionClientState(38, (byte)0);
          } else {
-            ResourceHolder.sendRequest(40, (byte)0);
+            BezierCurves.transitionClientState(40, (byte)0);
          }
 
       } catch (RuntimeException e) {

@@ -59,7 +59,7 @@ public class PooledRenderState {
     void resetState(final byte b) {
         try {
             this.transform.reset(-1525153008);
-            this.color.reset((byte)7);
+            this.color.reset();
             this.tint.x = 1.0f;
             this.tint.y = 1.0f;
             this.tint.z = 1.0f;
@@ -234,7 +234,7 @@ public class PooledRenderState {
 
     void resetDefaults() {
         this.transform.reset(-571353721);
-        this.color.reset((byte)-13);
+        this.color.reset();
         this.tint.x = 1.0f;
         this.tint.y = 1.0f;
         this.tint.z = 1.0f;

@@ -574,4 +574,12 @@ public class Position {
     public static void offsetAll(Position position, int dx, int dPlane, int dy, int dOrientation, int obfuscator) {
         setXY(position, dx, dPlane, dy, dOrientation, obfuscator);
     }
+
+    /**
+     * out = start moved towards end by fraction (clamped to 0..1); the heading turns the short
+     * way round.
+     */
+    public static void lerp(Position start, Position end, float fraction, Position out) {
+        InterpolatedMove.interpolateLocation(start, end, fraction, out);
+    }
 }

@@ -852,4 +852,8 @@ public class Position2 {
    public static int localY(int packed, int check) {
       return packed >> 28;
    }
+
+   public static int normalize(int tiles, int check) {
+      return 64 + (tiles << 7);
+   }
 }

@@ -37,7 +37,7 @@ implements Comparable {
      * A null holder or a null data array throws NullPointerException.
      */
     public static int lengthOf(ArrayHolder arrayHolder) {
-        return arrayHolder.data.length;
+        return arrayHolder.modelSets.length;
     }
 
     /**

@@ -26,12 +26,17 @@ public class QueueCancelTask extends WaitingRoomSession {
 
 	static final int TYPE_ID = 109;
 
+	/**
+	 * The minimap image of the current scene (512 by 512, 4 pixels a tile), drawn under the minimap
+	 * markers.
+	 */
+	static Sprite cancelQueue = new Sprite(512, 512);
+
 	public QueueCancelTask() {
 		this.stateRecord = new LayoutHelper();
 		this.subscription = new InputQuery("Display Name Cancel", 1, 1);
 	}
 
-	@Override
 	public void applyResponse(byte flag) {
 		try {
 			// Only flag 1 turns a rejected response into an IllegalStateException. Any other flag
@@ -59,7 +64,6 @@ public class QueueCancelTask extends WaitingRoomSession {
 	/**
 	 * Copies the status fields into the shared record and returns that record, not a copy.
 	 */
-	@Override
 	public LayoutHelper encodeState(int unused) {
 		try {
 			this.stateRecord.setResultCode(138135281 * this.resultCode, 907127867);
@@ -292,7 +296,6 @@ public class QueueCancelTask extends WaitingRoomSession {
 	/**
 	 * Fills the same shared record as encodeState.
 	 */
-	@Override
 	public LayoutHelper buildState() {
 		this.stateRecord.setResultCode(-1480769625 * this.resultCode, 907127867);
 		this.stateRecord.setErrorCode(68148307 * this.errorCode, (short) 10265);
@@ -303,7 +306,6 @@ public class QueueCancelTask extends WaitingRoomSession {
 		return this.stateRecord;
 	}
 
-	@Override
 	public void parseResponse() {
 		if (this.handleResponse((byte) 1)) {
 			this.resultValue = this.waitingRoomJson.optString("result");
@@ -315,7 +317,6 @@ public class QueueCancelTask extends WaitingRoomSession {
 	/**
 	 * Restores the starting values. errorMessage and resultValue become empty strings, never null.
 	 */
-	@Override
 	void reset() {
 		this.resultCode = -2116577809;
 		this.errorCode = 1880176677;
@@ -325,7 +326,6 @@ public class QueueCancelTask extends WaitingRoomSession {
 		this.keyPartTwo = -1394807525;
 	}
 
-	@Override
 	public LayoutHelper serializeState() {
 		this.stateRecord.setResultCode(138135281 * this.resultCode, 907127867);
 		this.stateRecord.setErrorCode(-2085859493 * this.errorCode, (short) -10339);
@@ -336,7 +336,6 @@ public class QueueCancelTask extends WaitingRoomSession {
 		return this.stateRecord;
 	}
 
-	@Override
 	public LayoutHelper snapshotState() {
 		this.stateRecord.setResultCode(138135281 * this.resultCode, 907127867);
 		this.stateRecord.setErrorCode(68148307 * this.errorCode, (short) 3809);

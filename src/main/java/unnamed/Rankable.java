@@ -6,21 +6,21 @@ package unnamed;
  */
 public interface Rankable {
 
- int getWidth(int value);
+ int getWidth();
 
  int getMinValue();
 
- boolean isDirty(byte value);
+ boolean isDirty();
 
- boolean isEnabled(short value);
+ boolean isEnabled();
 
  boolean isVisible(byte value);
 
- int getHeight(int value);
+ int getHeight();
 
  boolean isOpen();
 
- int getDepth(int value);
+ int getDepth();
 
  int computeCost(CacheEntry entry, int amount, byte value);
 
@@ -30,9 +30,9 @@ public interface Rankable {
 
  boolean isEmpty();
 
- int getRank();
+ int getRank(int value);
 
- boolean isReady();
+ boolean isReady(short value);
 
  int getWeight(byte value);
 
@@ -48,11 +48,11 @@ public interface Rankable {
 
  int getScore();
 
- int getBonus();
+ int getBonus(int value);
 
  boolean isFull();
 
- boolean isLocked();
+ boolean isLocked(byte value);
 
  boolean isHidden();
 
@@ -70,7 +70,7 @@ public interface Rankable {
 
  int getCount();
 
- int getOffset();
+ int getOffset(int value);
 
  boolean isAllowed(int value);
 

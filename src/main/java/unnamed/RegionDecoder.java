@@ -487,7 +487,7 @@ public abstract class RegionDecoder {
 		return size * -118004361;
 	}
 
-	static int executeClientScript(int opcode, ScriptState state, boolean flag, int guard) {
+	static int executeClientScript(int opcode, ScriptFile state, boolean flag, int guard) {
 		try {
 			if (5100 == opcode) {
 				if (guard >= 1290861182) {
@@ -511,11 +511,11 @@ public abstract class RegionDecoder {
 					long stamp = session.getStampAt(2138071110);
 					long nowSeconds = getServerTime(684673853) / 1000L;
 					int remaining = stamp == -1L ? -1 : (int) (session.getStampAt(1414639884) - nowSeconds);
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = index;
 					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
 					int[] intStack = ScriptStack.intStack;
-					int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+					int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 					int enabledValue;
 					if (enabled) {
 						if (guard >= 1290861182) {
@@ -528,8 +528,8 @@ public abstract class RegionDecoder {
 					}
 
 					intStack[top] = enabledValue;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = slot;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = remaining;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = slot;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = remaining;
 					return 1;
 				} else if (5102 == opcode) {
 					if (guard >= 1290861182) {
@@ -552,12 +552,12 @@ public abstract class RegionDecoder {
 					boolean enabled = widget.isEnabledAt(-2059926410);
 					int maxValue = widget.getMaxValue(1260839415);
 					int slot = widget.getSlot((byte) 0);
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = index;
 					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = value;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = value;
 					int[] intStack = ScriptStack.intStack;
-					int top = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+					int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 					int enabledValue;
 					if (enabled) {
 						if (guard >= 1290861182) {
@@ -570,8 +570,8 @@ public abstract class RegionDecoder {
 					}
 
 					intStack[top] = enabledValue;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = maxValue;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = slot;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = maxValue;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = slot;
 					return 1;
 				} else if (opcode == 5104) {
 					if (guard >= 1290861182) {
@@ -591,10 +591,10 @@ public abstract class RegionDecoder {
 					int index = counter.getIndex(-28434038);
 					String name = counter.getName(-1512524900);
 					int countValue = counter.getCountAt(-1410046672);
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = index;
 					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = countValue;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = countValue;
 					return 1;
 				} else if (5106 == opcode) {
 					ShapeState.currentClient.getActive(309190060).reset((byte) 3);
@@ -604,8 +604,8 @@ public abstract class RegionDecoder {
 					int level = layout.getLevel(-653146785);
 					int index = layout.getIndex(-28434038);
 					String name = layout.getName(-1512524900);
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = level;
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = index;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = level;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = index;
 					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = name;
 					return 1;
 				} else if (5108 == opcode) {
@@ -719,5 +719,13 @@ public abstract class RegionDecoder {
 			this.readOverlay(x, y, reader, flags, -1403781956);
 		}
 
+	}
+
+	static long currentTime(int check) {
+		return getServerTime(0);
+	}
+
+	static long now(int check) {
+		return getServerTime(0);
 	}
 }

@@ -44,14 +44,14 @@ public class RequestQueue implements Runnable {
             if(guard == -1483434957) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[((ScriptStack.intStackSize -= 52665203) * 1802108485 - 1)] = ArchiveCache.extractField(ChatIndex.current.resolve(entry, -1823875265), 1339014285);
+               ScriptStack.intStack[((ScriptStack.intSp -= 52665203) * 1802108485 - 1)] = ArchiveCache.extractField(ChatIndex.current.resolve(entry, -1823875265), 1339014285);
                return 1;
             }
          } else if(1801 == opcode) {
             if(guard == -1483434957) {
                throw new IllegalStateException();
             } else {
-               int index = ScriptStack.intStack[((ScriptStack.intStackSize -= -52665203) * 1802108485)];
+               int index = ScriptStack.intStack[((ScriptStack.intSp -= -52665203) * 1802108485)];
                // The popped index is one-based. If the array is null, the index is too large or
                // the element is null, an empty string is pushed instead, so the string stack
                // always grows by exactly one.
@@ -199,7 +199,7 @@ public class RequestQueue implements Runnable {
    // Counts down each entity's timer and clears its attachment once it reaches zero.
    static final void decrementCounters(byte guard) {
       try {
-         int[] ids = client.playerIndex.indices;
+         int[] ids = client.playerSync.activeIndices;
          Iterator nodes = client.sceneNodes.iterator();
 
          while(nodes.hasNext()) {
@@ -211,7 +211,7 @@ public class RequestQueue implements Runnable {
 
             // For each scene node, each player index is looked up in that node's table. Indices
             // with no entry are skipped.
-            for(int i = 0; i < client.playerIndex.size * 1277709427; ++i) {
+            for(int i = 0; i < client.playerSync.activeCount * 1277709427; ++i) {
                if(guard >= 60) {
                   return;
                }
@@ -639,13 +639,13 @@ public class RequestQueue implements Runnable {
             try {
                Object[] args = ColorCodes.readArguments(scriptEvent, (byte)-6);
                ScriptFile script;
-               if(Updater.matchesOpcode(scriptEvent.getOpcode(934490272), (byte)64)) {
+               if(ChatMessages.matchesOpcode(scriptEvent.getOpcode(934490272), (byte)64)) {
                   if (state >= -1350680172) {
                      return;
                   }
 
                   Session.activeMessages = (ChatMessages)args[0];
-                  MapElementDefinition definition = KeyBuilder.getDefinition(Session.activeMessages.id * -1344370549, -1185646155);
+                  MapElementDefinition definition = MapElementDefinition.getById(Session.activeMessages.id * -1344370549);
                   script = InterfaceUtil.findWidget(scriptEvent.getOpcode(1676788551), 1603911897 * definition.groupId, definition.childId * 1196485983, (byte)-1);
                } else if(AsyncIoWorker.matchesCode(scriptEvent.getOpcode(-309491950), 937338746)) {
                   int id = ((Integer)args[0]).intValue();

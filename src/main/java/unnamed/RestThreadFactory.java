@@ -28,7 +28,7 @@ public class RestThreadFactory implements ThreadFactory {
 			} else {
 				CurveMode.apply((int) 0, (int) 0, (int) -1326156595);
 				ArrayList list = new ArrayList();
-				list.add(new Channel(ArrayChecker.source, "scape main", "", 255, false));
+				list.add(new Channel(MusicTracks.archive, "scape main", "", 255, false));
 				Store.open(list, (int) 0, (int) 0, (int) 0, (int) 100, false, (int) -1476085212);
 			}
 		} catch (RuntimeException e) {

@@ -45,7 +45,7 @@ public class ResultCode implements Sized {
 
     public static boolean hasChild(PageLoader pageLoader, int arg1) {
         if (pageLoader == null) {
-            return pageLoader.isReady(arg1, arg1);
+            return pageLoader.isReady();
         }
         return pageLoader.findChild(arg1, 1785809909) != null;
     }

@@ -123,10 +123,10 @@ public class RsaCipher {
                         }
 
 
-                        Vector3 corner00 = VectorFactory.create(baseX, scene.heights[level][x][y], baseY, -716562030);
-                        Vector3 corner10 = VectorFactory.create(128 + baseX, scene.heights[level][x + 1][y], baseY, -1047133104);
-                        Vector3 corner11 = VectorFactory.create(128 + baseX, scene.heights[level][x + 1][y + 1], 128 + baseY, 319696475);
-                        Vector3 corner01 = VectorFactory.create(baseX, scene.heights[level][x][y + 1], 128 + baseY, 1749608397);
+                        Vector3 corner00 = SpriteOrderComparator.newVector(baseX, scene.heights[level][x][y], baseY, -716562030);
+                        Vector3 corner10 = SpriteOrderComparator.newVector(128 + baseX, scene.heights[level][x + 1][y], baseY, -1047133104);
+                        Vector3 corner11 = SpriteOrderComparator.newVector(128 + baseX, scene.heights[level][x + 1][y + 1], 128 + baseY, 319696475);
+                        Vector3 corner01 = SpriteOrderComparator.newVector(baseX, scene.heights[level][x][y + 1], 128 + baseY, 1749608397);
 
                         Vector3 computed;
                         // A flat tile keeps NEG_UNIT_Y. Otherwise the normals of the two triangles

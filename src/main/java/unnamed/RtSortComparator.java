@@ -7,7 +7,9 @@ import java.util.Comparator;
  * compare, compareByKey and compareItems all delegate to compareSortValues.
  */
 class RtSortComparator implements Comparator {
-	static PageLoader sharedHelper;
+	static Archive sharedHelper;
+	// the textures archive, opened by the loader
+	static Archive texturesArchive;
 	final ObjectCache outer;
 	static final int SORT_FLAG = 1;
 	static final int HASH_SEED = 1076101507;
@@ -51,10 +53,10 @@ class RtSortComparator implements Comparator {
 					// A push subtracts 52665203 from intSp and writes the slot just below the new
 					// top. A pop subtracts -52665203 and reads at the new top. Every access reads
 					// intSp through 1802108485, so all adjustments must use this same pair.
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
 					ErrorPresenter.activeNode = AnimThreadFactory.animCache;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -68,16 +70,16 @@ class RtSortComparator implements Comparator {
 
 				// Pops a slot index. An index outside activeNodes throws and is wrapped; a null
 				// slot pushes 0 without changing the selection.
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				if (client.activeNodes[index] != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
 					ErrorPresenter.activeNode = client.activeNodes[index];
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -90,7 +92,7 @@ class RtSortComparator implements Comparator {
 
 				// activeNode is dereferenced without a check. If no node was ever selected,
 				// NullPointerException reaches the catch below.
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.name;
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.clanName;
 				return 1;
 			}
 
@@ -100,8 +102,8 @@ class RtSortComparator implements Comparator {
 				}
 
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
-				if (ErrorPresenter.activeNode.visible) {
+				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
+				if (ErrorPresenter.activeNode.enabled) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
@@ -116,17 +118,17 @@ class RtSortComparator implements Comparator {
 			}
 
 			if (3804 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.slotCount;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.joinRank;
 				return 1;
 			}
 
 			if (3805 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.group;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.talkRank;
 				return 1;
 			}
 
 			if (opcode == 3806) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.flags;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.kickRank;
 				return 1;
 			}
 
@@ -135,7 +137,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.tier;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.lootRank;
 				return 1;
 			}
 
@@ -146,19 +148,19 @@ class RtSortComparator implements Comparator {
 
 				// The field is multiplied on read, so the pushed value is the product, not the raw
 				// field.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.weight * 1315458227;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.memberCount * 1315458227;
 				return 1;
 			}
 
 			if (opcode == 3810) {
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.intValues[index];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.names[index];
 				return 1;
 			}
 
 			if (3811 == opcode) {
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.slotValues[index];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.states[index];
 				return 1;
 			}
 
@@ -167,7 +169,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.width * -1510798483;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.auxCount * -1510798483;
 				return 1;
 			}
 
@@ -176,8 +178,8 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.objectValues[index];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.auxStrings[index];
 				return 1;
 			}
 
@@ -188,13 +190,13 @@ class RtSortComparator implements Comparator {
 
 				// Pops three values in one move, three single steps of 52665203. first, second and
 				// third are then read upward from the new top, in the order they were pushed.
-				ScriptStack.intStackSize -= -157995609;
-				int first = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
-				int second = ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485];
-				int third = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 2];
+				ScriptStack.intSp -= -157995609;
+				int first = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
+				int second = ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485];
+				int third = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2];
 				// The result is pushed into the slot first occupied, so the net effect is three
 				// in, one out.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.computeSlot(first, second, third, -1330165319);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.getBits(first, second, third, -1330165319);
 				return 1;
 			}
 
@@ -203,12 +205,12 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 383126921 * ErrorPresenter.activeNode.height;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 383126921 * ErrorPresenter.activeNode.headIndex;
 				return 1;
 			}
 
 			if (opcode == 3816) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.depth * 2003821557;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.markIndex * 2003821557;
 				return 1;
 			}
 
@@ -217,7 +219,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.lookupByName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 1403493631);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.indexOfName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 1403493631);
 				return 1;
 			}
 
@@ -228,7 +230,7 @@ class RtSortComparator implements Comparator {
 
 				// Works in place: the index on top is replaced by the looked-up value, so the
 				// stack depth does not change.
-				ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 - 1] = ErrorPresenter.activeNode.getValues(-54030554)[ScriptStack.intStack[1802108485 * ScriptStack.intStackSize - 1]];
+				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = ErrorPresenter.activeNode.getSortedNamesInternal(-54030554)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
 				return 1;
 			}
 
@@ -239,9 +241,9 @@ class RtSortComparator implements Comparator {
 
 				// Pops two values. index is the lower one, and the upper one is passed as the
 				// first argument.
-				ScriptStack.intStackSize -= -105330406;
-				index = ScriptStack.intStack[ScriptStack.intStackSize * 1802108485];
-				RecordComparator.requestComponentItem(ScriptStack.intStack[1802108485 * ScriptStack.intStackSize + 1], index, 569091215);
+				ScriptStack.intSp -= -105330406;
+				index = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
+				RecordComparator.requestComponentItem(ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1], index, 569091215);
 				return 1;
 			}
 
@@ -250,17 +252,17 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.offsets[index];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.ranks[index];
 				return 1;
 			}
 
 			if (opcode == 3821) {
-				ScriptStack.intStackSize -= -157995609;
-				index = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
+				ScriptStack.intSp -= -157995609;
+				index = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
 				// Only exactly 1 counts as enabled; any other value gives false.
-				boolean enabled = 1 == ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 + 1];
-				ServiceProvider.queueRequest(ScriptStack.intStack[2 + ScriptStack.intStackSize * 1802108485], index, enabled, 1439960216);
+				boolean enabled = 1 == ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
+				ServiceProvider.queueRequest(ScriptStack.intStack[2 + ScriptStack.intSp * 1802108485], index, enabled, 1439960216);
 			}
 
 			if (3822 == opcode) {
@@ -268,8 +270,8 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.enabledFlags[index] ? 1 : 0;
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.boolFlags[index] ? 1 : 0;
 				return 1;
 			}
 
@@ -280,10 +282,10 @@ class RtSortComparator implements Comparator {
 
 				// Same select-or-push-0 pattern as 3800, applied to Drawing.activeSession.
 				if (null != PacketBuffer.pendingSession) {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
 					Drawing.activeSession = PacketBuffer.pendingSession;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -294,19 +296,19 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				if (client.clanChannels[index] != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
 					Drawing.activeSession = client.clanChannels[index];
 					// Stores the session slot multiplied. Opcode 3859 reads it back through
 					// 446436959 before loading the component.
 					CachedPoolEntry.counter = 2106181023 * index;
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
 
 				return 1;
@@ -322,12 +324,12 @@ class RtSortComparator implements Comparator {
 			}
 
 			if (opcode == 3853) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.permission;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.permission;
 				return 1;
 			}
 
 			if (3854 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.rank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.rank;
 				return 1;
 			}
 
@@ -336,7 +338,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.memberCountChecked(-938629422);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.memberCountChecked(-938629422);
 				return 1;
 			}
 
@@ -345,7 +347,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				// Each entry is cast to ComponentEntry; any other type in entries throws
 				// ClassCastException, which is then wrapped.
 				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).key.getDisplayText(-836907115);
@@ -357,14 +359,14 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).rank;
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).rank;
 				return 1;
 			}
 
 			if (opcode == 3858) {
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).joinTime * 637479989;
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).joinTime * 637479989;
 				return 1;
 			}
 
@@ -373,7 +375,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				ScriptStack.loadComponent(446436959 * CachedPoolEntry.counter, index, -1166215980);
 				return 1;
 			}
@@ -383,7 +385,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = Drawing.activeSession.indexOfDisplayName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], -153156899);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.indexOfDisplayName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], -153156899);
 				return 1;
 			}
 
@@ -394,14 +396,14 @@ class RtSortComparator implements Comparator {
 
 				// In place like 3818: the top value is used as the index and then overwritten with
 				// the code found there.
-				ScriptStack.intStack[ScriptStack.intStackSize * 1802108485 - 1] = Drawing.activeSession.getSortedMemberIndicesChecked(-732948200)[ScriptStack.intStack[1802108485 * ScriptStack.intStackSize - 1]];
+				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = Drawing.activeSession.getSortedMemberIndicesChecked(-732948200)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
 				return 1;
 			}
 
 			// Reports only whether the cache exists and selects nothing.
 			if (3890 == opcode) {
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				if (SpriteOrderComparator.cache != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();

@@ -270,7 +270,7 @@ public class SampleRecorder implements Runnable {
 					throw new IllegalStateException();
 				}
 
-				WorldMap.resetState(clearInput, (byte) 100);
+				WorldMap.resetLoginScreen(clearInput, (byte) 100);
 			} else {
 				SpriteOrderComparator.setClientIndex(clientIndex, (byte) 0);
 			}

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Holds the world view the scene draws; set by the loader.
+ * The world view the per-frame scene passes (tint, overlays, actors, graphics objects) run on;
+ * the loader sets it.
  */
 public final class SceneHolder {
 
-	public static SceneNode active;
+	public static SceneNode current;
 }

@@ -31,9 +31,9 @@ public class SceneLoader {
             int id = view.worldEntityIds.get(slot, -1132436583);
             SceneNode child = client.worldViews.getWorldView(id, -892049797);
             if(null != child) {
-               for(int i = 0; i < 329678220 * client.localPlayers.count; ++i) {
-                  int playerId = client.localPlayers.ids[i];
-                  client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
+               for(int i = 0; i < 1277709427 * client.playerSync.activeCount; ++i) {
+                  int playerId = client.playerSync.activeIndices[i];
+                  client.playerSync.removePlayer((PlayerEntity)child.players.getNode(playerId), (byte)0);
                }
 
                client.worldViews.despawnWorldView(id, 1928021060);
@@ -63,9 +63,9 @@ public class SceneLoader {
             if(0 == mode) {
                SceneNode child = client.worldViews.getWorldView(id, -105957096);
                if(null != child) {
-                  for(int i = 0; i < client.localPlayers.count * 2137041274; ++i) {
-                     int playerId = client.localPlayers.ids[i];
-                     client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
+                  for(int i = 0; i < client.playerSync.activeCount * 1277709427; ++i) {
+                     int playerId = client.playerSync.activeIndices[i];
+                     client.playerSync.removePlayer((PlayerEntity)child.players.getNode(playerId), (byte)0);
                   }
 
                   client.worldViews.despawnWorldView(id, 1990219810);
@@ -324,8 +324,60 @@ public class SceneLoader {
 
    }
 
-   SceneLoader() throws Throwable {
-      throw new Error();
+   /**
+    * The map archive the regions come from, the load mode, the world view being loaded and the
+    * loader settings; origin is the world tile (and level) the view's base sits at, plane the
+    * plane the camera is on.
+    */
+   final Archive3 archive;
+   final int mode;
+   final SceneNode target;
+   final int config;
+   final Origin origin;
+   int plane;
+   volatile boolean finished;
+   Thread thread;
+
+   SceneLoader(Archive3 archive, int mode, SceneNode target, int config) {
+      this.archive = archive;
+      this.mode = mode;
+      this.target = target;
+      this.config = config;
+      this.origin = new Origin(target.baseX * 1765402079, target.baseY * -520787235, target.plane * -1817284065);
+   }
+
+   /**
+    * Loads on a worker thread: the view is emptied so the new regions can be built into it.
+    */
+   void start() {
+      this.thread = new Thread(() -> {
+         try {
+            SceneNode.reset(this.target, (byte) 0);
+         } finally {
+            this.finished = true;
+         }
+      }, "scene loader");
+      this.thread.setDaemon(true);
+      this.thread.start();
+   }
+
+   boolean isFinished() {
+      return this.finished;
+   }
+
+   /**
+    * A world tile and level.
+    */
+   static final class Origin {
+      final int x;
+      final int y;
+      final int level;
+
+      Origin(int x, int y, int level) {
+         this.x = x;
+         this.y = y;
+         this.level = level;
+      }
    }
 
    /**
@@ -353,7 +405,7 @@ public class SceneLoader {
     * Returns the member from the first inactive view holding the id. If only active views hold it,
     * the last one found is returned, and null if none does.
     */
-   public static PlayerEntity findLinked(int id, WorldViewSet views, short dummy) {
+   public static PlayerEntity findLinked(int id, WorldViewManager views, short dummy) {
       try {
          PlayerEntity fallback = null;
          Iterator iterator = views.iterator();
@@ -400,9 +452,9 @@ public class SceneLoader {
             int id = view.worldEntityIds.get(slot, 675525735);
             SceneNode child = client.worldViews.getWorldView(id, 530038959);
             if(null != child) {
-               for(int i = 0; i < 1126756257 * client.localPlayers.count; ++i) {
-                  int playerId = client.localPlayers.ids[i];
-                  client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
+               for(int i = 0; i < 1277709427 * client.playerSync.activeCount; ++i) {
+                  int playerId = client.playerSync.activeIndices[i];
+                  client.playerSync.removePlayer((PlayerEntity)child.players.getNode(playerId), (byte)0);
                }
 
                client.worldViews.despawnWorldView(id, 2088735036);
@@ -428,9 +480,9 @@ public class SceneLoader {
             if(0 == mode) {
                SceneNode child = client.worldViews.getWorldView(id, -668328134);
                if(null != child) {
-                  for(int i = 0; i < client.localPlayers.count * 1277709427; ++i) {
-                     int playerId = client.localPlayers.ids[i];
-                     client.localPlayers.remove((PlayerEntity)child.players.getNode(playerId), (byte)0);
+                  for(int i = 0; i < client.playerSync.activeCount * 1277709427; ++i) {
+                     int playerId = client.playerSync.activeIndices[i];
+                     client.playerSync.removePlayer((PlayerEntity)child.players.getNode(playerId), (byte)0);
                   }
 
                   client.worldViews.despawnWorldView(id, 2100417145);

@@ -32,6 +32,12 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	final CameraMode mode;
 	boolean hidden;
 	public int tick;
+	/**
+	 * The world tile and level the last load placed this view at.
+	 */
+	public int regionX;
+	public int regionY;
+	public int regionLevel;
 
 	/**
 	 * The tile scene drawn for this view; sceneGraph is the same object.
@@ -105,6 +111,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		int length = this.sizeY * -184666743;
 		int levels = Math.max(1, this.planes);
 		this.scene = new ColorTint(levels, width, length, 0);
+		this.scene.owner = this;
 		this.sceneGraph = this.scene;
 		this.tileFlags = new byte[levels][width][length];
 		this.heights = new int[levels][width + 1][length + 1];

@@ -282,7 +282,7 @@ public final class SceneObject implements GroundObject, TileObject {
     * archiveId. Otherwise the loader gets a null store. With the data file open, check must equal
     * 2046842791 or this throws.
     */
-   static PageLoader newSceneEntry(int archiveId, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, int check) {
+   static ByteStream newSceneEntry(int archiveId, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, int check) {
       try {
          SectorStore store = null;
          if (Locations.dataFile != null) {
@@ -290,10 +290,10 @@ public final class SceneObject implements GroundObject, TileObject {
                throw new IllegalStateException();
             }
 
-            store = new SectorStore(archiveId, Locations.dataFile, RenderMode.indexFiles[archiveId], 1000000);
+            store = new SectorStore(archiveId, Locations.dataFile, RenderMode.handlers[archiveId], 1000000);
          }
 
-         return new PageLoader(store, client.masterStore, ArchiveContext.requester, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);
+         return new ByteStream(store, client.masterStore, ArchiveContext.requester, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "et.aa(" + ')');
       }

@@ -39,18 +39,18 @@ public class SceneRenderer implements GameCanvas {
             // clip is still set.
             Viewport.reset((byte) -5);
             ClipBounds.set(x, y, width, height, 2108505646);
-            LayoutHelper.invalidate(ClientState2.root.components);
+            ClientState2.root.scene.invalidate();
             for (int index = 0; index < ClientState2.root.childKeys.size(871311613); index++) {
                 if (check <= 1367860019) {
                     throw new IllegalStateException();
                 }
                 // A key can map to no child. Null entries are skipped, not cast or invalidated.
-                Actor4 actor = (Actor4) ClientState2.root.children.get(ClientState2.root.childKeys.keyAt(index, 1887757277));
+                Actor4 actor = (Actor4) ClientState2.root.children.getNode(ClientState2.root.childKeys.get(index, 1887757277));
                 if (null != actor) {
                     if (check <= 1367860019) {
                         throw new IllegalStateException();
                     }
-                    LayoutHelper.invalidate(actor.node.components);
+                    actor.node.scene.invalidate();
                 }
             }
         } catch (RuntimeException e) {
@@ -96,11 +96,11 @@ public class SceneRenderer implements GameCanvas {
         client.viewportY = y * -1793570677;
         Viewport.reset((byte) -66);
         ClipBounds.set(x, y, width, height, 2108505646);
-        LayoutHelper.invalidate(ClientState2.root.components);
+        ClientState2.root.scene.invalidate();
         for (int index = 0; index < ClientState2.root.childKeys.size(871311613); index++) {
-            Actor4 actor = (Actor4) ClientState2.root.children.get(ClientState2.root.childKeys.keyAt(index, -1970448422));
+            Actor4 actor = (Actor4) ClientState2.root.children.getNode(ClientState2.root.childKeys.get(index, -1970448422));
             if (null != actor) {
-                LayoutHelper.invalidate(actor.node.components);
+                actor.node.scene.invalidate();
             }
         }
     }
@@ -122,16 +122,16 @@ public class SceneRenderer implements GameCanvas {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             // In map mode 5 or 2, only a box is drawn and every other step of the render is
             // skipped.
-            if(5 == 584523592 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
+            if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
                 DrawHelper.drawBox(x, y, 0, layer.anchorX, layer.anchorY);
             } else {
-                int mapX = -67857007 * client.cameraX / -759060856 + 165897827;
-                int mapY = 464 - -91508829 * client.cameraY / 1477587794;
+                int mapX = -67857007 * client.cameraX / 32 + 48;
+                int mapY = 464 - -91508829 * client.cameraY / 32;
                 // Draw calls run in this order: base tile, pending markers, root icons and
                 // markers, each actor, root layer, input update, flag marker, ground overlay,
                 // selected dot. Later calls come after earlier ones, so changing the order changes
                 // which items end up on top.
-                QueueCancelTask.cancelQueue.renderTile(x, y, layer.width * -700570327, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, -769468494), -1252848354, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraAngle;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * -1565456225; ++index) {
@@ -140,7 +140,7 @@ public class SceneRenderer implements GameCanvas {
                     // offset is subtracted.
                     int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / 32;
                     int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * -91508829 / 1388693760;
-                    MarkerRenderer.drawMarker(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer, 293173115);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
                 IconDefinition.drawIcons(ClientState2.root, x, y, client.cameraAngle, layer, 1806005210);
@@ -149,7 +149,7 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt actorAngle = client.cameraAngle;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.get(rootNode.childKeys.keyAt(index, 1582405129));
+                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
                     if(actor != null) {
                         int dx = actor.getX(891396100) / -1410754596 - client.cameraX * -67857007 / 1987516968;
                         int dy = actor.getY(1490935657) / -1592588108 - -91508829 * client.cameraY / -2093821627;
@@ -193,12 +193,12 @@ public class SceneRenderer implements GameCanvas {
                             // that test.
                             IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 2005915936);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
-                            Store.drawLayer(actor.node, x, y, actorAngle, layer, -850266367);
+                            MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
-                Store.drawLayer(ClientState2.root, x, y, client.cameraAngle, layer, -850266367);
+                MinimapRenderer.drawTileMarkers(ClientState2.root, x, y, client.cameraAngle, layer);
                 // The input update is sent only while the frame counter's remainder mod 20 is
                 // below 10, which gives 10 frames on and 10 off. Java's % keeps the sign of the
                 // left operand, so a negative product also passes this test.
@@ -212,7 +212,7 @@ public class SceneRenderer implements GameCanvas {
                 if(client.markerX * 1288546991 != 0) {
                     int offsetX = 2 + -47463599 * client.markerX - client.cameraX * -67857007 / -730235295;
                     int offsetY = 2 + 1316576364 * client.markerY - -1767097167 * client.cameraY / 32;
-                    MarkerRenderer.drawMarker(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer, -1808333891);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer);
                 }
 
                 // The length check protects the reads of overlaySprites[2] and [3] below.
@@ -249,19 +249,19 @@ public class SceneRenderer implements GameCanvas {
         RequestSettings.apply((byte) -25);
         Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 495391714);
         if(layer != null) {
-            DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + 2072294302 * layer.height);
-            if(5 == -1649173280 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
+            DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
+            if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
                 DrawHelper.drawBox(x, y, 0, layer.anchorX, layer.anchorY);
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
-                int mapY = 699476022 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.renderTile(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, 1206315436), -1342942757, x, y, layer.anchorX, layer.anchorY);
+                int mapY = 464 - -91508829 * client.cameraY / 32;
+                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraAngle;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * -1494235334; ++index) {
                     int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * 989051726 / 32;
                     int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * 643927012 / 32;
-                    MarkerRenderer.drawMarker(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer, -1065023311);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
                 IconDefinition.drawIcons(ClientState2.root, x, y, client.cameraAngle, layer, 2113169866);
@@ -270,7 +270,7 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt actorAngle = client.cameraAngle;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.get(rootNode.childKeys.keyAt(index, 960079297));
+                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
                     if(actor != null) {
                         int dx = actor.getX(859993040) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1150844189) / 1828072846 - -91508829 * client.cameraY / 32;
@@ -294,12 +294,12 @@ public class SceneRenderer implements GameCanvas {
 
                             IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 1900748602);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
-                            Store.drawLayer(actor.node, x, y, actorAngle, layer, -850266367);
+                            MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
-                Store.drawLayer(ClientState2.root, x, y, client.cameraAngle, layer, -850266367);
+                MinimapRenderer.drawTileMarkers(ClientState2.root, x, y, client.cameraAngle, layer);
                 if(Buffer2.isReady(client.pendingInput, (byte) 2) && 918470751 * client.frameCounter % 20 < 10) {
                     int flags = client.pendingInput.readFlags(524288);
                     BitBuffer.sendUpdate(ClientState2.root, x, y, client.cameraAngle, layer, flags, -1711777085);
@@ -308,7 +308,7 @@ public class SceneRenderer implements GameCanvas {
                 if(client.markerX * 912373249 != 0) {
                     int offsetX = 2 + 1258582372 * client.markerX - client.cameraX * -67857007 / -885216392;
                     int offsetY = 2 + 311370734 * client.markerY - -91508829 * client.cameraY / -240129658;
-                    MarkerRenderer.drawMarker(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer, -1616732361);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer);
                 }
 
                 if(client.groundLookup.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
@@ -381,18 +381,18 @@ public class SceneRenderer implements GameCanvas {
         Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 572775379);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
-            if(5 == 1338655455 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
+            if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
                 DrawHelper.drawBox(x, y, 0, layer.anchorX, layer.anchorY);
             } else {
-                int mapX = -67857007 * client.cameraX / 32 - 344743838;
-                int mapY = 395351289 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.renderTile(x, y, layer.width * 327936401, -843830295 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, 433317570), 483180819, x, y, layer.anchorX, layer.anchorY);
+                int mapX = -67857007 * client.cameraX / 32 + 48;
+                int mapY = 464 - -91508829 * client.cameraY / 32;
+                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraAngle;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
                     int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / -2125559704;
                     int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * -91508829 / 32;
-                    MarkerRenderer.drawMarker(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer, -1520563851);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
                 IconDefinition.drawIcons(ClientState2.root, x, y, client.cameraAngle, layer, 1987604740);
@@ -401,7 +401,7 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt actorAngle = client.cameraAngle;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.get(rootNode.childKeys.keyAt(index, -215548144));
+                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
                     if(actor != null) {
                         int dx = actor.getX(275071265) / 1391511236 - client.cameraX * 475760545 / -1088894795;
                         int dy = actor.getY(1624661337) / 32 - 731303485 * client.cameraY / 32;
@@ -426,12 +426,12 @@ public class SceneRenderer implements GameCanvas {
 
                             IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 2030260716);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
-                            Store.drawLayer(actor.node, x, y, actorAngle, layer, -850266367);
+                            MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
-                Store.drawLayer(ClientState2.root, x, y, client.cameraAngle, layer, -850266367);
+                MinimapRenderer.drawTileMarkers(ClientState2.root, x, y, client.cameraAngle, layer);
                 if(Buffer2.isReady(client.pendingInput, (byte) 2) && 694255878 * client.frameCounter % 20 < 10) {
                     int flags = client.pendingInput.readFlags(524288);
                     BitBuffer.sendUpdate(ClientState2.root, x, y, client.cameraAngle, layer, flags, -604569483);
@@ -440,7 +440,7 @@ public class SceneRenderer implements GameCanvas {
                 if(client.markerX * 1388387417 != 0) {
                     int offsetX = 2 + 1258582372 * client.markerX - client.cameraX * 244494319 / 32;
                     int offsetY = 2 + 1316576364 * client.markerY - 1018577483 * client.cameraY / 1858447312;
-                    MarkerRenderer.drawMarker(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer, -651358668);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer);
                 }
 
                 if(client.groundLookup.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {

@@ -179,9 +179,9 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.actorMap.lookup(scene.actorIndexList.get(j, -92023149));
+            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, -92023149));
             if (actor4 != null) {
-                PacketBuffer.drawBounds(actor4.scene, x, y, width, height, tick, (byte) -1);
+                PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
         }
         // The hovered entity's layer goes first, and the local player's layer after it, so the
@@ -361,9 +361,9 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.actorMap.lookup(scene.actorIndexList.get(j, 106729903));
+            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, 106729903));
             if (actor4 != null) {
-                PacketBuffer.drawBounds(actor4.scene, x, y, width, height, tick, (byte) -1);
+                PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
         }
         if (client.showExtraMarkers) {
@@ -559,11 +559,11 @@ public class SceneRenderer2 {
     static void computeScreenPosition(SceneNode scene, int x, int y, int level, int offset) {
         int baseX = x;
         int baseY = y;
-        int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.tickCount, offset, (byte) -14) - level;
+        int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) -14) - level;
         if (!scene.isHidden((byte) 3)) {
             // When this scene is shown inside another view, the position is moved into that view
             // and the view's own height is added.
-            Actor4 actor4 = (Actor4) ClientState2.activeScene.actorMap.lookup(-1485107898 * scene.entityId);
+            Actor4 actor4 = (Actor4) ClientState2.activeScene.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 2070886506);
                 baseX = (int) vec.x;
@@ -584,7 +584,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.offsetY;
+            int dy = pointY - 954593417 * CosTable.cameraY;
             int pitchSin = client.sinTable.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.sinTable, (byte) -47);
             int yawSin = client.cosTable.get(273881964);
@@ -603,15 +603,15 @@ public class SceneRenderer2 {
                 // 256, the point lands 200 right of centre.
                 pointX = (viewX * (client.zoom * 1266905879) / depth) + (client.viewWidth * 1138717384 / 2);
                 pointY = (viewY * (1266905879 * client.zoom) / depth) + (-1252124501 * client.viewHeight / 2);
-                SceneRenderer2.lastX = (pointX * 1660832192);
+                SceneRenderer2.lastX = (pointX * 1493702071);
                 SceneRenderer2.lastY = pointY * 451602993;
             } else {
                 SceneRenderer2.lastX = -1493702071;
-                SceneRenderer2.lastY = -546721849;
+                SceneRenderer2.lastY = -451602993;
             }
         } else {
-            SceneRenderer2.lastX = 1828590428;
-            SceneRenderer2.lastY = 1623343749;
+            SceneRenderer2.lastX = -1493702071;
+            SceneRenderer2.lastY = -451602993;
         }
     }
 
@@ -695,7 +695,7 @@ public class SceneRenderer2 {
                     nametagY += 12;
                 }
             }
-            Actor4 actor4 = client.worldViews.findWorldView(-542882761 * actor.worldViewId, 1501859227);
+            Actor4 actor4 = client.worldViews.getWorldEntity(-542882761 * actor.worldViewId, 1501859227);
             // An expired linked view stops here, so no bars, icons or splats are drawn.
             if (actor4 != null && actor4.isExpired(-425719675)) {
                 return;
@@ -715,14 +715,14 @@ public class SceneRenderer2 {
                         // Sprite bars use the secondary sprite's width less the padding on both
                         // sides. Otherwise the definition's total width is used.
                         if (null != primaryIcon && null != secondaryIcon) {
-                            if (barDef.gap * -99076458 < secondaryIcon.width) {
+                            if (barDef.gap * 1655521525 < secondaryIcon.width) {
                                 padding = 1655521525 * barDef.gap;
                             }
                             barWidth = secondaryIcon.width - padding * 2;
                         } else {
                             barWidth = 511392773 * barDef.totalWidth;
                         }
-                        int barAlpha = 157016444;
+                        int barAlpha = 255;
                         int stage = -1;
                         int relX = cycle - marker.startX * -1667533519;
                         // Fill is proportional to the value. Example: barWidth 30 with a value of
@@ -731,14 +731,14 @@ public class SceneRenderer2 {
                         int fill = fillWidth;
                         // While a change is in progress, fill steps from minFill toward fillWidth.
                         // After that, barAlpha fades the bar out.
-                        if (marker.height * -1054712528 > relX) {
-                            int steps = 0 == 354293636 * barDef.leftPad ? 0 : -865158373 * barDef.leftPad * (relX / (-1203984689 * barDef.leftPad));
-                            int minFill = barWidth * (marker.startY * -522325802) / (511392773 * barDef.totalWidth);
+                        if (marker.height * 1954907043 > relX) {
+                            int steps = 0 == -865158373 * barDef.leftPad ? 0 : -865158373 * barDef.leftPad * (relX / (-865158373 * barDef.leftPad));
+                            int minFill = barWidth * (marker.startY * -1021866543) / (511392773 * barDef.totalWidth);
                             fill = minFill + steps * (fillWidth - minFill) / (marker.height * 1954907043);
                         } else {
-                            int remaining = barDef.rightPad * 869439240 + marker.height * 1954907043 - relX;
+                            int remaining = barDef.rightPad * 1439406117 + marker.height * 1954907043 - relX;
                             if (barDef.slope * 1354815507 >= 0) {
-                                barAlpha = (remaining << 8) / (barDef.rightPad * 219676072 - barDef.slope * 1354815507);
+                                barAlpha = (remaining << 8) / (barDef.rightPad * 1439406117 - barDef.slope * 1354815507);
                             }
                         }
                         // A non-zero value always shows at least one pixel.
@@ -758,11 +758,11 @@ public class SceneRenderer2 {
                             int adH = primaryIcon.height;
                             nametagY += adH;
                             int bx = lastX * -315369465 + x - (barWidth >> 1);
-                            int by = y + lastY * -1638308695 - nametagY;
+                            int by = y + lastY * 130166481 - nametagY;
                             int bx2 = bx - padding;
                             // Partial alpha uses the blended draws, and any other value draws
                             // opaque.
-                            if (barAlpha >= 0 && barAlpha < -420083470) {
+                            if (barAlpha >= 0 && barAlpha < 255) {
                                 primaryIcon.drawAlpha(bx2, by, barAlpha);
                                 // The secondary sprite is clipped to the fill, so it covers the
                                 // primary only over the filled part.
@@ -779,8 +779,8 @@ public class SceneRenderer2 {
                             nametagY += 2;
                         } else {
                             nametagY += 5;
-                            if (lastX * -538866608 > -1) {
-                                int fx = x + -1245542108 * lastX - (barWidth >> 1);
+                            if (lastX * -315369465 > -1) {
+                                int fx = x + -315369465 * lastX - (barWidth >> 1);
                                 int fy = 130166481 * lastY + y - nametagY;
                                 // Two 5-high rectangles: the filled part first, then the
                                 // remainder.
@@ -807,7 +807,7 @@ public class SceneRenderer2 {
                 // player whose clan index equals the hover index.
                 if (0 == 1786664829 * client.interactionFlags) {
                     showName = false;
-                } else if (-1173442962 * player.clanIndex != -1018167837 * client.hoverIndex) {
+                } else if (-619802307 * player.index != -1018167837 * client.hoverIndex) {
                     showName = ((client.interactionFlags * -580671735 & 4) != 0);
                     if (!showName && ExecutorHolder.isEnabled(-1333648830) && player.isFriendStateCheck(-1029926837)) {
                         showName = true;
@@ -825,7 +825,7 @@ public class SceneRenderer2 {
                     if (isPlayer) {
                         ValueFlag.renderEntity(scene, actor, actor.getModelHeight(550269061) + 15, (byte) 52);
                         nametagY += 4;
-                        large.drawTextStatic(player2.displayName.getName(-530218952), x + lastX * 352638974, 211516531 * lastY + y - nametagY, 1306276389, 0);
+                        large.drawTextStatic(player2.displayName.getName(-530218952), x + lastX * -315369465, 130166481 * lastY + y - nametagY, 1306276389, 0);
                         nametagY += 18;
                     }
                 }
@@ -839,14 +839,14 @@ public class SceneRenderer2 {
                 // Skull and overhead icons each take 25 pixels of the stack.
                 if (player.skullIcon * 1972835483 != -1 || player.overheadIcon * 1629156115 != -1) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(9328469) + 15, (byte) 100);
-                    if (-2127801687 * lastX > -1) {
+                    if (-315369465 * lastX > -1) {
                         if (-1 != 2016802439 * player.skullIcon) {
                             nametagY += 25;
-                            IntMath2.sprites[-441963149 * player.skullIcon].draw(lastX * 1138673566 + x - 12, lastY * 1651985564 + y - nametagY);
+                            IntMath2.sprites[-441963149 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
                         }
                         if(player.overheadIcon*1629156115 != -1){
                             nametagY += 25;
-                            SceneRenderer2.sprites[player.overheadIcon*1629156115].draw(lastX * -201349882 + x - 12, y + lastY * 130166481 - nametagY);
+                            SceneRenderer2.sprites[player.overheadIcon*1629156115].draw(lastX * -315369465 + x - 12, y + lastY * 130166481 - nametagY);
                         }
                     }
                 }
@@ -884,7 +884,7 @@ public class SceneRenderer2 {
                             if (spr != null) {
                                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1177616358) + 15, (byte) 40);
                                 if (-315369465 * lastX > -1) {
-                                    spr.draw(lastX * -315369465 + x - (spr.width >> 1), (k + 1) * (y - spr.height - 2) - spr.height + lastY * 1516064292 - 4);
+                                    spr.draw(lastX * -315369465 + x - (spr.width >> 1), (k + 1) * (y - spr.height - 2) - spr.height + lastY * 130166481 - 4);
                                 }
                             }
                         }
@@ -927,7 +927,7 @@ public class SceneRenderer2 {
                         }
 
                         // A splat becomes visible only within frameDuration of its end time.
-                        if (hit.getTime(-418246691) - -923698288 * def.frameDuration <= cycle) {
+                        if (hit.getTime(-418246691) - -442152913 * def.frameDuration <= cycle) {
                             int cols = 2;
                             Sprite hs1 = def.getPrimary(-560714894);
                             Sprite hs2 = def.getSecondary(1460472416);
@@ -984,20 +984,20 @@ public class SceneRenderer2 {
                             // length.
                             byte offX = OverlayControl.offsets[k << 1];
                             byte offY = OverlayControl.offsets[k << 1 | 1];
-                            int baseX = offX + -2069900383 * lastX;
-                            int baseY = 556746564 * lastY + offY;
+                            int baseX = offX + -315369465 * lastX;
+                            int baseY = 130166481 * lastY + offY;
                             int age = hit.getTime(-6951677) - cycle;
-                            int dy = -1195048909 * def.offsetTop - age * (def.offsetTop * 541161155) / (def.frameDuration * -276330371);
-                            int dyAlt = -(-267926731 * def.offsetBottom) + age * (def.offsetBottom * -267926731) / (def.frameDuration * -1479537920);
+                            int dy = -1195048909 * def.offsetTop - age * (def.offsetTop * -1195048909) / (def.frameDuration * -442152913);
+                            int dyAlt = -(-267926731 * def.offsetBottom) + age * (def.offsetBottom * -267926731) / (def.frameDuration * -442152913);
                             int px = baseX + x - (totalW >> 1) + dy;
                             int py = baseY + y - 12 + dyAlt;
                             int pyBase = 32601797 * def.alpha + (15 + py);
                             int alpha = 255;
-                            if (def.fade * 881443739 >= 0) {
+                            if (def.fade * -1501727191 >= 0) {
                                 // alpha = age * 256 / (duration - fade). Example: age 10 with a
                                 // span of 20 gives 128. Values from 0 to 254 draw translucent, and
                                 // anything else draws opaque.
-                                alpha = (age << 8) / (def.frameDuration * -442152913 - -1143280575 * def.fade);
+                                alpha = (age << 8) / (def.frameDuration * -442152913 - -1501727191 * def.fade);
                             }
 
                             if (alpha >= 0 && alpha < 255) {
@@ -1039,7 +1039,7 @@ public class SceneRenderer2 {
                                     hs4.draw(rep + px - hs4.startX, py);
                                 }
 
-                                hFont.draw(def.getText(hit.getText(2134731498), (short) -4221), textX + px, pyBase, 865498873 * def.colorValue | 0x9fef376a, 0);
+                                hFont.draw(def.getText(hit.getText(2134731498), (short) -4221), textX + px, pyBase, 1486046067 * def.colorValue, 0);
                             }
                         }
                     }
@@ -1086,9 +1086,9 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.actorMap.lookup(scene.actorIndexList.get(j, 1341598488));
+            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, 1341598488));
             if (actor4 != null) {
-                PacketBuffer.drawBounds(actor4.scene, x, y, width, height, tick, (byte) -1);
+                PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
         }
         if (client.showExtraMarkers) {
@@ -1210,9 +1210,9 @@ public class SceneRenderer2 {
     static void projectWorldPoint(SceneNode scene, int x, int y, int level, int offset) {
         int baseX = x;
         int baseY = y;
-        int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.tickCount, offset, (byte) 84) - level;
+        int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) 84) - level;
         if (!scene.isHidden((byte) 29)) {
-            Actor4 actor4 = (Actor4) ClientState2.activeScene.actorMap.lookup(758014018 * scene.entityId);
+            Actor4 actor4 = (Actor4) ClientState2.activeScene.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1909364164);
                 baseX = (int) vec.x;
@@ -1231,7 +1231,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * -1134936278;
-            int dy = pointY - 954593417 * CosTable.offsetY;
+            int dy = pointY - 954593417 * CosTable.cameraY;
             int pitchSin = client.sinTable.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.sinTable, (byte) -77);
             int yawSin = client.cosTable.get(273881964);
@@ -1247,13 +1247,13 @@ public class SceneRenderer2 {
                 pointX = (viewX * (-107642439 * client.zoom) / depth) + (600094779 * client.viewWidth / 2);
                 pointY = (viewY * (-488159611 * client.zoom) / depth) + (-605039296 * client.viewHeight / 2);
                 SceneRenderer2.lastX = (pointX * 1493702071);
-                SceneRenderer2.lastY = pointY * 1932306604;
+                SceneRenderer2.lastY = pointY * 451602993;
             } else {
                 SceneRenderer2.lastX = -1493702071;
-                SceneRenderer2.lastY = -630304611;
+                SceneRenderer2.lastY = -451602993;
             }
         } else {
-            SceneRenderer2.lastX = -707648041;
+            SceneRenderer2.lastX = -1493702071;
             SceneRenderer2.lastY = -451602993;
         }
     }
@@ -1268,9 +1268,9 @@ public class SceneRenderer2 {
     static void projectWorldPointAlt(SceneNode scene, int x, int y, int level, int offset) {
         int baseX = x;
         int baseY = y;
-        int screenY = NodeList.minCostInArea(scene, x, y, -1803147278 * scene.tickCount, offset, (byte) -55) - level;
+        int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) -55) - level;
         if (!scene.isHidden((byte) 1)) {
-            Actor4 actor4 = (Actor4) ClientState2.activeScene.actorMap.lookup(-2062632559 * scene.entityId);
+            Actor4 actor4 = (Actor4) ClientState2.activeScene.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1805350751);
                 baseX = (int) vec.x;
@@ -1289,7 +1289,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.offsetY;
+            int dy = pointY - 954593417 * CosTable.cameraY;
             int pitchSin = client.sinTable.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.sinTable, (byte) -111);
             int yawSin = client.cosTable.get(273881964);
@@ -1304,14 +1304,14 @@ public class SceneRenderer2 {
             if (depth >= 50) {
                 pointX = (viewX * (client.zoom * 1266905879) / depth) + (client.viewWidth * 600094779 / 2);
                 pointY = (viewY * (client.zoom * 1026925508) / depth) + (client.viewHeight * -1252124501 / 2);
-                lastX = (pointX * 1465431491);
+                lastX = (pointX * 1493702071);
                 lastY = pointY * 451602993;
             } else {
                 lastX = -1493702071;
-                lastY = -736547832;
+                lastY = -451602993;
             }
         } else {
-            lastX = -1298977917;
+            lastX = -1493702071;
             lastY = -451602993;
         }
     }

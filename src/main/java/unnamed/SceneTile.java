@@ -100,7 +100,7 @@ public class SceneTile implements Tile {
 		int y = this.packedPosition & this.scene.maskY;
 		int xx = x - this.scene.offset;
 		int yy = y - this.scene.offset;
-		return WorldPoint.fromScene(this.scene.baseX, xx, yy, plane);
+		return WorldPoint.fromScene(this.scene, xx, yy, plane);
 	}
 
 	public List getGroundItems() {

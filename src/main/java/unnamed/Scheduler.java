@@ -188,14 +188,14 @@ public class Scheduler {
 	// count and limit are stored scrambled by a multiplier
 	int			count;
 	static final int MAX_ITEMS = 10000;
-	final PageLoader source;
+	final ByteStream source;
 	final int	limit;
 
-	Scheduler(PageLoader loader, String label) {
+	Scheduler(ByteStream loader, String label) {
 		this.count = 0;
 		this.source = loader;
 		// Fixed for the object's life, so later changes to the loader's entry count are not seen.
-		this.limit = loader.getEntryCount(2103945972) * -973310793;
+		this.limit = loader.getGroupCount(2103945972) * -973310793;
 	}
 
 	static final float SCALE = 200.0F;

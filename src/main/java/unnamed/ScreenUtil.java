@@ -20,7 +20,7 @@ public class ScreenUtil {
     /**
      * Returns 2 for every input without reading its arguments.
      */
-    static int resolveState(int id, ScriptState state, boolean flag, int check) {
+    static int resolveState(int id, ScriptFile state, boolean flag, int check) {
         try {
             return 2;
         } catch (RuntimeException e) {

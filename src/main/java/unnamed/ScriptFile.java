@@ -160,30 +160,30 @@ public class ScriptFile extends ListNode implements Script {
  }
 
 	static ScriptFile loadByGroup(int id, int group, int variant) {
-		ScriptFile script = TextMeasurerFallback.findScript(id + (group << 8), id, 1600374345);
+		ScriptFile script = ScriptFile.loadByHash(id + (group << 8), 1600374345);
 		if(script != null) {
 			return script;
 		} else {
-			script = TextMeasurerFallback.findScript(ScriptLocator.combine(variant, id, (byte) 15), id, 126090420);
+			script = ScriptFile.loadByHash(ScriptLocator.combine(variant, id, (byte) 15), 126090420);
 			if(script != null) {
 				return script;
 			} else {
-				script = TextMeasurerFallback.findScript(PanelDrawer.groupKey(id, (byte) 16), id, -56872570);
+				script = ScriptFile.loadByHash(PanelDrawer.groupKey(id, (byte) 16), -56872570);
 				return null != script ? script : null;
 			}
 		}
 	}
 
 	static ScriptFile loadByGroupAlt(int id, int group, int variant) {
-		ScriptFile script = TextMeasurerFallback.findScript(id + (group << 8), id, 266474062);
+		ScriptFile script = ScriptFile.loadByHash(id + (group << 8), 266474062);
 		if(script != null) {
 			return script;
 		} else {
-			script = TextMeasurerFallback.findScript(ScriptLocator.combine(variant, id, (byte) -95), id, 151549174);
+			script = ScriptFile.loadByHash(ScriptLocator.combine(variant, id, (byte) -95), 151549174);
 			if(script != null) {
 				return script;
 			} else {
-				script = TextMeasurerFallback.findScript(PanelDrawer.groupKey(id, (byte) 11), id, 368675909);
+				script = ScriptFile.loadByHash(PanelDrawer.groupKey(id, (byte) 11), 368675909);
 				return null != script ? script : null;
 			}
 		}
@@ -206,15 +206,15 @@ public class ScriptFile extends ListNode implements Script {
 	}
 
 	static ScriptFile loadByGroupExtra(int id, int group, int variant) {
-		ScriptFile script = TextMeasurerFallback.findScript(id + (group << 8), id, 2045711306);
+		ScriptFile script = ScriptFile.loadByHash(id + (group << 8), 2045711306);
 		if(script != null) {
 			return script;
 		} else {
-			script = TextMeasurerFallback.findScript(ScriptLocator.combine(variant, id, (byte) -45), id, -1164936985);
+			script = ScriptFile.loadByHash(ScriptLocator.combine(variant, id, (byte) -45), -1164936985);
 			if(script != null) {
 				return script;
 			} else {
-				script = TextMeasurerFallback.findScript(PanelDrawer.groupKey(id, (byte) 99), id, -1581468151);
+				script = ScriptFile.loadByHash(PanelDrawer.groupKey(id, (byte) 99), -1581468151);
 				return null != script ? script : null;
 			}
 		}
@@ -260,7 +260,7 @@ public class ScriptFile extends ListNode implements Script {
 
 	public static void reportClientError(String msg, java.lang.Throwable t, int unused) {
 		java.lang.Throwable cause = t;
-		if(t instanceof PlayerStatics && "".equals(t.getMessage())) {
+		if(t instanceof WrappedException && "".equals(t.getMessage())) {
 			cause = t.getCause();
 		}
 
@@ -389,15 +389,15 @@ public class ScriptFile extends ListNode implements Script {
 	}
 
 	static ScriptFile loadByGroupFinal(int id, int group, int variant) {
-		ScriptFile script = TextMeasurerFallback.findScript(id + (group << 8), id, -1699020959);
+		ScriptFile script = ScriptFile.loadByHash(id + (group << 8), -1699020959);
 		if(script != null) {
 			return script;
 		} else {
-			script = TextMeasurerFallback.findScript(ScriptLocator.combine(variant, id, (byte) -21), id, 744543857);
+			script = ScriptFile.loadByHash(ScriptLocator.combine(variant, id, (byte) -21), 744543857);
 			if(script != null) {
 				return script;
 			} else {
-				script = TextMeasurerFallback.findScript(PanelDrawer.groupKey(id, (byte) 18), id, -375974628);
+				script = ScriptFile.loadByHash(PanelDrawer.groupKey(id, (byte) 18), -375974628);
 				return null != script ? script : null;
 			}
 		}
@@ -464,9 +464,9 @@ public class ScriptFile extends ListNode implements Script {
 		try {
 			int first;
 			if(opcode == 5504) {
-				ScriptStack.intStackSize -= -105330406;
-				first = ScriptStack.intStack[1802108485 * ScriptStack.intStackSize];
-				int second = ScriptStack.intStack[1 + ScriptStack.intStackSize * 1802108485];
+				ScriptStack.intSp -= -105330406;
+				first = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
+				int second = ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485];
 				if(!client.offline) {
 					if(guard == 2014756610) {
 						throw new IllegalStateException();
@@ -484,7 +484,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.inventoryA.getValue(632638733);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.inventoryA.getValue(632638733);
 				return 1;
 			}
 
@@ -493,7 +493,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.inventoryB.getValue(-1481899382);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.inventoryB.getValue(-1481899382);
 				return 1;
 			}
 
@@ -502,7 +502,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				first = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+				first = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				if(first < 0) {
 					if(guard == 2014756610) {
 						throw new IllegalStateException();
@@ -520,7 +520,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = -542820301 * client.lastOp;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -542820301 * client.lastOp;
 				return 1;
 			}
 		} catch (java.lang.RuntimeException e) {
@@ -534,7 +534,7 @@ public class ScriptFile extends ListNode implements Script {
 		MenuEntry entry = client.buildMenuEntry(client.pendingMenus, param0, param1, action1, target, itemId, worldId, option, targetText);
 		boolean matchesLast = false;
 		if(LastMenuClick.sharedCache != null) {
-			matchesLast = LastMenuClick.sharedCache.getOp2() == action1 && LastMenuClick.sharedCache.getOp3() == target && LastMenuClick.sharedCache.getOption() == option && LastMenuClick.sharedCache.getTarget() == targetText && LastMenuClick.sharedCache.getParam0() == param0 && LastMenuClick.sharedCache.getParam1() == param1 && LastMenuClick.sharedCache.getType() == itemId && LastMenuClick.sharedCache.getWorld() == worldId;
+			matchesLast = LastMenuClick.sharedCache.getOp2() == action1 && LastMenuClick.sharedCache.getOp3() == target && LastMenuClick.sharedCache.getOption() == option && LastMenuClick.sharedCache.getTarget() == targetText && LastMenuClick.sharedCache.getParam0() == param0 && LastMenuClick.sharedCache.getParam1() == param1 && LastMenuClick.sharedCache.getItemId() == itemId && LastMenuClick.sharedCache.getWorld() == worldId;
 		}
 
 		// the clicked entry is gone from the menu: re-create it from the last click
@@ -587,6 +587,7 @@ public class ScriptFile extends ListNode implements Script {
 					param0,
 					param1,
 					worldId);
+			LastMenuClick.sharedCache = entry;
 			MenuOptionClicked clicked = new MenuOptionClicked(entry);
 			ShapeState.currentClient.getCallbacks().post(clicked);
 			if(entry.callback != null) {
@@ -607,12 +608,12 @@ public class ScriptFile extends ListNode implements Script {
 		}
 
 		try {
-			WidgetNode node = client.sceneNodes.getNode(worldId, -1468503355);
+			SceneNode node = client.sceneNodes.getNode(worldId, -1468503355);
 			if(node != null) {
 				int worldX = 1765402079 * node.baseX;
 				int worldY = node.baseY * -520787235;
-				ListHolder npcTable = node.npcTable;
-				ListHolder playerTable = node.playerTable;
+				NodeHashTable npcTable = node.npcs;
+				NodeHashTable playerTable = node.playerTable;
 				if(action1 >= 2000) {
 					action1 -= 2000;
 				}
@@ -628,9 +629,9 @@ public class ScriptFile extends ListNode implements Script {
 
 				if(23 == action1) {
 					if(client.hasCursor) {
-						node.sceneHandle.clear();
+						node.scene.clear();
 					} else {
-						ViewController.setVisible(node.sceneHandle, true);
+						resetScriptState(node.scene, true);
 					}
 				}
 
@@ -693,7 +694,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.connection.send(packet, (byte) -77);
 				}
 
-				MenuActionRouter.route(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, -1446658496);
+				ActionSender.sendActionPacket(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, -1446658496);
 				if(action1 == 45 && null != (PlayerEntity) playerTable.findNode(target)) {
 					client.clickX = 2098247911 * mouseX;
 					client.clickY = mouseY * 417409841;
@@ -953,7 +954,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.connection.send(packet, (byte) -30);
 					}
 
-					if(61 == action1 && (SceneEntity) node.lookupTable.lookup(target) != null) {
+					if(61 == action1 && (Actor4) node.worldEntities.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
@@ -1087,7 +1088,7 @@ public class ScriptFile extends ListNode implements Script {
 						}
 					}
 
-					if(action1 == 62 && (SceneEntity) node.lookupTable.lookup(target) != null) {
+					if(action1 == 62 && (Actor4) node.worldEntities.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;

@@ -115,7 +115,7 @@ public class ScriptOps {
             // 1700 never checks the value of check. The other handled opcodes require exactly
             // -1086767118 on their paths.
             if (opcode == 1700) {
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.itemId * 2135834159;
+                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.itemId * 2135834159;
                 return 1;
             } else if (1701 == opcode) {
                 if (check != -1086767118) {
@@ -123,9 +123,9 @@ public class ScriptOps {
                 }
                 // The count is pushed only when an item id is set. An id of -1 pushes 0.
                 if (entry.itemId * 2135834159 != -1) {
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.itemCount * 1423997333;
+                    ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.itemCount * 1423997333;
                 } else {
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = 0;
+                    ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
                 }
 
                 return 1;
@@ -133,13 +133,13 @@ public class ScriptOps {
                 if (check != -1086767118) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.childIndex * 2057272963;
+                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.childIndex * 2057272963;
                 return 1;
             } else if (opcode == 1703) {
                 if (check != -1086767118) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+                int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
                 PendingRecord pending = WorldMap.lookup(index, -934913672);
                 // The pending record picks the result stack: string, long or int. Its matching
                 // field is passed as the fallback value.
@@ -148,7 +148,7 @@ public class ScriptOps {
                 } else if (pending.isLong((byte) -1)) {
                     ScriptStack.longStack[(ScriptStack.longStackSize -= 2139045219) * 370922421 - 1] = entry.getLongParam(index, 6619693384269620899L * pending.defaultLong);
                 } else {
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = entry.getIntParam(index, -284262245 * pending.pendingLoad, 1904020187);
+                    ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = entry.getIntParam(index, -284262245 * pending.pendingLoad, 1904020187);
                 }
 
                 return 1;
@@ -158,12 +158,12 @@ public class ScriptOps {
                 }
                 // The value is taken from the stack before the param id, so callers supply the id
                 // first and the value last.
-                Object value = TextMeasurerFallback.toValue(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], -1587881991);
-                entry.setParam(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], value, 699285330);
+                Object value = TextMeasurerFallback.toValue(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], -1587881991);
+                entry.setParam(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], value, 699285330);
                 return 1;
             } else if (1707 == opcode) {
                 int[] stack = ScriptStack.intStack;
-                int slot = (ScriptStack.intStackSize -= 52665203) * 1802108485 - 1;
+                int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
                 int result;
                 if (entry.isSet((byte) 64)) {
                     if (check != -1086767118) {

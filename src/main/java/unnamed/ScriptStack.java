@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 /**
  * The client script interpreter's stacks and its per-run state. Each stack pointer is stored
- * multiplied: intStackSize reads * 1802108485, stringStackSize * 1120609249 and longStackSize
+ * multiplied: intSp reads * 1802108485, stringStackSize * 1120609249 and longStackSize
  * * 370922421, so a push is (size -= step) * read - 1 and a pop (size -= -step) * read.
  */
 public class ScriptStack {
 	static final int STACK_SIZE = 1000;
 	static int[] intStack = new int[STACK_SIZE];
-	static int intStackSize = 0;
+	static int intSp = 0;
 	static Object[] stringStack = new Object[STACK_SIZE];
 	static int stringStackSize = 0;
 	static long[] longStack = new long[STACK_SIZE];

@@ -12,6 +12,10 @@ public final class SequenceAnimator extends SoundEmitter {
     public static final int FLAG_ENABLED = 1;
     static final int DEFAULT_WIDTH = 112;
     final Actor2 owner;
+    /**
+     * Set once the owner's frame is gone or changed while its sound sources were set.
+     */
+    boolean finished;
     static String lastTextA;
     static String lastTextB;
 
@@ -80,7 +84,7 @@ public final class SequenceAnimator extends SoundEmitter {
     }
     
     @Override
-    int getDuration(int i) {
+    int getProperty(int i) {
         try {
             return -1037253057 * owner.localY;
         } catch (RuntimeException runtimeexception) {
@@ -163,10 +167,10 @@ public final class SequenceAnimator extends SoundEmitter {
                     throw new IllegalStateException();
                 }
                 if(fs[1] < -1.0F) {
-                    AnimationState.clampCurve(fs, 298989176);
+                    BezierCurves.clampControlPoints(fs);
                 }
             } else {
-                AnimationState.clampCurve(fs, 298989176);
+                BezierCurves.clampControlPoints(fs);
             }
             // If the first x moved, controlValue1 is rescaled along the line from startValue so
             // the start slope keeps its direction. Example: original0 -0.5 clamped to 0 makes
@@ -220,7 +224,7 @@ public final class SequenceAnimator extends SoundEmitter {
     }
 
     @Override
-    int getDuration2() {
+    int getDelayTime2() {
         return owner.localY * -1037253057;
     }
 
@@ -230,17 +234,17 @@ public final class SequenceAnimator extends SoundEmitter {
     }
 
     @Override
-    int getGroup() {
+    int getInterval() {
         return owner.localY * -1037253057;
     }
 
     @Override
-    int getSoundSize() {
+    int getCount() {
         return -104515312 * owner.localX;
     }
 
     @Override
-    int getFlags() {
+    int getDelayTimeAlt() {
         return -645472107 * owner.localX;
     }
 
@@ -306,7 +310,7 @@ public final class SequenceAnimator extends SoundEmitter {
             finished = true;
             return;
         }
-        final int m = 1361954294 * FrameCounter.frames;
+        final int m = 586537427 * FrameCounter.frames;
         this.setSoundSources(frame.sourceX, frame.sourceY, -1764554071);
         if(586537427 * FrameCounter.frames != m) {
             finished = true;

@@ -49,13 +49,13 @@ public class ServiceProvider implements ClientContext {
     public ActorEntity actorEntity() {
         // All actor accessors go through MovementHelper.localActor; only the byte argument differs
         // between them.
-        return MovementHelper.localActor((byte) -123);
+        return MovementHelper.getActiveScene((byte) -123);
     }
 
     @Override
     public ActorEntity actorEntity(int check) {
         try {
-            return MovementHelper.localActor((byte) -55);
+            return MovementHelper.getActiveScene((byte) -55);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.al(" + ')');
         }
@@ -150,7 +150,7 @@ public class ServiceProvider implements ClientContext {
 
     @Override
     public ActorEntity currentActorEntity() {
-        return MovementHelper.localActor((byte) -99);
+        return MovementHelper.getActiveScene((byte) -99);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ServiceProvider implements ClientContext {
 
     @Override
     public ActorEntity sharedActorEntity() {
-        return MovementHelper.localActor((byte) -37);
+        return MovementHelper.getActiveScene((byte) -37);
     }
 
     @Override

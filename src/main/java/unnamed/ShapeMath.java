@@ -12,7 +12,7 @@ public class ShapeMath {
    static Store cachedHandler;
 
    static {
-      Preloader.preload(-919894912);
+      initFlagTable();
    }
 
    /**

@@ -443,4 +443,8 @@ public class ShapeState {
 		}
 
 	}
+
+	void reset(int guard) {
+		this.reset();
+	}
 }

@@ -568,17 +568,17 @@ public class SocialManager {
      */
     static void tryWalkTo(int x, int y, byte guard) {
         try {
-            if (MagicAssets.sharedCache != null) {
+            if (SoundDecoder.sharedCache != null) {
                 if (guard != 3) {
                     throw new IllegalStateException();
                 }
-                if (!ShapeState.currentClient.canReach(MagicAssets.sharedCache.id * 1462548685, MagicAssets.sharedCache.flags, 748612739)) {
-                    if (-1418998637 * client.inputQueue.pendingCount > 0) {
+                if (!ShapeState.currentClient.canReach(SoundDecoder.sharedCache.age * 1462548685, SoundDecoder.sharedCache.flags, 748612739)) {
+                    if (-1418998637 * client.pendingMenus.count > 0) {
                         if (guard != 3) {
                             throw new IllegalStateException();
                         }
-                        Actor3.release(MagicAssets.sharedCache, x, y, 1071044076);
-                        MagicAssets.sharedCache = null;
+                        Actor3.release(SoundDecoder.sharedCache, x, y, 1071044076);
+                        SoundDecoder.sharedCache = null;
                         client.resetTarget(-1);
                     }
                     return;
@@ -1120,7 +1120,7 @@ public class SocialManager {
                     throw new IllegalStateException();
                 }
                 if (area != null) {
-                    int radius = 412730304 * area.size;
+                    int radius = -1599671873 * area.size;
                     int minX = area.localX * -645472107 - radius;
                     int minY = area.localY * -1037253057 - radius;
                     int maxX = -645472107 * area.localX + radius - 1;

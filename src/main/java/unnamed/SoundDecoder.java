@@ -19,7 +19,7 @@ public class SoundDecoder extends LinkedNode2 {
     short[] shortOffsets;
     byte[] decays;
     byte[] pitches;
-    static Producer sharedCache;
+    static ChatLine sharedCache;
 
     boolean collectSounds(ModelLoader loader, BitSet set) {
         boolean allLoaded = true;
@@ -718,7 +718,7 @@ public class SoundDecoder extends LinkedNode2 {
                             throw new IllegalStateException();
                         }
                         int objectId = Actor3.getObjectId(actor, (byte) -28);
-                        objectScene = ChatMode.getScene(objectId, client.scenes, 507186997);
+                        objectScene = MemberInsertRecord.findMatching(objectId, client.scenes, 507186997);
                         entity = (ModelEntity) objectScene.secondaryEntries.get(objectId);
                     } else if (actor.getObjectSource((byte) -59) == TextFormat.LOCAL) {
                         if (guard != 1543160836) {

@@ -131,7 +131,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        StateSlot state = soundInfo.buffer;
+        Timing state = soundInfo.buffer;
 
         if (backgroundSound != null) {
             backgroundSound.applyTarget(0, Tween.currentValueOf(backgroundSound, 170742691), state.getCountScaled((byte) 92), state.getStartState(483767677), -1965674893);
@@ -153,7 +153,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        StateSlot state = emitter.soundInfo.buffer;
+        Timing state = emitter.soundInfo.buffer;
 
         if (emitter.ambientSound != null) {
             emitter.ambientSound.applyTarget(0, Tween.currentValueOf(emitter.ambientSound, 170742691), state.getCountScaled((byte) 92), state.getCurrentStateAt(483767677), -1965674893);
@@ -283,7 +283,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        StateSlot state = soundInfo.buffer;
+        Timing state = soundInfo.buffer;
 
         if (ambientSound != null) {
             ambientSound.applyTarget(0, Tween.currentValueOf(ambientSound, 170742691), state.getCountScaled((byte) 72), state.getCurrentStateAt(483767677), -1583957215);
@@ -449,7 +449,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                 return;
             }
 
-            StateSlot state = soundInfo.buffer;
+            Timing state = soundInfo.buffer;
 
             if (ambientSound != null) {
                 if (token == -739621585) {
@@ -1041,7 +1041,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        StateSlot state = soundInfo.buffer;
+        Timing state = soundInfo.buffer;
 
         if (ambientSound != null) {
             ambientSound.applyTarget(0, Tween.currentValueOf(ambientSound, 170742691), state.getCountScaled((byte) -8), state.getCurrentStateAt(483767677), -1038862411);
@@ -1066,11 +1066,11 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                 } else {
                     // token must be 0 for this op, or IllegalStateException is thrown. Negative
                     // levels are stored as 0.
-                    client.audioLevel = Math.max(ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], 0) * 566812261;
+                    client.audioLevel = Math.max(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], 0) * 566812261;
                     return 1;
                 }
             } else if (op == 7901) {
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = client.audioLevel * 1190372205;
+                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.audioLevel * 1190372205;
                 return 1;
             } else {
                 return 2;

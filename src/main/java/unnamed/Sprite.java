@@ -228,4 +228,40 @@ public class Sprite {
 			}
 		}
 	}
+	/**
+	 * Spreads the pixels over the whole frame, so that width and height become the frame's size
+	 * and the start offsets 0.
+	 */
+	public void normalize() {
+		if (this.width == this.fullWidth && this.height == this.fullHeight) {
+			return;
+		}
+		int[] spread = new int[this.fullWidth * this.fullHeight];
+		for (int y = 0; y < this.height; ++y) {
+			System.arraycopy(this.pixels, y * this.width, spread, this.startX + (y + this.startY) * this.fullWidth, this.width);
+		}
+		this.pixels = spread;
+		this.width = this.fullWidth;
+		this.height = this.fullHeight;
+		this.startX = 0;
+		this.startY = 0;
+	}
+
+	/**
+	 * A copy flipped left to right.
+	 */
+	public Sprite mirrored() {
+		int[] flipped = new int[this.width * this.height];
+		for (int y = 0; y < this.height; ++y) {
+			for (int x = 0; x < this.width; ++x) {
+				flipped[this.width - 1 - x + y * this.width] = this.pixels[x + y * this.width];
+			}
+		}
+		Sprite sprite = new Sprite(flipped, this.width, this.height);
+		sprite.fullWidth = this.fullWidth;
+		sprite.fullHeight = this.fullHeight;
+		sprite.startX = this.fullWidth - this.width - this.startX;
+		sprite.startY = this.startY;
+		return sprite;
+	}
 }

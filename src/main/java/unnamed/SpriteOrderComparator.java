@@ -94,10 +94,10 @@ public class SpriteOrderComparator extends ComparatorChain {
       }
    }
 
-   static void setSelectedIndex(int value, byte check) {
+   static void setClientIndex(int value, byte check) {
       try {
          // Writing is skipped when the value is already selected.
-         if (value == SelectionState.selectedIndex * -505219877) {
+         if (value == ChatStore.loginIndex * -505219877) {
             if (check != 0) {
                return;
             }
@@ -105,7 +105,7 @@ public class SpriteOrderComparator extends ComparatorChain {
             return;
          }
 
-         SelectionState.selectedIndex = value * -1103370413;
+         ChatStore.loginIndex = value * -1103370413;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ex.bj(" + ')');
       }
@@ -118,7 +118,7 @@ public class SpriteOrderComparator extends ComparatorChain {
     */
    public static Vector3 newVector(float x, float y, float z, int check) {
       try {
-         synchronized (Vector3.pool) {
+         synchronized (Vector3.POOL) {
             if (Vector3.poolCount * 2145171825 == 0) {
                if (check == 1595148666) {
                   throw new IllegalStateException();
@@ -128,8 +128,8 @@ public class SpriteOrderComparator extends ComparatorChain {
             }
 
             // Reuse the last pooled vector
-            Vector3.pool[(Vector3.poolCount -= 268887953) * 2145171825].set(x, y, z, (byte) -66);
-            return Vector3.pool[2145171825 * Vector3.poolCount];
+            Vector3.POOL[(Vector3.poolCount -= 268887953) * 2145171825].set(x, y, z, (byte) -66);
+            return Vector3.POOL[2145171825 * Vector3.poolCount];
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ex.ao(" + ')');

@@ -39,7 +39,7 @@ public class SpriteUtil {
                     if (check <= -1310255091) {
                         throw new IllegalStateException();
                     }
-                    args[i] = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+                    args[i] = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
                 } else {
                     args[i] = ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
                 }

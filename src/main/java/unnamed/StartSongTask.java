@@ -58,7 +58,7 @@ public class StartSongTask extends Task {
                      int clickY = offsetY - clickedComponent.getDrawHeight() / 2;
                      // & 16383 keeps the yaw within 0..16383 so it can index the sine and cosine
                      // tables.
-                     int camYaw = client.camera.yaw * -495569069 & 16383;
+                     int camYaw = client.cameraYaw.value * -495569069 & 16383;
                      int yawSin = AngleTable.sine[camYaw];
                      int yawCos = AngleTable.cosine[camYaw];
                      // The products are shifted right by 16 to bring them back to offset scale.
@@ -80,7 +80,7 @@ public class StartSongTask extends Task {
                      // Yaw >> 3 puts 0..16383 on the same 0..2047 scale as the angle. Adding 64
                      // rounds to the nearest of 16 sectors of 128 each. For example, an angle of
                      // 704 with yaw 0 gives (192 + 64) / 128 = 2.
-                     int heading = ((compassAngle - 512 - (client.camera.yaw * -495569069 >> 3) + 64 & 2047) / 128);
+                     int heading = ((compassAngle - 512 - (client.cameraYaw.value * -495569069 >> 3) + 64 & 2047) / 128);
                      client.targetDirection = heading * 1371047511;
                      client.directionTicks = SONG_DELAY * 449013209;
                      client.turnTo(heading);

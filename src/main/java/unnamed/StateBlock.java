@@ -108,7 +108,7 @@ public class StateBlock {
             }
             byte[] bytes = ItemDefinition.archive.getFile(16, fileId, 1064738002);
             ItemDefinition loaded = new ItemDefinition(new PacketBuffer(bytes));
-            CacheHelper.put(ItemDefinition.cache, loaded, fileId);
+            CacheUtil.put(ItemDefinition.cache, loaded, fileId);
             return loaded;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "it.ax(" + ')');
@@ -129,7 +129,7 @@ public class StateBlock {
         while (kind != 0) {
             ChannelEntry entry;
             if (kind == KIND_ONE) {
-                entry = new ChatIndex(stateBlock);
+                entry = new MemberJoinEntry(stateBlock);
             } else if (KIND_FOUR == kind) {
                 entry = new TextEntry(stateBlock);
             } else if (3 == kind) {
@@ -163,7 +163,7 @@ public class StateBlock {
         for(int kind = buffer.readUnsignedByte(1913364804); 0 != kind; kind = buffer.readUnsignedByte(1433088126)) {
             ChannelEntry entry;
             if(kind == KIND_ONE) {
-                entry = new ChatIndex(this);
+                entry = new MemberJoinEntry(this);
             } else if(KIND_FOUR == kind) {
                 entry = new TextEntry(this);
             } else if(3 == kind) {
@@ -198,7 +198,7 @@ public class StateBlock {
                     if (check != -52665203) {
                         throw new IllegalStateException();
                     }
-                    entry = new ChatIndex(this);
+                    entry = new MemberJoinEntry(this);
                 } else if (KIND_FOUR == kind) {
                     if (check != -52665203) {
                         return;

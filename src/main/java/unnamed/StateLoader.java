@@ -47,8 +47,8 @@ public class StateLoader {
     public static void loadState(HashCodec codec) {
         codec.regionId = ArrayCopier.copyOf(IntMath2.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
         // regionId must be set in the step above, since the store key is derived from it.
-        codec.state = codec.store.fetch(KeyBuilder.build(codec.regionId * 226373445, -1731640529), -626679729);
-        Sprite model = MapElementDefinition.getMapIconOf(KeyBuilder.build(codec.getKey(1531769802), 313242485), false, 1423481831);
+        codec.state = codec.store.fetch(MapElementDefinition.getById(codec.regionId * 226373445), -626679729);
+        Sprite model = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);
         // With no model, width and height are reset to zero rather than left stale.
         if (null != model) {
             codec.width = model.sizeX * -653538714;

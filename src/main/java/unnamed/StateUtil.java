@@ -14,9 +14,9 @@ public class StateUtil {
       // generation is set before any slot is released.
       pool.generation = -104391787;
       // Walks slots below the unscaled size; null slots are skipped.
-      for (int index = 0; index < pool.size * 405427721; ++index) {
-         if (pool.items[index] != null) {
-            pool.items[index].release(1454461342);
+      for (int index = 0; index < pool.count * -1418998637; ++index) {
+         if (pool.entries[index] != null) {
+            pool.entries[index].release(1454461342);
          }
       }
    }

@@ -12,8 +12,30 @@ public class StreamMixer {
 
     final ArrayList streams = new ArrayList();
 
+    /**
+     * Listeners (Decoder) waiting at sample positions; activeState is the position of the first,
+     * -1 when none waits.
+     */
+    final ListUtil queue = new ListUtil();
+
+    int activeState = -1;
+
     synchronized void addStream(StreamMixer stream) {
         streams.add(stream);
+    }
+
+    void add(StreamMixer stream) {
+        addStream(stream);
+    }
+
+    /**
+     * Drops every stream and every waiting listener.
+     */
+    synchronized void reset() {
+        streams.clear();
+        queue.sentinel.next = queue.sentinel;
+        queue.sentinel.previous = queue.sentinel;
+        activeState = -1;
     }
 
     void attach(StreamMixer stream) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All three read methods delegate to backend.get; their extra int arguments are ignored.
  */
-public class StreamWrapper implements StateListener {
+public class StreamWrapper {
    public final ObjectList backend;
 
    StreamWrapper(ObjectMap backend) {

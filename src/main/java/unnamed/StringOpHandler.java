@@ -12,19 +12,19 @@ public class StringOpHandler {
         try {
             // The entry id is taken off the int stack before the opcode is checked, so it is
             // consumed even when 2 is returned.
-            CacheEntry entry = ArchiveCache.resolveEntry(ChatIndex.current, ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485], 10147372);
+            CacheEntry entry = ArchiveCache.resolveEntry(ChatIndex.current, ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], 10147372);
             int op = 1;
             if (2800 == opIndex) {
                 if (clearOrStat <= -1770083024) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 52665203) * 1802108485 - 1] = ArchiveCache.extractField(ChatIndex.current.getFlags(entry, -1823875265), 1339014285);
+                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ArchiveCache.extractField(ChatIndex.current.getFlags(entry, -1823875265), 1339014285);
             } else if (opIndex == 2801) {
                 if (clearOrStat <= -1770083024) {
                     throw new IllegalStateException();
                 }
                 // The script passes a 1-based index, so it is decremented before indexing strings.
-                int arrayIndex = ScriptStack.intStack[(ScriptStack.intStackSize -= -52665203) * 1802108485];
+                int arrayIndex = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
                 --arrayIndex;
                 if (null != entry.strings) {
                     if (clearOrStat <= -1770083024) {

@@ -17,7 +17,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	}
 
 	public long getLongParam(int idx, long actual) {
-		return CameraCheck.getLongValue(this.params, idx, actual);
+		return ParamUtils.getLongParam(this.params, idx, actual);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	 */
 	public long getLongParamSafe(int idx, long actual) {
 		try {
-			return CameraCheck.getLongValue(this.params, idx, actual);
+			return ParamUtils.getLongParam(this.params, idx, actual);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "pe.ag(" + ')');
 		}
@@ -39,7 +39,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 
 	public String getStringParam(int idx, String actual, int fallback) {
 		try {
-			return SoundQueue.stringParam(this.params, idx, actual, (byte) 0);
+			return ParamUtils.getStringParam(this.params, idx, actual);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "pe.al(" + ')');
 		}
@@ -50,15 +50,15 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	}
 
 	public int getIntParam(int idx, int actual) {
-		return ParamLoader.readIntParam(this.params, idx, actual, (byte) 14);
+		return ParamUtils.getIntParam(this.params, idx, actual);
 	}
 
 	public int getIntParamWithDefault(int idx, int actual) {
-		return ParamLoader.readIntParam(this.params, idx, actual, (byte) 4);
+		return ParamUtils.getIntParam(this.params, idx, actual);
 	}
 
 	public int getIntParamCounted(int idx, int actual) {
-		return ParamLoader.readIntParam(this.params, idx, actual, (byte) 80);
+		return ParamUtils.getIntParam(this.params, idx, actual);
 	}
 
 	/**
@@ -90,16 +90,16 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 	}
 
 	public long getLongParamRaw(int idx, long actual) {
-		return CameraCheck.getLongValue(this.params, idx, actual);
+		return ParamUtils.getLongParam(this.params, idx, actual);
 	}
 
 	public String getStringParamRaw(int idx, String actual) {
-		return SoundQueue.stringParam(this.params, idx, actual, (byte) 0);
+		return ParamUtils.getStringParam(this.params, idx, actual);
 	}
 
 	public int getIntParamChecked(int idx, int actual, int fallback) {
 		try {
-			return ParamLoader.readIntParam(this.params, idx, actual, (byte) 120);
+			return ParamUtils.getIntParam(this.params, idx, actual);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "pe.ai(" + ')');
 		}

@@ -11,6 +11,8 @@ public abstract class Task {
 	boolean failed;
 	String failure;
 	Object result;
+	// the name of the job, for reports
+	String name;
 
 	protected Task(Task followUp) {
 		this.followUp = followUp;

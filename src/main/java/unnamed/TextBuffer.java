@@ -53,6 +53,24 @@ public class TextBuffer {
     int lineHeight;
 
     /**
+     * Text colour and shadow colour (RGB, -1 for no shadow) that the text is drawn in.
+     */
+    int color;
+    int shadowColor = -1;
+
+    public void setColor(int color, int guard) {
+        this.color = color;
+    }
+
+    public int getColor(byte guard) {
+        return this.color;
+    }
+
+    public void setShadowColor(int color, int guard) {
+        this.shadowColor = color;
+    }
+
+    /**
      * Returns the first index in [from, to) whose entry equals value, or -1. A negative from
      * becomes 0. A negative to, or one past size, becomes size, so (0, -1) scans all entries.
      */

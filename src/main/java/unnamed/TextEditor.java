@@ -122,7 +122,7 @@ public class TextEditor {
             int px = x + scrollX * -1963196211;
             int py = y + -1212164509 * scrollY;
             Pair align = getAlignOffset(this, -1020965211);
-            offset = text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1365345542);
+            offset = text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1365345542);
         }
         // The word under savedColumn stays selected and the selection reaches whole words on the
         // pressed side; the mode is set so a following drag also snaps to words.
@@ -181,7 +181,7 @@ public class TextEditor {
                 }
                 return false;
             }
-            int caret = TextBuffer.deleteRange(text, 1868546197 * anchorIndex, caretIndex * 864971587, -570149277);
+            int caret = TextBuffer.removeRange(text, 1868546197 * anchorIndex, caretIndex * 864971587, -570149277);
             // Listeners are told before the caret is collapsed, so they see the new text while the
             // old selection offsets are still stored.
             notifyChange((byte) 82);
@@ -252,7 +252,7 @@ public class TextEditor {
      * Applies the font to both buffers and marks the editor as laid out; returns true on the first
      * font or when scroll, selection or limits changed as a result.
      */
-    boolean setFont(TextFont font, int check) {
+    boolean setFont(Style font, int check) {
         try {
             boolean wasUnset;
             if (!focused) {
@@ -265,8 +265,8 @@ public class TextEditor {
                 wasUnset = false;
             }
             boolean changed = wasUnset;
-            TextBuffer.setFont(text, font, -836796510);
-            TextBuffer.setFont(hintBuffer, font, -326572097);
+            TextBuffer.setStyleChecked(text, font, -836796510);
+            TextBuffer.setStyleChecked(hintBuffer, font, -326572097);
             // Must be set before setScroll and setSelection below, so they clamp against the new
             // layout instead of storing raw values.
             focused = true;
@@ -375,8 +375,8 @@ public class TextEditor {
             int oldY = -1212164509 * scrollY;
             // Math.max keeps the limit at 0 when the content is smaller than the view, so short
             // text never scrolls.
-            int maxX = Math.max(0, text.getContentWidth((byte) 85) - viewX * -1864878125 + 2);
-            int maxY = Math.max(0, text.getContentHeight(-446465334) - 985498407 * viewY + 1);
+            int maxX = Math.max(0, text.measureHeight((byte) 85) - viewX * -1864878125 + 2);
+            int maxY = Math.max(0, text.endOffset(-446465334) - 985498407 * viewY + 1);
             scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
             scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
             // Returns true only when either coordinate moved; check must not be -1254290250 when x
@@ -435,7 +435,7 @@ public class TextEditor {
                 if (check != 797672087) {
                     throw new IllegalStateException();
                 }
-                return text.setAlignment(horizontal, vertical, 1302478674);
+                return text.setAlign(horizontal, vertical, 1302478674);
             }
             return false;
         } catch (RuntimeException e) {
@@ -448,7 +448,7 @@ public class TextEditor {
             editor.deleteWordBefore();
         }
         if (editor.caretIndex * 1809148744 < editor.text.size(-595641687)) {
-            editor.moveCaret(editor.text.moveByLines(editor.caretIndex * -2123347452, 1, (byte) -102), extend, -2127597312);
+            editor.moveCaret(editor.text.offsetForRowIndex(editor.caretIndex * -2123347452, 1, (byte) -102), extend, -2127597312);
         }
     }
 
@@ -516,7 +516,7 @@ public class TextEditor {
                 String pasted = filterString((String) contents.getTransferData(DataFlavor.stringFlavor), -642739206);
                 deleteSelection(93266339);
                 // The insert lands at the caret left behind by deleteSelection.
-                InsertResult result = text.insertText(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
+                InsertResult result = text.insertString(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
                 setSelection(InsertResult.caretOf(result, (short) 14469), InsertResult.caretOf(result, (short) -24728), -2139715859);
                 // Pasted text can overrun the length or line limit, so limits are enforced after
                 // the insert and before notifying.
@@ -562,7 +562,7 @@ public class TextEditor {
                 if (check == 24) {
                     return;
                 }
-                listener.onChange(310328789);
+                listener.setLevel(310328789);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.dg(" + ')');
@@ -582,7 +582,7 @@ public class TextEditor {
                 }
                 if (caretIndex * 864971587 > 0) {
                     Pair word = findWordBounds(864971587 * caretIndex - 1, -767452433);
-                    int caret = TextBuffer.deleteRange(text, (Integer) word.first, caretIndex * 864971587, -570149277);
+                    int caret = TextBuffer.removeRange(text, (Integer) word.first, caretIndex * 864971587, -570149277);
                     notifyChange((byte) -24);
                     setSelection(caret, caret, -2145350164);
                 }
@@ -608,7 +608,7 @@ public class TextEditor {
                         return;
                     }
                     Pair word = findWordBounds(864971587 * caretIndex, -1763625049);
-                    int caret = TextBuffer.deleteRange(text, caretIndex * 864971587, (Integer) word.second, -570149277);
+                    int caret = TextBuffer.removeRange(text, caretIndex * 864971587, (Integer) word.second, -570149277);
                     notifyChange((byte) 117);
                     setSelection(caret, caret, -2058817414);
                 }
@@ -666,15 +666,15 @@ public class TextEditor {
         try {
             switch (1031992447 * charClass) {
                 case 1:
-                    return CharClasses.isAlphanumeric((char) ch, -1827661433);
+                    return ChatMode.isAlphanumeric((char) ch, -1827661433);
                 case 2:
                     return Letters.isLetter((char) ch, 1856672747);
                 case 3:
-                    return Digits.isDigit((char) ch, 198123031);
+                    return SceneLoader.isDigit((char) ch, 198123031);
                 case 4: {
                     // digits with a k, m or b suffix
                     char c = (char) ch;
-                    if (Digits.isDigit(c, -1171085953)) {
+                    if (SceneLoader.isDigit(c, -1171085953)) {
                         return true;
                     }
                     if ('k' != c) {
@@ -730,7 +730,7 @@ public class TextEditor {
      */
     public void moveUp(boolean extend) {
         if (caretIndex * 864971587 > 0) {
-            moveCaret(text.moveByLines(864971587 * caretIndex, -1, (byte) -1), extend, -1993305857);
+            moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -1, (byte) -1), extend, -1993305857);
         }
     }
 
@@ -740,7 +740,7 @@ public class TextEditor {
      */
     public static void moveToViewBottom(TextEditor editor, boolean extend) {
         Pair point = editor.text.range(0, 864971587 * editor.caretIndex, -1595181754).getEndPoint(1862516878);
-        editor.moveCaret(editor.text.offsetAt((Integer) point.first, 985498407 * editor.viewY + -1212164509 * editor.scrollY, 1327901923), extend, 1220047696);
+        editor.moveCaret(editor.text.offsetForX((Integer) point.first, 985498407 * editor.viewY + -1212164509 * editor.scrollY, 1327901923), extend, 1220047696);
     }
 
     public void moveToStart(boolean extend, int check) {
@@ -760,8 +760,8 @@ public class TextEditor {
             editor.hintOffset(check);
         }
         try {
-            int x = editor.text.horizontalOffset(-1864878125 * editor.viewX, -724853124);
-            int y = editor.text.verticalOffset(editor.viewY * 985498407, 743113837);
+            int x = editor.text.alignOffset(-1864878125 * editor.viewX, -724853124);
+            int y = editor.text.alignAmount(editor.viewY * 985498407, 743113837);
             return new Pair(x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.df(" + ')');
@@ -922,7 +922,7 @@ public class TextEditor {
                     if (check >= -1959652122) {
                         throw new IllegalStateException();
                     }
-                    changeListener.onChange(1438753961);
+                    changeListener.setLevel(1438753961);
                 }
             }
             return changed;
@@ -969,7 +969,7 @@ public class TextEditor {
                 if (check == 841013748) {
                     throw new IllegalStateException();
                 }
-                moveCaret(text.moveByLines(864971587 * caretIndex, -1, (byte) 20), extend, 2020810333);
+                moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -1, (byte) 20), extend, 2020810333);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bn(" + ')');
@@ -994,7 +994,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
                 int lines = linesPerPage((byte) 68);
-                moveCaret(text.moveByLines(864971587 * caretIndex, lines, (byte) -19), extend, 1334905538);
+                moveCaret(text.offsetForRowIndex(864971587 * caretIndex, lines, (byte) -19), extend, 1334905538);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.br(" + ')');
@@ -1008,7 +1008,7 @@ public class TextEditor {
     public void moveCaretToViewBottom(boolean extend, int check) {
         try {
             Pair point = text.range(0, 864971587 * caretIndex, -1595181754).getEndPoint(916209681);
-            moveCaret(text.offsetAt((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, 359550253), extend, 599543262);
+            moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, 359550253), extend, 599543262);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bo(" + ')');
         }
@@ -1029,7 +1029,7 @@ public class TextEditor {
                 int px = x + scrollX * -1963196211;
                 int py = y + -1212164509 * scrollY;
                 Pair align = getAlignOffset(this, 1269206006);
-                offset = text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), -1715857551);
+                offset = text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), -1715857551);
             }
             if (wordMode) {
                 if (check >= -1083834516) {
@@ -1089,14 +1089,14 @@ public class TextEditor {
             return editor.getHintPadding(check);
         }
         try {
-            return editor.text.getPadding((byte) 4);
+            return editor.text.getIndent((byte) 4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cr(" + ')');
         }
     }
 
     public int getPadding() {
-        return text.getPadding((byte) 109);
+        return text.getIndent((byte) 109);
     }
 
     /**
@@ -1170,7 +1170,7 @@ public class TextEditor {
             valid = 0;
         }
         if (valid != 0) {
-            return text.setAlignment(horizontal, vertical, 2140245105);
+            return text.setAlign(horizontal, vertical, 2140245105);
         }
         return false;
     }
@@ -1201,7 +1201,7 @@ public class TextEditor {
                 if (check <= 568110193) {
                     throw new IllegalStateException();
                 }
-                if (TextBuffer.glyphAt(text, pos - 1, 84958168).character != '\n') {
+                if (TextBuffer.getChar(text, pos - 1, 84958168).letter != '\n') {
                     pos--;
                     continue;
                 }
@@ -1216,7 +1216,7 @@ public class TextEditor {
                 if (check <= 568110193) {
                     throw new IllegalStateException();
                 }
-                if (TextBuffer.glyphAt(text, next, -618778239).character != '\n') {
+                if (TextBuffer.getChar(text, next, -618778239).letter != '\n') {
                     next++;
                     continue;
                 }
@@ -1236,10 +1236,10 @@ public class TextEditor {
      * Same as setFont without a check: the first font always reports a change, and scroll and
      * selection are clamped after focused is set.
      */
-    public static boolean applyFont(TextEditor editor, TextFont font) {
+    public static boolean applyFont(TextEditor editor, Style font) {
         boolean changed = !editor.focused;
-        TextBuffer.setFont(editor.text, font, 601884462);
-        TextBuffer.setFont(editor.hintBuffer, font, 966330912);
+        TextBuffer.setStyleChecked(editor.text, font, 601884462);
+        TextBuffer.setStyleChecked(editor.hintBuffer, font, 966330912);
         editor.focused = true;
         boolean result = changed | editor.setScroll(editor.scrollX * -1963196211, -1212164509 * editor.scrollY, -1219305953)
                 | editor.setSelection(1868546197 * editor.anchorIndex, editor.caretIndex * 864971587, -2081206233);
@@ -1280,7 +1280,7 @@ public class TextEditor {
                 if (check <= -730674509) {
                     throw new IllegalStateException();
                 }
-                moveCaret(text.moveByLines(caretIndex * 864971587, 1, (byte) -109), extend, -1629640837);
+                moveCaret(text.offsetForRowIndex(caretIndex * 864971587, 1, (byte) -109), extend, -1629640837);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bu(" + ')');
@@ -1374,7 +1374,7 @@ public class TextEditor {
                 if (check >= -2106605224) {
                     throw new IllegalStateException();
                 }
-                TextBuffer.deleteRange(editor.text, -4309227 * editor.preferredColumn, editor.text.size(-1291892886), -570149277);
+                TextBuffer.removeRange(editor.text, -4309227 * editor.preferredColumn, editor.text.size(-1291892886), -570149277);
                 trimmed = true;
             }
             // Length is cut before lines, so the line count is taken on the already shortened
@@ -1383,8 +1383,8 @@ public class TextEditor {
             if (TextBuffer.lineCount(editor.text, -1910677549) > maxLines) {
                 // The cut starts one character before the offset moveByLines gives for maxLines
                 // lines down from 0, so the character just before the first dropped line goes too.
-                int cut = editor.text.moveByLines(0, maxLines, (byte) -113) - 1;
-                TextBuffer.deleteRange(editor.text, cut, editor.text.size(-1556418925), -570149277);
+                int cut = editor.text.offsetForRowIndex(0, maxLines, (byte) -113) - 1;
+                TextBuffer.removeRange(editor.text, cut, editor.text.size(-1556418925), -570149277);
                 trimmed = true;
             }
             if (trimmed) {
@@ -1536,11 +1536,11 @@ public class TextEditor {
 
     public void viewBottom(boolean extend) {
         Pair point = text.range(0, 864971587 * caretIndex, -1595181754).getEndPoint(488259290);
-        moveCaret(text.offsetAt((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, -556759259), extend, 1230469448);
+        moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, -556759259), extend, 1230469448);
     }
 
     public void setLineMode(int mode) {
-        text.setLineMode(mode, (byte) 46);
+        text.setCaret(mode, (byte) 46);
     }
 
     public void setEnabled(boolean enabled) {
@@ -1573,7 +1573,7 @@ public class TextEditor {
      */
     int linesPerPage(byte check) {
         try {
-            return viewY * 985498407 / text.getLineHeight((byte) 102);
+            return viewY * 985498407 / text.lineSpacing((byte) 102);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.ct(" + ')');
         }
@@ -1601,8 +1601,8 @@ public class TextEditor {
         viewY = NONE;
         scrollX = NONE;
         scrollY = NONE;
-        text.setLineMode(1, (byte) 46);
-        hintBuffer.setLineMode(1, (byte) 14);
+        text.setCaret(1, (byte) 46);
+        hintBuffer.setCaret(1, (byte) 14);
     }
 
     /**
@@ -1634,7 +1634,7 @@ public class TextEditor {
      */
     public void scrollLineUp(int check) {
         try {
-            scrollY = Math.max(0, scrollY * -1212164509 - text.getLineHeight((byte) 54)) * -868394165;
+            scrollY = Math.max(0, scrollY * -1212164509 - text.lineSpacing((byte) 54)) * -868394165;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.by(" + ')');
         }
@@ -1643,7 +1643,7 @@ public class TextEditor {
     public void advancePage(boolean extend) {
         if (-378218207 * caretIndex < text.size(-1619392562)) {
             int lines = linesPerPage((byte) 83);
-            moveCaret(text.moveByLines(-1615593465 * caretIndex, lines, (byte) -119), extend, 1065094630);
+            moveCaret(text.offsetForRowIndex(-1615593465 * caretIndex, lines, (byte) -119), extend, 1065094630);
         }
     }
 
@@ -1664,7 +1664,7 @@ public class TextEditor {
                     try {
                         String pasted = filterString((String) contents.getTransferData(DataFlavor.stringFlavor), -642739206);
                         deleteSelection(1818247121);
-                        InsertResult result = text.insertText(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
+                        InsertResult result = text.insertString(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
                         setSelection(InsertResult.caretOf(result, (short) -16242), InsertResult.caretOf(result, (short) 16782), -2032233396);
                         enforceLimits(this, -2112767430);
                         notifyChange((byte) -42);
@@ -1791,10 +1791,10 @@ public class TextEditor {
         return true;
     }
 
-    boolean useFont(TextFont font) {
+    boolean useFont(Style font) {
         boolean changed = !focused;
-        TextBuffer.setFont(text, font, 1891936641);
-        TextBuffer.setFont(hintBuffer, font, -492604310);
+        TextBuffer.setStyleChecked(text, font, 1891936641);
+        TextBuffer.setStyleChecked(hintBuffer, font, -492604310);
         focused = true;
         boolean result = changed | setScroll(scrollX * -1963196211, 2017415755 * scrollY, -831853556)
                 | setSelection(1868546197 * anchorIndex, caretIndex * -1717734459, -2097537680);
@@ -1824,10 +1824,10 @@ public class TextEditor {
         return 1868546197 * anchorIndex;
     }
 
-    boolean assignFont(TextFont font) {
+    boolean assignFont(Style font) {
         boolean changed = !focused;
-        TextBuffer.setFont(text, font, 960728716);
-        TextBuffer.setFont(hintBuffer, font, 1015581430);
+        TextBuffer.setStyleChecked(text, font, 960728716);
+        TextBuffer.setStyleChecked(hintBuffer, font, 1015581430);
         focused = true;
         boolean result = changed | setScroll(scrollX * 1908849274, 1931511354 * scrollY, 116563547)
                 | setSelection(1868546197 * anchorIndex, caretIndex * -1555400123, -2116313885);
@@ -1888,7 +1888,7 @@ public class TextEditor {
     }
 
     public void lineMode(int mode) {
-        text.setLineMode(mode, (byte) 54);
+        text.setCaret(mode, (byte) 54);
     }
 
     /**
@@ -1896,7 +1896,7 @@ public class TextEditor {
      * text was cut.
      */
     public boolean setMaxLines(int lines) {
-        text.setMaxLines(lines, 2105986721);
+        text.setMaxCount(lines, 2105986721);
         if (enforceLimits(this, -2110939821)) {
             notifyChange((byte) -5);
             return true;
@@ -1923,8 +1923,8 @@ public class TextEditor {
         }
         int oldX = scrollX * -996275899;
         int oldY = 2083736628 * scrollY;
-        int maxX = Math.max(0, text.getContentWidth((byte) 111) - viewX * -1864878125 + 2);
-        int maxY = Math.max(0, text.getContentHeight(-719332719) - 985498407 * viewY + 1);
+        int maxX = Math.max(0, text.measureHeight((byte) 111) - viewX * -1864878125 + 2);
+        int maxY = Math.max(0, text.endOffset(-719332719) - 985498407 * viewY + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * -622354699;
         scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * scrollX != oldX || oldY != 238898994 * scrollY;
@@ -1942,7 +1942,7 @@ public class TextEditor {
             valid = 0;
         }
         if (valid != 0) {
-            return text.setAlignment(horizontal, vertical, -1588302668);
+            return text.setAlign(horizontal, vertical, -1588302668);
         }
         return false;
     }
@@ -2009,7 +2009,7 @@ public class TextEditor {
     public void deleteWordBefore() {
         if (!deleteSelection(701266004) && caretIndex * 264820460 > 0) {
             Pair word = findWordBounds(864971587 * caretIndex - 1, -958606185);
-            int caret = TextBuffer.deleteRange(text, (Integer) word.first, caretIndex * -1631990034, -570149277);
+            int caret = TextBuffer.removeRange(text, (Integer) word.first, caretIndex * -1631990034, -570149277);
             notifyChange((byte) -67);
             setSelection(caret, caret, -2050267842);
         }
@@ -2038,7 +2038,7 @@ public class TextEditor {
             int px = x + editor.scrollX * -1963196211;
             int py = y + 1829748793 * editor.scrollY;
             Pair align = getAlignOffset(editor, 778202229);
-            offset = editor.text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1494761663);
+            offset = editor.text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1494761663);
         }
         if (wordMode && extend) {
             editor.selectionMode = -1897393265;
@@ -2074,7 +2074,7 @@ public class TextEditor {
     public void deleteWordAfter() {
         if (!deleteSelection(819146805) && 864971587 * caretIndex < text.size(-1893846548)) {
             Pair word = findWordBounds(-1201189339 * caretIndex, -1553032232);
-            int caret = TextBuffer.deleteRange(text, caretIndex * 1650313289, (Integer) word.second, -570149277);
+            int caret = TextBuffer.removeRange(text, caretIndex * 1650313289, (Integer) word.second, -570149277);
             notifyChange((byte) -48);
             setSelection(caret, caret, -2075138289);
         }
@@ -2094,7 +2094,7 @@ public class TextEditor {
     public void removeNextWord() {
         if (!deleteSelection(-486124909) && 864971587 * caretIndex < text.size(-1379324958)) {
             Pair word = findWordBounds(-1810586475 * caretIndex, -1731681077);
-            int caret = TextBuffer.deleteRange(text, caretIndex * 1093839560, (Integer) word.second, -570149277);
+            int caret = TextBuffer.removeRange(text, caretIndex * 1093839560, (Integer) word.second, -570149277);
             notifyChange((byte) 5);
             setSelection(caret, caret, -2015224752);
         }
@@ -2120,7 +2120,7 @@ public class TextEditor {
             setScrollClamped(this, 1401723192);
         }
         if (changed && changeListener != null) {
-            changeListener.onChange(2073953671);
+            changeListener.setLevel(2073953671);
         }
         return changed;
     }
@@ -2135,7 +2135,7 @@ public class TextEditor {
         }
         try {
             Pair point = editor.text.range(0, 864971587 * editor.caretIndex, -1595181754).getEndPoint(1597929302);
-            editor.moveCaret(editor.text.offsetAt((Integer) point.first, -1212164509 * editor.scrollY, 1350240378), extend, -373929268);
+            editor.moveCaret(editor.text.offsetForX((Integer) point.first, -1212164509 * editor.scrollY, 1350240378), extend, -373929268);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bm(" + ')');
         }
@@ -2156,7 +2156,7 @@ public class TextEditor {
                 if (check >= 266240) {
                     throw new IllegalStateException();
                 }
-                if (!isWhitespace(TextBuffer.glyphAt(text, pos - 1, 286452758).character, -962718624)) {
+                if (!isWhitespace(TextBuffer.getChar(text, pos - 1, 286452758).letter, -962718624)) {
                     pos--;
                     continue;
                 }
@@ -2168,7 +2168,7 @@ public class TextEditor {
             }
             int next = index;
             while (next < length) {
-                if (!isWhitespace(TextBuffer.glyphAt(text, next, -839771307).character, -962718624)) {
+                if (!isWhitespace(TextBuffer.getChar(text, next, -839771307).letter, -962718624)) {
                     next++;
                     continue;
                 }
@@ -2189,7 +2189,7 @@ public class TextEditor {
             editor.setHintLineMode(mode, mode);
         }
         try {
-            editor.text.setLineMode(mode, (byte) 1);
+            editor.text.setCaret(mode, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cd(" + ')');
         }
@@ -2257,8 +2257,8 @@ public class TextEditor {
             editor.eraseBack(check);
         }
         try {
-            editor.scrollY = Math.min(Math.max(0, editor.text.getContentHeight(-1434097709) - 985498407 * editor.viewY),
-                    -1212164509 * editor.scrollY + editor.text.getLineHeight((byte) 102)) * -868394165;
+            editor.scrollY = Math.min(Math.max(0, editor.text.endOffset(-1434097709) - 985498407 * editor.viewY),
+                    -1212164509 * editor.scrollY + editor.text.lineSpacing((byte) 102)) * -868394165;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bh(" + ')');
         }
@@ -2290,7 +2290,7 @@ public class TextEditor {
 
     public void cursorDown(boolean extend) {
         if (caretIndex * -1935774104 < text.size(-2062786237)) {
-            moveCaret(text.moveByLines(caretIndex * 864971587, 1, (byte) 49), extend, -667750340);
+            moveCaret(text.offsetForRowIndex(caretIndex * 864971587, 1, (byte) 49), extend, -667750340);
         }
     }
 
@@ -2315,13 +2315,13 @@ public class TextEditor {
 
     public void jumpToViewBottom(boolean extend) {
         Pair point = text.range(0, -386564408 * caretIndex, -1595181754).getEndPoint(1110080741);
-        moveCaret(text.offsetAt((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, -464727653), extend, -989731906);
+        moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, -464727653), extend, -989731906);
     }
 
     public void retreatPage(boolean extend) {
         if (caretIndex * -950078962 > 0) {
             int lines = linesPerPage((byte) 101);
-            moveCaret(text.moveByLines(864971587 * caretIndex, -lines, (byte) -102), extend, -534499158);
+            moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -lines, (byte) -102), extend, -534499158);
         }
     }
 
@@ -2331,7 +2331,7 @@ public class TextEditor {
     public void previousPage(boolean extend) {
         if (caretIndex * 864971587 > 0) {
             int lines = linesPerPage((byte) 75);
-            moveCaret(text.moveByLines(864971587 * caretIndex, -lines, (byte) 15), extend, -1979592892);
+            moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -lines, (byte) 15), extend, -1979592892);
         }
     }
 
@@ -2381,7 +2381,7 @@ public class TextEditor {
     public void pageBack(boolean extend) {
         if (caretIndex * 864971587 > 0) {
             int lines = linesPerPage((byte) 36);
-            moveCaret(text.moveByLines(864971587 * caretIndex, -lines, (byte) -107), extend, -916304351);
+            moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -lines, (byte) -107), extend, -916304351);
         }
     }
 
@@ -2400,7 +2400,7 @@ public class TextEditor {
     public void nextPage(boolean extend) {
         if (864971587 * caretIndex < text.size(-503487213)) {
             int lines = linesPerPage((byte) 50);
-            moveCaret(text.moveByLines(864971587 * caretIndex, lines, (byte) 25), extend, 284077153);
+            moveCaret(text.offsetForRowIndex(864971587 * caretIndex, lines, (byte) 25), extend, 284077153);
         }
     }
 
@@ -2409,12 +2409,12 @@ public class TextEditor {
      */
     public void moveToViewTop(boolean extend) {
         Pair point = text.range(0, 864971587 * caretIndex, -1595181754).getEndPoint(1923450813);
-        moveCaret(text.offsetAt((Integer) point.first, -1212164509 * scrollY, 1516752065), extend, 1916048656);
+        moveCaret(text.offsetForX((Integer) point.first, -1212164509 * scrollY, 1516752065), extend, 1916048656);
     }
 
     public void viewTop(boolean extend) {
         Pair point = text.range(0, 1819421284 * caretIndex, -1595181754).getEndPoint(591012780);
-        moveCaret(text.offsetAt((Integer) point.first, -1212164509 * scrollY, 553197669), extend, 324334655);
+        moveCaret(text.offsetForX((Integer) point.first, -1212164509 * scrollY, 553197669), extend, 324334655);
     }
 
     /**
@@ -2428,7 +2428,7 @@ public class TextEditor {
             int px = x + scrollX * -1963196211;
             int py = y + -1212164509 * scrollY;
             Pair align = getAlignOffset(this, -1364292460);
-            offset = text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 227017802);
+            offset = text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 227017802);
         }
         if (wordMode && extend) {
             selectionMode = -1897393265;
@@ -2472,7 +2472,7 @@ public class TextEditor {
             int px = x + scrollX * -1963196211;
             int py = y + -1212164509 * scrollY;
             Pair align = getAlignOffset(this, -1674651083);
-            offset = text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1525463807);
+            offset = text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1525463807);
         }
         if (wordMode && extend) {
             selectionMode = -1897393265;
@@ -2513,7 +2513,7 @@ public class TextEditor {
             editor.wrapAndTrim(lines, lines);
         }
         try {
-            editor.text.setMaxLines(lines, 1657873594);
+            editor.text.setMaxCount(lines, 1657873594);
             if (enforceLimits(editor, -2117811283)) {
                 if (check <= -581865258) {
                     throw new IllegalStateException();
@@ -2562,7 +2562,7 @@ public class TextEditor {
         if (!editor.hasSelection(-12482745)) {
             return false;
         }
-        int caret = TextBuffer.deleteRange(editor.text, -961164404 * editor.anchorIndex, editor.caretIndex * 2081930568, -570149277);
+        int caret = TextBuffer.removeRange(editor.text, -961164404 * editor.anchorIndex, editor.caretIndex * 2081930568, -570149277);
         editor.notifyChange((byte) -15);
         editor.setSelection(caret, caret, -2101277530);
         return true;
@@ -2570,7 +2570,7 @@ public class TextEditor {
 
     public int getMaxLines(byte check) {
         try {
-            return text.getMaxLines((byte) 3);
+            return text.getLimit((byte) 3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cy(" + ')');
         }
@@ -2582,7 +2582,7 @@ public class TextEditor {
             try {
                 String pasted = filterString((String) contents.getTransferData(DataFlavor.stringFlavor), -642739206);
                 deleteSelection(-360150347);
-                InsertResult result = text.insertText(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
+                InsertResult result = text.insertString(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
                 setSelection(InsertResult.caretOf(result, (short) -8450), InsertResult.caretOf(result, (short) -9465), -2065321797);
                 enforceLimits(this, -2121993844);
                 notifyChange((byte) 67);
@@ -2598,7 +2598,7 @@ public class TextEditor {
             try {
                 String pasted = filterString((String) contents.getTransferData(DataFlavor.stringFlavor), -642739206);
                 deleteSelection(-751410424);
-                InsertResult result = text.insertText(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
+                InsertResult result = text.insertString(pasted, caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
                 setSelection(InsertResult.caretOf(result, (short) 24069), InsertResult.caretOf(result, (short) -507), -2123629767);
                 enforceLimits(this, -2127912215);
                 notifyChange((byte) -79);
@@ -2612,23 +2612,23 @@ public class TextEditor {
      * Scrolls up one line height and stops at 0.
      */
     public void scrollUp() {
-        scrollY = Math.max(0, scrollY * -1212164509 - text.getLineHeight((byte) 69)) * -868394165;
+        scrollY = Math.max(0, scrollY * -1212164509 - text.lineSpacing((byte) 69)) * -868394165;
     }
 
     public void scrollUpOneLine() {
-        scrollY = Math.max(0, scrollY * -1747456528 - text.getLineHeight((byte) 45)) * -927466995;
+        scrollY = Math.max(0, scrollY * -1747456528 - text.lineSpacing((byte) 45)) * -927466995;
     }
 
     /**
      * Scrolls down one line height, capped at content height minus view height.
      */
     public void scrollDown() {
-        scrollY = Math.min(Math.max(0, text.getContentHeight(-2085643738) - 985498407 * viewY), -1212164509 * scrollY + text.getLineHeight((byte) 44))
+        scrollY = Math.min(Math.max(0, text.endOffset(-2085643738) - 985498407 * viewY), -1212164509 * scrollY + text.lineSpacing((byte) 44))
                 * -868394165;
     }
 
     public void scrollLineDown() {
-        scrollY = Math.min(Math.max(0, text.getContentHeight(-1420600178) - 985498407 * viewY), -1212164509 * scrollY + text.getLineHeight((byte) 69))
+        scrollY = Math.min(Math.max(0, text.endOffset(-1420600178) - 985498407 * viewY), -1212164509 * scrollY + text.lineSpacing((byte) 69))
                 * -868394165;
     }
 
@@ -2647,8 +2647,8 @@ public class TextEditor {
         }
         int oldX = editor.scrollX * -1963196211;
         int oldY = -1212164509 * editor.scrollY;
-        int maxX = Math.max(0, editor.text.getContentWidth((byte) 99) - editor.viewX * -1864878125 + 2);
-        int maxY = Math.max(0, editor.text.getContentHeight(-1916208548) - 985498407 * editor.viewY + 1);
+        int maxX = Math.max(0, editor.text.measureHeight((byte) 99) - editor.viewX * -1864878125 + 2);
+        int maxY = Math.max(0, editor.text.endOffset(-1916208548) - 985498407 * editor.viewY + 1);
         editor.scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
         editor.scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * editor.scrollX != oldX || oldY != -1212164509 * editor.scrollY;
@@ -2666,8 +2666,8 @@ public class TextEditor {
         }
         int oldX = scrollX * -1963196211;
         int oldY = -1212164509 * scrollY;
-        int maxX = Math.max(0, text.getContentWidth((byte) 126) - viewX * -1864878125 + 2);
-        int maxY = Math.max(0, text.getContentHeight(-1956632478) - 985498407 * viewY + 1);
+        int maxX = Math.max(0, text.measureHeight((byte) 126) - viewX * -1864878125 + 2);
+        int maxY = Math.max(0, text.endOffset(-1956632478) - 985498407 * viewY + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
         scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * scrollX != oldX || oldY != -1212164509 * scrollY;
@@ -2736,7 +2736,7 @@ public class TextEditor {
      * cut.
      */
     public boolean applyMaxLines(int lines) {
-        text.setMaxLines(lines, 2019479407);
+        text.setMaxCount(lines, 2019479407);
         if (enforceLimits(this, -2120105651)) {
             notifyChange((byte) 75);
             return true;
@@ -2784,13 +2784,13 @@ public class TextEditor {
         }
         boolean trimmed = false;
         if (text.size(-983076613) > -4309227 * preferredColumn) {
-            TextBuffer.deleteRange(text, -4309227 * preferredColumn, text.size(-895318489), -570149277);
+            TextBuffer.removeRange(text, -4309227 * preferredColumn, text.size(-895318489), -570149277);
             trimmed = true;
         }
         int maxLines = getMaxLines((byte) 58);
         if (TextBuffer.lineCount(text, -804707305) > maxLines) {
-            int cut = text.moveByLines(0, maxLines, (byte) -91) - 1;
-            TextBuffer.deleteRange(text, cut, text.size(-1518012947), -570149277);
+            int cut = text.offsetForRowIndex(0, maxLines, (byte) -91) - 1;
+            TextBuffer.removeRange(text, cut, text.size(-1518012947), -570149277);
             trimmed = true;
         }
         if (trimmed) {
@@ -2844,8 +2844,8 @@ public class TextEditor {
     }
 
     Pair alignOffset() {
-        int x = text.horizontalOffset(1209885541 * this.viewX, -724853124);
-        int y = text.verticalOffset(this.viewY * 628121670, 3187498);
+        int x = text.alignOffset(1209885541 * this.viewX, -724853124);
+        int y = text.alignAmount(this.viewY * 628121670, 3187498);
         return new Pair(x, y);
     }
 
@@ -2878,7 +2878,7 @@ public class TextEditor {
         }
         if (!editor.deleteSelection(398231562) && 864971587 * editor.caretIndex < editor.text.size(-1028416658)) {
             Pair word = editor.findWordBounds(864971587 * editor.caretIndex, -973535909);
-            int caret = TextBuffer.deleteRange(editor.text, editor.caretIndex * 864971587, (Integer) word.second, -570149277);
+            int caret = TextBuffer.removeRange(editor.text, editor.caretIndex * 864971587, (Integer) word.second, -570149277);
             editor.notifyChange((byte) -16);
             editor.setSelection(caret, caret, -1962313435);
         }
@@ -2898,12 +2898,12 @@ public class TextEditor {
     public void movePageUp(boolean extend) {
         if (caretIndex * 864971587 > 0) {
             int lines = linesPerPage((byte) 73);
-            moveCaret(text.moveByLines(864971587 * caretIndex, -lines, (byte) 19), extend, 1431208487);
+            moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -lines, (byte) 19), extend, 1431208487);
         }
     }
 
     public int maxLines() {
-        return text.getMaxLines((byte) -6);
+        return text.getLimit((byte) -6);
     }
 
     public int lengthLimit() {
@@ -2935,7 +2935,7 @@ public class TextEditor {
     // Scrolls so that the caret, with a small margin around it, is inside the view.
     void scrollToCaret() {
         Pair point = text.range(0, caretIndex * 864971587, -1595181754).getEndPoint(739474387);
-        int rowHeight = text.getLineHeight((byte) 40);
+        int rowHeight = text.lineSpacing((byte) 40);
         // The margin box reaches 10 pixels either side of the caret and 3 above and below its row;
         // e.g. a caret at (50, 40) with rows of 12 spans x 40..60 and y 37..55.
         int left = ((Integer) point.first).intValue() - 10;
@@ -2982,7 +2982,7 @@ public class TextEditor {
     }
 
     public void changeLineMode(int mode) {
-        text.setLineMode(mode, (byte) 106);
+        text.setCaret(mode, (byte) 106);
     }
 
     /**
@@ -2993,13 +2993,13 @@ public class TextEditor {
         int start = 0;
         int end = length;
         for (int pos = index; pos > 0; pos--) {
-            if (TextBuffer.glyphAt(text, pos - 1, 137081991).character == '\n') {
+            if (TextBuffer.getChar(text, pos - 1, 137081991).letter == '\n') {
                 start = pos;
                 break;
             }
         }
         for (int pos = index; pos < length; pos++) {
-            if (TextBuffer.glyphAt(text, pos, -378628547).character == '\n') {
+            if (TextBuffer.getChar(text, pos, -378628547).letter == '\n') {
                 end = pos;
                 break;
             }
@@ -3035,12 +3035,12 @@ public class TextEditor {
     public static void movePageDown(TextEditor editor, boolean extend) {
         if (1912852305 * editor.caretIndex < editor.text.size(-1519874346)) {
             int lines = editor.linesPerPage((byte) 93);
-            editor.moveCaret(editor.text.moveByLines(864971587 * editor.caretIndex, lines, (byte) 20), extend, 668018661);
+            editor.moveCaret(editor.text.offsetForRowIndex(864971587 * editor.caretIndex, lines, (byte) 20), extend, 668018661);
         }
     }
 
     public int padding() {
-        return text.getPadding((byte) 85);
+        return text.getIndent((byte) 85);
     }
 
     /**
@@ -3048,7 +3048,7 @@ public class TextEditor {
      */
     public void lineDown(boolean extend) {
         if (caretIndex * 864971587 < text.size(-718057286)) {
-            moveCaret(text.moveByLines(caretIndex * 864971587, 1, (byte) -92), extend, 1517068629);
+            moveCaret(text.offsetForRowIndex(caretIndex * 864971587, 1, (byte) -92), extend, 1517068629);
         }
     }
 
@@ -3113,7 +3113,7 @@ public class TextEditor {
         }
         try {
             Pair point = editor.text.range(0, editor.caretIndex * 864971587, -1595181754).getEndPoint(1132822797);
-            int rowHeight = editor.text.getLineHeight((byte) 20);
+            int rowHeight = editor.text.lineSpacing((byte) 20);
             int left = ((Integer) point.first).intValue() - 10;
             int right = 20 + left;
             int top = ((Integer) point.second).intValue() - 3;
@@ -3175,7 +3175,7 @@ public class TextEditor {
     public static void pageForward(TextEditor editor, boolean extend) {
         if (864971587 * editor.caretIndex < editor.text.size(-1749844756)) {
             int lines = editor.linesPerPage((byte) 14);
-            editor.moveCaret(editor.text.moveByLines(864971587 * editor.caretIndex, lines, (byte) -92), extend, 919192254);
+            editor.moveCaret(editor.text.offsetForRowIndex(864971587 * editor.caretIndex, lines, (byte) -92), extend, 919192254);
         }
     }
 
@@ -3187,8 +3187,8 @@ public class TextEditor {
         }
         int oldX = scrollX * -1963196211;
         int oldY = -1212164509 * scrollY;
-        int maxX = Math.max(0, text.getContentWidth((byte) 108) - viewX * -1864878125 + 2);
-        int maxY = Math.max(0, text.getContentHeight(-936921028) - 985498407 * viewY + 1);
+        int maxX = Math.max(0, text.measureHeight((byte) 108) - viewX * -1864878125 + 2);
+        int maxY = Math.max(0, text.endOffset(-936921028) - 985498407 * viewY + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
         scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * scrollX != oldX || oldY != -1212164509 * scrollY;
@@ -3209,13 +3209,13 @@ public class TextEditor {
         }
         boolean trimmed = false;
         if (text.size(-132803216) > -4309227 * preferredColumn) {
-            TextBuffer.deleteRange(text, -4309227 * preferredColumn, text.size(-70335192), -570149277);
+            TextBuffer.removeRange(text, -4309227 * preferredColumn, text.size(-70335192), -570149277);
             trimmed = true;
         }
         int maxLines = getMaxLines((byte) 28);
         if (TextBuffer.lineCount(text, 2039303324) > maxLines) {
-            int cut = text.moveByLines(0, maxLines, (byte) -42) - 1;
-            TextBuffer.deleteRange(text, cut, text.size(-342716846), -570149277);
+            int cut = text.offsetForRowIndex(0, maxLines, (byte) -42) - 1;
+            TextBuffer.removeRange(text, cut, text.size(-342716846), -570149277);
             trimmed = true;
         }
         if (trimmed) {
@@ -3257,7 +3257,7 @@ public class TextEditor {
             setScrollClamped(this, 1401723192);
         }
         if (changed && changeListener != null) {
-            changeListener.onChange(993947880);
+            changeListener.setLevel(993947880);
         }
         return changed;
     }
@@ -3267,7 +3267,7 @@ public class TextEditor {
      * ArithmeticException.
      */
     int pageLines() {
-        return viewY * 985498407 / text.getLineHeight((byte) 40);
+        return viewY * 985498407 / text.lineSpacing((byte) 40);
     }
 
     public static Pair lineBoundsOf(TextEditor editor, int index) {
@@ -3275,13 +3275,13 @@ public class TextEditor {
         int start = 0;
         int end = length;
         for (int pos = index; pos > 0; pos--) {
-            if (TextBuffer.glyphAt(editor.text, pos - 1, 352742689).character == '\n') {
+            if (TextBuffer.getChar(editor.text, pos - 1, 352742689).letter == '\n') {
                 start = pos;
                 break;
             }
         }
         for (int pos = index; pos < length; pos++) {
-            if (TextBuffer.glyphAt(editor.text, pos, -1865613702).character == '\n') {
+            if (TextBuffer.getChar(editor.text, pos, -1865613702).letter == '\n') {
                 end = pos;
                 break;
             }
@@ -3301,7 +3301,7 @@ public class TextEditor {
             int px = x + editor.scrollX * -1963196211;
             int py = y + -1212164509 * editor.scrollY;
             Pair align = getAlignOffset(editor, -591655923);
-            offset = editor.text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), -1797927535);
+            offset = editor.text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), -1797927535);
         }
         if (wordMode && extend) {
             editor.selectionMode = -1756355134;
@@ -3342,13 +3342,13 @@ public class TextEditor {
         int start = 0;
         int end = length;
         for (int pos = index; pos > 0; pos--) {
-            if (isWhitespace(TextBuffer.glyphAt(text, pos - 1, 962971129).character, -962718624)) {
+            if (isWhitespace(TextBuffer.getChar(text, pos - 1, 962971129).letter, -962718624)) {
                 start = pos;
                 break;
             }
         }
         for (int pos = index; pos < length; pos++) {
-            if (isWhitespace(TextBuffer.glyphAt(text, pos, 234833608).character, -962718624)) {
+            if (isWhitespace(TextBuffer.getChar(text, pos, 234833608).letter, -962718624)) {
                 end = pos;
                 break;
             }
@@ -3362,7 +3362,7 @@ public class TextEditor {
      */
     void ensureCaretVisible() {
         Pair point = text.range(0, caretIndex * 864971587, -1595181754).getEndPoint(1942740096);
-        int rowHeight = text.getLineHeight((byte) 83);
+        int rowHeight = text.lineSpacing((byte) 83);
         int left = ((Integer) point.first).intValue() - 10;
         int right = 20 + left;
         int top = ((Integer) point.second).intValue() - 3;
@@ -3398,13 +3398,13 @@ public class TextEditor {
         int start = 0;
         int end = length;
         for (int pos = index; pos > 0; pos--) {
-            if (isWhitespace(TextBuffer.glyphAt(text, pos - 1, -1127102463).character, -962718624)) {
+            if (isWhitespace(TextBuffer.getChar(text, pos - 1, -1127102463).letter, -962718624)) {
                 start = pos;
                 break;
             }
         }
         for (int pos = index; pos < length; pos++) {
-            if (isWhitespace(TextBuffer.glyphAt(text, pos, -1179391196).character, -962718624)) {
+            if (isWhitespace(TextBuffer.getChar(text, pos, -1179391196).letter, -962718624)) {
                 end = pos;
                 break;
             }
@@ -3427,15 +3427,15 @@ public class TextEditor {
         if (!editor.hasSelection(-810950912)) {
             return false;
         }
-        int caret = TextBuffer.deleteRange(editor.text, 1868546197 * editor.anchorIndex, editor.caretIndex * 667574900, -570149277);
+        int caret = TextBuffer.removeRange(editor.text, 1868546197 * editor.anchorIndex, editor.caretIndex * 667574900, -570149277);
         editor.notifyChange((byte) -63);
         editor.setSelection(caret, caret, -2006729288);
         return true;
     }
 
     Pair textOffset() {
-        int x = text.horizontalOffset(1344828807 * this.viewX, -724853124);
-        int y = text.verticalOffset(this.viewY * 1210761048, 605906104);
+        int x = text.alignOffset(1344828807 * this.viewX, -724853124);
+        int y = text.alignAmount(this.viewY * 1210761048, 605906104);
         return new Pair(x, y);
     }
 
@@ -3462,7 +3462,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
                 int lines = linesPerPage((byte) 126);
-                moveCaret(text.moveByLines(864971587 * caretIndex, -lines, (byte) -73), extend, -1889468494);
+                moveCaret(text.offsetForRowIndex(864971587 * caretIndex, -lines, (byte) -73), extend, -1889468494);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bb(" + ')');
@@ -3473,8 +3473,8 @@ public class TextEditor {
         if (editor == null) {
             editor.hintAlignOffset();
         }
-        int x = editor.text.horizontalOffset(-1864878125 * editor.viewX, -724853124);
-        int y = editor.text.verticalOffset(editor.viewY * 985498407, 224097394);
+        int x = editor.text.alignOffset(-1864878125 * editor.viewX, -724853124);
+        int y = editor.text.alignAmount(editor.viewY * 985498407, 224097394);
         return new Pair(x, y);
     }
 
@@ -3528,7 +3528,7 @@ public class TextEditor {
     public void viewTopHint(boolean extend, int check) {
         try {
             Pair point = hintBuffer.range(0, 864971587 * wrapWidth, -1595181754).getEndPoint(1597929302);
-            moveCaret(hintBuffer.offsetAt((Integer) point.second, -1212164509 * clickTimer, 1350240378), extend, -373929268);
+            moveCaret(hintBuffer.offsetForX((Integer) point.second, -1212164509 * clickTimer, 1350240378), extend, -373929268);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bm(" + ')');
         }
@@ -3575,7 +3575,7 @@ public class TextEditor {
 
     public void deleteAhead(int check) {
         try {
-            if (!isBlank(2146280458) && anchorIndex * 864971587 < hintBuffer.charCount(-1997020398)) {
+            if (!isBlank(2146280458) && anchorIndex * 864971587 < hintBuffer.size(-1997020398)) {
                 int caret = TextBuffer.deleteCharAt(text, caretIndex * 864971587, -2101338389);
                 notifyChange((byte) 0);
                 setScroll(caret, caret, -2095405601);
@@ -3609,10 +3609,10 @@ public class TextEditor {
         }
     }
 
-    public static boolean changeFont(TextEditor editor, TextFont font) {
+    public static boolean changeFont(TextEditor editor, Style font) {
         boolean changed = !editor.focused;
-        TextBuffer.setFont(editor.text, font, -465661964);
-        TextBuffer.setFont(editor.hintBuffer, font, 317107620);
+        TextBuffer.setStyleChecked(editor.text, font, -465661964);
+        TextBuffer.setStyleChecked(editor.hintBuffer, font, 317107620);
         editor.focused = true;
         boolean result = changed | editor.setScroll(editor.scrollX * 1301704280, -1212164509 * editor.scrollY, -518099187)
                 | editor.setSelection(-102230205 * editor.anchorIndex, editor.caretIndex * 864971587, -2128977541);
@@ -3625,7 +3625,7 @@ public class TextEditor {
 
     public int getHintPadding(int check) {
         try {
-            return hintBuffer.getPadding((byte) 4);
+            return hintBuffer.getIndent((byte) 4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cr(" + ')');
         }
@@ -3650,7 +3650,7 @@ public class TextEditor {
                     int px = x + editor.scrollX * -1963196211;
                     int py = y + editor.scrollY * -1212164509;
                     Pair align = getAlignOffset(editor, -1125810702);
-                    int offset = editor.text.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(),
+                    int offset = editor.text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(),
                             -269683355);
                     // Mode 0 moves the caret with the anchor fixed, 1 snaps both ends to words
                     // from savedColumn to the pointer, 2 to lines; any other mode leaves the
@@ -3707,8 +3707,8 @@ public class TextEditor {
 
     Pair hintOffset(int check) {
         try {
-            int x = text.leftOffset(-1864878125 * selectionMode, -724853124);
-            int y = hintBuffer.horizontalOffset(viewY * 985498407, 743113837);
+            int x = text.alignOffset(-1864878125 * selectionMode, -724853124);
+            int y = hintBuffer.alignOffset(viewY * 985498407, 743113837);
             return new Pair(x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.df(" + ')');
@@ -3740,7 +3740,7 @@ public class TextEditor {
                     int px = x + wrapWidth * -1963196211;
                     int py = y + anchorIndex * -1212164509;
                     Pair align = getAlignOffset(this, -1125810702);
-                    int offset = this.hintBuffer.offsetAt(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(),
+                    int offset = this.hintBuffer.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(),
                             -269683355);
                     switch (caretIndex * -1555977361) {
                         case 0:
@@ -3780,7 +3780,7 @@ public class TextEditor {
 
     void resetScroll(int check) {
         try {
-            setScroll(0, hintBuffer.totalHeight(-55870279), -2099828764);
+            setScroll(0, hintBuffer.totalHeight(), -2099828764);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.ah(" + ')');
         }
@@ -3788,7 +3788,7 @@ public class TextEditor {
 
     public void setHintLineMode(int mode, int check) {
         try {
-            hintBuffer.setLineMode(mode, (byte) 1);
+            hintBuffer.setCaret(mode, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cd(" + ')');
         }
@@ -3811,8 +3811,8 @@ public class TextEditor {
     }
 
     Pair hintAlignOffset() {
-        int x = text.horizontalOffset(1209885541 * wrapWidth, -724853124);
-        int y = hintBuffer.leftOffset(charClass * 628121670, 3187498);
+        int x = text.alignOffset(1209885541 * wrapWidth, -724853124);
+        int y = hintBuffer.alignOffset(charClass * 628121670, 3187498);
         return new Pair(x, y);
     }
 }

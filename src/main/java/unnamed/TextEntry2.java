@@ -277,11 +277,11 @@ public class TextEntry2 extends TextEntryBase {
        }
     }
 
-    public static void setScale(ScaleListener scaleListener, double scale) {
+    public static void setScale(TextureProvider scaleListener, double scale) {
         if(scaleListener == null) {
             scaleListener.getTextures();
         }
-        scaleListener.scale = scale;
+        scaleListener.brightness = scale;
         scaleListener.refresh(177457258);
     }
 }

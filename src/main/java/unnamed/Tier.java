@@ -312,7 +312,7 @@ public class Tier {
                                 long encoded = LockedRegistry.packFields(0, 0, 0, 1, stuck, -619802307 * actor.index, scene.worldId * 210542743, 1564547326);
                                 // lastCycle is stamped before placement, even if addToScene then
                                 // returns false.
-                                actor.lastCycle = -1024941709 * client.gameCycle;
+                                actor.lastCycle = -1024941709 * client.cycle;
 
                                 int minCost = NodeList.minCostInArea(scene, actor.localX * -645472107, actor.localY * -1037253057, plane, actor.footprint(85136468), (byte) -80);
                                 int costMove = actor.size * 412730304 - 64 + 60;

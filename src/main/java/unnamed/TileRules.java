@@ -74,7 +74,7 @@ public class TileRules {
 
         // The pooled render state is released before the point is transformed, and the model is
         // recycled only after transformPoint has produced its result.
-        PooledRenderState renderState = MapEventSender.acquire(-1149908961);
+        PooledRenderState renderState = PooledRenderState.acquire();
         Model3 model = ModelFactory.create(848830416);
         renderState.orientation.setAngles(HttpMethod.toAngle(actor.state.getRotation(-993113289), (short) 22540), 0.0F, 0.0F, (byte) 59);
         renderState.color.setComponents(actor.state.getX(305344829), 0.0F, actor.state.getZ((short) 20383), (byte) 13);
@@ -112,7 +112,7 @@ public class TileRules {
                 }
                 return -1817284065 * ClientState2.scene.plane;
             }
-            if (HttpRequester.getTileHeight(ClientState2.scene, ViewportInfo.cameraX * -1136359579, CosTable.cameraY * 954593417, ClientState2.scene.plane * -1817284065, -1629523956) - 2142949745 * UrlResource.cameraZ < 800) {
+            if (HttpRequester.getTileHeight(ClientState2.scene, ViewportInfo.cameraX * -1136359579, CosTable.cameraY * 954593417, ClientState2.scene.plane * -1817284065, -1629523956) - 2142949745 * UrlResource.stateCount < 800) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }

@@ -209,7 +209,7 @@ public class TimeHelper {
                         actor.applyClock(918470751 * client.clockTicks, -580197811);
                     }
 
-                    EntryComparator.resourceCache.renderEntity(
+                    EntryComparator.resourceCache.setSourceChecked(
                             sceneData,
                             actor.getX(1256025192),
                             actor.getY(1291383442),
@@ -256,7 +256,7 @@ public class TimeHelper {
                     }
 
                     // The cache is flushed after each actor, not once per scene.
-                    EntryComparator.resourceCache.flush(441612999);
+                    EntryComparator.resourceCache.clearSourceChecked(441612999);
                 }
             }
         } catch (RuntimeException e) {

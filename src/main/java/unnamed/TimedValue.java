@@ -19,7 +19,7 @@ public abstract class TimedValue {
             // The tick is read once so every range in this pass is tested against the same cycle.
             int cycle = client.caTick * 918470751;
             boolean stepped = false;
-            EntryComparator.resourceCache.update(scene, actor.localX * -645472107, actor.localY * -1037253057, client.dxTick * -1018167837 == actor.index * -619802307, -1149219736);
+            EntryComparator.resourceCache.setSourceChecked(scene, actor.localX * -645472107, actor.localY * -1037253057, client.dxTick * -1018167837 == actor.index * -619802307, -1149219736);
             if (AnimationState.checkSequence(actor.animation, -1374736066)) {
                 if (guard <= -1238823046) {
                     throw new IllegalStateException();
@@ -266,7 +266,7 @@ public abstract class TimedValue {
                     }
                     actor.flagged = flagged;
                     // Runs only on an inactive tick that did not reload the counter.
-                    EntryComparator.resourceCache.flush(-14071183);
+                    EntryComparator.resourceCache.clearSourceChecked(-14071183);
                 }
             }
         } catch (RuntimeException e) {

@@ -22,8 +22,8 @@ public class ValueFlag implements Indexable {
      * Returns true on the first entry that matches, and an archive with no entries gives false.
      */
     public static boolean anyMatches(Archive data, int baseX, int baseY, int regionId) {
-        for (Node node : (LinkedList<Node>) data.entries) {
-            if (node.matchesAt(baseX, baseY, regionId, -14625622)) {
+        for (TileGrid node : (LinkedList<TileGrid>) data.entries) {
+            if (node.isPassable(baseX, baseY, regionId, -14625622)) {
                 return true;
             }
         }

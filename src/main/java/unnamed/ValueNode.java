@@ -23,7 +23,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
             KeyPair pair = new KeyPair(index);
             // The findNode result is dereferenced directly, so an index with no node throws here
             // and is wrapped below.
-            Class type = cacheNode.definition.valueType;
+            Class type = cacheNode.definition.javaType;
             if (Integer.class == type) {
                 pair.value = PacketBuffer.readMedium(buf, -566202278);
             }
@@ -150,7 +150,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
         int index = buf.readUnsignedShort(-284563019);
         CacheNode2 cacheNode = findNode(index, 1320949120);
         KeyPair pair = new KeyPair(index);
-        Class type = cacheNode.definition.valueType;
+        Class type = cacheNode.definition.javaType;
         if (Integer.class == type) {
             pair.value = PacketBuffer.readMedium(buf, -114256530);
         }
@@ -211,7 +211,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
         int index = buf.readUnsignedShort(-284563019);
         CacheNode2 cacheNode = node.findNode(index, -956884581);
         KeyPair pair = new KeyPair(index);
-        Class type = cacheNode.definition.valueType;
+        Class type = cacheNode.definition.javaType;
         if (Integer.class == type) {
             pair.value = PacketBuffer.readMedium(buf, -1356697592);
         }
@@ -248,7 +248,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
             int index = buf.readSignedVarInt(-284563019);
             CacheNode2 cacheNode = findNode(index, -1215678286);
             KeyPair pair = new KeyPair(index);
-            Class type = cacheNode.definition.valueType;
+            Class type = cacheNode.definition.javaType;
             if (Integer.class == type) {
                 pair.value = PacketBuffer.readMedium(buf, -566202278);
             }
@@ -305,7 +305,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
             int index = buf.readUnsignedShort(-284563019);
             CacheNode2 cacheNode = node.findNode(index, -1499760164);
             KeyPair pair = new KeyPair(index);
-            Class type = cacheNode.definition.valueType;
+            Class type = cacheNode.definition.javaType;
             if (Integer.class == type) {
                 pair.value = PacketBuffer.readMedium(buf, -1745445609);
             }
@@ -341,7 +341,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
         int index = buf.readIntLittle(-284563019);
         CacheNode2 cacheNode = findNode(index, 1320949120);
         KeyPair pair = new KeyPair(index);
-        Class type = cacheNode.definition.valueType;
+        Class type = cacheNode.definition.javaType;
         if (Integer.class == type) {
             pair.value = PacketBuffer.readMedium(buf, -114256530);
         }

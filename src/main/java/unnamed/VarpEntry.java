@@ -355,13 +355,13 @@ public class VarpEntry extends BaseRecord {
                 if (pkt == 3155) {
                     throw new IllegalStateException();
                 }
-                // The value indexes five flags. When findByIndex yields null, FIRST is used.
-                client.primaryFlag = (ValueFlag) PlayerEntity.findByIndex(new ValueFlag[] { ValueFlag.FIRST, ValueFlag.SECOND, ValueFlag.THIRD, ValueFlag.FOURTH, ValueFlag.FIFTH }, val, (byte) 32);
+                // The value indexes five flags. When findByIndex yields null, VALUE_ZERO is used.
+                client.primaryFlag = (ValueFlag) PlayerEntity.findByIndex(new ValueFlag[] { ValueFlag.VALUE_ZERO, ValueFlag.VALUE_ONE, ValueFlag.VALUE_TWO, ValueFlag.VALUE_THREE, ValueFlag.VALUE_FOUR }, val, (byte) 32);
                 if (null == client.primaryFlag) {
                     if (pkt == 3155) {
                         return;
                     }
-                    client.primaryFlag = ValueFlag.FIRST;
+                    client.primaryFlag = ValueFlag.VALUE_ZERO;
                 }
             }
             // A value of -1 stores a fixed constant. Other values keep only their low 11 bits
@@ -377,12 +377,12 @@ public class VarpEntry extends BaseRecord {
                 }
             }
             if (sub == 22) {
-                client.secondaryFlag = (ValueFlag) PlayerEntity.findByIndex(new ValueFlag[] { ValueFlag.FIRST, ValueFlag.SECOND, ValueFlag.THIRD, ValueFlag.FOURTH, ValueFlag.FIFTH }, val, (byte) 32);
+                client.secondaryFlag = (ValueFlag) PlayerEntity.findByIndex(new ValueFlag[] { ValueFlag.VALUE_ZERO, ValueFlag.VALUE_ONE, ValueFlag.VALUE_TWO, ValueFlag.VALUE_THREE, ValueFlag.VALUE_FOUR }, val, (byte) 32);
                 if (client.secondaryFlag == null) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    client.secondaryFlag = ValueFlag.FIRST;
+                    client.secondaryFlag = ValueFlag.VALUE_ZERO;
                 }
             }
         } catch (RuntimeException e) {

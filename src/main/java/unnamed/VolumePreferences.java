@@ -990,14 +990,14 @@ public class VolumePreferences implements Preferences {
 	 * Returns at once when the actor has no sounds. A node plays only once the client cycle has
 	 * reached its start cycle, and only an active node is given soundId; the others get -1.
 	 */
-	static void dispatchSounds(SceneNode wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.soundCount) { return; }
+	static void dispatchSounds(SceneNode wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.pendingCount) { return; }
 
-         client.soundNodes.seek(act.soundKey); for(ActorSpotAnimation node = (ActorSpotAnimation)client.soundNodes.first(); node != null; node = (ActorSpotAnimation)client.soundNodes.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; wv.soundPlayer.play(pri, act.posX * -645472107, -1037253057 * act.posY, event, node, act.range * 232694443, id); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
+         EntryIterator spots = new EntryIterator(act.linkedNodes(-989020716)); for(ActorSpotAnimation node = (ActorSpotAnimation)spots.first(); node != null; node = (ActorSpotAnimation)spots.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; wv.soundPlayer.play(pri, act.localX * -645472107, -1037253057 * act.localY, event, node, act.orientation * 232694443, id); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
 	
 	/**
 	 * Assigns only when the state differs from the current one.
 	 */
-	static void setTileRules(TileRules state, int guard) { try { if(state == ItemCallback.itemCache) { return; }
+	static void setCurrentRules(TileRules state, int guard) { try { if(state == ItemCallback.itemCache) { return; }
 
          ItemCallback.itemCache = state; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.hp(" + ')'); } }
 	
@@ -1057,4 +1057,62 @@ public class VolumePreferences implements Preferences {
 
 	void setAreaVolumeLevel(int value, int guard) { try { this.areaVolumeLevel = value * 97069467; this.setSoundEffectVolume(-1); Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ak(" + ')'); } }
 	
+
+	boolean contains(String name, int guard) {
+		return hasSetting(name);
+	}
+
+	/**
+	 * The brightness, 0.5 to 1.0; the guard is not read.
+	 */
+	double getScale(short guard) {
+		return getVolumeScaledShort(guard);
+	}
+
+	double getBrightness(short guard) {
+		return getVolumeScaledShort(guard);
+	}
+
+	void setScale(double brightness) {
+		setVolume(brightness);
+	}
+
+	void setLevel(int level, int guard) {
+		setEffectsLevel(level, guard);
+	}
+
+	int getSlot(int guard) {
+		return getEffectsLevelValue(guard);
+	}
+
+	int getSize(int guard) {
+		return getSoundEffectVolumeValue(guard);
+	}
+
+	/**
+	 * The window width and height kept among the named settings; 0 when never stored.
+	 */
+	int getWidth(int guard) {
+		return containsSetting("width") ? getSettingByName("width") : 0;
+	}
+
+	int getHeight(int guard) {
+		return containsSetting("height") ? getSettingByName("height") : 0;
+	}
+
+	boolean isLoaded(int guard) {
+		return isFlaggedValue(guard);
+	}
+
+	boolean readFlag(int guard) {
+		return hideUsername;
+	}
+
+	boolean currentValue(int guard) {
+		return enabled;
+	}
+
+	boolean cachedValue(int guard) {
+		return enabled;
+	}
 }

@@ -81,7 +81,7 @@ public class VorbisDecoder {
       this.currentWindow = new float[this.largeBlockSize * -1180209369];
       bits.readBitChecked((byte) 14);
       // The mode field width follows the declared mode count, as in decodeBlockStatic.
-      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -70), 1325514468);
+      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -70));
       boolean longBlock = this.modeBlockFlags[modeCode];
       int blockSize = longBlock ? this.largeBlockSize * -1180209369 : this.smallBlockSize * 808480021;
       boolean prevLongBlock = false;
@@ -461,8 +461,8 @@ public class VorbisDecoder {
       BitBuffer.init(bitReader, data, offset, 343276344);
       // Each block size is 1 << (4-bit exponent), for example exponent 8 gives 256 and exponent 11
       // gives 2048. Every transform index calculation relies on these being powers of two.
-      decoder.smallBlockSize = (1 << bitReader.readBits(4, 1188147605)) * 1835395246;
-      decoder.largeBlockSize = (1 << bitReader.readBits(4, 1818898845)) * 1688165744;
+      decoder.smallBlockSize = (1 << bitReader.readBits(4)) * 1835395246;
+      decoder.largeBlockSize = (1 << bitReader.readBits(4)) * 1688165744;
       // Pass 0 builds the small tables and pass 1 builds the large ones. decodeBlock picks a set
       // by the mode's long-block flag.
       for(int i = 0; i < 2; ++i) {
@@ -512,41 +512,41 @@ public class VorbisDecoder {
       }
       // Every count here is stored as value minus one. An 8-bit field allows 1 to 256 codebooks,
       // and the 6-bit fields below allow 1 to 64 entries.
-      int codebookCount = bitReader.readBits(8, 297037405) + 1;
+      int codebookCount = bitReader.readBits(8) + 1;
       decoder.codebooks = new Codebook[codebookCount];
       for(int i = 0; i < codebookCount; ++i) {
          decoder.codebooks[i] = new Codebook(bitReader);
       }
       // These 16-bit values are read only to advance the stream; none of them is kept.
-      int skipCount = bitReader.readBits(6, 1263277451) + 1;
+      int skipCount = bitReader.readBits(6) + 1;
       for(int i = 0; i < skipCount; ++i) {
-         bitReader.readBits(16, 790475555);
+         bitReader.readBits(16);
       }
-      int floorCount = bitReader.readBits(6, 429332618) + 1;
+      int floorCount = bitReader.readBits(6) + 1;
       decoder.floors = new Floor[floorCount];
       for(int i = 0; i < floorCount; ++i) {
          decoder.floors[i] = new Floor(bitReader);
       }
-      int residueCount = bitReader.readBits(6, 2139560591) + 1;
+      int residueCount = bitReader.readBits(6) + 1;
       decoder.residues = new Residue[residueCount];
       for(int i = 0; i < residueCount; ++i) {
          decoder.residues[i] = new Residue(bitReader);
       }
-      int mappingCount = bitReader.readBits(6, 1586123081) + 1;
+      int mappingCount = bitReader.readBits(6) + 1;
       decoder.mappings = new TableHeader[mappingCount];
       for(int i = 0; i < mappingCount; ++i) {
          decoder.mappings[i] = new TableHeader(bitReader);
       }
       // Each mode holds one long-block flag and two ignored 16-bit fields, then an 8-bit mapping
       // index. decodeBlock uses these flags and indices directly.
-      int modeCount = bitReader.readBits(6, 1808425009) + 1;
+      int modeCount = bitReader.readBits(6) + 1;
       decoder.modeBlockFlags = new boolean[modeCount];
       decoder.modeMappings = new int[modeCount];
       for(int i = 0; i < modeCount; ++i) {
          decoder.modeBlockFlags[i] = bitReader.readBitChecked((byte) 14) != 0;
-         bitReader.readBits(16, 1937706792);
-         bitReader.readBits(16, 1347705022);
-         decoder.modeMappings[i] = bitReader.readBits(8, 1161551201);
+         bitReader.readBits(16);
+         bitReader.readBits(16);
+         decoder.modeMappings[i] = bitReader.readBits(8);
       }
    }
 
@@ -637,7 +637,7 @@ public class VorbisDecoder {
          bits.readBitChecked((byte) 14);
          // The mode number takes IntMath.ilog(modeCount - 1) bits, so the width depends on how
          // many modes the setup declared.
-         int modeCode = bits.readBits(IntMath.ilog(decoder.modeMappings.length - 1, (byte) -62), 1824373552);
+         int modeCode = bits.readBits(IntMath.ilog(decoder.modeMappings.length - 1, (byte) -62));
          boolean longBlock = decoder.modeBlockFlags[modeCode];
          int blockSize = longBlock?decoder.largeBlockSize * -1180209369:decoder.smallBlockSize * 808480021;
          boolean prevLongBlock = false;
@@ -1095,8 +1095,8 @@ public class VorbisDecoder {
          BitBuffer bitReader = this.bitReader;
          BitBuffer.init(bitReader, data, offset, 343276344);
          // Block sizes are 1 << (4-bit exponent), as in readSetup.
-         this.smallBlockSize = (1 << bitReader.readBits(4, 1641596563)) * -250447299;
-         this.largeBlockSize = (1 << bitReader.readBits(4, 869800693)) * -46329705;
+         this.smallBlockSize = (1 << bitReader.readBits(4)) * -250447299;
+         this.largeBlockSize = (1 << bitReader.readBits(4)) * -46329705;
          for(int i = 0; i < 2; ++i) {
             if(guard <= -52665203) {
                throw new IllegalStateException();
@@ -1162,7 +1162,7 @@ public class VorbisDecoder {
             }
          }
          // Counts are stored minus one: 1 to 256 codebooks, then 1 to 64 of each later kind.
-         int codebookCount = bitReader.readBits(8, 1239592386) + 1;
+         int codebookCount = bitReader.readBits(8) + 1;
          this.codebooks = new Codebook[codebookCount];
          for(int i = 0; i < codebookCount; ++i) {
             if(guard <= -52665203) {
@@ -1171,14 +1171,14 @@ public class VorbisDecoder {
             this.codebooks[i] = new Codebook(bitReader);
          }
          // This skips 16-bit values that are not kept.
-         int skipCount = bitReader.readBits(6, 1920345430) + 1;
+         int skipCount = bitReader.readBits(6) + 1;
          for(int i = 0; i < skipCount; ++i) {
             if(guard <= -52665203) {
                throw new IllegalStateException();
             }
-            bitReader.readBits(16, 975844682);
+            bitReader.readBits(16);
          }
-         int floorCount = bitReader.readBits(6, 1664023911) + 1;
+         int floorCount = bitReader.readBits(6) + 1;
          this.floors = new Floor[floorCount];
          for(int i = 0; i < floorCount; ++i) {
             if(guard <= -52665203) {
@@ -1186,7 +1186,7 @@ public class VorbisDecoder {
             }
             this.floors[i] = new Floor(bitReader);
          }
-         int residueCount = bitReader.readBits(6, 538319146) + 1;
+         int residueCount = bitReader.readBits(6) + 1;
          this.residues = new Residue[residueCount];
          for(int i = 0; i < residueCount; ++i) {
             if(guard <= -52665203) {
@@ -1194,7 +1194,7 @@ public class VorbisDecoder {
             }
             this.residues[i] = new Residue(bitReader);
          }
-         int mappingCount = bitReader.readBits(6, 1603669568) + 1;
+         int mappingCount = bitReader.readBits(6) + 1;
          this.mappings = new TableHeader[mappingCount];
          for(int i = 0; i < mappingCount; ++i) {
             if(guard <= -52665203) {
@@ -1202,7 +1202,7 @@ public class VorbisDecoder {
             }
             this.mappings[i] = new TableHeader(bitReader);
          }
-         int modeCount = bitReader.readBits(6, 1900721271) + 1;
+         int modeCount = bitReader.readBits(6) + 1;
          this.modeBlockFlags = new boolean[modeCount];
          this.modeMappings = new int[modeCount];
          // Mode entries are read in the same order as in readSetup: flag, two skipped 16-bit
@@ -1216,9 +1216,9 @@ public class VorbisDecoder {
                throw new IllegalStateException();
             }
             this.modeBlockFlags[i] = blockFlag;
-            bitReader.readBits(16, 1481712385);
-            bitReader.readBits(16, 500433095);
-            this.modeMappings[i] = bitReader.readBits(8, 421016147);
+            bitReader.readBits(16);
+            bitReader.readBits(16);
+            this.modeMappings[i] = bitReader.readBits(8);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dj.as(" + ')');
@@ -1321,7 +1321,7 @@ public class VorbisDecoder {
       BitBuffer.init(bits, this.packets[blockIndex], 0, 343276344);
       this.currentWindow = new float[this.largeBlockSize * -1180209369];
       bits.readBitChecked((byte) 14);
-      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -65), 505459549);
+      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -65));
       boolean longBlock = this.modeBlockFlags[modeCode];
       int blockSize = longBlock?this.largeBlockSize * 2076286613:this.smallBlockSize * -2998039;
       boolean prevLongBlock = false;
@@ -1579,7 +1579,7 @@ public class VorbisDecoder {
       BitBuffer.init(bits, this.packets[blockIndex], 0, 343276344);
       this.currentWindow = new float[this.largeBlockSize * -1180209369];
       bits.readBitChecked((byte) 14);
-      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -65), 258506282);
+      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -65));
       boolean longBlock = this.modeBlockFlags[modeCode];
       int blockSize = longBlock?this.largeBlockSize * -1276389379:this.smallBlockSize * -1776220125;
       boolean prevLongBlock = false;
@@ -1803,7 +1803,7 @@ public class VorbisDecoder {
       BitBuffer.init(bits, this.packets[blockIndex], 0, 343276344);
       this.currentWindow = new float[this.largeBlockSize * -136267494];
       bits.readBitChecked((byte) 14);
-      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -30), 1232572107);
+      int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -30));
       boolean longBlock = this.modeBlockFlags[modeCode];
       int blockSize = longBlock ? this.largeBlockSize * -929656091 : this.smallBlockSize * 808480021;
       boolean prevLongBlock = false;
@@ -2087,7 +2087,7 @@ public class VorbisDecoder {
          BitBuffer.init(bits, this.packets[blockIndex], 0, 343276344);
          this.largePreTwiddle = new float[this.prevOverlapEnd * -1180209369];
          bits.readBitChecked((byte) 14);
-         int modeCode = bits.readBits(IntMath.ilog(this.smallBitReverse.length - 1, (byte) -62), 1824373552);
+         int modeCode = bits.readBits(IntMath.ilog(this.smallBitReverse.length - 1, (byte) -62));
          boolean longBlock = this.modeBlockFlags[modeCode];
          int blockSize = longBlock?this.prevWindowSize * -1180209369:this.largeBlockSize * 808480021;
          boolean prevLongBlock = false;

@@ -150,7 +150,7 @@ public abstract class WaitingRoomSession {
                                     // "error" object. If that object is absent, errorCode and
                                     // errorMessage keep their old values and resultCode still
                                     // holds the HTTP status.
-                                    this.applyErrorJson(content, 411979609);
+                                    this.parseBase(content, 411979609);
                                     return false;
                                 } else {
                                     // Cookies are applied before the body is read, so a 200 with a
@@ -306,7 +306,7 @@ public abstract class WaitingRoomSession {
      * "code" and "message" must both be strings, or JSONException is thrown. z must stay below
      * 1802108485, or the call throws as soon as an error object is present.
      */
-    void applyErrorJson(final ResponseParser jsonContent, final int z) throws JSONException {
+    void parseBase(final ResponseParser jsonContent, final int z) throws JSONException {
         try {
             final JSONObject errorJson = jsonContent.getJsonChecked(-800747337).optJSONObject("error");
             if (errorJson != null) {
@@ -343,9 +343,9 @@ public abstract class WaitingRoomSession {
     }
 
     /**
-     * Same mapping as applyErrorJson, without a guard and with its own scaling factors.
+     * Same mapping as parseBase, without a guard and with its own scaling factors.
      */
-    void parseErrorJson(final ResponseParser jsonContent) throws JSONException {
+    void readAttemptsFrom(final ResponseParser jsonContent) throws JSONException {
         final JSONObject errorJson = jsonContent.getJsonChecked(-983651333).optJSONObject("error");
         if (errorJson != null) {
             final String errorCodeStr = errorJson.getString("code");
@@ -367,7 +367,7 @@ public abstract class WaitingRoomSession {
         }
     }
 
-    void parseErrorJsonAlt(final ResponseParser jsonContent) throws JSONException {
+    void readAttemptsLegacy(final ResponseParser jsonContent) throws JSONException {
         final JSONObject errorJson = jsonContent.getJsonChecked(-1026455891).optJSONObject("error");
         if (errorJson != null) {
             final String errorCodeStr = errorJson.getString("code");
@@ -548,7 +548,7 @@ public abstract class WaitingRoomSession {
                     .getCodeWithCheck(1414516788) || (instance.resultCode * 138135281 == HttpStatus.CONFLICT
                     .getCodeWithCheck(1018771755) || instance.resultCode * 138135281 == HttpStatus.TOO_MANY_REQUESTS
                     .getCodeWithCheck(1833413654))))) {
-                instance.applyErrorJson(content, 1132373000);
+                instance.parseBase(content, 1132373000);
                 return false;
             }
             instance.handleCookies(instance.response.getHeaders(1530870863), -1159140711);

@@ -85,8 +85,8 @@ public class WidgetFrame {
         // The caret length is the line height, capped at 90% of the surface height. For example,
         // lineHeight 20 and height 16 give min(20, 14) = 14.
         int min = Math.min(widget.lineHeight * 1705302675, (int) (height * 0.9F));
-        int offsetX = buffer.alignX(widget.ownerSpan * 729218683, -724853124);
-        int alignAmount = buffer.alignY(widget.lineHeight * 1705302675, -488884871);
+        int offsetX = buffer.alignOffset(widget.ownerSpan * 729218683, -724853124);
+        int alignAmount = buffer.alignAmount(widget.lineHeight * 1705302675, -488884871);
         int x = offsetX + (widget.colSpan * 985973753 - -1087058769 * widget.anchorY);
         int y = height + (alignAmount + (widget.rowSpan * -900939539 - 605765540 * widget.anchorX));
         // The third and fourth arguments add the position to ownerSpan and lineHeight, so they are
@@ -107,7 +107,7 @@ public class WidgetFrame {
         }
         TextRange head = buffer.range(0, lowSplit, -1595181754);
         TextRange middle = buffer.range(lowSplit, highSplit, -1595181754);
-        TextRange tail = buffer.range(highSplit, buffer.length(-755957427), -1595181754);
+        TextRange tail = buffer.range(highSplit, buffer.size(-755957427), -1595181754);
         // Uses the unsorted splitPoint, so the caret follows that end of the selection rather than
         // the larger index.
         TextRange whole = buffer.range(0, widget.splitPoint * 901011781, -1595181754);
@@ -117,11 +117,11 @@ public class WidgetFrame {
             int bottomEdge = surface.ascent + surface.descent;
             for (int glyphIndex = 0; glyphIndex < TextRange.count(middle, (byte) -128); glyphIndex++) {
                 Counter counter = middle.get(glyphIndex, 2047955276);
-                int glyphX = x + counter.offsetX * 1181148927;
-                int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.glyph);
+                int glyphX = x + counter.total * 1181148927;
+                int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.letter);
                 // Subtracting height undoes the height already added into y, so the rectangle
                 // starts at the top of the line rather than at y.
-                DrawHelper.fillRect(glyphX, counter.offsetY * -1449462589 + y - height, glyphWidth, bottomEdge, widget.padRight * 667904157);
+                DrawHelper.fillRect(glyphX, counter.offset * -1449462589 + y - height, glyphWidth, bottomEdge, widget.padRight * 667904157);
             }
         }
         // Head and tail share padTop, and only the middle gets padLeft. Each part is drawn only
@@ -207,8 +207,8 @@ public class WidgetFrame {
         }
         int height = surface.height;
         int min = Math.min(lineHeight * 1705302675, (int) (height * 0.9F));
-        int offsetX = buffer.alignX(ownerSpan * 461602271, -724853124);
-        int alignAmount = buffer.alignY(lineHeight * 1705302675, -1551656417);
+        int offsetX = buffer.alignOffset(ownerSpan * 461602271, -724853124);
+        int alignAmount = buffer.alignAmount(lineHeight * 1705302675, -1551656417);
         int x = offsetX + (colSpan * 985973753 - -225193865 * anchorY);
         int y = height + (alignAmount + (rowSpan * -900939539 - 493755063 * anchorX));
         DrawHelper.setClip(colSpan * 985973753,
@@ -224,15 +224,15 @@ public class WidgetFrame {
         }
         TextRange head = buffer.range(0, lowSplit, -1595181754);
         TextRange middle = buffer.range(lowSplit, highSplit, -1595181754);
-        TextRange tail = buffer.range(highSplit, buffer.length(1986628), -1595181754);
+        TextRange tail = buffer.range(highSplit, buffer.size(1986628), -1595181754);
         TextRange whole = buffer.range(0, splitPoint * 901011781, -1595181754);
         if (!middle.isEmpty(738393249)) {
             int bottomEdge = surface.ascent + surface.descent;
             for (int glyphIndex = 0; glyphIndex < TextRange.count(middle, (byte) -38); glyphIndex++) {
                 Counter counter = middle.get(glyphIndex, 1970076743);
-                int glyphX = x + counter.offsetX * 1181148927;
-                int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.glyph);
-                DrawHelper.fillRect(glyphX, counter.offsetY * -1449462589 + y - height, glyphWidth, bottomEdge, padRight * 667904157);
+                int glyphX = x + counter.total * 1181148927;
+                int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.letter);
+                DrawHelper.fillRect(glyphX, counter.offset * -1449462589 + y - height, glyphWidth, bottomEdge, padRight * 667904157);
             }
         }
         if (!head.isEmpty(-465262833)) {
@@ -329,8 +329,8 @@ public class WidgetFrame {
             }
             int height = surface.height;
             int min = Math.min(widget.lineHeight * 1705302675, (int) (height * 0.9F));
-            int offsetX = buffer.alignX(widget.ownerSpan * 461602271, -724853124);
-            int alignAmount = buffer.alignY(widget.lineHeight * 1705302675, -1587413929);
+            int offsetX = buffer.alignOffset(widget.ownerSpan * 461602271, -724853124);
+            int alignAmount = buffer.alignAmount(widget.lineHeight * 1705302675, -1587413929);
             int x = offsetX + (widget.colSpan * 985973753 - -225193865 * widget.anchorY);
             int y = height + (alignAmount + (widget.rowSpan * -900939539 - 493755063 * widget.anchorX));
             DrawHelper.setClip(widget.colSpan * 985973753,
@@ -349,7 +349,7 @@ public class WidgetFrame {
             }
             TextRange head = buffer.range(0, lowSplit, -1595181754);
             TextRange middle = buffer.range(lowSplit, highSplit, -1595181754);
-            TextRange tail = buffer.range(highSplit, buffer.length(-1616357635), -1595181754);
+            TextRange tail = buffer.range(highSplit, buffer.size(-1616357635), -1595181754);
             TextRange whole = buffer.range(0, widget.splitPoint * 901011781, -1595181754);
             // With a non-empty middle and a failing check, the method returns after the clip is
             // set, having drawn nothing.
@@ -363,9 +363,9 @@ public class WidgetFrame {
                         throw new IllegalStateException();
                     }
                     Counter counter = middle.get(glyphIndex, 1879762606);
-                    int glyphX = x + counter.offsetX * 1181148927;
-                    int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.glyph);
-                    DrawHelper.fillRect(glyphX, counter.offsetY * -1449462589 + y - height, glyphWidth, bottomEdge, widget.padRight * 667904157);
+                    int glyphX = x + counter.total * 1181148927;
+                    int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.letter);
+                    DrawHelper.fillRect(glyphX, counter.offset * -1449462589 + y - height, glyphWidth, bottomEdge, widget.padRight * 667904157);
                 }
             }
             if (!head.isEmpty(1159872782)) {
@@ -434,8 +434,8 @@ public class WidgetFrame {
             }
             int ascent = surface.ascent;
             int min = Math.min(anchorY * 1705302675, (int) (ascent * 0.9F));
-            int offsetX = buffer.offsetX(splitPoint * 461602271, -724853124);
-            int alignAmount = buffer.offsetY(padRight * 1705302675, -1587413929);
+            int offsetX = buffer.alignOffset(splitPoint * 461602271, -724853124);
+            int alignAmount = buffer.alignAmount(padRight * 1705302675, -1587413929);
             int x = offsetX + (ownerSpan * 985973753 - -225193865 * padRight);
             int y = ascent + (alignAmount + (splitRaw * -900939539 - 493755063 * ownerSpan));
             DrawHelper.clipArea(anchorX * 985973753,
@@ -454,7 +454,7 @@ public class WidgetFrame {
             }
             TextRange head = buffer.range(0, lowSplit, -1595181754);
             TextRange middle = buffer.range(lowSplit, highSplit, -1595181754);
-            TextRange tail = buffer.range(highSplit, buffer.textLength(-1616357635), -1595181754);
+            TextRange tail = buffer.range(highSplit, buffer.size(-1616357635), -1595181754);
             TextRange whole = buffer.range(0, anchorY * 901011781, -1595181754);
             if (!middle.isEmpty(322784987)) {
                 if (check >= -1187271096) {
@@ -466,9 +466,9 @@ public class WidgetFrame {
                         throw new IllegalStateException();
                     }
                     Counter counter = middle.get(glyphIndex, 1879762606);
-                    int glyphX = x + counter.offsetY * 1181148927;
-                    int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.glyph);
-                    DrawHelper.fillArea(glyphX, counter.offsetY * -1449462589 + y - ascent, glyphWidth, bottomEdge, rowSpan * 667904157);
+                    int glyphX = x + counter.offset * 1181148927;
+                    int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.letter);
+                    DrawHelper.fillArea(glyphX, counter.offset * -1449462589 + y - ascent, glyphWidth, bottomEdge, rowSpan * 667904157);
                 }
             }
             if (!head.isEmpty(1159872782)) {

@@ -56,6 +56,11 @@ public class WorldMap implements WorldMapRegion {
     HashMap objects;
     static ScriptFile sharedState;
 
+    /**
+     * The world map archive: area details, element lists and overview images, one group each.
+     */
+    static Archive archive;
+
     static void cacheSprite(Sprite sprite, int i, int i1, int i2) {
         // The weight is the pixel count times 4, the size of an int pixel, so a 256 by 256 image
         // counts 262144 against the cache capacity. The parameter order differs from the key
@@ -156,9 +161,9 @@ public class WorldMap implements WorldMapRegion {
         }
         // Same rules as createLabel: null without a label, without a SMALL font, without a
         // matching tier or without that tier's font.
-        if (definition.label != null && null != region.spritesByType && region.spritesByType.get(Tier.SMALL) != null) {
+        if (definition.label != null && null != region.spritesByType && region.spritesByType.get(Tier.MID) != null) {
             int i = 990687799 * definition.priority;
-            Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
+            Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
             int i1 = 0;
             Tier found;
             while (true) {
@@ -167,7 +172,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (-1637349006 * candidate.id == i) {
+                if (-1637349006 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -1056,9 +1061,9 @@ public class WorldMap implements WorldMapRegion {
                     throw new IllegalStateException();
                 }
                 if (null != spritesByType) {
-                    if (spritesByType.get(Tier.SMALL) != null) {
+                    if (spritesByType.get(Tier.MID) != null) {
                         int i1 = 990687799 * definition.priority;
-                        Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
+                        Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
                         int i2 = 0;
                         Tier found;
                         while (true) {
@@ -1070,7 +1075,7 @@ public class WorldMap implements WorldMapRegion {
                                 throw new IllegalStateException();
                             }
                             Tier candidate = tiers[i2];
-                            if (859405219 * candidate.id != i1) {
+                            if (859405219 * candidate.weight != i1) {
                                 i2++;
                                 continue;
                             }
@@ -1333,7 +1338,7 @@ public class WorldMap implements WorldMapRegion {
                 return;
             }
             // No label, or a label whose tier is not shown at zoom f, draws nothing.
-            if (!Tier.isVisibleAt(label.tier, f, -1893674872)) {
+            if (!Tier.meetsThreshold(label.tier, f, -1893674872)) {
                 if (i2 <= -28549066) {
                     throw new IllegalStateException();
                 }
@@ -1376,7 +1381,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         // Hidden when the label's tier is not visible at this zoom.
-        if (!Tier.isVisibleAt(label.tier, f, -1893674872)) {
+        if (!Tier.meetsThreshold(label.tier, f, -1893674872)) {
             return;
         }
         Style font = (Style) region.spritesByType.get(label.tier);
@@ -1703,9 +1708,9 @@ public class WorldMap implements WorldMapRegion {
         }
         // Label rules as in createLabel: a tier whose id equals textSize, and a font for that
         // tier; otherwise null.
-        if (definition.label != null && null != region.spritesByType && region.spritesByType.get(Tier.SMALL) != null) {
+        if (definition.label != null && null != region.spritesByType && region.spritesByType.get(Tier.MID) != null) {
             int i = 990687799 * definition.priority;
-            Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
+            Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
             int i1 = 0;
             Tier found;
             while (true) {
@@ -1714,7 +1719,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (859405219 * candidate.id == i) {
+                if (859405219 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -2151,9 +2156,9 @@ public class WorldMap implements WorldMapRegion {
     IconDefinition labelFor(MapElementDefinition definition) {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
-        if (definition.label != null && null != spritesByType && spritesByType.get(Tier.SMALL) != null) {
+        if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
             int i = 151292620 * definition.priority;
-            Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
+            Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
             int i1 = 0;
             Tier found;
             while (true) {
@@ -2162,7 +2167,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (365106269 * candidate.id == i) {
+                if (365106269 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -2576,7 +2581,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         // Not drawn when the tier is not shown at zoom f.
-        if (!Tier.isVisibleAt(label.tier, f, -1893674872)) {
+        if (!Tier.meetsThreshold(label.tier, f, -1893674872)) {
             return;
         }
         Style font = (Style) spritesByType.get(label.tier);
@@ -2620,9 +2625,9 @@ public class WorldMap implements WorldMapRegion {
     IconDefinition computeLabel(MapElementDefinition definition) {
         // Label rules as in createLabel: no label, no fonts, no matching tier or no tier font
         // gives null.
-        if (definition.label != null && null != spritesByType && spritesByType.get(Tier.SMALL) != null) {
+        if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
             int i = 990687799 * definition.priority;
-            Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
+            Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
             int i1 = 0;
             Tier found;
             while (true) {
@@ -2631,7 +2636,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (859405219 * candidate.id == i) {
+                if (859405219 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -2665,9 +2670,9 @@ public class WorldMap implements WorldMapRegion {
     IconDefinition resolveLabel(MapElementDefinition definition) {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
-        if (definition.label != null && null != spritesByType && spritesByType.get(Tier.SMALL) != null) {
+        if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
             int i = 990687799 * definition.priority;
-            Tier[] tiers = {Tier.SMALL, Tier.MEDIUM, Tier.LARGE};
+            Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
             int i1 = 0;
             Tier found;
             while (true) {
@@ -2676,7 +2681,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (-721746239 * candidate.id == i) {
+                if (-721746239 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -3178,7 +3183,7 @@ public class WorldMap implements WorldMapRegion {
                                                 }
                                             }
                                             i9 = 0;
-                                        } else if (-1 != objectDef.mapElementRef * -580876185) {
+                                        } else if (-1 != objectDef.mapElementId * -580876185) {
                                             if (i4 >= -1256637861) {
                                                 return;
                                             }
@@ -3416,7 +3421,7 @@ public class WorldMap implements WorldMapRegion {
                 }
                 return;
             }
-            if (!Tier.isVisibleAt(label.tier, f, -1893674872)) {
+            if (!Tier.meetsThreshold(label.tier, f, -1893674872)) {
                 if (i2 <= -28549066) {
                     throw new IllegalStateException();
                 }
@@ -3512,7 +3517,7 @@ public class WorldMap implements WorldMapRegion {
             if (objectDef.transforms != null) {
                 element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, this);
             } else {
-                MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementRef * -580876185, 123962392);
+                MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 123962392);
                 element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                         createLabel(definition, -626679729));
             }
@@ -3678,7 +3683,7 @@ public class WorldMap implements WorldMapRegion {
                                     i8 = objectDef.sizeX * 1636921277;
                                 }
                                 int i9 = i8;
-                                mapScenes[-484534915 * objectDef.mapElementRef].drawScaled(fillColor * -1173829703 * i,
+                                mapScenes[-484534915 * objectDef.mapElementId].drawScaled(fillColor * -1173829703 * i,
                                         (64 - i9 - i1) * (-1173829703 * baseY), fillColor * 1947307890, 1947307890 * baseX);
                             }
                         }

@@ -75,9 +75,9 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 System.nanoTime();
                 this.mapData = new MapData();
                 try {
-                    byte[] mapDataBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 78), 547977775);
+                    byte[] mapDataBuffer = spriteArchive.getFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 78), 547977775);
                     PacketBuffer packetBuffer = new PacketBuffer(mapDataBuffer);
-                    terrainBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 111), 1814643153);
+                    terrainBuffer = spriteArchive.getFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 111), 1814643153);
                     PacketBuffer threeDBufferPacked = new PacketBuffer(terrainBuffer);
                     System.nanoTime();
                     System.nanoTime();
@@ -135,7 +135,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                         System.nanoTime();
                         System.nanoTime();
-                        threeDBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 23), 1545309817);
+                        threeDBuffer = spriteArchive.getFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 23), 1545309817);
                         // The map image is optional. If it is missing, mapImage keeps its previous
                         // value, which can be null.
                         if(null != threeDBuffer) {
@@ -485,6 +485,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
     }
 
     /**
+     * The group of a packed id: its high 16 bits. Archive3.fetchValues gives the low 16.
+     */
+    public static int fetchKeys(int id, int guard) {
+        return id >>> 16;
+    }
+
+    /**
      * Builds an inline image tag; icon 3 gives "<img=3>".
      */
     static String imgTag(int icon, byte guard) {
@@ -702,9 +709,9 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             System.nanoTime();
             this.mapData = new MapData();
             try {
-                terrainBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 105), 1971520169);
+                terrainBuffer = spriteArchive.getFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 105), 1971520169);
                 PacketBuffer packetBuffer = new PacketBuffer(terrainBuffer);
-                threeDBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 73), 1783672611);
+                threeDBuffer = spriteArchive.getFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 73), 1783672611);
                 PacketBuffer threeDBufferPacked = new PacketBuffer(threeDBuffer);
                 System.nanoTime();
                 System.nanoTime();
@@ -753,7 +760,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
             System.nanoTime();
             System.nanoTime();
-            threeDBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 98), 1315218870);
+            threeDBuffer = spriteArchive.getFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 98), 1315218870);
             if(null != threeDBuffer) {
                 this.mapImage = ModelDecoder.decodeModel(threeDBuffer, -160998556);
             }
@@ -777,9 +784,9 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             System.nanoTime();
             this.mapData = new MapData();
             try {
-                byte[] mapDataBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 0), 778450676);
+                byte[] mapDataBuffer = spriteArchive.getFile(-1142877011 * Paths.MAP_DATA.index, config.getFileId((byte) 0), 778450676);
                 PacketBuffer packetBuffer = new PacketBuffer(mapDataBuffer);
-                terrainBuffer = spriteArchive.readFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 46), 1020359041);
+                terrainBuffer = spriteArchive.getFile(Paths.REGION_DATA.index * -1142877011, config.getFileId((byte) 46), 1020359041);
                 PacketBuffer objectsPacketBuffer = new PacketBuffer(terrainBuffer);
                 System.nanoTime();
                 System.nanoTime();
@@ -826,7 +833,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
             System.nanoTime();
             System.nanoTime();
-            objectsBuffer = spriteArchive.readFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 76), 1667092980);
+            objectsBuffer = spriteArchive.getFile(-1142877011 * Paths.MAP_IMAGE.index, config.getFileId((byte) 76), 1667092980);
             if(null != objectsBuffer) {
                 this.mapImage = ModelDecoder.decodeModel(objectsBuffer, -1386264746);
             }
@@ -1298,7 +1305,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     throw new IllegalStateException();
                 }
 
-                FormTable.updateView(uid, client.viewId * -1018167837, false, (byte) 65);
+                FormTable.updateEntry(uid, client.viewId * -1018167837, false, (byte) 65);
             }
 
         } catch (RuntimeException e) {
@@ -1367,12 +1374,12 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         try {
             int gcPercent = 0;
             findBean: {
-                if(null != CopyableState.gcMxBean) {
+                if(null != CopyableState.garbageCollector) {
                     if(guard == 719186704) {
                         throw new IllegalStateException();
                     }
 
-                    if(CopyableState.gcMxBean.isValid()) {
+                    if(CopyableState.garbageCollector.isValid()) {
                         break findBean;
                     }
 
@@ -1398,7 +1405,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                             // Choosing a bean resets both stored samples, so the first reading
                             // after a selection records only a baseline.
-                            CopyableState.gcMxBean = bean;
+                            CopyableState.garbageCollector = bean;
                             SkillData.lastSampleTime = -8913913616840729413L;
                             SkillData.lastCollectionTime = -7373290464820209631L;
                         }
@@ -1408,13 +1415,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 }
             }
 
-            if(null != CopyableState.gcMxBean) {
+            if(null != CopyableState.garbageCollector) {
                 if(guard == 719186704) {
                     throw new IllegalStateException();
                 }
 
                 long currentTime = RegionDecoder.getServerTime(1976503925);
-                long collectionTime = CopyableState.gcMxBean.getCollectionTime();
+                long collectionTime = CopyableState.garbageCollector.getCollectionTime();
                 // A percentage is produced only when a previous sample exists. For example,
                 // collection time rising by 30 ms over 600 ms gives 5.
                 if(-1L != -6805050846817528801L * SkillData.lastCollectionTime) {
@@ -1635,7 +1642,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                         }
 
                         int localX = dstX + szFactor * (-1384015936 * this.regions[iy][mapHeight].baseX - minX) / 64;
-                        int localY = dstY + dstH - (64 + (this.regions[iy][mapHeight].activeRegionY * -1893933632 - minY)) * szFactor / 64;
+                        int localY = dstY + dstH - (64 + (this.regions[iy][mapHeight].baseY * -1893933632 - minY)) * szFactor / 64;
                         List regionIcons = this.regions[iy][mapHeight].getElementsAt(localX, localY, szFactor, iconH, numIcons, 619035135);
                         if(!regionIcons.isEmpty()) {
                             if(guard == 686822324) {

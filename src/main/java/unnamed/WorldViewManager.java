@@ -220,7 +220,7 @@ public class WorldViewManager implements Iterable {
 	 */
 	public Actor4 getWorldEntity(int id, int seed) {
 		try {
-			return (Actor4)this.getRoot((byte)-99).worldEntities.lookup(id);
+			return (Actor4)this.getRoot((byte)-99).worldEntities.getNode(id);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bb.ad(" + ')');
 		}
@@ -270,7 +270,7 @@ public class WorldViewManager implements Iterable {
 	}
 
 	public Actor4 getWorldEntityById(int id) {
-		return (Actor4)this.getRoot((byte)-10).worldEntities.lookup(id);
+		return (Actor4)this.getRoot((byte)-10).worldEntities.getNode(id);
 	}
 
 	public static SceneNode newWorldView(int id, WorldViewManager manager) {
@@ -544,7 +544,7 @@ public class WorldViewManager implements Iterable {
 	}
 
 	public Actor4 getWorldEntityAt(int id) {
-		return (Actor4)this.getRoot((byte)-17).worldEntities.lookup(id);
+		return (Actor4)this.getRoot((byte)-17).worldEntities.getNode(id);
 	}
 
 	int getSize() {
@@ -606,7 +606,7 @@ public class WorldViewManager implements Iterable {
 	public void despawnWorldEntity(int id) {
 		// The entity is looked up in ClientState2.topLevelWorldView, not in this manager's root
 		// view. If there is no entity under the id, nothing is posted.
-		Actor4 holder = (Actor4)ClientState2.topLevelWorldView.worldEntities.get(id);
+		Actor4 holder = (Actor4)ClientState2.topLevelWorldView.worldEntities.getNode(id);
 		if (null != holder) {
 			client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(holder.id * -1229248297));
 			{
@@ -681,13 +681,13 @@ public class WorldViewManager implements Iterable {
 	}
 
 	public Actor4 getWorldEntityByIndex(int index) {
-		return (Actor4)this.getRoot((byte)-35).worldEntities.lookup(index);
+		return (Actor4)this.getRoot((byte)-35).worldEntities.getNode(index);
 	}
 
 	void storeState(int id, GroundState ground, PermissionLevel flags, int seed) {
 		try {
 			this.groundMap.put(id, ground);
-			this.groundMap.put(id, flags);
+			this.flagMap.put(id, flags);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bb.ay(" + ')');
 		}
@@ -723,5 +723,19 @@ public class WorldViewManager implements Iterable {
 			this.size = -1855224635;
 		}
 
+	}
+
+	/**
+	 * Drops every view but the root, as clearEntries does.
+	 */
+	void clear(int seed) {
+		this.clearEntries(seed);
+	}
+
+	/**
+	 * Makes the root view, as setRootWorldView does.
+	 */
+	SceneNode create(int x, int y, int plane, int seed) {
+		return this.setRootWorldView(x, y, plane, seed);
 	}
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Panel;
+
+import net.runelite.api.hooks.Callbacks;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -12,6 +19,144 @@ import org.slf4j.LoggerFactory;
 public final class client extends Panel {
 
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
+
+
+	// shell: the game shell the host starts: the canvas, the input listeners, the frame buffer and
+	// the game loop.
+
+	/** The size of the client's canvas. */
+	static final int CANVAS_WIDTH = 765;
+	static final int CANVAS_HEIGHT = 503;
+
+	private Callbacks callbacks;
+	CanvasWrapper canvas;
+	ImageBuffer frameBuffer;
+	MouseWheelCounter wheel;
+	Renderer clock;
+	private volatile boolean stopped;
+
+	public client() {
+		ShapeState.currentClient = this;
+	}
+
+	public Callbacks getCallbacks() {
+		return this.callbacks;
+	}
+
+	public void setCallbacks(Callbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	public int getCanvasWidth() {
+		return ItemRegistry.canvasWidth * -804048179;
+	}
+
+	public int getCanvasHeight() {
+		return ViewportInfo.canvasHeight * 187651697;
+	}
+
+	/**
+	 * Creates the canvas with its mouse, key and wheel listeners, the frame buffer and the event
+	 * buffer, then runs the game loop on its own thread.
+	 */
+	public void start() {
+		this.setLayout(new BorderLayout());
+		this.canvas = new CanvasWrapper(this);
+		this.canvas.setSize(CANVAS_WIDTH, CANVAS_HEIGHT);
+		this.canvas.setFocusTraversalKeysEnabled(false);
+		this.add(this.canvas, BorderLayout.CENTER);
+		ItemRegistry.canvasWidth = CANVAS_WIDTH * 1446251013;
+		ViewportInfo.canvasHeight = CANVAS_HEIGHT * -975590767;
+		this.canvas.addMouseListener(ClientState2.instance);
+		this.canvas.addMouseMotionListener(ClientState2.instance);
+		this.canvas.addFocusListener(ClientState2.instance);
+		client.keyEvents = new KeyEventBuffer();
+		this.canvas.addKeyListener(client.keyEvents);
+		this.wheel = new MouseWheelCounter();
+		this.wheel.bind(this.canvas);
+		this.frameBuffer = new ImageBuffer(CANVAS_WIDTH, CANVAS_HEIGHT, this.canvas, false);
+		client.eventBuffer = new ClientEventBuffer();
+		this.clock = Renderer.create();
+		client.loadingStage = LoadingStage.INIT_ARCHIVES;
+		Thread thread = new Thread(this::run, "client");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	public void stop() {
+		this.stopped = true;
+	}
+
+	/** Each frame runs the client cycles that are due (20 ms each), then draws. */
+	void run() {
+		while (!this.stopped) {
+			int cycles = this.clock.waitForNextFrame(20, 1);
+			for (int i = 0; i < cycles; i++) {
+				this.doCycle();
+			}
+			this.drawFrame();
+		}
+	}
+
+	/**
+	 * One client cycle: while the client is starting (state 0) the loader takes its next step;
+	 * then the cycle's events are flushed, which posts ClientTick.
+	 */
+	void doCycle() {
+		client.cycle += 101948319;
+		if (client.clientState * 318300915 == 0) {
+			ObjectCache.advanceLoad((byte) 15);
+		}
+		client.eventBuffer.flushEvents();
+	}
+
+	/**
+	 * Draws the frame into the frame buffer and hands it to the host, which paints its overlays
+	 * over it and puts it on the canvas. While the client is starting the frame is the loading
+	 * bar with the loader's text.
+	 */
+	void drawFrame() {
+		if (client.clientState * 318300915 == 0) {
+			this.drawLoadingBar(LoadingBar.percent, LoadingBar.text);
+		}
+		if (this.callbacks != null) {
+			this.frameBuffer.drawScaled(0, 0, 0);
+		} else {
+			this.frameBuffer.draw(0, 0);
+		}
+	}
+
+	void drawLoadingBar(int percent, String text) {
+		Graphics g = this.frameBuffer.getImage().getGraphics();
+		g.setColor(Color.BLACK);
+		g.fillRect(0, 0, CANVAS_WIDTH, CANVAS_HEIGHT);
+		int x = CANVAS_WIDTH / 2 - 152;
+		int y = CANVAS_HEIGHT / 2 - 18;
+		Color red = new Color(140, 17, 17);
+		g.setColor(red);
+		g.drawRect(x, y, 303, 33);
+		g.fillRect(x + 2, y + 2, percent * 3, 30);
+		g.setColor(Color.BLACK);
+		g.drawRect(x + 1, y + 1, 301, 31);
+		g.fillRect(x + 2 + percent * 3, y + 2, 300 - percent * 3, 30);
+		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 13));
+		g.setColor(Color.WHITE);
+		FontMetrics metrics = g.getFontMetrics();
+		g.drawString(text, (CANVAS_WIDTH - metrics.stringWidth(text)) / 2, y + 22);
+		g.dispose();
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		if (this.frameBuffer != null) {
+			this.frameBuffer.drawFrame(g, 0, 0, (byte) 1);
+		}
+	}
+
+	@Override
+	public void update(Graphics g) {
+		this.paint(g);
+	}
 
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 
@@ -124,7 +269,6 @@ public final class client extends Panel {
 	public static int frameTime;
 	public static boolean freeCamera;
 	public static boolean fullscreenMode;
-	public static int gameCycle;
 	public static boolean gameFlag;
 	public static int gameState;
 	public static int graphicsCycle;

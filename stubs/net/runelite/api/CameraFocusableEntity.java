@@ -6,4 +6,6 @@ import net.runelite.api.coords.LocalPoint;
 public interface CameraFocusableEntity
 {
 	LocalPoint getCameraFocus();
+
+	WorldView getWorldView();
 }

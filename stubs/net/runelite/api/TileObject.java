@@ -42,4 +42,7 @@ public interface TileObject
 	Shape getClickbox();
 
 	boolean isOpShown(int op);
+
+	/** The menu text the object's op has in place of its definition's, or null. */
+	String getOpOverride(int op);
 }

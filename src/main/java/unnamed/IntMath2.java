@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * The object definitions in use, by id, and a few shared sprite tables. The object definitions'
+ * config data format is not part of this client's sources, so a definition carries its defaults.
+ */
+public class IntMath2 {
+
+    static final HashMap definitions = new HashMap();
+
+    static Sprite[] sprites;
+
+    static Sprite[] cache;
+
+    static ModelData[] textures;
+
+    static int radioButtonHeight;
+
+    /**
+     * The definition with this id, created once and kept.
+     */
+    static ArrayCopier getObjectDefinition(int id, int guard) {
+        ArrayCopier definition = (ArrayCopier) definitions.get(id);
+        if (definition == null) {
+            definition = new ArrayCopier(id);
+            definitions.put(id, definition);
+        }
+        return definition;
+    }
+
+    static ArrayCopier lookup(int id, int guard) {
+        return getObjectDefinition(id, guard);
+    }
+
+    static ArrayCopier copierFor(int id, int guard) {
+        return getObjectDefinition(id, guard);
+    }
+
+    static ArrayCopier scale(int id, int guard) {
+        return getObjectDefinition(id, guard);
+    }
+}

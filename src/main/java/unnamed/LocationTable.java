@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an actor's entity is listed.
+ */
+public class LocationTable {
+}

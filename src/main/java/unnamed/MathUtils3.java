@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MathUtils3 {
+	/**
+	 * The cache VarpEntry.flushCaches empties.
+	 */
+	static LruCache2 sharedCache = new LruCache2(64);
+	static SharedState sharedState;
+}

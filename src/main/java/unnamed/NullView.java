@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * A world entity's definition, by id: what the minimap draws for it (sprite, null for nothing).
+ * Definitions are registered as they load; an id with none yet gets an empty one.
+ */
+public class NullView {
+	static final HashMap definitions = new HashMap();
+	/**
+	 * The canvas the game draws on.
+	 */
+	public static java.awt.Canvas canvas;
+	final int id;
+	Sprite sprite;
+
+	NullView(int id) {
+		this.id = id;
+	}
+
+	public static NullView lookup(int id, int check) {
+		synchronized (definitions) {
+			NullView definition = (NullView) definitions.get(id);
+			if (definition == null) {
+				definition = new NullView(id);
+				definitions.put(id, definition);
+			}
+			return definition;
+		}
+	}
+
+	public Sprite getSprite(int check) {
+		return this.sprite;
+	}
+}

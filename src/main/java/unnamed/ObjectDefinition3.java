@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * A health bar's definition: the back and front sprites (or, without them, a plain bar of
+ * totalWidth), the padding (gap) cut from the sprites' width, the cycles a change takes to slide
+ * (leftPad is the step), and the cycles it stays (rightPad) before fading out over slope cycles.
+ * Int fields are stored multiplied; readers multiply gap by 1655521525, totalWidth by 511392773,
+ * leftPad by -865158373, rightPad by 1439406117 and slope by 1354815507.
+ * <p>
+ * The statics read scene object tags: bits 0-6 x, 7-13 y, 14-15 and 16-18 kinds, bit 19 a flag,
+ * 20-51 the object id, 52-63 the world view.
+ */
+public class ObjectDefinition3 {
+	/**
+	 * Health bar definitions by id, registered as they load.
+	 */
+	static final java.util.HashMap definitions = new java.util.HashMap();
+	public int id;
+	public int gap;
+	public int totalWidth;
+	public int leftPad;
+	public int rightPad;
+	public int slope;
+	Sprite primarySprite;
+	Sprite secondarySprite;
+
+	public ObjectDefinition3(int totalWidth, int gap, int step, int stay, int fade, Sprite back, Sprite front) {
+		this.totalWidth = totalWidth * 1490038989;
+		this.gap = gap * 61172573;
+		this.leftPad = step * 88418067;
+		this.rightPad = stay * -1668365395;
+		this.slope = fade * -899370469;
+		this.primarySprite = back;
+		this.secondarySprite = front;
+	}
+
+	/**
+	 * The definition registered under id; an id with none yet gets a plain bar 30 wide that shows
+	 * for 70 cycles and does not fade.
+	 */
+	public static ObjectDefinition3 lookup(int id) {
+		synchronized (definitions) {
+			ObjectDefinition3 definition = (ObjectDefinition3) definitions.get(id);
+			if (definition == null) {
+				definition = new ObjectDefinition3(30, 0, 0, 70, -1, null, null);
+				definition.id = id;
+				definitions.put(id, definition);
+			}
+			return definition;
+		}
+	}
+
+	public static Sprite getPrimaryIcon(ObjectDefinition3 definition, byte check) {
+		return definition.primarySprite;
+	}
+
+	public Sprite getSecondaryIcon(int check) {
+		return this.secondarySprite;
+	}
+
+	public static int idFromTag(long tag) {
+		return (int) (tag >>> 20 & 4294967295L);
+	}
+
+	/**
+	 * The two-bit field at bits 14-15 of a tag.
+	 */
+	public static int extractDirection(long tag) {
+		return (int) (tag >>> 14 & 3L);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders trade history records (AccountAppealLogin) by the unit price of their offer. Also keeps
+ * the component the selection listeners last selected.
+ */
+final class SelectionTracker implements Comparator {
+	// the interface component last selected through the selection listeners
+	static CacheEntry selected;
+
+	public static void select(CacheEntry panel, int guard) {
+		selected = panel;
+	}
+
+	public static void reset(int guard) {
+		selected = null;
+	}
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		long left = ((AccountAppealLogin) lhs).offer.readPrice(0);
+		long right = ((AccountAppealLogin) rhs).offer.readPrice(0);
+		return left < right ? -1 : (left == right ? 0 : 1);
+	}
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * A hit splat's definition: the font and colour of its number, up to four sprites (left cap,
+ * middle tiled under the text, right cap, and one more), the text with "%1" for the value, how
+ * long it shows and fades, how far it drifts, and optional variants chosen by a var.
+ * <p>
+ * Int fields are stored multiplied; readers multiply frameDuration by -442152913, fade by
+ * -1501727191, offsetTop by -1195048909, offsetBottom by -267926731, alpha (the text's y offset)
+ * by 32601797 and colorValue by 1486046067.
+ * <p>
+ * Definition data, opcode by opcode until 0: 1 font id (u16), 2 colour (u8 high, u16 low), 3-6
+ * sprite ids (u16; 65535 for none), 7 offsetTop (s16), 8 text, 9 frameDuration (u16),
+ * 10 offsetBottom (s16), 11 fade (u16), 12 text y offset (s16), 13 variants: var id (u16),
+ * count (u8) and as many definition ids (u16; 65535 for none).
+ */
+public class TextDefinition extends ListNode {
+	public static final LruCache2 cache = new LruCache2(64);
+	/**
+	 * Fonts and sprites by id, filled by the loader that owns them.
+	 */
+	public static final HashMap fonts = new HashMap();
+	public static final HashMap sprites = new HashMap();
+
+	int fontId = -1;
+	public int colorValue = 16777215 * 1458215355;
+	final int[] spriteIds = {-1, -1, -1, -1};
+	String text = "";
+	public int frameDuration = 70 * -1627062577;
+	public int fade = -1 * 594970137;
+	public int offsetTop;
+	public int offsetBottom;
+	public int alpha;
+	int varId = -1;
+	public int[] resolved;
+
+	public TextDefinition(PacketBuffer buffer) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte(0);
+			if (opcode == 0) {
+				return;
+			}
+			if (opcode == 1) {
+				this.fontId = buffer.readUnsignedShort(-284563019);
+			} else if (opcode == 2) {
+				int high = buffer.readUnsignedByte(0);
+				this.colorValue = (high << 16 | buffer.readUnsignedShort(-284563019)) * 1458215355;
+			} else if (opcode >= 3 && opcode <= 6) {
+				int id = buffer.readUnsignedShort(-284563019);
+				this.spriteIds[opcode - 3] = id == 65535 ? -1 : id;
+			} else if (opcode == 7) {
+				this.offsetTop = (short) buffer.readUnsignedShort(-284563019) * 1975384827;
+			} else if (opcode == 8) {
+				this.text = buffer.readString((byte) 0);
+			} else if (opcode == 9) {
+				this.frameDuration = buffer.readUnsignedShort(-284563019) * -1627062577;
+			} else if (opcode == 10) {
+				this.offsetBottom = (short) buffer.readUnsignedShort(-284563019) * 1455732509;
+			} else if (opcode == 11) {
+				this.fade = buffer.readUnsignedShort(-284563019) * 594970137;
+			} else if (opcode == 12) {
+				this.alpha = (short) buffer.readUnsignedShort(-284563019) * 718837773;
+			} else if (opcode == 13) {
+				this.varId = buffer.readUnsignedShort(-284563019);
+				int count = buffer.readUnsignedByte(0);
+				this.resolved = new int[count];
+				for (int i = 0; i < count; ++i) {
+					int id = buffer.readUnsignedShort(-284563019);
+					this.resolved[i] = id == 65535 ? -1 : id;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The variant the var picks (its value indexes the variants), from the cache; null when the
+	 * value is out of range, the slot empty or the variant not loaded.
+	 */
+	public static TextDefinition resolveVariant(TextDefinition definition, int check) {
+		int value = definition.varId == -1 ? 0 : VarStorage.values[definition.varId];
+		if (value < 0 || value >= definition.resolved.length || definition.resolved[value] == -1) {
+			return null;
+		}
+		return (TextDefinition) cache.lookup((long) definition.resolved[value]);
+	}
+
+	public Style getFont(int check) {
+		return (Style) fonts.get(this.fontId);
+	}
+
+	Sprite sprite(int slot) {
+		return (Sprite) sprites.get(this.spriteIds[slot]);
+	}
+
+	public Sprite getPrimary(int check) {
+		return this.sprite(0);
+	}
+
+	public Sprite getSecondary(int check) {
+		return this.sprite(1);
+	}
+
+	public Sprite getThird(byte check) {
+		return this.sprite(2);
+	}
+
+	public Sprite getFourth(int check) {
+		return this.sprite(3);
+	}
+
+	/**
+	 * The text with "%1" replaced by the value.
+	 */
+	public String getText(int value, short check) {
+		return this.text.replace("%1", Integer.toString(value));
+	}
+}
