@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Builds the script event (ColorCodes) a component's listener runs: the component is its source,
- * and the listener's array (a script id first, then its arguments) becomes its arguments.
+ * and the listener's array (a script id first, then its arguments) becomes its arguments. apply
+ * adds a component's options to the open menu.
  */
 public class ActionBuilder {
 	final CacheEntry source;
@@ -35,5 +36,21 @@ public class ActionBuilder {
 		event.source = this.source;
 		event.args = this.args;
 		return event;
+	}
+
+	/**
+	 * Adds the component's options (strings, 1-based in the menu entry) to the open menu, last
+	 * first, with the component's name (text) as the target.
+	 */
+	static void apply(CacheEntry entry, byte check) {
+		if (null == entry.strings) {
+			return;
+		}
+		for (int index = entry.strings.length - 1; index >= 0; index--) {
+			String option = entry.strings[index];
+			if (null != option && !option.isEmpty()) {
+				ResourceLoader2.addMenuEntry(option, entry.text, 57, index + 1, entry.childIndex * 2057272963, entry.id * 1907556135, entry.itemId * 2135834159, false, -1, 0);
+			}
+		}
 	}
 }

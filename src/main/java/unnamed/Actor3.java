@@ -622,7 +622,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
      * Frames of the actor's current action sequence.
      */
     int getFrameCount(int garbageValue) {
-        return this.animation.frameCount * -914499787;
+        return this.animation.frameCycle * -914499787;
     }
 
     // ---- spot animations, hit splats, health bars, tint ----

@@ -45,7 +45,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	@Override
 	public void setCycle(int i) {
-		animState.subframe = i * -126549219;
+		animState.frameCycle = i * -126549219;
 	}
 
 
@@ -90,7 +90,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 				// While the update filter accepts this sequence, frame briefly packs
 				// max(getCycle() - 1, 0) into the high 16 bits, sets the sign bit and keeps the
 				// saved frame in the low bits. For example, cycle 5 and frame 3 give 0x80040003.
-				animState.frame = (Math.max(this.animState.subframe * -914499787 - 1, 0) << 16 | Integer.MIN_VALUE | savedFrame) * 948776379;
+				animState.frame = (Math.max(this.animState.frameCycle * -914499787 - 1, 0) << 16 | Integer.MIN_VALUE | savedFrame) * 948776379;
 			}
 		}
 
@@ -453,7 +453,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	@Override
 	public int getCycle() {
-		return this.animState.subframe * -914499787;
+		return this.animState.frameCycle * -914499787;
 	}
 
 

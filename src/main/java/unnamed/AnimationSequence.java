@@ -1934,7 +1934,7 @@ public class AnimationSequence
                             groupMap = (new HashMap());
                         for (int i = 0; i < count; i++) {
                             int groupId = buffer.readShort(-284563019);
-                            ModelFactory descriptor = ObjectUtil.decode( buffer, (byte) 103);
+                            ModelFactory descriptor = decodeFrameSetA( buffer);
                             if (null != descriptor) {
                                 if (!groupMap
                                     .containsKey(Integer.valueOf(groupId)))

@@ -430,4 +430,8 @@ public class AnimationSet extends ListNode {
 			throw ErrorWrapper.wrap(runtimeexception, "po.ad(" + ')');
 		}
 	}
+
+	public PathFinder2 entryAt(int entryIndex, int offset) {
+		return this.findEntry(entryIndex, offset);
+	}
 }

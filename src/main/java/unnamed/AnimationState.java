@@ -1041,4 +1041,103 @@ public class AnimationState {
          throw ErrorWrapper.wrap(exception, "qv.ag(" + ')');
       }
    }
+
+   // The forms other files call; each runs one of the methods above.
+
+   static int counter;
+   static Region secondLinkBounds;
+
+   public static boolean checkSequence(AnimationState state, int guard) {
+      return isActive(state, 0);
+   }
+
+   public static AnimationSequence getSequenceOf(AnimationState state, int guard) {
+      return sequenceOf(state, guard);
+   }
+
+   public static void setSequenceStatic(AnimationState state, int id, int guard) {
+      setSequence(state, id, 1997936340);
+   }
+
+   public static void setDelayStatic(AnimationState state, int delay, byte guard) {
+      setDelay(state, delay, guard);
+   }
+
+   public static int getDelayOf(AnimationState state, int guard) {
+      return delayOf(state, guard);
+   }
+
+   public static Vector3 resolveLocation(int entityIndex, int localX, int localY, int heightOffset, WorldViewManager view, byte guard) {
+      return computeWorldPosition(entityIndex, localX, localY, heightOffset, view, (byte) 2);
+   }
+
+   public int getFrameAt(int guard) {
+      return this.frame * 2131464051;
+   }
+
+   public int getFrameIndex(int guard) {
+      return this.frame * 2131464051;
+   }
+
+   public int getSubframeAt(int guard) {
+      return this.frameCycle * -914499787;
+   }
+
+   public int getCycle(int guard) {
+      return this.loopCount * -1965307283;
+   }
+
+   public int getCycleCopy() {
+      return this.loopCount * -1965307283;
+   }
+
+   public int getDelayRaw() {
+      return this.getDelay();
+   }
+
+   public boolean isDelayReady(int limit, byte guard) {
+      return this.isDelayed(limit, (byte) 0);
+   }
+
+   public boolean isPastFrame(int limit, byte guard) {
+      return this.isDelayed(limit, (byte) 0);
+   }
+
+   public void setFrameCycle(int frame, int loops, int guard) {
+      this.assignFrameAndLoop(frame, loops, guard);
+   }
+
+   public void clearSequence(byte guard) {
+      this.clear(guard);
+   }
+
+   /**
+    * Back to the first frame with no progress and no loops.
+    */
+   public void restart() {
+      this.resetProgress(0);
+   }
+
+   public void restart(int guard) {
+      this.resetProgress(guard);
+   }
+
+   public void clearFrameState(int guard) {
+      this.resetProgress(guard);
+   }
+
+   /**
+    * Clears the loop count only.
+    */
+   public void rewind(byte guard) {
+      this.resetLoopCount(guard);
+   }
+
+   public void resetCycle(byte guard) {
+      this.resetLoopCount(guard);
+   }
+
+   public void randomizeFrameAlt() {
+      this.randomizeFrame((byte) 0);
+   }
 }

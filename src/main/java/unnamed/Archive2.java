@@ -159,4 +159,8 @@ public class Archive2 {
 	public static boolean isNearZero(float value, int unused) {
 		return value < 0.0009765625F && value > -0.0009765625F;
 	}
+
+	public void ensureCapacity(int minCapacity, int unused) {
+		this.grow(minCapacity, unused);
+	}
 }

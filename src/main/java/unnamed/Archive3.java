@@ -384,6 +384,14 @@ public abstract class Archive3 {
 		}
 	}
 
+	/**
+	 * Drops every loaded group and unpacked file.
+	 */
+	public void clear() {
+		this.flush((byte) 0);
+		this.release(0);
+	}
+
 	public static boolean hasGroup(Archive3 archive, int group, int unused) {
 		return archive.tryLoadGroup(group);
 	}
@@ -449,5 +457,20 @@ public abstract class Archive3 {
 	 */
 	public static int fetchValues(int id, int unused) {
 		return id & 0xFFFF;
+	}
+
+	public static int fileCount(Archive3 archive, int group, int unused) {
+		return archive.getGroupFileCount(group);
+	}
+
+	public byte[] getBytes(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
+
+	/**
+	 * The group id of the named group, or -1.
+	 */
+	public int indexOf(String name, int unused) {
+		return this.getGroupId(name, unused);
 	}
 }

@@ -45,8 +45,8 @@ public class ArrayCopier extends ListNode {
             return this;
         }
         int value = -1;
-        if (transformVarp >= 0 && PacketBuilder.varValues != null && transformVarp < PacketBuilder.varValues.length) {
-            value = PacketBuilder.varValues[transformVarp];
+        if (transformVarp >= 0 && VarStorage.values != null && transformVarp < VarStorage.values.length) {
+            value = VarStorage.values[transformVarp];
         }
         int variant;
         if (value >= 0 && value < transforms.length - 1) {

@@ -234,4 +234,7 @@ public class ArrayDefinition extends ListNode {
 		this.objValuesC = valuesC;
 	}
 
+	public static final void sleepMillis(long millis) {
+		sleep(millis);
+	}
 }

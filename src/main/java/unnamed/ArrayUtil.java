@@ -158,4 +158,15 @@ public class ArrayUtil {
             }
         }
     }
+
+    /**
+     * Reverses objects[low..high] in place.
+     */
+    static void reverseRange(Object[] objects, int low, int high, byte guard) {
+        for (; low < high; ++low, --high) {
+            Object swap = objects[low];
+            objects[low] = objects[high];
+            objects[high] = swap;
+        }
+    }
 }

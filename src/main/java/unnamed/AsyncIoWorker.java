@@ -472,9 +472,9 @@ public class AsyncIoWorker implements Runnable {
 		
 		target.sequence = source.sequence;
 		target.sequenceId = 1 * source.sequenceId;
-		target.subframe = 1 * source.subframe;
+		target.frameCycle = 1 * source.frameCycle;
 		target.frame = 1 * source.frame;
-		target.cycle = 1 * source.cycle;
+		target.loopCount = 1 * source.loopCount;
 		target.delay = 1 * source.delay;
 	}
 

@@ -176,7 +176,7 @@ public class BitBuffer {
                   throw new IllegalStateException();
                }
 
-               MarkerRenderer.drawMarker(actor.getSceneNode(-185857165), actor.localX * -645472107, actor.localY * -1037253057, x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 2138330792);
+               MinimapRenderer.drawWorldSprite(actor.getSceneNode(-185857165), actor.localX * -645472107, actor.localY * -1037253057, x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
             }
          } else {
             SceneNode targetScene;
@@ -199,7 +199,7 @@ public class BitBuffer {
                int convertedY = Position2.convert(delta, key);
                int offsetKey = -194471782;
                int markerY = client.hintTarget.getOffsetY(offsetKey) + convertedY;
-               MarkerRenderer.drawMarker(targetScene, markerX, markerY, x, y, packed, sprite, checksum, 1855140447);
+               MinimapRenderer.drawWorldSprite(targetScene, markerX, markerY, x, y, packed, sprite, checksum);
             } else if(3 == type) {
                if(guard >= 163033791) {
                   throw new IllegalStateException();
@@ -211,17 +211,17 @@ public class BitBuffer {
                      throw new IllegalStateException();
                   }
 
-                  MarkerRenderer.drawMarker(player.getSceneNode(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 1086277023);
+                  MinimapRenderer.drawWorldSprite(player.getSceneNode(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
                }
             } else if(type == 4) {
                int targetId = client.hintTarget.getTargetId(1506417512);
-               Actor4 entity = (Actor4)ClientState2.mainScene.entities.lookup(targetId);
+               Actor4 entity = (Actor4)ClientState2.world.entities.lookup(targetId);
                if(null != entity) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();
                   }
 
-                  MarkerRenderer.drawMarker(ClientState2.mainScene, entity.getX(918921951), entity.getY(1583704870), x, y, packed, MinimapRenderer.overlaySprites[1], checksum, 2127121547);
+                  MinimapRenderer.drawWorldSprite(ClientState2.world, entity.getX(918921951), entity.getY(1583704870), x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
                }
             }
 

@@ -41,7 +41,7 @@ public final class ByteEncoding {
 			} else if (local) {
 				entity = defaultModel;
 			} else {
-				entity = BaseComponent.defaultEntity;
+				entity = NullVersion.NULL_ENTRY;
 			}
 			if (opcode == 1000) {
 				if (guard != 24) {

@@ -77,6 +77,9 @@ public class CacheEntry implements Widget {
 	public String spellName = "";
 	public String text = "";
 	public String[] strings;
+	/** Text typed or pasted into a text input by a script, applied on its next update. */
+	public String pendingTyped;
+	public String pendingPasted;
 	public CacheEntry[] children;
 	public int[][] keyBindings;
 	public byte[][] keyModifiers;
@@ -123,6 +126,8 @@ public class CacheEntry implements Widget {
 	/** Key under which the extra data of this component registers it (see decodeExtra). */
 	public String key;
 	TextEditor textEditor;
+	/** Params set on the component by scripts (ints, longs and strings by param id). */
+	java.util.HashMap params;
 	/** The linked content of a type-11 component, once loaded. */
 	ComponentAction action;
 	boolean childrenMade;
@@ -193,13 +198,54 @@ public class CacheEntry implements Widget {
 	}
 
 	/**
-	 * Per-frame work of a type-12 component: its editor's caret blink and click timer advance.
+	 * Per-frame work of a type-12 component: its editor's caret blink and click timer advance, and
+	 * text a script typed or pasted into it is applied.
 	 */
 	public static void updateInputComponent(CacheEntry entry, PathController controller, int check) {
 		TextEditor editor = entry.getTextEditor((byte) 32);
 		if (null != editor) {
 			editor.tick(check);
+			ScriptArgs.applyStrings(entry, editor);
 		}
+	}
+
+	/**
+	 * Applies the pending typed and pasted text to the component's text input.
+	 */
+	public boolean refresh() {
+		TextEditor editor = this.getTextEditor((byte) 32);
+		return null != editor && ScriptArgs.applyStrings(this, editor);
+	}
+
+	public void setParam(int id, Object value, int check) {
+		if (null == this.params) {
+			this.params = new java.util.HashMap();
+		}
+		this.params.put(id, value);
+	}
+
+	/**
+	 * Whether scripts have set any param on the component.
+	 */
+	public boolean isSet(byte check) {
+		return null != this.params && !this.params.isEmpty();
+	}
+
+	public static Object getParam(CacheEntry entry, int id, Object fallback, byte check) {
+		Object value = null == entry.params ? null : entry.params.get(id);
+		return null == value ? fallback : value;
+	}
+
+	public int getIntParam(int id, int fallback, int check) {
+		return (Integer) getParam(this, id, fallback, (byte) 0);
+	}
+
+	public long getLongParam(int id, long fallback) {
+		return (Long) getParam(this, id, fallback, (byte) 0);
+	}
+
+	public static String getStringParam(CacheEntry entry, int id, String fallback, byte check) {
+		return (String) getParam(entry, id, fallback, check);
 	}
 
 	public ComponentAction getAction(int check) {

@@ -731,7 +731,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) 66).group * -101393315;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Archive.getFrame(frameId, (byte) 66).value * -101393315;
 				return 1;
 			}
 
@@ -745,7 +745,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 				int result;
 				// Boolean results are pushed as 1 or 0.
-				if(Archive.getFrame(frameId, (byte) 52).kindId * 1299865271 == 1) {
+				if(Archive.getFrame(frameId, (byte) 52).stackable * 1299865271 == 1) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
 					}

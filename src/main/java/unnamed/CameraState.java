@@ -75,7 +75,7 @@ public class CameraState implements ModelEntity {
 
 	@Override
 	public WorldView getWorldView() {
-		return ClientState2.worldView;
+		return ClientState2.world;
 	}
 
 	@Override

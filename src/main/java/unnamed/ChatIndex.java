@@ -6,6 +6,8 @@ package unnamed;
  */
 public class ChatIndex {
 	static PathController current;
+	/** The frame walk and sub-interface handling that works on current. */
+	static SceneRenderer3 renderer;
 
 	/**
 	 * Places a component inside a parent of the given size from its raw position and position

@@ -100,9 +100,9 @@ public class ChatLineComparator implements Comparator
 			{
 				if (guard <= 1757818496)
 					throw new IllegalStateException();
-				if (ClientState2.clientRoot != scenenode)
+				if (ClientState2.world != scenenode)
 				{
-					Actor4 actor = (Actor4) ClientState2.clientRoot.actors.get(210542743 * scenenode.key);
+					Actor4 actor = (Actor4) ClientState2.world.actors.get(210542743 * scenenode.key);
 					if (null == actor)
 					{
 						if (guard <= 1757818496)

@@ -1025,8 +1025,8 @@ public class ClanRoster implements ClanSettings {
 
 			PacketBuffer.writeByteTransformed(out, modifiers, 2122826220);
 			// x and y are scene-local; the packet carries them with the scene origin added.
-			packet.buffer.writeShort(x + ClientState2.currentScene.baseX * 1765402079, -488248183);
-			PacketBuffer.writeShortTransformed(packet.buffer, y + -520787235 * ClientState2.currentScene.baseY, -1051229950);
+			packet.buffer.writeShort(x + ClientState2.world.baseX * 1765402079, -488248183);
+			PacketBuffer.writeShortTransformed(packet.buffer, y + -520787235 * ClientState2.world.baseY, -1051229950);
 			packet.buffer.writeByte(firstByte, -1338296503);
 			packet.buffer.writeByte(secondByte, -1589984445);
 			packet.buffer.writeShort(client.selection.getIndex(-261949020), 1676243758);

@@ -90,7 +90,7 @@ public class ClearRequestTask extends Task {
     */
    public static void finishTask(LruCache cache) {
       cache.lruQueue.clear();
-      NodeList.clearNodes(cache.table);
+      ComponentRegistry.removeAll(cache.table);
       cache.available = cache.capacity;
    }
 

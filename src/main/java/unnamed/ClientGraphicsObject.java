@@ -471,7 +471,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       this.localZ = localZBase * 1121585739;
       this.startCycle = -538762491 * (startBase + startOffset);
       // The sequence comes from the cached entry for id, so id must be set first.
-      AnimationState.setSequenceStatic(this.animationState, ScriptOps.loadCachedSprite(this.id * -1267602925, -563894250).animationId * 1854182517, 1826311541);
+      AnimationState.setSequenceStatic(this.animationState, ScriptOps.loadCachedSprite(this.id * -1267602925, -563894250).sequenceRef * 1854182517, 1826311541);
       // Posted last so listeners receive a fully initialised object.
       this.postCreatedEvent();
    }

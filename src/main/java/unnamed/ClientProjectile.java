@@ -66,7 +66,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.startPos = startPos * -1120282069;
 		// The animation sequence is taken from the definition loaded for this projectile's id, so
 		// modelId must be set before this line.
-		AnimationState.setSequenceStatic(this.animationState, ScriptOps.loadCachedSprite(getId(), -1218364509).frameSet * 1854182517, 1809566481);
+		AnimationState.setSequenceStatic(this.animationState, ScriptOps.loadCachedSprite(getId(), -1218364509).sequenceRef * 1854182517, 1809566481);
 	}
 
 	public static void advanceProjectile(ClientProjectile projectile, WorldViewManager worldViewManager, int cycles, int deltaSeconds)
@@ -113,7 +113,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		projectile.velocityZ += deltaSeconds * acceleration;
 		projectile.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 2047) * -1320597773;
 		projectile.pitch = ((int) (325.949 * Math.atan2(projectile.velocityZ, distanceSquared)) & 2047) * 1560156109;
-		EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) projectile.currentX, (int) projectile.currentY, false, -1149219736);
+		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) projectile.currentX, (int) projectile.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(projectile.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 47);
 		EntryComparator.resourceCache.clearSourceChecked(-1438566956);
 	}
@@ -177,7 +177,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		// The sign selects the actor table. Positive n is NPC n-1, negative n is player -n-1, and
 		// zero means no actor. For example, 5 gives NPC 4 and -3 gives player 2.
 		int index = sourceActorIndex * 1931538351;
-		SceneNode root = ClientState2.scene;
+		SceneNode root = ClientState2.world;
 
 		if (index > 0)
 		{
@@ -231,7 +231,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 	public Actor getTargetActor()
 	{
 		int index = targetActorIndex * 1671458523;
-		SceneNode root = ClientState2.scene;
+		SceneNode root = ClientState2.world;
 
 		if (index > 0)
 		{
@@ -546,7 +546,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			return;
 		}
 
-		final Vector3 target = AnimationState.resolveLocation(this.targetActorIndex * 1671458523, this.targetX * -778680056, this.targetY * -1637640679, getTargetLevel(), worldViewManager, (byte) 6);
+		final Vector3 target = resolveLocation(this.targetActorIndex * 1671458523, this.targetX * -778680056, this.targetY * -1637640679, getTargetLevel(), worldViewManager);
 		// Vector axes map as x to X, z to Y and y to height. Both values are copied out before the
 		// vector is returned, and nothing reads it afterwards.
 		final int targetX = (int) target.x;
@@ -558,7 +558,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		// (30,40).
 		if (!started)
 		{
-			final Vector3 source = AnimationState.resolveLocation(this.sourceActorIndex * 1274994554, this.sourceX * 2012004949, this.sourceY * -1959689251, this.sourceLevel * 1590249211, worldViewManager, (byte) 122);
+			final Vector3 source = resolveLocation(this.sourceActorIndex * 1274994554, this.sourceX * 2012004949, this.sourceY * -1959689251, this.sourceLevel * 1590249211, worldViewManager);
 			final int sourceX = (int) source.x;
 			final int sourceY = (int) source.z;
 			final int sourceZ = (int) source.y - this.startHeight * -725261091;
@@ -602,7 +602,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.velocityZ += deltaSeconds * acceleration;
 		this.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 0x8c59db3b) * 1718413692;
 		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, distanceSquared)) & 0x4385bea7) * -1864641189;
-		EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
+		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 100);
 		EntryComparator.resourceCache.clearSourceChecked(-449954333);
 	}
@@ -610,19 +610,19 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 	@Override
 	public LocalPoint getTarget()
 	{
-		return LocalPoint.fromWorld(ClientState2.scene, targetX * 1179840315, targetY * 1690919613);
+		return LocalPoint.fromWorld(ClientState2.world, targetX * 1179840315, targetY * 1690919613);
 	}
 
 	@Override
 	public int getY1()
 	{
-		return LocalPoint.fromWorld(ClientState2.scene, sourceX * 2012004949, sourceY * -1959689251).getY();
+		return LocalPoint.fromWorld(ClientState2.world, sourceX * 2012004949, sourceY * -1959689251).getY();
 	}
 
 	@Override
 	public int getX1()
 	{
-		return LocalPoint.fromWorld(ClientState2.scene, sourceX * 2012004949, sourceY * -1959689251).getX();
+		return LocalPoint.fromWorld(ClientState2.world, sourceX * 2012004949, sourceY * -1959689251).getX();
 	}
 
 	@Override
@@ -667,7 +667,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 				return;
 			}
 
-			Vector3 target = AnimationState.resolveLocation(this.targetActorIndex * 1671458523, this.targetX * 1179840315, this.targetY * 1690919613, this.getTargetLevel(), worldViewManager, (byte) 5);
+			Vector3 target = resolveLocation(this.targetActorIndex * 1671458523, this.targetX * 1179840315, this.targetY * 1690919613, this.getTargetLevel(), worldViewManager);
 			int targetX = (int) target.x;
 			int targetY = (int) target.z;
 			int targetZ = (int) target.y - this.endHeight * 955269193;
@@ -679,8 +679,8 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 				}
 
 				Vector3 source =
-						AnimationState.resolveLocation(this.sourceActorIndex * 1931538351, this.sourceX * 2012004949, this.sourceY * -1959689251, this.sourceLevel * -590355179,
-								worldViewManager, (byte) 27);
+						resolveLocation(this.sourceActorIndex * 1931538351, this.sourceX * 2012004949, this.sourceY * -1959689251, this.sourceLevel * -590355179,
+								worldViewManager);
 				int sourceX = (int) source.x;
 				int sourceY = (int) source.z;
 				int sourceZ = (int) source.y - this.startHeight * -889576831;
@@ -725,7 +725,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			// Pitch is measured from the horizontal speed, so a level flight gives 0 and a descent
 			// wraps to the top of 0..2047.
 			this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, horizontalSpeed)) & 2047) * 1560156109;
-			EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
+			EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
 			AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 94);
 			EntryComparator.resourceCache.clearSourceChecked(-1927256827);
 		}
@@ -741,16 +741,16 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		if (cycles < this.getStartCycle()) {
 			return;
 		}
-		Vector3 target = AnimationState.resolveLocation(this.targetActorIndex * 1671458523, this.targetX * 1179840315, this.targetY * 1690919613,
-				this.getTargetLevel(), worldViewManager, (byte) 65);
+		Vector3 target = resolveLocation(this.targetActorIndex * 1671458523, this.targetX * 1179840315, this.targetY * 1690919613,
+				this.getTargetLevel(), worldViewManager);
 		int targetX = (int) target.x;
 		int targetY = (int) target.z;
 		int targetZ = (int) target.y - this.endHeight * 955269193;
 		target.returnToPool(-838572932);
 
 		if (!this.started) {
-			Vector3 source = AnimationState.resolveLocation(this.sourceActorIndex * 1931538351, this.sourceX * 2012004949,
-					this.sourceY * -1959689251, this.sourceLevel * -590355179, worldViewManager, (byte) 49);
+			Vector3 source = resolveLocation(this.sourceActorIndex * 1931538351, this.sourceX * 2012004949,
+					this.sourceY * -1959689251, this.sourceLevel * -590355179, worldViewManager);
 			int sourceX = (int) source.x;
 			int sourceY = (int) source.z;
 			int sourceZ = (int) source.y - this.startHeight * -889576831;
@@ -782,7 +782,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.velocityZ += deltaSeconds * acceleration;
 		this.orientation = ((int) (325.949 * Math.atan2(velocityX, velocityY)) + 1024 & 2047) * -1320597773;
 		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, horizontalSpeed)) & 2047) * 1560156109;
-		EntryComparator.resourceCache.setSourceChecked(ClientState2.scene, (int) this.currentX, (int) this.currentY, false, -1149219736);
+		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 116);
 		EntryComparator.resourceCache.clearSourceChecked(-271779728);
 	}
@@ -861,7 +861,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 
 		// Height is always recomputed from the view at the given level, including for actor
 		// positions, so the level argument matters even when tracking an actor.
-		location.y = CameraCheck.computeHeight(view, (int) location.x, (int) location.z, level, (short) 29429);
+		location.y = HttpRequester.getTagValue(view, (int) location.x, (int) location.z, level, -1629523956);
 		return location;
 	}
 

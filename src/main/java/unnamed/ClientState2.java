@@ -13,6 +13,10 @@ import java.awt.event.MouseMotionListener;
  */
 public class ClientState2 implements MouseListener, MouseMotionListener, FocusListener {
 	public static int idleTicks = 0;
+	/**
+	 * The top-level world view (id 0), which the scene, minimap and entity code draw and walk.
+	 */
+	public static SceneNode world;
 	static volatile int pressY = 0;
 	static volatile int buttonState = 0;
 	public static int focusCount = 0;

@@ -9,8 +9,8 @@ public class ConfigInfo {
 	/**
 	 * Archives whose ids the client reports in its settings packets.
 	 */
-	static PageLoader config;
-	static PageLoader entry;
+	static Archive config;
+	static Archive entry;
 	/**
 	 * The archive request sprites are loaded from.
 	 */

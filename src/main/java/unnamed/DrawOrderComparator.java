@@ -279,8 +279,8 @@ public class DrawOrderComparator extends ComparatorChain {
          }
 
          CameraMode selectedMode = mode;
-         ColorTint.apply(ClientState2.currentScene.scene, selectedMode);
-         ClientState2.currentScene.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * CosTable.cameraZ, client.cameraPitch, client.cameraYaw, plane, client.hoverX * -67857007, -91508829 * client.hoverY, client.freeCamera);
+         ColorTint.apply(ClientState2.world.scene, selectedMode);
+         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * CosTable.cameraZ, client.cameraPitch, client.cameraYaw, plane, client.hoverX * -67857007, -91508829 * client.hoverY, client.freeCamera);
 
          // sort picked entries by depth, then clear duplicate tags
          int sorted;
@@ -347,10 +347,10 @@ public class DrawOrderComparator extends ComparatorChain {
          // scene pass only.
          ClientState.rasterizer.zoom = savedZoom;
          RequestSettings.recordTiming((byte)-118);
-         Archive.drawEntityOverlays(ClientState2.currentScene, viewX, viewY, viewWidth, viewHeight, 918470751 * client.cycle, -1915905552);
+         Archive.drawEntityOverlays(ClientState2.world, viewX, viewY, viewWidth, viewHeight, 918470751 * client.cycle, -1915905552);
          NodeComparator.handleMarkerPacket(client.activeHint, client.sceneNodes, viewX, viewY, client.cycle * 918470751, (byte)-60);
          Buffer2 hint = client.activeHint;
-         SceneNode current = ClientState2.currentScene;
+         SceneNode current = ClientState2.world;
          int cycle = client.cycle * 918470751;
          // Only hint type 4 points at an actor. Other types and a missing actor draw no arrow.
          if(hint.getType(524288) != 4) {
@@ -392,8 +392,8 @@ public class DrawOrderComparator extends ComparatorChain {
 
             // Fine coordinates carry 128 units per tile, so fineX 640 plus baseX 3000 gives tile
             // 3005.
-            int tileX = ClientState2.currentScene.baseX * 1765402079 + (-645472107 * player.localX >> 7);
-            int tileY = -520787235 * ClientState2.currentScene.baseY + (-1037253057 * player.localY >> 7);
+            int tileX = ClientState2.world.baseX * 1765402079 + (-645472107 * player.localX >> 7);
+            int tileY = -520787235 * ClientState2.world.baseY + (-1037253057 * player.localY >> 7);
             // areaFlag is set inside tiles 3053–3156 by 3056–3136 and inside 3072–3118 by
             // 9492–9535. It is cleared again inside 3139–3199 by 3008–3062 when it reads as 1.
             if(tileX >= 3053) {

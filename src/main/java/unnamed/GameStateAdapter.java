@@ -14,7 +14,7 @@ public class GameStateAdapter implements Rankable {
 	
 	@Override
 	public boolean isDirty() {
-		return -739749989 * activity.mode < 3;
+		return -739749989 * MinimapRenderer.mapMode < 3;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class GameStateAdapter implements Rankable {
 	public boolean isLocked(byte check) {
 		try {
 			// A check of 8 or more throws, but only when the mode test is true.
-			if (-739749989 * activity.mode < 3) {
+			if (-739749989 * MinimapRenderer.mapMode < 3) {
 				if (check >= 8) {
 					throw new IllegalStateException();
 				}
@@ -85,7 +85,7 @@ public class GameStateAdapter implements Rankable {
 					Position2.toTileCoord(x, (byte) -1),
 					Position2.toTileCoord(y, (byte) -1), 5, false, -1,
 					210542743 * scene.flags, -1901118862));
-			Scene.addSceneObject(scene.tiles, scene.planeIndex * -1817284065,
+			ColorTint.addSceneObject(scene.tiles, scene.planeIndex * -1817284065,
 					x, y, client.frameTime * 229296623, 60, model, angle,
 					tag, false);
 		} catch (RuntimeException runtimeexception) {
@@ -119,7 +119,7 @@ public class GameStateAdapter implements Rankable {
 
 	@Override
 	public boolean isReversed() {
-		return -739749989 * activity.mode < 3;
+		return -739749989 * MinimapRenderer.mapMode < 3;
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class GameStateAdapter implements Rankable {
 
 	@Override
 	public boolean isEmpty() {
-		return -969506715 * activity.mode < 3;
+		return -969506715 * MinimapRenderer.mapMode < 3;
 	}
 
 	GameStateAdapter() {
@@ -349,12 +349,12 @@ public class GameStateAdapter implements Rankable {
 				}
 				return false;
 			}
-			for (int i = 0; i < ClientState2.slots.order.size(871311613); i++) {
+			for (int i = 0; i < ClientState2.world.order.size(871311613); i++) {
 				if (check >= -1267700877) {
 					throw new IllegalStateException();
 				}
-				Actor4 actor = (Actor4) ClientState2.slots.table
-						.get(ClientState2.slots.order.get(i, -569282528));
+				Actor4 actor = (Actor4) ClientState2.world.table
+						.get(ClientState2.world.order.get(i, -569282528));
 				// Only entries whose source player index matches the local index and that are not
 				// disabled are tested against owner.
 				if (actor != null && 918470751 * client.localIndex == actor.source.player.index)

@@ -3,7 +3,7 @@ package unnamed;
 public class HslColor {
 	
 	final int hue;
-	static PageLoader lookup;
+	static Archive lookup;
 	final int lightness;
 	final int range;
 	final int saturation;

@@ -81,4 +81,9 @@ public class InterpolationUtil {
         }
     }
 
+
+    /**
+     * Effect definitions by id (Definition.lookup).
+     */
+    static LruCache2 cache = new LruCache2(64);
 }

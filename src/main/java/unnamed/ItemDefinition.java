@@ -58,4 +58,11 @@ public class ItemDefinition extends ListNode {
 		return textBuffer.append(name, 0, -527990479);
 	}
 	
+
+	/**
+	 * The item (not var) definition with this id.
+	 */
+	public static Frame get(int id, byte unused) {
+		return Frame.get(id);
+	}
 }

@@ -3,13 +3,15 @@ package unnamed;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 /**
  * Keeps per-key state for keys 0 to 111 in three flag arrays, plus lists of keys changed since the
  * last reset. It also holds a 128-slot ring of queued codes and characters, read back through
  * lastCode and lastChar.
  */
-public class KeyEventBuffer implements InputTest
+public class KeyEventBuffer implements InputTest, KeyListener
 {
 
 	@Override
@@ -85,8 +87,8 @@ public class KeyEventBuffer implements InputTest
 
 	@Override
 	public boolean testChar(char c, int i) {
-		// While InputMode.activeFlag is set nothing is queued, yet the call still reports true.
-		if (!InputMode.activeFlag) {
+		// While ConditionTrigger.activeFlag is set nothing is queued, yet the call still reports true.
+		if (!ConditionTrigger.activeFlag) {
 			char c1 = c;
 			KeyEventBuffer buffer = this;
 			int i1 = -1396277282;
@@ -115,6 +117,48 @@ public class KeyEventBuffer implements InputTest
 		}
 		return true;
 	}
+	/**
+	 * The client's key index of an AWT key event (KeyTable.keyCodes), -1 for keys it ignores.
+	 */
+	static int keyIndexOf(KeyEvent e) {
+		int code = e.getKeyCode();
+		return code >= 0 && code < KeyTable.keyCodes.length ? KeyTable.keyCodes[code] : -1;
+	}
+
+	@Override
+	public synchronized void keyPressed(KeyEvent e) {
+		int key = keyIndexOf(e);
+		if (key >= 0) {
+			testIndexK(key);
+		}
+		e.consume();
+	}
+
+	@Override
+	public synchronized void keyReleased(KeyEvent e) {
+		int key = keyIndexOf(e);
+		if (key >= 0) {
+			testIndexP(key);
+		}
+		e.consume();
+	}
+
+	@Override
+	public synchronized void keyTyped(KeyEvent e) {
+		char c = e.getKeyChar();
+		if (c != 0 && c != KeyEvent.CHAR_UNDEFINED) {
+			testChar(c, 0);
+		}
+		e.consume();
+	}
+
+	/**
+	 * Whether the key (a client key index) is held down.
+	 */
+	public boolean isKeyDown(int key, byte check) {
+		return key >= 0 && key < 112 && heldKeys[key];
+	}
+
 	public boolean isKeyReleased(int i)
 	{
 		if (i >= 0 && i < 112)
@@ -324,9 +368,9 @@ public class KeyEventBuffer implements InputTest
 	
 	@Override
 		public boolean testIndexWithByte(int i, byte check) {
-			// While InputMode.activeFlag is set, only keyBuffer is appended to, bounded by its
+			// While ConditionTrigger.activeFlag is set, only keyBuffer is appended to, bounded by its
 			// length. Flags, the ring and pressedKeys are left unchanged.
-			if (InputMode.activeFlag) {
+			if (ConditionTrigger.activeFlag) {
 				if (keyCount * -359748279 < keyBuffer.length)
 					keyBuffer[(keyCount += 49403129) * -359748279 - 1] = i;
 			} else {
@@ -496,9 +540,9 @@ public class KeyEventBuffer implements InputTest
 	
 	@Override
 	public boolean testIndexL(int i, byte check) {
-		// This mirrors testIndexWithByte for releases: in InputMode.activeFlag mode only
+		// This mirrors testIndexWithByte for releases: in ConditionTrigger.activeFlag mode only
 		// eventBuffer is appended to.
-		if (InputMode.activeFlag) {
+		if (ConditionTrigger.activeFlag) {
 			if (eventCount * -1726320103 < eventBuffer.length)
 				eventBuffer[(eventCount += 1914489385) * -1726320103 - 1] = i;
 		} else {

@@ -514,7 +514,7 @@ public class ListingAvailability {
             int result;
             // Pushes 1 when the item definition is stackable and 0 otherwise. Opcode 3939 does the
             // same for the members flag.
-            if (ItemDefinition.get(itemId, (byte)52).stackable) {
+            if (ItemDefinition.get(itemId, (byte)52).stackable * 1299865271 == 1) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }
@@ -537,7 +537,7 @@ public class ListingAvailability {
             int[] stack = ScriptStack.intStack;
             int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
             int result;
-            if (ItemDefinition.get(itemId, (byte)65).members) {
+            if (ItemDefinition.get(itemId, (byte)65).flagged) {
                if (guard >= 48) {
                   throw new IllegalStateException();
                }

@@ -74,6 +74,10 @@ public final class LruCache2 {
 		this.remaining = this.capacity;
 	}
 
+	public void invalidate() {
+		this.clear();
+	}
+
 	void touch(ListNode node) {
 		node.unlink2();
 		node.prev = this.queue.prev;

@@ -38,6 +38,13 @@ public class MenuEntry implements net.runelite.api.MenuEntry {
 		return this.pool.param1s[this.slot];
 	}
 
+	/**
+	 * Lets go of the entry when the menu is emptied: its click callback is dropped.
+	 */
+	void release(int check) {
+		this.callback = null;
+	}
+
 	public int getOp2() {
 		return this.pool.actions[this.slot];
 	}

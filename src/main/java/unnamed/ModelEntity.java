@@ -46,4 +46,14 @@ public interface ModelEntity extends CameraFocusableEntity {
     float getRotation();
 
     float getZoom();
+
+    void setPosition(int offset, int x, int y, int check);
+
+    default int getX(int check) {
+        return getKeyValue(check);
+    }
+
+    default int getY(int check) {
+        return getIndexValue(check);
+    }
 }

@@ -226,4 +226,12 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 		}
 		table.cursor = null;
 	}
+
+	public LinkNode lookup(long key) {
+		return this.findNode(key);
+	}
+
+	public LinkNode findById(int id) {
+		return this.findNode((long)id);
+	}
 }

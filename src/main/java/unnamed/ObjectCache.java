@@ -883,7 +883,7 @@ public final class ObjectCache {
 				int i = ClientSetup.readSceneSize(Preferences.current, 1247414129);
 				WorldViewHolder.topLevel = client.worldViews.create(104, 104, i, -705885341);
 				SceneHolder.current = WorldViewHolder.topLevel;
-				Rasters.buffer = new PixelBuffer(512, 512);
+				Rasters.buffer = new Sprite(512, 512);
 				CollisionMaps.init(i);
 				TileSettings.init(i);
 				LoadingBar.update(30, LoadingText.sceneCreated, (byte) -11);

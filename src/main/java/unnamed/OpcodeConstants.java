@@ -22,11 +22,11 @@ public class OpcodeConstants {
 	 * whether a commit happened.
 	 */
 	public static boolean activate(TextEditor textEditor, int mode) {
-		if(textEditor == null) textEditor.setMode(mode);
+		if(textEditor == null) textEditor.setCharClass(mode, 0);
 
-		textEditor.cursor = 149135794 * mode;
-		if(TextEditor.isEditable(textEditor, -2112754914)) {
-			textEditor.commitEdit((byte)92);
+		textEditor.charClass = 149135794 * mode;
+		if(textEditor.isEditable()) {
+			textEditor.notifyChange((byte)92);
 			return true;
 		} else return false;
 	}

@@ -38,7 +38,7 @@ public class OpcodeHandler {
 
 				entry = ByteEncoding.defaultModel;
 			} else {
-				entry = BaseComponent.currentEntry;
+				entry = NullVersion.NULL_ENTRY;
 			}
 
 			if (opcode == 1500) {
@@ -106,7 +106,7 @@ public class OpcodeHandler {
 							if (dummy != 0) {
 								throw new IllegalStateException();
 							}
-							parentId = (int) menu.key;
+							parentId = (int) menu.hash;
 							break;
 						}
 					}

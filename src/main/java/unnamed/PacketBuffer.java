@@ -21,6 +21,8 @@ public class PacketBuffer extends LinkedNode2 {
    static ClanChannelImpl sharedChannel;
    // the clan channel the last channel update built, before a script op selects it
    static ClanChannelImpl pendingSession;
+   // a buffer kept between uses; dropped when the world is left
+   static PacketBuffer sharedBuffer;
    public static final int RETRY_LIMIT = 100;
 
    // builds the CRC-32 and CRC-64 lookup tables
@@ -5100,5 +5102,24 @@ public class PacketBuffer extends LinkedNode2 {
 
    public String readString(int guard) {
       return this.readString((byte)0);
+   }
+
+   /**
+    * The length of the data that follows, as one byte.
+    */
+   public void writeSize(int size, int guard) {
+      this.put(size);
+   }
+
+   public void writeIntBE(int value, int guard) {
+      this.writeIntValue(value);
+   }
+
+   public void writeShortAdded(int value, byte guard) {
+      this.writeShortAdd(value, guard);
+   }
+
+   public static void writeShortOf(PacketBuffer buffer, int value, int guard) {
+      writeShortOf(buffer, value);
    }
 }

@@ -79,6 +79,7 @@ public class PacketType {
 	public static final PacketType MENU_OP_11 = new PacketType(70, 3);
 	public static final PacketType MENU_OP_12 = new PacketType(71, 3);
 	public static final PacketType MENU_OP_13 = new PacketType(72, 3);
+	public static final PacketType MENU_OP_57 = new PacketType(73, 9);
 
 	final int opcode;
 	final int length;

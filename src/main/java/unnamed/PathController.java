@@ -20,6 +20,8 @@ public class PathController extends ArchiveCache {
 	int pathState;
 	/** The component showing the game view (content type 1337). */
 	CacheEntry hovered;
+	/** The "continue" component clicked whose answer the server has not sent yet. */
+	CacheEntry continueTarget;
 
 	public PathController(Archive3 archive, Archive3 spareArchive, Archive3 keyArchive, Archive3 patchArchive, Archive3 auxArchive) {
 		super(archive, spareArchive, keyArchive, patchArchive, auxArchive);
@@ -89,6 +91,20 @@ public class PathController extends ArchiveCache {
 	}
 
 	/**
+	 * Whether a "continue" may be sent: none is waiting for the server.
+	 */
+	public boolean isAvailable(byte check) {
+		return null == this.continueTarget;
+	}
+
+	/**
+	 * Marks the "continue" component as sent, until the server answers.
+	 */
+	public void apply(CacheEntry entry, byte check) {
+		this.continueTarget = entry;
+	}
+
+	/**
 	 * Whether a press on a component is in progress.
 	 */
 	public boolean isBusy() {
@@ -103,10 +119,11 @@ public class PathController extends ArchiveCache {
 	}
 
 	/**
-	 * A new sub-interface cancels any press in progress.
+	 * A new sub-interface cancels any press in progress and answers a waiting "continue".
 	 */
 	public void invalidate(int check) {
 		this.clickHandler.reset(322296520);
+		this.continueTarget = null;
 	}
 
 	/**

@@ -9,7 +9,7 @@ package unnamed;
 public class PlaneLookup {
 	static int current(int guard) {
 		try {
-			SceneNode scene = ClientState2.scene;
+			SceneNode scene = ClientState2.world;
 			int plane = scene.plane * -1817284065;
 			PlayerEntity player = CallableTask.getLocalPlayer(guard);
 			if (player == null) {

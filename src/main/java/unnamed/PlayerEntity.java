@@ -1757,8 +1757,8 @@ public final class PlayerEntity
                 // shifted left by 16, then the saved frame. For example, a frame count of 10 and
                 // frame 3 give 0x80090003 for the current animation and 0xC0090003 for the pose.
                 // Math.max keeps the last index at 0 or above when the frame count is 0.
-                this.animation.frame = (0x80000000 | Math.max(this.animation.frameCount * -914499787 - 1, 0) << 16 | currentFrame) * 948776379;
-                this.currentAnim.frame = (0xc0000000 | Math.max(this.currentAnim.frameCount * -914499787 - 1, 0) << 16 | poseFrame) * 948776379;
+                this.animation.frame = (0x80000000 | Math.max(this.animation.frameCycle * -914499787 - 1, 0) << 16 | currentFrame) * 948776379;
+                this.currentAnim.frame = (0xc0000000 | Math.max(this.currentAnim.frameCycle * -914499787 - 1, 0) << 16 | poseFrame) * 948776379;
                 return this.getAnimatedModel();
             } finally {
                 this.animation.frame = currentFrame * 948776379;

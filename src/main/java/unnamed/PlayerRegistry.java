@@ -1473,14 +1473,14 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            if(ColorTint.idOf(ClientState2.current.target) != client.targetEntryId * -1075291303) {
+            if(ColorTint.idOf(ClientState2.world.target) != client.targetEntryId * -1075291303) {
                Definition definition = Definition.lookup(InterpolationUtil.cache, client.targetEntryId * -1075291303, 0);
                if(null != definition) {
                   if(field >= -1328113473) {
                      throw new IllegalStateException();
                   }
 
-                  ClientState2.current.target.assign(client.targetEntryId * -1075291303, definition.build());
+                  ClientState2.world.target.assign(client.targetEntryId * -1075291303, definition.build());
                }
             }
          }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class Rasters {
 
-	public static PixelBuffer buffer;
+	public static Sprite buffer;
 }

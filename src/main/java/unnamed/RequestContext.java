@@ -38,7 +38,7 @@ final public class RequestContext {
 					int tz = Position2.toTile(z, (byte) -1);
 					// An out-of-bounds tile returns without clearing needsRefresh, so the same
 					// check runs again on the next call.
-					if (!SceneNode.isInBounds(ClientState2.current, tx, tz, -1761497771)) {
+					if (!SceneNode.isInBounds(ClientState2.world, tx, tz, -1761497771)) {
 						if (-1125064109 == n) {
 							return;
 						}
@@ -50,7 +50,7 @@ final public class RequestContext {
 					CameraX.targetX = -1502642519 * x;
 					client.markDirty(-1);
 					// y is the tag value at this position minus the client's base offset.
-					int y = HttpRequester.getTagValue(ClientState2.current, x, z, ClientState2.current.tagCount * -1817284065, -1629523956) - -542820301 * client.offsetBase;
+					int y = HttpRequester.getTagValue(ClientState2.world, x, z, ClientState2.world.plane * -1817284065, -1629523956) - -542820301 * client.offsetBase;
 					// yOffset is only ever lowered here, never raised.
 					if (y < -521613979 * DrawOrderComparator.yOffset) {
 						if (-1125064109 == n) {

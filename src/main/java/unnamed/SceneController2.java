@@ -13,7 +13,7 @@ public class SceneController2 {
 	 */
 	static SceneNode selectView(byte junk) {
 		try {
-			SceneNode view = ClientState2.defaultView;
+			SceneNode view = ClientState2.world;
 			switch (DefaultsHolder.config.mode * -699039913) {
 				case 0:
 					view = ChatMode.findMatchingEntry(-596606993 * client.packedPosition, client.worldViews, 2144428532);
@@ -22,7 +22,7 @@ public class SceneController2 {
 					view = IndexClamp.findMatching(-596606993 * client.packedPosition, client.worldViews, 388671307);
 					break;
 				case 2:
-					view = ClientState2.defaultView;
+					view = ClientState2.world;
 					break;
 				case 3:
 					Position2.localY(-596606993 * client.packedPosition, 1094349636);

@@ -46,7 +46,7 @@ public final class SceneObject implements GroundObject, TileObject {
    public WorldPoint getWorldLocation() {
       SceneNode worldView = SceneNode.getById(this.getWorldViewId());
       if (worldView == null) {
-         worldView = ClientState2.topLevelWorldView;
+         worldView = ClientState2.world;
       }
 
       // The cast through Object is required because this class is final

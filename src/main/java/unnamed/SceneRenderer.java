@@ -39,13 +39,13 @@ public class SceneRenderer implements GameCanvas {
             // clip is still set.
             Viewport.reset((byte) -5);
             ClipBounds.set(x, y, width, height, 2108505646);
-            ClientState2.root.scene.invalidate();
-            for (int index = 0; index < ClientState2.root.childKeys.size(871311613); index++) {
+            ClientState2.world.scene.invalidate();
+            for (int index = 0; index < ClientState2.world.childKeys.size(871311613); index++) {
                 if (check <= 1367860019) {
                     throw new IllegalStateException();
                 }
                 // A key can map to no child. Null entries are skipped, not cast or invalidated.
-                Actor4 actor = (Actor4) ClientState2.root.children.getNode(ClientState2.root.childKeys.get(index, 1887757277));
+                Actor4 actor = (Actor4) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, 1887757277));
                 if (null != actor) {
                     if (check <= 1367860019) {
                         throw new IllegalStateException();
@@ -96,9 +96,9 @@ public class SceneRenderer implements GameCanvas {
         client.viewportY = y * -1793570677;
         Viewport.reset((byte) -66);
         ClipBounds.set(x, y, width, height, 2108505646);
-        ClientState2.root.scene.invalidate();
-        for (int index = 0; index < ClientState2.root.childKeys.size(871311613); index++) {
-            Actor4 actor = (Actor4) ClientState2.root.children.getNode(ClientState2.root.childKeys.get(index, -1970448422));
+        ClientState2.world.scene.invalidate();
+        for (int index = 0; index < ClientState2.world.childKeys.size(871311613); index++) {
+            Actor4 actor = (Actor4) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, -1970448422));
             if (null != actor) {
                 actor.node.scene.invalidate();
             }
@@ -143,9 +143,9 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                IconDefinition.drawIcons(ClientState2.root, x, y, client.cameraAngle, layer, 1806005210);
-                TextEffect.drawVisibleMarkers(ClientState2.root, x, y, client.cameraAngle, layer, (byte) 74);
-                SceneNode rootNode = ClientState2.root;
+                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
+                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraAngle, layer, (byte) 74);
+                SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraAngle;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
@@ -191,20 +191,20 @@ public class SceneRenderer implements GameCanvas {
                             // An actor's own icons, markers and layer are drawn even when its
                             // sprite is null or outside the radius. Only the sprite depends on
                             // that test.
-                            IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 2005915936);
+                            MinimapRenderer.drawPlayerMarkers(actor.node, x, y, actorAngle, layer);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
-                MinimapRenderer.drawTileMarkers(ClientState2.root, x, y, client.cameraAngle, layer);
+                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
                 // The input update is sent only while the frame counter's remainder mod 20 is
                 // below 10, which gives 10 frames on and 10 off. Java's % keeps the sign of the
                 // left operand, so a negative product also passes this test.
                 if(Buffer2.isReady(client.pendingInput, (byte) 2) && -648339890 * client.frameCounter % 20 < 10) {
                     int flags = client.pendingInput.readFlags(524288);
-                    BitBuffer.sendUpdate(ClientState2.root, x, y, client.cameraAngle, layer, flags, -1695148625);
+                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraAngle, layer, flags, -1695148625);
                 }
 
                 // This branch reads overlaySprites[0] without checking the length, so the array
@@ -264,9 +264,9 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                IconDefinition.drawIcons(ClientState2.root, x, y, client.cameraAngle, layer, 2113169866);
-                TextEffect.drawVisibleMarkers(ClientState2.root, x, y, client.cameraAngle, layer, (byte) 17);
-                SceneNode rootNode = ClientState2.root;
+                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
+                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraAngle, layer, (byte) 17);
+                SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraAngle;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
@@ -292,17 +292,17 @@ public class SceneRenderer implements GameCanvas {
                                 sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
-                            IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 1900748602);
+                            MinimapRenderer.drawPlayerMarkers(actor.node, x, y, actorAngle, layer);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
-                MinimapRenderer.drawTileMarkers(ClientState2.root, x, y, client.cameraAngle, layer);
+                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
                 if(Buffer2.isReady(client.pendingInput, (byte) 2) && 918470751 * client.frameCounter % 20 < 10) {
                     int flags = client.pendingInput.readFlags(524288);
-                    BitBuffer.sendUpdate(ClientState2.root, x, y, client.cameraAngle, layer, flags, -1711777085);
+                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraAngle, layer, flags, -1711777085);
                 }
 
                 if(client.markerX * 912373249 != 0) {
@@ -395,9 +395,9 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                IconDefinition.drawIcons(ClientState2.root, x, y, client.cameraAngle, layer, 1987604740);
-                TextEffect.drawVisibleMarkers(ClientState2.root, x, y, client.cameraAngle, layer, (byte) 116);
-                SceneNode rootNode = ClientState2.root;
+                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
+                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraAngle, layer, (byte) 116);
+                SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraAngle;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
@@ -424,17 +424,17 @@ public class SceneRenderer implements GameCanvas {
                                 sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
-                            IconDefinition.drawIcons(actor.node, x, y, actorAngle, layer, 2030260716);
+                            MinimapRenderer.drawPlayerMarkers(actor.node, x, y, actorAngle, layer);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
-                MinimapRenderer.drawTileMarkers(ClientState2.root, x, y, client.cameraAngle, layer);
+                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
                 if(Buffer2.isReady(client.pendingInput, (byte) 2) && 694255878 * client.frameCounter % 20 < 10) {
                     int flags = client.pendingInput.readFlags(524288);
-                    BitBuffer.sendUpdate(ClientState2.root, x, y, client.cameraAngle, layer, flags, -604569483);
+                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraAngle, layer, flags, -604569483);
                 }
 
                 if(client.markerX * 1388387417 != 0) {

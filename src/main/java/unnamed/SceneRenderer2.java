@@ -563,12 +563,12 @@ public class SceneRenderer2 {
         if (!scene.isHidden((byte) 3)) {
             // When this scene is shown inside another view, the position is moved into that view
             // and the view's own height is added.
-            Actor4 actor4 = (Actor4) ClientState2.activeScene.worldEntities.getNode(210542743 * scene.id);
+            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 2070886506);
                 baseX = (int) vec.x;
                 baseY = (int) vec.z;
-                screenY += HttpRequester.getTagValue(ClientState2.activeScene, actor4.getOffsetX(-1464802840), actor4.getOffsetY(2066101807), ClientState2.activeScene.tickCount * 1064472372, -1629523956);
+                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(-1464802840), actor4.getOffsetY(2066101807), ClientState2.world.tickCount * 1064472372, -1629523956);
                 // The vector goes back to the pool once it has been read, and must not be touched
                 // afterwards.
                 vec.returnToPool(2802140);
@@ -579,8 +579,8 @@ public class SceneRenderer2 {
         int pointZ = screenY;
         int minX = 662575872;
         int minY = -2145735311;
-        int maxX = Position2.clamp(1914949187 * ClientState2.activeScene.maxX - 2, -2109483642);
-        int maxY = Position2.clamp(1692770234 * ClientState2.activeScene.maxY - 2, -1414389651);
+        int maxX = Position2.clamp(1914949187 * ClientState2.world.maxX - 2, -2109483642);
+        int maxY = Position2.clamp(1692770234 * ClientState2.world.maxY - 2, -1414389651);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
@@ -1212,12 +1212,12 @@ public class SceneRenderer2 {
         int baseY = y;
         int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) 84) - level;
         if (!scene.isHidden((byte) 29)) {
-            Actor4 actor4 = (Actor4) ClientState2.activeScene.worldEntities.getNode(210542743 * scene.id);
+            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1909364164);
                 baseX = (int) vec.x;
                 baseY = (int) vec.z;
-                screenY += HttpRequester.getTagValue(ClientState2.activeScene, actor4.getOffsetX(211744739), actor4.getOffsetY(2114772296), ClientState2.activeScene.tickCount * -1817284065, -1629523956);
+                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(211744739), actor4.getOffsetY(2114772296), ClientState2.world.tickCount * -1817284065, -1629523956);
                 vec.returnToPool(407936398);
             }
         }
@@ -1226,8 +1226,8 @@ public class SceneRenderer2 {
         int pointZ = screenY;
         int minX = -1297744638;
         int minY = 1193052570;
-        int maxX = Position2.clamp(1914949187 * ClientState2.activeScene.maxX - 2, -1226870947);
-        int maxY = Position2.clamp(-1151004400 * ClientState2.activeScene.maxY - 2, -1377942756);
+        int maxX = Position2.clamp(1914949187 * ClientState2.world.maxX - 2, -1226870947);
+        int maxY = Position2.clamp(-1151004400 * ClientState2.world.maxY - 2, -1377942756);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * -1134936278;
@@ -1270,12 +1270,12 @@ public class SceneRenderer2 {
         int baseY = y;
         int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) -55) - level;
         if (!scene.isHidden((byte) 1)) {
-            Actor4 actor4 = (Actor4) ClientState2.activeScene.worldEntities.getNode(210542743 * scene.id);
+            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1805350751);
                 baseX = (int) vec.x;
                 baseY = (int) vec.z;
-                screenY += HttpRequester.getTagValue(ClientState2.activeScene, actor4.getOffsetX(-1929535948), actor4.getOffsetY(2121320015), ClientState2.activeScene.tickCount * -1817284065, -1629523956);
+                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(-1929535948), actor4.getOffsetY(2121320015), ClientState2.world.tickCount * -1817284065, -1629523956);
                 vec.returnToPool(927999401);
             }
         }
@@ -1284,8 +1284,8 @@ public class SceneRenderer2 {
         int pointZ = screenY;
         int minX = 1519577468;
         int minY = 128;
-        int maxX = Position2.clamp(-299938408 * ClientState2.activeScene.maxX - 2, -1320170590);
-        int maxY = Position2.clamp(-184666743 * ClientState2.activeScene.maxY - 2, -1220643179);
+        int maxX = Position2.clamp(-299938408 * ClientState2.world.maxX - 2, -1320170590);
+        int maxY = Position2.clamp(-184666743 * ClientState2.world.maxY - 2, -1220643179);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;

@@ -2467,7 +2467,7 @@ public class SceneRenderer3 {
      * Unlinks every queued event whose source component belongs to interface targetId.
      * componentToInterface takes the upper 16 bits of the id, so (5 << 16) | 3 maps to 5.
      */
-    public static void dismissWidgetEvents(int targetId, LinkedQueue nodes) {
+    public static void dismissWidgetEvents(int targetId, ListUtil nodes) {
         for (ColorCodes ev = (ColorCodes) nodes.first(); ev != null; ev = (ColorCodes) nodes.next()) {
             if (targetId == WidgetUtil.componentToInterface(ev.getSource().getId())) {
                 ev.unlink();
@@ -3948,9 +3948,9 @@ public class SceneRenderer3 {
         ShapeState.currentClient.getCallbacks().post(new WidgetClosed(iface.getId(), iface.getModalMode(), isReload));
         if (isReload) {
             int id = iface.getId();
-            dismissWidgetEvents(id, client.scriptQueues._activeList);
-            dismissWidgetEvents(id, client.scriptQueues._pendingList);
-            dismissWidgetEvents(id, client.scriptQueues._entityList);
+            dismissWidgetEvents(id, client.scriptQueues.activeList);
+            dismissWidgetEvents(id, client.scriptQueues.pendingList);
+            dismissWidgetEvents(id, client.scriptQueues.entityList);
         }
     }
 

@@ -166,7 +166,7 @@ public class Scheduler {
 
 				client.iconRefreshCycle = client.cycle * -551183919;
 				CurveMode.iconTracker.clear(-1672601410);
-				Iterator iterator = ClientState2.current.entities.iterator();
+				Iterator iterator = ClientState2.world.entities.iterator();
 
 				while (iterator.hasNext()) {
 					if (guard <= 1252436554) {
@@ -175,8 +175,8 @@ public class Scheduler {
 
 					PlayerEntity player = (PlayerEntity) iterator.next();
 					// fine coordinates shifted down to tiles, offset by the area's base
-					CurveMode.iconTracker.addPoint((player.localX * -645472107 >> 7) + 1765402079 * ClientState2.current.baseX,
-							(player.localY * -1037253057 >> 7) + -520787235 * ClientState2.current.baseY, -1856721737);
+					CurveMode.iconTracker.addPoint((player.localX * -645472107 >> 7) + 1765402079 * ClientState2.world.baseX,
+							(player.localY * -1037253057 >> 7) + -520787235 * ClientState2.world.baseY, -1856721737);
 				}
 			}
 

@@ -14,7 +14,7 @@ public class ScreenUtil {
     }
 
     public static int getScrollOffset(TextEditor editor) {
-        return editor.scrollOffset * 1031992447;
+        return editor.charClass * 1031992447;
     }
 
     /**

@@ -144,7 +144,7 @@ public class ScriptFile extends ListNode implements Script {
 		if(cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveHolder.store.getBytes(id, 0, 1139390310);
+			byte[] data = ArchiveHolder.store.getFile(id, 0, 1139390310);
 			if(data == null) {
 				return null;
 			} else {
@@ -194,7 +194,7 @@ public class ScriptFile extends ListNode implements Script {
 		if(cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveHolder.store.getBytes(id, 0, 627738099);
+			byte[] data = ArchiveHolder.store.getFile(id, 0, 627738099);
 			if(data == null) {
 				return null;
 			} else {
@@ -929,7 +929,7 @@ public class ScriptFile extends ListNode implements Script {
 							content = ColorCodes.colorTag(65280, 1942773031) + contentWidget.spellName + ColorCodes.colorTag(16777215, 1458666872);
 						}
 
-						MessageWriter.writeMessage(param1, param0, ArchiveCache.extractField(ChatIndex.current.getAttribute(contentWidget, -1823875265), 1339014285), itemId, contentText, content, 121692004);
+						MessageWriter.writeMessage(param1, param0, ArchiveCache.extractField(ChatIndex.current.getFlags(contentWidget, -1823875265), 1339014285), itemId, contentText, content, 121692004);
 						client.pendingEvent = 0;
 					}
 				} else {

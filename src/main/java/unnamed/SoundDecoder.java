@@ -725,7 +725,7 @@ public class SoundDecoder extends LinkedNode2 {
                             throw new IllegalStateException();
                         }
                         int objectId = Actor3.getObjectId(actor, (byte) -118);
-                        objectScene = ClientState2.currentScene;
+                        objectScene = ClientState2.world;
                         entity = (ModelEntity) objectScene.localEntries.lookup(objectId);
                     }
                     if (null != entity) {

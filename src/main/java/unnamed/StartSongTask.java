@@ -43,7 +43,7 @@ public class StartSongTask extends Task {
 
                // wheel is reused here as the click's x offset within the component.
                wheel = (ClientState2.clickStateB * -98652433 - x);
-               int offsetY = ClientState2.lastClickY * -1702000847 - buttonIndex;
+               int offsetY = ClientState2.focusCount * -1702000847 - buttonIndex;
                if(!clickedComponent.contains(wheel, offsetY)) {
                   return;
                }

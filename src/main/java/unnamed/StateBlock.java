@@ -52,7 +52,7 @@ public class StateBlock {
                 }
             }
 
-            MarkerRenderer.draw(centerX, centerY, offsetX, offsetY, texture, model, sprite, 277388336);
+            MinimapRenderer.drawMinimapSprite(centerX, centerY, offsetX, offsetY, texture, model, sprite);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "it.ad(" + ')');
         }

@@ -51,8 +51,8 @@ public class StateLoader {
         Sprite model = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);
         // With no model, width and height are reset to zero rather than left stale.
         if (null != model) {
-            codec.width = model.sizeX * -653538714;
-            codec.height = model.sizeY * -1795223741;
+            codec.width = model.width * -653538714;
+            codec.height = model.height * -1795223741;
         } else {
             codec.width = 0;
             codec.height = 0;

@@ -38,7 +38,7 @@ public class StateUtil {
 
       // Only these three counters are zeroed.
       state.frame = 0;
-      state.subframe = 0;
-      state.cycle = 0;
+      state.frameCycle = 0;
+      state.loopCount = 0;
    }
 }

@@ -77,7 +77,7 @@ public class StructDefinition extends ListNode implements StructComposition, Par
 				if (opcode == StructDefinition.OPCODE_PARAMS) {
 					// The reader from an earlier params opcode is passed back in, and whatever the
 					// last call returns is kept.
-					reader = OpTable.readOpTree(buffer, reader, -175185964);
+					reader = ParamUtils.readParamsCreate(buffer, reader);
 				}
 			}
 		}

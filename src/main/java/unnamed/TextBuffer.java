@@ -93,7 +93,7 @@ public class TextBuffer {
 
             // Integer and long archives unbox value, so it must be an Integer or a Long, or the
             // cast throws.
-            if (ValueType.INTEGER == archive.valueType) {
+            if (ValueType.INTEGER == archive.type) {
                 int[] ints = archive.intValues((byte) 64);
                 int anInt = (Integer) value;
 
@@ -102,7 +102,7 @@ public class TextBuffer {
                         return i;
                     }
                 }
-            } else if (ValueType.LONG == archive.valueType) {
+            } else if (ValueType.LONG == archive.type) {
                 if (guard == -368721790) {
                     throw new IllegalStateException();
                 }

@@ -504,6 +504,29 @@ public class TextEditor {
     }
 
     /**
+     * Types each character of text as if keyed in; true when any was taken.
+     */
+    public boolean typeText(String text, byte check) {
+        boolean changed = false;
+        for (int index = 0; index < text.length(); index++) {
+            changed |= typeChar(text.charAt(index), 0);
+        }
+        return changed;
+    }
+
+    /**
+     * Inserts text at the caret in place of the selection, as a paste of it does.
+     */
+    public boolean pasteText(String text, int check) {
+        deleteSelection(93266339);
+        InsertResult result = this.text.insertString(filterString(text, -642739206), caretIndex * 864971587, wrapWidth * 138546221, (byte) 1);
+        setSelection(InsertResult.caretOf(result, (short) 14469), InsertResult.caretOf(result, (short) -24728), -2139715859);
+        enforceLimits(this, -2132743021);
+        notifyChange((byte) -23);
+        return true;
+    }
+
+    /**
      * Inserts the clipboard's string content at the caret in place of the selection; contents
      * without a string flavor are ignored.
      */

@@ -105,7 +105,7 @@ public class TextEffect extends BaseRecord
 									// World coordinates and camera coordinates are each divided by
 									// 32 before subtracting, so the marker offset is in those
 									// coarser units.
-									MarkerDrawer.draw(x, y, posX / 32 - client.cameraX * -67857007 / 32, posZ / 32 - -91508829 * client.cameraY / 32, target, SceneRenderer.sprites[1], mask, 1442583557);
+									MinimapRenderer.drawArrowMarker(x, y, posX / 32 - client.cameraX * -67857007 / 32, posZ / 32 - -91508829 * client.cameraY / 32, target, SceneRenderer.sprites[1], mask);
 								}
 							}
 						}

@@ -102,7 +102,7 @@ public class TextParser {
                throw new IllegalStateException();
             }
 
-            target.getTextEditor((byte) 32).apply(target.width * -496094781, -1048431289 * target.height, 1277709427);
+            target.getTextEditor((byte) 32).setViewSizeChecked(target.width * -496094781, -1048431289 * target.height, 1277709427);
          }
 
          if (entry && null != target.pendingTarget) {

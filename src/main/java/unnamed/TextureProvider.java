@@ -10,6 +10,8 @@ public final class TextureProvider {
 	final int capacity;
 	double brightness;
 	final int size;
+	// the textures decoded at the current brightness, null until asked for or after a refresh
+	TextureImage[] textures;
 
 	public TextureProvider(Archive textures, Archive sprites, int capacity, double brightness, int size) {
 		this.textures = textures;
@@ -28,5 +30,21 @@ public final class TextureProvider {
 
 	public void setBrightness(double brightness) {
 		this.brightness = brightness;
+	}
+
+	public TextureImage[] getTextures() {
+		return this.textures;
+	}
+
+	/**
+	 * Drops the decoded textures, so they are decoded again at the current brightness.
+	 */
+	public void refresh(int guard) {
+		this.textures = null;
+	}
+
+	public void onScale(double brightness) {
+		this.setBrightness(brightness);
+		this.refresh(0);
 	}
 }

@@ -192,4 +192,9 @@ public class ValueFlag implements Indexable {
             throw ErrorWrapper.wrap(e, "bq.as()");
         }
     }
+
+    /**
+     * The flag a client setting falls back to.
+     */
+    static final ValueFlag defaultFlag = VALUE_ZERO;
 }

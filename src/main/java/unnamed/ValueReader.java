@@ -39,7 +39,7 @@ public interface ValueReader {
 	 
 	public int getOffset();
 	 
-	public ValueReader withOffset(int newOffset);
+	public ValueReader subOpsAt(int index);
 	 
 	public static void setBounds(Region rect, int width, int height) {
 		if (rect == null) {

@@ -259,4 +259,10 @@ public class ValueType implements Indexable {
 	public int getKey(byte guard) {
 		return this.sizeOf(guard);
 	}
+
+	// the base types 0..3 of a packed variable type (LockedRegistry.baseTypeOf), by type id
+	static final ValueType FIRST = TF_VALUE;
+	static final ValueType SECOND = STRING;
+	static final ValueType THIRD = INTEGER;
+	static final ValueType FOURTH = OBJECT;
 }

@@ -22,7 +22,7 @@ public class ViewUtil {
         // The size is read again on every pass. Every element must be a PlayerEntity or the cast
         // throws.
         for (int index = 0; index < registry.players.size(); ++index) {
-            Updater.layoutPlayer((PlayerEntity) registry.players.get(index), x, y, (byte) 20);
+            ((PlayerEntity) registry.players.get(index)).setTargetTile(x, y);
         }
 
     }
@@ -33,7 +33,7 @@ public class ViewUtil {
      */
     public static void setListener(TextEditor editor, StateListener listener) {
         if (editor == null) {
-            editor.reset();
+            editor.setListener(listener);
         }
 
         editor.listener = listener;

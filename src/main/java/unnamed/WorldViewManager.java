@@ -604,9 +604,9 @@ public class WorldViewManager implements Iterable {
 	}
 
 	public void despawnWorldEntity(int id) {
-		// The entity is looked up in ClientState2.topLevelWorldView, not in this manager's root
+		// The entity is looked up in ClientState2.world, not in this manager's root
 		// view. If there is no entity under the id, nothing is posted.
-		Actor4 holder = (Actor4)ClientState2.topLevelWorldView.worldEntities.getNode(id);
+		Actor4 holder = (Actor4)ClientState2.world.worldEntities.getNode(id);
 		if (null != holder) {
 			client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(holder.id * -1229248297));
 			{
