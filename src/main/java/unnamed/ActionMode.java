@@ -72,11 +72,11 @@ public class ActionMode implements Indexable {
                 client.lastClickY = mouseY * 417409841;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = -167482391 * x;
-                client.baseY = y * -1950733549;
+                client.destinationX = -167482391 * x;
+                client.destinationY = y * -1950733549;
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_1, client.connection.cipher, 1968892480);
                 // The flag byte is 1 when option 82 is enabled, otherwise 0.
-                packet.buffer.writeByte(client.options.isEnabled(82, (byte) 16) ? 1 : 0, -619920801);
+                packet.buffer.writeByte(client.keyEvents.isEnabled(82, (byte) 16) ? 1 : 0, -619920801);
                 packet.buffer.writeShortLittle(-1169145445 * ObjectIndex.selectedItemId, 1229793253);
                 packet.buffer.writeShort(identifier, -1317712657);
                 packet.buffer.writeShort(offsetY + y, -1353998628);
@@ -95,8 +95,8 @@ public class ActionMode implements Indexable {
                 client.lastClickY = 417409841 * mouseY;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = -167482391 * x;
-                client.baseY = -1950733549 * y;
+                client.destinationX = -167482391 * x;
+                client.destinationY = -1950733549 * y;
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_2, client.connection.cipher, 1987726848);
                 packet.buffer.writeShort(offsetX + x, 531277348);
                 PacketBuffer.writeInt(packet.buffer, client.dragX * 1271132991, 861490220);
@@ -104,7 +104,7 @@ public class ActionMode implements Indexable {
                 PacketBuffer.writeShortPlain(packet.buffer, client.dragY * -602829781, (byte) 0);
                 PacketBuffer2 buffer = packet.buffer;
                 int flag;
-                if (client.options.isEnabled(82, (byte) 55)) {
+                if (client.keyEvents.isEnabled(82, (byte) 55)) {
                     if (tracePlane != 0) {
                         throw new IllegalStateException();
                     }
@@ -129,15 +129,15 @@ public class ActionMode implements Indexable {
                 client.lastClickY = mouseY * 417409841;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = x * -167482391;
-                client.baseY = -1950733549 * y;
+                client.destinationX = x * -167482391;
+                client.destinationY = -1950733549 * y;
                 // The identifier travels as two parts from BitMath.lowBits and IntMath.highBits.
                 // Each action places and encodes the two parts differently.
                 int low = BitMath.lowBits(identifier, 2101010439);
                 int high = IntMath.highBits(identifier, -369399123);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_3, client.connection.cipher, 1853989697);
                 PacketBuffer.writeShortPlain(packet.buffer, offsetY + y, (byte) 0);
-                packet.buffer.writeByteSubtracted(client.options.isEnabled(82, (byte) 94) ? 1 : 0, -832719340);
+                packet.buffer.writeByteSubtracted(client.keyEvents.isEnabled(82, (byte) 94) ? 1 : 0, -832719340);
                 PacketBuffer.writeByteRaw(packet.buffer, high, 2122826220);
                 PacketBuffer.writeInt(packet.buffer, low, -913670683);
                 PacketBuffer.writeInt(packet.buffer, x + offsetX, 709294300);
@@ -153,8 +153,8 @@ public class ActionMode implements Indexable {
                 client.lastClickY = 417409841 * mouseY;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = -167482391 * x;
-                client.baseY = -1950733549 * y;
+                client.destinationX = -167482391 * x;
+                client.destinationY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2106326701);
                 int high = IntMath.highBits(identifier, 1179272659);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_4, client.connection.cipher, 2124624898);
@@ -164,7 +164,7 @@ public class ActionMode implements Indexable {
                 packet.buffer.writeByte(high, -849265782);
                 PacketBuffer2 buffer = packet.buffer;
                 int flag;
-                if (client.options.isEnabled(82, (byte) -30)) {
+                if (client.keyEvents.isEnabled(82, (byte) -30)) {
                     if (tracePlane != 0) {
                         throw new IllegalStateException();
                     }
@@ -184,13 +184,13 @@ public class ActionMode implements Indexable {
                 client.lastClickY = mouseY * 417409841;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = -167482391 * x;
-                client.baseY = -1950733549 * y;
+                client.destinationX = -167482391 * x;
+                client.destinationY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2011247780);
                 int high = IntMath.highBits(identifier, -225715449);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_5, client.connection.cipher, 1946467527);
                 packet.buffer.writeShort(low, -770559864);
-                packet.buffer.writeByte(client.options.isEnabled(82, (byte) 14) ? 1 : 0, -1113675980);
+                packet.buffer.writeByte(client.keyEvents.isEnabled(82, (byte) 14) ? 1 : 0, -1113675980);
                 packet.buffer.writeShortLittle(y + offsetY, 759007268);
                 packet.buffer.writeShort(offsetX + x, 1294634951);
                 packet.buffer.writeByteSubtracted(high, -832719340);
@@ -208,14 +208,14 @@ public class ActionMode implements Indexable {
                 client.lastClickY = mouseY * 417409841;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = x * -167482391;
-                client.baseY = -1950733549 * y;
+                client.destinationX = x * -167482391;
+                client.destinationY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2052399743);
                 int high = IntMath.highBits(identifier, -1483321619);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_6, client.connection.cipher, 2109375777);
                 PacketBuffer2 buffer = packet.buffer;
                 int flag;
-                if (client.options.isEnabled(82, (byte) 78)) {
+                if (client.keyEvents.isEnabled(82, (byte) 78)) {
                     if (tracePlane != 0) {
                         throw new IllegalStateException();
                     }
@@ -244,15 +244,15 @@ public class ActionMode implements Indexable {
                 client.lastClickY = mouseY * 417409841;
                 client.lastClickTime = 1405056222;
                 client.lastClickCount = 0;
-                client.baseX = x * -167482391;
-                client.baseY = -1950733549 * y;
+                client.destinationX = x * -167482391;
+                client.destinationY = -1950733549 * y;
                 int low = BitMath.lowBits(identifier, 2063493835);
                 int high = IntMath.highBits(identifier, 1648999102);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_1001, client.connection.cipher, 2041562797);
                 packet.buffer.writeShortLittle(low, -817653480);
                 PacketBuffer2 buffer = packet.buffer;
                 int flag;
-                if (client.options.isEnabled(82, (byte) -45)) {
+                if (client.keyEvents.isEnabled(82, (byte) -45)) {
                     if (tracePlane != 0) {
                         throw new IllegalStateException();
                     }

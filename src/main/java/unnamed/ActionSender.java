@@ -39,8 +39,8 @@ public class ActionSender extends LinkedNode2 {
             client.pendingY = 417409841 * baseY;
             client.pendingMarker = 1405056222;
             client.pendingState = 0;
-            client.clickX = -167482391 * absX;
-            client.clickY = absY * -1950733549;
+            client.destinationX = -167482391 * absX;
+            client.destinationY = absY * -1950733549;
             // The low and high parts of actionCode go into separate fields, so both must be
             // written.
             int low = BitMath.extractLow(actionCode, 2071931653);
@@ -49,7 +49,7 @@ public class ActionSender extends LinkedNode2 {
             PacketBuffer buffer = packet.buffer;
             int pressed;
             // Key code 82 being held sets the pressed flag that goes into the packet.
-            if(client.keyboard.isDown(82, (byte) 49)) {
+            if(client.keyEvents.isDown(82, (byte) 49)) {
                // integrity check on the trailing argument
                if(flags >= -431347228) {
                   throw new IllegalStateException();
@@ -78,8 +78,8 @@ public class ActionSender extends LinkedNode2 {
             client.pendingY = 417409841 * baseY;
             client.pendingMarker = 1405056222;
             client.pendingState = 0;
-            client.clickX = absX * -167482391;
-            client.clickY = -1950733549 * absY;
+            client.destinationX = absX * -167482391;
+            client.destinationY = -1950733549 * absY;
             int low = BitMath.extractLow(actionCode, 2077427068);
             int high = IntMath.extractHigh(actionCode, 518068893);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_19, client.connection.cipher, 1844380244);
@@ -88,7 +88,7 @@ public class ActionSender extends LinkedNode2 {
             PacketBuffer buffer = packet.buffer;
             int pressed;
             // A failed check here returns after the packet is built but before it is sent.
-            if(client.keyboard.isDown(82, (byte) -13)) {
+            if(client.keyEvents.isDown(82, (byte) -13)) {
                if(flags >= -431347228) {
                   return;
                }
@@ -110,8 +110,8 @@ public class ActionSender extends LinkedNode2 {
             client.pendingY = 417409841 * baseY;
             client.pendingMarker = 1405056222;
             client.pendingState = 0;
-            client.clickX = absX * -167482391;
-            client.clickY = absY * -1950733549;
+            client.destinationX = absX * -167482391;
+            client.destinationY = absY * -1950733549;
             int low = BitMath.extractLow(actionCode, 2087829758);
             int high = IntMath.extractHigh(actionCode, 874287891);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_20, client.connection.cipher, 1886998317);
@@ -120,7 +120,7 @@ public class ActionSender extends LinkedNode2 {
             packet.buffer.writeShortLittle(low, 1626717319);
             PacketBuffer buffer = packet.buffer;
             int pressed;
-            if(client.keyboard.isDown(82, (byte) 56)) {
+            if(client.keyEvents.isDown(82, (byte) 56)) {
                if(flags >= -431347228) {
                   throw new IllegalStateException();
                }
@@ -138,8 +138,8 @@ public class ActionSender extends LinkedNode2 {
             client.pendingY = baseY * 417409841;
             client.pendingMarker = 1405056222;
             client.pendingState = 0;
-            client.clickX = -167482391 * absX;
-            client.clickY = -1950733549 * absY;
+            client.destinationX = -167482391 * absX;
+            client.destinationY = -1950733549 * absY;
             int low = BitMath.extractLow(actionCode, 2058625999);
             int high = IntMath.extractHigh(actionCode, -28349248);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_21, client.connection.cipher, 1882653695);
@@ -147,7 +147,7 @@ public class ActionSender extends LinkedNode2 {
             packet.buffer.writeByte(high, -650271175);
             PacketBuffer buffer = packet.buffer;
             int pressed;
-            if(client.keyboard.isDown(82, (byte) 12)) {
+            if(client.keyEvents.isDown(82, (byte) 12)) {
                if(flags >= -431347228) {
                   throw new IllegalStateException();
                }
@@ -171,8 +171,8 @@ public class ActionSender extends LinkedNode2 {
             client.pendingY = 417409841 * baseY;
             client.pendingMarker = 1405056222;
             client.pendingState = 0;
-            client.clickX = -167482391 * absX;
-            client.clickY = -1950733549 * absY;
+            client.destinationX = -167482391 * absX;
+            client.destinationY = -1950733549 * absY;
             int low = BitMath.extractLow(actionCode, 2070493654);
             int high = IntMath.extractHigh(actionCode, -1462482252);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_22, client.connection.cipher, 1941342072);
@@ -181,7 +181,7 @@ public class ActionSender extends LinkedNode2 {
             packet.buffer.writeByte(high, -1962183692);
             BufferHelper.writeShortReversed(packet.buffer, absY + relY, (byte) 0);
             // The key is read inline here, so the flag reflects its state at write time.
-            packet.buffer.writeByte(client.keyboard.isDown(82, (byte) 12)?1:0, 852704178);
+            packet.buffer.writeByte(client.keyEvents.isDown(82, (byte) 12)?1:0, 852704178);
             client.connection.send(packet, (byte) -90);
          }
 

@@ -363,7 +363,7 @@ public class ActionType {
                 SessionState.resetState(818416317);
                 return;
             }
-            client.connectionState.reset((byte) 17);
+            client.connection.reset((byte) 17);
             BezierCurves.transitionClientState(40, (byte) 6);
             // The snapshot is taken before the timer is handed to Holder.reset, so Player.timer
             // holds the reading from before that call.
@@ -434,11 +434,11 @@ public class ActionType {
                 }
                 // The overlay is drawn only when it exists and floorOverride is positive;
                 // otherwise it is skipped with no fallback.
-                if (-827405719 * client.floorOverride > 0) {
+                if (-827405719 * client.markerFlag > 0) {
                     if (check >= 0) {
                         return;
                     }
-                    GameStateAdapter.drawSceneNode(overlayScene, client.floorLevel * -2082294912, MathUtil2.overlay, 1564184137);
+                    GameStateAdapter.drawSceneNode(overlayScene, client.markerValue * -2082294912, MathUtil2.overlay, 1564184137);
                 }
             }
 
@@ -454,28 +454,28 @@ public class ActionType {
                     }
                     // Only regions whose type is 60 reach the handler draw; any other type, or a
                     // negative regionIndex, skips it.
-                    if (client.regionTable.types[regionIndex] == 60) {
+                    if (client.pendingMenus.actions[regionIndex] == 60) {
                         if (check >= 0) {
                             throw new IllegalStateException();
                         }
-                        if (-827405719 * client.floorOverride > 0) {
+                        if (-827405719 * client.markerFlag > 0) {
                             if (check >= 0) {
                                 throw new IllegalStateException();
                             }
                             // When the override is active and the floor already equals the
                             // region's level, nothing is drawn; every other case draws at that
                             // level.
-                            if (client.floorLevel * 1158137191 == client.regionTable.levels[regionIndex]) {
+                            if (client.markerValue * 1158137191 == client.pendingMenus.identifiers[regionIndex]) {
                                 if (check >= 0) {
                                     return;
                                 }
                             } else {
                                 // The level is scaled by 128 before drawing, so level 3 is passed
                                 // as 384.
-                                GameStateAdapter.drawSceneNode(handlerScene, client.regionTable.levels[regionIndex] * 128, CurveEvaluator.handler, -751005831);
+                                GameStateAdapter.drawSceneNode(handlerScene, client.pendingMenus.identifiers[regionIndex] * 128, CurveEvaluator.handler, -751005831);
                             }
                         } else {
-                            GameStateAdapter.drawSceneNode(handlerScene, client.regionTable.levels[regionIndex] * 128, CurveEvaluator.handler, -751005831);
+                            GameStateAdapter.drawSceneNode(handlerScene, client.pendingMenus.identifiers[regionIndex] * 128, CurveEvaluator.handler, -751005831);
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public class ActionType {
                     throw new IllegalStateException();
                 }
             } else {
-                NodeComparator.handleMovement(actorScene, focused, false, -1371609453);
+                NodeComparator.addObjectToScene(actorScene, focused, false, -1371609453);
             }
 
             // Passes run in the order TWO, ZERO, then ONE at the very end, after the graphics

@@ -321,7 +321,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
 
     void teleport(int x, int y, int garbageValue) {
         if (AnimationState.checkSequence(this.animation, -1530776466)
-                && AnimationState.getSequenceOf(this.animation, 1022113244).movementType * -1713020147 == 1) {
+                && AnimationState.getSequenceOf(this.animation, 1022113244).flagB * -1713020147 == 1) {
             this.stopAnimation((byte) 63);
         }
 
@@ -480,7 +480,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         }
 
         if (current != null && AnimationState.checkSequence(current, -1374736066)
-                && AnimationState.getSequenceOf(current, 867673788).stepCount * 143992841 == 0
+                && AnimationState.getSequenceOf(current, 867673788).maskA * 143992841 == 0
                 && this.pathLength * 198382337 == 0) {
             return null;
         }

@@ -248,6 +248,6 @@ public class ActorEntity {
 	void dispatch(int option, int elementId, Position2 from, Position2 to, int unused) {
 		ColorCodes event = new ColorCodes(ELEMENT_TRIGGER_BASE + option - 1008);
 		event.args = new Object[] { new ChatMessages(elementId), from, to };
-		client.eventQueue.add(event, 1801663140);
+		client.scriptQueues.add(event, 1801663140);
 	}
 }

@@ -98,7 +98,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 		try {
 			ActorSpotAnimation self = this;
 			if(null == self.seqType) return null;
-			if(918470751 * client.cycleCount < 677607057 * self.startCycle) return null;
+			if(918470751 * client.cycle < 677607057 * self.startCycle) return null;
 			if(self.animState.isDelayReady(30, (byte) -13)) return null;
 
 			// Model for the current frame of animState; a null result means nothing is drawn.
@@ -127,7 +127,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	protected boolean hasDrawable(int i) {
 		try {
 			if(null == seqType) return false;
-			if(918470751 * client.cycleCount < 677607057 * startCycle) {
+			if(918470751 * client.cycle < 677607057 * startCycle) {
 				if(i == 263988626) throw new IllegalStateException();
 				return false;
 			}
@@ -158,7 +158,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	protected final Model2 buildFirstModel() {
 		if(null == this.seqType) return null;
-		if(918470751 * client.cycleCount < startCycle * 677607057) return null;
+		if(918470751 * client.cycle < startCycle * 677607057) return null;
 		if(this.animState.isDelayReady(30, (byte)-33)) return null;
 
 		Model2 model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 510662887).loadModel(this.animState.getFrameAt( -1516057636), (byte)127);
@@ -182,7 +182,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	protected final Model2 buildSecondModel() {
 		if(null == this.seqType) return null;
-		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return null;
+		if(918470751 * client.cycle < 677607057 * this.startCycle) return null;
 		if(this.animState.isDelayReady(30, (byte)-2)) return null;
 
 		Model2 model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 1571678762).loadModel(this.animState.getFrameAt( -1137519826), (byte)5);
@@ -205,7 +205,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	protected final Model2 buildThirdModel() {
 		if(null == this.seqType) return null;
-		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return null;
+		if(918470751 * client.cycle < 677607057 * this.startCycle) return null;
 		if(this.animState.isDelayReady(30, (byte)-26)) return null;
 
 		Model2 model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 397085308).loadModel(this.animState.getFrameAt(2116526935), (byte)44);
@@ -238,7 +238,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	protected boolean canDraw() {
 		if(null == this.seqType) return false;
-		if(918470751 * client.cycleCount < 677607057 * startCycle) return false;
+		if(918470751 * client.cycle < 677607057 * startCycle) return false;
 		if(AnimationState.checkSequence(this.animState, 988273767)) {
 			AnimationSequence seq = AnimationState.getSequenceOf(this.animState, 1360978322);
 			if(seq.hasFrame(this.animState.getFrameAt(1147571719), (byte)0)) return true;
@@ -272,7 +272,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	protected boolean canDrawAlt() {
 		if(null == seqType) return false;
 
-		if(918470751 * client.cycleCount < startCycle * 677607057) return false;
+		if(918470751 * client.cycle < startCycle * 677607057) return false;
 		if(AnimationState.checkSequence(this.animState, -1026473605)) {
 			AnimationSequence seq = AnimationState.getSequenceOf(this.animState, -946422983);
 			if(seq.hasFrame(this.animState.getFrameAt(513803341), (byte)0)) return true;
@@ -459,7 +459,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	protected boolean canDrawBase() {
 		if(null == this.seqType) return false;
-		if(918470751 * client.cycleCount < 677607057 * this.startCycle) return false;
+		if(918470751 * client.cycle < 677607057 * this.startCycle) return false;
 		if(AnimationState.checkSequence(this.animState, 732512283)) {
 			AnimationSequence seq = AnimationState.getSequenceOf(this.animState, 956841359);
 			if(seq.hasFrame(this.animState.getFrameAt( -1139480414), (byte)0)) return true;

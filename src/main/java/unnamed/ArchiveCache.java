@@ -129,7 +129,7 @@ public class ArchiveCache {
 								CacheEntry entry = new CacheEntry();
 								entries[group][child] = entry;
 								// group id in the high 16 bits, child index in the low 16 bits
-								entry.entryId = ((group << 16) + child) * -127369065;
+								entry.id = ((group << 16) + child) * -127369065;
 								// A leading byte of -1 selects the alternate decoding.
 								if (data[0] == -1) {
 									if (guard == -1951648421) {
@@ -175,25 +175,25 @@ public class ArchiveCache {
 							throw new IllegalStateException();
 						}
 						CacheEntry entry = entries[group][child];
-						if (null != entry && 61604081 * entry.linkIndex != -1) {
+						if (null != entry && 61604081 * entry.parentId != -1) {
 							if (guard == -1951648421) {
 								throw new IllegalStateException();
 							}
 							// The low 16 bits of the link select the parent among this group's
 							// children. The parent's child range widens to include this child.
 							CacheEntry parent = entries[group][61604081
-									* entry.linkIndex & 65535];
-							if (child > 1589411981 * parent.maxChild) {
+									* entry.parentId & 65535];
+							if (child > 1589411981 * parent.lastChild) {
 								if (guard == -1951648421) {
 									throw new IllegalStateException();
 								}
-								parent.maxChild = child * 864109125;
+								parent.lastChild = child * 864109125;
 							}
-							if (child < parent.minChild * -533887235) {
+							if (child < parent.firstChild * -533887235) {
 								if (guard == -1951648421) {
 									throw new IllegalStateException();
 								}
-								parent.minChild = child * 162350677;
+								parent.firstChild = child * 162350677;
 							}
 						}
 					}
@@ -450,7 +450,7 @@ public class ArchiveCache {
 				if (data != null) {
 					CacheEntry entry = new CacheEntry();
 					entries[group][child] = entry;
-					entry.entryId = ((group << 16) + child) * -127369065;
+					entry.id = ((group << 16) + child) * -127369065;
 					if (data[0] == -1) {
 						entry.decodeSpecial(new PacketBuffer(data), -552837159);
 					} else {
@@ -470,16 +470,16 @@ public class ArchiveCache {
 		}
 		for (int child = 0; child < size; child++) {
 			CacheEntry entry = entries[group][child];
-			if (null == entry || (-1548196467 * entry.linkIndex == -1)) {
+			if (null == entry || (-1548196467 * entry.parentId == -1)) {
 				continue;
 			}
 			CacheEntry parent = entries[group][65535 & 432392048
-					* entry.linkIndex];
-			if (child > 1589411981 * parent.maxChild) {
-				parent.maxChild = child * 1278967325;
+					* entry.parentId];
+			if (child > 1589411981 * parent.lastChild) {
+				parent.lastChild = child * 1278967325;
 			}
-			if (child < parent.minChild * -533887235) {
-				parent.minChild = child * 162350677;
+			if (child < parent.firstChild * -533887235) {
+				parent.firstChild = child * 162350677;
 			}
 		}
 		loaded[group] = true;

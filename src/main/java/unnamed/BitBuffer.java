@@ -146,7 +146,7 @@ public class BitBuffer {
             }
 
             int targetId = client.hintTarget.getTargetId(1506417512);
-            Iterator iterator = client.scenes.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             // Searches every scene and stops at the first one holding the target id. If none holds
             // it, nothing is drawn.
@@ -186,7 +186,7 @@ public class BitBuffer {
                   return;
                }
 
-               targetScene = client.scenes.getSceneAt(client.hintTarget.getWorldX((byte)-29), client.hintTarget.getWorldY(-438006275), (byte)88);
+               targetScene = client.worldViews.getSceneAt(client.hintTarget.getWorldX((byte)-29), client.hintTarget.getWorldY(-438006275), (byte)88);
                sprite = MinimapRenderer.overlaySprites[1];
                // The marker position is the target's world position taken relative to its scene's
                // base, plus the hint offset.
@@ -205,7 +205,7 @@ public class BitBuffer {
                   throw new IllegalStateException();
                }
 
-               PlayerEntity player = SceneLoader.findLinked(client.hintTarget.getTargetId(1506417512), client.scenes, (short)-27296);
+               PlayerEntity player = SceneLoader.findLinked(client.hintTarget.getTargetId(1506417512), client.worldViews, (short)-27296);
                if(player != null) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();

@@ -154,7 +154,7 @@ public class BoundedRange {
    }
 
    public static int lengthOf(ArrayHolder holder) {
-      return holder.items.length;
+      return holder.modelSets.length;
    }
 
    public void applyRange(int start, int end, boolean locked) {

@@ -126,6 +126,20 @@ public class CacheEntry implements Widget {
 	/** Key under which the extra data of this component registers it (see decodeExtra). */
 	public String key;
 	TextEditor textEditor;
+	/** The model shown (read *924607969) and where it comes from for player models. */
+	public int modelId = -20356641;
+	public ComponentRef modelSource;
+	/** The sprite shown (read *147139777), the one shown while selected (read *1125808203), its
+	 * flips (flagA, flagB), shadow and outline (levelBits, levelShift), and the address of a
+	 * sprite fetched from the web (modelRef). */
+	public int spriteId;
+	public int spriteIdAlt;
+	public boolean flagA;
+	public boolean flagB;
+	public int levelBits;
+	public int levelShift;
+	public String modelRef;
+	Sprite sprite;
 	/** Params set on the component by scripts (ints, longs and strings by param id). */
 	java.util.HashMap params;
 	/** The linked content of a type-11 component, once loaded. */
@@ -170,6 +184,17 @@ public class CacheEntry implements Widget {
 
 	public void setParentId(int parentId) {
 		this.parentId = parentId * 1808986129;
+	}
+
+	public String getName() {
+		return this.text;
+	}
+
+	/**
+	 * Keeps the sprite decoded for this component.
+	 */
+	public void setSprite(Sprite sprite, int check) {
+		this.sprite = sprite;
 	}
 
 	public boolean isSelfHidden() {

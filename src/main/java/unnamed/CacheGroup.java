@@ -65,6 +65,22 @@ public class CacheGroup extends ListNode {
 		return model;
 	}
 
+	/**
+	 * The model posed at the given frame of the sequence (the model itself without one), or null
+	 * while its data is missing.
+	 */
+	Model2 loadModel(int frame, byte check) {
+		Model2 model = this.findModel(0);
+		if (null == model || -1 == this.sequenceRef * 1854182517) {
+			return model;
+		}
+		return Cache.get(this.sequenceRef * 1854182517, 0).transformOffset(model, frame);
+	}
+
+	Model2 frameModel(int frame, byte check) {
+		return this.loadModel(frame, check);
+	}
+
 	Model2 getModel(int check) {
 		return this.findModel(check);
 	}

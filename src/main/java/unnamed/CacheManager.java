@@ -95,7 +95,7 @@ public class CacheManager {
     void mixBlock() {
         Arrays.fill(samples, 0);
         if (stream != null) {
-            stream.fill(samples, 0, BLOCK);
+            stream.fill(samples, 0, samples.length);
         }
         if (bytes == null || bytes.length != samples.length * 2) {
             bytes = new byte[samples.length * 2];

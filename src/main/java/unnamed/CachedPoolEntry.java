@@ -75,11 +75,11 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				NodeList.selectLogoSprite(client.worldList, world.flags * -308268643, -202831499);
+				NodeList.selectLogoSprite(client.spritesArchive, world.flags * -308268643, -202831499);
 			}
 
 			ScriptArgs.ignoredString = world.address;
-			client.worldNumber = world.id * 1359486341;
+			client.currentWorld = world.id * 1359486341;
 			client.currentWorldId = 651950817 * world.flags;
 			SpriteUtil.cachedLabel = world.activity;
 			int value;
@@ -134,9 +134,9 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 		int modelId;
 		if(alternate) {
-			modelId = entry.modelIdAlt * 1125808203;
+			modelId = entry.spriteIdAlt * 1125808203;
 		} else {
-			modelId = entry.modelId * 147139777;
+			modelId = entry.spriteId * 147139777;
 		}
 
 		// -1 marks an entry with no model for the selected variant.
@@ -268,8 +268,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 	 * zero or null, which lets growth skip filling when the default is zero or null.
 	 */
 	public static void setLength(Archive2 archive, int newLength) {
-		int oldLength = archive.length * -1090820245;
-		archive.length = newLength * -633696957;
+		int oldLength = archive.size * -1090820245;
+		archive.size = newLength * -633696957;
 		// Shrinking clears the dropped tail. Going from 5 to 2 zeroes indices 2 to 4.
 		if(newLength < oldLength) {
 			if(archive.type == ValueType.INTEGER) {
@@ -325,7 +325,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 							}
 
 							if(count <= 10) {
-								Model model = new Model(count, 1907556135 * entry.posX, 2057272963 * entry.posY, 2135834159 * entry.cacheLevel);
+								Model model = new Model(count, 1907556135 * entry.id, 2057272963 * entry.childIndex, 2135834159 * entry.itemId);
 								ScriptStack.pending.add(model);
 								return 1;
 							}
@@ -356,7 +356,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 									throw new RuntimeException();
 								}
 
-								Model model = new Model(count, x, y, entry.cacheLevel * 2135834159);
+								Model model = new Model(count, x, y, entry.itemId * 2135834159);
 								ScriptStack.pending.add(model);
 								return 1;
 							}
@@ -388,7 +388,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							TextEntry.dispatchAt(x, y, entry.cacheLevel * 2135834159, value, args, 1305176069);
+							TextEntry.dispatchAt(x, y, entry.itemId * 2135834159, value, args, 1305176069);
 							return 1;
 						}
 
@@ -434,7 +434,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 			}
 
 			// An entry without a model key queues nothing and returns 0.
-			if(null == entry.modelKey) {
+			if(null == entry.pendingTarget) {
 				if(guard == 16777215) {
 					throw new IllegalStateException();
 				}
@@ -444,8 +444,8 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The new task runs one level deeper than the current depth, which is what the limit
 			// above counts.
-			ColorCodes event = ScriptTask.create(ScriptLookup.of(entry, 427405288).get(entry.modelKey, (byte) 2), 1 + ScriptStack.scriptDepth * -1299683025, -363146432).toEvent(-153551400);
-			client.eventQueue.add(event, 1801663140);
+			ColorCodes event = EventBuilder.forEntity(entry, 427405288).withArgs(entry.pendingTarget, (byte) 2).build(-153551400);
+			client.scriptQueues.enqueueEntity(event, 1801663140);
 			return 1;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "jy.at(" + ')');
@@ -1125,7 +1125,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 					if(frameId <= SampleRecorder.getSettingIndex(-38409602)) {
 						// With no widget cache every id reports 0.
-						if(null == client.widgetCache) {
+						if(null == client.arrayHolder) {
 							if(guard >= 1802108485) {
 								throw new IllegalStateException();
 							}
@@ -1137,7 +1137,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						int[] stack = ScriptStack.intStack;
 						int top = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
 						int result;
-						if(client.widgetCache.contains(frameId, (byte) -3)) {
+						if(client.arrayHolder.contains(frameId, (byte) -3)) {
 							if(guard >= 1802108485) {
 								throw new IllegalStateException();
 							}
@@ -1165,7 +1165,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				if(client.widgetCache == null) {
+				if(client.arrayHolder == null) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
 					}
@@ -1174,7 +1174,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					return 1;
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.widgetCache.size(1197940635);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.arrayHolder.size(1197940635);
 				return 1;
 			}
 

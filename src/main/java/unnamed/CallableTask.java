@@ -185,7 +185,7 @@ class CallableTask implements Callable {
     */
    static PlayerEntity getSelectedEntry(int dummy) {
       try {
-         SceneNode node = client.worldView.findNode(client.selectedIndex * -1948359803, 59091766);
+         SceneNode node = client.worldViews.findNode(client.selectedIndex * -1948359803, 59091766);
          return node != null?node.getChild(-1018167837 * client.selectedSlot, 1806643731):null;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "sd.ev(" + ')');

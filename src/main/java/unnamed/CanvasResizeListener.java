@@ -4,14 +4,14 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 class CanvasResizeListener extends ComponentAdapter {
-	public final SkillData owner;
+	public final client owner;
 
 	public void componentResized(ComponentEvent event) {
 		// Caches the size on every resize so readers need not query the canvas.
 		this.owner.canvasSize = this.owner.canvas.getSize();
 	}
 
-	public CanvasResizeListener(SkillData owner) {
+	public CanvasResizeListener(client owner) {
 		this.owner = owner;
 	}
 }

@@ -132,7 +132,7 @@ public class ChatLine {
             }
             // Selection mode adds one entry with opcode 7. Target mode adds one entry with opcode
             // 8, and only when bit 2 of the mask is set. Neither adds the regular options.
-            if (!PathGrid.debugEnabled && 1 == (client.selectionState * 1262164101)) {
+            if (!PathGrid.debugEnabled && 1 == (client.pendingEvent * 1262164101)) {
                 ResourceLoader2.addMenuEntry(
                         Constants.selectedAction,
                         client.selectedName + " " + ImageRefs.separator + " " +

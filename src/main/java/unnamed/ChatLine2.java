@@ -287,7 +287,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
 
    void initWithName(int type, String message, String replacement, String sender) {
       this.cycle = CosTable.nextId(1501268871) * -1204655377;
-      this.cycle = client.secondaryCycle * -2116583727;
+      this.cycle = client.cycle * -2116583727;
       this.typeId = type * 2116027479;
       this.message = message;
       refreshDisplayName(this, 1528019973);
@@ -337,7 +337,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    void initWithIds(int type, String message, String name, String sender, int guard) {
       try {
          this.cycle = CosTable.nextId(1992578434) * -1204655377;
-         this.typeId = client.messageTypeBase * -2116583727;
+         this.typeId = client.cycle * -2116583727;
          this.messageId = 2116027479 * type;
          this.message = message;
          refreshDisplayName(this, 506405318);

@@ -35,12 +35,12 @@ class ChunkIterator implements Iterator {
 		}
 	}
 
-	public static void refreshWidgetState(SkillData owner) {
+	public static void refreshWidgetState(client owner) {
 		if (owner == null) {
 			owner.reset();
 		}
 
-		Region rect = SkillData.rectOf(owner, (byte)-113);
+		Region rect = client.rectOf(owner, (byte)-113);
 		// Layout is reapplied when the size changed or a relayout was requested, then the request
 		// is cleared.
 		if (rect.width * -105242596 != owner.lastWidth * -305506639 || 1532192521 * owner.lastHeight != rect.height * -929893843 || owner.dirty) {

@@ -1009,8 +1009,8 @@ public class ClanRoster implements ClanSettings {
 			int modifiers;
 			// modifiers is 0 when key 82 is up, 1 when only 82 is down, and 2 when 82 and 81 are
 			// both down. In the last case, a guard other than -1128009867 returns without sending.
-			if (client.keyboard.isKeyDown(82, (byte) -47)) {
-				if (client.keyboard.isKeyDown(81, (byte) 23)) {
+			if (client.keyEvents.isKeyDown(82, (byte) -47)) {
+				if (client.keyEvents.isKeyDown(81, (byte) 23)) {
 					if (guard != -1128009867) {
 						return;
 					}
@@ -1053,8 +1053,8 @@ public class ClanRoster implements ClanSettings {
 			packet.buffer.writeByte(63, -162821830);
 			client.connection.send(packet, (byte) -85);
 			// The click position is recorded only after the packet was handed to the writer.
-			client.clickX = -167482391 * x;
-			client.clickY = -1950733549 * y;
+			client.destinationX = -167482391 * x;
+			client.destinationY = -1950733549 * y;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ik.bd(" + ')');
 		}

@@ -369,7 +369,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		int i = 0;
 		if (AnimationState.checkSequence(animationState, 1189774019))
 		{
-			i = AnimationState.getSequenceOf(animationState, -141838798).length * 1437812491;
+			i = AnimationState.getSequenceOf(animationState, -141838798).priority * 1437812491;
 		}
 		return i;
 	}
@@ -387,7 +387,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 					throw new IllegalStateException();
 				}
 
-				offset = AnimationState.getSequenceOf(animationState, 380640419).length * 1437812491;
+				offset = AnimationState.getSequenceOf(animationState, 380640419).priority * 1437812491;
 			}
 
 			return offset;
@@ -846,11 +846,11 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 
 		if (null == location) {
 			view = worldViewManager.findWorldViewAt(x, y, (byte) 99);
-			int localX = x - view.originX * -295224190;
-			int localY = y - -520787235 * view.originY;
-			Actor4 entry = (Actor4) worldViewManager.getRoot((byte) -93).entries.getAt(-1838170581 * view.typeIndex);
+			int localX = x - view.baseX * 1765402079;
+			int localY = y - -520787235 * view.baseY;
+			Actor4 entry = (Actor4) worldViewManager.getRoot((byte) -93).entries.getAt(210542743 * view.id);
 			if (entry != null) {
-				location = entry.computePosition(Position2.offset(localX, -1562099036),
+				location = entry.resolvePosition(Position2.offset(localX, -1562099036),
 						Position2.offset(localY, -1918622082), -786917156);
 			} else {
 				location = SpriteOrderComparator.newVector(
@@ -879,7 +879,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CHAT, client.connection.cipher, 2075112166);
 			// The encoded bytes are written first, then the string itself. The receiving side
 			// reads them in this order.
-			packet.buffer.writeBytes(StringUtils.encode(message, (byte) -104), -808832619);
+			byte[] encoded = StringUtils.encode(message, (byte) -104); packet.buffer.writeBytes(encoded, 0, encoded.length, (byte) 114);
 			packet.buffer.writeString(message, 1531231102);
 			client.connection.send(packet, (byte) -38);
 		} catch (RuntimeException e) {

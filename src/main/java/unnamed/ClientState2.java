@@ -17,6 +17,8 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	 * The top-level world view (id 0), which the scene, minimap and entity code draw and walk.
 	 */
 	public static SceneNode world;
+	/** The item ids an item search found. */
+	public static short[] buffer;
 	static volatile int pressY = 0;
 	static volatile int buttonState = 0;
 	public static int focusCount = 0;

@@ -312,7 +312,7 @@ public class CollisionMap implements TileGrid
 		return true;
 	}
 
-	public static void onWindowClosing(SkillData skilldata, WindowEvent windowevent)
+	public static void onWindowClosing(client skilldata, WindowEvent windowevent)
 	{
 		if (skilldata == null)
 			skilldata.reset();

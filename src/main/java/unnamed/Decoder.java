@@ -15,9 +15,9 @@ public abstract class Decoder extends LinkedNode2 {
 
    abstract void process();
 
-   public static void resetIfChanged(SkillData data) {
+   public static void resetIfChanged(client data) {
       if(data != null) {
-         Region region = SkillData.fetchRegion(data, (byte) -52);
+         Region region = client.fetchRegion(data, (byte) -52);
          if(region.width * 412705113 != data.level * -305506639 || 1532192521 * data.levelLimit != region.height * -1745375453 || data.dirty) {
             data.recalculate(1008130759);
             data.dirty = false;

@@ -138,22 +138,22 @@ public class DrawOrderComparator extends ComparatorChain {
    static final void renderWidgetFrame(int x, int y, int width, int height, int guard) {
       try {
          SceneLoader.layoutViewport(x, y, width, height, true, 519868460);
-         int viewX = client.viewportX * 1365200257;
-         int viewY = client.viewportY * 1528383115;
-         int viewWidth = 600094779 * client.viewportWidth;
-         int viewHeight = client.viewportHeight * -1252124501;
+         int viewX = client.viewX * 1365200257;
+         int viewY = client.viewY * 1528383115;
+         int viewWidth = 600094779 * client.viewWidth;
+         int viewHeight = client.viewHeight * -1252124501;
          DrawHelper.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
          ClientState.beginScene();
          DrawHelper.resetBuffers();
          int pitch = PackedInt.readFieldOf(client.targetPitch, -1366502305);
          // Keeps the pitch at or above pitchFloor / 256, so a floor of 512 lifts any pitch under 2
          // to 2.
-         if(client.pitchFloor * 602590759 / 256 > pitch) {
+         if(client.cameraZoom * 602590759 / 256 > pitch) {
             if(guard != 2108505646) {
                return;
             }
 
-            pitch = 602590759 * client.pitchFloor / 256;
+            pitch = 602590759 * client.cameraZoom / 256;
          }
 
          if(client.shakeEnabled[4]) {
@@ -246,7 +246,7 @@ public class DrawOrderComparator extends ComparatorChain {
             Debug.pickedTags[0] = -1L;
             Debug.pickedDepths[0] = Integer.MAX_VALUE;
             Debug.pickConsumed = false;
-            Iterator iterator = client.sceneNodes.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while(iterator.hasNext()) {
                if(guard != 2108505646) {
@@ -266,7 +266,7 @@ public class DrawOrderComparator extends ComparatorChain {
          RequestSettings.recordTiming((byte)-85);
          int savedZoom = ClientState.getZoom();
          ClientState.setHighDetail(ShapeState.currentClient.highDetail);
-         ClientState.rasterizer.zoom = client.viewportZoom * 1266905879;
+         ClientState.rasterizer.zoom = client.zoom * 1266905879;
          CameraMode mode;
          if(-1948359803 * client.renderMode == 0) {
             if(guard != 2108505646) {
@@ -280,7 +280,7 @@ public class DrawOrderComparator extends ComparatorChain {
 
          CameraMode selectedMode = mode;
          ColorTint.apply(ClientState2.world.scene, selectedMode);
-         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * CosTable.cameraZ, client.cameraPitch, client.cameraYaw, plane, client.hoverX * -67857007, -91508829 * client.hoverY, client.freeCamera);
+         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * CosTable.cameraZ, PackedInt.readFieldOf(client.cameraPitch, -1777529798), PackedInt.readFieldOf(client.cameraYaw, -382122067), plane, client.cameraX * -67857007, -91508829 * client.cameraY, client.freeCamera);
 
          // sort picked entries by depth, then clear duplicate tags
          int sorted;
@@ -348,8 +348,8 @@ public class DrawOrderComparator extends ComparatorChain {
          ClientState.rasterizer.zoom = savedZoom;
          RequestSettings.recordTiming((byte)-118);
          Archive.drawEntityOverlays(ClientState2.world, viewX, viewY, viewWidth, viewHeight, 918470751 * client.cycle, -1915905552);
-         NodeComparator.handleMarkerPacket(client.activeHint, client.sceneNodes, viewX, viewY, client.cycle * 918470751, (byte)-60);
-         Buffer2 hint = client.activeHint;
+         NodeComparator.handleMarkerPacket(client.hintTarget, client.worldViews, viewX, viewY, client.cycle * 918470751, (byte)-60);
+         Buffer2 hint = client.hintTarget;
          SceneNode current = ClientState2.world;
          int cycle = client.cycle * 918470751;
          // Only hint type 4 points at an actor. Other types and a missing actor draw no arrow.
@@ -382,7 +382,7 @@ public class DrawOrderComparator extends ComparatorChain {
             }
          }
 
-         TextureProvider.update((TextureProvider)ClientState.rasterizer.listener, -390213345 * client.renderTick, 844667469);
+         TextureProvider.update((TextureProvider)ClientState.rasterizer.listener, -390213345 * client.graphicsCycle, 844667469);
          client.areaFlag = 0;
          PlayerEntity player = CallableTask.getLocalPlayer(1837827358);
          if(null != player) {

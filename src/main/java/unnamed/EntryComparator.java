@@ -100,7 +100,7 @@ public class EntryComparator implements Comparator {
                   throw new IllegalStateException();
                }
 
-               if(client.currentWorldId * -1871600313 == first.worldId * 556013429) {
+               if(client.currentWorld * -1871600313 == first.worldId * 556013429) {
                   if(guard >= -911078830) {
                      throw new IllegalStateException();
                   }
@@ -108,7 +108,7 @@ public class EntryComparator implements Comparator {
                   return -1;
                }
 
-               if(client.currentWorldId * -1871600313 == 556013429 * second.worldId) {
+               if(client.currentWorld * -1871600313 == 556013429 * second.worldId) {
                   if(guard >= -911078830) {
                      throw new IllegalStateException();
                   }
@@ -130,11 +130,11 @@ public class EntryComparator implements Comparator {
          return 0;
       } else {
          if(this.reversed) {
-            if(client.currentWorldId * -1871600313 == first.worldId * 556013429) {
+            if(client.currentWorld * -1871600313 == first.worldId * 556013429) {
                return -1;
             }
 
-            if(client.currentWorldId * -1871600313 == 556013429 * second.worldId) {
+            if(client.currentWorld * -1871600313 == 556013429 * second.worldId) {
                return 1;
             }
          }

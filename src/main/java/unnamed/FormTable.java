@@ -23,8 +23,8 @@ public class FormTable {
             return;
         }
 
-        long tag = LockedRegistry.packFields(0, 0, 0, 0, other, -619802307 * player.index, scene.worldId * 210542743, 1564547326);
-        player.lastCycle = -1024941709 * client.gameCycle;
+        long tag = LockedRegistry.packFields(0, 0, 0, 0, other, -619802307 * player.index, scene.id * 210542743, 1564547326);
+        player.lastCycle = -1024941709 * client.cycle;
         int height = NodeList.minCostInArea(scene, player.localX * -645472107, player.localY * -1037253057, plane, player.footprint(0), (byte) -80);
         int extent = player.size * -2006817009 * 64 - 64 + 60;
         ColorTint.addToScene(scene.sceneGraph, plane, player.localX * -645472107, player.localY * -1037253057, height, extent, player,

@@ -21,13 +21,13 @@ public interface FrameUtils extends Iterable {
    }
 
    /**
-    * Sets the shared SkillData.focusDirty flag as well as this instance's focused flag.
+    * Sets the shared client.focusDirty flag as well as this instance's focused flag.
     */
-   static void markFocused(SkillData data, FocusEvent event) {
+   static void markFocused(client data, FocusEvent event) {
       if (data == null) {
          data.onFocus();
       } else {
-         SkillData.focusDirty = true;
+         client.focusDirty = true;
          data.focused = true;
       }
 

@@ -29,7 +29,7 @@ public class GameStateAdapter implements Rankable {
 	@Override
 	public int getRank(int i) {
 		try {
-			return -1418998637 * client.ranking.size;
+			return -1418998637 * client.pendingMenus.count;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "by.ao(" + ')');
 		}
@@ -69,10 +69,10 @@ public class GameStateAdapter implements Rankable {
 	static void drawSceneNode(SceneNode scene, int angle, Model2 model, int unused) {
 		try {
 			int minDistance = 512;
-			float f = -1252124501 * client.viewportWidth / 334.0F;
+			float f = -1252124501 * client.viewHeight / 334.0F;
 			// Distance shrinks as the scaled zoom grows and grows with viewport width relative to
 			// 334. It is never below 512.
-			int distance = (Math.max(512, (int) (1400.0F - 1266905879 * client.cameraZoom * 4.0F / f)));
+			int distance = (Math.max(512, (int) (1400.0F - 1266905879 * client.zoom * 4.0F / f)));
 			// The model is placed distance units back from the camera along angle, using the two
 			// ValueEnum conversions as direction components.
 			int x = ((client.cameraX * -67857007)
@@ -124,7 +124,7 @@ public class GameStateAdapter implements Rankable {
 
 	@Override
 	public int getIndex() {
-		return -1495305361 * client.ranking.size;
+		return -1495305361 * client.pendingMenus.count;
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public class GameStateAdapter implements Rankable {
 		try {
 			// Every npcList id is looked up in each scene. Any found entry must be a PlayerEntity,
 			// or the cast throws.
-			for (SceneNode scene : client.scenes) {
+			for (SceneNode scene : client.worldViews) {
 				for (int i = 0; i < client.playerSync.activeCount * 1277709427; i++) {
 					// A check of -69 or less returns at the first id, before any reset. Pending
 					// sprite tasks and the volume query are then skipped as well.

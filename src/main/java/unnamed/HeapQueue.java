@@ -296,15 +296,15 @@ public class HeapQueue extends AbstractQueue
          client.gameFlag = true;
          client.clearedAt = -2008613112929560349L;
          ClientHolder.layout = new LayoutNode();
-         client.netQueue.clear((byte)(-110));
-         client.netQueue.readPos = 0;
-         client.netQueue.buffer.offset = 0;
-         client.netQueue.pending = null;
-         client.netQueue.head = null;
-         client.netQueue.tail = null;
-         client.netQueue.cache = null;
-         client.netQueue.count = 0;
-         client.netQueue.limit = 0;
+         client.connection.clear((byte)(-110));
+         client.connection.readPos = 0;
+         client.connection.buffer.offset = 0;
+         client.connection.pending = null;
+         client.connection.head = null;
+         client.connection.tail = null;
+         client.connection.cache = null;
+         client.connection.count = 0;
+         client.connection.limit = 0;
          client.loginState = 0;
          client.username = "";
          client.connectState = 0;
@@ -327,11 +327,11 @@ public class HeapQueue extends AbstractQueue
          client.overlayIndex = 0;
          client.primaryFlag = ValueFlag.defaultFlag;
          client.secondaryFlag = ValueFlag.defaultFlag;
-         client.displayState.reset(1216100863);
+         client.worldViews.clear(1216100863);
          client.displayCount = 0;
          client.displayList.clear();
          NodeList.clear(Updater.pending);
-         client.modeState.reset(-1470238412);
+         client.playerSync.resetPlayers(-1470238412);
          Checks.handler.resetAll((byte)91);
          ClientState2.resetState(-130459405);
          if (null != ArrayChecker.checker) {

@@ -32,7 +32,7 @@ public class HttpMethod {
 	/**
 	 * How far along elapsed of duration is, 0 to 1, shaped by the curve.
 	 */
-	static double interpolate(int elapsed, int duration, Listener curve, int unused) {
+	static double interpolate(long elapsed, int duration, Listener curve, int unused) {
 		double progress = duration <= 0 ? 1.0D : Math.max(0.0D, Math.min(1.0D, (double) elapsed / (double) duration));
 		return shape(curve == null ? 0 : curve.id, progress);
 	}

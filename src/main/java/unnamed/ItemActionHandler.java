@@ -19,7 +19,7 @@ final class ItemActionHandler implements StateListener {
                     .build(item, 644966615)
                     .withOp(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                     .build(-153551400);
-            client.actionQueue.enqueue(cc, 2028804708);
+            client.scriptQueues.enqueue(cc, 2028804708);
         }
     }
 
@@ -30,7 +30,7 @@ final class ItemActionHandler implements StateListener {
                     .build(item, 1531194826)
                     .withOp(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                     .build(-153551400);
-            client.actionQueue.enqueue(cc, 1893051962);
+            client.scriptQueues.enqueue(cc, 1893051962);
         }
     }
 
@@ -51,7 +51,7 @@ final class ItemActionHandler implements StateListener {
                         .build(item, 393712299)
                         .withOp(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                         .build(-153551400);
-                client.actionQueue.enqueue(cc, 1950794496);
+                client.scriptQueues.enqueue(cc, 1950794496);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bp.ax()");

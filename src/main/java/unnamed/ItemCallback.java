@@ -30,7 +30,7 @@ final class ItemCallback implements StateListener {
 								CacheEntry.getDefinition(item, (byte) 19).params,
 								(byte) 2)
 						.build(-153551400);
-				client.packetSender.send(action, 1911003336);
+				client.scriptQueues.send(action, 1911003336);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ca.ax(" + ')');
@@ -45,7 +45,7 @@ final class ItemCallback implements StateListener {
 							CacheEntry.getDefinition(item, (byte) 19).params,
 							(byte) 2)
 					.build(-153551400);
-			client.packetSender.send(action, 1866862743);
+			client.scriptQueues.send(action, 1866862743);
 		}
 	}
 
@@ -57,7 +57,7 @@ final class ItemCallback implements StateListener {
 							CacheEntry.getDefinition(item, (byte) 19).params,
 							(byte) 2)
 					.build(-153551400);
-			client.packetSender.send(action, 1997397240);
+			client.scriptQueues.send(action, 1997397240);
 		}
 	}
 

@@ -159,6 +159,10 @@ public class KeyEventBuffer implements InputTest, KeyListener
 		return key >= 0 && key < 112 && heldKeys[key];
 	}
 
+	public boolean isEnabled(int key, byte check) {
+		return this.isKeyDown(key, check);
+	}
+
 	public boolean isKeyReleased(int i)
 	{
 		if (i >= 0 && i < 112)

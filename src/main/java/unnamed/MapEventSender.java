@@ -15,7 +15,7 @@ public class MapEventSender {
 			PooledRect.runEvent(EventBuilder.withTarget(EventBuilder.forEntity(entry, 1149324156).withArgs(entry.opListener, (byte) 2).withIdentifier(op, 1984370556), opBase, (byte) -10).build(-153551400), -1376769388);
 		}
 		CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_57, client.connection.cipher, 2125593246);
-		packet.buffer.writeInt(id, 0);
+		packet.buffer.writeInt(id);
 		packet.buffer.writeByte(op, 0);
 		packet.buffer.writeShort(childIndex, 0);
 		packet.buffer.writeShort(itemId, 0);

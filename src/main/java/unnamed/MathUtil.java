@@ -82,7 +82,7 @@ public class MathUtil {
                 }
 
             } else {
-                SceneLoader loader = new SceneLoader(client.mapArchive, 0, first, client.loaderConfig);
+                SceneLoader loader = new SceneLoader(Maps.archive, 0, first, client.loaderConfig);
                 first.regionX = loader.origin.x;
                 first.regionY = loader.origin.y;
                 first.regionLevel = loader.origin.level;

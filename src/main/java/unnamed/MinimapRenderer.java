@@ -68,7 +68,7 @@ public class MinimapRenderer {
 					point.returnToPool(874799224);
 					// Scene units divided by 32 give minimap pixels, measured relative to the
 					// minimap centre.
-					drawMinimapSprite(originX, originY, x / 32 - client.minimapCenterX * 863241152 / 32, y / 32 - -91508829 * client.minimapCenterY / -626326072,
+					drawMinimapSprite(originX, originY, x / 32 - client.cameraX * 863241152 / 32, y / 32 - -91508829 * client.cameraY / -626326072,
 							rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
@@ -85,14 +85,14 @@ public class MinimapRenderer {
 					// Top-level scenes place the dot at the tile centre directly (4 pixels per
 					// tile plus 2). Other scenes go through the local position first.
 					if (scene.isTopLevel((byte) 56)) {
-						drawMinimapSprite(originX, originY, 2 + x * 4 - -67857007 * client.minimapCenterX / 32,
-								4 * y + 2 - -91508829 * client.minimapCenterY / 32, rotation, SceneRenderer.sprites[0], bounds);
+						drawMinimapSprite(originX, originY, 2 + x * 4 - -67857007 * client.cameraX / 32,
+								4 * y + 2 - -91508829 * client.cameraY / 32, rotation, SceneRenderer.sprites[0], bounds);
 					} else {
 						Vector3 point = ChatLineComparator.getLocalPosition(scene, Position2.toSceneCoord(x, -1454246909), Position2.toSceneCoord(y, -1388229471), 1835528817);
 						int screenX = (int) point.x;
 						int screenY = (int) point.z;
 						point.returnToPool(1256785020);
-						drawMinimapSprite(originX, originY, screenX / 32 - -67857007 * client.minimapCenterX / 32, screenY / 32 - client.minimapCenterY * -91508829 / 32,
+						drawMinimapSprite(originX, originY, screenX / 32 - -67857007 * client.cameraX / 32, screenY / 32 - client.cameraY * -91508829 / 32,
 								rotation, SceneRenderer.sprites[0], bounds);
 					}
 				}
@@ -169,8 +169,8 @@ public class MinimapRenderer {
 				int screenX = (int) point.x;
 				int screenY = (int) point.z;
 				point.returnToPool(-1679884815);
-				int drawX = screenX / 1462122769 - client.minimapCenterX * -67857007 / 32;
-				int drawY = screenY / 32 - client.minimapCenterY * 977478373 / 1616762555;
+				int drawX = screenX / 1462122769 - client.cameraX * -67857007 / 32;
+				int drawY = screenY / 32 - client.cameraY * 977478373 / 1616762555;
 				// The first matching branch wins, so the sprite is chosen by priority: friend,
 				// then same team, then friends chat, then clan, and sprite 2 otherwise.
 				if (client.localPlayerIndex * -1018167837 == -619802307 * player.index) {
@@ -264,8 +264,8 @@ public class MinimapRenderer {
 				int screenX = (int) point.x;
 				int screenY = (int) point.z;
 				point.returnToPool(-1579989886);
-				int drawX = screenX / 32 - client.minimapCenterX * 132518260 / -1483950660;
-				int drawY = screenY / -802463389 - client.minimapCenterY * -91508829 / 32;
+				int drawX = screenX / 32 - client.cameraX * 132518260 / -1483950660;
+				int drawY = screenY / -802463389 - client.cameraY * -91508829 / 32;
 				if (client.localPlayerIndex * -1018167837 == -619802307 * player.index) {
 					int sin = rotation.getWrapIndex(273881964);
 					int cos = PackedInt.readByteValue(rotation, (byte) 15);
@@ -349,7 +349,7 @@ public class MinimapRenderer {
 	static void drawCompassMarker(int x, int y, int heading, Sprite sprite) {
 		// A full turn is 2048 units because of the 0x7ff mask, so one heading step of 128 is a
 		// sixteenth of a turn. Example: heading 4 with map angle 0 gives 512, a quarter turn.
-		int angle = heading * 128 + client.minimapAngle.readAngle(-1900620553) & 0x7ff;
+		int angle = heading * 128 + client.cameraYaw.readAngle(-1900620553) & 0x7ff;
 		int radius = 30;
 		int sx = x - (int) (ValueEnum.bitsToFixedDouble(angle, -1485725778) * radius);
 		int sy = y + (int) (ValueEnum.fixedToDouble(angle, (byte) -8) * radius);
@@ -367,7 +367,7 @@ public class MinimapRenderer {
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
 		point.returnToPool(-1509687355);
-		StateBlock.drawMarker(markerX, markerY, screenX / 32 - client.minimapCenterX * -67857007 / 703230847, screenY / 32 - -91508829 * client.minimapCenterY / 1570725766,
+		StateBlock.drawMarker(markerX, markerY, screenX / 32 - client.cameraX * -67857007 / 703230847, screenY / 32 - -91508829 * client.cameraY / 1570725766,
 				rotation, sprite, bounds, (byte) 123);
 	}
 
@@ -379,7 +379,7 @@ public class MinimapRenderer {
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
 		point.returnToPool(-1774396282);
-		StateBlock.drawMarker(markerX, markerY, screenX / 32 - client.minimapCenterX * -67857007 / 32, screenY / 32 - -91508829 * client.minimapCenterY / 32, rotation, sprite, bounds,
+		StateBlock.drawMarker(markerX, markerY, screenX / 32 - client.cameraX * -67857007 / 32, screenY / 32 - -91508829 * client.cameraY / 32, rotation, sprite, bounds,
 				(byte) 93);
 	}
 
@@ -455,7 +455,7 @@ public class MinimapRenderer {
 				// that point.
 				int originX = relX - -178258207 * bounds.width / 2;
 				int originY = relY - bounds.height * -60720163 / 2;
-				int angle = PackedInt.readFieldOf(client.minimapAngle, -1659806664);
+				int angle = PackedInt.readFieldOf(client.cameraYaw, -1659806664);
 				int sin = ArrayChecker.sine(angle, -30482256);
 				int cos = GameStateAdapter.lookupTable(angle, 608441935);
 				// This undoes the map rotation. The >> 11 removes the fixed-point scale of the
@@ -464,17 +464,17 @@ public class MinimapRenderer {
 				int rotY = originY * cos - originX * sin >> 11;
 				// y is subtracted from the centre because screen y grows downward while map y
 				// grows upward. The >> 7 divides by 128.
-				int worldX = -67857007 * client.minimapCenterX + rotX >> 7;
-				int worldY = client.minimapCenterY * -91508829 - rotY >> 7;
-				GroundState state = client.groundStates.stateAt(0, (byte) -93);
+				int worldX = -67857007 * client.cameraX + rotX >> 7;
+				int worldY = client.cameraY * -91508829 - rotY >> 7;
+				GroundState state = client.worldViews.stateAt(0, (byte) -93);
 				// Only the coordinate and component states act on the click. Any other state
 				// ignores it.
 				if (GroundState.coordinateMode == state) {
 					ClanRoster.sendClanUpdate(worldX, worldY, originX, originY, -1128009867);
 				} else if (GroundState.componentMode == state) {
-					client.minimapTarget = CollisionMap2.resolveTarget(x, y, bounds, 1931185528) * 1371047511;
-					client.minimapTargetState = 585494382;
-					TextEditor.selectTarget(1158137191 * client.minimapTarget, 1887849519);
+					client.markerValue = CollisionMap2.resolveTarget(x, y, bounds, 1931185528) * 1371047511;
+					client.markerFlag = 585494382;
+					TextEditor.selectTarget(1158137191 * client.markerValue, 1887849519);
 				}
 			}
 		}
@@ -912,20 +912,20 @@ public class MinimapRenderer {
 			if (bounds.contains(relX, relY, -1330427076)) {
 				int originX = relX - -178258207 * bounds.width / 2;
 				int originY = relY - bounds.height * -60720163 / 2;
-				int angle = PackedInt.readFieldOf(client.minimapAngle, 546346751);
+				int angle = PackedInt.readFieldOf(client.cameraYaw, 546346751);
 				int sin = ArrayChecker.sine(angle, 1772708864);
 				int cos = GameStateAdapter.lookupTable(angle, 608441935);
 				int rotX = originX * cos + sin * originY >> 11;
 				int rotY = originY * cos - originX * sin >> 11;
-				int worldX = -1750510469 * client.minimapCenterX + rotX >> 7;
-				int worldY = client.minimapCenterY * -1951179300 - rotY >> 7;
-				GroundState state = client.groundStates.stateAt(0, (byte) -29);
+				int worldX = -1750510469 * client.cameraX + rotX >> 7;
+				int worldY = client.cameraY * -1951179300 - rotY >> 7;
+				GroundState state = client.worldViews.stateAt(0, (byte) -29);
 				if (GroundState.coordinateMode == state) {
 					ClanRoster.sendClanUpdate(worldX, worldY, originX, originY, -1128009867);
 				} else if (GroundState.componentMode == state) {
-					client.minimapTarget = CollisionMap2.resolveTarget(x, y, bounds, 1782092277) * 1371047511;
-					client.minimapTargetState = 236640503;
-					TextEditor.selectTarget(-2021313071 * client.minimapTarget, -1261617617);
+					client.markerValue = CollisionMap2.resolveTarget(x, y, bounds, 1782092277) * 1371047511;
+					client.markerFlag = 236640503;
+					TextEditor.selectTarget(-2021313071 * client.markerValue, -1261617617);
 				}
 			}
 		}
@@ -1080,8 +1080,8 @@ public class MinimapRenderer {
 					int x = (int) point.x;
 					int y = (int) point.z;
 					point.returnToPool(-47627798);
-					drawMinimapSprite(originX, originY, x / -1217046953 - client.minimapCenterX * -67857007 / 32,
-							y / 32 - -12318909 * client.minimapCenterY / -1970732765, rotation, SceneRenderer.sprites[1], bounds);
+					drawMinimapSprite(originX, originY, x / -1217046953 - client.cameraX * -67857007 / 32,
+							y / 32 - -12318909 * client.cameraY / -1970732765, rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
 		}

@@ -139,7 +139,7 @@ public class MovementHelper extends LinkedNode2 {
             }
 
             // Chat messages are refreshed only once the frame tick count reaches 25.
-            if (318300915 * client.frameTicks >= 25) {
+            if (318300915 * client.clientState >= 25) {
                 if (unusedFlag <= -1453484510) {
                     throw new IllegalStateException();
                 }
@@ -151,7 +151,7 @@ public class MovementHelper extends LinkedNode2 {
     }
 
     /**
-     * Copies the itemTable row at the found slot into a new ChatLine held in
+     * Copies the menu row (client.pendingMenus) at the found slot into a new ChatLine held in
      * SoundDecoder.sharedCache. A slot of -1 leaves the shared entry as it was.
      */
     static void copyItemDefinition(int dummyParam) {
@@ -169,15 +169,15 @@ public class MovementHelper extends LinkedNode2 {
                 // afterwards.
                 SoundDecoder.sharedCache = new ChatLine();
                 client.refreshClient(-1);
-                SoundDecoder.sharedCache.scroll = 1375628965 * client.itemTable.scrollValues[slot];
-                SoundDecoder.sharedCache.index = client.itemTable.indexValues[slot] * 87107691;
-                SoundDecoder.sharedCache.age = client.itemTable.ageValues[slot] * 2146563077;
-                SoundDecoder.sharedCache.type = -249326871 * client.itemTable.typeValues[slot];
-                SoundDecoder.sharedCache.flags = client.itemTable.flagValues[slot] * 475827805;
-                SoundDecoder.sharedCache.sender = client.itemTable.senderValues[slot];
-                SoundDecoder.sharedCache.text = client.itemTable.textValues[slot];
-                SoundDecoder.sharedCache.count = 1448488557 * client.itemTable.countValues[slot];
-                SoundDecoder.sharedCache.visible = client.itemTable.visibleValues[slot];
+                SoundDecoder.sharedCache.scroll = 1375628965 * client.pendingMenus.worldIds[slot];
+                SoundDecoder.sharedCache.index = client.pendingMenus.identifiers[slot] * 87107691;
+                SoundDecoder.sharedCache.age = client.pendingMenus.param0s[slot] * 2146563077;
+                SoundDecoder.sharedCache.type = -249326871 * client.pendingMenus.types[slot];
+                SoundDecoder.sharedCache.flags = client.pendingMenus.param1s[slot] * 475827805;
+                SoundDecoder.sharedCache.sender = client.pendingMenus.options[slot];
+                SoundDecoder.sharedCache.text = client.pendingMenus.targets[slot];
+                SoundDecoder.sharedCache.count = 1448488557 * client.pendingMenus.actions[slot];
+                SoundDecoder.sharedCache.visible = client.pendingMenus.consumed[slot];
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bm.fs()");

@@ -204,7 +204,7 @@ final class NodeComparator implements Comparator {
 					} else {
 						solid = false;
 					}
-					tag = TagBuilder.build(shape, tileX, tileY, 4, solid, object.id * -1229248297, 210542743 * node.worldId, 996146140);
+					tag = TagBuilder.build(shape, tileX, tileY, 4, solid, object.id * -1229248297, 210542743 * node.id, 996146140);
 				}
 			}
 			// The height is sampled at the object's own position on the node's plane before the
@@ -224,15 +224,15 @@ final class NodeComparator implements Comparator {
 					final SceneNode view = object.view;
 					// The local player is added first, and only when its index is non-negative and
 					// the view holds that player.
-					if (client.localPlayerIndex * -1063483621 >= 0) {
+					if (client.localIndex * -1063483621 >= 0) {
 						if (dummy != -1371609453) {
 							throw new IllegalStateException();
 						}
-						if (view.players.get(client.localPlayerIndex * -1063483621) != null) {
+						if (view.players.get(client.localIndex * -1063483621) != null) {
 							if (dummy != -1371609453) {
 								return;
 							}
-							ActorRenderer.addPlayer(view, client.localPlayerIndex * -1063483621, false, (byte) 26);
+							ActorRenderer.addPlayer(view, client.localIndex * -1063483621, false, (byte) 26);
 						}
 					}
 					// Layers are added in a fixed order: background, the other players, middle,
@@ -247,7 +247,7 @@ final class NodeComparator implements Comparator {
 						}
 						// The local player is skipped here because it was added above; the
 						// excluded player index is never added.
-						if (client.localPlayerIndex * -1063483621 != indices[index]) {
+						if (client.localIndex * -1063483621 != indices[index]) {
 							if (dummy != -1371609453) {
 								throw new IllegalStateException();
 							}
@@ -280,7 +280,7 @@ final class NodeComparator implements Comparator {
 									}
 									// Advancing can finish the effect, so it is checked again
 									// before it is added to the scene.
-									effect.processAnimation(-390213345 * client.cycleDelta, -1668530721);
+									effect.processAnimation(-390213345 * client.graphicsCycle, -1668530721);
 									if (ClientGraphicsObject.isAnimationActive(effect, 988098610)) {
 										if (dummy != -1371609453) {
 											throw new IllegalStateException();

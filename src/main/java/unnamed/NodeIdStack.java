@@ -455,8 +455,8 @@ public class NodeIdStack {
 		// queued limits.
 		try {
 			Scheduler scheduler = new Scheduler(loader, name);
-			client.pendingTasks.add(scheduler);
-			client.pendingTotal += scheduler.limit * 825660895;
+			client.schedulers.add(scheduler);
+			client.totalWeight += scheduler.limit * 825660895;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lr.as(" + ')');
 		}

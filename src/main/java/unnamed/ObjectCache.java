@@ -547,7 +547,7 @@ public final class ObjectCache {
 			client.worldViews.clear(1216100863);
 			client.entities.reset();
 			ViewportUtil.reset(Viewport.instance);
-			client.projectiles.clear(-1470238412);
+			client.playerSync.resetPlayers(-1470238412);
 			client.graphicsObjects.removeAll(1925770054);
 			// Called after the scene, caches, projectiles and graphics objects are dropped, so
 			// their memory can be reclaimed. The VM may ignore the request.
@@ -562,9 +562,9 @@ public final class ObjectCache {
 				SceneNode view = (SceneNode) iterator.next();
 				SceneNode.reset(view, (byte) 67);
 			}
-			client.soundPlayer.stopAll(true, -1815123058);
+			client.soundPlayer.clearScene(true, -1815123058);
 			BezierCurves.transitionClientState(10, (byte) 116);
-			client.cycleCount = 0;
+			client.cycle = 0;
 			client.clearState();
 			ClientSession.current((byte) 45).resetTimers(2049783386);
 			ClientSession.current((byte) 79).clearQueue(71384474);
@@ -689,7 +689,7 @@ public final class ObjectCache {
 				MusicSystem.samples = snd2;
 				MusicSystem.effects = snd3;
 				MusicSystem.players = stagedForDisposal;
-				client.soundPlayer.init(SoundEffects.archive, SoundMixer.effects, (byte) -4);
+				client.soundPlayer.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
 				LoadingBar.update(60, LoadingText.audioStarted, (byte) -9);
 				StageSwitcher.setStage(LoadingStage.LOAD_FONTS, -108554303);
 			} else if (client.loadingStage == LoadingStage.LOAD_FONTS) {

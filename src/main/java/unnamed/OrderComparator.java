@@ -109,11 +109,11 @@ public class OrderComparator implements Comparator {
 					if (check >= 0) {
 						throw new IllegalStateException();
 					}
-				} else if (entry.ownerId * 61604081 == ownerId) {
+				} else if (entry.parentId * 61604081 == ownerId) {
 					if (check >= 0) {
 						throw new IllegalStateException();
 					}
-					if (entry.ownerIndex * -2060351355 == ownerIndex) {
+					if (entry.kind * -2060351355 == ownerIndex) {
 						TextParser.applyConstraints(entry, areaWidth, areaHeight, resized, controller, queues, 1514834058);
 						// The clamps below read width and height after these two calls have run.
 						ChatIndex.applyPosition(entry, areaWidth, areaHeight, 1562068533);

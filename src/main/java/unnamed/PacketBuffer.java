@@ -3960,7 +3960,7 @@ public class PacketBuffer extends LinkedNode2 {
     static void updateNearbyPlayers(SceneNode sceneNode, int x, int y, int plane, int width, int height, byte tag) {
         try {
             PlayerSync playerSync = client.playerSync;
-            int localPlayerIndex = client.localPlayerIndex * -1063483621;
+            int localPlayerIndex = client.localIndex * -1063483621;
             int followingIndex = -1018167837 * client.followedPlayerIndex;
             int skipCount = playerSync.activeCount * 1277709427;
             int[] skippedOrders = playerSync.activeIndices;

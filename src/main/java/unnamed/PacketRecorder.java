@@ -16,10 +16,10 @@ public class PacketRecorder {
 		client.clickY = mouseY * 417409841;
 		client.clickState = 1405056222;
 		client.clickFlag = 0;
-		client.selectedX = param0 * -167482391;
-		client.selectedY = param1 * -1950733549;
+		client.destinationX = param0 * -167482391;
+		client.destinationY = param1 * -1950733549;
 		CachedPoolEntry packet = CachedPoolEntry.create(NPC_OPS[action - 9], client.connection.cipher, 1890385946);
-		packet.buffer.writeByte(client.keyboard.isDown(82, (byte) 97) ? 1 : 0, 1679766609);
+		packet.buffer.writeByte(client.keyEvents.isDown(82, (byte) 97) ? 1 : 0, 1679766609);
 		packet.buffer.writeShort(target, 238582709);
 		client.connection.send(packet, (byte) -17);
 	}

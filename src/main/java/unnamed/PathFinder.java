@@ -2945,16 +2945,16 @@ public class PathFinder {
 					return;
 				}
 
-				client.targetX = entity.getKeyValue(73937751) * 2003880817;
-				client.targetY = entity.getIndexValue(1787280610) * -1641415669;
+				client.cameraX = entity.getKeyValue(73937751) * 2003880817;
+				client.cameraY = entity.getIndexValue(1787280610) * -1641415669;
 
 				// Outside the main world node, the entity's position is converted through the
 				// node, and its x and z become the target.
 				if (node != ClientState2.world) {
 					Vector3 vec = GameStateAdapter.getLocalPosition(node, entity.getKeyValue(921782613), entity.getIndexValue(1454767500), 1913015964);
 
-					client.targetX = (int) vec.x * 2003880817;
-					client.targetY = (int) vec.z * -1641415669;
+					client.cameraX = (int) vec.x * 2003880817;
+					client.cameraY = (int) vec.z * -1641415669;
 					// The vector goes back to its pool once its x and z are copied. It must not be
 					// read after this line.
 					vec.returnToPool(-2131202844);
@@ -2964,38 +2964,38 @@ public class PathFinder {
 
 				// When the target is more than 500 units away on either axis, the camera jumps
 				// straight to it instead of easing over a long distance.
-				if (759432601 * CameraX.x - -67857007 * client.targetX < -500 || 759432601 * CameraX.x - -67857007 * client.targetX > 500
-						|| -177132105 * EntryUpdate.maxSize - client.targetY * -91508829 < -500
-						|| -177132105 * EntryUpdate.maxSize - -91508829 * client.targetY > 500) {
+				if (759432601 * CameraX.x - -67857007 * client.cameraX < -500 || 759432601 * CameraX.x - -67857007 * client.cameraX > 500
+						|| -177132105 * EntryUpdate.maxSize - client.cameraY * -91508829 < -500
+						|| -177132105 * EntryUpdate.maxSize - -91508829 * client.cameraY > 500) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
-					CameraX.x = -1779230023 * client.targetX;
+					CameraX.x = -1779230023 * client.cameraX;
 					client.markXDirty(-1);
 
-					EntryUpdate.maxSize = 1165790581 * client.targetY;
+					EntryUpdate.maxSize = 1165790581 * client.cameraY;
 					client.markYDirty(-1);
 				} else {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
-					if (759432601 * CameraX.x != -67857007 * client.targetX) {
+					if (759432601 * CameraX.x != -67857007 * client.cameraX) {
 						// Otherwise each call closes 1/16 of the gap. A gap of 320 moves 20 and a
 						// gap of -40 moves -2, because division truncates toward zero. Gaps within
 						// ±15 give a step of 0, so the camera can rest up to 15 units from the
 						// target.
-						CameraX.x += -1502642519 * ((client.targetX * -67857007 - CameraX.x * 759432601) / 16);
+						CameraX.x += -1502642519 * ((client.cameraX * -67857007 - CameraX.x * 759432601) / 16);
 						client.markXDirty(-1);
 					}
 
-					if (-91508829 * client.targetY != -177132105 * EntryUpdate.maxSize) {
+					if (-91508829 * client.cameraY != -177132105 * EntryUpdate.maxSize) {
 						if (guard != 1126411857) {
 							throw new IllegalStateException();
 						}
 
-						EntryUpdate.maxSize += 1968586759 * ((-91508829 * client.targetY - -177132105 * EntryUpdate.maxSize) / 16);
+						EntryUpdate.maxSize += 1968586759 * ((-91508829 * client.cameraY - -177132105 * EntryUpdate.maxSize) / 16);
 						client.markYDirty(-1);
 					}
 				}
@@ -3101,13 +3101,13 @@ public class PathFinder {
 				// a heading was chosen.
 				int yawKey = -1;
 
-				if (client.keys.isPressed(33, (byte) -17)) {
+				if (client.keyEvents.isPressed(33, (byte) -17)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
 					yawKey = 0;
-				} else if (client.keys.isPressed(49, (byte) 9)) {
+				} else if (client.keyEvents.isPressed(49, (byte) 9)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
@@ -3118,7 +3118,7 @@ public class PathFinder {
 				// A second key group combines with the first heading to give the diagonal
 				// headings. yawKey 0 and the 1024 value each map to their own in-between value,
 				// and anything else maps to a third.
-				if (client.keys.isPressed(48, (byte) 30)) {
+				if (client.keyEvents.isPressed(48, (byte) 30)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
@@ -3138,7 +3138,7 @@ public class PathFinder {
 					} else {
 						yawKey = ValueFlag.shiftLeftThree(1536, (byte) 58);
 					}
-				} else if (client.keys.isPressed(50, (byte) 84)) {
+				} else if (client.keyEvents.isPressed(50, (byte) 84)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
@@ -3162,13 +3162,13 @@ public class PathFinder {
 
 				int pitchKey = 0;
 
-				if (client.keys.isPressed(35, (byte) -6)) {
+				if (client.keyEvents.isPressed(35, (byte) -6)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
 					pitchKey = -1;
-				} else if (client.keys.isPressed(51, (byte) 23)) {
+				} else if (client.keyEvents.isPressed(51, (byte) 23)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
@@ -3191,7 +3191,7 @@ public class PathFinder {
 
 					int scrollBase;
 
-					if (client.keys.isPressed(81, (byte) 32)) {
+					if (client.keyEvents.isPressed(81, (byte) 32)) {
 						if (guard != 1126411857) {
 							throw new IllegalStateException();
 						}
@@ -3245,7 +3245,7 @@ public class PathFinder {
 
 						// Subtraction binds tighter than &, so the whole difference is masked. A
 						// negative difference wraps back into 0..mask.
-						int angle = client.scrollCameraTarget * 744340741 - PackedInt.readFieldOf(client.scrollSource, -420192975) & SessionState.getMaxSize(-21285393);
+						int angle = client.scrollCameraTarget * 744340741 - PackedInt.readFieldOf(client.targetYaw, -420192975) & SessionState.getMaxSize(-21285393);
 						int sinValue = RemoteAsset.lookup(angle, 1688825785);
 						int cosValue = CosineTable.lookupTable(angle, 608441935);
 
@@ -3301,7 +3301,7 @@ public class PathFinder {
 					client.updateZoom(-1);
 				}
 
-				if (client.keys.isPressed(13, (byte) -87)) {
+				if (client.keyEvents.isPressed(13, (byte) -87)) {
 					if (guard != 1126411857) {
 						return;
 					}
@@ -3376,13 +3376,13 @@ public class PathFinder {
 				int yawLimit = ValueFlag.shiftLeftThree(24, (byte) -51);
 				int pitchLimit = ValueFlag.shiftLeftThree(12, (byte) -3);
 
-				if (client.keys.isPressed(96, (byte) -12)) {
+				if (client.keyEvents.isPressed(96, (byte) -12)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
 					client.yawDelta += (-yawLimit - client.yawDelta * 2088987551) / 2 * 1777004639;
-				} else if (client.keys.isPressed(97, (byte) 8)) {
+				} else if (client.keyEvents.isPressed(97, (byte) 8)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
@@ -3394,14 +3394,14 @@ public class PathFinder {
 					client.yawDelta = 2088987551 * client.yawDelta / 2 * 1777004639;
 				}
 
-				if (client.keys.isPressed(98, (byte) -55)) {
+				if (client.keyEvents.isPressed(98, (byte) -55)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
 					client.pitchDelta += (pitchLimit - client.pitchDelta * -1633081879) / 2 * -654759;
 					client.rotateX(-1);
-				} else if (client.keys.isPressed(99, (byte) 90)) {
+				} else if (client.keyEvents.isPressed(99, (byte) 90)) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
@@ -3420,11 +3420,11 @@ public class PathFinder {
 			}
 
 			// Only half of each delta is applied per call, for both yaw and pitch.
-			client.viewport.applyOffset(2088987551 * client.yawDelta / 2, (short) 12009);
+			client.targetYaw.applyOffset(2088987551 * client.yawDelta / 2, (short) 12009);
 
-			int pitchValue = PackedInt.readFieldOf(client.viewRef, -1183331536) + client.pitchDelta * -1633081879 / 2;
+			int pitchValue = PackedInt.readFieldOf(client.targetPitch, -1183331536) + client.pitchDelta * -1633081879 / 2;
 
-			client.viewRef.setTarget(CameraX.toCameraSpace(pitchValue, -624816978), (byte) 15);
+			client.targetPitch.setTarget(CameraX.toCameraSpace(pitchValue, -624816978), (byte) 15);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ge.bi(" + ')');
 		}

@@ -955,7 +955,7 @@ public final class PlayerEntity
      * path before the movement is applied.
      */
     final void handleSceneClick(SceneNode node, int clickX, int clickY, ValueEnum mode) {
-        if (AnimationState.checkSequence(this.animation, -1530776466) && AnimationState.getSequence(this.animation, 1022113244).movementType * -1713020147 == 1) {
+        if (AnimationState.checkSequence(this.animation, -1530776466) && AnimationState.getSequence(this.animation, 1022113244).flagB * -1713020147 == 1) {
             this.stopAnimation((byte) 63);
         }
 
@@ -989,7 +989,7 @@ public final class PlayerEntity
                     return;
                 }
 
-                if (AnimationState.getSequence(this.animation, -442254546).movementType * -1713020147 == 1) {
+                if (AnimationState.getSequence(this.animation, -442254546).flagB * -1713020147 == 1) {
                     this.stopAnimation((byte) 63);
                 }
             }

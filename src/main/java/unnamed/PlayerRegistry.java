@@ -160,9 +160,9 @@ public class PlayerRegistry implements StatSource {
                   throw new IllegalStateException();
                }
 
-               // Overhead text is set only while client.chatMode reads as 0 and the member is not
+               // Overhead text is set only while client.areaFlag reads as 0 and the member is not
                // chatIgnored. Otherwise nothing is marked as sent.
-               if(-304342507 * client.chatMode == 0) {
+               if(-304342507 * client.areaFlag == 0) {
                   if(msgType != 461924940) {
                      throw new IllegalStateException();
                   }
@@ -318,7 +318,7 @@ public class PlayerRegistry implements StatSource {
          int y = -130746461 * this.position.tileY - -520787235 * node.baseY;
          ValueEnum pathMode = mode;
          // Players outside the 1536..11776 local area are placed directly instead of walking
-         if(210542743 * node.worldViewId == 0 && (this.ownerIndex * -100355405 == -596606993 * client.activeIndex && Defaults.mode == Mode.ZERO) && (player.localX * -645472107 < 1536 || player.localY * -1037253057 < 1536 || -645472107 * player.localX >= 11776 || player.localY * -1037253057 >= 11776)) {
+         if(210542743 * node.id == 0 && (this.ownerIndex * -100355405 == -596606993 * client.activeIndex && Defaults.mode == Mode.ZERO) && (player.localX * -645472107 < 1536 || player.localY * -1037253057 < 1536 || -645472107 * player.localX >= 11776 || player.localY * -1037253057 >= 11776)) {
             pathMode = ValueEnum.NONE;
          }
 
@@ -373,7 +373,7 @@ public class PlayerRegistry implements StatSource {
          int x = 226022813 * registry.position.tileX - node.baseX * -2056629261;
          int y = 2142625495 * registry.position.tileY - -520787235 * node.baseY;
          ValueEnum pathMode = mode;
-         if(2122826220 * node.worldViewId == 0) {
+         if(210542743 * node.id == 0) {
             if(registry.ownerIndex * -100355405 == -2068136390 * client.activeIndex && Defaults.mode == Mode.ZERO) {
                if(player.localX * -645472107 < 1009383647 || (player.localY * 1973623446 < 808301500 || -1879646129 * player.localX >= -2041174095 || player.localY * 1963413225 >= 11776)) {
                   pathMode = ValueEnum.NONE;
@@ -422,7 +422,7 @@ public class PlayerRegistry implements StatSource {
 
          player.pathModes[0] = this.drawMode;
          player.plane = 211699953 * this.position.plane;
-         player.worldViewId = 1009194657 * node.worldViewId;
+         player.worldViewId = 1009194657 * node.id;
          // This copies the entity's own options array, not the registry's options.
          player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
          // Teleport runs last, after plane and worldViewId are set, so the first placement uses
@@ -888,7 +888,7 @@ public class PlayerRegistry implements StatSource {
          int x = -1474767161 * registry.position.tileX - node.baseX * 1765402079;
          int y = -130746461 * registry.position.tileY - -520787235 * node.baseY;
          ValueEnum pathMode = mode;
-         if(210542743 * node.worldViewId == 0 && (registry.ownerIndex * -100355405 == -596606993 * client.activeIndex && Defaults.mode == Mode.ZERO) && (player.localX * -645472107 < 1536 || player.localY * -1037253057 < 1536 || -645472107 * player.localX >= 11776 || player.localY * -1037253057 >= 11776)) {
+         if(210542743 * node.id == 0 && (registry.ownerIndex * -100355405 == -596606993 * client.activeIndex && Defaults.mode == Mode.ZERO) && (player.localX * -645472107 < 1536 || player.localY * -1037253057 < 1536 || -645472107 * player.localX >= 11776 || player.localY * -1037253057 >= 11776)) {
             pathMode = ValueEnum.NONE;
          }
 
@@ -966,7 +966,7 @@ public class PlayerRegistry implements StatSource {
 
       player.pathModes[0] = this.drawMode;
       player.plane = 211699953 * this.position.plane;
-      player.worldViewId = 1009194657 * node.worldViewId;
+      player.worldViewId = 1009194657 * node.id;
       player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
       player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, 328475594);
       return player;
@@ -1082,7 +1082,7 @@ public class PlayerRegistry implements StatSource {
             int x = -1474767161 * this.position.tileX - node.baseX * 1765402079;
             int y = -130746461 * this.position.tileY - -520787235 * node.baseY;
             ValueEnum pathMode = mode;
-            if(210542743 * node.worldViewId == 0) {
+            if(210542743 * node.id == 0) {
                if(field <= 475509594) {
                   throw new IllegalStateException();
                }
@@ -1213,7 +1213,7 @@ public class PlayerRegistry implements StatSource {
          int x = -1474767161 * this.position.tileX - node.baseX * 1765402079;
          int y = -130746461 * this.position.tileY - -520787235 * node.baseY;
          ValueEnum pathMode = mode;
-         if(210542743 * node.worldViewId == 0 && (this.ownerIndex * -100355405 == -596606993 * client.activeIndex && Defaults.mode == Mode.ZERO) && (player.localX * -645472107 < 1536 || player.localY * -1037253057 < 1536 || -645472107 * player.localX >= 11776 || player.localY * -1037253057 >= 11776)) {
+         if(210542743 * node.id == 0 && (this.ownerIndex * -100355405 == -596606993 * client.activeIndex && Defaults.mode == Mode.ZERO) && (player.localX * -645472107 < 1536 || player.localY * -1037253057 < 1536 || -645472107 * player.localX >= 11776 || player.localY * -1037253057 >= 11776)) {
             pathMode = ValueEnum.NONE;
          }
 

@@ -725,7 +725,7 @@ public class PlayerSync {
    void resetAndUpdate(byte check) {
       try {
          client.currentLevel = 0;
-         Iterator iterator = client.scenes.iterator();
+         Iterator iterator = client.worldViews.iterator();
 
          while (iterator.hasNext()) {
             if (check == 4) {
@@ -1195,11 +1195,11 @@ public class PlayerSync {
          Position2 position = player.position;
          PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
          boolean inside = position.tileX * -1474767161 > scene.baseX * -1321105375 && (position.tileY * -130746461 > scene.baseY * -520787235
-                 && position.tileX * -1474767161 < scene.width * -2045904480 + 1765402079 * scene.baseX
-                 && -130746461 * position.tileY < -184666743 * scene.height + scene.baseY * -520787235);
+                 && position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX
+                 && -130746461 * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235);
          // Only the local player sets currentLevel, and only from a scene with a non-zero level.
-         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.level * -897228692) {
-            client.currentLevel = scene.level * -1893957596;
+         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.id * 210542743) {
+            client.currentLevel = scene.id * -1846581141;
          }
 
          if (inside && null == entity) {
@@ -1227,7 +1227,7 @@ public class PlayerSync {
             }
             int index = this.removedIndices[i];
             PlayerRegistry player = this.players[index];
-            for (SceneNode scene : (Iterable<SceneNode>) client.scenes) {
+            for (SceneNode scene : (Iterable<SceneNode>) client.worldViews) {
                PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
                if (entity != null) {
                   if (check <= -238793446) {
@@ -1993,7 +1993,7 @@ public class PlayerSync {
       for (int i = 0; i < this.removedCount * 2055585213; ++i) {
          int index = this.removedIndices[i];
          PlayerRegistry player = this.players[index];
-         for (SceneNode scene : (Iterable<SceneNode>) client.scenes) {
+         for (SceneNode scene : (Iterable<SceneNode>) client.worldViews) {
             PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
             if (entity != null) {
                player.removePlayer(entity, (byte)35);
@@ -2024,8 +2024,8 @@ public class PlayerSync {
                Position2 position = player.position;
                PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
                boolean inside = (position.tileX * -1474767161 > scene.baseX * 1765402079) & position.tileY * -130746461 > scene.baseY * -520787235
-                       & position.tileX * -1474767161 < scene.width * 1914949187 + 1765402079 * scene.baseX & -130746461
-                       * position.tileY < -184666743 * scene.height + scene.baseY * -520787235;
+                       & position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX & -130746461
+                       * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235;
                // Only the local player sets currentLevel, and only from a scene with a non-zero
                // level.
                if (-1018167837 * client.localPlayerIndex == index) {
@@ -2037,11 +2037,11 @@ public class PlayerSync {
                         throw new IllegalStateException();
                      }
 
-                     if (0 != scene.level * 210542743) {
+                     if (0 != scene.id * 210542743) {
                         if (check >= 1277709427) {
                            return;
                         }
-                        client.currentLevel = scene.level * -1846581141;
+                        client.currentLevel = scene.id * -1846581141;
                      }
                   }
                }
@@ -2092,10 +2092,10 @@ public class PlayerSync {
          Position2 position = player.position;
          PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
          boolean inside = position.tileX * 1836136369 > scene.baseX * 1765402079 && (position.tileY * -130746461 > scene.baseY * -520787235
-                 && position.tileX * 866349825 < scene.width * 1914949187 + 1809633878 * scene.baseX
-                 && -130746461 * position.tileY < -184666743 * scene.height + scene.baseY * -520787235);
-         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.level * 756624328) {
-            client.currentLevel = scene.level * 1514896326;
+                 && position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX
+                 && -130746461 * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235);
+         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.id * 210542743) {
+            client.currentLevel = scene.id * -1846581141;
          }
 
          if (inside && null == entity) {
@@ -2205,10 +2205,10 @@ public class PlayerSync {
          Position2 position = player.position;
          PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
          boolean inside = position.tileX * -1474767161 > scene.baseX * 1765402079 && position.tileY * -130746461 > scene.baseY * -520787235
-                 && position.tileX * -1474767161 < scene.width * 1914949187 + 1765402079 * scene.baseX
-                 && -130746461 * position.tileY < -184666743 * scene.height + scene.baseY * -520787235;
-         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.level * 210542743) {
-            client.currentLevel = scene.level * -1846581141;
+                 && position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX
+                 && -130746461 * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235;
+         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.id * 210542743) {
+            client.currentLevel = scene.id * -1846581141;
          }
 
          if (inside && null == entity) {
@@ -2232,10 +2232,10 @@ public class PlayerSync {
          Position2 position = player.position;
          PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
          boolean inside = position.tileX * -1474767161 > scene.baseX * 1765402079 && (position.tileY * -130746461 > scene.baseY * -520787235
-                 && position.tileX * -1474767161 < scene.width * 1914949187 + 1765402079 * scene.baseX
-                 && -130746461 * position.tileY < -184666743 * scene.height + scene.baseY * -520787235);
-         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.level * 210542743) {
-            client.currentLevel = scene.level * -1846581141;
+                 && position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX
+                 && -130746461 * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235);
+         if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.id * 210542743) {
+            client.currentLevel = scene.id * -1846581141;
          }
 
          if (inside && null == entity) {
@@ -2352,8 +2352,8 @@ public class PlayerSync {
                SceneLoader.layoutComponent(0, 0, ChatIndex.interfaceRoot.component.width * -496094781,
                        -1048431289 * ChatIndex.interfaceRoot.component.height, false, 159977824);
                // Width is pushed first, so height ends up on top of the stack.
-               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 600094779 * client.viewportWidth;
-               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252124501 * client.viewportHeight;
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 600094779 * client.viewWidth;
+               ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252124501 * client.viewHeight;
             } else {
                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1;
@@ -3484,7 +3484,7 @@ public class PlayerSync {
 
    public static int getMaxPlayers(byte check) {
       try {
-         return client.maxPlayers * -67857007;
+         return client.cameraX * -67857007;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.hy(").append(')').toString());
       }
@@ -3728,7 +3728,7 @@ public class PlayerSync {
       try {
          applyDirtyUpdates(-1470238412);
          packet.beginBits(2034201982);
-         final int localIndex = client.currentLevel * -1018167837;
+         final int localIndex = client.localPlayerIndex * -1018167837;
          PlayerRegistry player = this.players[localIndex];
          int position = packet.readBits(30, 1805362096);
          PlayerRegistry.setLocation(player, -1, 1787464610);
@@ -3771,8 +3771,8 @@ public class PlayerSync {
             Position2 position = player.position;
             PlayerEntity entity = (PlayerEntity)scene.playerTable.find(index);
             boolean inside = position.tileX * -1474767161 > scene.baseX * 1765402079 & position.tileX * -130746461 > scene.baseY * -520787235
-                    & position.tileX * -1474767161 < scene.height * 1914949187 + 1765402079 * scene.baseX & -130746461
-                    * position.tileY < -184666743 * scene.height + scene.baseY * -520787235;
+                    & position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX & -130746461
+                    * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235;
             if (-1018167837 * client.followedPlayerIndex == index) {
                if (check >= 1277709427) {
                   throw new IllegalStateException();
@@ -3782,11 +3782,11 @@ public class PlayerSync {
                      throw new IllegalStateException();
                   }
 
-                  if (0 != scene.level * 210542743) {
+                  if (0 != scene.id * 210542743) {
                      if (check >= 1277709427) {
                         return;
                      }
-                     client.currentLevel = scene.width * -1846581141;
+                     client.currentLevel = scene.id * -1846581141;
                   }
                }
             }

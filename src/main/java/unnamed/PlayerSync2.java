@@ -179,7 +179,7 @@ public class PlayerSync2 implements Descriptor {
             int idBits = 16;
             int idLimit = 1 << idBits;
             // Stop when too few bits remain for another entry
-            if (buffer.bitsRemaining(-2059386119 * client.packetContext.length, 1583206047) < idBits + 12) {
+            if (buffer.bitsRemaining(-2059386119 * client.connection.length, 1583206047) < idBits + 12) {
                if (guard >= 8) {
                   client.onPlayerUpdateEnd(scene, largeView, buffer, guard);
                   return;
@@ -377,12 +377,12 @@ public class PlayerSync2 implements Descriptor {
 
          // Unread or overrun bytes mean the decoder and packet disagree. The message gives the
          // offset and the length.
-         if (client.packetContext.length * -2059386119 != -2108739579 * buffer.offset) {
+         if (client.connection.length * -2059386119 != -2108739579 * buffer.offset) {
             if (guard >= 8) {
                throw new IllegalStateException();
             }
 
-            throw new RuntimeException(-2108739579 * buffer.offset + ImageRefs.separator + -2059386119 * client.packetContext.length);
+            throw new RuntimeException(-2108739579 * buffer.offset + ImageRefs.separator + -2059386119 * client.connection.length);
          }
 
          client.onPlayerUpdateEnd(scene, largeView, buffer, guard);

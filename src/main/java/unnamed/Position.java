@@ -371,7 +371,7 @@ public class Position {
             // A non-negative alternate value is turned into a table index through the current
             // colour source instead of the hue, saturation and lightness fields.
             if (def.alternate * 1754500907 >= 0) {
-                int lookupIndex = ClientState.current.colourSource.getColour(def.alternate * 1754500907, -550177597);
+                int lookupIndex = Rasterizer.textureLoader.getColour(def.alternate * 1754500907, -550177597);
                 lookupIndex = IndexClamp.scaleVelocity(lookupIndex, 96, -1354018907);
                 return -16777216 | ClientState.colourTable[lookupIndex];
             }
@@ -579,6 +579,15 @@ public class Position {
      * out = start moved towards end by fraction (clamped to 0..1); the heading turns the short
      * way round.
      */
+    // Plain forms used by Actor4 and InterpolatedMove.
+    public int getX(int check) {
+        return this.getX();
+    }
+
+    public void assign(Position other) {
+        copyFrom(this, other, 0);
+    }
+
     public static void lerp(Position start, Position end, float fraction, Position out) {
         InterpolatedMove.interpolateLocation(start, end, fraction, out);
     }

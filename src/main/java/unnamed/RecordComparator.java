@@ -98,17 +98,17 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
 
     int compareWithFlags(WorldPlayer first, WorldPlayer second, byte filter) {
         try {
-            if (first.plane * 1736147841 == client.currentPlane * -1871600313) {
+            if (first.plane * 1736147841 == client.currentWorld * -1871600313) {
                 if (filter == 0) {
                     throw new IllegalStateException();
                 }
-                if (second.world * 1736147841 != -1871600313 * client.selectedWorld) {
+                if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
                     if (filter == 0) {
                         throw new IllegalStateException();
                     }
                     return this.ascending ? -1 : 1;
                 }
-            } else if (second.baseLevel * 1736147841 == -1871600313 * client.currentLevel) {
+            } else if (second.baseLevel * 1736147841 == -1871600313 * client.currentWorld) {
                 if (filter == 0) {
                     throw new IllegalStateException();
                 }

@@ -50,7 +50,7 @@ final public class RequestContext {
 					CameraX.targetX = -1502642519 * x;
 					client.markDirty(-1);
 					// y is the tag value at this position minus the client's base offset.
-					int y = HttpRequester.getTagValue(ClientState2.world, x, z, ClientState2.world.plane * -1817284065, -1629523956) - -542820301 * client.offsetBase;
+					int y = HttpRequester.getTagValue(ClientState2.world, x, z, ClientState2.world.plane * -1817284065, -1629523956) - -542820301 * client.lastOp;
 					// yOffset is only ever lowered here, never raised.
 					if (y < -521613979 * DrawOrderComparator.yOffset) {
 						if (-1125064109 == n) {
@@ -271,7 +271,7 @@ final public class RequestContext {
 										throw new IllegalStateException();
 									}
 
-									String s = PlaceholderFormatter.getStringParam(expr[1], messageName, params, 2107382424);
+									String s = ParamProvider.getParam(params, expr[1], 2107382424);
 									// True only for a non-null, non-empty string.
 									result = s != null ? (flag == 85 ? !s.isEmpty() : false) : false;
 								} else {

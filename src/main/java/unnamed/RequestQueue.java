@@ -200,7 +200,7 @@ public class RequestQueue implements Runnable {
    static final void decrementCounters(byte guard) {
       try {
          int[] ids = client.playerSync.activeIndices;
-         Iterator nodes = client.sceneNodes.iterator();
+         Iterator nodes = client.worldViews.iterator();
 
          while(nodes.hasNext()) {
             if(guard >= 60) {
@@ -645,7 +645,7 @@ public class RequestQueue implements Runnable {
                   }
 
                   Session.activeMessages = (ChatMessages)args[0];
-                  MapElementDefinition definition = MapElementDefinition.getById(Session.activeMessages.id * -1344370549);
+                  MapElementDefinition definition = KeyBuilder.getDefinition(Session.activeMessages.id * -1344370549, -1185646155);
                   script = InterfaceUtil.findWidget(scriptEvent.getOpcode(1676788551), 1603911897 * definition.groupId, definition.childId * 1196485983, (byte)-1);
                } else if(AsyncIoWorker.matchesCode(scriptEvent.getOpcode(-309491950), 937338746)) {
                   int id = ((Integer)args[0]).intValue();

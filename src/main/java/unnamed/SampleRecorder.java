@@ -194,31 +194,31 @@ public class SampleRecorder implements Runnable {
 		try {
 			int widthValue;
 			// an explicit override wins over the default size
-			if (1464527827 * entry.overrideWidth != 0) {
+			if (1464527827 * entry.scrollWidth != 0) {
 				if (guard >= 1) {
 					throw new IllegalStateException();
 				}
 
-				widthValue = 1464527827 * entry.overrideWidth;
+				widthValue = 1464527827 * entry.scrollWidth;
 			} else {
-				widthValue = -496094781 * entry.defaultWidth;
+				widthValue = -496094781 * entry.width;
 			}
 
 			int width = widthValue;
 			int heightValue;
-			if (-676250851 * entry.overrideHeight != 0) {
+			if (-676250851 * entry.scrollHeight != 0) {
 				if (guard >= 1) {
 					// A guard of 1 or more here returns quietly instead of throwing.
 					return;
 				}
 
-				heightValue = entry.overrideHeight * -676250851;
+				heightValue = entry.scrollHeight * -676250851;
 			} else {
-				heightValue = -1048431289 * entry.defaultHeight;
+				heightValue = -1048431289 * entry.height;
 			}
 
 			int height = heightValue;
-			OrderComparator.updateEntities(entries, -533887235 * entry.firstIndex, 1589411981 * entry.lastIndex, 1907556135 * entry.id, entry.parentId * 2057272963, width, height, force, pathController, queues, (byte) -33);
+			OrderComparator.updateEntities(entries, -533887235 * entry.firstChild, 1589411981 * entry.lastChild, 1907556135 * entry.id, entry.parentId * 2057272963, width, height, force, pathController, queues, (byte) -33);
 			if (entry.children != null) {
 				// Children are passed their full range with parent -1, unlike the entry's own
 				// range.
@@ -233,7 +233,7 @@ public class SampleRecorder implements Runnable {
 						throw new IllegalStateException();
 					}
 
-					SpriteFactory.layoutGroup(-1626020885 * menuRenderer.groupId, width, height, force, pathController, queues, -2737430);
+					SceneRenderer3.layoutGroup(-1626020885 * menuRenderer.groupId, width, height, force, pathController, queues, -2737430);
 				}
 			}
 
@@ -278,7 +278,7 @@ public class SampleRecorder implements Runnable {
 			DrawHelper.reset();
 			Checks2.titleImage = ModelDecoder.decode(primaryArchive.getFile("title.jpg", "", -87370777), -1225206868);
 			Checksums.titleImageMirror = Checks2.titleImage.mirrored();
-			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.logoVariant, -202831499);
+			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.currentWorldId, -202831499);
 			ButtonImages.titleBox = ScreenUtil2.loadSprite(spriteArchive, "titlebox", "", -1822608308);
 			ValueComparator.skin = ScreenUtil2.loadSprite(spriteArchive, "titlebutton", "", -799702455);
 			IconSet.largeTitleButton = ScreenUtil2.loadSprite(spriteArchive, "titlebutton_large", "", -564686653);

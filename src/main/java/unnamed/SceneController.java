@@ -69,7 +69,7 @@ public class SceneController {
 			actor.hoveredObject = actor.tileMap.findObject(tileX + Archive.getOriginX(actor.tileMap, -824177273) * 64, tileY + actor.tileMap.getSize(16777215) * 64, -1167251294);
 			if (actor.hoveredObject != null && clicked)
 			{
-				KeyEventBuffer keyStates = client.keyBuffer;
+				KeyEventBuffer keyStates = client.keyEvents;
 				// Staff holding both keys sends the object's position instead of a tile click.
 				if (Privileges.isStaff(159852754) && keyStates.isKeyDown(82, (byte) -10) && keyStates.isKeyDown(81, (byte) -3))
 				{

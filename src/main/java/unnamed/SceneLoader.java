@@ -102,7 +102,7 @@ public class SceneLoader {
          }
 
          // Remaining data describes newly added holders
-         while(PacketBuffer2.readAvailable(buffer, client.pendingEvents.cursor * 1721019466, (byte)0) > 0) {
+         while(PacketBuffer2.readAvailable(buffer, client.connection.length * 1721019466, (byte)0) > 0) {
             int id = buffer.readId(-284563019);
             int viewId = buffer.readShort((byte)21);
             int kindIndex = buffer.readCount(1271785082);
@@ -251,7 +251,7 @@ public class SceneLoader {
       }
 
       // Uses the height after any borders are removed.
-      client.viewScale = -1180502873 * (int)(scale * (double)height / 334.0D);
+      client.zoom = -1180502873 * (int)(scale * (double)height / 334.0D);
       // Compares against the stored size before it is overwritten below, so resize runs only on a
       // real change. Reordering these steps would skip it.
       if(width != 600094779 * client.viewWidth || height != client.viewHeight * -1252124501) {
@@ -512,7 +512,7 @@ public class SceneLoader {
          }
 
          // Remaining data describes newly added holders
-         while(PacketBuffer2.readAvailable(buffer, -2059386119 * client.pendingEvents.cursor, (byte)0) > 0) {
+         while(PacketBuffer2.readAvailable(buffer, -2059386119 * client.connection.length, (byte)0) > 0) {
             int id = buffer.readId(-284563019);
             int viewId = buffer.readShort((byte)4);
             int kindIndex = buffer.readCount(1590051690);

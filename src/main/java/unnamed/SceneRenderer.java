@@ -131,8 +131,8 @@ public class SceneRenderer implements GameCanvas {
                 // markers, each actor, root layer, input update, flag marker, ground overlay,
                 // selected dot. Later calls come after earlier ones, so changing the order changes
                 // which items end up on top.
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
-                PackedInt angle = client.cameraAngle;
+                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
+                PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * -1565456225; ++index) {
                     // Each pending coordinate is scaled by 4 and then 2 is added. For example,
@@ -143,10 +143,10 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraAngle, layer, (byte) 74);
+                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 74);
                 SceneNode rootNode = ClientState2.world;
-                PackedInt actorAngle = client.cameraAngle;
+                PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
                     Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
@@ -198,25 +198,25 @@ public class SceneRenderer implements GameCanvas {
                     }
                 }
 
-                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
+                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
                 // The input update is sent only while the frame counter's remainder mod 20 is
                 // below 10, which gives 10 frames on and 10 off. Java's % keeps the sign of the
                 // left operand, so a negative product also passes this test.
-                if(Buffer2.isReady(client.pendingInput, (byte) 2) && -648339890 * client.frameCounter % 20 < 10) {
-                    int flags = client.pendingInput.readFlags(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraAngle, layer, flags, -1695148625);
+                if(Buffer2.isReady(client.hintTarget, (byte) 2) && -648339890 * client.frameCounter % 20 < 10) {
+                    int flags = client.hintTarget.readFlags(524288);
+                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
                 }
 
                 // This branch reads overlaySprites[0] without checking the length, so the array
                 // must hold at least one sprite whenever a marker is set.
-                if(client.markerX * 1288546991 != 0) {
-                    int offsetX = 2 + -47463599 * client.markerX - client.cameraX * -67857007 / -730235295;
-                    int offsetY = 2 + 1316576364 * client.markerY - -1767097167 * client.cameraY / 32;
-                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer);
+                if(client.destinationX * 1288546991 != 0) {
+                    int offsetX = 2 + -47463599 * client.destinationX - client.cameraX * -67857007 / -730235295;
+                    int offsetY = 2 + 1316576364 * client.destinationY - -1767097167 * client.cameraY / 32;
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
                 }
 
                 // The length check protects the reads of overlaySprites[2] and [3] below.
-                if(client.groundLookup.getGroundState(0, (byte) -17) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
+                if(client.worldViews.getGroundState(0, (byte) -17) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
                     int centerX = x + layer.width * 1450566944 / 2;
                     int centerY = y + layer.height * -60720163 / 2;
                     // The mouse position is shifted by (x, y) into layer-local coordinates before
@@ -255,8 +255,8 @@ public class SceneRenderer implements GameCanvas {
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
                 int mapY = 464 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
-                PackedInt angle = client.cameraAngle;
+                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
+                PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * -1494235334; ++index) {
                     int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * 989051726 / 32;
@@ -264,10 +264,10 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraAngle, layer, (byte) 17);
+                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 17);
                 SceneNode rootNode = ClientState2.world;
-                PackedInt actorAngle = client.cameraAngle;
+                PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
                     Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
@@ -299,19 +299,19 @@ public class SceneRenderer implements GameCanvas {
                     }
                 }
 
-                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
-                if(Buffer2.isReady(client.pendingInput, (byte) 2) && 918470751 * client.frameCounter % 20 < 10) {
-                    int flags = client.pendingInput.readFlags(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraAngle, layer, flags, -1711777085);
+                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.frameCounter % 20 < 10) {
+                    int flags = client.hintTarget.readFlags(524288);
+                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
                 }
 
-                if(client.markerX * 912373249 != 0) {
-                    int offsetX = 2 + 1258582372 * client.markerX - client.cameraX * -67857007 / -885216392;
-                    int offsetY = 2 + 311370734 * client.markerY - -91508829 * client.cameraY / -240129658;
-                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer);
+                if(client.destinationX * 912373249 != 0) {
+                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / -885216392;
+                    int offsetY = 2 + 311370734 * client.destinationY - -91508829 * client.cameraY / -240129658;
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
                 }
 
-                if(client.groundLookup.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
+                if(client.worldViews.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * 505268065 / 2;
                     if(layer.containsPoint(2073439919 * ClientState2.pendingB - x, 607280445 * ClientState2.idleTicks - y, -1330427076)) {
@@ -386,8 +386,8 @@ public class SceneRenderer implements GameCanvas {
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
                 int mapY = 464 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraAngle, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
-                PackedInt angle = client.cameraAngle;
+                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
+                PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
                     int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / -2125559704;
@@ -395,10 +395,10 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraAngle, layer, (byte) 116);
+                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 116);
                 SceneNode rootNode = ClientState2.world;
-                PackedInt actorAngle = client.cameraAngle;
+                PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
                     Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
@@ -431,19 +431,19 @@ public class SceneRenderer implements GameCanvas {
                     }
                 }
 
-                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraAngle, layer);
-                if(Buffer2.isReady(client.pendingInput, (byte) 2) && 694255878 * client.frameCounter % 20 < 10) {
-                    int flags = client.pendingInput.readFlags(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraAngle, layer, flags, -604569483);
+                MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 694255878 * client.frameCounter % 20 < 10) {
+                    int flags = client.hintTarget.readFlags(524288);
+                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
                 }
 
-                if(client.markerX * 1388387417 != 0) {
-                    int offsetX = 2 + 1258582372 * client.markerX - client.cameraX * 244494319 / 32;
-                    int offsetY = 2 + 1316576364 * client.markerY - 1018577483 * client.cameraY / 1858447312;
-                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraAngle, MinimapRenderer.overlaySprites[0], layer);
+                if(client.destinationX * 1388387417 != 0) {
+                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * 244494319 / 32;
+                    int offsetY = 2 + 1316576364 * client.destinationY - 1018577483 * client.cameraY / 1858447312;
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
                 }
 
-                if(client.groundLookup.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
+                if(client.worldViews.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
                     int centerX = x + layer.width * -1474839515 / 2;
                     int centerY = y + layer.height * -348703060 / 2;
                     if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -251547383 * ClientState2.idleTicks - y, -1330427076)) {

@@ -585,10 +585,10 @@ public class SceneRenderer2 {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
             int dy = pointY - 954593417 * CosTable.cameraY;
-            int pitchSin = client.sinTable.get(273881964);
-            int pitchCos = PackedInt.readByteValue(client.sinTable, (byte) -47);
-            int yawSin = client.cosTable.get(273881964);
-            int yawCos = PackedInt.readByteValue(client.cosTable, (byte) -53);
+            int pitchSin = client.cameraPitch.get(273881964);
+            int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -47);
+            int yawSin = client.cameraYaw.get(273881964);
+            int yawCos = PackedInt.readByteValue(client.cameraYaw, (byte) -53);
             // rotate into camera space, then project with the zoom
             int rotX = dy * yawSin + yawCos * dx >> 16;
             int rotZ = yawCos * dy - dx * yawSin >> 16;
@@ -664,7 +664,7 @@ public class SceneRenderer2 {
             Style fonts = BufferUtil.sharedCache;
             Style large = StatIndex.sharedStats;
             int nametag = client.renderMode * 930895765;
-            Buffer2 buffer = client.buffer;
+            Buffer2 buffer = client.hintTarget;
             int playerCount = client.playerSync.activeCount * 1995780929;
             int[] players = playerSync.activeIndices;
             boolean isPlayer = slot < playerCount;
@@ -1232,10 +1232,10 @@ public class SceneRenderer2 {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * -1134936278;
             int dy = pointY - 954593417 * CosTable.cameraY;
-            int pitchSin = client.sinTable.get(273881964);
-            int pitchCos = PackedInt.readByteValue(client.sinTable, (byte) -77);
-            int yawSin = client.cosTable.get(273881964);
-            int yawCos = PackedInt.readByteValue(client.cosTable, (byte) 3);
+            int pitchSin = client.cameraPitch.get(273881964);
+            int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -77);
+            int yawSin = client.cameraYaw.get(273881964);
+            int yawCos = PackedInt.readByteValue(client.cameraYaw, (byte) 3);
             // rotate into camera space, then project with the zoom
             int rotX = dy * yawSin + yawCos * dx >> 16;
             int rotZ = yawCos * dy - dx * yawSin >> 16;
@@ -1290,10 +1290,10 @@ public class SceneRenderer2 {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
             int dy = pointY - 954593417 * CosTable.cameraY;
-            int pitchSin = client.sinTable.get(273881964);
-            int pitchCos = PackedInt.readByteValue(client.sinTable, (byte) -111);
-            int yawSin = client.cosTable.get(273881964);
-            int yawCos = PackedInt.readByteValue(client.cosTable, (byte) -44);
+            int pitchSin = client.cameraPitch.get(273881964);
+            int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -111);
+            int yawSin = client.cameraYaw.get(273881964);
+            int yawCos = PackedInt.readByteValue(client.cameraYaw, (byte) -44);
             // rotate into camera space, then project with the zoom
             int rotX = dy * yawSin + yawCos * dx >> 16;
             int rotZ = yawCos * dy - dx * yawSin >> 16;

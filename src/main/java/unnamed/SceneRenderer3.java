@@ -65,13 +65,25 @@ public class SceneRenderer3 {
     public void buildInterface(int topLevelInterface, int modalInterface, int modalClickMode, PathController controller, EntityQueues queues, int subchildIndex) {
         try {
             controller.pendingState = topLevelInterface * 1986038161;
-            SpriteFactory.openInterface(-1661773967 * controller.pendingState, modalInterface, modalClickMode, false, controller, queues, -576701010);
+            layoutGroup(-1661773967 * controller.pendingState, modalInterface, modalClickMode, false, controller, queues, -576701010);
             clearWidgetOffsets(topLevelInterface, controller, -608057695);
             updateComponentsAt(controller.pendingState * -1661773967, controller, (byte) 105);
         } catch (RuntimeException runtimeexception) {
             // Runtime failures are rethrown wrapped with a short location tag.
             throw ErrorWrapper.wrap(runtimeexception, "px.ax(" + ')');
         }
+    }
+
+    /**
+     * Lays out the top-level components of a loaded group inside an area of the given size: each
+     * one's size and position, then its children and the sub-interfaces opened in it.
+     */
+    static void layoutGroup(int group, int width, int height, boolean force, PathController controller, EntityQueues queues, int check) {
+        if (!controller.loadGroup(group, -2012174033)) {
+            return;
+        }
+        CacheEntry[] entries = controller.entries[group];
+        OrderComparator.updateEntities(entries, 0, entries.length - 1, -1, -1, width, height, force, controller, queues, (byte) -1);
     }
 
     /**
@@ -793,7 +805,7 @@ public class SceneRenderer3 {
 	 */
 	public void beginInteraction(int interfaceId, int width, int height, PathController controller, EntityQueues queues) {
 		controller.pendingState = interfaceId * 1986038161;
-		SpriteFactory.layoutInterface(-1661773967 * controller.pendingState, width, height, false, controller, queues, -1455967109);
+		layoutGroup(-1661773967 * controller.pendingState, width, height, false, controller, queues, -1455967109);
 		clearWidgetOffsets(interfaceId, controller, -608057695);
 		updateComponentsAt(controller.pendingState * -1661773967, controller, (byte) 105);
 	}

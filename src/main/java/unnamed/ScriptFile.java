@@ -472,8 +472,8 @@ public class ScriptFile extends ListNode implements Script {
 						throw new IllegalStateException();
 					}
 
-					client.inventoryA.setValue(BitMath.shiftLeftThree(first, (byte) 14), (byte) -29);
-					client.inventoryB.setValue(BitMath.shiftLeftThree(second, (byte) -94), (byte) -25);
+					client.targetPitch.setValue(BitMath.shiftLeftThree(first, (byte) 14), (byte) -29);
+					client.targetYaw.setValue(BitMath.shiftLeftThree(second, (byte) -94), (byte) -25);
 				}
 
 				return 1;
@@ -484,7 +484,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.inventoryA.getValue(632638733);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.targetPitch.getValue(632638733);
 				return 1;
 			}
 
@@ -493,7 +493,7 @@ public class ScriptFile extends ListNode implements Script {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.inventoryB.getValue(-1481899382);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.targetYaw.getValue(-1481899382);
 				return 1;
 			}
 
@@ -608,7 +608,7 @@ public class ScriptFile extends ListNode implements Script {
 		}
 
 		try {
-			SceneNode node = client.sceneNodes.getNode(worldId, -1468503355);
+			SceneNode node = client.worldViews.getNode(worldId, -1468503355);
 			if(node != null) {
 				int worldX = 1765402079 * node.baseX;
 				int worldY = node.baseY * -520787235;
@@ -640,11 +640,11 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = param1 * -1950733549;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry npcPacket = CachedPoolEntry.create(PacketType.MENU_OP_66, client.connection.cipher, 2014705571);
 					PacketBuffer2 out = npcPacket.buffer;
-					PacketBuffer.writeByteRaw(out, client.keyboard.isDown(82, (byte) -6) ? 1 : 0, 2122826220);
+					PacketBuffer.writeByteRaw(out, client.keyEvents.isDown(82, (byte) -6) ? 1 : 0, 2122826220);
 					npcPacket.buffer.writeShortLittle(target, -1578242175);
 					client.connection.send(npcPacket, (byte) -114);
 				}
@@ -654,13 +654,13 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = param1 * -1950733549;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_63, client.connection.cipher, 1936270889);
 					packet.buffer.writeShort(target, -1139546085);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) 17)) {
+					if(client.keyEvents.isDown(82, (byte) 17)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -675,15 +675,15 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = -167482391 * param0;
-					client.selectedY = param1 * -1950733549;
+					client.destinationX = -167482391 * param0;
+					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.connection.cipher, 2032046168);
 					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.counter * 1190801761, 1530890186);
 					packet.buffer.writeIntBE(870629187 * FlagHolder.flags, -1478208448);
 					PacketBuffer.writeValueA(packet.buffer, target, 1200251009);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) -93)) {
+					if(client.keyEvents.isDown(82, (byte) -93)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -700,12 +700,12 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = -1950733549 * param1;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = -1950733549 * param1;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_45, client.connection.cipher, 2090481944);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) -19)) {
+					if(client.keyEvents.isDown(82, (byte) -19)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -721,8 +721,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 702528111;
 					client.clickFlag = 0;
-					client.targetEntity = 1371047511 * target;
-					client.targetFlag = 585494382;
+					client.markerValue = 1371047511 * target;
+					client.markerFlag = 585494382;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_60, client.connection.cipher, 1983156338);
 					packet.buffer.writeByte(target, 876426499);
 					client.connection.send(packet, (byte) -7);
@@ -747,12 +747,12 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = -167482391 * param0;
-					client.selectedY = -1950733549 * param1;
+					client.destinationX = -167482391 * param0;
+					client.destinationY = -1950733549 * param1;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_44, client.connection.cipher, 1848139548);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) -12)) {
+					if(client.keyEvents.isDown(82, (byte) -12)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -784,10 +784,10 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = -1950733549 * param1;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = -1950733549 * param1;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_47, client.connection.cipher, 2028037376);
-					packet.buffer.writeByteAdded(client.keyboard.isDown(82, (byte) -26) ? 1 : 0, 1463225105);
+					packet.buffer.writeByteAdded(client.keyEvents.isDown(82, (byte) -26) ? 1 : 0, 1463225105);
 					packet.buffer.writeShort(target, 1882685193);
 					client.connection.send(packet, (byte) -60);
 				}
@@ -797,12 +797,12 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = -1950733549 * param1;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = -1950733549 * param1;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_50, client.connection.cipher, 1987628947);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) 26)) {
+					if(client.keyEvents.isDown(82, (byte) 26)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -847,13 +847,13 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = param1 * -1950733549;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_51, client.connection.cipher, 1808906252);
 					PacketBuffer.writeValueA(packet.buffer, target, 540493936);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) -57)) {
+					if(client.keyEvents.isDown(82, (byte) -57)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -868,14 +868,14 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = param1 * -1950733549;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.connection.cipher, 1890385946);
 					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -988546825);
 					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) 97)) {
+					if(client.keyEvents.isDown(82, (byte) 97)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -892,8 +892,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.clickY = 417409841 * mouseY;
 					client.clickState = 1405056222;
 					client.clickFlag = 0;
-					client.selectedX = param0 * -167482391;
-					client.selectedY = param1 * -1950733549;
+					client.destinationX = param0 * -167482391;
+					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_17, client.connection.cipher, 1979864016);
 					packet.buffer.writeShort(client.lastX * 1271132991, -1569703614);
 					packet.buffer.writeIntLittle(SelectionHolder.selectedValue * 904262553, 28852378);
@@ -902,7 +902,7 @@ public class ScriptFile extends ListNode implements Script {
 					PacketBuffer.writeValueA(packet.buffer, target, -242733789);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
-					if(client.keyboard.isDown(82, (byte) 20)) {
+					if(client.keyEvents.isDown(82, (byte) 20)) {
 						shift = 1;
 					} else {
 						shift = 0;
@@ -938,13 +938,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_46, client.connection.cipher, 1995600674);
 						PacketBuffer.writeValueA(packet.buffer, target, 839222441);
 						PacketBuffer2 out = packet.buffer;
 						byte shift;
-						if(client.keyboard.isDown(82, (byte) 6)) {
+						if(client.keyEvents.isDown(82, (byte) 6)) {
 							shift = 1;
 						} else {
 							shift = 0;
@@ -959,13 +959,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = -167482391 * param0;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = -167482391 * param0;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.connection.cipher, 2137766459);
 						PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -687291999);
 						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
-						packet.buffer.writeByteAdded(client.keyboard.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
+						packet.buffer.writeByteAdded(client.keyEvents.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
 						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
 						client.connection.send(packet, (byte) -122);
 					}
@@ -975,10 +975,10 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_8, client.connection.cipher, 1853661324);
-						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) -58) ? 1 : 0, 2122826220);
+						PacketBuffer.writeByteRaw(packet.buffer, client.keyEvents.isDown(82, (byte) -58) ? 1 : 0, 2122826220);
 						PacketBuffer.writeByteValue(packet.buffer, client.lastX * 1271132991, (byte) 0);
 						packet.buffer.writeIntBE(904262553 * SelectionHolder.selectedValue, -1839525671);
 						packet.buffer.writeShort(-602829781 * client.lastY, 1293898268);
@@ -991,12 +991,12 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = 417409841 * mouseY;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_65, client.connection.cipher, 1818385750);
 						PacketBuffer2 out = packet.buffer;
 						byte shift;
-						if(client.keyboard.isDown(82, (byte) 68)) {
+						if(client.keyEvents.isDown(82, (byte) 68)) {
 							shift = 1;
 						} else {
 							shift = 0;
@@ -1048,12 +1048,12 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = -167482391 * param0;
-						client.selectedY = -1950733549 * param1;
+						client.destinationX = -167482391 * param0;
+						client.destinationY = -1950733549 * param1;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_67, client.connection.cipher, 2019507294);
 						PacketBuffer2 out = packet.buffer;
 						byte shift;
-						if(client.keyboard.isDown(82, (byte) -29)) {
+						if(client.keyEvents.isDown(82, (byte) -29)) {
 							shift = 1;
 						} else {
 							shift = 0;
@@ -1093,10 +1093,10 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_62, client.connection.cipher, 1969105320);
-						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) 104) ? 1 : 0, 2122826220);
+						PacketBuffer.writeByteRaw(packet.buffer, client.keyEvents.isDown(82, (byte) 104) ? 1 : 0, 2122826220);
 						packet.buffer.writeShortLittle(-602829781 * client.lastY, -151782630);
 						PacketBuffer.writeByteValue(packet.buffer, target, (byte) 0);
 						packet.buffer.writeIntLittle(SelectionHolder.selectedValue * 904262553, 2117657374);
@@ -1110,13 +1110,13 @@ public class ScriptFile extends ListNode implements Script {
 							client.clickY = mouseY * 417409841;
 							client.clickState = 1405056222;
 							client.clickFlag = 0;
-							client.selectedX = param0 * -167482391;
-							client.selectedY = param1 * -1950733549;
+							client.destinationX = param0 * -167482391;
+							client.destinationY = param1 * -1950733549;
 							CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_49, client.connection.cipher, 2101344707);
 							packet.buffer.writeShortLittle(target, 965553836);
 							PacketBuffer2 out = packet.buffer;
 							byte shift;
-							if(client.keyboard.isDown(82, (byte) -18)) {
+							if(client.keyEvents.isDown(82, (byte) -18)) {
 								shift = 1;
 							} else {
 								shift = 0;
@@ -1132,13 +1132,13 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_64, client.connection.cipher, 1895551136);
 						packet.buffer.writeShortLittle(target, 293465043);
 						PacketBuffer2 out = packet.buffer;
 						byte shift;
-						if(client.keyboard.isDown(82, (byte) -49)) {
+						if(client.keyEvents.isDown(82, (byte) -49)) {
 							shift = 1;
 						} else {
 							shift = 0;
@@ -1157,10 +1157,10 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.connection.cipher, 1938978048);
-						packet.buffer.writeByteSubtracted(client.keyboard.isDown(82, (byte) -7) ? 1 : 0, -832719340);
+						packet.buffer.writeByteSubtracted(client.keyEvents.isDown(82, (byte) -7) ? 1 : 0, -832719340);
 						packet.buffer.writeShortLittle(OpcodeHolder.counter * 1190801761, 467673401);
 						packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, 25365581);
 						PacketBuffer.writeValueA(packet.buffer, param1 + worldY, 1904616091);
@@ -1175,10 +1175,10 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_15, client.connection.cipher, 1806814067);
-						PacketBuffer.writeByteRaw(packet.buffer, client.keyboard.isDown(82, (byte) -77) ? 1 : 0, 2122826220);
+						PacketBuffer.writeByteRaw(packet.buffer, client.keyEvents.isDown(82, (byte) -77) ? 1 : 0, 2122826220);
 						packet.buffer.writeIntBE(SelectionHolder.selectedValue * 904262553, 932307588);
 						PacketBuffer.writeValueA(packet.buffer, client.lastX * 1271132991, 523834113);
 						PacketBuffer.writeValueA(packet.buffer, -602829781 * client.lastY, 1425374903);
@@ -1191,12 +1191,12 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						client.selectedX = param0 * -167482391;
-						client.selectedY = param1 * -1950733549;
+						client.destinationX = param0 * -167482391;
+						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_48, client.connection.cipher, 2037797235);
 						PacketBuffer2 out = packet.buffer;
 						byte shift;
-						if(client.keyboard.isDown(82, (byte) 5)) {
+						if(client.keyEvents.isDown(82, (byte) 5)) {
 							shift = 1;
 						} else {
 							shift = 0;

@@ -43,6 +43,15 @@ public class Session extends AbstractRenderable {
 		return this.ownership == 1;
 	}
 
+	/**
+	 * The model of the stack: the item's model for its quantity, or null while it is not loaded.
+	 */
+	@Override
+	public Model2 getModel() {
+		int quantity = this.quantity * -686941827;
+		return Frame.toModel(Archive.getFrame(this.itemId * -1602264927, (byte) 0).getPart(quantity, 0), quantity, 0);
+	}
+
 	void setNormal(Vector3 normal, int unused) {
 		this.normal = normal;
 	}

@@ -299,7 +299,7 @@ public class SessionEntry extends BaseRecord {
 				PacketBuffer2 buffer = packet.buffer;
 				int ctrlDown;
 				// The state of key 82 goes out as a single byte, 1 when held and 0 otherwise.
-				if (client.keyboard.isKeyDown(82, (byte) 27)) {
+				if (client.keyEvents.isKeyDown(82, (byte) 27)) {
 					if (check == 6) {
 						throw new IllegalStateException();
 					}
@@ -332,7 +332,7 @@ public class SessionEntry extends BaseRecord {
 				packet.buffer.writeShortAdd(sceneY + baseY, -51271477);
 				PacketBuffer2 buffer = packet.buffer;
 				int ctrlDown;
-				if (client.keyboard.isKeyDown(82, (byte) -20)) {
+				if (client.keyEvents.isKeyDown(82, (byte) -20)) {
 					if (check == 6) {
 						throw new IllegalStateException();
 					}
@@ -366,7 +366,7 @@ public class SessionEntry extends BaseRecord {
 				packet.buffer.writeShortLE(id, (byte) -16);
 				PacketBuffer2 buffer = packet.buffer;
 				int ctrlDown;
-				if (client.keyboard.isKeyDown(82, (byte) 15)) {
+				if (client.keyEvents.isKeyDown(82, (byte) 15)) {
 					if (check == 6) {
 						throw new IllegalStateException();
 					}
@@ -398,7 +398,7 @@ public class SessionEntry extends BaseRecord {
 				packet.buffer.writeShortAlt(sceneX + baseX, -21712592);
 				PacketBuffer.writeByteAdd(packet.buffer, flags, 2122826220);
 				PacketBuffer.writeShortAddLE(packet.buffer, sceneY + baseY, (byte) 0);
-				PacketBuffer.writeByteAdd(packet.buffer, client.keyboard.isKeyDown(82, (byte) -2) ? 1 : 0, 2122826220);
+				PacketBuffer.writeByteAdd(packet.buffer, client.keyEvents.isKeyDown(82, (byte) -2) ? 1 : 0, 2122826220);
 				client.connection.send(packet, (byte) -79);
 			}
 
@@ -421,7 +421,7 @@ public class SessionEntry extends BaseRecord {
 				PacketBuffer.writeShortAddLE(packet.buffer, sceneX + baseX, (byte) 0);
 				PacketBuffer2 buffer = packet.buffer;
 				int ctrlDown;
-				if (client.keyboard.isKeyDown(82, (byte) 5)) {
+				if (client.keyEvents.isKeyDown(82, (byte) 5)) {
 					if (check == 6) {
 						return;
 					}
@@ -453,7 +453,7 @@ public class SessionEntry extends BaseRecord {
 				packet.buffer.writeShortAlt(sceneY + baseY, -319005721);
 				PacketBuffer2 buffer = packet.buffer;
 				int ctrlDown;
-				if (client.keyboard.isKeyDown(82, (byte) -30)) {
+				if (client.keyEvents.isKeyDown(82, (byte) -30)) {
 					if (check == 6) {
 						return;
 					}
@@ -485,7 +485,7 @@ public class SessionEntry extends BaseRecord {
 				int flags = IntMath.unpackFlags(tag, -1950062677);
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_1001, client.connection.cipher, 1996665802);
 				packet.buffer.writeByteNeg(flags, 941522540);
-				packet.buffer.writeByteNeg(client.keyboard.isKeyDown(82, (byte) -5) ? 1 : 0, 1912432617);
+				packet.buffer.writeByteNeg(client.keyEvents.isKeyDown(82, (byte) -5) ? 1 : 0, 1912432617);
 				packet.buffer.writeShortLE(id, (byte) -72);
 				packet.buffer.writeShortAdd(baseX + sceneX, -233389109);
 				PacketBuffer.writeIntAlt(packet.buffer, baseY + sceneY, 344251130);

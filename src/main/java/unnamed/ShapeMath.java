@@ -64,7 +64,7 @@ public class ShapeMath {
       int maxY = Math.max(y1, Math.max(y2, Math.max(y3, y4)));
       // Width and height count both end pixels: corners with x of 3, 7, 9 and 5 give minX 3 and
       // width 9 − 3 + 1 = 7.
-      return client.obtainRect(minX, minY, maxX - minX + 1, maxY - minY + 1, (short)8218);
+      return Region.obtainRect(minX, minY, maxX - minX + 1, maxY - minY + 1);
    }
 
    // Shrinks the rectangle by one on each side, then tests corner containment and edge crossings.
@@ -234,7 +234,7 @@ public class ShapeMath {
       int maxX = Math.max(x1, Math.max(x2, Math.max(x3, x4)));
       int minY = Math.min(y1, Math.min(y2, Math.min(y3, y4)));
       int maxY = Math.max(y1, Math.max(y2, Math.max(y3, y4)));
-      return client.obtainRect(minX, minY, maxX - minX + 1, maxY - minY + 1, (short)8218);
+      return Region.obtainRect(minX, minY, maxX - minX + 1, maxY - minY + 1);
    }
 
    

@@ -771,14 +771,14 @@ public class SortableItemComparator extends ComparatorChain {
 					ModelData2.draw(CacheUtils.cacheStore, accountX, accountY);
 					// The label is centred in a 100 by 35 area: 2 px above the middle, with the
 					// second line 12 px below it.
-					basicSurface.drawCentered(Constants.worldLabel + " " + (client.worldNumber * -1871600313), accountX + accountW / 2, accountY + accountH / 2 - 2, 16777215, 0);
+					basicSurface.drawCentered(Constants.worldLabel + " " + (client.currentWorld * -1871600313), accountX + accountW / 2, accountY + accountH / 2 - 2, 16777215, 0);
 					if (null != WorldEntry.current) {
 						boldSurface.drawCentered(Constants.selectionMadeText, accountX + accountW / 2, accountY + accountH / 2 + 12, 16777215, 0);
 					} else {
 						boldSurface.drawCentered(Constants.switchPromptText, accountX + accountW / 2, accountY + accountH / 2 + 12, 16777215, 0);
 					}
 				} else {
-					CacheUtils.cacheStore = ScreenUtil2.loadSprite(client.spriteArchive, "sl_button", "", -1598014795);
+					CacheUtils.cacheStore = ScreenUtil2.loadSprite(client.spritesArchive, "sl_button", "", -1598014795);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

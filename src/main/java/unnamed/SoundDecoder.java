@@ -711,14 +711,14 @@ public class SoundDecoder extends LinkedNode2 {
                         if (guard != 1543160836) {
                             return;
                         }
-                        objectScene = IndexClamp.getScene(Actor3.getObjectId(actor, (byte) -16), client.scenes, 136204726);
+                        objectScene = IndexClamp.getScene(Actor3.getObjectId(actor, (byte) -16), client.worldViews, 136204726);
                         entity = (ModelEntity) objectScene.primaryEntries.get(Actor3.getObjectId(actor, (byte) -2));
                     } else if (actor.getObjectSource((byte) -84) == TextFormat.SECONDARY) {
                         if (guard != 1543160836) {
                             throw new IllegalStateException();
                         }
                         int objectId = Actor3.getObjectId(actor, (byte) -28);
-                        objectScene = MemberInsertRecord.findMatching(objectId, client.scenes, 507186997);
+                        objectScene = MemberInsertRecord.findMatching(objectId, client.worldViews, 507186997);
                         entity = (ModelEntity) objectScene.secondaryEntries.get(objectId);
                     } else if (actor.getObjectSource((byte) -59) == TextFormat.LOCAL) {
                         if (guard != 1543160836) {

@@ -51,7 +51,7 @@ public class StartSongTask extends Task {
                // && binds tighter than ||, so click state 1 always qualifies and state 4 qualifies
                // only while InstanceHolder.ready is false.
                if(clickType == 1 || !InstanceHolder.ready && clickType == 4) {
-                  GroundState currentGroundState = client.mapState.getGroundState(-1);
+                  GroundState currentGroundState = client.worldViews.getGroundState(-1);
                   if(currentGroundState == GroundState.WALK) {
                      // Rotate the click offset by the camera yaw and scale it by the zoom
                      int clickX = wheel - clickedComponent.getDrawWidth() / 2;
@@ -70,7 +70,7 @@ public class StartSongTask extends Task {
                      int deltaX = (int)((float)rotatedX / zoom);
                      int deltaY = (int)((float)rotatedY / zoom);
                      // deltaY is subtracted, so a click below the centre lowers the y coordinate.
-                     client.handleMapClick(client.mapCenterX * -67857007 + deltaX >> 7, client.mapCenterY * -91508829 - deltaY >> 7, clickX, clickY);
+                     client.handleMapClick(client.cameraX * -67857007 + deltaX >> 7, client.cameraY * -91508829 - deltaY >> 7, clickX, clickY);
                   } else if(currentGroundState == GroundState.ROTATE) {
                      int componentCenterX = x + clickedComponent.getDrawWidth() / 2;
                      int componentCenterY = buttonIndex + clickedComponent.getDrawHeight() / 2;
@@ -81,8 +81,8 @@ public class StartSongTask extends Task {
                      // rounds to the nearest of 16 sectors of 128 each. For example, an angle of
                      // 704 with yaw 0 gives (192 + 64) / 128 = 2.
                      int heading = ((compassAngle - 512 - (client.cameraYaw.value * -495569069 >> 3) + 64 & 2047) / 128);
-                     client.targetDirection = heading * 1371047511;
-                     client.directionTicks = SONG_DELAY * 449013209;
+                     client.markerValue = heading * 1371047511;
+                     client.markerFlag = SONG_DELAY * 449013209;
                      client.turnTo(heading);
                   }
                } else if(clickType == 2) {

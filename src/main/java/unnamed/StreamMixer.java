@@ -51,7 +51,7 @@ public class StreamMixer {
     }
 
     /**
-     * Adds length samples of every stream into buffer from offset.
+     * Adds length values of every stream into buffer from offset (in stereo, two per frame).
      */
     synchronized void fill(int[] buffer, int offset, int length) {
         for (int i = 0; i < streams.size(); i++) {

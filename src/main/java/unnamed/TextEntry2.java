@@ -202,7 +202,7 @@ public class TextEntry2 extends TextEntryBase {
                            int localZ = Coords.fromPosition((int)position.z, (byte)-1);
                            position.returnToPool(-618379377);
                            int playerX = PlayerSync.getMaxPlayers((byte)13);
-                           int playerZ = client.cameraZ * -91508829;
+                           int playerZ = client.cameraY * -91508829;
                            // Manhattan distance from the camera, reduced by 128 and never below 0.
                            int distance = Math.max(Math.abs(Coords.toScene(localX, -1143599572) - playerX) + Math.abs(Coords.toScene(localZ, -2097879966) - playerZ) - 128, 0);
                            // Lower five bits of the decoded height, minus one tile, floored at 0.

@@ -190,6 +190,13 @@ public class TextKey implements Comparable {
 	 * @param u check value; must be below -262343353 when both keys are null
 	 * @return negative, zero, or positive integer based on comparison
 	 */
+	/**
+	 * Whether the key resolved to a name.
+	 */
+	public boolean validate() {
+		return null != this.key;
+	}
+
 	public int compareKeys(TextKey other, int u) {
 		try {
 			if (this.key == null) {

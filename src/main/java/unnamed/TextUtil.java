@@ -24,6 +24,13 @@ public class TextUtil {
 	}
 
 	/**
+	 * The text a script types into a text input, with its tags expanded (see expandTags).
+	 */
+	static String normalize(String input, byte pad) {
+		return expandTags(input, pad);
+	}
+
+	/**
 	 * Replaces the tags lt, gt and at with their characters, and br or n with a newline. Other
 	 * tags are dropped, and a '>' with no open tag stays as text.
 	 */

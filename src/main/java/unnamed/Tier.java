@@ -309,7 +309,7 @@ public class Tier {
                                     stuck = false;
                                 }
 
-                                long encoded = LockedRegistry.packFields(0, 0, 0, 1, stuck, -619802307 * actor.index, scene.worldId * 210542743, 1564547326);
+                                long encoded = LockedRegistry.packFields(0, 0, 0, 1, stuck, -619802307 * actor.index, scene.id * 210542743, 1564547326);
                                 // lastCycle is stamped before placement, even if addToScene then
                                 // returns false.
                                 actor.lastCycle = -1024941709 * client.cycle;

@@ -184,7 +184,7 @@ public class TimeHelper {
      */
     static void updateSprites(int flag) {
         try {
-            Iterator sceneIterator = client.sceneList.iterator();
+            Iterator sceneIterator = client.worldViews.iterator();
 
             while (sceneIterator.hasNext()) {
                 if (flag != 1131506845) {
@@ -206,7 +206,7 @@ public class TimeHelper {
                             throw new IllegalStateException();
                         }
 
-                        actor.applyClock(918470751 * client.clockTicks, -580197811);
+                        actor.applyClock(918470751 * client.cycle, -580197811);
                     }
 
                     EntryComparator.resourceCache.setSourceChecked(

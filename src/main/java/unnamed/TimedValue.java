@@ -17,7 +17,7 @@ public abstract class TimedValue {
     static final void tickEntity(SceneNode scene, Actor3 actor, int guard) {
         try {
             // The tick is read once so every range in this pass is tested against the same cycle.
-            int cycle = client.caTick * 918470751;
+            int cycle = client.cycle * 918470751;
             boolean stepped = false;
             EntryComparator.resourceCache.setSourceChecked(scene, actor.localX * -645472107, actor.localY * -1037253057, client.dxTick * -1018167837 == actor.index * -619802307, -1149219736);
             if (AnimationState.checkSequence(actor.animation, -1374736066)) {
@@ -31,9 +31,9 @@ public abstract class TimedValue {
                     // A one-step sequence with pending moves, already spawned and not yet handled
                     // this tick, reloads cycleCounter. stepped then skips the countdown at the end
                     // of this pass.
-                    if (1 == 143992841 * AnimationState.getSequenceOf(actor.animation, 867673788).stepCount && (actor.pathLength * 198382337 > 0
-                            && actor.moveStartCycle * -806873139 <= 918470751 * client.caTick
-                            && actor.moveEndCycle * -576662903 < 918470751 * client.caTick)) {
+                    if (1 == 143992841 * AnimationState.getSequenceOf(actor.animation, 867673788).maskA && (actor.pathLength * 198382337 > 0
+                            && actor.moveStartCycle * -806873139 <= 918470751 * client.cycle
+                            && actor.moveEndCycle * -576662903 < 918470751 * client.cycle)) {
                         if (guard <= -1238823046) {
                             throw new IllegalStateException();
                         }
@@ -175,7 +175,7 @@ public abstract class TimedValue {
                 // Spots with id -1 are skipped; spots whose startCycle is still ahead are left
                 // untouched.
                 if (-1 != 189115307 * spot.spotAnimId) {
-                    if (918470751 * client.caTick < spot.startCycle * 677607057) {
+                    if (918470751 * client.cycle < spot.startCycle * 677607057) {
                         if (guard <= -1238823046) {
                             return;
                         }

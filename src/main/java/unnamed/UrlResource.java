@@ -39,7 +39,7 @@ public class UrlResource {
     */
    static MayaAnimation findLoadedAnimation(int id, int guard) {
       try {
-         MayaAnimation animation = Frame.getAnimation(id, 748357781);
+         MayaAnimation animation = AnimationSequence.getMayaTrackById(id);
          if(null != animation) {
             if(guard >= 1906798330) {
                throw new IllegalStateException();

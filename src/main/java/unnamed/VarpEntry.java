@@ -143,7 +143,7 @@ public class VarpEntry extends BaseRecord {
     static final void applyServerEvent(int localId, short pkt) {
         ColorTint.onVarChange(localId);
         try {
-            Iterator itr = client.sceneNodes.iterator();
+            Iterator itr = client.worldViews.iterator();
             int sub;
             while (itr.hasNext()) {
                 if (pkt == 3155) {
@@ -297,7 +297,7 @@ public class VarpEntry extends BaseRecord {
                 if (pkt == 3155) {
                     throw new IllegalStateException();
                 }
-                client.settingValue = val * 1281768609;
+                client.labelMode = val * 1281768609;
             }
             // Flags value 9 has no effect beyond this check.
             if (9 == sub && pkt == 3155) {
@@ -371,9 +371,9 @@ public class VarpEntry extends BaseRecord {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    client.maskedSetting = -501775123;
+                    client.localIndex = -501775123;
                 } else {
-                    client.maskedSetting = 501775123 * (val & 2047);
+                    client.localIndex = 501775123 * (val & 2047);
                 }
             }
             if (sub == 22) {

@@ -1406,8 +1406,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                             // Choosing a bean resets both stored samples, so the first reading
                             // after a selection records only a baseline.
                             CopyableState.garbageCollector = bean;
-                            SkillData.lastSampleTime = -8913913616840729413L;
-                            SkillData.lastCollectionTime = -7373290464820209631L;
+                            client.lastSampleTime = -8913913616840729413L;
+                            client.lastCollectionTime = -7373290464820209631L;
                         }
                     }
                 } catch (Throwable ignored) {
@@ -1424,13 +1424,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 long collectionTime = CopyableState.garbageCollector.getCollectionTime();
                 // A percentage is produced only when a previous sample exists. For example,
                 // collection time rising by 30 ms over 600 ms gives 5.
-                if(-1L != -6805050846817528801L * SkillData.lastCollectionTime) {
+                if(-1L != -6805050846817528801L * client.lastCollectionTime) {
                     if(guard == 719186704) {
                         throw new IllegalStateException();
                     }
 
-                    long collectionDelta = collectionTime - -6805050846817528801L * SkillData.lastCollectionTime;
-                    long timeDelta = currentTime - -6576244620366514291L * SkillData.lastSampleTime;
+                    long collectionDelta = collectionTime - -6805050846817528801L * client.lastCollectionTime;
+                    long timeDelta = currentTime - -6576244620366514291L * client.lastSampleTime;
                     // Two samples taken at the same time would divide by zero, so they report 0
                     // instead.
                     if(0L != timeDelta) {
@@ -1440,8 +1440,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                 // The current values are stored after the percentage is computed, so each call
                 // measures only the time since the call before it.
-                SkillData.lastCollectionTime = collectionTime * 7373290464820209631L;
-                SkillData.lastSampleTime = 8913913616840729413L * currentTime;
+                client.lastCollectionTime = collectionTime * 7373290464820209631L;
+                client.lastSampleTime = 8913913616840729413L * currentTime;
             }
 
             return gcPercent;

@@ -41,7 +41,7 @@ class WrappedObjectSet implements IndexedObjectSet
 	public Iterator iterator() {
 		// Iterators.transform is lazy, so nodes are read from the holders as iteration proceeds.
 		return Iterators.transform(backing.holders.iterator(), (holder) -> {
-			return holder.node;
+			return ((Actor4) holder).node;
 		});
 	}
 
