@@ -174,9 +174,9 @@ public class AccountAppealLogin {
 		return email;
 	}
 
-	public static void closeHandle(Group group, int first, int second, int guard) {
+	public static void closeHandle(MidiPlayer group, int first, int second, int guard) {
 		if (group == null) {
-			group.release();
+			group.reset();
 			return;
 		}
 	}

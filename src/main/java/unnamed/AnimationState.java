@@ -1140,4 +1140,8 @@ public class AnimationState {
    public void randomizeFrameAlt() {
       this.randomizeFrame((byte) 0);
    }
+
+   public static AnimationSequence getSequence(AnimationState state, int guard) {
+      return sequenceOf(state, guard);
+   }
 }

@@ -698,92 +698,92 @@ public class CurveTrack {
 
 			if (1400 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1400 = params;
+				def.pressHandler = params;
 			} else if (opcodeSelector == 1401) {
-				def.listener1401 = params;
+				def.holdHandler = params;
 			} else if (1402 == opcodeSelector) {
-				def.listener1402 = params;
+				def.releaseHandler = params;
 			} else if (1403 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1403 = params;
+				def.enterHandler = params;
 			} else if (opcodeSelector == 1404) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1404 = params;
+				def.leaveHandler = params;
 			} else if (1405 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1405 = params;
+				def.dragListener = params;
 			} else if (opcodeSelector == 1406) {
 				if (guard >= 1802108485) throw new IllegalStateException();
 				def.listener1406 = params;
 			} else if (opcodeSelector == 1407) {
-				def.listener1407 = params;
-				def.triggers1407 = extraInts;
+				def.varTransmitHandler = params;
+				def.varTriggers = extraInts;
 			} else if (opcodeSelector == 1408) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1408 = params;
+				def.timerHandler = params;
 			} else if (opcodeSelector == 1409) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1409 = params;
+				def.opListener = params;
 			} else if (opcodeSelector == 1410) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1410 = params;
+				def.dragCompleteListener = params;
 			} else if (1411 == opcodeSelector) {
-				def.listener1411 = params;
+				def.mouseDownHandler = params;
 			} else if (1412 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1412 = params;
+				def.hoverHandler = params;
 			} else if (1414 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1414 = params;
-				def.triggers1414 = extraInts;
+				def.itemTransmitHandler = params;
+				def.itemTriggers = extraInts;
 			} else if (1415 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1415 = params;
-				def.triggers1415 = extraInts;
+				def.statTransmitHandler = params;
+				def.statTriggers = extraInts;
 			} else if (1416 == opcodeSelector) {
 				def.listener1416 = params;
 			} else if (opcodeSelector == 1417) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1417 = params;
+				def.scrollHandler = params;
 			} else if (opcodeSelector == 1418) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1418 = params;
+				def.chatHandler = params;
 			} else if (1419 == opcodeSelector) {
-				def.listener1419 = params;
+				def.keyTypedHandler = params;
 			} else if (1420 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1420 = params;
+				def.friendsHandler = params;
 			} else if (opcodeSelector == 1421) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1421 = params;
+				def.clanHandler = params;
 			} else if (1422 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1422 = params;
+				def.miscHandler = params;
 			} else if (opcodeSelector == 1423) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1423 = params;
+				def.abortListener = params;
 			} else if (1424 == opcodeSelector) {
-				def.listener1424 = params;
+				def.subChangeListener = params;
 			} else if (1425 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1425 = params;
+				def.stockHandler = params;
 			} else if (1426 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1426 = params;
+				def.pendingTarget = params;
 			} else if (opcodeSelector == 1427) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1427 = params;
+				def.tradeHandler = params;
 			} else if (1428 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1428 = params;
+				def.clanSettingsHandler = params;
 			} else if (1429 == opcodeSelector) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1429 = params;
+				def.clanChannelHandler = params;
 			} else if (1430 == opcodeSelector) {
-				def.listener1430 = params;
+				def.keyPressedHandler = params;
 			} else if (opcodeSelector == 1431) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1431 = params;
+				def.keyReleasedHandler = params;
 			} else if (opcodeSelector == 1434) {
 				if (guard >= 1802108485) throw new IllegalStateException();
 				def.listener1434 = params;
@@ -795,7 +795,7 @@ public class CurveTrack {
 				if (guard >= 1802108485) throw new IllegalStateException();
 				// 1436–1439 go to a sub-entry. When it is null, params is dropped, but 1 is still
 				// returned and hasListeners is still set.
-				ResourceLoader2 sub = CacheEntry.getSubEntry(def, (byte)19);
+				ResourceLoader2 sub = getSubEntry(def, (byte)19);
 
 				if (sub != null) {
 					if (1436 == opcodeSelector) {
@@ -963,5 +963,19 @@ public class CurveTrack {
 			}
 			return firstIndex * 1920593229;
 		}
+	}
+
+	/**
+	 * The extra listener set of a widget, made on first use.
+	 */
+	static final java.util.Map subEntries = new java.util.WeakHashMap();
+
+	static ResourceLoader2 getSubEntry(CacheEntry widget, byte unused) {
+		ResourceLoader2 sub = (ResourceLoader2) subEntries.get(widget);
+		if (sub == null) {
+			sub = new ResourceLoader2();
+			subEntries.put(widget, sub);
+		}
+		return sub;
 	}
 }

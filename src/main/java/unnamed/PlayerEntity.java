@@ -644,8 +644,8 @@ public final class PlayerEntity
                                 throw new IllegalStateException();
                             }
 
-                            data.maleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1818436123) * -2087234149;
-                            data.femaleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -2069062446) * -10717801;
+                            data.maleModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -1818436123) * -2087234149;
+                            data.femaleModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -2069062446) * -10717801;
                         }
 
                         if (hasHeadModels) {
@@ -653,8 +653,8 @@ public final class PlayerEntity
                                 throw new IllegalStateException();
                             }
 
-                            data.maleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1692193947) * -261493585;
-                            data.femaleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1277416855) * 634476957;
+                            data.maleHeadModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -1692193947) * -261493585;
+                            data.femaleHeadModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -1277416855) * 634476957;
                         }
 
                         overrides[slot] = data;
@@ -1434,13 +1434,13 @@ public final class PlayerEntity
                     }
 
                     if (hasModels) {
-                        data.maleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1052455125) * -2087234149;
-                        data.femaleModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -2006269605) * 348472535;
+                        data.maleModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -1052455125) * -2087234149;
+                        data.femaleModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -2006269605) * 348472535;
                     }
 
                     if (hasHeadModels) {
-                        data.maleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -1766500645) * -261493585;
-                        data.femaleHeadModelId = PacketBuffer.readModelId(buffer, ClientBuild.primaryInstance.source, -2087757539) * -66630134;
+                        data.maleHeadModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -1766500645) * -261493585;
+                        data.femaleHeadModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.primaryInstance.source, -2087757539) * -66630134;
                     }
 
                     overrides[slot] = data;
@@ -1783,7 +1783,7 @@ public final class PlayerEntity
 
     void syncClanStateFromList() {
         for (int channel = 0; channel < 4; ++channel) {
-            if (client.clanChannels[channel] != null && client.clanChannels[channel].indexOfMember(this.displayName.getCleanText(-1869703307), -867147352) != -1 && 2 != channel) {
+            if (client.clanChannels[channel] != null && client.clanChannels[channel].indexOfMember(this.displayName.getDisplayText(-1869703307), -867147352) != -1 && 2 != channel) {
                 this.friendState = ModeKind.TERTIARY;
                 return;
             }

@@ -1,13 +1,18 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Panel;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.widgets.WidgetItem;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -63,6 +68,7 @@ public final class client extends Panel {
 		this.setLayout(new BorderLayout());
 		this.canvas = new CanvasWrapper(this);
 		this.canvas.setSize(CANVAS_WIDTH, CANVAS_HEIGHT);
+		this.canvas.setPreferredSize(new Dimension(CANVAS_WIDTH, CANVAS_HEIGHT));
 		this.canvas.setFocusTraversalKeysEnabled(false);
 		this.add(this.canvas, BorderLayout.CENTER);
 		ItemRegistry.canvasWidth = CANVAS_WIDTH * 1446251013;
@@ -144,6 +150,30 @@ public final class client extends Panel {
 		FontMetrics metrics = g.getFontMetrics();
 		g.drawString(text, (CANVAS_WIDTH - metrics.stringWidth(text)) / 2, y + 22);
 		g.dispose();
+	}
+
+	/**
+	 * The items that the loaded interfaces show, with where they are drawn on the canvas: what the
+	 * host's item overlays draw over.
+	 */
+	public List<WidgetItem> getWidgetItems() {
+		List<WidgetItem> items = new ArrayList<>();
+		PathController interfaces = ChatIndex.current;
+		if (interfaces == null || interfaces.entries == null) {
+			return items;
+		}
+		for (CacheEntry[] group : interfaces.entries) {
+			if (group == null) {
+				continue;
+			}
+			for (CacheEntry widget : group) {
+				if (widget != null && !widget.hidden && widget.itemId * 2135834159 != -1) {
+					Rectangle bounds = new Rectangle(widget.canvasX, widget.canvasY, widget.width * -496094781, widget.height * -1048431289);
+					items.add(new WidgetItem(widget.itemId * 2135834159, widget.itemCount * 1423997333, bounds, widget, null));
+				}
+			}
+		}
+		return items;
 	}
 
 	@Override
