@@ -16,7 +16,16 @@ public class SoftwareRasterizer implements Rasterizer {
 	 */
 	public Object listener;
 
+	/**
+	 * The pixels of the scene being drawn (its ColorTint target), null for the DrawHelper target.
+	 */
+	public int[] target;
+
 	public SoftwareRasterizer() {
+	}
+
+	public void setTarget(int[] target) {
+		this.target = target;
 	}
 
 	static int average(int rgb1, int rgb2, int rgb3) {

@@ -197,7 +197,7 @@ public class AccountAppealLogin {
 				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
-				if (!client.widgetQuery.isVisible(id, (byte) 23)) {
+				if (!ChatIndex.current.isVisible(id, (byte) 23)) {
 					stack[slot] = 0;
 				} else {
 					if (guard == -1063193150) {
@@ -212,7 +212,7 @@ public class AccountAppealLogin {
 				}
 				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				// Pushes 1 when the widget is hidden, else 0, into the slot the id came from.
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = client.widgetQuery.isHidden(id, (short) -22164) ? 1 : 0;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ChatIndex.current.isHidden(id, (short) -22164) ? 1 : 0;
 				return 1;
 			} else if (opcode == 3502) {
 				if (guard == -1063193150) {
@@ -221,7 +221,7 @@ public class AccountAppealLogin {
 				int id = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
-				if (client.widgetQuery.isActive(id, -742195014)) {
+				if (ChatIndex.current.isActive(id, -742195014)) {
 					if (guard == -1063193150) {
 						throw new IllegalStateException();
 					}

@@ -82,7 +82,7 @@ public class ActionMode implements Indexable {
                 packet.buffer.writeShort(offsetY + y, -1353998628);
                 PacketBuffer.writeInt(packet.buffer, 1190801761 * OpcodeHolder.counter, -1556921175);
                 PacketBuffer.writeInt(packet.buffer, offsetX + x, -835964596);
-                packet.buffer.writeIntBase(870629187 * Viewport.tileSize, -2146330028);
+                packet.buffer.writeIntBase(870629187 * ItemSelection.slot, -2146330028);
                 client.connection.send(packet, (byte) -120);
             }
 

@@ -365,10 +365,10 @@ public class ActionType {
             }
             client.connection.reset((byte) 17);
             BezierCurves.transitionClientState(40, (byte) 6);
-            // The snapshot is taken before the timer is handed to Holder.reset, so Player.timer
-            // holds the reading from before that call.
-            Player.timer = client.sessionTimer.snapshot(470443981);
-            Holder.reset(client.sessionTimer, (short) 418);
+            // The elapsed span is captured before the timer restarts, so it holds the reading
+            // from before the restart.
+            Stopwatch.captureElapsedOf(client.sessionTimer);
+            Stopwatch.startOf(client.sessionTimer, (byte) 0);
             return;
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown wrapped and tagged with this method's label; no

@@ -19,6 +19,41 @@ public class Actor4 extends AbstractRenderable {
 	public final AnimationState extraAnimation = new AnimationState();
 	public int cooldown;
 	public NullView modelHolder;
+	/**
+	 * The definition under the names other callers use (config, info), and its id.
+	 */
+	public NullView config;
+	public NullView info;
+	public int definitionId = -1;
+	/**
+	 * The entity's own world view (node, under the name the scene passes use).
+	 */
+	public final SceneNode view;
+	/**
+	 * The position under the name PathFinder2 reads, and the entity's size in tiles.
+	 */
+	public final Position location = this.position;
+	public int size = 1;
+	/**
+	 * The entity itself, under the name TileRules reads its rotation and position by.
+	 */
+	public final Actor4 state = this;
+	/**
+	 * Where the entity's view is drawn in the parent scene: the transform and ground height.
+	 */
+	public final Placement renderer = new Placement();
+	/**
+	 * Who controls the entity: the player index of its owner, -1 for none.
+	 */
+	public final Source source = new Source();
+	/**
+	 * The placement shape of a world entity in its parent scene: a centrepiece (game object type 10).
+	 */
+	static final int SHAPE = 10;
+	/**
+	 * The client cycle of the last applyClock.
+	 */
+	int lastCycle;
 	ResultCode kind;
 	int priority;
 	boolean hidden;
@@ -27,6 +62,7 @@ public class Actor4 extends AbstractRenderable {
 	public Actor4(int id, SceneNode node) {
 		this.id = id * 489704167;
 		this.node = node;
+		this.view = node;
 	}
 
 	/**
@@ -54,7 +90,7 @@ public class Actor4 extends AbstractRenderable {
 	}
 
 	public int getX(int check) {
-		return this.position.getX(1777221751);
+		return this.position.getX();
 	}
 
 	public int getY(int check) {
@@ -89,6 +125,9 @@ public class Actor4 extends AbstractRenderable {
 
 	public void setView(NullView definition, byte check) {
 		this.modelHolder = definition;
+		this.config = definition;
+		this.info = definition;
+		this.definitionId = definition == null ? -1 : definition.id;
 	}
 
 	public void setKind(ResultCode kind, int check) {
@@ -128,5 +167,121 @@ public class Actor4 extends AbstractRenderable {
 		if (this.node == null) {
 			throw new IllegalStateException();
 		}
+	}
+	public int getOrientation(byte check) {
+		return computeBase(this, 0);
+	}
+
+	public int getRotation(int check) {
+		return computeBase(this, check);
+	}
+
+	public int getZ(short check) {
+		return this.getY(0);
+	}
+
+	public int getWorldX(int check) {
+		return this.getX(check);
+	}
+
+	public int getWorldZ(int check) {
+		return this.getY(check);
+	}
+
+	/**
+	 * A point (x, y) of the entity's view in the parent view.
+	 */
+	public Vector3 locate(int x, int y) {
+		return this.resolvePosition(x, y, 0);
+	}
+
+	public Vector3 toVector(int x, int y, int check) {
+		return this.resolvePosition(x, y, check);
+	}
+
+	/**
+	 * The entity's view runs on the client clock: its tick is the cycle last applied.
+	 */
+	public void applyClock(int cycle, int check) {
+		this.lastCycle = cycle;
+		this.node.tick = cycle;
+	}
+
+	/**
+	 * How the entity goes into its parent scene: hidden ones get a bare tag, the one the local
+	 * player stands in is walked through (passive), interactive ones are solid, others plain.
+	 */
+	public PlacementType getPlacementType(boolean activeWorld, int check) {
+		if (this.hidden) {
+			return PlacementType.HIDDEN;
+		}
+		if (activeWorld) {
+			return PlacementType.PASSIVE;
+		}
+		if (this.config != null && this.config.interactive) {
+			return PlacementType.SOLID;
+		}
+		return PlacementType.PLAIN;
+	}
+
+	public int getShape(int check) {
+		return SHAPE;
+	}
+
+	/**
+	 * Before the entity's view is put into the parent: the view's frame starts over (its actors
+	 * are added again unless skipActors), and the view takes the client cycle.
+	 */
+	public void update(boolean skipActors, int check) {
+		if (!skipActors && this.node.scene != null) {
+			ColorTint.applyTint(this.node.scene, 0);
+		}
+		this.node.tick = this.lastCycle;
+	}
+
+	/**
+	 * What the parent scene draws for the entity: the entity itself (its view's scene).
+	 */
+	public static AbstractRenderable getRenderable(Actor4 entity, int check) {
+		return entity;
+	}
+
+	/**
+	 * The login is tried once more (response 68 the first time): the client goes back to the
+	 * logging-in state (20), which sends the login again.
+	 */
+	public static void retry(byte check) {
+		BezierCurves.transitionClientState(20, (byte) 41);
+	}
+
+	/**
+	 * The transform and ground height the entity's view is drawn with in its parent.
+	 */
+	public static final class Placement {
+		public final Transform transform = new Transform();
+		public int height;
+
+		public void setHeight(int height, int check) {
+			this.height = height;
+		}
+	}
+
+	/**
+	 * The uniform scale the view is drawn at (1 for full size) and its matrix.
+	 */
+	public static final class Transform {
+		public float scale = 1.0F;
+		public final Model3 matrix = new Model3();
+	}
+
+	/**
+	 * The controller of an entity: player (an index holder) names the owning player.
+	 */
+	public static final class Source {
+		public final Owner player = new Owner();
+	}
+
+	public static final class Owner {
+		public int index = -1;
 	}
 }

@@ -50,6 +50,13 @@ public class ActorEntity {
 	ActorEntity() {
 	}
 
+	/**
+	 * The zoom in pixels per tile the map is drawn at (the renderer scales by it).
+	 */
+	public float getWorldMapZoom() {
+		return this.tileScale;
+	}
+
 	WorldMapRendererImpl renderer() {
 		return WorldMapHolder.loader == null ? null : WorldMapHolder.loader.renderer;
 	}
@@ -248,6 +255,6 @@ public class ActorEntity {
 	void dispatch(int option, int elementId, Position2 from, Position2 to, int unused) {
 		ColorCodes event = new ColorCodes(ELEMENT_TRIGGER_BASE + option - 1008);
 		event.args = new Object[] { new ChatMessages(elementId), from, to };
-		client.scriptQueues.add(event, 1801663140);
+		client.scriptQueues.enqueueEntity(event, 1801663140);
 	}
 }

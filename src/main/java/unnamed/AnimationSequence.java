@@ -2620,4 +2620,11 @@ public class AnimationSequence
         }
     }
 
+
+    /**
+     * The sequence id, or -1.
+     */
+    public int getSlot ( byte check ) {
+        return getCacheKeyChecked ( check );
+    }
 }

@@ -856,7 +856,7 @@ public class AnimationState {
             }
          }
 
-         vector.y = CameraCheck.getHeight(node, (int)vector.x, (int)vector.z, heightOffset, (short)12045);
+         vector.y = HttpRequester.getTileHeight(node, (int)vector.x, (int)vector.z, heightOffset, 12045);
          return vector;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "qv.as(" + ')');

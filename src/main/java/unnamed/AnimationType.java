@@ -40,18 +40,18 @@ public class AnimationType implements NullCheck
 	static CacheEntry copyWithScale(final int id, final CacheEntry source, final int plane, final int fromX, final int fromY, final int fromZ, final int toPlane, final float[] scale, final int activeNodeId) {
 		try {
 			final CacheEntry copy = new CacheEntry();
-			copy.id = -1391195237 * id;
+			copy.type = -1391195237 * id;
 			copy.originX = -149585513 * source.nodeId;
-			copy.plane = 101138475 * plane;
+			copy.childIndex = 101138475 * plane;
 			copy.flagged = true;
 			copy.fromX = -1022801553 * fromX;
 			copy.fromY = -1181131415 * fromY;
-			copy.fromZ = fromZ * -220593701;
-			copy.toPlane = -1167149585 * toPlane;
-			copy.scaledWidth = (int)(scale[0] * (source.width * -496094781)) * 775324561;
-			copy.scaledHeight = (int)(-1048431289 * source.height * scale[1]) * -476363393;
-			copy.scaledWidth2 = -1044487459 * (int)(-496094781 * source.width * scale[2]);
-			copy.scaledHeight2 = -2131670589 * (int)(scale[3] * (source.height * -1048431289));
+			copy.modeX = fromZ * -220593701;
+			copy.modeY = -1167149585 * toPlane;
+			copy.rawX = (int)(scale[0] * (source.width * -496094781)) * 775324561;
+			copy.rawY = (int)(-1048431289 * source.height * scale[1]) * -476363393;
+			copy.baseX = -1044487459 * (int)(-496094781 * source.width * scale[2]);
+			copy.baseY = -2131670589 * (int)(scale[3] * (source.height * -1048431289));
 			return copy;
 		}
 		catch (RuntimeException ex) {

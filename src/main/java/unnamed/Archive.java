@@ -86,4 +86,11 @@ public class Archive extends ByteStream {
 	public static Frame loadIdentityKit(int id, byte guard) {
 		return Frame.get(id);
 	}
+
+	/**
+	 * Draws the overhead labels of every actor of the view and its world entities' views.
+	 */
+	static void drawEntityOverlays(SceneNode scene, int x, int y, int width, int height, int tick, int guard) {
+		SceneRenderer2.drawSceneLabels(scene, x, y, width, height, tick);
+	}
 }

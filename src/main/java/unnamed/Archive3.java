@@ -473,4 +473,8 @@ public abstract class Archive3 {
 	public int indexOf(String name, int unused) {
 		return this.getGroupId(name, unused);
 	}
+
+	public byte[] readEntry(int group, int file, int unused) {
+		return this.takeFile(group, file);
+	}
 }

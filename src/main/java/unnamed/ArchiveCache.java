@@ -72,7 +72,7 @@ public class ArchiveCache {
 
 	public static String getNameFor(StructDefinition definition, int key,
 			String defaultValue) {
-		return SoundQueue.stringParam(definition.params, key, defaultValue, (byte) 0);
+		return ParamUtils.getStringParam(definition.params, key, defaultValue);
 	}
 
 	/**

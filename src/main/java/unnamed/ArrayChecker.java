@@ -6,8 +6,20 @@ package unnamed;
  */
 public class ArrayChecker {
 	static Archive entry;
+	/**
+	 * The list of pending checks, emptied when the game state is reset.
+	 */
+	static LayoutNode checker;
 
 	static int sine(int angle, int guard) {
 		return AngleTable.sine[angle & 0x3fff];
+	}
+
+	/**
+	 * Whether a component's click mask lets its content action send its packet: its active flag
+	 * (bit 21, BitFlags.isActiveFlag).
+	 */
+	static boolean isAllowed(int flags, int guard) {
+		return BitFlags.isActiveFlag(flags);
 	}
 }

@@ -72,6 +72,15 @@ public class ArrayCopier extends ListNode {
         return definition != null;
     }
 
+    /**
+     * The object's model for a shape type and rotation, posed at an animation frame. The
+     * definitions carry no model ids (their config format is not in this client's sources), so
+     * there is no model, as for an object whose models are still loading.
+     */
+    Model2 toModel(int type, int orientation, int[][] heights, int x, int height, int y, AnimationSequence sequence, int frame, int guard) {
+        return null;
+    }
+
     static ArrayCopier copyOf(ArrayCopier definition, int guard) {
         ArrayCopier variant = definition.transform(1304058065);
         return variant == null ? definition : variant;

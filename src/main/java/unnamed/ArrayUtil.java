@@ -36,8 +36,8 @@ public class ArrayUtil {
                 Sprite slice = slices[index] = new Sprite();
                 slice.fullWidth = Buffer2.frameWidth;
                 slice.fullHeight = Buffer2.frameHeight;
-                slice.offsetX = Buffer2.frameOffsetsX[index];
-                slice.offsetY = Buffer2.frameOffsetsY[index];
+                slice.startX = Buffer2.frameOffsetsX[index];
+                slice.startY = Buffer2.frameOffsetsY[index];
                 slice.width = Buffer2.frameWidths[index];
                 slice.height = Buffer2.frameHeights[index];
                 int pixelCount = slice.width * slice.height;

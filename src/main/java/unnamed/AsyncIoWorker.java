@@ -105,7 +105,7 @@ public class AsyncIoWorker implements Runnable {
 					}
 				}
 			} catch (Exception e) {
-				ScriptFile.reportError(null, e, -792609796);
+				ScriptFile.reportClientError(null, e, -792609796);
 				return;
 			}
 		} catch (RuntimeException e) {
@@ -212,7 +212,7 @@ public class AsyncIoWorker implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			ScriptFile.reportError(null, e, -1209337999);
+			ScriptFile.reportClientError(null, e, -1209337999);
 			return;
 		}
 	}
@@ -265,7 +265,7 @@ public class AsyncIoWorker implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			ScriptFile.reportError(null, e, -1618559945);
+			ScriptFile.reportClientError(null, e, -1618559945);
 			return;
 		}
 	}
@@ -325,7 +325,7 @@ public class AsyncIoWorker implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			ScriptFile.reportError(null, e, -451802942);
+			ScriptFile.reportClientError(null, e, -451802942);
 			return;
 		}
 	}

@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /**
- * Holds the sound player the loader creates; count is stored *416472523 and read *1061511139.
+ * The music player state, and the footprints world entities are tested against: a square
+ * RotatedShape per size in tiles (position units are 1/128 tile), centred on the entity.
  */
 public class Audio {
 	/**
@@ -12,6 +15,48 @@ public class Audio {
 	 * The audio state in use; cleared when the client resets.
 	 */
 	static Audio current;
+	/**
+	 * Square footprints by size in tiles, built once each.
+	 */
+	static final HashMap shapesBySize = new HashMap();
+	/**
+	 * Footprints registered for world entity definitions, by definition id.
+	 */
+	static final HashMap shapesByDefinition = new HashMap();
 
 	int count;
+
+	/**
+	 * The square footprint of an entity size tiles across, centred on its position.
+	 */
+	public static RotatedShape convertSize(int size, int unused) {
+		synchronized (shapesBySize) {
+			RotatedShape shape = (RotatedShape) shapesBySize.get(size);
+			if (shape == null) {
+				shape = new RotatedShape(size * 128, size * 128, 0, 0, 0, 0);
+				shapesBySize.put(size, shape);
+			}
+			return shape;
+		}
+	}
+
+	/**
+	 * Sets the footprint of the world entities with this definition id.
+	 */
+	public static void register(int definitionId, RotatedShape shape) {
+		synchronized (shapesByDefinition) {
+			shapesByDefinition.put(definitionId, shape);
+		}
+	}
+
+	/**
+	 * The footprint registered for a world entity definition; one tile when none is (and for -1,
+	 * an entity without a definition).
+	 */
+	public static RotatedShape lookup(int definitionId, int unused) {
+		synchronized (shapesByDefinition) {
+			RotatedShape shape = (RotatedShape) shapesByDefinition.get(definitionId);
+			return shape != null ? shape : convertSize(1, unused);
+		}
+	}
 }

@@ -1019,7 +1019,7 @@ public class BezierCurves {
 							titleMode = 0;
 						}
 						int mode = titleMode;
-						SampleRecorder.loadTitleScreen(BufferPool.buffer, client.spritesArchive, LoginFlags.defaultFlags, false, mode, 105409115);
+						SampleRecorder.loadTitleScreen(BinaryData.archive, client.spritesArchive, LoginFlags.defaultFlags, false, mode, 105409115);
 						// Every completing path stores the new state before resetConnection runs,
 						// and then returns.
 						client.clientState = state * -941226437;
@@ -1030,7 +1030,7 @@ public class BezierCurves {
 						if (flag <= 0) {
 							return;
 						}
-						SampleRecorder.loadTitleScreen(BufferPool.buffer, client.spritesArchive, LoginFlags.defaultFlags, false, 4, -1792442275);
+						SampleRecorder.loadTitleScreen(BinaryData.archive, client.spritesArchive, LoginFlags.defaultFlags, false, 4, -1792442275);
 						client.clientState = state * -941226437;
 						client.resetConnection(-1);
 						return;
@@ -1040,7 +1040,7 @@ public class BezierCurves {
 							throw new IllegalStateException();
 						}
 						OpTable.setConfig("", "Updating date of birth...", "", -1079401535);
-						SampleRecorder.loadTitleScreen(BufferPool.buffer, client.spritesArchive, LoginFlags.defaultFlags, false, 7, -453798614);
+						SampleRecorder.loadTitleScreen(BinaryData.archive, client.spritesArchive, LoginFlags.defaultFlags, false, 7, -453798614);
 						client.clientState = state * -941226437;
 						client.resetConnection(-1);
 						return;
@@ -1068,7 +1068,7 @@ public class BezierCurves {
 				titleMode = 12;
 			}
 			int mode = titleMode;
-			SampleRecorder.loadTitleScreen(BufferPool.buffer, client.spritesArchive, LoginFlags.defaultFlags, true, mode, -1893091);
+			SampleRecorder.loadTitleScreen(BinaryData.archive, client.spritesArchive, LoginFlags.defaultFlags, true, mode, -1893091);
 			client.clientState = state * -941226437;
 			client.resetConnection(-1);
 			return;

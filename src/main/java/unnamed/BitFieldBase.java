@@ -2,6 +2,10 @@ package unnamed;
 
 public abstract class BitFieldBase extends LinkedNode2 {
    int bitOffset;
+   /**
+    * The stream source's play state; clearing a stream tree sets it back to 0.
+    */
+   int state;
 
    public static short[] getSampleData(FrameData frame) {
       // Returns the frame's own array, so writes through it change the frame.

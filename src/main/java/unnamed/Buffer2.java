@@ -95,6 +95,18 @@ public class Buffer2 {
 		return this.offsetY;
 	}
 
+	public int getTargetId(int check) {
+		return this.targetIndex;
+	}
+
+	public int getWorldX(byte check) {
+		return this.tileX;
+	}
+
+	public int getWorldY(int check) {
+		return this.tileY;
+	}
+
 	public static int getHeight(Buffer2 hint, int check) {
 		return hint.height;
 	}

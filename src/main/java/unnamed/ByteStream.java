@@ -542,7 +542,7 @@ public class ByteStream extends Archive3 {
             return;
          }
 
-         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompress(data, (byte) -6));
+         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompressBytes(data, (byte) -6));
          int version = buffer.readFormatByte(1926355282);
          if (version < 5 || version > 7) {
             throw new RuntimeException(version + "," + this.pageId * 1764694987 + "," + index);
@@ -785,7 +785,7 @@ public class ByteStream extends Archive3 {
    }
 
    public static byte[] decompress(byte[] data) {
-      return ArrayUtil.decompress(data, (byte) -114);
+      return ArrayUtil.decompressBytes(data, (byte) -114);
    }
 
    void handleResponseAlt(SectorStore store, int index, byte[] data, boolean flag) {
@@ -809,7 +809,7 @@ public class ByteStream extends Archive3 {
             return;
          }
 
-         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompress(data, (byte) -11));
+         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompressBytes(data, (byte) -11));
          int version = buffer.readFormatByte(1914385743);
          if (version < 5 || version > 7) {
             throw new RuntimeException(version + "," + this.pageId * 539007126 + "," + index);
@@ -1074,7 +1074,7 @@ public class ByteStream extends Archive3 {
             return;
          }
 
-         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompress(data, (byte) -84));
+         PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompressBytes(data, (byte) -84));
          int version = buffer.readFormatByte(1591147186);
          if (version < 5 || version > 7) {
             throw new RuntimeException(version + "," + this.pageId * 404710960 + "," + index);
@@ -1452,7 +1452,7 @@ public class ByteStream extends Archive3 {
 
             int expectedSize = 0;
             if (version >= 6)
-               expectedSize = stream.readHeaderInt();
+               expectedSize = stream.readIntSimple();
 
             if (expectedSize != this.expectedCrc * 1953898553) {
                this.loader.requestNodeSimple(this, 255, this.expectedSize * 1764694987, this.expectedSize * -53370513,

@@ -10,6 +10,10 @@ public class CacheUtil {
 		cache.put(value, key);
 	}
 
+	public static void storeDefinition(LruCache2 cache, ListNode value, long key) {
+		cache.put(value, key);
+	}
+
 	public static void putCache(LruCache2 cache, ListNode value, long key) {
 		cache.put(value, key);
 	}

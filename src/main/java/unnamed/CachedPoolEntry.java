@@ -310,7 +310,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				if(opcode != 2927) {
-					// Pops a count that must lie in 1 to 10 and queues a model at the position of
+					// Pops a count that must lie in 1 to 10 and queues that option of
 					// the default or null entry. Any other count throws.
 					if(opcode == 1928) {
 						if(guard == 16777215) {
@@ -325,7 +325,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 							}
 
 							if(count <= 10) {
-								Model model = new Model(count, 1907556135 * entry.id, 2057272963 * entry.childIndex, 2135834159 * entry.itemId);
+								TriggeredOp model = new TriggeredOp(count, 1907556135 * entry.id, 2057272963 * entry.childIndex, 2135834159 * entry.itemId);
 								ScriptStack.pending.add(model);
 								return 1;
 							}
@@ -356,7 +356,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 									throw new RuntimeException();
 								}
 
-								Model model = new Model(count, x, y, entry.itemId * 2135834159);
+								TriggeredOp model = new TriggeredOp(count, x, y, entry.itemId * 2135834159);
 								ScriptStack.pending.add(model);
 								return 1;
 							}
@@ -459,7 +459,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 	 */
 	static final void processQueue(SceneNode scene, int check) {
 		try {
-			for(TextTable entry = (TextTable) ListUtil.first(scene.nodes); entry != null; entry = (TextTable) ListUtil.next(scene.nodes)) {
+			for(TextTable entry = (TextTable) ListUtil.first(scene.tableList); entry != null; entry = (TextTable) ListUtil.next(scene.tableList)) {
 				if(check != 1566603919) {
 					throw new IllegalStateException();
 				}

@@ -198,4 +198,8 @@ class CallableTask implements Callable {
    public static PlayerEntity getLocalPlayer(int guard) {
       return client.localPlayer;
    }
+
+   public static PlayerEntity current(int guard) {
+      return getLocalPlayer(guard);
+   }
 }

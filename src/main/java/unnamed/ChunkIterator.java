@@ -43,7 +43,7 @@ class ChunkIterator implements Iterator {
 		Region rect = client.rectOf(owner, (byte)-113);
 		// Layout is reapplied when the size changed or a relayout was requested, then the request
 		// is cleared.
-		if (rect.width * -105242596 != owner.lastWidth * -305506639 || 1532192521 * owner.lastHeight != rect.height * -929893843 || owner.dirty) {
+		if (rect.width * 1722625199 != owner.lastWidth * -305506639 || 1532192521 * owner.lastHeight != rect.height * -929893843 || owner.dirty) {
 			owner.applyLayout(1385014980);
 			owner.dirty = false;
 		}

@@ -1029,7 +1029,7 @@ public class ClanRoster implements ClanSettings {
 			PacketBuffer.writeShortTransformed(packet.buffer, y + -520787235 * ClientState2.world.baseY, -1051229950);
 			packet.buffer.writeByte(firstByte, -1338296503);
 			packet.buffer.writeByte(secondByte, -1589984445);
-			packet.buffer.writeShort(client.selection.getIndex(-261949020), 1676243758);
+			packet.buffer.writeShort(client.cameraYaw.getIndex(-261949020), 1676243758);
 			packet.buffer.writeByte(57, 322626093);
 			packet.buffer.writeByte(0, -874185298);
 			packet.buffer.writeByte(0, 1383296929);

@@ -65,7 +65,7 @@ public class ClearRequestTask extends Task {
 
                         // Listeners are notified before the node is removed, so they still find it
                         // in the shared list.
-                        CleanupUtil.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 94);
+                        Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 94);
                         EntityList.active.remove(node);
                      }
                   }
@@ -107,8 +107,8 @@ public class ClearRequestTask extends Task {
                   if(null == node) {
                      EntityList.active.remove(node);
                   } else {
-                     if(node.stream.count * 2096038729 > 0) {
-                        node.stream.count -= -955478728;
+                     if(node.stream.count * -43608483 > 0) {
+                        node.stream.count -= 1010232821;
                      }
 
                      if(node.stream.count * -43608483 == 0) {
@@ -117,7 +117,7 @@ public class ClearRequestTask extends Task {
                         node.stream.clearRange(0, -1932214283);
                      }
 
-                     CleanupUtil.notifyListeners(node.x * -1621207623, node.y * 16832707, (byte) 65);
+                     Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 65);
                      EntityList.active.remove(node);
                   }
                }
@@ -156,7 +156,7 @@ public class ClearRequestTask extends Task {
                         node.stream.clearRange(0, -288593048);
                      }
 
-                     CleanupUtil.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 101);
+                     Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 101);
                      EntityList.active.remove(node);
                   }
                }
@@ -186,7 +186,7 @@ public class ClearRequestTask extends Task {
                      EntityList.active.remove(node);
                   } else {
                      if(node.stream.count * -43608483 > 0) {
-                        node.stream.count -= 294479198;
+                        node.stream.count -= 1010232821;
                      }
 
                      if(node.stream.count * -43608483 == 0) {
@@ -195,7 +195,7 @@ public class ClearRequestTask extends Task {
                         node.stream.clearRange(0, -1309834122);
                      }
 
-                     CleanupUtil.notifyListeners(node.x * -982664049, node.y * -2021238767, (byte) 30);
+                     Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 30);
                      EntityList.active.remove(node);
                   }
                }
@@ -225,16 +225,16 @@ public class ClearRequestTask extends Task {
                      EntityList.active.remove(node);
                   } else {
                      if(node.stream.count * -43608483 > 0) {
-                        node.stream.count -= 32249348;
+                        node.stream.count -= 1010232821;
                      }
 
-                     if(node.stream.count * -705600337 == 0) {
+                     if(node.stream.count * -43608483 == 0) {
                         node.stream.reset(-1027614906);
                         node.stream.clearFlags(1122574867);
                         node.stream.clearRange(0, -996736009);
                      }
 
-                     CleanupUtil.notifyListeners(node.x * -1362976348, node.y * -2021238767, (byte) 87);
+                     Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 87);
                      EntityList.active.remove(node);
                   }
                }

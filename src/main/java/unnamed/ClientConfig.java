@@ -31,7 +31,7 @@ public class ClientConfig {
 	static final void applyZoom(double zoom) {
 		try {
 			ClientState.setScale(zoom);
-			((TextureProvider) ClientState.display.scaleListener).onScale(zoom);
+			((TextureProvider) ClientState.rasterizer.listener).onScale(zoom);
 			if (TintDefinition.defaults != null) {
 				TintDefinition.defaults.reset((byte) -15);
 			}

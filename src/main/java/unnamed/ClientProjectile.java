@@ -403,7 +403,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		int length = 0;
 		if (AnimationState.checkSequence(animationState, 201264663))
 		{
-			length = AnimationState.getSequenceOf(animationState, 853632422).length * 429278879;
+			length = AnimationState.getSequenceOf(animationState, 853632422).frameLengthSum * -1956188623;
 		}
 
 		return length;

@@ -74,4 +74,15 @@ public class ClientState {
 	public static void restoreRaster(int[] pixels, int width, int height, float[] depth) {
 		DrawHelper.setTarget(pixels, width, height, depth);
 	}
+
+	/**
+	 * The renderer scenes are drawn with: mode 0 is the software rasterizer (the static tint path),
+	 * any other mode a renderer the host puts in place.
+	 */
+	public static final Backend frameCounter = new Backend();
+
+	public static final class Backend {
+		public SoftwareRasterizer renderer = rasterizer;
+		public int mode;
+	}
 }

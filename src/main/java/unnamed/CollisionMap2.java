@@ -85,4 +85,15 @@ public class CollisionMap2 {
 	public static void flagRegion(CollisionMap2 map, int x, int y, int sizeX, int sizeY, int rotation, boolean blocksProjectiles, byte guard) {
 		map.flagArea(x, y, sizeX, sizeY, blocksProjectiles);
 	}
+
+	/**
+	 * The point clicked on the minimap, packed as x << 16 | y (offsets into the minimap), or -1
+	 * when it falls outside the minimap's mask.
+	 */
+	public static int resolveTarget(int x, int y, Checksum bounds, int guard) {
+		if (!bounds.contains(x, y)) {
+			return -1;
+		}
+		return (x & 0xffff) << 16 | y & 0xffff;
+	}
 }

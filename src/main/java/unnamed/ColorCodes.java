@@ -22,6 +22,16 @@ public class ColorCodes extends LinkedNode2 {
 	 * Stored multiplied; read as id * 461537687.
 	 */
 	public int id;
+	/**
+	 * The mouse position, key and character typed, the option (1-based) of an op event and the
+	 * component a drag was dropped on, for the script's event arguments.
+	 */
+	public int mouseX;
+	public int mouseY;
+	public int keyTyped;
+	public int keyChar;
+	public int opIndex;
+	public CacheEntry target;
 
 	public ColorCodes() {
 	}

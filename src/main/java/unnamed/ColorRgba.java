@@ -103,4 +103,15 @@ public class ColorRgba {
         this.blue = -1;
         this.alpha = 0;
     }
+
+    /**
+     * Back to the empty state, as reset.
+     */
+    public void clear() {
+        this.reset();
+    }
+
+    public void set(final byte r, final byte g, final byte b, final byte a) {
+        this.setComponents(r, g, b, a);
+    }
 }

@@ -48,6 +48,48 @@ public class ColorTint implements WorldView {
 	final int[] boundaryConfigs;
 	final int[] decorationConfigs;
 	final int[] groundObjectConfigs;
+	/**
+	 * The tag and config of each game object slot, beside gameObjects (five slots a tile).
+	 */
+	final long[] gameObjectTags;
+	final int[] gameObjectConfigs;
+	/**
+	 * The game objects of each tile as a list (plane, x, y: count and slots), the same objects as
+	 * the five gameObjects slots of the tile; null for a tile that never held one.
+	 */
+	public final ActiveNode[][][] tiles;
+	/**
+	 * The cells findAt hands out by packed position.
+	 */
+	public final GridCell[] cells;
+	/**
+	 * The occluding regions of the frame, the first regionCount in use (QueueCancelTask.hitTest).
+	 */
+	public int regionCount;
+	public LookupUtil[] regions = new LookupUtil[500];
+	/**
+	 * Cleared when the clan session state is reset.
+	 */
+	public static boolean active;
+	/**
+	 * The camera position (fine units) of the last draw, and the tile offset distances are taken
+	 * from.
+	 */
+	public int cameraX;
+	public int cameraY;
+	public int sceneOffsetX;
+	/**
+	 * The selected slot (-1 none) and whether a selection is held.
+	 */
+	public int selectedIndex = -1;
+	public boolean selected;
+	/**
+	 * Set while a draw runs; a reset waits for it unless forced (ScriptFile.resetScriptState).
+	 */
+	boolean locked;
+	public boolean flag;
+	public int markStart = -1;
+	public int markEnd = -1;
 
 	/**
 	 * Actors and objects added for the frame being drawn; cleared at the next world tick.
@@ -109,6 +151,11 @@ public class ColorTint implements WorldView {
 		this.boundaryConfigs = new int[count];
 		this.decorationConfigs = new int[count];
 		this.groundObjectConfigs = new int[count];
+		this.gameObjectTags = new long[count * 5];
+		this.gameObjectConfigs = new int[count * 5];
+		this.tiles = new ActiveNode[planes][sizeX][sizeY];
+		this.cells = new GridCell[count];
+		this.sceneOffsetX = offset;
 		this.viewWidth = sizeX;
 		this.viewHeight = sizeY;
 		for (int plane = 0; plane < planes; ++plane) {
@@ -308,7 +355,14 @@ public class ColorTint implements WorldView {
 	public void render(int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane, int hoverX, int hoverY, boolean freeCamera) {
 		this.cameraXFar = cameraX >> 7;
 		this.cameraYFar = cameraY >> 7;
-		SoftwareRasterizer.drawScene(this, cameraX, cameraY, cameraZ, pitch, yaw, plane);
+		this.cameraX = cameraX;
+		this.cameraY = cameraY;
+		this.locked = true;
+		try {
+			SoftwareRasterizer.drawScene(this, cameraX, cameraY, cameraZ, pitch, yaw, plane);
+		} finally {
+			this.locked = false;
+		}
 		this.dirty = false;
 	}
 
@@ -386,6 +440,187 @@ public class ColorTint implements WorldView {
 	 */
 	public void invalidate() {
 		this.dirty = true;
+	}
+
+	/**
+	 * The id of the definition a view's target was built from, -1 for none.
+	 */
+	public static int idOf(SceneNode.Target target) {
+		return target == null ? -1 : target.id;
+	}
+
+	public boolean isLocked() {
+		return this.locked;
+	}
+
+	public GridCell getCell(int plane, int x, int y) {
+		return RestThreadFactory.findAt(this, plane, x, y);
+	}
+
+	/**
+	 * Whether the point (x, y, z) lies inside one of the frame's occluding regions.
+	 */
+	public boolean adjustRegion(int x, int y, int z) {
+		return QueueCancelTask.hitTest(this, x, y, z);
+	}
+
+	/**
+	 * The ground height at the corner of tile (x, y) on the plane, from the owning view.
+	 */
+	public int getHeight(int plane, int x, int y) {
+		if (this.owner == null || this.owner.heights == null || plane < 0 || plane >= this.owner.heights.length) {
+			return 0;
+		}
+		int[][] heights = this.owner.heights[plane];
+		if (x < 0 || y < 0 || x >= heights.length || y >= heights[x].length) {
+			return 0;
+		}
+		return heights[x][y];
+	}
+
+	/**
+	 * Whether the npc can be offered in the menu: it has a definition to read its options from.
+	 */
+	public static boolean isActorActive(Actor2 actor, boolean unused) {
+		return actor != null && actor.definition != null;
+	}
+
+	/**
+	 * The camera pitch limits the terrain lift is clamped to, for each camera.
+	 */
+	public static int maxZoomFor(int camera) {
+		return CameraX.PITCH_MAX;
+	}
+
+	public static int minZoomFor(int camera) {
+		return CameraX.PITCH_MIN;
+	}
+
+	/**
+	 * A var the server changed: the host hears of it before the views redraw.
+	 */
+	public static void onVarChange(int varp) {
+		client.onVarChanged(varp);
+	}
+
+	/**
+	 * Takes the item pile off the tile.
+	 */
+	public void removeObjects(int plane, int x, int y) {
+		if (this.contains(plane, x, y)) {
+			this.itemLayers[this.tileIndex(plane, x, y)] = null;
+		}
+	}
+
+	/**
+	 * The tag of the tile's wall (layer 0), wall decoration (1), interactive game object (2) and
+	 * ground object (3); 0 when the layer is empty.
+	 */
+	public long resolveDirectional(int plane, int x, int y) {
+		return this.getBoundaryTag(plane, x, y);
+	}
+
+	public static long resolveDiagonal(ColorTint scene, int plane, int x, int y) {
+		return scene.getDecorationTag(plane, x, y);
+	}
+
+	public long resolveFlagged(int plane, int x, int y) {
+		if (!this.contains(plane, x, y)) {
+			return 0L;
+		}
+		int base = this.tileIndex(plane, x, y) * 5;
+		for (int slot = 0; slot < 5; ++slot) {
+			long tag = this.gameObjectTags[base + slot];
+			// bit 19 marks an interactive object (LockedRegistry.packFields)
+			if (tag != 0L && (tag >> 19 & 1L) == 1L) {
+				return tag;
+			}
+		}
+		return 0L;
+	}
+
+	public long resolveBlocked(int plane, int x, int y) {
+		return this.getGroundObjectTag(plane, x, y);
+	}
+
+	/**
+	 * The config (type in bits 0-4, orientation in bits 6-7) of the tile's object with the tag.
+	 */
+	public int resolveStepFlags(int plane, int x, int y, long tag) {
+		int config = this.getConfig(plane, x, y, tag);
+		if (config == -1 && this.contains(plane, x, y)) {
+			int base = this.tileIndex(plane, x, y) * 5;
+			for (int slot = 0; slot < 5; ++slot) {
+				if (this.gameObjectTags[base + slot] == tag) {
+					return this.gameObjectConfigs[base + slot];
+				}
+			}
+		}
+		return config;
+	}
+
+	/**
+	 * Puts a game object into the first free of the tile's five slots; false when all are taken.
+	 */
+	public boolean addGameObject(int plane, int x, int y, DynamicObject object, long tag, int config) {
+		if (!this.contains(plane, x, y)) {
+			return false;
+		}
+		int base = this.tileIndex(plane, x, y) * 5;
+		for (int slot = 0; slot < 5; ++slot) {
+			if (this.gameObjects[base + slot] == null) {
+				this.gameObjects[base + slot] = object;
+				this.gameObjectTags[base + slot] = tag;
+				this.gameObjectConfigs[base + slot] = config;
+				ActiveNode node = this.tiles[plane][x][y];
+				if (node == null) {
+					node = this.tiles[plane][x][y] = new ActiveNode();
+				}
+				node.add(object);
+				this.dirty = true;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Takes the tile's game object with the tag out of the scene.
+	 */
+	public void removeGameObject(int plane, int x, int y, long tag) {
+		if (!this.contains(plane, x, y)) {
+			return;
+		}
+		int base = this.tileIndex(plane, x, y) * 5;
+		for (int slot = 0; slot < 5; ++slot) {
+			if (this.gameObjects[base + slot] != null && this.gameObjectTags[base + slot] == tag) {
+				ActiveNode node = this.tiles[plane][x][y];
+				if (node != null) {
+					node.remove(this.gameObjects[base + slot]);
+				}
+				this.gameObjects[base + slot] = null;
+				this.gameObjectTags[base + slot] = 0L;
+				this.gameObjectConfigs[base + slot] = 0;
+				this.dirty = true;
+			}
+		}
+	}
+
+	/**
+	 * Adds a model standing on a size by size square centred on fine (x, y) for the current frame,
+	 * as addToScene does for actors. Fails outside the scene.
+	 */
+	public static boolean addSceneObject(ColorTint scene, int plane, int x, int y, int height, int size, AbstractRenderable renderable, int orientation, long tag, boolean drawFirst) {
+		if (scene == null || renderable == null || !scene.contains(plane, x >> 7, y >> 7)) {
+			return false;
+		}
+		FrameEntity entity = new FrameEntity(plane, x, y, height, renderable, orientation, tag);
+		if (drawFirst) {
+			scene.frameEntities.add(0, entity);
+		} else {
+			scene.frameEntities.add(entity);
+		}
+		return true;
 	}
 
 	/**

@@ -7,6 +7,10 @@ public class ComponentDef {
 	public static ComponentDef active;
 	int x;
 	int y;
+	/**
+	 * The tile the component stands on.
+	 */
+	Coordinate cursor;
 
 	public void moveTo(int x, int y) {
 		this.x = x;

@@ -13,6 +13,10 @@ public class CosTable extends LinkedNode2 {
 	public static int cameraZ;
 	public static String versionString;
 	static int lastId;
+	/**
+	 * The mouse recorder running while logged in (its samples are dropped on logout).
+	 */
+	static SampleRecorder activeTable;
 
 	public final ObjectDefinition3 definition;
 	final ArrayList updates = new ArrayList();
@@ -69,5 +73,17 @@ public class CosTable extends LinkedNode2 {
 	public void reset() {
 		this.updates.clear();
 		this.unlink();
+	}
+
+	/**
+	 * The slot of the open menu's top entry, the one a left click runs; -1 for an empty menu.
+	 */
+	static int find(int check) {
+		int count = client.pendingMenus.count * -1418998637;
+		return count > 0 ? count - 1 : -1;
+	}
+
+	static int currentIndex(int check) {
+		return find(check);
 	}
 }

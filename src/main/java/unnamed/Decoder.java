@@ -18,8 +18,8 @@ public abstract class Decoder extends LinkedNode2 {
    public static void resetIfChanged(client data) {
       if(data != null) {
          Region region = client.fetchRegion(data, (byte) -52);
-         if(region.width * 412705113 != data.level * -305506639 || 1532192521 * data.levelLimit != region.height * -1745375453 || data.dirty) {
-            data.recalculate(1008130759);
+         if(region.width * 1722625199 != data.lastWidth * -305506639 || 1532192521 * data.lastHeight != region.height * -929893843 || data.dirty) {
+            data.applyLayout(1008130759);
             data.dirty = false;
          }
 

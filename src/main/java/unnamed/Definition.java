@@ -96,6 +96,15 @@ public class Definition extends ListNode {
 		}
 	}
 
+	/**
+	 * A working copy of the values for a view's target to hold; the definition itself is shared
+	 * through the cache and never handed out.
+	 */
+	public short[] build() {
+		this.validate();
+		return newBuffer(this);
+	}
+
 	void validate() {
 		if (this.values == null) {
 			throw new IllegalStateException();

@@ -15,4 +15,11 @@ public interface Descriptor {
 
    CacheManager getTertiary();
    CacheManager getDefault();
+
+   /**
+    * The sound device made for the index, as getByIndex.
+    */
+   default CacheManager create(int index) {
+      return getByIndex(index);
+   }
 }

@@ -133,11 +133,11 @@ public class DisplayNameChange extends WaitingRoomSession {
      */
     public CounterHolder getResult(int seed) {
         try {
-            counter.setPrimary(138135281 * resultCode, 907127867);
-            counter.setSecondary(68148307 * errorCode, (short) 14311);
-            counter.setText(errorMessage, 1152263376);
-            counter.setTertiary(-1910004235 * keyPartOne, -1257765138);
-            counter.setFlag(keyPartTwo * 1462196973, (byte) -35);
+            counter.setResultCode(138135281 * resultCode, 907127867);
+            counter.setErrorCode(68148307 * errorCode, (short) 14311);
+            counter.setErrorMessage(errorMessage, 1152263376);
+            counter.setKeyPartOne(-1910004235 * keyPartOne, -1257765138);
+            counter.setKeyPartTwo(keyPartTwo * 1462196973, (byte) -35);
             counter.setCount(resultIndex * -793341483, 1856144260);
             counter.logEvent(displayName, 57538908);
             return counter;
@@ -294,22 +294,22 @@ public class DisplayNameChange extends WaitingRoomSession {
     }
 
     public CounterHolder toCounter() {
-        counter.setPrimary(138135281 * resultCode, 907127867);
-        counter.setSecondary(68148307 * errorCode, (short) -7921);
-        counter.setText(errorMessage, 1759225258);
-        counter.setTertiary(-674669219 * keyPartOne, -1614519263);
-        counter.setFlag(keyPartTwo * 1462196973, (byte) 114);
+        counter.setResultCode(138135281 * resultCode, 907127867);
+        counter.setErrorCode(68148307 * errorCode, (short) -7921);
+        counter.setErrorMessage(errorMessage, 1759225258);
+        counter.setKeyPartOne(-1910004235 * keyPartOne, -1614519263);
+        counter.setKeyPartTwo(keyPartTwo * 1462196973, (byte) 114);
         counter.setCount(resultIndex * -787755457, 656499628);
         counter.logEvent(displayName, -1422789022);
         return counter;
     }
 
     public CounterHolder toCounterAlt() {
-        counter.setPrimary(138135281 * resultCode, 907127867);
-        counter.setSecondary(68148307 * errorCode, (short) -6686);
-        counter.setText(errorMessage, 36813802);
-        counter.setTertiary(-1910004235 * keyPartOne, 999207786);
-        counter.setFlag(keyPartTwo * 1462196973, (byte) -9);
+        counter.setResultCode(138135281 * resultCode, 907127867);
+        counter.setErrorCode(68148307 * errorCode, (short) -6686);
+        counter.setErrorMessage(errorMessage, 36813802);
+        counter.setKeyPartOne(-1910004235 * keyPartOne, 999207786);
+        counter.setKeyPartTwo(keyPartTwo * 1462196973, (byte) -9);
         counter.setCount(resultIndex * -793341483, 1150245928);
         counter.logEvent(displayName, -585804219);
         return counter;

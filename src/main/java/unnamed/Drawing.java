@@ -6,4 +6,12 @@ package unnamed;
  */
 public class Drawing {
 	static ClanChannelImpl activeSession;
+
+	/**
+	 * Projects the fine point (x, y) of the view, height above the ground there, onto the
+	 * viewport: the result is in SceneRenderer2.lastX and lastY (-1 when it is off screen).
+	 */
+	static void drawAt(SceneNode node, int x, int y, int height, int offset, byte check) {
+		SceneRenderer2.computeScreenPosition(node, x, y, height, offset);
+	}
 }

@@ -19,6 +19,12 @@ public class DynamicObject {
 	public int endX;
 	public int endY;
 	public Object owner;
+	/**
+	 * The object's flags (stored multiplied, read as activity * -1123566071; 256 marks one whose
+	 * model height counts for the tile) and what it draws.
+	 */
+	public int activity;
+	public AbstractRenderable renderable;
 
 	public DynamicObject(int x, int y, int z, int startX, int startY, int endX, int endY, Object owner) {
 		this.x = x * 1727170945;

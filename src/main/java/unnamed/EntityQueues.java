@@ -485,4 +485,25 @@ public class EntityQueues
         // NullPointerException.
         component.addMouseWheelListener(counter);
     }
+
+    /**
+     * Queues a script event raised by a component this frame; it runs after the active list.
+     */
+    public void enqueue(ColorCodes entity, int guard_id)
+    {
+        pendingList.add(entity);
+    }
+
+    public void send(ColorCodes entity, int guard_id)
+    {
+        pendingList.add(entity);
+    }
+
+    /**
+     * Queues an event to run after this frame's others (the entity list runs last).
+     */
+    public void enqueueDeferred(ColorCodes entity, byte guard_id)
+    {
+        entityList.add(entity);
+    }
 }

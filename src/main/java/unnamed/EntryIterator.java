@@ -60,6 +60,14 @@ public class EntryIterator implements Iterator {
         return (LinkedNode2) iter.next();
     }
 
+	/**
+	 * Starts over and returns the first node, null for an empty table.
+	 */
+	public LinkedNode2 first() {
+		rewind();
+		return (LinkedNode2) next();
+	}
+
 	public LinkedNode2 nextNode() {
 		rewind();
 		return (LinkedNode2) next();

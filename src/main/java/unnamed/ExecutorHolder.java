@@ -16,7 +16,7 @@ public class ExecutorHolder {
      * The area sound effect volume of the current preferences.
      */
     static int currentVolume(int garbageValue) {
-        return ClientState.preferences.getAreaVolumeScaledValue(garbageValue);
+        return MathUtils4.textureCache.getAreaVolumeScaledValue(garbageValue);
     }
 
     /**

@@ -142,6 +142,11 @@ public class FrameData extends ListNode {
         return MotionEffect.buildDrawable(this, primary, primaryFrame, secondary, secondaryFrame, update);
     }
 
+    /** The form EntityRequestLoader calls (the widget's NPC model): composeDrawable. */
+    Model2 createModel(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
+        return this.composeDrawable(primary, primaryFrame, secondary, secondaryFrame, update, garbageValue);
+    }
+
     /**
      * The unposed model of the definition under the given override, cached by key: its parts
      * merged, recoloured and retextured, then scaled and lit. Null while a part is not loaded.
@@ -191,6 +196,148 @@ public class FrameData extends ListNode {
 
         modelCache.put(model, key);
         return model;
+    }
+
+    /** Decoded definitions by id (ModelLoader2.load). */
+    static LruCache2 definitions = new LruCache2(64);
+
+    /**
+     * The definition with this id from the config archive (group 9), decoded once and cached; an
+     * id with no data gives a definition with the defaults.
+     */
+    static FrameData get(int id) {
+        FrameData frame = (FrameData) definitions.get((long) id);
+        if (frame == null) {
+            frame = new FrameData();
+            frame.id = id * 1731289947;
+            byte[] data = NpcDefs.configArchive == null ? null : NpcDefs.configArchive.getFile(9, id, 0);
+            if (data != null) {
+                frame.decode(new PacketBuffer(data));
+            }
+            definitions.put(frame, (long) id);
+        }
+        return frame;
+    }
+
+    private static int readId(PacketBuffer buffer) {
+        int value = buffer.readUnsignedShort(-284563019);
+        return value == 65535 ? -1 : value;
+    }
+
+    /**
+     * The NPC config format, opcodes until 0: 1 models (count byte, shorts); 2 name; 12 size
+     * (byte); 13 idle, 14 walk, 15 turn left, 16 turn right sequences (shorts); 17 walk, walk
+     * back, walk left, walk right; 18 category (short, skipped); 30-34 menu options ("hidden" is
+     * none); 40 recolours and 41 retextures (count byte, short pairs); 60 chat-head models
+     * (skipped); 74-79 stats (skipped); 93 not on the minimap; 95 combat level; 97 and 98 the
+     * width and height scales; 99 draw priority (no data, not kept); 100 ambient and 101
+     * contrast (bytes, skipped); 102 head icon (short, skipped); 103 turn speed; 106 and 118 the
+     * transforms (varbit, varp, 118 also a default, then a count byte and count + 1 ids; 65535
+     * is none); 107 not interactive; 109 does not turn (restricted); 111 and 122 follower
+     * (lowPriority); 114 run, and 115 run, run back, run left, run right; 116 crawl and 117 the
+     * four crawls; 123 low-priority follower options (no data); 124 height (skipped); 249
+     * params. Sequences are stored with the pairs their readers use.
+     */
+    void decode(PacketBuffer buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte();
+            if (opcode == 0) {
+                return;
+            } else if (opcode == 1) {
+                this.models = new int[buffer.readUnsignedByte()];
+                for (int i = 0; i < this.models.length; ++i) {
+                    this.models[i] = buffer.readUnsignedShort(-284563019);
+                }
+            } else if (opcode == 2) {
+                this.name = buffer.readString((byte) 0);
+            } else if (opcode == 12) {
+                this.size = buffer.readUnsignedByte() * -12207993;
+            } else if (opcode == 13) {
+                this.idleSequence = readId(buffer) * 159007125;
+            } else if (opcode == 14) {
+                this.walkSequence = readId(buffer) * -1494626077;
+            } else if (opcode == 15) {
+                this.turnLeftSequence = readId(buffer) * 2012488261;
+            } else if (opcode == 16) {
+                this.turnRightSequence = readId(buffer) * 1736554979;
+            } else if (opcode == 17) {
+                this.walkSequence = readId(buffer) * -1494626077;
+                this.walkBackSequence = readId(buffer) * -1453772015;
+                this.walkLeftSequence = readId(buffer) * 1516850057;
+                this.walkRightSequence = readId(buffer) * -1193725301;
+            } else if (opcode == 18 || opcode == 102 || opcode == 124 || (opcode >= 74 && opcode <= 79)) {
+                buffer.readUnsignedShort(-284563019);
+            } else if (opcode >= 30 && opcode < 35) {
+                String action = buffer.readString((byte) 0);
+                this.actions[opcode - 30] = action.equalsIgnoreCase("hidden") ? null : action;
+            } else if (opcode == 40 || opcode == 41) {
+                int count = buffer.readUnsignedByte();
+                short[] from = new short[count];
+                short[] to = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    from[i] = (short) buffer.readUnsignedShort(-284563019);
+                    to[i] = (short) buffer.readUnsignedShort(-284563019);
+                }
+                if (opcode == 40) {
+                    this.recolorTargets = from;
+                    this.recolorReplacements = to;
+                } else {
+                    this.retextureTargets = from;
+                    this.retextureReplacements = to;
+                }
+            } else if (opcode == 60) {
+                int count = buffer.readUnsignedByte();
+                for (int i = 0; i < count; ++i) {
+                    buffer.readUnsignedShort(-284563019);
+                }
+            } else if (opcode == 93) {
+                this.showOnMinimap = false;
+            } else if (opcode == 95) {
+                this.level = buffer.readUnsignedShort(-284563019) * 16461143;
+            } else if (opcode == 97) {
+                this.scaleXZ = buffer.readUnsignedShort(-284563019);
+            } else if (opcode == 98) {
+                this.scaleY = buffer.readUnsignedShort(-284563019);
+            } else if (opcode == 100 || opcode == 101) {
+                buffer.readSignedByte();
+            } else if (opcode == 103) {
+                this.rotationSpeed = buffer.readUnsignedShort(-284563019) * 1235884701;
+            } else if (opcode == 106 || opcode == 118) {
+                this.transformVarbit = readId(buffer);
+                this.transformVarp = readId(buffer);
+                int fallback = opcode == 118 ? readId(buffer) : -1;
+                int count = buffer.readUnsignedByte();
+                this.transforms = new int[count + 2];
+                for (int i = 0; i <= count; ++i) {
+                    this.transforms[i] = readId(buffer);
+                }
+                this.transforms[count + 1] = fallback;
+            } else if (opcode == 107) {
+                // Not interactive: no minimap dot, and its scene tag is not clickable (Tier).
+                this.visible = false;
+                this.hidden = true;
+            } else if (opcode == 109) {
+                this.restricted = true;
+            } else if (opcode == 111 || opcode == 122) {
+                this.lowPriority = true;
+            } else if (opcode == 114) {
+                this.runSequence = readId(buffer) * -389346599;
+            } else if (opcode == 115) {
+                this.runSequence = readId(buffer) * -389346599;
+                this.runBackSequence = readId(buffer) * 692116309;
+                this.runLeftSequence = readId(buffer) * -1755442443;
+                this.runRightSequence = readId(buffer) * 114944061;
+            } else if (opcode == 116) {
+                this.crawlSequence = readId(buffer) * -1880122651;
+            } else if (opcode == 117) {
+                this.crawlSequence = readId(buffer) * -1880122651;
+                this.crawlBackSequence = readId(buffer) * -1482320555;
+                this.crawlLeftSequence = readId(buffer) * 1414878493;
+                this.crawlRightSequence = readId(buffer) * -1117115239;
+            } else if (opcode == 249) {
+                this.params = ParamUtils.readParamsCreate(buffer, this.params);
+            }
+        }
     }
 
     /**

@@ -81,11 +81,11 @@ public class GameStateAdapter implements Rankable {
 					- (int) (ValueEnum.fixedToDouble(angle, (byte) 112) * distance));
 			// The tag packs plane, the tile coordinates of the placement point, type 5 and the
 			// scene flags. It is then passed with the object to Scene.addSceneObject.
-			long tag = (LockedRegistry.packFields((scene.planeIndex * -1817284065),
+			long tag = (LockedRegistry.packFields((scene.plane * -1817284065),
 					Position2.toTileCoord(x, (byte) -1),
 					Position2.toTileCoord(y, (byte) -1), 5, false, -1,
-					210542743 * scene.flags, -1901118862));
-			ColorTint.addSceneObject(scene.tiles, scene.planeIndex * -1817284065,
+					210542743 * scene.id, -1901118862));
+			ColorTint.addSceneObject(scene.scene, scene.plane * -1817284065,
 					x, y, client.frameTime * 229296623, 60, model, angle,
 					tag, false);
 		} catch (RuntimeException runtimeexception) {
@@ -349,12 +349,12 @@ public class GameStateAdapter implements Rankable {
 				}
 				return false;
 			}
-			for (int i = 0; i < ClientState2.world.order.size(871311613); i++) {
+			for (int i = 0; i < ClientState2.world.worldEntityIds.size(871311613); i++) {
 				if (check >= -1267700877) {
 					throw new IllegalStateException();
 				}
-				Actor4 actor = (Actor4) ClientState2.world.table
-						.get(ClientState2.world.order.get(i, -569282528));
+				Actor4 actor = (Actor4) ClientState2.world.worldEntities
+						.get(ClientState2.world.worldEntityIds.get(i, -569282528));
 				// Only entries whose source player index matches the local index and that are not
 				// disabled are tested against owner.
 				if (actor != null && 918470751 * client.localIndex == actor.source.player.index)

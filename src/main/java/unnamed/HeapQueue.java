@@ -290,7 +290,7 @@ public class HeapQueue extends AbstractQueue
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            CosTable.activeTable.index = 0;
+            CosTable.activeTable.sampleCount = 0;
          }
          PanelState.flagSet = true;
          client.gameFlag = true;
@@ -308,7 +308,7 @@ public class HeapQueue extends AbstractQueue
          client.loginState = 0;
          client.username = "";
          client.connectState = 0;
-         client.uiState.reset(848287055);
+         ChatIndex.current.clickHandler.reset(848287055);
          CacheUtil.clearCaches(-87);
          Archive2.reset(0, 1435562685);
          EntryCache.entriesByKey.clear();
@@ -318,7 +318,7 @@ public class HeapQueue extends AbstractQueue
          client.stateCounter = 0;
          client.pendingFlag = false;
          ModelLoader3.registry.clear(1177838102);
-         client.entryState.setEntry(0, (byte)(-51));
+         LoginScreen.setState(0, (byte)(-51));
          client.entryCount = 0;
          CurveMode.currentCurve = null;
          MinimapRenderer.mapMode = 0;
@@ -330,7 +330,7 @@ public class HeapQueue extends AbstractQueue
          client.worldViews.clear(1216100863);
          client.displayCount = 0;
          client.displayList.clear();
-         NodeList.clear(Updater.pending);
+         NodeList.clear(OfferHistory.events);
          client.playerSync.resetPlayers(-1470238412);
          Checks.handler.resetAll((byte)91);
          ClientState2.resetState(-130459405);
@@ -342,23 +342,23 @@ public class HeapQueue extends AbstractQueue
          }
          client.jobQueue.clear();
          // Focus is cleared before the children are detached.
-         if (-1661773967 * ChatIndex.current.focusedId != -1) {
+         if (-1661773967 * ChatIndex.current.pendingState != -1) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            ChatIndex.current.setFocus(-1661773967 * ChatIndex.current.focusedId, -1958462002);
+            ChatIndex.current.clearGroup(-1661773967 * ChatIndex.current.pendingState, -1958462002);
          }
-         MenuRenderer comp = (MenuRenderer)ChatIndex.current.children.first();
+         MenuRenderer comp = (MenuRenderer)ChatIndex.current.waypoints.first();
          // Detaches each child in turn, then clearAll empties the tree. An empty child list skips
          // the loop.
          while (comp != null) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            ComponentLayout.shared.detachNode(comp, true, ChatIndex.current, 1941499315);
-            comp = (MenuRenderer)ComponentRegistry.next(ChatIndex.current.children);
+            ChatIndex.renderer.removeEntity(comp, true, ChatIndex.current, 1941499315);
+            comp = (MenuRenderer)ComponentRegistry.next(ChatIndex.current.waypoints);
          }
-         ChatIndex.current.clearAll(-2094426956);
+         ComponentRegistry.removeAll(ChatIndex.current.waypoints);
          CacheUtil.clearCaches(-25);
          client.requestSender.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
          // Eight slots are each nulled, cleared and unflagged.

@@ -61,7 +61,12 @@ final class ItemCallback implements StateListener {
 		}
 	}
 
-	static boolean isBlockedTile(SceneNode scene, int plane, int x,
+	/**
+	 * The tile rules in force (VolumePreferences.setCurrentRules).
+	 */
+	static TileRules itemCache;
+
+	static boolean shouldRaise(SceneNode scene, int plane, int x,
 			int y, int check) {
 		try {
 			// Only planes 0 to 2 are tested, and they all read tileFlags layer 1 with bit 0x2.
@@ -89,18 +94,18 @@ final class ItemCallback implements StateListener {
 			// The flag stays set while queued entries are re-enqueued. The queue is cleared only
 			// after the walk, so entries of other types are dropped.
 			ScriptStack.suspended = true;
-			for (MenuRenderer menuobject = ((MenuRenderer) Cha.queue.entries.get()); null != menuobject;menuobject = ((MenuRenderer) ComponentRegistry
-					.next(Cha.queue.entries))) {
+			for (MenuRenderer menuobject = ((MenuRenderer) ChatIndex.current.waypoints.first()); null != menuobject;menuobject = ((MenuRenderer) ComponentRegistry
+					.next(ChatIndex.current.waypoints))) {
 				if (check == 1464297736) {
 					throw new IllegalStateException();
 				}
-				if (0 == 1606439453 * menuobject.type
-						|| 3 == 1606439453 * menuobject.type) {
-					MenuDispatcher.instance.enqueueMenu(menuobject, true, Cha.queue,
+				if (0 == 1606439453 * menuobject.mode
+						|| 3 == 1606439453 * menuobject.mode) {
+					ChatIndex.renderer.removeEntity(menuobject, true, ChatIndex.current,
 							1325114991);
 				}
 			}
-			Cha.queue.clear(-855527522);
+			ComponentRegistry.removeAll(ChatIndex.current.waypoints);
 			ScriptStack.suspended = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ca.ga(" + ')');
@@ -119,7 +124,7 @@ final class ItemCallback implements StateListener {
 		try {
 			// Refreshes the current texture cache at the texture cache's own width and height.
 			Cache
-					.refresh(TextureCache.current,
+					.refresh(Cache.session,
 							(MathUtils4.textureCache.getWidth(1293056075)),
 							(MathUtils4.textureCache.getHeight(1312437372)),
 							(short) -21698);

@@ -73,7 +73,7 @@ public class ItemEntry extends ChannelEntry
 		if (sceneNode == null)
 			sceneNode.validate();
 
-		return 0 == 210542743 * sceneNode.layer;
+		return 0 == 210542743 * sceneNode.id;
 	}
 
 	@Override

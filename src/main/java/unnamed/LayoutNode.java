@@ -45,4 +45,8 @@ public class LayoutNode extends ListUtil {
 	public void invalidate() {
 		this.clear();
 	}
+
+	public void flush(int check) {
+		this.flush();
+	}
 }

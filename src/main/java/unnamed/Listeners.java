@@ -63,6 +63,13 @@ public class Listeners {
      * Index 10 is chosen when the client is idle, ready or busy, and 40 when it is none of these
      * and not in guest mode. A unit of 0 or more throws on every path except an idle client.
      */
+    /**
+     * The login screen state chosen again, as updateLoginState.
+     */
+    static void reset(boolean clearStatus, byte unit) {
+        updateLoginState(clearStatus, unit);
+    }
+
     static void updateLoginState(boolean clearStatus,byte unit) {
         try {
             if(!ShapeState.currentClient.isIdle(2019257312)){

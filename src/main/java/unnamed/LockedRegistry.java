@@ -70,4 +70,11 @@ public class LockedRegistry {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("dt.ai(").append(')').toString());
       }
    }
+
+   /**
+    * The value type a var descriptor names (its base type, bits 16-17).
+    */
+   public static ValueType typeOf(int varDesc, int extra) {
+      return baseTypeOf(varDesc, extra);
+   }
 }

@@ -302,6 +302,14 @@ public final class LruCache
 		}
 	}
 
+	/**
+	 * One ageing pass, as expire: entries idle for more than maxAge passes become expired copies.
+	 */
+	public void trim(int maxAge)
+	{
+		this.expire(maxAge);
+	}
+
 	public void trimOlder(int maxAge)
 	{
 		for(PendingResult entry = (PendingResult) LinkCursor.first(this.lruQueue); entry != null; entry = (PendingResult) this.lruQueue.next())

@@ -64,7 +64,7 @@ public class MathUtil {
      * once it reports done. With assertions on, the state must be 25 or 30 with a load pending.
      */
     static void loadScene(SceneNode first, int guard) {
-        int state = ClientHolder.state.getId();
+        int state = client.clientState * 318300915;
 
         if (!client.$assertionsOff && state != 25 && state != 30) {
             throw new AssertionError();

@@ -97,6 +97,18 @@ public class MathUtils4 {
    static final int SIZE_HINT = 24;
    static byte[][][] tileData;
    static VolumePreferences textureCache;
+   /**
+    * Tells an email login name (name@domain.tld) from a plain user name.
+    */
+   static final LoginNameMatcher matcher = new LoginNameMatcher();
+
+   static final class LoginNameMatcher {
+      final java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+
+      boolean matches(String name, int check) {
+         return name != null && this.pattern.matcher(name).matches();
+      }
+   }
 
    static double gaussianWeightAlt(double x) {
       return Math.exp(x * -x / 2.0D) / Math.sqrt(6.283185307179586D);

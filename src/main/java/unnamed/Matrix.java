@@ -74,6 +74,20 @@ public final class Matrix {
 		this.set(axisX * sin, axisY * sin, axisZ * sin, cos, unused);
 	}
 
+	/**
+	 * The rotation by yaw radians about the vertical (y) axis, then pitch about x, then roll about
+	 * z: the product yaw × pitch × roll.
+	 */
+	public void setAngles(float yaw, float pitch, float roll, byte unused) {
+		this.setAxisAngle(0.0F, 1.0F, 0.0F, yaw, 0);
+		Matrix part = Matrix.obtain();
+		part.setAxisAngle(1.0F, 0.0F, 0.0F, pitch, 0);
+		this.multiply(part, unused);
+		part.setAxisAngle(0.0F, 0.0F, 1.0F, roll, 0);
+		this.multiply(part, unused);
+		part.recycle();
+	}
+
 	public void fromAxisAngle(float axisX, float axisY, float axisZ, float angle) {
 		this.setAxisAngle(axisX, axisY, axisZ, angle, 0);
 	}

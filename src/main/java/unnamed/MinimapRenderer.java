@@ -113,10 +113,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, -1269583003, plane, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, -1269583003, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, 1402057044, plane + 1, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 1402057044, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -138,11 +138,11 @@ public class MinimapRenderer {
 		pendingCount = 0;
 		for (int x = 0; x < 104; x++) {
 			for (int y = 0; y < 104; y++) {
-				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
+				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
 					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * 259086756;
-					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
-						pendingSprites[1265441149 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
+					if (id >= 0 && MapElementDefinition.getById(id).visible) {
+						pendingSprites[1265441149 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 335841711] = x;
 						pendingY[-639859088 * pendingCount] = y;
 						pendingCount -= 547945473;
@@ -210,10 +210,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, 512, plane, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, 512, plane + 1, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -235,11 +235,11 @@ public class MinimapRenderer {
 		pendingCount = 0;
 		for (int x = 0; x < 104; x++) {
 			for (int y = 0; y < 104; y++) {
-				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
+				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
 					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
-					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
-						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
+					if (id >= 0 && MapElementDefinition.getById(id).visible) {
+						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
 						pendingY[745009821 * pendingCount] = y;
 						pendingCount -= 1295113291;
@@ -508,12 +508,12 @@ public class MinimapRenderer {
 			for (int x = 1; x < 103; x++) {
 				// Tiles with either bit of 0x18 set are left out of this plane's terrain.
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, 512, plane, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				// A tile on the plane above with bit 8 set is painted here as well. The plane < 3
 				// check keeps plane + 1 at 3 or below.
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, 512, plane + 1, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -542,13 +542,13 @@ public class MinimapRenderer {
 		pendingCount = 0;
 		for (int x = 0; x < 104; x++) {
 			for (int y = 0; y < 104; y++) {
-				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
+				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
 					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
-					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
+					if (id >= 0 && MapElementDefinition.getById(id).visible) {
 						// Only ground objects whose definition has a non-negative icon id with an
 						// enabled entry are listed. The arrays hold at most 1000 entries.
-						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
+						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
 						pendingY[745009821 * pendingCount] = y;
 						pendingCount -= 1295113291;
@@ -573,10 +573,10 @@ public class MinimapRenderer {
 			int rowBase = -21182403 * (-829057659 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, 512, plane, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.tileData, tiles, rowBase, -1320132748, plane + 1, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, -1320132748, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -598,11 +598,11 @@ public class MinimapRenderer {
 		pendingCount = 0;
 		for (int x = 0; x < 104; x++) {
 			for (int y = 0; y < 104; y++) {
-				long tag = ClientState2.world.tileData.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
+				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
 					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
-					if (id >= 0 && MapElementDefinition.getById(id).enabled) {
-						pendingSprites[745009821 * pendingCount] = MapIconLoader.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
+					if (id >= 0 && MapElementDefinition.getById(id).visible) {
+						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 448637718] = x;
 						pendingY[-169054793 * pendingCount] = y;
 						pendingCount -= 1295113291;
@@ -618,7 +618,7 @@ public class MinimapRenderer {
 	 * Each kind is skipped when its tag is 0.
 	 */
 	static final void drawTileObjects(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.tileData;
+		ColorTint tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -766,7 +766,7 @@ public class MinimapRenderer {
 	 * drawTileObjects.
 	 */
 	static final void drawTileObjectsAlt(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.tileData;
+		ColorTint tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -935,7 +935,7 @@ public class MinimapRenderer {
 	 * Paints one tile's objects by the same rules as drawTileObjects.
 	 */
 	static final void drawTileObjectsSimple(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.tileData;
+		ColorTint tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);

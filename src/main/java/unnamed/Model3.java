@@ -22,6 +22,19 @@ public class Model3 {
 		this.set(source);
 	}
 
+	/**
+	 * A transform read from the buffer as floats, row by row: all 16, or when affine only the
+	 * first three columns of each row (the last column is then 0, 0, 0, 1).
+	 */
+	public Model3(PacketBuffer buffer, boolean affine) {
+		this.identity();
+		for (int row = 0; row < 4; ++row) {
+			for (int col = 0; col < (affine ? 3 : 4); ++col) {
+				this.matrix[row * 4 + col] = buffer.readFloat((byte) 0);
+			}
+		}
+	}
+
 	public static Model3 obtain() {
 		synchronized (pool) {
 			if (poolCount * 492200229 == 0) {

@@ -59,7 +59,7 @@ public class ModelBounds {
 	 */
 	static int handleStringOp(CacheEntry entry, byte dummy) {
 		try {
-			if(31744659 * entry.typeId != 11) {
+			if(31744659 * entry.type != 11) {
 				if(dummy >= 16) {
 					throw new IllegalStateException();
 				} else {

@@ -13,4 +13,23 @@ public class ModelLoader2 {
 	public static int interpolate(int start, int end, float fraction, byte guard) {
 		return (int) (start + (end - start) * fraction);
 	}
+
+	/**
+	 * The npc definition with this id (decoded from the config archive and cached by FrameData).
+	 */
+	public static FrameData load(int id, int guard) {
+		return FrameData.get(id);
+	}
+
+	public static FrameData lookup(int id, int guard) {
+		return FrameData.get(id);
+	}
+
+	/**
+	 * Draws the actor's overhead parts (text, hit splats, health bars, icons) over the viewport;
+	 * slot is its place in the frame's actor pass.
+	 */
+	public static void renderActor(SceneNode scene, Actor3 actor, int slot, int x, int y, int width, int height, int tick, int guard) {
+		SceneRenderer2.drawActor(scene, actor, slot, x, y, width, height, tick);
+	}
 }

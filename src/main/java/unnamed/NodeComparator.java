@@ -164,7 +164,7 @@ final class NodeComparator implements Comparator {
 			// The tag stays 0 unless one of the branches below builds one.
 			long tag = 0L;
 			boolean inActiveWorld;
-			if (object.view.worldId * 210542743 == client.activeWorldId * -1948359803) {
+			if (object.view.id * 210542743 == client.activeWorldId * -1948359803) {
 				if (dummy != -1371609453) {
 					throw new IllegalStateException();
 				}
@@ -180,7 +180,7 @@ final class NodeComparator implements Comparator {
 				if (dummy != -1371609453) {
 					throw new IllegalStateException();
 				}
-				tag = TagBuilder.build(0, 0, 0, 5, false, 0, 0, 294513026);
+				tag = LockedRegistry.packFields(0, 0, 0, 5, false, 0, 0, 294513026);
 			} else if (tagEnabled != 0) {
 				if (dummy != -1371609453) {
 					return;
@@ -204,23 +204,23 @@ final class NodeComparator implements Comparator {
 					} else {
 						solid = false;
 					}
-					tag = TagBuilder.build(shape, tileX, tileY, 4, solid, object.id * -1229248297, 210542743 * node.id, 996146140);
+					tag = LockedRegistry.packFields(shape, tileX, tileY, 4, solid, object.id * -1229248297, 210542743 * node.id, 996146140);
 				}
 			}
 			// The height is sampled at the object's own position on the node's plane before the
 			// object is placed.
 			object.renderer.setHeight(HttpRequester.getTagValue(node, object.getX(-1841246083), object.getY(1358209188), -1817284065 * node.plane, -1629523956),
 					1854674514);
-			SceneHelper.setCycle(object.view.scene, 918470751 * client.cycle);
+			ColorTint.applyTint(object.view.scene, 918470751 * client.cycle);
 			object.update(skipActors, 1383469148);
 			// Actors and effects are re-added only when the scene accepts the object.
-			if (SceneHelper.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
+			if (ColorTint.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
 					object.view.scene, Actor4.getRenderable(object, 935002607), tag, false)) {
 				if (dummy != -1371609453) {
 					return;
 				}
 				if (!skipActors) {
-					SceneUpdater.refreshView(object.view, -1218184432);
+					SceneNode.refreshView(object.view, -1218184432);
 					final SceneNode view = object.view;
 					// The local player is added first, and only when its index is non-negative and
 					// the view holds that player.
@@ -232,12 +232,12 @@ final class NodeComparator implements Comparator {
 							if (dummy != -1371609453) {
 								return;
 							}
-							ActorRenderer.addPlayer(view, client.localIndex * -1063483621, false, (byte) 26);
+							FormTable.updateEntry(view, client.localIndex * -1063483621, false, (byte) 26);
 						}
 					}
 					// Layers are added in a fixed order: background, the other players, middle,
 					// then foreground.
-					ActorLayerRenderer.addActors(object.view, ActorLayer.BACKGROUND, (byte) -33);
+					Tier.processPendingMoves(object.view, CurveEvaluator.defaultInstance, (byte) -33);
 					final SceneNode playerView = object.view;
 					final int count = client.playerSync.activeCount * 1277709427;
 					final int[] indices = client.playerSync.activeIndices;
@@ -256,12 +256,12 @@ final class NodeComparator implements Comparator {
 									throw new IllegalStateException();
 								}
 							} else {
-								ActorRenderer.addPlayer(playerView, indices[index], true, (byte) 11);
+								FormTable.updateEntry(playerView, indices[index], true, (byte) 11);
 							}
 						}
 					}
-					ActorLayerRenderer.addActors(object.view, ActorLayer.MIDDLE, (byte) 28);
-					ActorLayerRenderer.addActors(object.view, ActorLayer.FOREGROUND, (byte) -26);
+					Tier.processPendingMoves(object.view, CurveEvaluator.primary, (byte) 28);
+					Tier.processPendingMoves(object.view, CurveEvaluator.secondary, (byte) -26);
 					final SceneNode effectView = object.view;
 					for (ClientGraphicsObject effect = (ClientGraphicsObject) ListUtil.first(effectView.effects); null != effect; effect = (ClientGraphicsObject) ListUtil.next(effectView.effects)) {
 						// An effect on a plane other than the view's plane is unlinked.
@@ -325,7 +325,7 @@ final class NodeComparator implements Comparator {
 	/**
 	 * Projects a type 2 marker to the screen and draws its arrow sprite, blinking with the cycle.
 	 */
-	static final void drawMarker(final Buffer2 marker, final WorldViewManager views, final int x, final int y, final int cycle, final byte dummy) {
+	static final void handleMarkerPacket(final Buffer2 marker, final WorldViewManager views, final int x, final int y, final int cycle, final byte dummy) {
 		try {
 			// Only type 2 markers are drawn; every other type returns without projecting.
 			if (marker.getType(524288) != 2) {
@@ -334,11 +334,11 @@ final class NodeComparator implements Comparator {
 			final SceneNode view = views.getView(marker.getTileX((byte) -92), marker.getTileY(-747853508), (byte) 112);
 			// Tile offsets from the view base are shifted left by 7 (times 128) before the fine
 			// offset is added. For example, tile 3 past the base with offset 10 gives 394.
-			Projection.worldToScreen(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
+			Drawing.drawAt(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
 					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), Buffer2.getHeightOffset(marker, 907813552) * 2, 0,
 					(byte) 36);
 			// The arrow is drawn only when the projected x is not negative.
-			if (-315369465 * ScreenCoords.x > -1) {
+			if (-315369465 * SceneRenderer2.lastX > -1) {
 				if (dummy == 3) {
 					throw new IllegalStateException();
 				}
@@ -348,7 +348,7 @@ final class NodeComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 					// The sprite is drawn 12 left of and 28 above the projected point.
-					HintSprites.arrows[0].drawAt(-315369465 * ScreenCoords.x + x - 12, 130166481 * ScreenCoords.y + y - 28);
+					ComponentEntry.markers[0].drawAt(-315369465 * SceneRenderer2.lastX + x - 12, 130166481 * SceneRenderer2.lastY + y - 28);
 				}
 			}
 		} catch (final RuntimeException exception) {

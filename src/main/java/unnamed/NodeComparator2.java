@@ -27,7 +27,7 @@ public class NodeComparator2 implements Comparator {
 			return;
 		}
 
-		SceneNode scene = ClientState2.currentScene;
+		SceneNode scene = ClientState2.world;
 		Actor3 actor = (Actor3) scene.playerMap.getNode(index);
 		if (actor == null) {
 			return;

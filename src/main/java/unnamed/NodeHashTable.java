@@ -234,4 +234,31 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 	public LinkNode findById(int id) {
 		return this.findNode((long)id);
 	}
+
+	/**
+	 * The node under the int key (an actor or entity index), under the names callers use.
+	 */
+	public LinkNode get(int id) {
+		return this.findNode((long) id);
+	}
+
+	public LinkNode find(int id) {
+		return this.findNode((long) id);
+	}
+
+	public LinkNode getAt(int id) {
+		return this.findNode((long) id);
+	}
+
+	public LinkNode getEntity(int id) {
+		return this.findNode((long) id);
+	}
+
+	public LinkNode getEntry(int id) {
+		return this.findNode((long) id);
+	}
+
+	public LinkNode getObject(int id) {
+		return this.findNode((long) id);
+	}
 }

@@ -223,7 +223,7 @@ public class NodeIdStack {
 	 * field. Whatever reads this buffer depends on that exact sequence, so reordering or changing
 	 * one write method shifts every later field.
 	 */
-	static void applyClientDefaults(ClientState entry, int unused) {
+	static void applyClientDefaults(CachedPoolEntry entry, int unused) {
 		try {
 			PacketBuffer.writeByte(entry.buffer, -1757755537 * InputDefaults.input.code, -1344109114);
 			entry.buffer.writeShort(-1757755537 * io.value.code, (byte) -17);

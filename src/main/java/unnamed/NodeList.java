@@ -251,4 +251,33 @@ public class NodeList {
 		}
 
 	}
+
+	/**
+	 * Empties the list (a null list stays null).
+	 */
+	static void clear(final NodeList list) {
+		if (list != null) {
+			list.nodes.clear();
+		}
+	}
+
+	/**
+	 * Orders two events of the list by their place in it: negative when first comes earlier.
+	 */
+	static int compareNodes(final NodeList list, final AccountAppealLogin first, final AccountAppealLogin second, final short dummy) {
+		return list.nodes.indexOf(first) - list.nodes.indexOf(second);
+	}
+
+	/**
+	 * Swaps the places of two events of the list.
+	 */
+	@SuppressWarnings("unchecked")
+	public void relink(final Object first, final Object second) {
+		int a = this.nodes.indexOf(first);
+		int b = this.nodes.indexOf(second);
+		if (a >= 0 && b >= 0) {
+			this.nodes.set(a, second);
+			this.nodes.set(b, first);
+		}
+	}
 }

@@ -14,6 +14,10 @@ public class NullView {
 	public static java.awt.Canvas canvas;
 	final int id;
 	Sprite sprite;
+	/**
+	 * Whether the entity can be clicked: its tag in the parent scene is then solid.
+	 */
+	public boolean interactive;
 
 	NullView(int id) {
 		this.id = id;

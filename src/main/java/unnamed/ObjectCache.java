@@ -545,10 +545,10 @@ public final class ObjectCache {
 			SceneUtil.clearScene(client.scene, (byte) 12);
 			CacheUtil.clearCaches(-889812103);
 			client.worldViews.clear(1216100863);
-			client.entities.reset();
+			client.pendingMenus.reset();
 			ViewportUtil.reset(Viewport.instance);
 			client.playerSync.resetPlayers(-1470238412);
-			client.graphicsObjects.removeAll(1925770054);
+			ComponentRegistry.removeAll(client.graphicsObjects);
 			// Called after the scene, caches, projectiles and graphics objects are dropped, so
 			// their memory can be reclaimed. The VM may ignore the request.
 			System.gc();
@@ -719,7 +719,7 @@ public final class ObjectCache {
 					DefaultFonts.bold = (Style) client.fonts.get(FontName.BOLD);
 					LoginFonts.fancy = (Style) client.fonts.get(FontName.FANCY);
 					MapFonts.small = (Style) client.fonts.get(FontName.SMALL);
-					FontHolder.defaultFont = client.fontProvider.create(1457201941);
+					FontHolder.defaultFont = (Style) client.fonts.get(FontName.REGULAR);
 					TextSetup.initialize(-1);
 					LoadingBar.update(80, LoadingText.fontsLoaded, (byte) -98);
 					StageSwitcher.setStage(LoadingStage.LOAD_TITLE_ASSETS, 553057050);
@@ -825,11 +825,11 @@ public final class ObjectCache {
 				SectorStore mapView = null;
 				// The extra archive gets a disk view only when a cache data file exists; otherwise
 				// it is built with a null disk.
-				if (null != CacheFiles.dataFile) {
+				if (null != Locations.dataFile) {
 					if (b != 15)
 						throw new IllegalStateException();
-					mapView = new SectorStore(mapCount, CacheFiles.dataFile,
-							IndexFiles.files[mapCount], 1000000);
+					mapView = new SectorStore(mapCount, Locations.dataFile,
+							RenderMode.handlers[mapCount], 1000000);
 				}
 				ExtraData.archive = new Archive(mapView, client.masterIndex, Scripts.worker, mapCount,
 						false, true, true, true, true);
@@ -880,7 +880,7 @@ public final class ObjectCache {
 			} else if (LoadingStage.INIT_SCENE == client.loadingStage) {
 				if (b != 15)
 					throw new IllegalStateException();
-				int i = ClientSetup.readSceneSize(Preferences.current, 1247414129);
+				int i = ClientSetup.readSceneSize(MathUtils4.textureCache, 1247414129);
 				WorldViewHolder.topLevel = client.worldViews.create(104, 104, i, -705885341);
 				SceneHolder.current = WorldViewHolder.topLevel;
 				Rasters.buffer = new Sprite(512, 512);
@@ -918,7 +918,7 @@ public final class ObjectCache {
 					EnumDefs.init(Configs.archive, 613616778);
 					// ItemDefs takes DefaultFonts.bold, which the font stage sets, so that stage
 					// must stay ahead of this one.
-					ItemDefs.init(Configs.archive, Models.archive, client.membersWorld, DefaultFonts.bold,
+					ItemDefs.init(Configs.archive, Models.archive, client.worldFlagged, DefaultFonts.bold,
 							-1452652767);
 					Archive anim = Configs.archive;
 					Archive keys = Animations.archive;
@@ -1124,9 +1124,9 @@ public final class ObjectCache {
 							(byte) 8);
 				else {
 					SpotAnimDefs.textureProvider = new TextureProvider(RtSortComparator.texturesArchive, client.spritesArchive,
-							20, Preferences.current.getBrightness((short) 850), 128);
+							20, MathUtils4.textureCache.getBrightness((short) 850), 128);
 					Rasterizer.setTextureLoader(SpotAnimDefs.textureProvider);
-					Rasterizer.setBrightness(Preferences.current.getBrightness((short) 850));
+					Rasterizer.setBrightness(MathUtils4.textureCache.getBrightness((short) 850));
 					StageSwitcher.setStage(LoadingStage.LOAD_TEXTURES, 411506765);
 				}
 			} else if (LoadingStage.LOAD_TEXTURES == client.loadingStage) {

@@ -4,6 +4,13 @@ public interface ObjectList extends Iterable {
 
     int compareIndices(int first, int second);
 
+    /**
+     * The int value kept under key (compareIndices reads it).
+     */
+    default int get(int key, int guard) {
+        return compareIndices(key, guard);
+    }
+
     void setAt(int index, Object value);
 
     void insertAt(int index, Object value, byte mode);

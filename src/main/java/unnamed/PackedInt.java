@@ -451,4 +451,52 @@ public class PackedInt {
         return ErrorCodes.toInt(number);
     
     }
+
+    /**
+     * The value under the names other callers read it by.
+     */
+    public int getValue(int unused) {
+        return -495569069 * this.value;
+    }
+
+    public int getYaw(int unused) {
+        return -495569069 * this.value;
+    }
+
+    public int readAngle(int unused) {
+        return -495569069 * this.value;
+    }
+
+    /**
+     * The sine of the angle held (readByteValue gives its cosine).
+     */
+    public int get(int unused) {
+        return ArrayChecker.sine(-495569069 * this.value, 0);
+    }
+
+    /**
+     * Stores a new value, masked as the constructor masks it.
+     */
+    public void set(int value, byte unused) {
+        this.value = (value & SessionState.getMaxSize(1323033186)) * 1991058651;
+    }
+
+    public void setOffset(int value, byte unused) {
+        this.set(value, unused);
+    }
+
+    public void setTarget(int value, byte unused) {
+        this.set(value, unused);
+    }
+
+    /**
+     * Adds to the value, wrapping within the mask as addValue does.
+     */
+    public void offset(int amount, short unused) {
+        this.addValue(amount);
+    }
+
+    public void applyOffset(int amount, short unused) {
+        this.addValue(amount);
+    }
 }

@@ -3299,7 +3299,7 @@ public class PacketBuffer extends LinkedNode2 {
     }
 
     public void writeShortOffset(int value) {
-        this.data[(this.offset += 213545894) * -2108739579 - 1] = (byte)(value >> 8);
+        this.data[(this.offset += 1172184269) * -2108739579 - 1] = (byte)(value >> 8);
         this.data[(this.offset += 1172184269) * -2108739579 - 1] = (byte)(128 + value);
     }
 
@@ -3953,11 +3953,11 @@ public class PacketBuffer extends LinkedNode2 {
 
     /**
      * Visits first the first playerSync.count entries of playerSync.indices, then
-     * sceneNode.extraActorIndices. The local player and the followed player are skipped. Every
-     * other actor goes to ModelLoader2.updateActor along with its loop position. A tag other than
+     * sceneNode.npcIds. The local player and the followed player are skipped. Every
+     * other actor goes to ModelLoader2.renderActor along with its loop position. A tag other than
      * −1 throws or returns early.
      */
-    static void updateNearbyPlayers(SceneNode sceneNode, int x, int y, int plane, int width, int height, byte tag) {
+    static void drawBounds(SceneNode sceneNode, int x, int y, int plane, int width, int height, byte tag) {
         try {
             PlayerSync playerSync = client.playerSync;
             int localPlayerIndex = client.localIndex * -1063483621;
@@ -3965,7 +3965,7 @@ public class PacketBuffer extends LinkedNode2 {
             int skipCount = playerSync.activeCount * 1277709427;
             int[] skippedOrders = playerSync.activeIndices;
 
-            for(int index = 0; index < skipCount + sceneNode.extraActorIndices.size(871311613); ++index) {
+            for(int index = 0; index < skipCount + sceneNode.npcIds.size(871311613); ++index) {
                 if (tag != -1) {
                     throw new IllegalStateException();
                 }
@@ -3976,7 +3976,7 @@ public class PacketBuffer extends LinkedNode2 {
                         return;
                     }
 
-                    actor = (Actor3)sceneNode.actors.get(skippedOrders[index]);
+                    actor = (Actor3)sceneNode.players.get(skippedOrders[index]);
                     if(localPlayerIndex == skippedOrders[index]) {
                         continue;
                     }
@@ -3994,10 +3994,10 @@ public class PacketBuffer extends LinkedNode2 {
                  } else {
                       // Extra actors are numbered after the synced ones, so their list position is
                       // index − skipCount.
-                      actor = (Actor3)sceneNode.extraActors.get(sceneNode.extraActorIndices.get(index - skipCount, -663128903));
+                      actor = (Actor3)sceneNode.npcs.get(sceneNode.npcIds.get(index - skipCount, -663128903));
                  }
 
-                 ModelLoader2.updateActor(sceneNode, actor, index, x, y, plane, width, height, 2052619672);
+                 ModelLoader2.renderActor(sceneNode, actor, index, x, y, plane, width, height, 2052619672);
               }
 
         } catch (RuntimeException ex) {
@@ -5042,7 +5042,7 @@ public class PacketBuffer extends LinkedNode2 {
       buffer.put(value >> 8);
    }
 
-   public void writeInt(int value, byte guard) {
+   public void writeInt(int value, int guard) {
       this.writeIntValue(value);
    }
 
@@ -5071,6 +5071,57 @@ public class PacketBuffer extends LinkedNode2 {
       this.put(value);
       this.put(value >> 24);
       this.put(value >> 16);
+   }
+
+   public void writeShortOffset(int value, int guard) {
+      this.writeShortOffset(value);
+   }
+
+   /**
+    * A short with its low byte first.
+    */
+   public static void writeShortReversed(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value);
+      buffer.put(value >> 8);
+   }
+
+   /**
+    * A short with 128 added to its low byte, low byte first (as writeShortOffsetReversed).
+    */
+   public static void writeShortTransformed(PacketBuffer buffer, int value, int guard) {
+      buffer.put(value + 128);
+      buffer.put(value >> 8);
+   }
+
+   /**
+    * Back-fills the two bytes reserved before a body of size bytes with that size.
+    */
+   public static void writeSizeShort(PacketBuffer buffer, int size, byte guard) {
+      if (size < 0 || size > 65535) {
+         throw new IllegalArgumentException();
+      }
+      int at = buffer.offset * -2108739579 - size - 2;
+      buffer.data[at] = (byte) (size >> 8);
+      buffer.data[at + 1] = (byte) size;
+   }
+
+   /**
+    * The strings that fill the rest of the buffer, in order (the count before them was read by
+    * the caller).
+    */
+   public static String[] readStrings(PacketBuffer buffer, short guard) {
+      java.util.ArrayList strings = new java.util.ArrayList();
+      while (buffer.offset * -2108739579 < buffer.data.length) {
+         strings.add(buffer.readString((byte) 0));
+      }
+      return (String[]) strings.toArray(new String[0]);
+   }
+
+   /**
+    * A value stored as a big-endian int.
+    */
+   public int readValue(byte guard) {
+      return readInt(this, 0);
    }
 
    public static void writeIntAlt(PacketBuffer buffer, int value, int guard) {

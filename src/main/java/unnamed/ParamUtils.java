@@ -225,7 +225,7 @@ public class ParamUtils {
 		} else if (node instanceof IntNode) {
 			return ((IntNode) node).value;
 		} else if (node instanceof LongHolder) {
-			return ((LongHolder) node).timestamp;
+			return ((LongHolder) node).value;
 		} else {
 			throw new IllegalArgumentException("Unable to return long for param " + idx + " not of type INT or LONG");
 		}
@@ -241,7 +241,7 @@ public class ParamUtils {
 		} else if (node instanceof IntNode) {
 			return ((IntNode) node).value;
 		} else if (node instanceof LongHolder) {
-			return ((LongHolder) node).timestamp;
+			return ((LongHolder) node).value;
 		} else {
 			throw new IllegalArgumentException("Unable to return long for param " + idx + " not of type INT or LONG");
 		}
@@ -257,7 +257,7 @@ public class ParamUtils {
 		} else if (node instanceof IntNode) {
 			return ((IntNode) node).value;
 		} else if (node instanceof LongHolder) {
-			return ((LongHolder) node).timestamp;
+			return ((LongHolder) node).value;
 		} else {
 			throw new IllegalArgumentException("Unable to return long for param " + idx + " not of type INT or LONG");
 		}

@@ -2930,8 +2930,8 @@ public class PathFinder {
 					int tileX = Position2.tileXOf(-596606993 * client.cameraTargetId, (short) -4381);
 					int localX = Position2.localX(-596606993 * client.cameraTargetId, -1623555229);
 
-					int dx = tileX - node.offsetX * 1765402079;
-					int dy = localX - node.offsetY * -520787235;
+					int dx = tileX - node.baseX * 1765402079;
+					int dy = localX - node.baseY * -520787235;
 
 					client.destEntity.setPosition(tileY, dx, dy, 1885770524);
 					entity = client.destEntity;

@@ -8,6 +8,7 @@ public final class PlacementType {
 	public static final PlacementType PLAIN = new PlacementType(0);
 	public static final PlacementType PASSIVE = new PlacementType(1);
 	public static final PlacementType HIDDEN = new PlacementType(2);
+	public static final PlacementType SOLID = new PlacementType(3);
 
 	final int id;
 

@@ -12,8 +12,16 @@ public class PooledRenderState {
         poolSize = 0;
     }
     public Matrix transform;
+    /**
+     * The rotation part of the state: the same quaternion as transform.
+     */
+    public Matrix orientation;
     public Vector3 color;
     public Vector3 tint;
+    /**
+     * The renderer this state is drawn through.
+     */
+    public SoftwareRasterizer renderer;
     static final PooledRenderState[] pool;
     static final int poolLimit;
     
@@ -152,6 +160,7 @@ public class PooledRenderState {
      */
     PooledRenderState() {
         this.transform = new Matrix();
+        this.orientation = this.transform;
         this.color = new Vector3();
         this.tint = new Vector3(1.0f, 1.0f, 1.0f);
     }
@@ -240,4 +249,8 @@ public class PooledRenderState {
         this.tint.z = 1.0f;
     }
     
+
+    public void setRenderer(SoftwareRasterizer renderer) {
+        this.renderer = renderer;
+    }
 }

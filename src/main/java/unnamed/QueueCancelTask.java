@@ -71,7 +71,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 			this.stateRecord.setErrorMessage(this.errorMessage, 1116451485);
 			this.stateRecord.setKeyPartOne(this.keyPartOne * -1910004235, -1715277702);
 			this.stateRecord.setKeyPartTwo(1462196973 * this.keyPartTwo, (byte) -94);
-			this.stateRecord.setResultValue(this.resultValue, 1861779865);
+			this.stateRecord.setLabelAt(this.resultValue, 1861779865);
 			return this.stateRecord;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tl.ag()");
@@ -302,7 +302,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 		this.stateRecord.setErrorMessage(this.errorMessage, -180609308);
 		this.stateRecord.setKeyPartOne(-2017950127 * this.keyPartOne, -489807253);
 		this.stateRecord.setKeyPartTwo(1462196973 * this.keyPartTwo, (byte) -43);
-		this.stateRecord.setResultValue(this.resultValue, 694635014);
+		this.stateRecord.setLabelAt(this.resultValue, 694635014);
 		return this.stateRecord;
 	}
 
@@ -332,7 +332,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 		this.stateRecord.setErrorMessage(this.errorMessage, 1822235713);
 		this.stateRecord.setKeyPartOne(this.keyPartOne * -392421909, -1521785001);
 		this.stateRecord.setKeyPartTwo(1898543991 * this.keyPartTwo, (byte) -37);
-		this.stateRecord.setResultValue(this.resultValue, 530388761);
+		this.stateRecord.setLabelAt(this.resultValue, 530388761);
 		return this.stateRecord;
 	}
 
@@ -342,7 +342,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 		this.stateRecord.setErrorMessage(this.errorMessage, -374550378);
 		this.stateRecord.setKeyPartOne(this.keyPartOne * -1910004235, -759183619);
 		this.stateRecord.setKeyPartTwo(1462196973 * this.keyPartTwo, (byte) 71);
-		this.stateRecord.setResultValue(this.resultValue, 778614281);
+		this.stateRecord.setLabelAt(this.resultValue, 778614281);
 		return this.stateRecord;
 	}
 

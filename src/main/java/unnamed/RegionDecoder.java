@@ -494,7 +494,7 @@ public abstract class RegionDecoder {
 					throw new IllegalStateException();
 				}
 
-				ShapeState.currentClient.getActive(309190060).disconnect(-374440411);
+				ShapeState.currentClient.getActive(309190060).syncProfile(-374440411);
 				return 1;
 			} else {
 				if (5101 == opcode) {
@@ -502,7 +502,7 @@ public abstract class RegionDecoder {
 						throw new IllegalStateException();
 					}
 
-					SessionState session = ShapeState.currentClient.getActive(309190060).getSessionState(966036092);
+					SessionState session = ShapeState.currentClient.getActive(309190060).fetchProfileData(966036092);
 					int level = session.getLevel(-653146785);
 					int index = session.getIndex(-28434038);
 					String name = session.getName(-1512524900);
@@ -537,14 +537,14 @@ public abstract class RegionDecoder {
 					}
 
 					String name = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
-					ShapeState.currentClient.getActive(309190060).setName(name, 2109441268);
+					ShapeState.currentClient.getActive(309190060).syncFriends(name, 2109441268);
 					return 1;
 				} else if (5103 == opcode) {
 					if (guard >= 1290861182) {
 						throw new IllegalStateException();
 					}
 
-					WidgetState widget = ShapeState.currentClient.getActive(309190060).getWidgetState((byte) -68);
+					WidgetState widget = ShapeState.currentClient.getActive(309190060).getFriendDataChecked((byte) -68);
 					int level = widget.getLevel(-653146785);
 					int index = widget.getIndex(-28434038);
 					String name = widget.getName(-1512524900);
@@ -579,14 +579,14 @@ public abstract class RegionDecoder {
 					}
 
 					String displayName = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
-					ShapeState.currentClient.getActive(309190060).setDisplayName(displayName, -1379730610);
+					ShapeState.currentClient.getActive(309190060).updateNames(displayName, -1379730610);
 					return 1;
 				} else if (opcode == 5105) {
 					if (guard >= 1290861182) {
 						throw new IllegalStateException();
 					}
 
-					CounterState counter = ShapeState.currentClient.getActive(309190060).getCounterState(677097293);
+					CounterState counter = ShapeState.currentClient.getActive(309190060).getNameData(677097293);
 					int level = counter.getLevel(-653146785);
 					int index = counter.getIndex(-28434038);
 					String name = counter.getName(-1512524900);
@@ -597,10 +597,10 @@ public abstract class RegionDecoder {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = countValue;
 					return 1;
 				} else if (5106 == opcode) {
-					ShapeState.currentClient.getActive(309190060).reset((byte) 3);
+					ShapeState.currentClient.getActive(309190060).syncChat((byte) 3);
 					return 1;
 				} else if (5107 == opcode) {
-					LayoutState layout = ShapeState.currentClient.getActive(309190060).getLayoutState((byte) -40);
+					LayoutState layout = ShapeState.currentClient.getActive(309190060).getChatState((byte) -40);
 					int level = layout.getLevel(-653146785);
 					int index = layout.getIndex(-28434038);
 					String name = layout.getName(-1512524900);

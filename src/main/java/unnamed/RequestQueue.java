@@ -44,7 +44,7 @@ public class RequestQueue implements Runnable {
             if(guard == -1483434957) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[((ScriptStack.intSp -= 52665203) * 1802108485 - 1)] = ArchiveCache.extractField(ChatIndex.current.resolve(entry, -1823875265), 1339014285);
+               ScriptStack.intStack[((ScriptStack.intSp -= 52665203) * 1802108485 - 1)] = ArchiveCache.extractField(ChatIndex.current.getFlags(entry, -1823875265), 1339014285);
                return 1;
             }
          } else if(1801 == opcode) {
@@ -56,14 +56,14 @@ public class RequestQueue implements Runnable {
                // the element is null, an empty string is pushed instead, so the string stack
                // always grows by exactly one.
                --index;
-               if(entry.stringArray != null) {
+               if(entry.strings != null) {
                   if(guard == -1483434957) {
                      throw new IllegalStateException();
                   }
 
-                  if(index < entry.stringArray.length) {
-                     if(null != entry.stringArray[index]) {
-                        ScriptStack.stringStack[((ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1)] = entry.stringArray[index];
+                  if(index < entry.strings.length) {
+                     if(null != entry.strings[index]) {
+                        ScriptStack.stringStack[((ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1)] = entry.strings[index];
                         return 1;
                      }
 
@@ -645,8 +645,8 @@ public class RequestQueue implements Runnable {
                   }
 
                   Session.activeMessages = (ChatMessages)args[0];
-                  MapElementDefinition definition = KeyBuilder.getDefinition(Session.activeMessages.id * -1344370549, -1185646155);
-                  script = InterfaceUtil.findWidget(scriptEvent.getOpcode(1676788551), 1603911897 * definition.groupId, definition.childId * 1196485983, (byte)-1);
+                  MapElementDefinition definition = MapElementDefinition.getById(Session.activeMessages.id * -1344370549);
+                  script = InterfaceUtil.findWidget(scriptEvent.getOpcode(1676788551), 1603911897 * definition.id, definition.category * 1196485983, (byte)-1);
                } else if(AsyncIoWorker.matchesCode(scriptEvent.getOpcode(-309491950), 937338746)) {
                   int id = ((Integer)args[0]).intValue();
                   script = InterfaceUtil.findWidget(scriptEvent.getOpcode(-1813478471), id, -1, (byte)-1);

@@ -49,7 +49,7 @@ public class RsaCipher {
 
                 // pick the most valuable item on the tile
                 while (node != null) {
-                    Frame definition = Archive.getItem(node.itemId * -1602264927, (byte) -15);
+                    Frame definition = Archive.getFrame(node.itemId * -1602264927, (byte) -15);
                     long value = definition.value * -101393315;
                     if (1 == 1299865271 * definition.stackable) {
                         if (check >= 28) {
@@ -161,7 +161,7 @@ public class RsaCipher {
                             corner10.returnToPool(-995857897);
                             corner11.returnToPool(-1671476415);
                             corner01.returnToPool(674934693);
-                            Vector3 summed = LockedRegistry.merge(firstNormal, secondNormal, 1883827202);
+                            Vector3 summed = LockedRegistry.addCopy(firstNormal, secondNormal, 1883827202);
                             firstNormal.returnToPool(500709419);
                             secondNormal.returnToPool(1391558387);
                             Vector3 unit = LazyHandle.normalize(summed, -1748736802);
@@ -181,7 +181,7 @@ public class RsaCipher {
                         third.setNormal(normal, 101912875);
                     }
                     // The key packs plane, x, y, type 3 and the scene id.
-                    long key = LockedRegistry.packKey(plane, x, y, 3, false, 0, 210542743 * scene.sceneId, -889402095);
+                    long key = LockedRegistry.packFields(plane, x, y, 3, false, 0, 210542743 * scene.id, -889402095);
                     ColorTint.addTileItems(scene.sceneGraph, plane, x, y, HttpRequester.heightAt(scene, Position2.tileCenter(x, -1732936276), Position2.tileCenter(y, -2053571606), plane, -1629523956), best, key, second, third, tileFlags);
                     client.updateTile(scene, plane, x, y);
                 }

@@ -66,7 +66,7 @@ public class SceneController {
 			// subtracted, so the tile y falls as screen y rises.
 			int tileX = (int) (-2010257415 * actor.tileOriginX + (x - actor.pixelOriginX * -517624277 - actor.getScaledWidth(-1175903895) * actor.tileScale / 2.0F) / actor.tileScale);
 			int tileY = (int) (-1078378369 * actor.tileOriginY - (y - actor.pixelOriginY * -2049077417 - actor.getScaledHeight(1386464009) * actor.tileScale / 2.0F) / actor.tileScale);
-			actor.hoveredObject = actor.tileMap.findObject(tileX + Archive.getOriginX(actor.tileMap, -824177273) * 64, tileY + actor.tileMap.getSize(16777215) * 64, -1167251294);
+			actor.hoveredObject = actor.tileMap.findObject(tileX + actor.tileMap.getMinX(-824177273) * 64, tileY + actor.tileMap.getSize(16777215) * 64, -1167251294);
 			if (actor.hoveredObject != null && clicked)
 			{
 				KeyEventBuffer keyStates = client.keyEvents;

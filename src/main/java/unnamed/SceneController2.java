@@ -145,7 +145,7 @@ public class SceneController2 {
 
 	public static void setSceneRoot(Archive3 root, int junk) {
 		try {
-			Component2.sceneRoot = root;
+			SceneLoader.loader = root;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ry.ax(" + ')');
 		}

@@ -102,7 +102,7 @@ public class SceneLoader {
          }
 
          // Remaining data describes newly added holders
-         while(PacketBuffer2.readAvailable(buffer, client.connection.length * 1721019466, (byte)0) > 0) {
+         while(PacketBuffer2.readAvailable(buffer, -2059386119 * client.connection.length, (byte)0) > 0) {
             int id = buffer.readId(-284563019);
             int viewId = buffer.readShort((byte)21);
             int kindIndex = buffer.readCount(1271785082);
@@ -205,22 +205,22 @@ public class SceneLoader {
       // scale is linear, e.g. height 384 gives the midpoint.
       int overflow = height - 334;
       if(overflow < 0) {
-         scale = client.minScale;
+         scale = client.fieldOfViewLow;
       } else if(overflow >= 100) {
-         scale = client.maxScale;
+         scale = client.fieldOfViewHigh;
       } else {
-         scale = (double)overflow * (client.maxScale - client.minScale) / 100.0D + client.minScale;
+         scale = (double)overflow * (client.fieldOfViewHigh - client.fieldOfViewLow) / 100.0D + client.fieldOfViewLow;
       }
 
       double aspect = scale * (double)height * 512.0D / (double)(width * 334);
-      if(aspect < client.aspectMinLow) {
+      if(aspect < client.fovClampMinLow) {
          // Too wide: add borders on the left and right
-         aspect = client.aspectMinLow;
+         aspect = client.fovClampMinLow;
          scale = aspect * (double)width * 334.0D / (double)(height * 512);
          // The viewport is narrowed only when the scale would pass the limit. Each border is half
          // the leftover width, filled with opaque black ARGB 0xFF000000.
-         if(scale > client.scaleLimitHigh) {
-            scale = client.scaleLimitHigh;
+         if(scale > client.fovClampMaxLow) {
+            scale = client.fovClampMaxLow;
             int border = (int)(((double)width - scale * (double)height * 512.0D / (aspect * 334.0D)) / 2.0D);
             if(clear) {
                AbstractRenderer.reset();
@@ -231,13 +231,13 @@ public class SceneLoader {
             x += border;
             width -= border * 2;
          }
-      } else if(aspect > client.aspectMaxHigh) {
+      } else if(aspect > client.fovClampMaxHigh) {
          // Too tall: add borders on the top and bottom
-         aspect = client.aspectMaxHigh;
+         aspect = client.fovClampMaxHigh;
          scale = aspect * (double)width * 334.0D / (double)(height * 512);
          // Same as the wide case, but the leftover height is split into top and bottom borders.
-         if(scale < client.scaleLimitLow) {
-            scale = client.scaleLimitLow;
+         if(scale < client.fovClampMinHigh) {
+            scale = client.fovClampMinHigh;
             int border = (int)(((double)height - aspect * (double)width * 334.0D / (scale * 512.0D)) / 2.0D);
             if(clear) {
                AbstractRenderer.reset();
@@ -255,7 +255,7 @@ public class SceneLoader {
       // Compares against the stored size before it is overwritten below, so resize runs only on a
       // real change. Reordering these steps would skip it.
       if(width != 600094779 * client.viewWidth || height != client.viewHeight * -1252124501) {
-         client.resize(width, height);
+         client.resizeViewport(width, height);
       }
 
       client.viewX = -826871167 * x;

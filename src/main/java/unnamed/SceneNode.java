@@ -45,6 +45,16 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public ColorTint scene;
 	public ColorTint sceneGraph;
 	public byte[][][] tileFlags;
+	/**
+	 * The tile flags under the name PathFinder reads them by.
+	 */
+	public byte[][][] flags;
+	/**
+	 * The collision map of each plane; activeIndex is the plane paths are found on (stored like
+	 * plane: read as activeIndex * -1817284065). setPlane keeps both.
+	 */
+	public CollisionMap2[] nodes;
+	public int activeIndex;
 	public int[][][] heights;
 	public int[][] tileCycles;
 
@@ -93,6 +103,19 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	 * The op overrides (TextTable, keyed by object tag) of this view's objects.
 	 */
 	public final ListUtil tableList = new ListUtil();
+	/**
+	 * The projectiles in flight in this view (SceneOverlay draws them).
+	 */
+	public final ListUtil projectiles = new ListUtil();
+	/**
+	 * The view's area sound player; set by whoever starts the area sounds.
+	 */
+	public SoundPlayer soundPlayer;
+	/**
+	 * The view-wide model built from a definition (PlayerRegistry.refreshTargetEntry): its id and
+	 * the built value.
+	 */
+	public final Target target = new Target();
 
 	public SceneNode(int id, int sizeX, int sizeY, int planes, CameraMode mode) {
 		this.id = id * 1154539303;
@@ -114,6 +137,11 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		this.scene.owner = this;
 		this.sceneGraph = this.scene;
 		this.tileFlags = new byte[levels][width][length];
+		this.flags = this.tileFlags;
+		this.nodes = new CollisionMap2[levels];
+		for (int level = 0; level < levels; ++level) {
+			this.nodes[level] = new CollisionMap2(width, length);
+		}
 		this.heights = new int[levels][width + 1][length + 1];
 		this.tileCycles = new int[width][length];
 		this.groundItems = new ListUtil[levels][width][length];
@@ -298,5 +326,34 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		this.tableList.clear();
 		this.scene = null;
 		this.sceneGraph = null;
+	}
+
+	public PlayerEntity getChild(int index, int check) {
+		return this.findEntity(index, check);
+	}
+
+	/**
+	 * The plane the view is on, for drawing and for paths.
+	 */
+	public void setPlane(int plane) {
+		this.plane = plane * -1324840481;
+		this.activeIndex = plane * -1324840481;
+	}
+
+	/**
+	 * Marks the view's scene for a redraw.
+	 */
+	public static void refreshView(SceneNode view, int check) {
+		view.refresh((byte) 0);
+	}
+
+	public static final class Target {
+		public int id = -1;
+		public Object value;
+
+		public void assign(int id, Object value) {
+			this.id = id;
+			this.value = value;
+		}
 	}
 }

@@ -23,6 +23,12 @@ public final class SceneObject implements GroundObject, TileObject {
    public AbstractRenderable renderable;
    public long hash;
    public int plane;
+   /**
+    * The fine position drawAt takes the object's offsets from (stored multiplied, read as
+    * baseX * 399221579 and baseY * -521327865).
+    */
+   int baseX;
+   int baseY;
    int config;
    int y;
    int z;
@@ -293,7 +299,7 @@ public final class SceneObject implements GroundObject, TileObject {
             store = new SectorStore(archiveId, Locations.dataFile, RenderMode.handlers[archiveId], 1000000);
          }
 
-         return new ByteStream(store, client.masterIndex, ArchiveContext.requester, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);
+         return new ByteStream(store, client.masterIndex, LoadingState.instance, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "et.aa(" + ')');
       }
@@ -324,5 +330,25 @@ public final class SceneObject implements GroundObject, TileObject {
    }
 
    SceneObject() {
+   }
+
+   /**
+    * Draws the object's model (if its renderable has one) at the camera-relative offset (x, y)
+    * and height.
+    */
+   void draw(int x, int y, int height, int check) {
+      Model2 model = this.renderable == null ? null : this.renderable.getModel();
+      if (model != null) {
+         model.render(0, 0, 0, 0, x, height, y);
+      }
+   }
+
+   /**
+    * Puts the draw origin back at (x, y) and drops the renderable.
+    */
+   void clear(int x, int y, int check) {
+      this.baseX = x * 589123171;
+      this.baseY = y * -1973267785;
+      this.renderable = null;
    }
 }

@@ -568,7 +568,7 @@ public class SceneRenderer2 {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 2070886506);
                 baseX = (int) vec.x;
                 baseY = (int) vec.z;
-                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(-1464802840), actor4.getOffsetY(2066101807), ClientState2.world.tickCount * 1064472372, -1629523956);
+                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(-1464802840), actor4.getOffsetY(2066101807), ClientState2.world.plane * -1817284065, -1629523956);
                 // The vector goes back to the pool once it has been read, and must not be touched
                 // afterwards.
                 vec.returnToPool(2802140);
@@ -577,10 +577,10 @@ public class SceneRenderer2 {
         int pointX = baseX;
         int pointY = baseY;
         int pointZ = screenY;
-        int minX = 662575872;
-        int minY = -2145735311;
-        int maxX = Position2.clamp(1914949187 * ClientState2.world.maxX - 2, -2109483642);
-        int maxY = Position2.clamp(1692770234 * ClientState2.world.maxY - 2, -1414389651);
+        int minX = 128;
+        int minY = 128;
+        int maxX = Position2.clamp(1914949187 * ClientState2.world.sizeX - 2, -2109483642);
+        int maxY = Position2.clamp(-184666743 * ClientState2.world.sizeY - 2, -1414389651);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
@@ -601,7 +601,7 @@ public class SceneRenderer2 {
             if (depth >= 50) {
                 // Perspective divide, centred on the viewport. With zoom 512, viewX 100 and depth
                 // 256, the point lands 200 right of centre.
-                pointX = (viewX * (client.zoom * 1266905879) / depth) + (client.viewWidth * 1138717384 / 2);
+                pointX = (viewX * (client.zoom * 1266905879) / depth) + (client.viewWidth * 600094779 / 2);
                 pointY = (viewY * (1266905879 * client.zoom) / depth) + (-1252124501 * client.viewHeight / 2);
                 SceneRenderer2.lastX = (pointX * 1493702071);
                 SceneRenderer2.lastY = pointY * 451602993;
@@ -1217,20 +1217,20 @@ public class SceneRenderer2 {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1909364164);
                 baseX = (int) vec.x;
                 baseY = (int) vec.z;
-                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(211744739), actor4.getOffsetY(2114772296), ClientState2.world.tickCount * -1817284065, -1629523956);
+                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(211744739), actor4.getOffsetY(2114772296), ClientState2.world.plane * -1817284065, -1629523956);
                 vec.returnToPool(407936398);
             }
         }
         int pointX = baseX;
         int pointY = baseY;
         int pointZ = screenY;
-        int minX = -1297744638;
-        int minY = 1193052570;
-        int maxX = Position2.clamp(1914949187 * ClientState2.world.maxX - 2, -1226870947);
-        int maxY = Position2.clamp(-1151004400 * ClientState2.world.maxY - 2, -1377942756);
+        int minX = 128;
+        int minY = 128;
+        int maxX = Position2.clamp(1914949187 * ClientState2.world.sizeX - 2, -1226870947);
+        int maxY = Position2.clamp(-184666743 * ClientState2.world.sizeY - 2, -1377942756);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
-            int dz = pointZ - UrlResource.stateCount * -1134936278;
+            int dz = pointZ - UrlResource.stateCount * 2142949745;
             int dy = pointY - 954593417 * CosTable.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -77);
@@ -1243,9 +1243,9 @@ public class SceneRenderer2 {
             int rotY = dz * pitchCos - rotZ * pitchSin >> 16;
             int depth = pitchCos * rotZ + dz * pitchSin >> 16;
             int viewY = rotY;
-            if (depth >= -1029880703) {
-                pointX = (viewX * (-107642439 * client.zoom) / depth) + (600094779 * client.viewWidth / 2);
-                pointY = (viewY * (-488159611 * client.zoom) / depth) + (-605039296 * client.viewHeight / 2);
+            if (depth >= 50) {
+                pointX = (viewX * (1266905879 * client.zoom) / depth) + (600094779 * client.viewWidth / 2);
+                pointY = (viewY * (1266905879 * client.zoom) / depth) + (-1252124501 * client.viewHeight / 2);
                 SceneRenderer2.lastX = (pointX * 1493702071);
                 SceneRenderer2.lastY = pointY * 451602993;
             } else {
@@ -1275,17 +1275,17 @@ public class SceneRenderer2 {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1805350751);
                 baseX = (int) vec.x;
                 baseY = (int) vec.z;
-                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(-1929535948), actor4.getOffsetY(2121320015), ClientState2.world.tickCount * -1817284065, -1629523956);
+                screenY += HttpRequester.getTagValue(ClientState2.world, actor4.getOffsetX(-1929535948), actor4.getOffsetY(2121320015), ClientState2.world.plane * -1817284065, -1629523956);
                 vec.returnToPool(927999401);
             }
         }
         int pointX = baseX;
         int pointY = baseY;
         int pointZ = screenY;
-        int minX = 1519577468;
+        int minX = 128;
         int minY = 128;
-        int maxX = Position2.clamp(-299938408 * ClientState2.world.maxX - 2, -1320170590);
-        int maxY = Position2.clamp(-184666743 * ClientState2.world.maxY - 2, -1220643179);
+        int maxX = Position2.clamp(1914949187 * ClientState2.world.sizeX - 2, -1320170590);
+        int maxY = Position2.clamp(-184666743 * ClientState2.world.sizeY - 2, -1220643179);
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
@@ -1303,7 +1303,7 @@ public class SceneRenderer2 {
             int viewY = rotY;
             if (depth >= 50) {
                 pointX = (viewX * (client.zoom * 1266905879) / depth) + (client.viewWidth * 600094779 / 2);
-                pointY = (viewY * (client.zoom * 1026925508) / depth) + (client.viewHeight * -1252124501 / 2);
+                pointY = (viewY * (client.zoom * 1266905879) / depth) + (client.viewHeight * -1252124501 / 2);
                 lastX = (pointX * 1493702071);
                 lastY = pointY * 451602993;
             } else {

@@ -441,7 +441,7 @@ public class ScriptFile extends ListNode implements Script {
 						return new PixelGrid();
 					}
 				} else {
-					return new PixelGrid(model.data);
+					return new PixelGrid(model.pixels);
 				}
 			}
 		} catch (java.lang.RuntimeException e) {

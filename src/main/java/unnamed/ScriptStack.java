@@ -24,7 +24,8 @@ public class ScriptStack {
 	 */
 	static boolean suspended = false;
 	/**
-	 * Models a script asked for, waiting to be built.
+	 * Component options scripts asked to trigger (TriggeredOp), oldest first, waiting for the
+	 * client to run them.
 	 */
 	static ArrayList pending = new ArrayList();
 	/**

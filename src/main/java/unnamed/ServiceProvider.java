@@ -221,7 +221,7 @@ public class ServiceProvider implements ClientContext {
      */
     static int executeStringOp(CacheEntry entry, byte check) {
         try {
-            if (31744659 * entry.kind != 11) {
+            if (31744659 * entry.type != 11) {
                 ScriptStack.stringStack[1120609249 * ScriptStack.stringStackSize - 1] = "";
                 return 1;
             } else {

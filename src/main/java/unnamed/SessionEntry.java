@@ -311,7 +311,7 @@ public class SessionEntry extends BaseRecord {
 
 				buffer.writeByte(ctrlDown, 1545353044);
 				PacketBuffer.writeShortAddLE(packet.buffer, ObjectIndex.selectedItemId * -1169145445, (byte) 0);
-				PacketBuffer.writeIntLE(packet.buffer, 870629187 * ItemSelection.slot, -856346884);
+				packet.buffer.writeIntLittle(870629187 * ItemSelection.slot, -856346884);
 				client.connection.send(packet, (byte) -72);
 			}
 

@@ -6,6 +6,10 @@ public class SizeTier {
     static final SizeTier SMALL_TIER;
     static final SizeTier HUGE_TIER;
     static final SizeTier LARGE_TIER;
+    /**
+     * The tier players are (PlayerEntity's body type).
+     */
+    static final SizeTier PLAYER;
     final int code;
     
     SizeTier(final int code) {
@@ -18,5 +22,6 @@ public class SizeTier {
         MEDIUM_TIER = new SizeTier(2);
         LARGE_TIER = new SizeTier(3);
         HUGE_TIER = new SizeTier(4);
+        PLAYER = MEDIUM_TIER;
     }
 }

@@ -94,4 +94,11 @@ public class SizeUtil {
 	    LARGE = new SizeUtil(3);
 	    HUGE = new SizeUtil(4);
 	}
+
+	/**
+	 * The table capacity for count entries: count rounded up to a power of two.
+	 */
+	public static int capacityFor(final int count, final int unused) {
+		return roundUpPow2(count, unused);
+	}
 }

@@ -1010,7 +1010,7 @@ public class SocialManager {
             return;
         }
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
-            client.socialCache.invalidate(574380035);
+            ChatIndex.current.invalidate(574380035);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.connection.cipher, 1976832183);
             packet.buffer.writeByte(PacketBuffer.sizeOfString(name), 664455873);
             packet.buffer.writeString(name, 713744484);
@@ -1043,7 +1043,7 @@ public class SocialManager {
                 if (guard != 693528621) {
                     return;
                 }
-                client.socialCache.invalidate(239887030);
+                ChatIndex.current.invalidate(239887030);
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.connection.cipher, 1862578094);
                 packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -473727710);
                 packet.buffer.writeString(name, 667852715);
@@ -1064,7 +1064,7 @@ public class SocialManager {
             return;
         }
         if (AbstractNodeCollection.removeByKeyStatic(this.friends, key, -1248219694)) {
-            client.socialCache.invalidate(-505500332);
+            ChatIndex.current.invalidate(-505500332);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.FRIEND_DEL, client.connection.cipher, 1972016896);
             packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -997068501);
             packet.buffer.writeString(name, 982857509);

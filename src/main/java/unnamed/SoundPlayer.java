@@ -127,11 +127,11 @@ public class SoundPlayer implements ViewListener {
 							return;
 						}
 
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 2036114178);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 2036114178);
 					} else {
 						int coordX = Position2.toCoord(-64 + 1522176589 * this.posX, (byte)-1);
 						int coordY = Position2.toCoord(-64 + 1319607619 * this.posY, (byte)-1);
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1993132440);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1993132440);
 					}
 
 				}
@@ -197,11 +197,11 @@ public class SoundPlayer implements ViewListener {
 							return;
 						}
 
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 2009071915);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 2009071915);
 					} else {
 						int coordX = Position2.toCoord(-64 + 1522176589 * this.posX, (byte)-1);
 						int coordY = Position2.toCoord(-64 + 1319607619 * this.posY, (byte)-1);
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1856627477);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1856627477);
 					}
 
 				}
@@ -299,11 +299,11 @@ public class SoundPlayer implements ViewListener {
 							return;
 						}
 
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1789822387);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1789822387);
 					} else {
 						int coordX = Position2.toCoord(-64 + 1522176589 * this.posX, (byte)-1);
 						int coordY = Position2.toCoord(-64 + 1319607619 * this.posY, (byte)-1);
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1878890255);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1878890255);
 					}
 
 					return;
@@ -364,11 +364,11 @@ public class SoundPlayer implements ViewListener {
 							return;
 						}
 
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1985053109);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, 0, 0, 0, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 1985053109);
 					} else {
 						int coordX = Position2.toCoord(-64 + 1522176589 * this.posX, (byte)-1);
 						int coordY = Position2.toCoord(-64 + 1319607619 * this.posY, (byte)-1);
-						this.sink.enqueueSound(this.source.sceneId * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 2137378069);
+						this.sink.enqueueSound(this.source.id * 210542743, chosen.id * 733068965, coordX, coordY, chosen.variant * 2008397561, chosen.offsetX * -1009247471, chosen.offsetY * 1714582343, 0, sequenceInformation.loopable, 2137378069);
 					}
 
 				}

@@ -5,7 +5,7 @@ package unnamed;
  * stands at (startX, startY) inside a full frame of fullWidth by fullHeight. A pixel of 0 is
  * transparent in every draw except drawOpaque and drawSprite.
  */
-public class Sprite {
+public class Sprite extends ListNode {
 	public int[] pixels;
 	public int width;
 	public int height;
@@ -24,6 +24,22 @@ public class Sprite {
 
 	public Sprite(int width, int height) {
 		this(new int[width * height], width, height);
+	}
+
+	/**
+	 * An empty sprite whose size and pixels are set by the caller.
+	 */
+	public Sprite() {
+	}
+
+	/**
+	 * Whether axis names one of the sprite's two axes (0 width, 1 height).
+	 */
+	public boolean validateAxis(int axis) {
+		if (axis != 0 && axis != 1) {
+			throw new IllegalArgumentException("axis " + axis);
+		}
+		return true;
 	}
 
 	/**

@@ -116,6 +116,13 @@ public class SpriteOrderComparator extends ComparatorChain {
     * count is lowered first and the entry at the new top is reset and returned, so the caller
     * holds a pooled instance.
     */
+   /**
+    * A pooled vector (x, y, z), as newVector hands out.
+    */
+   public static Vector3 createVector(float x, float y, float z, int check) {
+      return newVector(x, y, z, check);
+   }
+
    public static Vector3 newVector(float x, float y, float z, int check) {
       try {
          synchronized (Vector3.POOL) {

@@ -29,4 +29,20 @@ public class TextFormatter {
 			sortRange(store + 1, to, primary, primaryDescending, secondary, secondaryDescending, check);
 		}
 	}
+
+	/**
+	 * The text hidden as one '*' per character (a password, or a name the preferences hide).
+	 */
+	static String mask(String text, int check) {
+		if (text == null) {
+			return "";
+		}
+		char[] stars = new char[text.length()];
+		java.util.Arrays.fill(stars, '*');
+		return new String(stars);
+	}
+
+	static String format(String text, int check) {
+		return mask(text, check);
+	}
 }

@@ -54,4 +54,11 @@ public class TextMeasurerFallback extends Renderer {
 	public void flush() {
 		this.nextTick = System.currentTimeMillis();
 	}
+
+	/**
+	 * A script int as the value object a component param holds.
+	 */
+	static Object toValue(int value, int check) {
+		return Integer.valueOf(value);
+	}
 }

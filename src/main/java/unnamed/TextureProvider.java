@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class TextureProvider {
 
-	final Archive textures;
+	final Archive archive;
 	final Archive sprites;
 	final int capacity;
 	double brightness;
@@ -13,8 +13,19 @@ public final class TextureProvider {
 	// the textures decoded at the current brightness, null until asked for or after a refresh
 	TextureImage[] textures;
 
+	/**
+	 * The projection the textured faces are drawn with (ItemEntry.drawSprite sets it per face).
+	 */
+	static float perspectiveX;
+	static float perspectiveY;
+	static float orthoX;
+	static float orthoY;
+	static int frustumWidth;
+	static int frustumHeight;
+	static int baseX;
+
 	public TextureProvider(Archive textures, Archive sprites, int capacity, double brightness, int size) {
-		this.textures = textures;
+		this.archive = textures;
 		this.sprites = sprites;
 		this.capacity = capacity;
 		this.brightness = brightness;
@@ -25,14 +36,30 @@ public final class TextureProvider {
 	 * Percent of the texture data that has arrived.
 	 */
 	public int loadPercent(byte guard) {
-		return this.textures.percentLoaded((byte) 8);
+		return this.archive.percentLoaded((byte) 8);
 	}
 
 	public void setBrightness(double brightness) {
 		this.brightness = brightness;
 	}
 
+	/**
+	 * The textures by id: each definition of the textures archive (group 0, one file a texture)
+	 * with its pixels made from its sprite at the current brightness. Decoded on first use.
+	 */
 	public TextureImage[] getTextures() {
+		if (this.textures == null) {
+			int count = this.archive.getGroupFileCount(0);
+			TextureImage[] decoded = new TextureImage[Math.max(0, count)];
+			for (int id = 0; id < decoded.length; ++id) {
+				byte[] data = this.archive.getFile(0, id, 0);
+				if (data != null) {
+					decoded[id] = new TextureImage(new PacketBuffer(data));
+					TextureImage.loadTextureInto(decoded[id], this.brightness, this.size, this.sprites);
+				}
+			}
+			this.textures = decoded;
+		}
 		return this.textures;
 	}
 
@@ -46,5 +73,29 @@ public final class TextureProvider {
 	public void onScale(double brightness) {
 		this.setBrightness(brightness);
 		this.refresh(0);
+	}
+
+	/**
+	 * Moves the animated textures on by ticks (each scrolls by ticks times its speed).
+	 */
+	public static void update(TextureProvider provider, int ticks, int guard) {
+		if (provider == null || provider.textures == null) {
+			return;
+		}
+		for (TextureImage texture : provider.textures) {
+			if (texture != null && texture.getAnimationSpeed() > 0) {
+				texture.animatePixels(ticks);
+			}
+		}
+	}
+
+	public static void applyScale(float perspectiveX, float perspectiveY, float orthoX, float orthoY, int frustumWidth, int frustumHeight, int baseX, short guard) {
+		TextureProvider.perspectiveX = perspectiveX;
+		TextureProvider.perspectiveY = perspectiveY;
+		TextureProvider.orthoX = orthoX;
+		TextureProvider.orthoY = orthoY;
+		TextureProvider.frustumWidth = frustumWidth;
+		TextureProvider.frustumHeight = frustumHeight;
+		TextureProvider.baseX = baseX;
 	}
 }

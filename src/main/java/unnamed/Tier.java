@@ -366,7 +366,7 @@ public class Tier {
 
     /**
      * Returns an array at least requestedSize long. It tries the fixed pools 100, 5000, 10000 and
-     * 30000, then the pools sized by ArrayCopier.sizes. A pool of exactly the requested size
+     * 30000, then the pools sized by BufferPool.sizes. A pool of exactly the requested size
      * always qualifies; a larger one qualifies only when fallback is set. For example, a request
      * of 4000 with fallback can take from the 5000 pool; without fallback it needs an exact match
      * or gets a new byte[4000]. Everything runs under BufferPool.lock so each count stays in
@@ -443,19 +443,19 @@ public class Tier {
 
                     // Pools smaller than the request are skipped; larger ones are used only with
                     // fallback.
-                    for (int poolIndex = 0; poolIndex < ArrayCopier.sizes.length; ++poolIndex) {
+                    for (int poolIndex = 0; poolIndex < BufferPool.sizes.length; ++poolIndex) {
                         if (guard >= -520787235) throw new IllegalStateException();
 
-                        if (ArrayCopier.sizes[poolIndex] != requestedSize) {
-                            if (requestedSize >= ArrayCopier.sizes[poolIndex]) continue;
+                        if (BufferPool.sizes[poolIndex] != requestedSize) {
+                            if (requestedSize >= BufferPool.sizes[poolIndex]) continue;
                             if (guard >= -520787235) throw new IllegalStateException();
                             if (!fallback) continue;
                             if (guard >= -520787235) throw new IllegalStateException();
                         }
 
-                        if (DynamicObject.counts[poolIndex] > 0) {
-                            buffer = BufferPool.extraPools[poolIndex][--DynamicObject.counts[poolIndex]];
-                            BufferPool.extraPools[poolIndex][DynamicObject.counts[poolIndex]] = null;
+                        if (BufferPool.counts[poolIndex] > 0) {
+                            buffer = BufferPool.extraPools[poolIndex][--BufferPool.counts[poolIndex]];
+                            BufferPool.extraPools[poolIndex][BufferPool.counts[poolIndex]] = null;
                             return buffer;
                         }
                     }
@@ -464,20 +464,20 @@ public class Tier {
                 if (fallback) {
                     if (guard >= -520787235) throw new IllegalStateException();
 
-                    if (null != ArrayCopier.sizes) {
+                    if (null != BufferPool.sizes) {
                         if (guard >= -520787235) throw new IllegalStateException();
 
-                        for (int poolIndex = 0; poolIndex < ArrayCopier.sizes.length; ++poolIndex) {
+                        for (int poolIndex = 0; poolIndex < BufferPool.sizes.length; ++poolIndex) {
                             if (guard >= -520787235) throw new IllegalStateException();
-                            if (requestedSize <= ArrayCopier.sizes[poolIndex]) {
+                            if (requestedSize <= BufferPool.sizes[poolIndex]) {
                                 if (guard >= -520787235) throw new IllegalStateException();
 
                                 // With fallback and empty pools, the array is allocated at the
                                 // size of the first class that fits, but only while that class's
                                 // pool is not full.
-                                if (DynamicObject.counts[poolIndex] < BufferPool.extraPools[poolIndex].length) {
+                                if (BufferPool.counts[poolIndex] < BufferPool.extraPools[poolIndex].length) {
                                     if (guard >= -520787235) throw new IllegalStateException();
-                                    buffer = new byte[ArrayCopier.sizes[poolIndex]];
+                                    buffer = new byte[BufferPool.sizes[poolIndex]];
                                     return buffer;
                                 }
                             }

@@ -77,14 +77,14 @@ public class TileRules {
         PooledRenderState renderState = PooledRenderState.acquire();
         Model3 model = ModelFactory.create(848830416);
         renderState.orientation.setAngles(HttpMethod.toAngle(actor.state.getRotation(-993113289), (short) 22540), 0.0F, 0.0F, (byte) 59);
-        renderState.color.setComponents(actor.state.getX(305344829), 0.0F, actor.state.getZ((short) 20383), (byte) 13);
+        renderState.color.setComponents(actor.state.getX(305344829), 0.0F, actor.state.getZ((short) 20383));
         model.apply(renderState, (short) 4036);
         model.update(-431498255);
         renderState.release((byte) 16);
         // The offset is rotated by the actor's rotation and then moved to the actor's world x and
         // z. Height stays 0 in both steps.
         Vector3 point = model.transformPoint(x, 0.0F, z, 821793294);
-        point.translate(actor.getWorldX(-915718873), 0.0F, actor.getWorldZ(-956250169), -1538140591);
+        point.translate(actor.getWorldX(-915718873), 0.0F, actor.getWorldZ(-956250169));
         Model3.recycle(model, 1166783981);
         return point;
     }

@@ -193,13 +193,13 @@ public class TimeHelper {
 
                 SceneNode sceneData = (SceneNode) sceneIterator.next();
 
-                for (int currentIndex = 0; currentIndex < sceneData.entities.count(871311613); ++currentIndex) {
+                for (int currentIndex = 0; currentIndex < sceneData.worldEntityIds.size(871311613); ++currentIndex) {
                     if (flag != 1131506845) {
                         return;
                     }
 
-                    int entityIndex = sceneData.entities.entityAt(currentIndex, -1828392208);
-                    Actor4 actor = (Actor4)sceneData.actors.lookup(entityIndex);
+                    int entityIndex = sceneData.worldEntityIds.get(currentIndex, -1828392208);
+                    Actor4 actor = (Actor4)sceneData.worldEntities.lookup(entityIndex);
 
                     if (actor != null) {
                         if (flag != 1131506845) {
@@ -228,7 +228,7 @@ public class TimeHelper {
                             }
 
                             actor.cooldown -= 2131842387;
-                        } else if ((CollisionChecker.checkFlags(actor.mainAnimation, 1, EntryComparator.resourceCache, (byte) 56) & 2) != 0) {
+                        } else if ((AnimationRunner.runAnimation(actor.mainAnimation, 1, EntryComparator.resourceCache, (byte) 56) & 2) != 0) {
                             actor.mainAnimation.clearSequence((byte) 0);
                             actor.extraAnimation.clearFrameState(1172184269);
                         }
@@ -245,7 +245,7 @@ public class TimeHelper {
                             }
 
                             // Here bit 2 clears only the extra animation's frame state.
-                            if (0 != (CollisionChecker.checkFlags(actor.extraAnimation, 1, EntryComparator.resourceCache, (byte) 51) & 2)) {
+                            if (0 != (AnimationRunner.runAnimation(actor.extraAnimation, 1, EntryComparator.resourceCache, (byte) 51) & 2)) {
                                 if (flag != 1131506845) {
                                     throw new IllegalStateException();
                                 }

@@ -253,7 +253,7 @@ public abstract class TimedValue {
                         if (guard <= -1238823046) {
                             throw new IllegalStateException();
                         }
-                        if (AnimationState.getSequenceOf(actor.animation, 317280618).complete) {
+                        if (AnimationState.getSequenceOf(actor.animation, 317280618).stretches) {
                             if (guard <= -1238823046) {
                                 return;
                             }

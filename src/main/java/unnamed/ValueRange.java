@@ -102,9 +102,15 @@ public class ValueRange implements Indexable {
 
 	static final int DEFAULT_FLAG = 1;
 
+	/**
+	 * The alignment a map element starts with, as ObjectDefinition2.DEFAULT: NONE (key 1).
+	 */
+	static final ValueRange DEFAULT;
+
 	static {
 		NONE = new ValueRange(0, 1);
 		TWO = new ValueRange(2, 2);
+		DEFAULT = NONE;
 	}
 
 	@Override

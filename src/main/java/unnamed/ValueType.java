@@ -242,9 +242,20 @@ public class ValueType implements Indexable {
 		this.tag = tag * 1032064693;
 		this.javaType = javaType;
 		this.codec = codec;
+		this.kind = this.id;
+		this.typeCode = this.id;
+		// the args array a value of this type is kept in: 1 strings, 2 ints, 0 objects
+		this.group = (id == 1 || id == 2 ? id : 0) * 754929591;
 	}
 
 	public final int id;
+	/**
+	 * The id under the names other callers read it by (same pair as id), and the args group
+	 * (read as group * -2130854393).
+	 */
+	public final int kind;
+	public final int typeCode;
+	public final int group;
 
 	public Object decodeWithCodec(PacketBuffer buf, int flag) {
 		try {

@@ -870,6 +870,10 @@ public class Vector3 {
 
    }
 
+   public void setComponents(float x, float y, float z, byte check) {
+      this.setComponents(x, y, z);
+   }
+
    public void setComponents(float x, float y, float z) {
       this.x = x;
       this.y = y;
@@ -884,6 +888,10 @@ public class Vector3 {
       this.x += other.x;
       this.y += other.y;
       this.z += other.z;
+   }
+
+   public void set(float x, float y, float z, byte check) {
+      this.set(x, y, z);
    }
 
    public void set(float x, float y, float z) {

@@ -14,7 +14,7 @@ import net.runelite.api.hooks.Callbacks;
  * Iteration goes over the same collection that holds the views, root included once it is
  * registered.
  */
-public class WorldViewManager implements Iterable {
+public class WorldViewManager implements Iterable<SceneNode> {
 
 	static PageLoader sharedHolder;
 	static final int SEED_A = 1007;
@@ -737,5 +737,35 @@ public class WorldViewManager implements Iterable {
 	 */
 	SceneNode create(int x, int y, int plane, int seed) {
 		return this.setRootWorldView(x, y, plane, seed);
+	}
+
+	/**
+	 * The view holding world tile (x, y), under the names other callers use.
+	 */
+	public SceneNode getView(int x, int y, byte check) {
+		return this.findWorldViewAt(x, y, (byte) 116);
+	}
+
+	public SceneNode getSceneAt(int x, int y, byte check) {
+		return this.findWorldViewAt(x, y, (byte) 116);
+	}
+
+	public SceneNode nodeAt(int x, int y, byte check) {
+		return this.findWorldViewAt(x, y, (byte) 116);
+	}
+
+	/**
+	 * The root view, whose world entity table holds every world entity.
+	 */
+	public SceneNode getRegistry(byte check) {
+		return this.getRoot(check);
+	}
+
+	public SceneNode findNode(int id, int check) {
+		return this.getWorldViewById(id);
+	}
+
+	public GroundState stateAt(int worldViewId, byte check) {
+		return this.getGround(worldViewId);
 	}
 }

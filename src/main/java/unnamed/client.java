@@ -11,6 +11,16 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.Client;
+import net.runelite.api.GameState;
+import net.runelite.api.ItemComposition;
+import net.runelite.api.Player;
+import net.runelite.api.Preferences;
+import net.runelite.api.Skill;
+import net.runelite.api.clan.ClanRank;
+import net.runelite.api.events.GameStateChanged;
+import net.runelite.api.events.GameTick;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.api.hooks.Callbacks;
 import net.runelite.api.widgets.WidgetItem;
 
@@ -21,7 +31,7 @@ import org.slf4j.LoggerFactory;
  * The game client: its static state, which the other classes read and write, and the game shell
  * that the host starts.
  */
-public final class client extends Panel {
+public final class client extends Panel implements Client {
 
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
 
@@ -39,6 +49,14 @@ public final class client extends Panel {
 	MouseWheelCounter wheel;
 	Renderer clock;
 	private volatile boolean stopped;
+	/** The canvas size as the resize listener last saw it. */
+	Dimension canvasSize;
+	/** The canvas size the interfaces were last laid out in, stored *-104058287 and *1603950393. */
+	int lastWidth;
+	int lastHeight;
+	/** Set to have the interfaces laid out again on the next frame. */
+	boolean dirty;
+	boolean focused;
 
 	public client() {
 		ShapeState.currentClient = this;
@@ -76,6 +94,13 @@ public final class client extends Panel {
 		this.canvas.addMouseListener(ClientState2.instance);
 		this.canvas.addMouseMotionListener(ClientState2.instance);
 		this.canvas.addFocusListener(ClientState2.instance);
+		this.canvas.addFocusListener(new java.awt.event.FocusAdapter() {
+			@Override
+			public void focusGained(java.awt.event.FocusEvent event) {
+				FrameUtils.markFocused(client.this, event);
+			}
+		});
+		this.canvas.addComponentListener(new CanvasResizeListener(this));
 		client.keyEvents = new KeyEventBuffer();
 		this.canvas.addKeyListener(client.keyEvents);
 		this.wheel = new MouseWheelCounter();
@@ -83,6 +108,12 @@ public final class client extends Panel {
 		this.frameBuffer = new ImageBuffer(CANVAS_WIDTH, CANVAS_HEIGHT, this.canvas, false);
 		client.eventBuffer = new ClientEventBuffer();
 		this.clock = Renderer.create();
+		this.applySettings();
+		try {
+			this.openCache();
+		} catch (java.io.IOException e) {
+			client.logger.warn("The disk cache could not be opened: the archives are requested afresh", e);
+		}
 		client.loadingStage = LoadingStage.INIT_ARCHIVES;
 		Thread thread = new Thread(this::run, "client");
 		thread.setDaemon(true);
@@ -91,6 +122,45 @@ public final class client extends Panel {
 
 	public void stop() {
 		this.stopped = true;
+	}
+
+	/**
+	 * The addresses the client reaches come from the settings, by default this machine: the web
+	 * services' domain and the world list's address.
+	 */
+	void applySettings() {
+		String host = System.getProperty("client.host", "localhost");
+		ServiceUrls.domain = host;
+		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
+	}
+
+	/**
+	 * Opens the disk cache in the folder the client.cache setting names (by default .cache/gameclient under the
+	 * user's home): the data file, the master index and one index file per archive.
+	 */
+	void openCache() throws java.io.IOException {
+		java.io.File dir = new java.io.File(System.getProperty("client.cache",
+			new java.io.File(System.getProperty("user.home"), ".cache/gameclient").getPath()));
+		dir.mkdirs();
+		Locations.homeDir = dir;
+		Locations.dataFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
+		Locations.backupStore = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
+		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "random.dat"), "rw", 25L), 24, 0);
+		RenderMode.handlers = new RandomAccessBuffer[client.archives.length];
+		for (int i = 0; i < RenderMode.handlers.length; i++) {
+			RenderMode.handlers[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
+		}
+		client.masterIndex = new SectorStore(255, Locations.dataFile, Locations.backupStore, 500000);
+	}
+
+	void onFocus() {
+		client.focusDirty = true;
+		this.focused = true;
+	}
+
+	/** Has the interfaces laid out again on the next frame. */
+	void reset() {
+		this.dirty = true;
 	}
 
 	/** Each frame runs the client cycles that are due (20 ms each), then draws. */
@@ -122,6 +192,7 @@ public final class client extends Panel {
 	 * bar with the loader's text.
 	 */
 	void drawFrame() {
+		ChunkIterator.refreshWidgetState(this);
 		if (client.clientState * 318300915 == 0) {
 			this.drawLoadingBar(LoadingBar.percent, LoadingBar.text);
 		}
@@ -190,44 +261,41 @@ public final class client extends Panel {
 
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 
+	// state: the client's static state, which the other classes read and write. Int fields are
+	// stored multiplied; each field's pair is the one its callers use.
+
 	public static int accountType;
-	public static Object actionQueue;
 	public static boolean active;
-	public static Buffer2 activeHint;
 	public static int activeIndex;
-	public static ActiveNode[] activeNodes;
+	/** The clan settings, one per clan channel slot. */
+	public static ClanRoster[] activeNodes = new ClanRoster[4];
 	public static int activeWorldId;
-	public static Object allowedIds;
+	public static java.util.ArrayList<Integer> allowedIds = new java.util.ArrayList<>();
 	public static java.util.function.IntPredicate animationFilter;
-	public static ByteStream[] archives;
+	/** The update-server archives by id (ArchiveIndex 0 to 23); each registers itself here. */
+	public static ByteStream[] archives = new ByteStream[24];
 	public static int areaFlag;
-	public static ArrayHolder2 arrayHolder;
-	public static int aspectMaxHigh;
-	public static int aspectMinLow;
+	/** The keys typed this frame and the keys held, as the scripts see them. */
+	public static ArrayHolder2 arrayHolder = new ArrayHolder2();
 	public static int audioLevel;
-	public static int baseX;
-	public static int baseY;
-	public static Buffer2 buffer;
 	public static int cacheVersion;
-	public static int camera;
-	public static PackedInt cameraAngle;
 	public static int cameraIndex;
 	public static int cameraMode;
-	public static PackedInt cameraPitch;
-	public static PackedInt cameraTarget;
+	/** The camera pitch and yaw the scene is drawn with (0 to 16383 a turn). */
+	public static PackedInt cameraPitch = new PackedInt(0);
+	public static PackedInt cameraYaw = new PackedInt(0);
+	public static PackedInt cameraTarget = new PackedInt(0);
 	public static int cameraTargetId;
-	public static PackedInt cameraTargetX;
-	public static PackedInt cameraTargetY;
+	public static PackedInt cameraTargetX = new PackedInt(0);
+	public static PackedInt cameraTargetY = new PackedInt(0);
+	/** The camera focus (the followed entity's fine position), read *-67857007 and *-91508829. */
 	public static int cameraX;
 	public static int cameraY;
-	public static PackedInt cameraYaw;
-	public static int cameraZ;
 	public static int cameraZoom;
-	public static int caTick;
-	public static String chatFilter;
+	public static String chatFilter = "";
 	public static int chatLines;
-	public static int chatMode;
-	public static ClanChannelImpl[] clanChannels;
+	/** The clan channels, one per slot. */
+	public static ClanChannelImpl[] clanChannels = new ClanChannelImpl[4];
 	public static long clearedAt;
 	public static int clickCycle;
 	public static int clickFlag;
@@ -235,95 +303,80 @@ public final class client extends Panel {
 	public static int clickX;
 	public static int clickY;
 	public static boolean clientFlag;
+	/** The game state: stored *-941226437, read *318300915. */
 	public static int clientState;
-	public static int clockTicks;
-	public static boolean connected;
-	public static Object connection;
-	public static Object connectionState;
 	public static int connectState;
-	public static PackedInt cosTable;
+	public static boolean connected;
+	/** The game-server connection: the outgoing packet writer and the incoming packet state. */
+	public static PacketWriter connection = new PacketWriter();
 	public static int currentAreaId;
 	public static int currentIndex;
 	public static int currentLevel;
-	public static int currentPlane;
 	public static ColorCodes currentScriptEvent;
+	/** The world the client is on, read *-1871600313. */
 	public static int currentWorld;
+	/** The current world's flags, read *-434329027. */
 	public static int currentWorldId;
+	/** The client cycle: stored += 101948319 a cycle, read *918470751. */
 	public static int cycle;
-	public static int cycleCount;
-	public static int cycleDelta;
 	public static boolean debugMenuEntries;
-	public static Object defaultModelSource;
+	public static ComponentRef defaultModelSource = new ComponentRef();
 	public static int defaultScroll;
-	public static ModelEntity destEntity;
+	/** The camera focus when it is a tile. */
+	public static ModelEntity destEntity = new CameraState();
+	/** The walk destination (the flag), stored *-167482391 and *-1950733549. */
 	public static int destinationX;
 	public static int destinationY;
-	public static int[] directionAngles;
-	public static int directionTicks;
+	/** The facing of each of the 8 step directions (Actor2.STEP_X/STEP_Y order), 2048 a turn. */
+	public static int[] directionAngles = { 256, 0, 1792, 512, 1536, 768, 1024, 1280 };
 	public static int displayCount;
-	public static Object displayList;
-	public static Object displayState;
+	public static ListUtil displayList = new ListUtil();
 	public static int dragX;
 	public static int dragY;
 	public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
 	public static int dxTick;
-	public static Object entities;
-	public static int entityCache;
-	public static int entityIndexList;
-	public static GrandExchangeOfferData[] entries;
+	public static Object[] entityCache = new Object[0];
+	/** The grand exchange offer slots. */
+	public static GrandExchangeOfferData[] entries = new GrandExchangeOfferData[8];
 	public static int entryCount;
-	public static Object entryState;
 	public static ClientEventBuffer eventBuffer;
-	public static Object eventQueue;
 	public static int excludedPlayerIndex;
 	public static boolean extendedResponses;
 	public static boolean extraOptionsEnabled;
-	public static int fieldOfViewHigh;
-	public static int fieldOfViewLow;
+	/** The viewport scale at heights 334 and 434 and its clamps, as the scripts set them. */
+	public static int fieldOfViewLow = 256;
+	public static int fieldOfViewHigh = 256;
+	public static int fovClampMinLow = 1;
+	public static int fovClampMaxLow = 32767;
+	public static int fovClampMinHigh = 1;
+	public static int fovClampMaxHigh = 32767;
 	public static boolean flagRaised;
-	public static int floorLevel;
-	public static int floorOverride;
+	public static boolean focusDirty;
+	public static int focusHeight;
 	public static int focusedActorIndex;
-	public static int followedPlayerIndex;
 	public static int followIndex;
-	public static Object fontProvider;
+	public static int followedPlayerIndex;
 	public static java.util.HashMap fonts;
-	public static int fovClampMaxHigh;
-	public static int fovClampMaxLow;
-	public static int fovClampMinHigh;
-	public static int fovClampMinLow;
-	public static int frameCounter;
-	public static int frameIntervalNanos;
+	public static long frameIntervalNanos;
 	public static boolean frameLimitEnabled;
-	public static int frameTicks;
 	public static int frameTime;
 	public static boolean freeCamera;
 	public static boolean fullscreenMode;
 	public static boolean gameFlag;
 	public static int gameState;
+	/** The cycles the frame advances graphics objects and projectiles by, read *-390213345. */
 	public static int graphicsCycle;
-	public static Object graphicsObjects;
-	public static Object groundLookup;
-	public static GroundState groundStates;
+	public static ComponentRegistry graphicsObjects = new ComponentRegistry(16);
 	public static boolean guestMode;
 	public static boolean hasCursor;
-	public static int hintTarget;
-	public static int hostKey;
+	/** The hint arrow. */
+	public static Buffer2 hintTarget = new Buffer2();
 	public static int hoverIndex;
-	public static int hoverX;
-	public static int hoverY;
 	public static int iconRefreshCycle;
 	public static boolean inputLocked;
-	public static int inputQueue;
 	public static int interactionFlags;
-	public static Object inventoryA;
-	public static Object inventoryB;
-	public static int itemTable;
-	public static Object jobQueue;
-	public static Object keyboard;
-	public static KeyboardState keyBuffer;
+	public static ListUtil jobQueue = new ListUtil();
 	public static KeyEventBuffer keyEvents;
-	public static Object keys;
 	public static int labelMode;
 	public static boolean labelsVisible;
 	public static int language;
@@ -331,9 +384,11 @@ public final class client extends Panel {
 	public static int lastClickTime;
 	public static int lastClickX;
 	public static int lastClickY;
+	public static long lastCollectionTime;
 	public static int lastIdleTicks;
 	public static int lastOp;
 	public static int lastPendingB;
+	public static long lastSampleTime;
 	public static long lastTick;
 	public static int lastX;
 	public static int lastY;
@@ -342,171 +397,117 @@ public final class client extends Panel {
 	public static boolean loading;
 	public static LoadingStage loadingStage;
 	public static int localIndex;
-	public static int localPlayer;
+	public static PlayerEntity localPlayer;
 	public static int localPlayerIndex;
-	public static int localPlayers;
 	public static int loginAttempts;
 	public static int loginFlags;
 	public static int loginState;
-	public static Stopwatch loginStopwatch;
-	public static int logoVariant;
+	public static Stopwatch loginStopwatch = new Stopwatch();
 	public static boolean lowMemory;
-	public static int mapArchive;
-	public static int mapCenterX;
-	public static int mapCenterY;
-	public static MapChunk mapChunks;
-	public static GroundState mapState;
-	public static double mapZoom;
+	/** The map zoom, kept between 2 and 8; 4 by default. */
+	public static double mapZoom = 4.0D;
 	public static boolean mapZoomEnabled;
+	/** A marked target: the cycles it stays marked (*-827405719) and its value (*1158137191). */
 	public static int markerFlag;
 	public static int markerValue;
-	public static int markerX;
-	public static int markerY;
-	public static int maskedSetting;
+	/** The store of the master index (archive 255). */
 	public static SectorStore masterIndex;
-	public static int masterStore;
-	public static int maxPlayers;
-	public static int maxScale;
 	public static int maxScroll;
 	public static int maxZoom;
-	public static boolean membersWorld;
-	public static int messageTypeBase;
-	public static PackedInt minimapAngle;
-	public static boolean minimapBlocked;
-	public static int minimapCenterX;
-	public static int minimapCenterY;
-	public static int minimapTarget;
-	public static int minimapTargetState;
-	public static int minScale;
 	public static int minZoom;
-	public static Object modeState;
+	public static boolean minimapBlocked;
 	public static boolean needsRefresh;
-	public static Object netQueue;
-	public static int npcList;
-	public static int objectCache;
+	public static Object[] objectCache = new Object[0];
 	public static boolean offline;
-	public static int offsetBase;
 	public static boolean opened;
-	public static Object options;
 	public static int overlayCount;
 	public static int overlayIndex;
 	public static int ownPlayerIndex;
 	public static int packedPosition;
-	public static PackedInt packedState;
-	public static int[] packetContext;
-	public static Object packetSender;
-	public static PathFinder pathFinder;
-	public static int[] pathXs;
-	public static int[] pathYs;
+	public static PackedInt packedState = new PackedInt(0);
+	public static PathFinder pathFinder = new PathFinder();
+	public static int[] pathXs = new int[Actor3.PATH_CAPACITY];
+	public static int[] pathYs = new int[Actor3.PATH_CAPACITY];
 	public static int pendingEvent;
-	public static int pendingEvents;
 	public static boolean pendingFlag;
-	public static Buffer2 pendingInput;
 	public static boolean pendingLoad;
 	public static int pendingMarker;
-	public static EntryPool pendingMenus;
+	/** The open menu. */
+	public static EntryPool pendingMenus = new EntryPool();
 	public static ColorCodes pendingScriptEvent;
 	public static int pendingState;
-	public static int pendingTarget;
-	public static Object pendingTasks;
-	public static int pendingTotal;
+	public static Object pendingTarget;
 	public static int pendingX;
 	public static int pendingY;
 	public static int pitchDelta;
-	public static int pitchFloor;
 	public static int plane;
-	public static int playerIndex;
-	public static int playerIndexes;
-	public static int playerList;
-	public static PlayerSync playerSync;
-	public static int playerTable;
+	public static PlayerSync playerSync = new PlayerSync();
+	public static NodeHashTable playerTable;
 	public static int portMode;
 	public static boolean postEffects;
-	public static Object primaryFlag;
-	public static Object projectiles;
-	public static int ranking;
-	public static int regionTable;
+	public static ValueFlag primaryFlag;
 	public static boolean rememberChecked;
 	public static boolean rememberUsername;
+	/** The actor ids an update removed and the ones it updated (ids are 16 bits). */
 	public static int removedCount;
-	public static int[] removedIndices;
-	public static int renderContext;
+	public static int[] removedIndices = new int[65536];
 	public static int renderCycle;
 	public static int renderMode;
-	public static int renderTick;
 	public static Object requestSender;
 	public static int resetCounter;
 	public static int resetFlag;
 	public static long resetTimestamp;
 	public static boolean retried;
 	public static int revision;
-	public static int scaleLimitHigh;
-	public static int scaleLimitLow;
-	public static int scene;
-	public static Iterator sceneList;
+	public static ColorTint scene;
+	public static boolean sceneLoadPending;
 	public static boolean sceneLoaded;
 	public static SceneLoader sceneLoader;
-	public static boolean sceneLoadPending;
-	public static Iterator sceneNodes;
-	public static WorldViewSet scenes;
-	public static Object schedulers;
+	/** The archive groups the loading bar waits for, and the sum of their sizes. */
+	public static java.util.ArrayList schedulers = new java.util.ArrayList();
 	public static boolean scriptBlocked;
-	public static int scriptQueues;
+	/** The script events queued for the interfaces. */
+	public static EntityQueues scriptQueues = new EntityQueues();
 	public static int scrollCameraTarget;
-	public static PackedInt scrollSource;
 	public static int scrollSpeed;
 	public static int scrollVelocity;
-	public static int secondaryCycle;
-	public static Object secondaryFlag;
+	public static ValueFlag secondaryFlag;
 	public static int selectedChunk;
 	public static int selectedEntity;
 	public static int selectedId;
 	public static int selectedIndex;
 	public static String selectedName;
 	public static int selectedSlot;
-	public static int selectedWorld;
-	public static int selectedX;
-	public static int selectedY;
-	public static Object selection;
-	public static int selectionState;
 	public static boolean sessionActive;
 	public static int sessionCount;
 	public static long sessionSeed;
-	public static Object sessionTimer;
+	public static Stopwatch sessionTimer = new Stopwatch();
 	public static boolean sessionValid;
-	public static int settingEntry;
-	public static int settingValue;
-	public static int[] shakeAmplitude;
-	public static int[] shakeCycle;
-	public static boolean[] shakeEnabled;
-	public static int[] shakeJitter;
-	public static int[] shakeSpeed;
+	public static Archive settingEntry;
+	/** Camera shake per axis (x, y, z, yaw, pitch). */
+	public static boolean[] shakeEnabled = new boolean[5];
+	public static int[] shakeJitter = new int[5];
+	public static int[] shakeAmplitude = new int[5];
+	public static int[] shakeSpeed = new int[5];
+	public static int[] shakeCycle = new int[5];
 	public static boolean showExtraMarkers;
-	public static PackedInt sinTable;
-	public static boolean[] slotFlags;
-	public static int[] slots;
-	public static Object socialCache;
+	public static boolean[] slotFlags = new boolean[8];
+	public static Object[] slots = new Object[8];
 	public static SortOrder sortOrder;
-	public static Object soundNodes;
-	public static Object soundPlayer;
-	public static int spriteArchive;
-	public static Object spriteDefCache;
-	public static Archive spritesArchive;
+	/** The area sounds of the scene. */
+	public static EntityManager soundPlayer = new EntityManager();
+	public static LruCache2 spriteDefCache = new LruCache2(64);
 	public static int spriteSetId;
+	public static Archive spritesArchive;
 	public static int stateCounter;
-	public static boolean stateFlag;
 	public static int stateMode;
 	public static String targetAction;
-	public static int targetDirection;
-	public static int targetEntity;
 	public static int targetEntryId;
-	public static int targetFlag;
 	public static boolean targetMode;
 	public static String targetName;
-	public static PackedInt targetPitch;
-	public static int targetX;
-	public static int targetY;
-	public static PackedInt targetYaw;
+	/** The camera pitch and yaw asked for by the keys, the mouse and the scripts. */
+	public static PackedInt targetPitch = new PackedInt(0);
+	public static PackedInt targetYaw = new PackedInt(0);
 	public static int timeoutA;
 	public static int timeoutB;
 	public static int timeoutC;
@@ -514,45 +515,658 @@ public final class client extends Panel {
 	public static int timeoutE;
 	public static boolean toggleFlag;
 	public static int totalWeight;
-	public static boolean trackedIds;
-	public static Object uiState;
-	public static int updatedActorCount;
-	public static int[] updatedActorIndices;
+	public static java.util.ArrayList<Integer> trackedIds = new java.util.ArrayList<>();
 	public static java.util.function.IntPredicate updateFilter;
+	public static int updatedActorCount;
+	public static int[] updatedActorIndices = new int[65536];
 	public static boolean useAltState;
 	public static String username;
 	public static int viewCount;
-	public static int viewHeight;
 	public static int viewId;
 	public static int viewIndex;
 	public static boolean viewOpen;
-	public static Object viewport;
-	public static int viewportHeight;
-	public static int viewportWidth;
-	public static int viewportX;
-	public static int viewportY;
-	public static int viewportZoom;
-	public static PackedInt viewRef;
-	public static int viewScale;
 	public static int viewState;
 	public static int viewTotal;
-	public static int viewWidth;
+	/** The 3D viewport: position, size and zoom. */
 	public static int viewX;
 	public static int viewY;
+	public static int viewWidth;
+	public static int viewHeight;
+	public static int zoom;
+	public static int viewportX;
+	public static int viewportY;
 	public static int wheelRotation;
-	public static Object widgetCache;
-	public static boolean widgetQuery;
-	public static EntryComparator worldComparator;
-	public static int worldFlagged;
-	public static int worldList;
+	public static EntryComparator worldComparator = new EntryComparator();
+	/** The current world is a members world (bit 0 of its flags). */
+	public static boolean worldFlagged;
 	public static int worldMembership;
-	public static int worldNumber;
 	public static int worldTick;
-	public static SceneNode worldView;
-	public static WorldViewManager worldViews;
+	/** Every loaded world view. */
+	public static WorldViewManager worldViews = new WorldViewManager();
 	public static int yawDelta;
 	public static int yawOffset;
-	public static int zoom;
-	public static int zoomHeight;
-	public static int zoomWidth;
+	public static int zoomHeight = 256;
+	public static int zoomWidth = 320;
+
+	/** Server ticks received (GameTick posted) since the client started. */
+	public static int tickCount;
+	/** Set when a server tick's update has arrived, cleared when its GameTick is posted. */
+	static boolean tickReceived;
+	/** The thread the client cycles run on. */
+	static Thread clientThread;
+	/** Skill experience, real and boosted levels, in Skill order; the stat updates fill them. */
+	public static int[] skillExperiences = new int[Skill.values().length];
+	public static int[] realSkillLevels = new int[Skill.values().length];
+	public static int[] boostedSkillLevels = new int[Skill.values().length];
+	/** The varp values last posted as VarbitChanged. */
+	static int[] postedVarps;
+	/** The varbit ids held by each varp, built on first use from the varbit definitions. */
+	static int[][] varbitsByVarp;
+	/** The web services the account scripts use. */
+	static DisplayNameManager nameServices = new DisplayNameManager();
+
+	static {
+		for (int i = 0; i < entries.length; i++) {
+			entries[i] = new GrandExchangeOfferData();
+		}
+	}
+
+	/** Whether the scene is drawn in high detail: unless the client runs in low memory. */
+	boolean highDetail = !lowMemory;
+	Object renderQueue;
+	/** The login session, set when the client logs in. */
+	LoginSession session;
+
+	// methods that the other classes call on the client.
+
+	/** The host's GameState for a client state. */
+	static GameState gameStateOf(int state) {
+		switch (state) {
+		case 0:
+			return GameState.STARTING;
+		case 10:
+			return GameState.LOGIN_SCREEN;
+		case 11:
+			return GameState.LOGIN_SCREEN_AUTHENTICATOR;
+		case 20:
+			return GameState.LOGGING_IN;
+		case 25:
+			return GameState.LOADING;
+		case 30:
+			return GameState.LOGGED_IN;
+		case 40:
+			return GameState.CONNECTION_LOST;
+		case 45:
+			return GameState.HOPPING;
+		default:
+			return GameState.UNKNOWN;
+		}
+	}
+
+	/** Posts an event to the host, when there is one. */
+	static void post(Object event) {
+		client current = ShapeState.currentClient;
+		if (current != null && current.callbacks != null) {
+			current.callbacks.post(event);
+		}
+	}
+
+	/**
+	 * Runs right after BezierCurves.transitionClientState stored the new state: the host hears of
+	 * the game-state change.
+	 */
+	static void resetConnection(int unused) {
+		GameStateChanged changed = new GameStateChanged();
+		changed.setGameState(gameStateOf(client.clientState * 318300915));
+		post(changed);
+	}
+
+	/**
+	 * Runs first in each cycle's event flush: when a server tick has arrived since the last cycle,
+	 * counts it and posts GameTick.
+	 */
+	static void prepareTick() {
+		clientThread = Thread.currentThread();
+		if (tickReceived) {
+			tickReceived = false;
+			tickCount++;
+			post(new GameTick());
+		}
+	}
+
+	/** The update of a world view's actors begins (once a server tick). */
+	static void onPlayerUpdateStart(SceneNode scene, boolean largeView, PacketBuffer2 buffer, byte guard) {
+		logger.trace("Actor update of world view {}", scene == null ? -1 : scene.id * 210542743);
+	}
+
+	/** The update of a world view's actors is complete: the server tick has arrived. */
+	static void onPlayerUpdateEnd(SceneNode scene, boolean largeView, PacketBuffer2 buffer, byte guard) {
+		tickReceived = true;
+	}
+
+	/**
+	 * A varp changed: posts VarbitChanged for the varp, then one for each varbit on it whose value
+	 * changed.
+	 */
+	static void onVarChanged(int varp) {
+		int[] values = VarStorage.values;
+		if (values == null || varp < 0 || varp >= values.length) {
+			return;
+		}
+		if (postedVarps == null || postedVarps.length != values.length) {
+			postedVarps = new int[values.length];
+		}
+		int previous = postedVarps[varp];
+		int value = values[varp];
+		postedVarps[varp] = value;
+		VarbitChanged changed = new VarbitChanged();
+		changed.setVarpId(varp);
+		changed.setVarbitId(-1);
+		changed.setValue(value);
+		post(changed);
+		int[][] byVarp = varbitIndex();
+		if (byVarp == null || varp >= byVarp.length || byVarp[varp] == null) {
+			return;
+		}
+		for (int varbit : byVarp[varp]) {
+			ObjectIndex definition = SessionEntry.loadDefinition(varbit, (byte) 0);
+			int shift = definition.bitOffset * 766258543;
+			int mask = PacketBuilder.masks[definition.endBit * -1816733495 - shift];
+			int bits = value >> shift & mask;
+			if ((previous >> shift & mask) != bits) {
+				VarbitChanged varbitChanged = new VarbitChanged();
+				varbitChanged.setVarpId(varp);
+				varbitChanged.setVarbitId(varbit);
+				varbitChanged.setValue(bits);
+				post(varbitChanged);
+			}
+		}
+	}
+
+	/** The varbit ids of each varp, from the varbit definitions (config group 14). */
+	static int[][] varbitIndex() {
+		if (varbitsByVarp == null && ObjectIndex.archive != null && VarStorage.values != null) {
+			int count = Archive3.getFileCount(ObjectIndex.archive, 14, 0);
+			int[] sizes = new int[VarStorage.values.length];
+			int[] varps = new int[count];
+			for (int id = 0; id < count; id++) {
+				varps[id] = SessionEntry.loadDefinition(id, (byte) 0).wordIndex * 2117948257;
+				if (varps[id] >= 0 && varps[id] < sizes.length) {
+					sizes[varps[id]]++;
+				}
+			}
+			int[][] index = new int[sizes.length][];
+			for (int id = 0; id < count; id++) {
+				int varp = varps[id];
+				if (varp >= 0 && varp < sizes.length) {
+					if (index[varp] == null) {
+						index[varp] = new int[sizes[varp]];
+						sizes[varp] = 0;
+					}
+					index[varp][sizes[varp]++] = id;
+				}
+			}
+			varbitsByVarp = index;
+		}
+		return varbitsByVarp;
+	}
+
+	/** The var arrays were made anew (their size is the config's): the posted copy follows. */
+	static void resetCounters(int unused) {
+		postedVarps = VarStorage.values == null ? null : new int[VarStorage.values.length];
+	}
+
+	/** The var timestamps were made anew: the varbit index is built again for the new config. */
+	static void resetTimestamps(int unused) {
+		varbitsByVarp = null;
+	}
+
+	/**
+	 * The clicked entry of the menu: the one with these values, or null when the menu no longer
+	 * holds it.
+	 */
+	static MenuEntry buildMenuEntry(EntryPool menu, int param0, int param1, int action, int identifier, int itemId, int worldId, String option, String target) {
+		for (int slot = menu.count * -1418998637 - 1; slot >= 0; slot--) {
+			if (menu.actions[slot] == action && menu.identifiers[slot] == identifier && menu.param0s[slot] == param0 && menu.param1s[slot] == param1
+					&& menu.types[slot] == itemId && menu.worldIds[slot] == worldId && java.util.Objects.equals(menu.options[slot], option)
+					&& java.util.Objects.equals(menu.targets[slot], target)) {
+				return entryAt(menu, slot);
+			}
+		}
+		return null;
+	}
+
+	/** The entry of a menu slot, made on first use. */
+	static MenuEntry entryAt(EntryPool menu, int slot) {
+		if (menu.entries[slot] == null) {
+			menu.entries[slot] = new MenuEntry(menu, slot);
+		}
+		return menu.entries[slot];
+	}
+
+	/** A clan rank from the rank byte the clan settings hold. */
+	static ClanRank clanRank(byte rank) {
+		return new ClanRank(rank);
+	}
+
+	/** A scene load is complete. */
+	static void completeLoad(SceneLoader loader) {
+		client.sceneLoaded = true;
+	}
+
+	/** The scene was torn down: the walk flag, the marked target and the hint arrow go. */
+	static void clearState() {
+		client.destinationX = 0;
+		client.destinationY = 0;
+		client.markerFlag = 0;
+		client.hintTarget.clear();
+	}
+
+	/** Logging out drops the container changes not yet posted. */
+	static void clearPending(int unused) {
+		if (client.eventBuffer != null) {
+			client.eventBuffer.pendingContainerChanges.clear();
+		}
+	}
+
+	/** The area of a client's canvas, from its top left corner. */
+	static Region rectOf(client owner, byte unused) {
+		java.awt.Component area = owner.canvas != null ? owner.canvas : owner;
+		return Region.obtain(0, 0, area.getWidth(), area.getHeight());
+	}
+
+	static Region fetchRegion(client owner, byte unused) {
+		return rectOf(owner, unused);
+	}
+
+	/** Takes the canvas size as the size the interfaces are laid out in. */
+	static void applyLayout(int unused) {
+		client current = ShapeState.currentClient;
+		if (current != null && current.canvas != null && current.canvas.getWidth() > 0 && current.canvas.getHeight() > 0) {
+			ItemRegistry.canvasWidth = current.canvas.getWidth() * 1446251013;
+			ViewportInfo.canvasHeight = current.canvas.getHeight() * -975590767;
+			current.lastWidth = current.canvas.getWidth() * -104058287;
+			current.lastHeight = current.canvas.getHeight() * 1603950393;
+		}
+	}
+
+	static void refreshLayout(int unused) {
+		applyLayout(unused);
+	}
+
+	/** Clears the 3D viewport to black before the scene is drawn into it. */
+	static void fillViewport(int x, int y, int width, int height, int unused) {
+		AbstractRenderer.fillRect(x, y, width, height, -16777216);
+	}
+
+	/** A click on the map at a scene tile walks there, with the click's position. */
+	static void handleMapClick(int tileX, int tileY, int clickX, int clickY) {
+		ClanRoster.sendClanUpdate(tileX, tileY, clickX, clickY, -1128009867);
+	}
+
+	/** Input to the interfaces is blocked while the client locks it. */
+	static boolean isInputBlocked() {
+		return client.inputLocked;
+	}
+
+	/** A launcher session (its id in the environment) is there to log in with. */
+	static boolean isReadyFor(client current, int unused) {
+		return System.getenv(ScriptOps.SESSION_KEY) != null;
+	}
+
+	/** The current world is one the account may not enter: a members world for a free account. */
+	static boolean isWorldLocked(Object holder, int unused) {
+		return client.worldFlagged && client.accountType * -1013614091 != 1;
+	}
+
+	/** An angle in radians as the client's angle, 2048 a turn. */
+	static int radiansToAngle(float radians) {
+		return (int) Math.round(radians * 1024.0D / Math.PI) & 2047;
+	}
+
+	/** A click on the compass turns the camera to the heading clicked (16 headings a turn). */
+	static void turnTo(int heading) {
+		client.targetYaw.setValue(heading << 10);
+	}
+
+	/** What the menu is opened on. */
+	static void setTarget(CacheEntry entry, int x, int y) {
+		client.pendingMenus.setTarget(entry);
+	}
+
+	/** The viewport size changed. */
+	static void resizeViewport(int width, int height) {
+		logger.debug("Viewport resized to {}x{}", width, height);
+	}
+
+	/** A failure in the client's own work. */
+	static void reportError(Throwable cause) {
+		logger.error("Client error", cause);
+		client current = ShapeState.currentClient;
+		if (current != null && current.callbacks != null) {
+			current.callbacks.error("Client error", cause);
+		}
+	}
+
+	// Hooks at fixed points of the client's work that nothing else here acts on: each leaves a
+	// trace in the log.
+
+	static void afterLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
+		logger.debug("Title screen {} loaded", index);
+	}
+
+	static void beforeLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
+		logger.debug("Loading title screen {}", index);
+	}
+
+	static void applyCamera(int unused) {
+		logger.trace("Camera height changed");
+	}
+
+	static void markXDirty(int unused) {
+		logger.trace("Camera x changed toward {}", client.cameraX * -67857007);
+	}
+
+	static void markYDirty(int unused) {
+		logger.trace("Camera y changed toward {}", client.cameraY * -91508829);
+	}
+
+	static void markDirty(int unused) {
+		logger.trace("Camera x set");
+	}
+
+	static void commitChanges(int unused) {
+		logger.trace("Camera position set");
+	}
+
+	static void refreshView(int unused) {
+		logger.trace("Camera height set");
+	}
+
+	static void rotateX(int unused) {
+		logger.trace("Camera pitch speed {}", client.pitchDelta * -1633081879);
+	}
+
+	static void updateZoom(int unused) {
+		logger.trace("Camera zoom {}", client.cameraZoom * 602590759);
+	}
+
+	static void onMouseActivity(int unused) {
+		logger.trace("Mouse activity at cycle {}", client.cycle * 918470751);
+	}
+
+	static void onResponse(int opcode) {
+		logger.debug("Login response {}", opcode);
+	}
+
+	static void prepareFonts(Style basic, Style bold, Style link) {
+		logger.trace("Drawing the login box");
+	}
+
+	static void refresh(int unused) {
+		logger.trace("Menu action done");
+	}
+
+	static void refreshClient(int unused) {
+		logger.trace("Menu action copied");
+	}
+
+	static void resetInput(int unused) {
+		logger.debug("Login input entered");
+	}
+
+	static void resetRequestState(int unused) {
+		logger.debug("Appeal login input entered");
+	}
+
+	static void resetTarget(int unused) {
+		logger.trace("Menu target released");
+	}
+
+	static void setLoginIndex(int unused) {
+		logger.debug("Login fields cleared");
+	}
+
+	static void clearSlot(int slot) {
+		logger.trace("Player option {} cleared", slot);
+	}
+
+	static void initOffer(int slot) {
+		logger.trace("Grand exchange offer {} cleared", slot);
+	}
+
+	static void updateTile(SceneNode scene, int plane, int x, int y) {
+		logger.trace("Ground items changed at {},{},{}", plane, x, y);
+	}
+
+	static void updateWorld() {
+		logger.debug("World {} applied", client.currentWorld * -1871600313);
+	}
+
+	// Instance methods that the other classes call on the client (ShapeState.currentClient).
+
+	/** The web services the account scripts use. */
+	DisplayNameManager getActive(int unused) {
+		return nameServices;
+	}
+
+	public int[] getSkillExperiences() {
+		return skillExperiences;
+	}
+
+	public int[] getRealSkillLevels() {
+		return realSkillLevels;
+	}
+
+	public int[] getBoostedSkillLevels() {
+		return boostedSkillLevels;
+	}
+
+	/** The chat lines by chat type, each type's group newest first. */
+	public java.util.Map getChatLineMap() {
+		return EntryCache.entriesByKey;
+	}
+
+	public int getGameCycle() {
+		return client.cycle * 918470751;
+	}
+
+	public ComponentRegistry getItemContainers() {
+		return ItemContainerNode.containers;
+	}
+
+	/** The local player's name, null before login. */
+	TextKey getLocalName(byte unused) {
+		return client.localPlayer == null ? null : client.localPlayer.displayName;
+	}
+
+	/** The entries of the open menu, in menu order. */
+	public net.runelite.api.MenuEntry[] getMenuEntries() {
+		EntryPool menu = client.pendingMenus;
+		net.runelite.api.MenuEntry[] entries = new net.runelite.api.MenuEntry[menu.count * -1418998637];
+		for (int slot = 0; slot < entries.length; slot++) {
+			entries[slot] = entryAt(menu, slot);
+		}
+		return entries;
+	}
+
+	/** Makes the open menu hold these entries, in this order. */
+	public void setMenuEntries(net.runelite.api.MenuEntry[] entries) {
+		EntryPool menu = client.pendingMenus;
+		int count = Math.min(entries.length, EntryPool.MAX_ENTRIES);
+		String[] options = new String[count];
+		String[] targets = new String[count];
+		int[][] values = new int[count][];
+		boolean[] consumed = new boolean[count];
+		java.util.function.Consumer[] callbacks = new java.util.function.Consumer[count];
+		for (int i = 0; i < count; i++) {
+			net.runelite.api.MenuEntry entry = entries[i];
+			if (entry instanceof MenuEntry) {
+				MenuEntry own = (MenuEntry) entry;
+				options[i] = own.getOption();
+				targets[i] = own.getTarget();
+				values[i] = new int[] { own.getOp2(), own.getIdentifier(), own.getParam0(), own.getParam1(), own.getItemId(), own.getWorld() };
+				consumed[i] = own.pool.consumed[own.slot];
+				callbacks[i] = own.pool.callbacks[own.slot];
+			} else {
+				values[i] = new int[] { -1, entry.getIdentifier(), entry.getParam0(), entry.getParam1(), -1, -1 };
+			}
+		}
+		for (int i = 0; i < count; i++) {
+			menu.options[i] = options[i];
+			menu.targets[i] = targets[i];
+			menu.actions[i] = values[i][0];
+			menu.identifiers[i] = values[i][1];
+			menu.param0s[i] = values[i][2];
+			menu.param1s[i] = values[i][3];
+			menu.types[i] = values[i][4];
+			menu.worldIds[i] = values[i][5];
+			menu.consumed[i] = consumed[i];
+			menu.callbacks[i] = callbacks[i];
+		}
+		menu.count = count * 2097230235;
+	}
+
+	/** The camera mode: 0 follows the player, anything else is the free camera. */
+	public int getOculusOrbState() {
+		return client.cameraMode * -1195900943;
+	}
+
+	/** The login session the client holds, null while there is none. */
+	LoginSession getState() {
+		return this.session;
+	}
+
+	public WorldEntry[] getWorldList() {
+		return CharacterKeys.entries;
+	}
+
+	/** The world map view. */
+	ActorEntity getWorldMap() {
+		return TintDefinition.defaults;
+	}
+
+	/** A launcher refresh token (in the environment) is there to log in with. */
+	boolean isBusy(int unused) {
+		return System.getenv(GameStateAdapter.REFRESH_TOKEN_KEY) != null;
+	}
+
+	/** The launcher gave the character's display name (in the environment). */
+	boolean isIdle(int unused) {
+		return System.getenv(RecordComparator.JX_DISPLAY_NAME) != null;
+	}
+
+	public boolean isClientThread() {
+		return Thread.currentThread() == clientThread;
+	}
+
+	/** Drawing goes through the host's GPU renderer when it gave draw callbacks. */
+	boolean isGpu() {
+		return client.drawCallbacks != null;
+	}
+
+	/** The menu is open while it is opened on something. */
+	boolean isMenuOpen() {
+		return client.pendingMenus.target != null;
+	}
+
+	/** The loading screen is left. */
+	void leaveInitialState(short unused) {
+		logger.debug("Client loaded");
+	}
+
+	/** An enum definition from the config archive. */
+	EnumDefinition loadEnum(int id) {
+		return EnumDefinition.get(id);
+	}
+
+	/** Logging out leaves the view counters cleared; the camera goes back to following. */
+	void resetView(boolean following, byte unused) {
+		client.freeCamera = !following;
+	}
+
+	/** The largest size the canvas takes. */
+	void setViewport(int width, int height, int unused) {
+		if (this.canvas != null) {
+			this.canvas.setMaximumSize(new Dimension(width, height));
+		}
+	}
+
+	/** Whether the local player can walk to the scene tile. */
+	boolean canReach(int x, int y, int unused) {
+		PlayerEntity player = client.localPlayer;
+		if (player == null) {
+			return false;
+		}
+		SceneNode node = player.getSceneNode(0);
+		CollisionMap2 collision = node.nodes[node.activeIndex * -1817284065];
+		int size = player.size * -2006817009;
+		int steps = client.pathFinder.findPathWithKey(player.pathX[0], player.pathY[0], size, new PathTarget(x, y, 1, 1), collision, false, new int[Actor3.PATH_CAPACITY], new int[Actor3.PATH_CAPACITY], 0);
+		return steps >= 0;
+	}
+
+	/** Walks the local player to the scene tile. */
+	void walkTo(int x, int y, byte unused) {
+		ClanRoster.sendClanUpdate(x, y, 0, 0, -1128009867);
+	}
+
+	// net.runelite.api.Client: the client as the host and its plug-ins see it.
+
+	@Override
+	public GameState getGameState() {
+		return gameStateOf(client.clientState * 318300915);
+	}
+
+	@Override
+	public Player getLocalPlayer() {
+		return client.localPlayer;
+	}
+
+	@Override
+	public int getTickCount() {
+		return client.tickCount;
+	}
+
+	@Override
+	public int getVarbitValue(int varbit) {
+		if (VarStorage.values == null || ObjectIndex.archive == null) {
+			return 0;
+		}
+		return ByteEncoding.readPacked(varbit, 0);
+	}
+
+	@Override
+	public int getVarpValue(int varp) {
+		int[] values = VarStorage.values;
+		return values == null || varp < 0 || varp >= values.length ? 0 : values[varp];
+	}
+
+	@Override
+	public int getSkillExperience(Skill skill) {
+		return skillExperiences[skill.ordinal()];
+	}
+
+	@Override
+	public Preferences getPreferences() {
+		return MathUtils4.textureCache;
+	}
+
+	/** Queues the sound effect on the client's sound queue, as the sound packets do. */
+	@Override
+	public void playSoundEffect(int id, int volume) {
+		SoundQueue queue = ModelLoader3.registry;
+		if (queue != null) {
+			queue.playSound(id, volume, 0);
+		}
+	}
+
+	/** The item's definition: only its name can be answered; null before the items are loaded. */
+	@Override
+	public ItemComposition getItemDefinition(int id) {
+		if (ItemDefinition.archive == null) {
+			return null;
+		}
+		Frame item = Frame.get(id);
+		return () -> item.getName((byte) 0);
+	}
 }
