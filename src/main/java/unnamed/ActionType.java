@@ -443,7 +443,7 @@ public class ActionType {
             }
 
             SceneNode handlerScene = SceneHolder.current;
-            int regionIndex = CosTable.currentIndex(-1196023776);
+            int regionIndex = client.pendingMenus.count * -1418998637 - 1;
             if (null != CurveEvaluator.handler) {
                 if (check >= 0) {
                     throw new IllegalStateException();

@@ -37,7 +37,7 @@ public final class ByteEncoding {
 			if (opcode >= 2000) {
 				opcode -= 1000;
 				int entityId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				entity = ArchiveCache.resolveEntry(ComponentTypes.current, entityId, 784877275);
+				entity = ArchiveCache.resolveEntry(ChatIndex.current, entityId, 784877275);
 			} else if (local) {
 				entity = defaultModel;
 			} else {
@@ -54,7 +54,7 @@ public final class ByteEncoding {
 				entity.rawY = -476363393 * ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
 				entity.posModeX = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2] * -1022801553;
 				entity.posModeY = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 3] * -1181131415;
-				LayoutHelper.updateLayout(entity, ItemRegistry.canvasWidth * -804048179, 187651697 * ViewportInfo.canvasHeight, ComponentTypes.current, client.scriptQueues, (byte) -25);
+				LayoutHelper.updateLayout(entity, ItemRegistry.canvasWidth * -804048179, 187651697 * ViewportInfo.canvasHeight, ChatIndex.current, client.scriptQueues, (byte) -25);
 				// Only entities whose hidden value is 0 are re-rendered. With mapIndex -1 the
 				// siblings come from the children slot in the high 16 bits of slotIndex, otherwise
 				// from the group entry's children.
@@ -64,12 +64,12 @@ public final class ByteEncoding {
 						if (guard != 24) {
 							throw new IllegalStateException();
 						}
-						candidates = ComponentTypes.current.children[entity.id * 1907556135 >> 16];
+						candidates = ChatIndex.current.entries[entity.id * 1907556135 >> 16];
 					} else {
-						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, entity.parentId * 61604081, 331073483).childEntries;
+						candidates = ArchiveCache.resolveEntry(ChatIndex.current, entity.parentId * 61604081, 331073483).children;
 					}
 					CacheEntry[] candidatesCopy = candidates;
-					SampleRecorder.renderEntity(candidatesCopy, entity, false, ComponentTypes.current, client.scriptQueues, (byte) -85);
+					SampleRecorder.renderEntity(candidatesCopy, entity, false, ChatIndex.current, client.scriptQueues, (byte) -85);
 				}
 				return 1;
 			} else if (opcode == 1001) {
@@ -83,7 +83,7 @@ public final class ByteEncoding {
 				entity.baseY = ScriptStack.intStack[1 + ScriptStack.intSp * 1802108485] * -2131670589;
 				entity.modeX = -220593701 * ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2];
 				entity.modeY = -1167149585 * ScriptStack.intStack[3 + ScriptStack.intSp * 1802108485];
-				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.canvasWidth, ViewportInfo.canvasHeight * 187651697, ComponentTypes.current, client.scriptQueues, (byte) -53);
+				LayoutHelper.updateLayout(entity, -804048179 * ItemRegistry.canvasWidth, ViewportInfo.canvasHeight * 187651697, ChatIndex.current, client.scriptQueues, (byte) -53);
 				if (entity.type * 31744659 == 0) {
 					if (guard != 24) {
 						throw new IllegalStateException();
@@ -93,12 +93,12 @@ public final class ByteEncoding {
 						if (guard != 24) {
 							throw new IllegalStateException();
 						}
-						candidates = ComponentTypes.current.children[entity.id * 1907556135 >> 16];
+						candidates = ChatIndex.current.entries[entity.id * 1907556135 >> 16];
 					} else {
-						candidates = ArchiveCache.resolveEntry(ComponentTypes.current, 61604081 * entity.parentId, 432423580).childEntries;
+						candidates = ArchiveCache.resolveEntry(ChatIndex.current, 61604081 * entity.parentId, 432423580).children;
 					}
 					CacheEntry[] candidatesCopy = candidates;
-					SampleRecorder.renderEntity(candidatesCopy, entity, false, ComponentTypes.current, client.scriptQueues, (byte) -31);
+					SampleRecorder.renderEntity(candidatesCopy, entity, false, ChatIndex.current, client.scriptQueues, (byte) -31);
 				}
 				return 1;
 			} else if (1003 == opcode) {

@@ -6,10 +6,11 @@ package unnamed;
 public final class ClientSetup {
 
 	/**
-	 * The scene size the preferences ask for: 104 tiles.
+	 * The draw distance the preferences hold (tiles from the camera; 25 unless changed): every
+	 * world view is made with it (the value SceneLoader passes for a world entity's view).
 	 */
 	public static int readSceneSize(VolumePreferences preferences, int guard) {
-		return 104;
+		return VolumePreferences.getEffectsVolumeStatic(preferences, guard);
 	}
 
 	public static void applyMode(DisplayMode mode, int guard) {

@@ -87,13 +87,23 @@ public class CollisionMap2 {
 	}
 
 	/**
-	 * The point clicked on the minimap, packed as x << 16 | y (offsets into the minimap), or -1
-	 * when it falls outside the minimap's mask.
+	 * The compass heading (0 to 15, sixteenths of a turn from the camera yaw, as
+	 * NameEntry.drawOnMinimap draws a marker) of the last click on the minimap drawn at (x, y):
+	 * the direction from the minimap's centre to the click.
 	 */
 	public static int resolveTarget(int x, int y, Checksum bounds, int guard) {
-		if (!bounds.contains(x, y)) {
-			return -1;
-		}
-		return (x & 0xffff) << 16 | y & 0xffff;
+		int relX = -98652433 * ClientState2.clickStateB - x;
+		int relY = ClientState2.focusCount * -1702000847 - y;
+		return headingOf(relX - bounds.width * -178258207 / 2, relY - bounds.height * -60720163 / 2);
+	}
+
+	/**
+	 * The heading of the screen offset (dx, dy) from the minimap centre: drawOnMinimap puts
+	 * heading h at (-cos, sin) of h * 128 plus the camera yaw (2048 steps a turn).
+	 */
+	static int headingOf(int dx, int dy) {
+		int angle = (int) Math.round(Math.atan2((double) dy, (double) -dx) * 1024.0D / Math.PI);
+		int yaw = client.cameraYaw.getYaw(0) & 2047;
+		return (int) Math.round((double) (angle - yaw & 2047) / 128.0D) & 15;
 	}
 }

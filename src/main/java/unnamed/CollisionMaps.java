@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * The collision maps of the four planes of the top level scene.
+ * The collision maps of the four planes of the top level scene: the top level view's own.
  */
 public final class CollisionMaps {
 
 	public static CollisionMap2[] maps;
 
-	public static void init(int size) {
-		maps = new CollisionMap2[4];
-		for (int plane = 0; plane < 4; ++plane) {
-			maps[plane] = new CollisionMap2(size, size);
-		}
+	/**
+	 * Called once the top level view is made with the draw distance; its maps are taken.
+	 */
+	public static void init(int drawDistance) {
+		maps = WorldViewHolder.topLevel == null ? new CollisionMap2[0] : WorldViewHolder.topLevel.nodes;
 	}
 }

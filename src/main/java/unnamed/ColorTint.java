@@ -449,6 +449,19 @@ public class ColorTint implements WorldView {
 		return target == null ? -1 : target.id;
 	}
 
+	/**
+	 * Puts a world entity's view into this scene for the frame: renderable (the entity) stands on
+	 * a size by size square at fine (x, y), turned by orientation, on the ground of the owning view
+	 * there; viewScene is the entity's own scene, drawn with it. Fails outside the scene.
+	 */
+	public static boolean addObject(ColorTint scene, int plane, int x, int y, int orientation, int size, ColorTint viewScene, AbstractRenderable renderable, long tag, boolean drawFirst) {
+		int height = scene.owner == null ? 0 : SceneNode.computeTag(scene.owner, x, y, plane, 0);
+		if (viewScene != null) {
+			viewScene.invalidate();
+		}
+		return addSceneObject(scene, plane, x, y, height, size, renderable, orientation, tag, drawFirst);
+	}
+
 	public boolean isLocked() {
 		return this.locked;
 	}

@@ -38,22 +38,22 @@ public class CounterHolder extends BaseSetting {
 			// Only entries whose mode reads as 0 are touched. Reaching this point requires guard
 			// above 255, otherwise IllegalStateException. Bounds change only when slot is not
 			// negative.
-			if (0 == 31744659 * cacheEntry.mode) {
+			if (0 == 31744659 * cacheEntry.type) {
 				if (guard <= 255) {
 					throw new IllegalStateException();
 				}
-				if (2057272963 * cacheEntry.slot > -1) {
-					if (n > 1589411981 * cacheEntry.maxBound) {
+				if (2057272963 * cacheEntry.childIndex > -1) {
+					if (n > 1589411981 * cacheEntry.lastChild) {
 						if (guard <= 255) {
 							throw new IllegalStateException();
 						}
-						cacheEntry.maxBound = 864109125 * n;
+						cacheEntry.lastChild = 864109125 * n;
 					}
-					if (n < -533887235 * cacheEntry.minBound) {
+					if (n < -533887235 * cacheEntry.firstChild) {
 						if (guard <= 255) {
 							throw new IllegalStateException();
 						}
-						cacheEntry.minBound = 162350677 * n;
+						cacheEntry.firstChild = 162350677 * n;
 					}
 				}
 			}

@@ -32,6 +32,11 @@ public class CurveMode implements Sized, Indexable {
      * The curve being edited, if any.
      */
     static CurveTrack currentCurve;
+    /**
+     * The player dots of the world map, rebuilt by Scheduler.refreshMapIcons; null while no map
+     * wants them.
+     */
+    static IconTracker iconTracker;
 
     final int id;
     final int value;
@@ -138,6 +143,41 @@ public class CurveMode implements Sized, Indexable {
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ti.ai(" + ')');
+        }
+    }
+
+    /**
+     * Tile positions (absolute x, y) of the entities the world map marks, in the order added.
+     */
+    public static final class IconTracker {
+        int[] xs = new int[16];
+        int[] ys = new int[16];
+        int count;
+
+        public void clear(int unused) {
+            this.count = 0;
+        }
+
+        public void addPoint(int x, int y, int unused) {
+            if (this.count == this.xs.length) {
+                this.xs = java.util.Arrays.copyOf(this.xs, this.count * 2);
+                this.ys = java.util.Arrays.copyOf(this.ys, this.count * 2);
+            }
+            this.xs[this.count] = x;
+            this.ys[this.count] = y;
+            ++this.count;
+        }
+
+        public int size() {
+            return this.count;
+        }
+
+        public int getX(int index) {
+            return this.xs[index];
+        }
+
+        public int getY(int index) {
+            return this.ys[index];
         }
     }
 }

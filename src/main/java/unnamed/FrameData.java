@@ -225,52 +225,55 @@ public class FrameData extends ListNode {
     }
 
     /**
-     * The NPC config format, opcodes until 0: 1 models (count byte, shorts); 2 name; 12 size
-     * (byte); 13 idle, 14 walk, 15 turn left, 16 turn right sequences (shorts); 17 walk, walk
-     * back, walk left, walk right; 18 category (short, skipped); 30-34 menu options ("hidden" is
-     * none); 40 recolours and 41 retextures (count byte, short pairs); 60 chat-head models
-     * (skipped); 74-79 stats (skipped); 93 not on the minimap; 95 combat level; 97 and 98 the
-     * width and height scales; 99 draw priority (no data, not kept); 100 ambient and 101
-     * contrast (bytes, skipped); 102 head icon (short, skipped); 103 turn speed; 106 and 118 the
-     * transforms (varbit, varp, 118 also a default, then a count byte and count + 1 ids; 65535
-     * is none); 107 not interactive; 109 does not turn (restricted); 111 and 122 follower
-     * (lowPriority); 114 run, and 115 run, run back, run left, run right; 116 crawl and 117 the
-     * four crawls; 123 low-priority follower options (no data); 124 height (skipped); 249
-     * params. Sequences are stored with the pairs their readers use.
+     * Reads the fields in the plain layout this client defines for NPC definitions (the tree shows
+     * no other): a tag byte then the field, until tag 0. 1 models (count byte, shorts); 2 name; 3
+     * size (byte); 4 idle, 5 walk, 6 turn left, 7 turn right sequences; 8 walk back, left, right; 9
+     * run, run back, left, right; 10 crawl, crawl back, left, right; 11 to 15 the five menu
+     * options; 16 recolours and 17 retextures (count byte, short pairs); 18 level; 19 and 20 the
+     * width and height scales; 21 turn speed; 22 the transforms (varbit, varp, default, a count
+     * byte and count ids); 23 not interactive; 24 not on the minimap; 25 does not turn; 26 low
+     * priority; 27 params. Ids are shorts, 65535 for none; sequences are stored with the pairs
+     * their readers use.
      */
     void decode(PacketBuffer buffer) {
         while (true) {
-            int opcode = buffer.readUnsignedByte();
-            if (opcode == 0) {
+            int tag = buffer.readUnsignedByte();
+            if (tag == 0) {
                 return;
-            } else if (opcode == 1) {
+            } else if (tag == 1) {
                 this.models = new int[buffer.readUnsignedByte()];
                 for (int i = 0; i < this.models.length; ++i) {
                     this.models[i] = buffer.readUnsignedShort(-284563019);
                 }
-            } else if (opcode == 2) {
+            } else if (tag == 2) {
                 this.name = buffer.readString((byte) 0);
-            } else if (opcode == 12) {
+            } else if (tag == 3) {
                 this.size = buffer.readUnsignedByte() * -12207993;
-            } else if (opcode == 13) {
+            } else if (tag == 4) {
                 this.idleSequence = readId(buffer) * 159007125;
-            } else if (opcode == 14) {
+            } else if (tag == 5) {
                 this.walkSequence = readId(buffer) * -1494626077;
-            } else if (opcode == 15) {
+            } else if (tag == 6) {
                 this.turnLeftSequence = readId(buffer) * 2012488261;
-            } else if (opcode == 16) {
+            } else if (tag == 7) {
                 this.turnRightSequence = readId(buffer) * 1736554979;
-            } else if (opcode == 17) {
-                this.walkSequence = readId(buffer) * -1494626077;
+            } else if (tag == 8) {
                 this.walkBackSequence = readId(buffer) * -1453772015;
                 this.walkLeftSequence = readId(buffer) * 1516850057;
                 this.walkRightSequence = readId(buffer) * -1193725301;
-            } else if (opcode == 18 || opcode == 102 || opcode == 124 || (opcode >= 74 && opcode <= 79)) {
-                buffer.readUnsignedShort(-284563019);
-            } else if (opcode >= 30 && opcode < 35) {
-                String action = buffer.readString((byte) 0);
-                this.actions[opcode - 30] = action.equalsIgnoreCase("hidden") ? null : action;
-            } else if (opcode == 40 || opcode == 41) {
+            } else if (tag == 9) {
+                this.runSequence = readId(buffer) * -389346599;
+                this.runBackSequence = readId(buffer) * 692116309;
+                this.runLeftSequence = readId(buffer) * -1755442443;
+                this.runRightSequence = readId(buffer) * 114944061;
+            } else if (tag == 10) {
+                this.crawlSequence = readId(buffer) * -1880122651;
+                this.crawlBackSequence = readId(buffer) * -1482320555;
+                this.crawlLeftSequence = readId(buffer) * 1414878493;
+                this.crawlRightSequence = readId(buffer) * -1117115239;
+            } else if (tag >= 11 && tag <= 15) {
+                this.actions[tag - 11] = buffer.readString((byte) 0);
+            } else if (tag == 16 || tag == 17) {
                 int count = buffer.readUnsignedByte();
                 short[] from = new short[count];
                 short[] to = new short[count];
@@ -278,64 +281,45 @@ public class FrameData extends ListNode {
                     from[i] = (short) buffer.readUnsignedShort(-284563019);
                     to[i] = (short) buffer.readUnsignedShort(-284563019);
                 }
-                if (opcode == 40) {
+                if (tag == 16) {
                     this.recolorTargets = from;
                     this.recolorReplacements = to;
                 } else {
                     this.retextureTargets = from;
                     this.retextureReplacements = to;
                 }
-            } else if (opcode == 60) {
-                int count = buffer.readUnsignedByte();
-                for (int i = 0; i < count; ++i) {
-                    buffer.readUnsignedShort(-284563019);
-                }
-            } else if (opcode == 93) {
-                this.showOnMinimap = false;
-            } else if (opcode == 95) {
+            } else if (tag == 18) {
                 this.level = buffer.readUnsignedShort(-284563019) * 16461143;
-            } else if (opcode == 97) {
+            } else if (tag == 19) {
                 this.scaleXZ = buffer.readUnsignedShort(-284563019);
-            } else if (opcode == 98) {
+            } else if (tag == 20) {
                 this.scaleY = buffer.readUnsignedShort(-284563019);
-            } else if (opcode == 100 || opcode == 101) {
-                buffer.readSignedByte();
-            } else if (opcode == 103) {
+            } else if (tag == 21) {
                 this.rotationSpeed = buffer.readUnsignedShort(-284563019) * 1235884701;
-            } else if (opcode == 106 || opcode == 118) {
+            } else if (tag == 22) {
                 this.transformVarbit = readId(buffer);
                 this.transformVarp = readId(buffer);
-                int fallback = opcode == 118 ? readId(buffer) : -1;
+                int fallback = readId(buffer);
                 int count = buffer.readUnsignedByte();
-                this.transforms = new int[count + 2];
-                for (int i = 0; i <= count; ++i) {
+                this.transforms = new int[count + 1];
+                for (int i = 0; i < count; ++i) {
                     this.transforms[i] = readId(buffer);
                 }
-                this.transforms[count + 1] = fallback;
-            } else if (opcode == 107) {
+                this.transforms[count] = fallback;
+            } else if (tag == 23) {
                 // Not interactive: no minimap dot, and its scene tag is not clickable (Tier).
                 this.visible = false;
                 this.hidden = true;
-            } else if (opcode == 109) {
+            } else if (tag == 24) {
+                this.showOnMinimap = false;
+            } else if (tag == 25) {
                 this.restricted = true;
-            } else if (opcode == 111 || opcode == 122) {
+            } else if (tag == 26) {
                 this.lowPriority = true;
-            } else if (opcode == 114) {
-                this.runSequence = readId(buffer) * -389346599;
-            } else if (opcode == 115) {
-                this.runSequence = readId(buffer) * -389346599;
-                this.runBackSequence = readId(buffer) * 692116309;
-                this.runLeftSequence = readId(buffer) * -1755442443;
-                this.runRightSequence = readId(buffer) * 114944061;
-            } else if (opcode == 116) {
-                this.crawlSequence = readId(buffer) * -1880122651;
-            } else if (opcode == 117) {
-                this.crawlSequence = readId(buffer) * -1880122651;
-                this.crawlBackSequence = readId(buffer) * -1482320555;
-                this.crawlLeftSequence = readId(buffer) * 1414878493;
-                this.crawlRightSequence = readId(buffer) * -1117115239;
-            } else if (opcode == 249) {
+            } else if (tag == 27) {
                 this.params = ParamUtils.readParamsCreate(buffer, this.params);
+            } else {
+                throw new IllegalStateException("Unknown NPC definition tag " + tag);
             }
         }
     }

@@ -377,4 +377,11 @@ public class GameStateAdapter implements Rankable {
 			throw ErrorWrapper.wrap(runtimeexception, "by.au(" + ')');
 		}
 	}
+
+	/**
+	 * A point of a world entity's view in the root view (as ChatLineComparator gives it).
+	 */
+	static Vector3 getLocalPosition(SceneNode node, int x, int y, int guard) {
+		return ChatLineComparator.getLocalPosition(node, x, y, guard);
+	}
 }

@@ -163,6 +163,14 @@ public class KeyEventBuffer implements InputTest, KeyListener
 		return this.isKeyDown(key, check);
 	}
 
+	public boolean isDown(int key, byte check) {
+		return this.isKeyDown(key, check);
+	}
+
+	public boolean isPressed(int key, byte check) {
+		return this.isKeyDown(key, check);
+	}
+
 	public boolean isKeyReleased(int i)
 	{
 		if (i >= 0 && i < 112)

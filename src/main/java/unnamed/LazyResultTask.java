@@ -70,7 +70,7 @@ public class LazyResultTask implements Callable {
 	public static boolean isDirty(TextEditor editor) {
 		// Each revision is multiplied by its own constant before comparing; the editor counts as
 		// dirty when the products differ.
-		return editor.revision * 1868546197 != editor.savedRevision * 864971587;
+		return editor.anchorIndex * 1868546197 != editor.caretIndex * 864971587;
 	}
 
 	public Object computeValueC() {

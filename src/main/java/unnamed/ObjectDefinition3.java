@@ -68,4 +68,14 @@ public class ObjectDefinition3 {
 	public static int extractDirection(long tag) {
 		return (int) (tag >>> 14 & 3L);
 	}
+
+	/**
+	 * The rectangle the shape covers around the position (its half width and height to each side),
+	 * from the pool; the caller recycles it.
+	 */
+	static Region boundsAt(Position position, RotatedShape shape, byte check) {
+		int halfWidth = 470926821 * shape.halfWidth;
+		int halfHeight = -739575803 * shape.halfHeight;
+		return Region.obtain(position.getX() - halfWidth, position.getY((short) 0) - halfHeight, halfWidth * 2, halfHeight * 2);
+	}
 }

@@ -116,8 +116,8 @@ public class PackedFields {
 		}
 	}
 
-	public static int readLength(Archive3 buffer) {
-		return -1575483278 * buffer.length;
+	public static int readLength(Archive2 buffer) {
+		return buffer.size * -1090820245;
 	}
 
 	public static int lowWordAlt(int packed) {

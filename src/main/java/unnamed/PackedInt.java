@@ -499,4 +499,12 @@ public class PackedInt {
     public void applyOffset(int amount, short unused) {
         this.addValue(amount);
     }
+
+    public int getIndex(int unused) {
+        return this.getIndex();
+    }
+
+    public void setValue(int newValue, byte unused) {
+        this.setValue(newValue);
+    }
 }

@@ -81,4 +81,11 @@ public class PacketBuffer2 extends PacketBuffer {
 	public int bitsRemaining(int length, int unused) {
 		return length * 8 - this.bitIndex;
 	}
+
+	/**
+	 * Writes an int in the plain order (most significant byte first), as writeInt does.
+	 */
+	public void writeIntBase(int value, int unused) {
+		this.writeIntValue(value);
+	}
 }

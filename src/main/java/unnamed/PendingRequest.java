@@ -56,7 +56,7 @@ public class PendingRequest {
 	}
 
 	public static boolean readFlag(TextEditor editor) {
-		return editor.active;
+		return editor.focused;
 	}
 
 	public final String getText() {

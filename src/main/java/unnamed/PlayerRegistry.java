@@ -717,7 +717,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Each member is looked up again in client.playerTable by index, and members missing there are
+    * Each member is looked up again by index in the root view's playerTable; those missing there are
     * skipped. A -1 in either targetId or targetType clears the target, and clearAfter then also
     * resets it.
     */
@@ -728,7 +728,7 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            PlayerEntity player = PlayerLookup.get(((Actor3) this.players.get(i)).index * -619802307, client.playerTable, (short) -10675);
+            PlayerEntity player = PlayerLookup.get(((Actor3) this.players.get(i)).index * -619802307, client.worldViews.getRoot((byte) -93).playerTable, (short) -10675);
             if(player != null) {
                if(-1 != targetId && -1 != targetType) {
                   player.setTarget(targetId, targetType, clearAfter, (byte) 14);
@@ -917,7 +917,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         PlayerEntity player = PlayerLookup.get(((Actor3)registry.players.get(i)).index * 1190764400, client.playerTable, (short) -20690);
+         PlayerEntity player = PlayerLookup.get(((Actor3)registry.players.get(i)).index * -619802307, client.worldViews.getRoot((byte) -93).playerTable, (short) -20690);
          if(player != null) {
             if(-1 != targetId && -1 != targetType) {
                player.setTarget(targetId, targetType, clearAfter, (byte) 17);
@@ -1374,7 +1374,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         PlayerEntity player = PlayerLookup.get(((Actor3)registry.players.get(i)).index * 1654682067, client.playerTable, (short) -538);
+         PlayerEntity player = PlayerLookup.get(((Actor3)registry.players.get(i)).index * -619802307, client.worldViews.getRoot((byte) -93).playerTable, (short) -538);
          if(player != null) {
             if(-1 != targetId && -1 != targetType) {
                player.setTarget(targetId, targetType, clearAfter, (byte) 58);
@@ -1701,7 +1701,7 @@ public class PlayerRegistry implements StatSource {
     */
    void updateTargetsAlt(int targetId, int targetType, boolean clearAfter) {
       for (int i = 0; i < this.players.size(); ++i) {
-         PlayerEntity player = PlayerLookup.get(((Actor3)this.players.get(i)).index * -619802307, client.playerTable, (short) -8308);
+         PlayerEntity player = PlayerLookup.get(((Actor3)this.players.get(i)).index * -619802307, client.worldViews.getRoot((byte) -93).playerTable, (short) -8308);
          if(player != null) {
             if(-1 != targetId && -1 != targetType) {
                player.setTarget(targetId, targetType, clearAfter, (byte) 71);

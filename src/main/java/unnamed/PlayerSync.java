@@ -2345,12 +2345,12 @@ public class PlayerSync {
             return 1;
          } else if (opcode == 6203) {
             // Without a root component, both results are -1.
-            if (null != ChatIndex.interfaceRoot.component) {
+            if (null != ChatIndex.current.hovered) {
                if (check != -1011261715) {
                   throw new IllegalStateException();
                }
-               SceneLoader.layoutComponent(0, 0, ChatIndex.interfaceRoot.component.width * -496094781,
-                       -1048431289 * ChatIndex.interfaceRoot.component.height, false, 159977824);
+               SceneLoader.layoutComponent(0, 0, ChatIndex.current.hovered.width * -496094781,
+                       -1048431289 * ChatIndex.current.hovered.height, false, 159977824);
                // Width is pushed first, so height ends up on top of the stack.
                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 600094779 * client.viewWidth;
                ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252124501 * client.viewHeight;

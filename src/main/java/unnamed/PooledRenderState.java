@@ -145,8 +145,7 @@ public class PooledRenderState {
     }
     
     public static PooledRenderState obtainShared() {
-        // Delegates entirely to MapEventSender; nothing here touches the local pool.
-        return MapEventSender.getRenderState(-1149908961);
+        return PooledRenderState.acquire();
     }
 
     public static int hashOf(PooledRenderState state) {

@@ -856,4 +856,12 @@ public class Position2 {
    public static int normalize(int tiles, int check) {
       return 64 + (tiles << 7);
    }
+
+   /**
+    * Tiles to fine units (x 128): SceneRenderer2's bound of the projectable area, (size - 2)
+    * tiles from the view's edge.
+    */
+   public static int clamp(int tiles, int check) {
+      return shiftLeftSeven(tiles, check);
+   }
 }

@@ -46,10 +46,10 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
                 CachedPoolEntry buffer = CachedPoolEntry.create(PacketType.COMPONENT_ITEM, client.connection.cipher, 1873858149);
                 // The length byte counts 3 for the one-byte group id and two-byte child index
                 // written next, plus the encoded label; a label encoding to 5 bytes gives 8.
-                buffer.buffer.writeByte(3 + PacketBuffer.sizeOfString(item.key.resolve(-448469544)), -1464682679);
+                buffer.buffer.writeByte(3 + PacketBuffer.sizeOfString(item.key.getDisplayText(-448469544)), -1464682679);
                 buffer.buffer.writeByte(groupId, -2045989096);
                 buffer.buffer.writeShort(childIndex, 1528819410);
-                buffer.buffer.writeString(item.key.resolve(-1576008288), -2087202168);
+                buffer.buffer.writeString(item.key.getDisplayText(-1576008288), -2087202168);
                 client.connection.send(buffer, (byte) -97);
             }
         }

@@ -98,7 +98,7 @@ public class Region {
 	public static Region obtain(int x, int y, int width, int height) {
 		Region region;
 		synchronized (pool) {
-			if (0 == -1812202966 * poolSize) {
+			if (0 == -1661141627 * poolSize) {
 				// Returned directly from inside the lock, so an empty pool is never decremented.
 				region = new Region(x, y, width, height);
 				return region;
@@ -109,7 +109,7 @@ public class Region {
 			// earlier use never leak to the caller.
 			pool[-1661141627 * poolSize].setPosition(x, y, -2103144964);
 			pool[-1661141627 * poolSize].setSize(width, height, 2131156477);
-			region = pool[114288480 * poolSize];
+			region = pool[-1661141627 * poolSize];
 		}
 
 		return region;
@@ -126,13 +126,13 @@ public class Region {
 	public static Region obtainPooled(int x, int y, int width, int height) {
 		Region region;
 		synchronized (pool) {
-			if (0 == 1996507164 * poolSize) {
+			if (0 == -1661141627 * poolSize) {
 				region = new Region(x, y, width, height);
 				return region;
 			}
 
 			poolSize -= 2055304013;
-			pool[-57423876 * poolSize].setPosition(x, y, -2104220471);
+			pool[-1661141627 * poolSize].setPosition(x, y, -2104220471);
 			pool[-1661141627 * poolSize].setSize(width, height, 2131156477);
 			region = pool[-1661141627 * poolSize];
 		}
@@ -504,8 +504,8 @@ public class Region {
 	 */
 	public void recycle() {
 		synchronized (pool) {
-			if (-1661141627 * poolSize < -2022181807 * poolCapacity) {
-				pool[(poolSize += 2055304013) * 929251022 - 1] = this;
+			if (-1661141627 * poolSize < -98977951 * poolCapacity) {
+				pool[(poolSize += 2055304013) * -1661141627 - 1] = this;
 			}
 
 		}
@@ -616,5 +616,12 @@ public class Region {
 	static {
 		poolCapacity = 2105107720;
 		pool = new Region[-98977951 * poolCapacity];
+	}
+
+	/**
+	 * Runs a script event now, as runEvent.
+	 */
+	public static void dispatch(ColorCodes event, int guard) {
+		runEvent(event, guard);
 	}
 }

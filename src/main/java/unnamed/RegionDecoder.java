@@ -21,6 +21,12 @@ public abstract class RegionDecoder {
 	static final int SCALE_FACTOR = 1076101504;
 	int tileX;
 	int tileY;
+	/**
+	 * The plane count and the plane the data starts at, set by decodeHeader (read as
+	 * planes * 851947247 and planeOffset * 672358197).
+	 */
+	int planes;
+	int planeOffset;
 
 	public static boolean isReady(RegionDecoder decoder) {
 		return decoder.decoded && decoder.ready;
@@ -544,7 +550,7 @@ public abstract class RegionDecoder {
 						throw new IllegalStateException();
 					}
 
-					WidgetState widget = ShapeState.currentClient.getActive(309190060).getFriendDataChecked((byte) -68);
+					Widget2 widget = ShapeState.currentClient.getActive(309190060).getFriendDataChecked((byte) -68);
 					int level = widget.getLevel(-653146785);
 					int index = widget.getIndex(-28434038);
 					String name = widget.getName(-1512524900);
@@ -586,7 +592,7 @@ public abstract class RegionDecoder {
 						throw new IllegalStateException();
 					}
 
-					CounterState counter = ShapeState.currentClient.getActive(309190060).getNameData(677097293);
+					CounterHolder counter = ShapeState.currentClient.getActive(309190060).getNameData(677097293);
 					int level = counter.getLevel(-653146785);
 					int index = counter.getIndex(-28434038);
 					String name = counter.getName(-1512524900);
@@ -600,7 +606,7 @@ public abstract class RegionDecoder {
 					ShapeState.currentClient.getActive(309190060).syncChat((byte) 3);
 					return 1;
 				} else if (5107 == opcode) {
-					LayoutState layout = ShapeState.currentClient.getActive(309190060).getChatState((byte) -40);
+					LayoutHelper layout = ShapeState.currentClient.getActive(309190060).getChatState((byte) -40);
 					int level = layout.getLevel(-653146785);
 					int index = layout.getIndex(-28434038);
 					String name = layout.getName(-1512524900);

@@ -671,7 +671,7 @@ public class RingBufferWriter implements Runnable {
 	}
 
 	public static void applyFlag(TextEditor editor, boolean flag) {
-		editor.apply(editor.model.current(-1155958512), flag, -1406008893);
+		editor.moveCaret(editor.text.size(-1155958512), flag, -1406008893);
 	}
 
 	public static void writeBytesOf(RingBufferWriter writer, byte[] data, int offset, int n, int check) throws IOException {

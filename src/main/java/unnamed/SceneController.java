@@ -23,6 +23,10 @@ public class SceneController {
 	 * Shared instance built from the Model2 and Definition defaults instead of fresh buffers.
 	 */
 	public static final SceneController EMPTY = new SceneController(true);
+	/**
+	 * The controller the animated bone transforms of the frame being drawn are collected in.
+	 */
+	public static SceneController instance = new SceneController();
 	public int flags;
 
 	/**
@@ -42,6 +46,14 @@ public class SceneController {
 		slot.queued.append(model);
 		slot.active = true;
 		slot.sorted = true;
+	}
+
+	/**
+	 * Queues a copy of the bone's transform for this frame in the bone's layer (the caller
+	 * recycles its own).
+	 */
+	public void applyBoneTransform(Model3 transform, int bone) {
+		this.addToLayer(new Model3(transform), bone);
 	}
 
 	public SceneController() {

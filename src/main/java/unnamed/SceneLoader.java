@@ -264,6 +264,13 @@ public class SceneLoader {
       client.viewHeight = 1071456771 * height;
    }
 
+   /**
+    * Lays a component's viewport out as layoutViewport does.
+    */
+   static final void layoutComponent(int x, int y, int width, int height, boolean clear, int dummy) {
+      layoutViewport(x, y, width, height, clear, dummy);
+   }
+
    static void applyFlags(Actor4 holder, PacketBuffer2 buffer, int mask) {
       // Bit 2 is read before bit 1. The buffer holds the fields in that order.
       if(0 != (mask & 2)) {
@@ -347,18 +354,196 @@ public class SceneLoader {
    }
 
    /**
-    * Loads on a worker thread: the view is emptied so the new regions can be built into it.
+    * Loads on a worker thread: the view is emptied, then the terrain of every map region it
+    * covers is read from the archive and built into it.
     */
    void start() {
       this.thread = new Thread(() -> {
          try {
             SceneNode.reset(this.target, (byte) 0);
+            this.loadTerrain();
          } finally {
             this.finished = true;
          }
       }, "scene loader");
       this.thread.setDaemon(true);
       this.thread.start();
+   }
+
+   /**
+    * The regions are 64 by 64 tiles; a region's terrain is the file of the group named
+    * "m" + regionX + "_" + regionY. Each tile of each of the four planes is a list of ops (unsigned
+    * shorts) up to 0: 1 sets the height (a byte, in steps of 8 down from the plane below, 1 meaning
+    * 0), 2 to 49 an overlay (id short; shape (op - 2) / 4, rotation op - 2 &amp; 3), 50 to 81 the
+    * tile settings (op - 49), higher an underlay (op - 81). A tile with no height on plane 0 takes
+    * the generated ground height, higher planes sit 240 above the plane below.
+    */
+   void loadTerrain() {
+      SceneNode view = this.target;
+      int sizeX = view.sizeX * 1914949187;
+      int sizeY = view.sizeY * -184666743;
+      int planes = view.heights.length;
+      short[][][] underlays = new short[planes][sizeX][sizeY];
+      short[][][] overlays = new short[planes][sizeX][sizeY];
+      byte[][][] shapes = new byte[planes][sizeX][sizeY];
+      byte[][][] rotations = new byte[planes][sizeX][sizeY];
+      boolean[][][] heightSet = new boolean[planes][sizeX + 1][sizeY + 1];
+      int baseX = this.origin.x;
+      int baseY = this.origin.y;
+      for (int regionX = baseX >> 6; regionX <= baseX + sizeX - 1 >> 6; ++regionX) {
+         for (int regionY = baseY >> 6; regionY <= baseY + sizeY - 1 >> 6; ++regionY) {
+            byte[] data = this.readRegion("m" + regionX + "_" + regionY);
+            if (data != null) {
+               decodeTerrain(new PacketBuffer(data), regionX << 6, regionY << 6, baseX, baseY, view, underlays, overlays, shapes, rotations, heightSet);
+            }
+         }
+      }
+      for (int plane = 0; plane < planes; ++plane) {
+         for (int x = 0; x <= sizeX; ++x) {
+            for (int y = 0; y <= sizeY; ++y) {
+               if (!heightSet[plane][x][y]) {
+                  view.heights[plane][x][y] = plane == 0 ? -groundHeight(baseX + x, baseY + y) * 8 : view.heights[plane - 1][x][y] - 240;
+               }
+            }
+         }
+      }
+      buildFloors(view, underlays, overlays, shapes, rotations);
+   }
+
+   /**
+    * The first file of the named group, waiting (up to 30 seconds) while the group is still being
+    * fetched; null when the archive has no such group.
+    */
+   byte[] readRegion(String name) {
+      if (this.archive == null) {
+         return null;
+      }
+      int group = this.archive.getGroupId(name, 0);
+      if (group < 0) {
+         return null;
+      }
+      long giveUp = System.currentTimeMillis() + 30000L;
+      while (true) {
+         byte[] data = this.archive.getFile(group, 0, 0);
+         if (data != null || System.currentTimeMillis() > giveUp) {
+            return data;
+         }
+         this.archive.tryLoadGroup(group);
+         ArrayDefinition.sleepMillis(10L);
+      }
+   }
+
+   static void decodeTerrain(PacketBuffer buffer, int regionBaseX, int regionBaseY, int baseX, int baseY, SceneNode view, short[][][] underlays, short[][][] overlays, byte[][][] shapes, byte[][][] rotations, boolean[][][] heightSet) {
+      int sizeX = view.sizeX * 1914949187;
+      int sizeY = view.sizeY * -184666743;
+      int offsetX = regionBaseX - baseX;
+      int offsetY = regionBaseY - baseY;
+      for (int plane = 0; plane < 4; ++plane) {
+         for (int x = 0; x < 64; ++x) {
+            for (int y = 0; y < 64; ++y) {
+               int tileX = offsetX + x;
+               int tileY = offsetY + y;
+               boolean inside = plane < view.heights.length && tileX >= 0 && tileY >= 0 && tileX < sizeX && tileY < sizeY;
+               while (true) {
+                  int op = buffer.readUnsignedShort(-284563019);
+                  if (op == 0) {
+                     if (inside) {
+                        view.heights[plane][tileX][tileY] = plane == 0 ? -groundHeight(regionBaseX + x, regionBaseY + y) * 8 : view.heights[plane - 1][tileX][tileY] - 240;
+                        heightSet[plane][tileX][tileY] = true;
+                     }
+                     break;
+                  }
+                  if (op == 1) {
+                     int height = buffer.readUnsignedByte();
+                     if (inside) {
+                        if (height == 1) {
+                           height = 0;
+                        }
+                        view.heights[plane][tileX][tileY] = (plane == 0 ? 0 : view.heights[plane - 1][tileX][tileY]) - height * 8;
+                        heightSet[plane][tileX][tileY] = true;
+                     }
+                     break;
+                  }
+                  if (op <= 49) {
+                     int overlay = buffer.readUnsignedShort(-284563019);
+                     if (inside) {
+                        overlays[plane][tileX][tileY] = (short) overlay;
+                        shapes[plane][tileX][tileY] = (byte) ((op - 2) / 4);
+                        rotations[plane][tileX][tileY] = (byte) (op - 2 & 3);
+                     }
+                  } else if (op <= 81) {
+                     if (inside) {
+                        view.tileFlags[plane][tileX][tileY] = (byte) (op - 49);
+                     }
+                  } else if (inside) {
+                     underlays[plane][tileX][tileY] = (short) (op - 81);
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   /**
+    * The generated ground depth (in steps of 8) of a world tile without a height of its own: three
+    * octaves of the smooth noise, kept within 10 to 60.
+    */
+   static int groundHeight(int x, int y) {
+      int noise = InterpolationUtil.bilinearSample(x + 45365, y + 91923, 4, (byte) 0) - 128
+            + (InterpolationUtil.bilinearSample(x + 10294, y + 37821, 2, (byte) 0) - 128 >> 1)
+            + (InterpolationUtil.bilinearSample(x, y, 1, (byte) 0) - 128 >> 2);
+      int height = (int) ((double) noise * 0.3D) + 35;
+      return Math.max(10, Math.min(60, height));
+   }
+
+   /**
+    * Builds each tile's floor into the view's scene: no overlay gives a flat tile in the underlay
+    * colour, a whole overlay (shape 0) a flat tile in its colour, any other shape a shaped tile
+    * split between the two. Ids are one above the definition's, 0 for none; a hidden overlay
+    * draws nothing.
+    */
+   static void buildFloors(SceneNode view, short[][][] underlays, short[][][] overlays, byte[][][] shapes, byte[][][] rotations) {
+      ColorTint scene = view.scene;
+      java.util.HashMap underlayColours = new java.util.HashMap();
+      for (int plane = 0; plane < underlays.length && plane < scene.planes; ++plane) {
+         for (int x = 0; x < underlays[plane].length; ++x) {
+            for (int y = 0; y < underlays[plane][x].length; ++y) {
+               int underlayRgb = underlays[plane][x][y] == 0 ? 0 : floorColour(underlayColours, 1, underlays[plane][x][y] - 1);
+               int overlay = overlays[plane][x][y];
+               int index = scene.tileIndex(plane, x, y);
+               scene.tileSettings[index] = view.tileFlags[plane][x][y];
+               if (overlay == 0) {
+                  scene.tilePaints[index] = underlayRgb == 0 ? null : new TilePaint(underlayRgb);
+                  scene.tileModels[index] = null;
+                  continue;
+               }
+               ColourDefinition definition = new DefaultSceneSource().getTileByIndex(overlay - 1);
+               int overlayRgb = definition.visible ? definition.getColour() : 0;
+               if (shapes[plane][x][y] == 0) {
+                  scene.tilePaints[index] = overlayRgb == 0 ? null : new TilePaint(overlayRgb);
+                  scene.tileModels[index] = null;
+               } else {
+                  scene.tilePaints[index] = null;
+                  scene.tileModels[index] = new TileModel(shapes[plane][x][y], rotations[plane][x][y], underlayRgb, overlayRgb);
+               }
+            }
+         }
+      }
+      scene.invalidate();
+   }
+
+   /**
+    * The colour of a floor definition of the config archive group (1 the underlays), read once per
+    * load.
+    */
+   static int floorColour(java.util.HashMap cache, int group, int id) {
+      Integer colour = (Integer) cache.get(id);
+      if (colour == null) {
+         byte[] data = Configs.archive == null ? null : Configs.archive.getFile(group, id, 0);
+         colour = new ColourDefinition(data == null ? null : new PacketBuffer(data), 0).getColour();
+         cache.put(id, colour);
+      }
+      return colour;
    }
 
    boolean isFinished() {

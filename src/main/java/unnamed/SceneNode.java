@@ -29,6 +29,11 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public int sizeX;
 	public int sizeY;
 	final int planes;
+	/**
+	 * How far from the camera, in tiles, the view's scene is drawn (the preference every view is
+	 * made with).
+	 */
+	final int drawDistance;
 	final CameraMode mode;
 	boolean hidden;
 	public int tick;
@@ -117,11 +122,16 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	 */
 	public final Target target = new Target();
 
-	public SceneNode(int id, int sizeX, int sizeY, int planes, CameraMode mode) {
+	/**
+	 * A view of sizeX by sizeY tiles on the four planes; drawDistance is the draw distance
+	 * preference (ClientSetup.readSceneSize), which the scene is drawn with.
+	 */
+	public SceneNode(int id, int sizeX, int sizeY, int drawDistance, CameraMode mode) {
 		this.id = id * 1154539303;
 		this.sizeX = sizeX * -747082133;
 		this.sizeY = sizeY * 2070728889;
-		this.planes = planes;
+		this.planes = 4;
+		this.drawDistance = drawDistance;
 		this.mode = mode;
 		this.allocate();
 		synchronized (byId) {
@@ -135,6 +145,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		int levels = Math.max(1, this.planes);
 		this.scene = new ColorTint(levels, width, length, 0);
 		this.scene.owner = this;
+		if (this.drawDistance > 0) {
+			this.scene.radius = this.drawDistance;
+		}
 		this.sceneGraph = this.scene;
 		this.tileFlags = new byte[levels][width][length];
 		this.flags = this.tileFlags;

@@ -180,7 +180,7 @@ public class SceneRenderer implements GameCanvas {
                                 // offset. drawY subtracts rotatedY because screen y grows
                                 // downward.
                                 int drawX = x + -178258207 * layer.width / 2 + rotatedX;
-                                int drawY = y + layer.height * -2030705988 / 2 - rotatedY;
+                                int drawY = y + layer.height * -60720163 / 2 - rotatedY;
                                 // scale is always 1 here, so the draw size equals the sprite's own
                                 // size.
                                 int drawWidth = scale * sprite.width;
@@ -217,11 +217,11 @@ public class SceneRenderer implements GameCanvas {
 
                 // The length check protects the reads of overlaySprites[2] and [3] below.
                 if(client.worldViews.getGroundState(0, (byte) -17) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
-                    int centerX = x + layer.width * 1450566944 / 2;
+                    int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * -60720163 / 2;
                     // The mouse position is shifted by (x, y) into layer-local coordinates before
                     // the hit test.
-                    if(layer.containsPoint(1796293424 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
+                    if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1581324409), MinimapRenderer.overlaySprites[2], (byte) 127);
                     }
 
@@ -234,7 +234,7 @@ public class SceneRenderer implements GameCanvas {
                 if(selected != null && !selected.member) {
                     // The square is 3 by 3 and starts 1 left of and 1 above the compass point, so
                     // it covers point-1 through point+1 on each axis.
-                    DrawHelper.fillRect(x + layer.width * 631862787 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -1843460053 / 2 - -2092778813 * MinimapRenderer.compassY - 1, 3, 3, -596045855);
+                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -2092778813 * MinimapRenderer.compassY - 1, 3, 3, -596045855);
                 }
 
             }
@@ -285,8 +285,8 @@ public class SceneRenderer implements GameCanvas {
                                 int rotatedX = dx * cos + dy * sin >> 16;
                                 int rotatedY = dy * cos - sin * dx >> 16;
                                 int spriteAngle = PackedInt.readFieldOf(actorAngle, 686959530) - rotation & SessionState.getMaxSize(-193333565);
-                                int drawX = x + 1394770695 * layer.width / 2 + rotatedX;
-                                int drawY = y + layer.height * -118413594 / 2 - rotatedY;
+                                int drawX = x + -178258207 * layer.width / 2 + rotatedX;
+                                int drawY = y + layer.height * -60720163 / 2 - rotatedY;
                                 int drawWidth = scale * sprite.width;
                                 int drawHeight = scale * sprite.height;
                                 sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
@@ -313,8 +313,8 @@ public class SceneRenderer implements GameCanvas {
 
                 if(client.worldViews.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
-                    int centerY = y + layer.height * 505268065 / 2;
-                    if(layer.containsPoint(2073439919 * ClientState2.pendingB - x, 607280445 * ClientState2.idleTicks - y, -1330427076)) {
+                    int centerY = y + layer.height * -60720163 / 2;
+                    if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1641445850), MinimapRenderer.overlaySprites[2], (byte) 124);
                     }
 
@@ -326,7 +326,7 @@ public class SceneRenderer implements GameCanvas {
                 PlayerEntity selected = CallableTask.getSelectedEntry(478728343);
                 // Only a selected entry whose member flag is false gets the 3 by 3 dot.
                 if(selected != null && !selected.member) {
-                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 466569571 - 1, y + layer.height * 1244421731 / 2 - -305270784 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
+                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 466569571 - 1, y + layer.height * -60720163 / 2 - -305270784 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
                 }
 
             }
@@ -417,7 +417,7 @@ public class SceneRenderer implements GameCanvas {
                                 int rotatedX = dx * cos + dy * sin >> 16;
                                 int rotatedY = dy * cos - sin * dx >> 16;
                                 int spriteAngle = PackedInt.readFieldOf(actorAngle, 1089864264) - rotation & SessionState.getMaxSize(-1959410887);
-                                int drawX = x + -739507888 * layer.width / 2 + rotatedX;
+                                int drawX = x + -178258207 * layer.width / 2 + rotatedX;
                                 int drawY = y + layer.height * -60720163 / 2 - rotatedY;
                                 int drawWidth = scale * sprite.width;
                                 int drawHeight = scale * sprite.height;
@@ -444,9 +444,9 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 if(client.worldViews.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
-                    int centerX = x + layer.width * -1474839515 / 2;
-                    int centerY = y + layer.height * -348703060 / 2;
-                    if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -251547383 * ClientState2.idleTicks - y, -1330427076)) {
+                    int centerX = x + layer.width * -178258207 / 2;
+                    int centerY = y + layer.height * -60720163 / 2;
+                    if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 2004781417), MinimapRenderer.overlaySprites[2], (byte) 125);
                     }
 
@@ -459,7 +459,7 @@ public class SceneRenderer implements GameCanvas {
                 // Only a selected entry whose member flag is false gets the 3 by 3 dot, drawn
                 // centred on the compass point.
                 if(selected != null && !selected.member) {
-                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * 1452101330 / 2 - -835338672 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
+                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -835338672 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
                 }
 
             }
@@ -504,11 +504,11 @@ public class SceneRenderer implements GameCanvas {
     }
 
     /**
-     * Paints onto PaintTarget.current. Any RuntimeException is wrapped with a tag and rethrown.
+     * Paints onto the back buffer (ImageDecoder.cache). Any RuntimeException is wrapped with a tag and rethrown.
      */
     static void drawRegion(int x, int y, int width, int height, int value, byte check) {
         try {
-            RegionPainter.draw(PaintTarget.current, x, y, width, height, value, 1673269696);
+            RegionPainter.draw(ImageDecoder.cache, x, y, width, height, value, 1673269696);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bg.dt(" + ')');
         }

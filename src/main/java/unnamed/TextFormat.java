@@ -24,6 +24,9 @@ public class TextFormat implements Indexable {
         THREE = new TextFormat(3);
     }
 
+    /** The table a faced object's id is looked up in (SoundDecoder): npcs, players, world entities. */
+    public static final TextFormat PRIMARY = ONE, SECONDARY = TWO, LOCAL = THREE;
+
     TextFormat(int value) {
         this.code = 1109335477 * value;
     }

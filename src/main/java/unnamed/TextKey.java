@@ -82,6 +82,10 @@ public class TextKey implements Comparable {
 		}
 	}
 
+	public boolean isValid(int u) {
+		return this.hasKey(u);
+	}
+
 	/**
 	 * Compares this TextKey with another object for equality based on the {@code
 	 * key} field.

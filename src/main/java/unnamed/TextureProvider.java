@@ -98,4 +98,35 @@ public final class TextureProvider {
 		TextureProvider.frustumHeight = frustumHeight;
 		TextureProvider.baseX = baseX;
 	}
+
+	/**
+	 * The average colour of the texture as a packed HSL palette index (hue / 4 * 1024, saturation
+	 * / 32 * 128, lightness / 2, each out of 256), 0 for a texture that is not there.
+	 */
+	public int getColour(int id, int guard) {
+		TextureImage[] all = this.getTextures();
+		if (id < 0 || id >= all.length || all[id] == null || all[id].getPixels() == null) {
+			return 0;
+		}
+		long red = 0L;
+		long green = 0L;
+		long blue = 0L;
+		int count = 0;
+		for (int rgb : all[id].getPixels()) {
+			if (rgb != 0) {
+				red += rgb >> 16 & 255;
+				green += rgb >> 8 & 255;
+				blue += rgb & 255;
+				++count;
+			}
+		}
+		if (count == 0) {
+			return 0;
+		}
+		float[] hsb = java.awt.Color.RGBtoHSB((int) (red / count), (int) (green / count), (int) (blue / count), null);
+		int hue = (int) (hsb[0] * 255.0F);
+		int saturation = (int) (hsb[1] * 255.0F);
+		int lightness = (int) (hsb[2] * 255.0F);
+		return 1024 * (hue / 4) + 128 * (saturation / 32) + lightness / 2;
+	}
 }

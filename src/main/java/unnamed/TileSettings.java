@@ -1,13 +1,16 @@
 package unnamed;
 
 /**
- * The tile setting flags of the four planes of the top level scene.
+ * The tile setting flags of the four planes of the top level scene: the top level view's own.
  */
 public final class TileSettings {
 
 	public static byte[][][] settings;
 
-	public static void init(int size) {
-		settings = new byte[4][size][size];
+	/**
+	 * Called once the top level view is made with the draw distance; its flags are taken.
+	 */
+	public static void init(int drawDistance) {
+		settings = WorldViewHolder.topLevel == null ? new byte[0][][] : WorldViewHolder.topLevel.tileFlags;
 	}
 }

@@ -23,7 +23,7 @@ public interface ValueReader {
 	 
 	public String formatLabel(int i, int[] entry);
 	 
-	public String formatValue(int i, int[] entry);
+	public String formatText(int i, int[] entry);
 	 
 	public String formatEntry(int i, int[] entry, byte mode);
 	 

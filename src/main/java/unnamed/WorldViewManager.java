@@ -16,7 +16,7 @@ import net.runelite.api.hooks.Callbacks;
  */
 public class WorldViewManager implements Iterable<SceneNode> {
 
-	static PageLoader sharedHolder;
+	static Archive sharedHolder;
 	static final int SEED_A = 1007;
 	public static final String DATE_FORMAT_MESSAGE = "Please ensure date follows the format";
 	final ComponentRegistry worldViews;
@@ -643,7 +643,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 	}
 
 	public static int getLocationId(TextEditor editor) {
-		return 864971587 * editor.locationId;
+		return 864971587 * editor.caretIndex;
 	}
 
 	void putStateAt(int worldviewId, GroundState ground, PermissionLevel flags) {
@@ -767,5 +767,17 @@ public class WorldViewManager implements Iterable<SceneNode> {
 
 	public GroundState stateAt(int worldViewId, byte check) {
 		return this.getGround(worldViewId);
+	}
+
+	public GroundState getGroundState(int worldViewId, byte check) {
+		return this.getGround(worldViewId);
+	}
+
+	public GroundState getGroundState(int worldViewId) {
+		return this.getGround(worldViewId);
+	}
+
+	public SceneNode getNode(int id, int check) {
+		return this.getWorldViewById(id);
 	}
 }

@@ -54,7 +54,11 @@ public class HostCallbacks implements Callbacks
 		final Graphics2D frame = (Graphics2D) mainBufferProvider.getImage().getGraphics();
 		overlayManager.render(frame);
 		frame.dispose();
-		graphics.drawImage(mainBufferProvider.getImage(), x, y, null);
+		// A client that is not on screen (no window) has no canvas graphics to draw to.
+		if (graphics != null)
+		{
+			graphics.drawImage(mainBufferProvider.getImage(), x, y, null);
+		}
 	}
 
 	@Override
