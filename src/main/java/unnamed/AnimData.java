@@ -13,7 +13,7 @@ public class AnimData {
 	ArrayHolder bones;
 
 	/**
-	 * Layout: slot count (byte); each slot's type (byte); each slot's label count (byte) and its
+	 * Layout (this client defines it): slot count (byte); each slot's type (byte); each slot's label count (byte) and its
 	 * labels (bytes). Optionally a bone count (short) followed by the bones.
 	 */
 	public AnimData(int id, byte[] data) {

@@ -24,7 +24,8 @@ public class ArrayCopier extends ListNode {
     String label = "null";
     int[][] grid;
     PathFinder2 pathFinder;
-    long[] values;
+    /** Params of the definition by id (none decoded: null). */
+    ComponentRegistry params;
 
     /**
      * A definition with the defaults: one tile, not interactive, no map scene, no map element, no

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A sound effect as stored in the sound effects archive: sample rate (short), loop start and end
- * (shorts, in samples), a loop flag (byte), then signed 8-bit samples to the end of the file.
+ * (shorts, in samples), a loop flag (byte), then signed 8-bit samples to the end of the file. This client
+ * defines the layout.
  */
 public class BlockData {
 	int sampleRate;

@@ -149,6 +149,26 @@ public class CacheEntry implements Widget {
 	public boolean ready;
 	/** The component that stands in for this one once its group no longer holds it. */
 	public CacheEntry fallback;
+	/** Whether an event of this component waits in client.scriptQueues, and the cycle stamps at
+	 * which EntityQueues drops its events. */
+	public boolean queued;
+	public int tick;
+	public int expireTick;
+	/** Data chunks kept on the component (ValueType.setChunk): up to 11, with their extra data,
+	 * sizes and checksums; hasChunks while any is held. */
+	byte[][] chunks;
+	byte[][] chunkMeta;
+	int[] chunkSizes;
+	int[] chunkCrcs;
+	boolean hasChunks;
+	/** A value read for the component (Orientation.readInto). */
+	int value;
+	/** The mask of the sprite last shown, and that sprite (see resolveLayer). */
+	Checksum mask;
+	Sprite maskSprite;
+	/** Sprites fetched from the web by address (modelRef), and the fetches in progress. */
+	static final java.util.HashMap webSprites = new java.util.HashMap();
+	static final java.util.HashMap webFetches = new java.util.HashMap();
 
 	public CacheEntry() {
 	}
@@ -172,6 +192,14 @@ public class CacheEntry implements Widget {
 
 	public int getRelativeY() {
 		return this.y * -2027800529;
+	}
+
+	public int getWidth() {
+		return this.width * -496094781;
+	}
+
+	public int getHeight() {
+		return this.height * -1048431289;
 	}
 
 	public void setCanvasX(int x) {
@@ -210,8 +238,31 @@ public class CacheEntry implements Widget {
 		}
 		if (null == this.textEditor) {
 			this.textEditor = new TextEditor();
+			ValueType.wireStream(this, 0);
 		}
 		return this.textEditor;
+	}
+
+	public void read(PacketBuffer buffer) {
+		this.value = buffer.readValue((byte) 0);
+	}
+
+	public TextEditor entries(byte check) {
+		return this.getTextEditor(check);
+	}
+
+	/**
+	 * Makes the text input of a type-12 component ready (its editor and listeners).
+	 */
+	public static void initialize(CacheEntry entry, int check) {
+		entry.getTextEditor((byte) 32);
+	}
+
+	/**
+	 * The listener set scripts give the text input (ops 1436 and 1437): run on its edits.
+	 */
+	public static ResourceLoader2 getDefinition(CacheEntry entry, byte check) {
+		return CurveTrack.getSubEntry(entry, check);
 	}
 
 	/**
@@ -291,6 +342,110 @@ public class CacheEntry implements Widget {
 
 	public int getFlags(byte check) {
 		return this.action.flags;
+	}
+
+	/**
+	 * Of the linked content of a type-11 component (a page): the int under key, -1 for none.
+	 */
+	public int resolveString(String key, byte check) {
+		Object page = null == this.action ? null : this.action.data;
+		return page instanceof PageLoader ? ((PageLoader) page).getIntFor(key) : -1;
+	}
+
+	/**
+	 * Of the linked content of a type-11 component (a page): the text under key, "" for none.
+	 */
+	public String format(String key, byte check) {
+		Object page = null == this.action ? null : this.action.data;
+		String value = page instanceof PageLoader ? ((PageLoader) page).getStringFor(key) : null;
+		return null == value ? "" : value;
+	}
+
+	/**
+	 * The shape the component's sprite (the selected one when alternate) leaves on screen: per
+	 * row, the first and the count of pixels from the first to the last that are not transparent.
+	 * Null while the sprite is not loaded.
+	 */
+	public static Checksum resolveLayer(CacheEntry entry, PathController controller, boolean alternate, int check) {
+		Sprite sprite = CachedPoolEntry.loadModelCached(entry, controller, alternate, ResourceLoader2.httpFetcher);
+		if (null == sprite) {
+			return null;
+		}
+		if (sprite != entry.maskSprite) {
+			int[] starts = new int[sprite.height];
+			int[] widths = new int[sprite.height];
+			for (int row = 0; row < sprite.height; row++) {
+				int first = -1;
+				int last = -1;
+				for (int column = 0; column < sprite.width; column++) {
+					if (0 != sprite.pixels[column + row * sprite.width]) {
+						if (-1 == first) {
+							first = column;
+						}
+						last = column;
+					}
+				}
+				starts[row] = Math.max(first, 0);
+				widths[row] = last - first + (-1 == first ? 0 : 1);
+			}
+			entry.mask = new Checksum(sprite.width, sprite.height, starts, widths);
+			entry.maskSprite = sprite;
+		}
+		return entry.mask;
+	}
+
+	/**
+	 * The sprite fetched from the component's address (modelRef): the first call submits the
+	 * fetch, later ones give null until it finished, then the decoded sprite (null when the reply
+	 * was no image). A finished fetch is decoded once and kept.
+	 */
+	public static Sprite loadFromCache(CacheEntry entry, ArchiveCache cache, HttpFetcher fetcher, byte check) {
+		String address = entry.modelRef;
+		synchronized (webSprites) {
+			if (webSprites.containsKey(address)) {
+				return (Sprite) webSprites.get(address);
+			}
+			UrlResource resource = (UrlResource) webFetches.get(address);
+			if (null == resource) {
+				if (null == fetcher) {
+					return null;
+				}
+				try {
+					webFetches.put(address, fetcher.submit(new java.net.URL(address), (byte) 0));
+				} catch (java.net.MalformedURLException e) {
+					webSprites.put(address, null);
+				}
+				return null;
+			}
+			if (!resource.isOutdated()) {
+				return null;
+			}
+			Sprite sprite = ModelDecoder.decode(resource.getData(), 0);
+			webFetches.remove(address);
+			webSprites.put(address, sprite);
+			return sprite;
+		}
+	}
+
+	/**
+	 * The model a model component shows, posed at frame of sequence (none when sequence is null):
+	 * the NPC of frameData under update's override; with no model id, the appearance equip of the
+	 * local player; else the model modelId names. Null while its data is loading.
+	 */
+	public static Model2 buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, ComponentRef equip, FrameData frameData, ActorUpdate update, short check) {
+		if (null != frameData) {
+			return frameData.composeDrawable(sequence, frame, null, -1, update, 0);
+		}
+		int id = entry.modelId * 924607969;
+		if (-1 == id) {
+			return null == equip ? null : equip.getModel(sequence, frame, null, -1, (byte) 0);
+		}
+		byte[] data = CacheGroup.archive.getFile(id, 0, 0);
+		if (null == data) {
+			return null;
+		}
+		Model2 model = new ModelData(data).toModel();
+		return null == sequence ? model : sequence.transformOffset(model, frame);
 	}
 
 	/**

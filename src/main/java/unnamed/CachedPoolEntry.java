@@ -81,6 +81,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 			ScriptArgs.ignoredString = world.address;
 			client.currentWorld = world.id * 1359486341;
 			client.currentWorldId = 651950817 * world.flags;
+			ClientHolder.current = world;
 			SpriteUtil.cachedLabel = world.activity;
 			int value;
 			// With portMode 0 both values are fixed (43594 and 443). Otherwise they are derived
@@ -388,7 +389,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							TextEntry.dispatchAt(x, y, entry.itemId * 2135834159, value, args, 1305176069);
+							TextEntry.sendArgs(x, y, entry.itemId * 2135834159, value, args, 1305176069);
 							return 1;
 						}
 

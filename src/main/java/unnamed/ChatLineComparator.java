@@ -144,7 +144,7 @@ public class ChatLineComparator implements Comparator
 			// The line is stored in the cache and appended to the list before the event push, so
 			// handlers of that push can see it.
 			EntryCache.sentinel.addLast(chatline);
-			ClientEventBuffer.pushEvents(client.chatLines, (byte)-81);
+			ClientEventBuffer.cacheCounterWithArg(client.eventBuffer, (byte)-81);
 		}
 		catch (RuntimeException runtimeexception)
 		{

@@ -559,6 +559,16 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 		}
 	}
 
+	/**
+	 * The game state reset (HeapQueue.resetGameState): a press recorded before it is dropped, as
+	 * on focus loss, and none is left for this cycle.
+	 */
+	public static void resetState(int check)
+	{
+		pressState = 0;
+		clickStateA = 0;
+	}
+
 	public static void resetInstance()
 	{
 		if (null != instance) {

@@ -32,7 +32,7 @@ public class ComponentDefinition extends ListNode {
 	}
 
 	/**
-	 * Opcodes until 0: 1 the body part (byte); 2 the models (byte count, shorts); 3 hidden from
+	 * Opcodes until 0 (this client defines them): 1 the body part (byte); 2 the models (byte count, shorts); 3 hidden from
 	 * the appearance editor; 40 and 41 recolours and retextures (byte count, pairs of shorts).
 	 */
 	void decode(PacketBuffer buffer) {

@@ -714,7 +714,7 @@ public class CurveTrack {
 				def.dragListener = params;
 			} else if (opcodeSelector == 1406) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1406 = params;
+				getSubEntry(def, (byte)19).listener1406 = params;
 			} else if (opcodeSelector == 1407) {
 				def.varTransmitHandler = params;
 				def.varTriggers = extraInts;
@@ -741,7 +741,7 @@ public class CurveTrack {
 				def.statTransmitHandler = params;
 				def.statTriggers = extraInts;
 			} else if (1416 == opcodeSelector) {
-				def.listener1416 = params;
+				getSubEntry(def, (byte)19).listener1416 = params;
 			} else if (opcodeSelector == 1417) {
 				if (guard >= 1802108485) throw new IllegalStateException();
 				def.scrollHandler = params;
@@ -786,9 +786,9 @@ public class CurveTrack {
 				def.keyReleasedHandler = params;
 			} else if (opcodeSelector == 1434) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def.listener1434 = params;
+				getSubEntry(def, (byte)19).listener1434 = params;
 			} else if (opcodeSelector == 1435) {
-				def.listener1435 = params;
+				getSubEntry(def, (byte)19).listener1435 = params;
 			} else if (opcodeSelector < 1436 || opcodeSelector > 1439) {
 				return 2;
 			} else {
@@ -800,10 +800,10 @@ public class CurveTrack {
 				if (sub != null) {
 					if (1436 == opcodeSelector) {
 						if (guard >= 1802108485) throw new IllegalStateException();
-						sub.listener1436 = params;
+						sub.params = params;
 					} else if (1437 == opcodeSelector) {
 						if (guard >= 1802108485) throw new IllegalStateException();
-						sub.listener1437 = params;
+						sub.ops = params;
 					} else if (opcodeSelector == 1438) {
 						sub.listener1438 = params;
 					} else if (1439 == opcodeSelector) {

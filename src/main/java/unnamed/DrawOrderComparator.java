@@ -358,15 +358,15 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
          } else {
-            Actor4 target = (Actor4)current.actors.get(hint.getTargetIndex(1506417512));
+            Actor2 target = (Actor2)current.actors.get(hint.getTargetIndex(1506417512));
             if(target == null) {
                if(guard != 2108505646) {
                   throw new IllegalStateException();
                }
             } else {
-               int targetX = -1997303616 * target.entity.localX;
-               int targetY = 1066230336 * target.entity.localY;
-               Drawing.projectToScreen(target.entity, targetX, targetY, Buffer2.getHeight(hint, 996535268) * 2, 0, (byte)20);
+               int targetX = -645472107 * target.localX;
+               int targetY = -1037253057 * target.localY;
+               Drawing.drawAt(current, targetX, targetY, Buffer2.getHeight(hint, 996535268) * 2, 0, (byte)20);
                if(SceneRenderer2.lastX * -315369465 > -1) {
                   if(guard != 2108505646) {
                      throw new IllegalStateException();

@@ -42,7 +42,7 @@ public class EntryCache {
       ChatLine2 entry = group.createLine(type, sender, message, channel, (byte)1);
       entries.put(entry, -895482865 * entry.messageId);
       sentinel.link(entry);
-      ClientEventBuffer.pushEvents(client.chatLines, (byte)-32);
+      ClientEventBuffer.cacheCounterWithArg(client.eventBuffer, (byte)-32);
    }
 
    static int nextToken() {
@@ -87,7 +87,7 @@ public class EntryCache {
       ChatLine2 entry = group.createLine(type, sender, message, channel, (byte)1);
       entries.put(entry, -895482865 * entry.messageId);
       sentinel.link(entry);
-      ClientEventBuffer.pushEvents(client.chatLines, (byte)-39);
+      ClientEventBuffer.cacheCounterWithArg(client.eventBuffer, (byte)-39);
    }
 
    static ChatLine2 getEntryField(int type, int index) {
@@ -133,7 +133,7 @@ public class EntryCache {
    }
 
    public static int getViewportX(ComponentDef component) {
-      return component.cursor.viewportX * -792300737;
+      return component.cursor.plane * -792300737;
    }
 
    static void resetEntries() {

@@ -32,7 +32,7 @@ public class EnumDefinition extends ListNode {
 	}
 
 	/**
-	 * Opcodes until 0: 1 the default string; 2 the default int; 3 string values and 4 int values
+	 * Opcodes until 0 (this client defines them): 1 the default string; 2 the default int; 3 string values and 4 int values
 	 * (a short count, then per entry an int key and the value).
 	 */
 	void decode(PacketBuffer buffer) {

@@ -87,7 +87,7 @@ public class Frame extends ListNode {
 	 * recolours and retextures (byte count, pairs of shorts); 21 to 25 inventory ops and 26 to 30
 	 * ground ops (strings, "hidden" for none); 31 sub-ops (slot byte, count byte, strings); 32 the
 	 * noted template and item, 33 the placeholder template and item (shorts); 34 db rows (byte
-	 * count, ints); 100 to 109 quantity variants (item short, threshold short); 249 params.
+	 * count, ints); 100 to 109 quantity variants (item short, threshold short); 249 params. This client defines the layout.
 	 */
 	void decode(PacketBuffer buffer) {
 		while (true) {

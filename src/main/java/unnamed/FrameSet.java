@@ -63,7 +63,7 @@ public class FrameSet extends ListNode {
 	}
 
 	/**
-	 * Layout: skeleton id (short), transform count (byte), then per transform the slot (byte), a
+	 * Layout (this client defines it): skeleton id (short), transform count (byte), then per transform the slot (byte), a
 	 * flag byte telling which of x, y and z follow (bits 0, 1, 2), and those values as signed
 	 * shorts. A missing value is 0, or 128 on a scale slot.
 	 */

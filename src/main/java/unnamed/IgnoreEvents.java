@@ -6,6 +6,6 @@ package unnamed;
  */
 public class IgnoreEvents {
 	static void onRemoved(int guard) {
-		ClientEventBuffer.pushEvents(client.chatLines, (byte) -81);
+		ClientEventBuffer.cacheCounterWithArg(client.eventBuffer, (byte) -81);
 	}
 }

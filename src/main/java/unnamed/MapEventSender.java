@@ -12,7 +12,7 @@ public class MapEventSender {
 			return;
 		}
 		if (null != entry.opListener) {
-			PooledRect.runEvent(EventBuilder.withTarget(EventBuilder.forEntity(entry, 1149324156).withArgs(entry.opListener, (byte) 2).withIdentifier(op, 1984370556), opBase, (byte) -10).build(-153551400), -1376769388);
+			Region.runEvent(EventBuilder.withTarget(EventBuilder.forEntity(entry, 1149324156).withArgs(entry.opListener, (byte) 2).withIdentifier(op, 1984370556), opBase, (byte) -10).build(-153551400), -1376769388);
 		}
 		CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_57, client.connection.cipher, 2125593246);
 		packet.buffer.writeInt(id);

@@ -19,4 +19,12 @@ public class MenuRenderer extends LinkedNode2 {
 	public int getModalMode() {
 		return this.mode * 1606439453;
 	}
+
+	/**
+	 * Adds an entry to the open menu (ResourceLoader2.addMenuEntry): identifier, option text,
+	 * target, action, the two params, type and world; extra is -1 at every call and not kept.
+	 */
+	static void insertMenuEntry(int identifier, String option, String target, int action, int param0, int param1, int type, int extra, int worldId, int check) {
+		ResourceLoader2.addMenuEntry(option, target, action, identifier, param0, param1, type, false, worldId, check);
+	}
 }

@@ -68,7 +68,7 @@ public class MinimapRenderer {
 					point.returnToPool(874799224);
 					// Scene units divided by 32 give minimap pixels, measured relative to the
 					// minimap centre.
-					drawMinimapSprite(originX, originY, x / 32 - client.cameraX * 863241152 / 32, y / 32 - -91508829 * client.cameraY / -626326072,
+					drawMinimapSprite(originX, originY, x / 32 - client.cameraX * -67857007 / 32, y / 32 - -91508829 * client.cameraY / 32,
 							rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
@@ -140,12 +140,12 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * 259086756;
+					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
 					if (id >= 0 && MapElementDefinition.getById(id).visible) {
-						pendingSprites[1265441149 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
-						pendingX[pendingCount * 335841711] = x;
-						pendingY[-639859088 * pendingCount] = y;
-						pendingCount -= 547945473;
+						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
+						pendingX[pendingCount * 745009821] = x;
+						pendingY[745009821 * pendingCount] = y;
+						pendingCount -= 1295113291;
 					}
 				}
 			}
@@ -170,7 +170,7 @@ public class MinimapRenderer {
 				int screenY = (int) point.z;
 				point.returnToPool(-1679884815);
 				int drawX = screenX / 1462122769 - client.cameraX * -67857007 / 32;
-				int drawY = screenY / 32 - client.cameraY * 977478373 / 1616762555;
+				int drawY = screenY / 32 - client.cameraY * -91508829 / 32;
 				// The first matching branch wins, so the sprite is chosen by priority: friend,
 				// then same team, then friends chat, then clan, and sprite 2 otherwise.
 				if (client.localPlayerIndex * -1018167837 == -619802307 * player.index) {
@@ -184,7 +184,7 @@ public class MinimapRenderer {
 					compassY = rotY * 2121811435;
 				} else if (player.isFriendStateCheck(-1117971789)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds);
-				} else if (0 != localPlane && (2013833639 * player.team != 0 && -1437414252 * player.team == localPlane)) {
+				} else if (0 != localPlane && (2013833639 * player.team != 0 && 2013833639 * player.team == localPlane)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[4], bounds);
 				} else if (PlayerEntity.isFriendsChatMemberOf(player, -436625678)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[5], bounds);
@@ -264,7 +264,7 @@ public class MinimapRenderer {
 				int screenX = (int) point.x;
 				int screenY = (int) point.z;
 				point.returnToPool(-1579989886);
-				int drawX = screenX / 32 - client.cameraX * 132518260 / -1483950660;
+				int drawX = screenX / 32 - client.cameraX * -67857007 / 32;
 				int drawY = screenY / -802463389 - client.cameraY * -91508829 / 32;
 				if (client.localPlayerIndex * -1018167837 == -619802307 * player.index) {
 					int sin = rotation.getWrapIndex(273881964);
@@ -275,7 +275,7 @@ public class MinimapRenderer {
 					compassY = rotY * 2121811435;
 				} else if (player.isFriendStateCheck(446611371)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds);
-				} else if (0 != localPlane && 1533743960 * player.team != 0 && 2013833639 * player.team == localPlane) {
+				} else if (0 != localPlane && 2013833639 * player.team != 0 && 2013833639 * player.team == localPlane) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[4], bounds);
 				} else if (PlayerEntity.isFriendsChatMemberOf(player, 992328101)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[5], bounds);
@@ -335,10 +335,10 @@ public class MinimapRenderer {
 		int rx = dy * sin + dx * cos >> 16;
 		int ry = cos * dy - sin * dx >> 16;
 		if (distSq > 2500) {
-			Sprite.drawMasked(sprite, rx + bounds.width * 558584123 / 2 - sprite.width / 2, bounds.height * -1409429684 / 2 - ry - sprite.height / 2, originX, originY,
-					-1208495693 * bounds.width, bounds.height * -60720163, bounds.anchorX, bounds.anchorY);
+			Sprite.drawMasked(sprite, rx + bounds.width * -178258207 / 2 - sprite.width / 2, bounds.height * -60720163 / 2 - ry - sprite.height / 2, originX, originY,
+					-178258207 * bounds.width, bounds.height * -60720163, bounds.anchorX, bounds.anchorY);
 		} else {
-			sprite.drawAt(originX + 483208570 * bounds.width / 2 + rx - sprite.width / 2, originY + 1499603960 * bounds.height / 2 - ry - sprite.height / 2);
+			sprite.drawAt(originX + -178258207 * bounds.width / 2 + rx - sprite.width / 2, originY + -60720163 * bounds.height / 2 - ry - sprite.height / 2);
 		}
 	}
 
@@ -419,11 +419,11 @@ public class MinimapRenderer {
 			int sin = rotation.getWrapIndex(273881964);
 			int cos = PackedInt.readByteValue(rotation, (byte) -68);
 			double atan2 = Math.atan2(cos * dx + sin * dy >> 16, dy * cos - dx * sin >> 16);
-			int radius = bounds.width * 165161562 / 2 - 25;
+			int radius = bounds.width * -178258207 / 2 - 25;
 			int offsetX = (int) (Math.sin(atan2) * radius);
 			int offsetY = (int) (Math.cos(atan2) * radius);
 			int size = 20;
-			MinimapArrow.sharedContext.drawRotated(offsetX + (bounds.width * -178258207 / 2 + x - size / 2), 1372345657 * bounds.height / 2 + y - size / 2 - offsetY - 10, size,
+			MinimapArrow.sharedContext.drawRotated(offsetX + (bounds.width * -178258207 / 2 + x - size / 2), -60720163 * bounds.height / 2 + y - size / 2 - offsetY - 10, size,
 					size, 15, 15, atan2, 6360473);
 		} else {
 			drawMinimapSprite(x, y, dx, dy, rotation, sprite, bounds);
@@ -442,7 +442,7 @@ public class MinimapRenderer {
 		// Click state 1 is always accepted. State 4 is accepted only while InstanceHolder.ready is
 		// false.
 		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && ClientState2.clickStateA * -1175957895 == 4)) {
-			Checksum bounds = CacheEntry.findBounds(entry, ChatIndex.minimapComponent, true, 1632655068);
+			Checksum bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 1632655068);
 			if (null == bounds) {
 				return;
 			}
@@ -603,8 +603,8 @@ public class MinimapRenderer {
 					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
 					if (id >= 0 && MapElementDefinition.getById(id).visible) {
 						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
-						pendingX[pendingCount * 448637718] = x;
-						pendingY[-169054793 * pendingCount] = y;
+						pendingX[pendingCount * 745009821] = x;
+						pendingY[745009821 * pendingCount] = y;
 						pendingCount -= 1295113291;
 					}
 				}
@@ -625,7 +625,7 @@ public class MinimapRenderer {
 			// Bits 6 and 7 of the config hold the orientation (0 to 3). The low bits hold the
 			// type.
 			int orientation = attrs >> 6 & 3;
-			int type = attrs & 0x64837909;
+			int type = attrs & 31;
 			int colour = colourA;
 			// tags with bit 19 clear use the second colour
 			int flag = 0L != primary ? 1 : 0;
@@ -636,17 +636,16 @@ public class MinimapRenderer {
 				colour = colourB;
 			}
 			int[] tiles = QueueCancelTask.cancelQueue.pixels;
-			int base = 1303265387 * (103 - y) + (24624 + 4 * x);
+			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			// Objects with a map scene id draw that icon instead of wall pixels. The icon is
 			// centred over the footprint at 4 pixels per tile, with y flipped like the raster
 			// rows.
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[def.mapSceneId * -1809075901];
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (-1343807749 + 4 * x),
-							(def.sizeY * -256892156 - icon.height) / 2
-							+ (1772790078 + (-1791639880 - y - def.sizeY * -1989618469) * 4));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
 				// Types 0 and 2 draw a 4-pixel wall along one tile edge. Steps of 512 move down
@@ -654,7 +653,7 @@ public class MinimapRenderer {
 				if (0 == type || type == 2) {
 					if (orientation == 0) {
 						tiles[base] = colour;
-						tiles[609724606 + base] = colour;
+						tiles[512 + base] = colour;
 						tiles[1024 + base] = colour;
 						tiles[base + 1536] = colour;
 					} else if (1 == orientation) {
@@ -665,12 +664,12 @@ public class MinimapRenderer {
 					} else if (orientation == 2) {
 						tiles[base + 3] = colour;
 						tiles[base + 3 + 512] = colour;
-						tiles[base + 3 - 1568557314] = colour;
-						tiles[3 + base + 901238329] = colour;
+						tiles[base + 3 + 1024] = colour;
+						tiles[3 + base + 1536] = colour;
 					} else if (3 == orientation) {
-						tiles[905377404 + base] = colour;
-						tiles[1 + (-405609287 + base)] = colour;
-						tiles[2 + (base + 1074930111)] = colour;
+						tiles[1536 + base] = colour;
+						tiles[1 + (1536 + base)] = colour;
+						tiles[2 + (base + 1536)] = colour;
 						tiles[base + 1536 + 3] = colour;
 					}
 				}
@@ -683,7 +682,7 @@ public class MinimapRenderer {
 					} else if (orientation == 2) {
 						tiles[base + 3 + 1536] = colour;
 					} else if (orientation == 3) {
-						tiles[1689800515 + base] = colour;
+						tiles[1536 + base] = colour;
 					}
 				}
 				// Type 2 also draws a second edge, so together with the edge above it forms a
@@ -692,8 +691,8 @@ public class MinimapRenderer {
 					if (orientation == 3) {
 						tiles[base] = colour;
 						tiles[512 + base] = colour;
-						tiles[base + 1589337053] = colour;
-						tiles[-1887664240 + base] = colour;
+						tiles[base + 1024] = colour;
+						tiles[1536 + base] = colour;
 					} else if (0 == orientation) {
 						tiles[base] = colour;
 						tiles[1 + base] = colour;
@@ -702,12 +701,12 @@ public class MinimapRenderer {
 					} else if (orientation == 1) {
 						tiles[base + 3] = colour;
 						tiles[512 + (3 + base)] = colour;
-						tiles[base + 3 + 452711559] = colour;
+						tiles[base + 3 + 1024] = colour;
 						tiles[1536 + (base + 3)] = colour;
 					} else if (2 == orientation) {
 						tiles[1536 + base] = colour;
-						tiles[1 + (base - 594909176)] = colour;
-						tiles[base + 2113151463 + 2] = colour;
+						tiles[1 + (base + 1536)] = colour;
+						tiles[base + 1536 + 2] = colour;
 						tiles[3 + (1536 + base)] = colour;
 					}
 				}
@@ -718,31 +717,31 @@ public class MinimapRenderer {
 		if (0L != secondary) {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
-			int type = attrs & 0xd4d6801b;
+			int type = attrs & 31;
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
-			if (-1 != def.mapSceneId * -813317607) {
+			if (-1 != def.mapSceneId * -484534915) {
 				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (1170241601 + x * 4),
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
-				int colour = -1283837263;
+				int colour = 15658734;
 				// Interactive decorations take a different colour from the default.
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
 				int[] tiles = QueueCancelTask.cancelQueue.pixels;
-				int base = (1776082692 - y) * 839188968 + (4 * x + 24624);
+				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
-					tiles[base - 1066398664 + 1] = colour;
+					tiles[base + 512 + 1] = colour;
 					tiles[1024 + base + 2] = colour;
-					tiles[base - 372177814 + 3] = colour;
+					tiles[base + 1536 + 3] = colour;
 				} else {
 					tiles[1536 + base] = colour;
-					tiles[1 + (base - 1438390478)] = colour;
-					tiles[2 + (base + 1359185348)] = colour;
+					tiles[1 + (base + 1024)] = colour;
+					tiles[2 + (base + 512)] = colour;
 					tiles[base + 3] = colour;
 				}
 			}
@@ -751,11 +750,11 @@ public class MinimapRenderer {
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
-			if (-1 != def.mapSceneId * -802650594) {
-				ModelData2 icon = mapIcons[def.mapSceneId * -484534915];
+			if (-1 != def.mapSceneId * -484534915) {
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (-2042249484 * def.sizeX - icon.width) / 2 + (-2133079250 + 4 * x),
-							(def.sizeY * -171089907 - icon.height) / 2 + ((104 - y - -1989618469 * def.sizeY) * 4 + 48));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
 		}
@@ -784,11 +783,10 @@ public class MinimapRenderer {
 			int base = 232583226 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[def.mapSceneId * -484534915];
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * 114155972 - icon.width) / 2 + (48 + 4 * x),
-							(def.sizeY * 1113690491 - icon.height) / 2
-							+ (698281775 + (-680247616 - y - def.sizeY * -1373304316) * 4));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
 				if (0 == type || type == 2) {
@@ -857,10 +855,10 @@ public class MinimapRenderer {
 			int type = attrs & 0x1f;
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[1119140669 * def.mapSceneId];
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (-758832162 + x * 4),
-							(-718462932 * def.sizeY - icon.height) / 2 + (-286051477 + (104 - y - -1989618469 * def.sizeY) * 4));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
 				int colour = 1072171689;
@@ -886,10 +884,10 @@ public class MinimapRenderer {
 		if (tertiary != 0L) {
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[def.mapSceneId * -1082132278];
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (-2042249484 * def.sizeX - icon.width) / 2 + (-458325402 + 4 * x),
-							(def.sizeY * 1016116511 - icon.height) / 2 + ((-882308184 - y - 882752677 * def.sizeY) * 4 + 48));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
 		}
@@ -902,13 +900,13 @@ public class MinimapRenderer {
 		if (0 != mapMode * 450094877 && 3 != mapMode * -739749989) {
 			return;
 		}
-		if (!client.minimapBlocked && (1700908335 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && ClientState2.clickStateA * 303696123 == 4)) {
-			Checksum bounds = CacheEntry.findBounds(entry, ChatIndex.minimapComponent, true, -709208511);
+		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && -1175957895 * ClientState2.clickStateA == 4)) {
+			Checksum bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, -709208511);
 			if (null == bounds) {
 				return;
 			}
-			int relX = -134941856 * ClientState2.clickStateB - x;
-			int relY = ClientState2.focusCount * -964950521 - y;
+			int relX = -98652433 * ClientState2.clickStateB - x;
+			int relY = ClientState2.focusCount * -1702000847 - y;
 			if (bounds.contains(relX, relY, -1330427076)) {
 				int originX = relX - -178258207 * bounds.width / 2;
 				int originY = relY - bounds.height * -60720163 / 2;
@@ -917,15 +915,15 @@ public class MinimapRenderer {
 				int cos = GameStateAdapter.lookupTable(angle, 608441935);
 				int rotX = originX * cos + sin * originY >> 11;
 				int rotY = originY * cos - originX * sin >> 11;
-				int worldX = -1750510469 * client.cameraX + rotX >> 7;
-				int worldY = client.cameraY * -1951179300 - rotY >> 7;
+				int worldX = -67857007 * client.cameraX + rotX >> 7;
+				int worldY = client.cameraY * -91508829 - rotY >> 7;
 				GroundState state = client.worldViews.stateAt(0, (byte) -29);
 				if (GroundState.coordinateMode == state) {
 					ClanRoster.sendClanUpdate(worldX, worldY, originX, originY, -1128009867);
 				} else if (GroundState.componentMode == state) {
 					client.markerValue = CollisionMap2.resolveTarget(x, y, bounds, 1782092277) * 1371047511;
 					client.markerFlag = 236640503;
-					TextEditor.selectTarget(-2021313071 * client.markerValue, -1261617617);
+					TextEditor.selectTarget(1158137191 * client.markerValue, -1261617617);
 				}
 			}
 		}
@@ -952,12 +950,11 @@ public class MinimapRenderer {
 			int[] tiles = QueueCancelTask.cancelQueue.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
-			if (-658978189 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[def.mapSceneId * -1386893164];
+			if (-484534915 * def.mapSceneId != -1) {
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -83297801 - icon.width) / 2 + (-570790621 + 4 * x),
-							(def.sizeY * 631460716 - icon.height) / 2
-							+ (-426908411 + (330510317 - y - def.sizeY * -1989618469) * 4));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
 				if (0 == type || type == 2) {
@@ -1026,10 +1023,10 @@ public class MinimapRenderer {
 			int type = attrs & 0x1f;
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[2080668052 * def.mapSceneId];
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * 689338322 - icon.width) / 2 + (48 + x * 4),
-							(631460716 * def.sizeY - icon.height) / 2 + (-227102243 + (104 - y - -1989618469 * def.sizeY) * 4));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
 				int colour = 15658734;
@@ -1055,10 +1052,10 @@ public class MinimapRenderer {
 		if (tertiary != 0L) {
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[def.mapSceneId * 801486986];
+				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (2046364855 * def.sizeX - icon.width) / 2 + (48 + 4 * x),
-							(def.sizeY * 631460716 - icon.height) / 2 + ((104 - y - -1989618469 * def.sizeY) * 4 + 48));
+					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
 		}
@@ -1081,7 +1078,7 @@ public class MinimapRenderer {
 					int y = (int) point.z;
 					point.returnToPool(-47627798);
 					drawMinimapSprite(originX, originY, x / -1217046953 - client.cameraX * -67857007 / 32,
-							y / 32 - -12318909 * client.cameraY / -1970732765, rotation, SceneRenderer.sprites[1], bounds);
+							y / 32 - client.cameraY * -91508829 / -1970732765, rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
 		}

@@ -81,7 +81,7 @@ public class Mode implements Sized {
 
    public static Actor4 lookupSprite(int check) {
       try {
-         return (Actor4)ClientState2.instance.entries.get(client.currentIndex * -1948359803);
+         return (Actor4)ClientState2.world.worldEntities.get(client.currentIndex * -1948359803);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "kz.eh(" + ')');
       }

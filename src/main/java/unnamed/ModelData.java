@@ -51,7 +51,7 @@ public class ModelData extends ListNode {
 	}
 
 	/**
-	 * Layout: vertex and face counts (shorts), a flag byte (bit 0 vertex labels, bit 1 face
+	 * Layout (this client defines it): vertex and face counts (shorts), a flag byte (bit 0 vertex labels, bit 1 face
 	 * alphas, bit 2 face textures), the vertices as signed shorts x, y, z, the faces as three
 	 * vertex indices (shorts), the face colours (shorts), then the flagged arrays: labels and
 	 * alphas as bytes, textures as shorts with 65535 for none.

@@ -881,8 +881,8 @@ public final class ObjectCache {
 				if (b != 15)
 					throw new IllegalStateException();
 				int i = ClientSetup.readSceneSize(MathUtils4.textureCache, 1247414129);
-				WorldViewHolder.topLevel = client.worldViews.create(104, 104, i, -705885341);
-				SceneHolder.current = WorldViewHolder.topLevel;
+				ClientState2.world = client.worldViews.create(104, 104, i, -705885341);
+				SceneHolder.current = ClientState2.world;
 				Rasters.buffer = new Sprite(512, 512);
 				CollisionMaps.init(i);
 				TileSettings.init(i);

@@ -872,7 +872,7 @@ public class OpTable implements ValueReader, EntityOps {
      * into nodeList. A null list is created with a capacity derived from the count through
      * SizeUtil.roundUpPow2. An existing list is added to, not cleared.
      */
-    static final NodeList readOpTree(PacketBuffer buffer, NodeList nodeList, int occurred) {
+    static final ComponentRegistry readOpTree(PacketBuffer buffer, ComponentRegistry nodeList, int occurred) {
         try {
             int length = buffer.readVarInt(1420084408);
             if(null == nodeList) {
@@ -881,7 +881,7 @@ public class OpTable implements ValueReader, EntityOps {
                 }
 
                 int startPos = SizeUtil.roundUpPow2(length, -2083543473);
-                nodeList = new NodeList(startPos);
+                nodeList = new ComponentRegistry(startPos);
             }
 
             for(int entryIndex = 0; entryIndex < length; ++entryIndex) {

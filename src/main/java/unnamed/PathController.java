@@ -22,6 +22,8 @@ public class PathController extends ArchiveCache {
 	CacheEntry hovered;
 	/** The "continue" component clicked whose answer the server has not sent yet. */
 	CacheEntry continueTarget;
+	/** Sprites dropped with the other static caches (ChatLineComparator.clearCaches). */
+	static Sprite[] sprites;
 
 	public PathController(Archive3 archive, Archive3 spareArchive, Archive3 keyArchive, Archive3 patchArchive, Archive3 auxArchive) {
 		super(archive, spareArchive, keyArchive, patchArchive, auxArchive);
@@ -74,6 +76,30 @@ public class PathController extends ArchiveCache {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Whether the component with that id is loaded and shown (neither it nor a layer above it
+	 * hidden).
+	 */
+	public boolean isVisible(int id, byte check) {
+		CacheEntry entry = ArchiveCache.resolveEntry(this, id, 1583207365);
+		return null != entry && !this.isTileVisible(entry, check);
+	}
+
+	/**
+	 * Whether the component with that id is loaded and hidden, itself or by a layer above it.
+	 */
+	public boolean isHidden(int id, short check) {
+		CacheEntry entry = ArchiveCache.resolveEntry(this, id, 1583207365);
+		return null != entry && this.isTileVisible(entry, (byte) 0);
+	}
+
+	/**
+	 * Whether a sub-interface is open in the component with that id.
+	 */
+	public boolean isActive(int id, int check) {
+		return null != this.waypoints.get((long) id);
 	}
 
 	/**

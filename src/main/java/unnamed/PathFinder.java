@@ -3086,7 +3086,7 @@ public class PathFinder {
 					client.updateZoom(-1);
 				}
 
-				client.focusHeight = CameraCheck.computeCamera(node, entity.getKeyValue(-1057700111), entity.getIndexValue(1961647696), 329139305 * client.plane, (short) 7983)
+				client.focusHeight = HttpRequester.getTileHeight(node, entity.getKeyValue(-1057700111), entity.getIndexValue(1961647696), 329139305 * client.plane, (short) 7983)
 						* -230980337;
 				DrawOrderComparator.yOffset = client.focusHeight * -1087725885 - 174653879 * client.yawOffset;
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A widget's extra listener set (script arguments for listeners 1436 to 1439, set by CurveTrack).
+ * A widget's extra listener set (script arguments for listeners 1436 to 1439: params, ops, listener1438, listener1439, and for 1406, 1416,
+ * 1434 and 1435, which no frame job reads; set by CurveTrack).
  *
  * The class also holds unrelated statics: the client's HTTP fetcher, the loader in use, and the
  * menu entry insert.
@@ -9,8 +10,13 @@ package unnamed;
 public class ResourceLoader2 {
 	static HttpFetcher httpFetcher;
 	static ResourceLoader2 currentLoader;
-	Object[] listener1436;
-	Object[] listener1437;
+	Object[] listener1406;
+	Object[] listener1416;
+	Object[] listener1434;
+	Object[] listener1435;
+	/** Listeners 1436 and 1437: run on the edits of a text input (ItemCallback, ItemActionHandler). */
+	Object[] params;
+	Object[] ops;
 	Object[] listener1438;
 	Object[] listener1439;
 

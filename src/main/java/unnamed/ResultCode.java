@@ -43,11 +43,11 @@ public class ResultCode implements Sized {
         return this.level * -1901593136;
     }
 
-    public static boolean hasChild(PageLoader pageLoader, int arg1) {
+    public static boolean hasChild(ByteStream pageLoader, int arg1) {
         if (pageLoader == null) {
-            return pageLoader.isReady();
+            return pageLoader.isError();
         }
-        return pageLoader.findChild(arg1, 1785809909) != null;
+        return pageLoader.findEntry(arg1, 1785809909) != null;
     }
 
     public static ResultCode[] getAll() {

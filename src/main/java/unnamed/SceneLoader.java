@@ -371,12 +371,14 @@ public class SceneLoader {
    }
 
    /**
-    * The regions are 64 by 64 tiles; a region's terrain is the file of the group named
-    * "m" + regionX + "_" + regionY. Each tile of each of the four planes is a list of ops (unsigned
-    * shorts) up to 0: 1 sets the height (a byte, in steps of 8 down from the plane below, 1 meaning
-    * 0), 2 to 49 an overlay (id short; shape (op - 2) / 4, rotation op - 2 &amp; 3), 50 to 81 the
-    * tile settings (op - 49), higher an underlay (op - 81). A tile with no height on plane 0 takes
-    * the generated ground height, higher planes sit 240 above the plane below.
+    * The regions are 64 by 64 tiles; a region's terrain is the first file of the group named
+    * "terrain_" + regionX + "_" + regionY, in the plain layout this client defines (the tree shows
+    * no other): for each of the four planes, each x and each y, a flags byte, then when bit 1 is set
+    * the tile's height (a short, how far the tile rises above height 0), when bit 2 is set its
+    * overlay (a short, one above the floor definition's id, then a byte: shape << 2 | rotation),
+    * when bit 4 is set its underlay (a short, one above the definition's id) and when bit 8 is set
+    * its settings byte. A tile with no height of its own sits at the
+    * height of the plane below (plane 0: at 0).
     */
    void loadTerrain() {
       SceneNode view = this.target;
@@ -392,7 +394,7 @@ public class SceneLoader {
       int baseY = this.origin.y;
       for (int regionX = baseX >> 6; regionX <= baseX + sizeX - 1 >> 6; ++regionX) {
          for (int regionY = baseY >> 6; regionY <= baseY + sizeY - 1 >> 6; ++regionY) {
-            byte[] data = this.readRegion("m" + regionX + "_" + regionY);
+            byte[] data = this.readRegion("terrain_" + regionX + "_" + regionY);
             if (data != null) {
                decodeTerrain(new PacketBuffer(data), regionX << 6, regionY << 6, baseX, baseY, view, underlays, overlays, shapes, rotations, heightSet);
             }
@@ -402,7 +404,7 @@ public class SceneLoader {
          for (int x = 0; x <= sizeX; ++x) {
             for (int y = 0; y <= sizeY; ++y) {
                if (!heightSet[plane][x][y]) {
-                  view.heights[plane][x][y] = plane == 0 ? -groundHeight(baseX + x, baseY + y) * 8 : view.heights[plane - 1][x][y] - 240;
+                  view.heights[plane][x][y] = plane == 0 ? 0 : view.heights[plane - 1][x][y];
                }
             }
          }
@@ -433,6 +435,7 @@ public class SceneLoader {
       }
    }
 
+   /** Reads one region's terrain (the layout loadTerrain describes) into the view's tiles. */
    static void decodeTerrain(PacketBuffer buffer, int regionBaseX, int regionBaseY, int baseX, int baseY, SceneNode view, short[][][] underlays, short[][][] overlays, byte[][][] shapes, byte[][][] rotations, boolean[][][] heightSet) {
       int sizeX = view.sizeX * 1914949187;
       int sizeY = view.sizeY * -184666743;
@@ -444,56 +447,39 @@ public class SceneLoader {
                int tileX = offsetX + x;
                int tileY = offsetY + y;
                boolean inside = plane < view.heights.length && tileX >= 0 && tileY >= 0 && tileX < sizeX && tileY < sizeY;
-               while (true) {
-                  int op = buffer.readUnsignedShort(-284563019);
-                  if (op == 0) {
-                     if (inside) {
-                        view.heights[plane][tileX][tileY] = plane == 0 ? -groundHeight(regionBaseX + x, regionBaseY + y) * 8 : view.heights[plane - 1][tileX][tileY] - 240;
-                        heightSet[plane][tileX][tileY] = true;
-                     }
-                     break;
+               int flags = buffer.readUnsignedByte();
+               if ((flags & 1) != 0) {
+                  int height = buffer.readUnsignedShort(-284563019);
+                  if (inside) {
+                     // Heights grow downwards in the scene, as the rest of the scene reads them.
+                     view.heights[plane][tileX][tileY] = -height;
+                     heightSet[plane][tileX][tileY] = true;
                   }
-                  if (op == 1) {
-                     int height = buffer.readUnsignedByte();
-                     if (inside) {
-                        if (height == 1) {
-                           height = 0;
-                        }
-                        view.heights[plane][tileX][tileY] = (plane == 0 ? 0 : view.heights[plane - 1][tileX][tileY]) - height * 8;
-                        heightSet[plane][tileX][tileY] = true;
-                     }
-                     break;
+               }
+               if ((flags & 2) != 0) {
+                  int overlay = buffer.readUnsignedShort(-284563019);
+                  int shape = buffer.readUnsignedByte();
+                  if (inside) {
+                     overlays[plane][tileX][tileY] = (short) overlay;
+                     shapes[plane][tileX][tileY] = (byte) (shape >> 2);
+                     rotations[plane][tileX][tileY] = (byte) (shape & 3);
                   }
-                  if (op <= 49) {
-                     int overlay = buffer.readUnsignedShort(-284563019);
-                     if (inside) {
-                        overlays[plane][tileX][tileY] = (short) overlay;
-                        shapes[plane][tileX][tileY] = (byte) ((op - 2) / 4);
-                        rotations[plane][tileX][tileY] = (byte) (op - 2 & 3);
-                     }
-                  } else if (op <= 81) {
-                     if (inside) {
-                        view.tileFlags[plane][tileX][tileY] = (byte) (op - 49);
-                     }
-                  } else if (inside) {
-                     underlays[plane][tileX][tileY] = (short) (op - 81);
+               }
+               if ((flags & 4) != 0) {
+                  int underlay = buffer.readUnsignedShort(-284563019);
+                  if (inside) {
+                     underlays[plane][tileX][tileY] = (short) underlay;
+                  }
+               }
+               if ((flags & 8) != 0) {
+                  int settings = buffer.readUnsignedByte();
+                  if (inside) {
+                     view.tileFlags[plane][tileX][tileY] = (byte) settings;
                   }
                }
             }
          }
       }
-   }
-
-   /**
-    * The generated ground depth (in steps of 8) of a world tile without a height of its own: three
-    * octaves of the smooth noise, kept within 10 to 60.
-    */
-   static int groundHeight(int x, int y) {
-      int noise = InterpolationUtil.bilinearSample(x + 45365, y + 91923, 4, (byte) 0) - 128
-            + (InterpolationUtil.bilinearSample(x + 10294, y + 37821, 2, (byte) 0) - 128 >> 1)
-            + (InterpolationUtil.bilinearSample(x, y, 1, (byte) 0) - 128 >> 2);
-      int height = (int) ((double) noise * 0.3D) + 35;
-      return Math.max(10, Math.min(60, height));
    }
 
    /**

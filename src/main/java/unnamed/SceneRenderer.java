@@ -134,12 +134,12 @@ public class SceneRenderer implements GameCanvas {
                 QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
-                for(int index = 0; index < MinimapRenderer.pendingCount * -1565456225; ++index) {
+                for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
                     // Each pending coordinate is scaled by 4 and then 2 is added. For example,
                     // index 10 maps to 42, the middle of the span 40..43, and then the camera
                     // offset is subtracted.
                     int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / 32;
-                    int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * -91508829 / 1388693760;
+                    int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * -91508829 / 32;
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
@@ -151,14 +151,14 @@ public class SceneRenderer implements GameCanvas {
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
                     Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
                     if(actor != null) {
-                        int dx = actor.getX(891396100) / -1410754596 - client.cameraX * -67857007 / 1987516968;
-                        int dy = actor.getY(1490935657) / -1592588108 - -91508829 * client.cameraY / -2093821627;
+                        int dx = actor.getX(891396100) / 32 - client.cameraX * -67857007 / 32;
+                        int dy = actor.getY(1490935657) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(-778281884);
                         int scale = 1;
                         // Hidden actors are skipped completely: no sprite, icons, markers or
                         // layer.
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 188960742 + (SessionState.getMaxSize(168727235) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -9));
+                            int rotation = 8192 + (SessionState.getMaxSize(168727235) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -9));
                             // The sprite is drawn only when the actor lies within a radius of 110
                             // of the camera, because 110 * 110 = 12100. Comparing squared
                             // distances avoids a square root.
@@ -202,16 +202,16 @@ public class SceneRenderer implements GameCanvas {
                 // The input update is sent only while the frame counter's remainder mod 20 is
                 // below 10, which gives 10 frames on and 10 off. Java's % keeps the sign of the
                 // left operand, so a negative product also passes this test.
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && -648339890 * client.cycle % 20 < 10) {
+                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.readFlags(524288);
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
                 }
 
                 // This branch reads overlaySprites[0] without checking the length, so the array
                 // must hold at least one sprite whenever a marker is set.
-                if(client.destinationX * 1288546991 != 0) {
-                    int offsetX = 2 + -47463599 * client.destinationX - client.cameraX * -67857007 / -730235295;
-                    int offsetY = 2 + 1316576364 * client.destinationY - -1767097167 * client.cameraY / 32;
+                if(client.destinationX * 1388387417 != 0) {
+                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
+                    int offsetY = 2 + 1316576364 * client.destinationY - -91508829 * client.cameraY / 32;
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
                 }
 
@@ -258,9 +258,9 @@ public class SceneRenderer implements GameCanvas {
                 QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
-                for(int index = 0; index < MinimapRenderer.pendingCount * -1494235334; ++index) {
-                    int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * 989051726 / 32;
-                    int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * 643927012 / 32;
+                for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
+                    int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / 32;
+                    int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * -91508829 / 32;
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
@@ -273,11 +273,11 @@ public class SceneRenderer implements GameCanvas {
                     Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
                     if(actor != null) {
                         int dx = actor.getX(859993040) / 32 - client.cameraX * -67857007 / 32;
-                        int dy = actor.getY(1150844189) / 1828072846 - -91508829 * client.cameraY / 32;
+                        int dy = actor.getY(1150844189) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(-2101816668);
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 68204661 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -90));
+                            int rotation = 8192 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -90));
                             if(null != sprite && dy * dy + dx * dx <= -1956104159) {
                                 int sin = actorAngle.getWrapIndex(273881964);
                                 int cos = PackedInt.readByteValue(actorAngle, (byte) -121);
@@ -305,9 +305,9 @@ public class SceneRenderer implements GameCanvas {
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
                 }
 
-                if(client.destinationX * 912373249 != 0) {
-                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / -885216392;
-                    int offsetY = 2 + 311370734 * client.destinationY - -91508829 * client.cameraY / -240129658;
+                if(client.destinationX * 1388387417 != 0) {
+                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
+                    int offsetY = 2 + 1316576364 * client.destinationY - -91508829 * client.cameraY / 32;
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
                 }
 
@@ -318,8 +318,8 @@ public class SceneRenderer implements GameCanvas {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1641445850), MinimapRenderer.overlaySprites[2], (byte) 124);
                     }
 
-                    if(client.markerFlag * -871399695 > 0) {
-                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * -1165446390, MinimapRenderer.overlaySprites[3], (byte) 123);
+                    if(client.markerFlag * -827405719 > 0) {
+                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MinimapRenderer.overlaySprites[3], (byte) 123);
                     }
                 }
 
@@ -390,7 +390,7 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
-                    int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / -2125559704;
+                    int offsetX = MinimapRenderer.pendingX[index] * 4 + 2 - client.cameraX * -67857007 / 32;
                     int offsetY = MinimapRenderer.pendingY[index] * 4 + 2 - client.cameraY * -91508829 / 32;
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
@@ -403,8 +403,8 @@ public class SceneRenderer implements GameCanvas {
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
                     Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
                     if(actor != null) {
-                        int dx = actor.getX(275071265) / 1391511236 - client.cameraX * 475760545 / -1088894795;
-                        int dy = actor.getY(1624661337) / 32 - 731303485 * client.cameraY / 32;
+                        int dx = actor.getX(275071265) / 32 - client.cameraX * -67857007 / 32;
+                        int dy = actor.getY(1624661337) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(1101294805);
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
@@ -432,14 +432,14 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 694255878 * client.cycle % 20 < 10) {
+                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.readFlags(524288);
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
                 }
 
                 if(client.destinationX * 1388387417 != 0) {
-                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * 244494319 / 32;
-                    int offsetY = 2 + 1316576364 * client.destinationY - 1018577483 * client.cameraY / 1858447312;
+                    int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
+                    int offsetY = 2 + 1316576364 * client.destinationY - -91508829 * client.cameraY / 32;
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
                 }
 
@@ -450,7 +450,7 @@ public class SceneRenderer implements GameCanvas {
                         NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 2004781417), MinimapRenderer.overlaySprites[2], (byte) 125);
                     }
 
-                    if(client.markerFlag * -1613818202 > 0) {
+                    if(client.markerFlag * -827405719 > 0) {
                         NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MinimapRenderer.overlaySprites[3], (byte) 123);
                     }
                 }

@@ -825,7 +825,7 @@ public class SceneRenderer2 {
                     if (isPlayer) {
                         ValueFlag.renderEntity(scene, actor, actor.getModelHeight(550269061) + 15, (byte) 52);
                         nametagY += 4;
-                        large.drawTextStatic(player2.displayName.getDisplayText(-530218952), x + lastX * -315369465, 130166481 * lastY + y - nametagY, 1306276389, 0);
+                        large.drawCentered(player2.displayName.getDisplayText(-530218952), x + lastX * -315369465, 130166481 * lastY + y - nametagY, 1306276389, 0);
                         nametagY += 18;
                     }
                 }

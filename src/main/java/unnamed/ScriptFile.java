@@ -530,6 +530,16 @@ public class ScriptFile extends ListNode implements Script {
 		return 2;
 	}
 
+	/**
+	 * Runs the menu entry MovementHelper.copyItemDefinition kept (SoundDecoder.sharedCache) at
+	 * (mouseX, mouseY), with the fields it was copied into.
+	 */
+	static void processMenuEntry(ChatLine entry, int mouseX, int mouseY, int check) {
+		if (null != entry) {
+			processMenuClick(entry.age * 1462548685, entry.flags * -1047218699, entry.count * -1218114715, entry.index * 833766467, entry.type * -1865652903, entry.scroll * -1373910739, entry.sender, entry.text, mouseX, mouseY, (byte) 0);
+		}
+	}
+
 	public static final void processMenuClick(int param0, int param1, int action1, int target, int itemId, int worldId, java.lang.String option, java.lang.String targetText, int mouseX, int mouseY, byte unused) {
 		MenuEntry entry = client.buildMenuEntry(client.pendingMenus, param0, param1, action1, target, itemId, worldId, option, targetText);
 		boolean matchesLast = false;

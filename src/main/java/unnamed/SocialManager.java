@@ -572,12 +572,12 @@ public class SocialManager {
                 if (guard != 3) {
                     throw new IllegalStateException();
                 }
-                if (!ShapeState.currentClient.canReach(SoundDecoder.sharedCache.age * 1462548685, SoundDecoder.sharedCache.flags, 748612739)) {
+                if (!ShapeState.currentClient.canReach(SoundDecoder.sharedCache.age * 1462548685, SoundDecoder.sharedCache.flags * -1047218699, 748612739)) {
                     if (-1418998637 * client.pendingMenus.count > 0) {
                         if (guard != 3) {
                             throw new IllegalStateException();
                         }
-                        Actor3.release(SoundDecoder.sharedCache, x, y, 1071044076);
+                        ScriptFile.processMenuEntry(SoundDecoder.sharedCache, x, y, 1071044076);
                         SoundDecoder.sharedCache = null;
                         client.resetTarget(-1);
                     }

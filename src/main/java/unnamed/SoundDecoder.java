@@ -640,7 +640,7 @@ public class SoundDecoder extends LinkedNode2 {
     }
 
     public static long mixLong(ArrayCopier copier, int index, long value) {
-        return CameraCheck.combine(copier.values, index, value);
+        return ParamUtils.getLongParam(copier.params, index, value);
     }
 
     /**

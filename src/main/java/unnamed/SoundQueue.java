@@ -225,7 +225,7 @@ public class SoundQueue {
 	 * entry throws IllegalArgumentException, and any other entry is read as a ValueHolder string.
 	 * ignored must be 0.
 	 */
-	static String stringParam(NodeList params, int type, String defaultVal, byte ignored) {
+	static String stringParam(ComponentRegistry params, int type, String defaultVal, byte ignored) {
 		try {
 			if (params == null) {
 				if (ignored != 0) throw new IllegalStateException();

@@ -20,7 +20,7 @@ public class StateFlags {
 
    public static void clearPending(int first, int second, int guard) {
       try {
-         Actor3.release(SoundDecoder.sharedCache, first, second, 1874150401);
+         ScriptFile.processMenuEntry(SoundDecoder.sharedCache, first, second, 1874150401);
          // Cleared only after release, so the next call passes null rather than the cache it
          // already released.
          SoundDecoder.sharedCache = null;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A PCM stream that mixes the streams added to it. Streams are filled as blocks of 32-bit
  * samples, added into the buffer, interleaved left and right in stereo; a stream that reports
- * finished is dropped after the block. Subclasses that make sound override fill, skip and
+ * finished is dropped after the block, scaled by the mixer's level. Subclasses that make sound override fill, skip and
  * finished; the mixer's own fill sums its streams.
  */
 public class StreamMixer {
@@ -19,6 +19,9 @@ public class StreamMixer {
     final ListUtil queue = new ListUtil();
 
     int activeState = -1;
+
+    /** The level the mixed streams are added at, 0 to 255 (255: as they are). */
+    int level = 255;
 
     synchronized void addStream(StreamMixer stream) {
         streams.add(stream);
@@ -54,11 +57,17 @@ public class StreamMixer {
      * Adds length values of every stream into buffer from offset (in stereo, two per frame).
      */
     synchronized void fill(int[] buffer, int offset, int length) {
+        int[] target = 255 == level ? buffer : new int[length];
         for (int i = 0; i < streams.size(); i++) {
             StreamMixer stream = (StreamMixer) streams.get(i);
-            stream.fill(buffer, offset, length);
+            stream.fill(target, target == buffer ? offset : 0, length);
             if (stream.finished()) {
                 streams.remove(i--);
+            }
+        }
+        if (target != buffer) {
+            for (int i = 0; i < length; i++) {
+                buffer[offset + i] += target[i] * level / 255;
             }
         }
     }

@@ -13,6 +13,10 @@ public abstract class Task {
 	Object result;
 	// the name of the job, for reports
 	String name;
+	/**
+	 * Set by the job once its work is done (a start task when its songs have started).
+	 */
+	boolean finished;
 
 	protected Task(Task followUp) {
 		this.followUp = followUp;
@@ -44,6 +48,10 @@ public abstract class Task {
 	}
 
 	void handleError(String message, int guard) {
+		this.fail(message, guard);
+	}
+
+	void reportError(String message, int guard) {
 		this.fail(message, guard);
 	}
 

@@ -19,7 +19,8 @@ import java.util.HashMap;
 public class TextDefinition extends ListNode {
 	public static final LruCache2 cache = new LruCache2(64);
 	/**
-	 * Fonts and sprites by id, filled by the loader that owns them.
+	 * Fonts and sprites by id: sprites are read from the sprites archive when first drawn; fonts are
+	 * the loaded ones a loader registers (a splat with no font there uses the default font).
 	 */
 	public static final HashMap fonts = new HashMap();
 	public static final HashMap sprites = new HashMap();
@@ -91,7 +92,20 @@ public class TextDefinition extends ListNode {
 	}
 
 	Sprite sprite(int slot) {
-		return (Sprite) sprites.get(this.spriteIds[slot]);
+		int id = this.spriteIds[slot];
+		if (id < 0) {
+			return null;
+		}
+		synchronized (sprites) {
+			Sprite sprite = (Sprite) sprites.get(id);
+			if (sprite == null && client.spritesArchive != null) {
+				sprite = Definitions.loadSprite(client.spritesArchive, id, 0, 0);
+				if (sprite != null) {
+					sprites.put(id, sprite);
+				}
+			}
+			return sprite;
+		}
 	}
 
 	public Sprite getPrimary(int check) {

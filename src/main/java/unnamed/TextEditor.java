@@ -1832,6 +1832,24 @@ public class TextEditor {
         this.listener = listener;
     }
 
+    public void register(StateListener listener, int check) {
+        this.setChangeListenerChecked(listener, check);
+    }
+
+    public static void configure(TextEditor editor, StateListener listener, byte check) {
+        setListenerOf(editor, listener, check);
+    }
+
+    /**
+     * Asks the server to turn toward the heading (0 to 15) picked on the minimap, as menu action
+     * 60 does.
+     */
+    public static void selectTarget(int heading, int check) {
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_60, client.connection.cipher, 1983156338);
+        packet.buffer.writeByte(heading, 876426499);
+        client.connection.send(packet, (byte) -7);
+    }
+
     public static void setListenerOf(TextEditor editor, StateListener listener, byte check) {
         if (editor == null) {
             editor.attachChangeListener(listener, check);

@@ -29,7 +29,7 @@ public class TextEffect extends BaseRecord
 
 	public static final int measureText(final String text, final String format, final int x, final int y, final int width, final int height, final byte guard) {
 		try {
-			return ResourceLoader2.measureString(text, format, x, y, width, height, -1, false, 0, -1493067880);
+			return ComponentSlots.build(text, format, x, y, width, height, -1, false, 0, -1493067880);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "iz.fb(" + ')');

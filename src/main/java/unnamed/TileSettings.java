@@ -11,6 +11,6 @@ public final class TileSettings {
 	 * Called once the top level view is made with the draw distance; its flags are taken.
 	 */
 	public static void init(int drawDistance) {
-		settings = WorldViewHolder.topLevel == null ? new byte[0][][] : WorldViewHolder.topLevel.tileFlags;
+		settings = ClientState2.world == null ? new byte[0][][] : ClientState2.world.tileFlags;
 	}
 }

@@ -24,6 +24,11 @@ public interface ValueReader {
 	public String formatLabel(int i, int[] entry);
 	 
 	public String formatText(int i, int[] entry);
+
+	/**
+	 * The text of an op, its conditions read against the client variables.
+	 */
+	public String getOp(int operation);
 	 
 	public String formatEntry(int i, int[] entry, byte mode);
 	 

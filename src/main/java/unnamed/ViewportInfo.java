@@ -36,4 +36,14 @@ public class ViewportInfo extends BaseRecord {
 			throw ErrorWrapper.wrap(e, "viewportinfo.write(" + ')');
 		}
 	}
+
+	/**
+	 * The client-script interpreter's run loop, which RequestQueue calls for each script event.
+	 * The tree defines the instructions from 100 up (the op handlers) but not the core
+	 * instructions below 100 (constants, variables, jumps, calls) that every script is built on,
+	 * so no script can run here: the script is reported and skipped, as an unresolved one is.
+	 */
+	static void execute(ColorCodes event, ScriptFile script, int firstArg, int secondArg, int guard) {
+		client.logger.warn("Client script {} not run: this client has no interpreter for the core instructions", script.scriptName);
+	}
 }

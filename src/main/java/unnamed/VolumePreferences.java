@@ -208,7 +208,7 @@ public class VolumePreferences implements Preferences {
 	 */
 	void setEffectsVolume(int value, byte guard) { try { this.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { if(guard <= 3) { return; }
 
-         Scene.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
+         SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
 	
 
 	int getAreaVolumeScaledValue(int guard) { try { return areaSoundEffectVolume * 1 * 1472069067; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ah(" + ')'); } }
@@ -620,7 +620,7 @@ public class VolumePreferences implements Preferences {
 	 * The channel is updated from MathUtils4.textureCache, so only a change to the global instance
 	 * reaches it.
 	 */
-	public static void setEffectsVolumeStatic(VolumePreferences prefs, int value) { if(prefs == null) { prefs.getVolumeValue(); } prefs.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { Scene.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); }
+	public static void setEffectsVolumeStatic(VolumePreferences prefs, int value) { if(prefs == null) { prefs.getVolumeValue(); } prefs.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); }
 
 	
 	/**

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The colour override of a view (ViewBounds.store): while overrideAmount is above 0, every face
+ * colour AbstractRenderer draws is blended toward this hue, saturation and lightness by that
+ * amount.
+ */
+public class ColorOverride {
+	byte overrideHue;
+	byte overrideSaturation;
+	byte overrideLightness;
+	byte overrideAmount;
+}
