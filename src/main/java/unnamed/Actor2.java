@@ -28,6 +28,20 @@ public class Actor2 extends Actor3 {
     ActorUpdate modelOverride;
     ActorUpdate tempOverride;
     SequenceAnimator ambientSound;
+    /*
+     * Read only by static helpers that nothing calls (CacheListener.releaseHandle,
+     * RegionDecoder.getLocationTable, VolumePreferences.clearActor,
+     * ChatLineComparator.clearReferences); nothing else sets them.
+     */
+    Object handle;
+    /** The world entity the NPC belongs to, where it is listed. */
+    Actor4 entity;
+    Object current;
+    Object previous;
+    /** Shared with its other holders: cleared, never replaced. */
+    final java.util.ArrayList entries = new java.util.ArrayList();
+    Object target;
+    Object owner;
 
     Actor2(int index) {
         super(index);
@@ -335,5 +349,18 @@ public class Actor2 extends Actor3 {
     @Override
     protected Model2 getAnimatedModelHighlight(int garbageValue) {
         return this.buildModel();
+    }
+
+    /** Drops the current and previous references and empties entries. */
+    void clearAll() {
+        this.current = null;
+        this.previous = null;
+        this.entries.clear();
+    }
+
+    /** Drops the target and owner references. */
+    void release() {
+        this.target = null;
+        this.owner = null;
     }
 }

@@ -58,6 +58,12 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     int moveEndY;
     int moveStartCycle;
     int moveEndCycle;
+    /*
+     * Read only by static helpers that nothing calls (GroupLayout.getLayoutCount,
+     * StartSongTask.getRootSong); nothing else sets them.
+     */
+    IntNode cursor;
+    NodeList nodes;
     int moveDirection;
 
     int idleSequence = 941909741;
@@ -944,5 +950,12 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         }
 
         return (Actor) view.players.getAt(target - 32768);
+    }
+
+    /** Makes the cursor on first use (value 0). */
+    void ensureLoaded() {
+        if (this.cursor == null) {
+            this.cursor = new IntNode(0);
+        }
     }
 }

@@ -58,6 +58,11 @@ public class Actor4 extends AbstractRenderable {
 	int priority;
 	boolean hidden;
 	public Connection connection;
+	/**
+	 * Where the entity is listed (read by RegionDecoder.getLocationTable, which nothing calls;
+	 * nothing sets it).
+	 */
+	LocationTable locationTable;
 
 	public Actor4(int id, SceneNode node) {
 		this.id = id * 489704167;

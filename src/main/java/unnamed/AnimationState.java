@@ -1144,4 +1144,34 @@ public class AnimationState {
    public static AnimationSequence getSequence(AnimationState state, int guard) {
       return sequenceOf(state, guard);
    }
+    /**
+     * Projects the camera-relative point (x, y across, z up) onto the screen, as
+     * SceneRenderer2.computeScreenPosition does: turned by the yaw, then the pitch (sines and
+     * cosines in 16-bit fixed point), divided by depth and scaled by zoom about the screen centre.
+     * Returns x << 16 | y, or -1 for a point less than 50 units in front of the camera. (Only
+     * ScreenUtil.computeRender calls it, and nothing calls that.)
+     */
+    static int computeFrame(int x, int y, int z, int yawSin, int yawCos, int pitchSin, int pitchCos, int centerX, int centerY, int zoom, byte unused) {
+        int rotX = y * yawSin + x * yawCos >> 16;
+        int rotZ = y * yawCos - x * yawSin >> 16;
+        int rotY = z * pitchCos - rotZ * pitchSin >> 16;
+        int depth = rotZ * pitchCos + z * pitchSin >> 16;
+        if (depth < 50) {
+            return -1;
+        }
+        return (centerX + rotX * zoom / depth) << 16 | (centerY + rotY * zoom / depth) & 0xffff;
+    }
+
+    /**
+     * Projects the point as computeFrame does, at the scale TextureProvider.applyScale set
+     * (perspectiveX), and plots colour there. Returns the position, -1 when it is not drawn.
+     * (Only ItemEntry.drawSprite calls it, and nothing calls that.)
+     */
+    static int drawFrame(int x, int y, int z, int yawSin, int yawCos, int pitchSin, int pitchCos, int centerX, int centerY, int colour, byte unused) {
+        int position = computeFrame(x, y, z, yawSin, yawCos, pitchSin, pitchCos, centerX, centerY, (int) TextureProvider.perspectiveX, unused);
+        if (position != -1) {
+            DrawHelper.plotPoint(position >> 16, (short) position, 1, colour);
+        }
+        return position;
+    }
 }

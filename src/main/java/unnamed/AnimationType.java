@@ -27,6 +27,13 @@ public class AnimationType implements NullCheck
 	}
 
 	/**
+	 * A widget's hint as getHintSprite (no caller) reads it: its sprite. CacheEntry.hint holds it.
+	 */
+	public static final class Hint {
+		ArrayLoader sprite;
+	}
+
+	/**
 	 * Returns null when the entry has no hint.
 	 */
 	public static ArrayLoader getHintSprite(final CacheEntry entry) {
@@ -41,11 +48,11 @@ public class AnimationType implements NullCheck
 		try {
 			final CacheEntry copy = new CacheEntry();
 			copy.type = -1391195237 * id;
-			copy.originX = -149585513 * source.nodeId;
+			copy.parentId = 1808986129 * (source.id * 1907556135);
 			copy.childIndex = 101138475 * plane;
-			copy.flagged = true;
-			copy.fromX = -1022801553 * fromX;
-			copy.fromY = -1181131415 * fromY;
+			copy.scripted = true;
+			copy.posModeX = -1022801553 * fromX;
+			copy.posModeY = -1181131415 * fromY;
 			copy.modeX = fromZ * -220593701;
 			copy.modeY = -1167149585 * toPlane;
 			copy.rawX = (int)(scale[0] * (source.width * -496094781)) * 775324561;

@@ -159,14 +159,14 @@ public final class ByteEncoding {
 	}
 
 	/**
-	 * The primary definition is used when present. Otherwise the secondary one is used, which must
-	 * then be non-null.
+	 * The NPC's recolours: the server's model override is used when present. Otherwise the
+	 * definition's are used, which must then be non-null.
 	 */
 	public static short[] getShortArray(Actor2 npc) {
-		if (null != npc.primaryDefinition) {
-			return npc.primaryDefinition.readShorts(-414834091);
+		if (null != npc.modelOverride) {
+			return npc.modelOverride.recolors;
 		}
-		return npc.secondaryDefinition.readShortsAlt(1773394209);
+		return npc.definition.recolorReplacements;
 	}
 
 	public static byte[] encodeBytesAlt(CharSequence sequence) {

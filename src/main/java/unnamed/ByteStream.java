@@ -1470,7 +1470,7 @@ public class ByteStream extends Archive3 {
             this.ready[index] = false;
             if (this.forceMissing || isLast)
                this.loader.requestNodeSimple(this, this.expectedSize * 1764694987, index,
-                  this.crcTableAlt[index], (byte) 4, isLast);
+                  this.crcTable[index], (byte) 4, isLast);
 
             return;
          }
@@ -1484,7 +1484,7 @@ public class ByteStream extends Archive3 {
 
          int checksum = (data[data.length - 4] & 255) << 24 | (data[data.length - 3] & 255) << 16 | (data[data.length
             - 2] & 255) << 8 | data[data.length - 1] & 255;
-         if (crcValue != this.crcTableAlt[index] || checksum != this.checksumTableAlt[index]) {
+         if (crcValue != this.crcTable[index] || checksum != this.checksumTable[index]) {
             synchronized (crc) {
                this.crc.reset();
                this.crc.update(data, 0, data.length - 2);
@@ -1494,7 +1494,7 @@ public class ByteStream extends Archive3 {
             checksum = ((data[data.length - 2] & 255) << 8) + (data[data.length - 1] & 255);
          }
 
-         if (crcValue == this.checksumTableAlt[index] && checksum == this.checksumTable[index]) {
+         if (crcValue == this.crcTable[index] && checksum == this.checksumTable[index]) {
             this.ready[index] = true;
             if (isLast) {
                assert this.pageData[index] == null;

@@ -163,6 +163,8 @@ public class CacheEntry implements Widget {
 	boolean hasChunks;
 	/** A value read for the component (Orientation.readInto). */
 	int value;
+	/** The component's hint (AnimationType.getHintSprite reads its sprite); nothing sets it. */
+	public AnimationType.Hint hint;
 	/** The mask of the sprite last shown, and that sprite (see resolveLayer). */
 	Checksum mask;
 	Sprite maskSprite;

@@ -9,7 +9,7 @@ public class CharacterKeys {
 
     public static WorldEntry[] entries;
 
-    static PageLoader handler;
+    static Archive handler;
 
     static int CURRENT_COUNT;
 

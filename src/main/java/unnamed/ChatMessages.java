@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A world map element picked by a script event (id is its element definition, read
- * * -1344370549); the statics put game messages into the chat and test a quad against a
- * rectangle.
+ * * -1344370549); the statics put game messages into the chat, clear it, lay the open interface
+ * out again and test a quad against a rectangle.
  */
 public class ChatMessages {
 	int id;
@@ -29,6 +29,28 @@ public class ChatMessages {
 
 	static void addMessage(String text, int unused) {
 		ChatLineComparator.sendChatMessage(0, "", text, null, 0);
+	}
+
+	/**
+	 * After the window mode changed (MovementHelper.resetClientState): lays the open top-level
+	 * interface out again at the canvas size.
+	 */
+	static void refresh(byte unused) {
+		if (ChatIndex.current.pendingState * -1661773967 != -1) {
+			SceneRenderer3.layoutGroup(ChatIndex.current.pendingState * -1661773967, ItemRegistry.canvasWidth * -804048179,
+					ViewportInfo.canvasHeight * 187651697, true, ChatIndex.current, client.scriptQueues, 0);
+		}
+	}
+
+	/**
+	 * At logout: drops every chat line (by type, by id and in arrival order) and marks the chat
+	 * changed, as a new line does, so the chat box redraws empty.
+	 */
+	static void clear(byte unused) {
+		EntryCache.entriesByKey.clear();
+		ComponentRegistry.removeAll(EntryCache.entries);
+		EntryCache.sentinel.reset();
+		ClientEventBuffer.cacheCounterWithArg(client.eventBuffer, (byte) -81);
 	}
 
 	/**

@@ -62,6 +62,16 @@ public class ComponentRef implements PlayerComposition {
         this.updateHash();
     }
 
+    /**
+     * Takes a plain appearance through setAppearance, without override models; a null slot array
+     * is 12 empty slots. The logout reset (HeapQueue.resetGameState) sends the empty look: colours
+     * 0, body type 0, no transform.
+     */
+    void send(int[] slots, int[] equipment, int[] colors, int bodyType, int transformId, byte garbageValue) {
+        this.setAppearance(slots == null ? new int[12] : slots, equipment == null ? new int[12] : equipment, null, false, colors,
+                (byte) bodyType, transformId, (byte) 0, 0);
+    }
+
     void updateHash() {
         long value = this.transformId + 1L;
         for (int slot = 0; slot < 12; ++slot) {

@@ -483,7 +483,7 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            if(LoadingState.instance.countPendingChecked(true, false, 1470373249) == 0) {
+            if(Scripts.worker.countPendingChecked(true, false, 1470373249) == 0) {
                if(guard != 2108505646) {
                   throw new IllegalStateException();
                }

@@ -19,6 +19,13 @@ public class HttpCall implements Callable {
 	static final int TIMEOUT = 30000;
 	static SceneNode currentScene;
 	static SceneNode queue;
+	/**
+	 * The interface group EntityQueues.renderFrame draws (-1: none), and the target
+	 * NodeIdStack.submitBatch hands its batches to; neither method has a caller and nothing sets
+	 * them.
+	 */
+	static int target = -1;
+	static Object active;
 
 	final URL url;
 	final HttpMethod method;

@@ -8,9 +8,9 @@ package unnamed;
  */
 public class IconIndex {
 
-    static PageLoader entry;
+    static Archive entry;
 
-    static PageLoader icon;
+    static Archive icon;
 
     byte[] primaryPoints;
     byte[] secondaryPoints;

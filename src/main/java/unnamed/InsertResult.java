@@ -5,8 +5,8 @@ package unnamed;
  * length or line limit cut the text short.
  */
 public class InsertResult {
-	static PageLoader entry;
-	static PageLoader result;
+	static Archive entry;
+	static Archive result;
 	final int end;
 	final boolean truncated;
 

@@ -26,7 +26,7 @@ public class InterpolationUtil {
 
     public static final int TYPE_37 = 37;
 
-    static PageLoader scratchBuffer;
+    static Archive scratchBuffer;
 
     // Smoothly blends the four grid samples around (x, y); cellSize must be a power of two.
     static final int bilinearSample(int x, int y, int cellSize, byte unused) {

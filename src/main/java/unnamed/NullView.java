@@ -18,6 +18,15 @@ public class NullView {
 	 * Whether the entity can be clicked: its tag in the parent scene is then solid.
 	 */
 	public boolean interactive;
+	/**
+	 * The area the entity belongs to; PathFinder2.isReachable (no caller) compares its id with
+	 * client.currentAreaId. Nothing sets it.
+	 */
+	Area area;
+
+	static final class Area {
+		int id;
+	}
 
 	NullView(int id) {
 		this.id = id;

@@ -44,6 +44,12 @@ public final class PlayerEntity
     boolean chatIgnored;
     static SharedState sharedState;
     static Archive worldHelper;
+    /** Read only by TextTable.getDefaultCount (no caller): its count, else 2. Nothing sets it. */
+    PlayerConfig config;
+
+    static final class PlayerConfig {
+        int count;
+    }
 
     /**
      * Runs the clan scan only while the state is PRIMARY, then reports TERTIARY as membership.

@@ -22,6 +22,16 @@ public abstract class Renderer {
     }
 
     /**
+     * Runs the client's frame walk (SceneRenderer3.redrawWidgets, the per-frame pass over the
+     * components: layout, input and events; the tree paints no widgets) over interface group in
+     * the area x, y, width by height at the given cycle, as it runs over the root interface.
+     * EntityQueues.renderFrame is its only caller, and nothing calls that.
+     */
+    static void draw(int group, int x, int y, int width, int height, int cycle, int unused) {
+        ChatIndex.renderer.redrawWidgets(group, x, y, x + width, y + height, x, y, ChatIndex.current, cycle, client.scriptQueues, 0);
+    }
+
+    /**
      * A first byte below 252 is the value itself. Otherwise a second byte follows and becomes the
      * low byte of the result.
      */

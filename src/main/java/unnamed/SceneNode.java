@@ -103,7 +103,8 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public ListUtil[][][] tileEntries;
 	public ListUtil[][][] tileObjects;
 	public final ListUtil graphicsObjects = new ListUtil();
-	public final ListUtil effects = new ListUtil();
+	/** The graphics objects of this view; effects is the same list (the name NodeComparator walks). */
+	public final ListUtil effects = this.graphicsObjects;
 	/**
 	 * The op overrides (TextTable, keyed by object tag) of this view's objects.
 	 */

@@ -299,7 +299,7 @@ public final class SceneObject implements GroundObject, TileObject {
             store = new SectorStore(archiveId, Locations.dataFile, RenderMode.handlers[archiveId], 1000000);
          }
 
-         return new ByteStream(store, client.masterIndex, LoadingState.instance, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);
+         return new ByteStream(store, client.masterIndex, Scripts.worker, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "et.aa(" + ')');
       }

@@ -19,7 +19,7 @@ public class ScriptOps {
     static final int MASK_16 = 65535;
     static final int COLOR_ORANGE = 16748608;
     static final int COLOR_YELLOW = 16776960;
-    static PageLoader logger;
+    static Archive logger;
     static int seed = 1114809260;
 
     // -2 and -1 are special levels; others are scaled and clamped to 2..126

@@ -1512,4 +1512,20 @@ public class WorldEntry implements World
     }
 
 
+
+    /**
+     * A world the login screen greets with its welcome page (login page 10). The tree does not say
+     * which world flag this is: this client takes flag bit 1.
+     */
+    boolean isBlocked(final int n) {
+        return this.hasBit1Checked(n);
+    }
+
+    /**
+     * Also greeted with the welcome page. The tree does not say which world flag this is: this
+     * client takes flag bit 2.
+     */
+    boolean isRestricted(final int n) {
+        return this.hasBit2(n);
+    }
 }

@@ -9,7 +9,13 @@ public class WrappedException extends RuntimeException {
 	Throwable inner;
 
 	public WrappedException(Throwable inner, String context) {
+		super(inner);
 		this.inner = inner;
 		this.context = context;
+	}
+
+	@Override
+	public String getMessage() {
+		return this.context;
 	}
 }

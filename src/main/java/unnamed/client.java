@@ -114,6 +114,7 @@ public final class client extends Panel implements Client {
 		} catch (java.io.IOException e) {
 			client.logger.warn("The disk cache could not be opened: the archives are requested afresh", e);
 		}
+		Scripts.worker = new RequestPump();
 		client.loadingStage = LoadingStage.INIT_ARCHIVES;
 		Thread thread = new Thread(this::run, "client");
 		thread.setDaemon(true);
@@ -165,12 +166,21 @@ public final class client extends Panel implements Client {
 
 	/** Each frame runs the client cycles that are due (20 ms each), then draws. */
 	void run() {
-		while (!this.stopped) {
-			int cycles = this.clock.waitForNextFrame(20, 1);
-			for (int i = 0; i < cycles; i++) {
-				this.doCycle();
+		try {
+			while (!this.stopped) {
+				int cycles = this.clock.waitForNextFrame(20, 1);
+				for (int i = 0; i < cycles; i++) {
+					this.doCycle();
+				}
+				this.drawFrame();
 			}
-			this.drawFrame();
+		} catch (RuntimeException | Error e) {
+			// A failure ends the game loop, as it ends the game; the host hears of it.
+			if (this.callbacks != null) {
+				this.callbacks.error("The client stopped", e);
+			} else {
+				client.logger.error("The client stopped", e);
+			}
 		}
 	}
 
@@ -453,7 +463,8 @@ public final class client extends Panel implements Client {
 	public static int[] removedIndices = new int[65536];
 	public static int renderCycle;
 	public static int renderMode;
-	public static Object requestSender;
+	/** The appearance the character designer edits; reset to the default at logout. */
+	public static ComponentRef requestSender = new ComponentRef();
 	public static int resetCounter;
 	public static int resetFlag;
 	public static long resetTimestamp;
@@ -573,7 +584,8 @@ public final class client extends Panel implements Client {
 
 	/** Whether the scene is drawn in high detail: unless the client runs in low memory. */
 	boolean highDetail = !lowMemory;
-	Object renderQueue;
+	/** The entries the server sent for the session; cleared at logout. */
+	EntryStore renderQueue = new EntryStore();
 	/** The login session, set when the client logs in. */
 	LoginSession session;
 

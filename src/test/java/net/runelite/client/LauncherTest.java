@@ -1,0 +1,45 @@
+package net.runelite.client;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import net.runelite.api.events.ClientTick;
+import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.PluginLoader;
+
+import org.junit.Test;
+
+import unnamed.client;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The program's start: the launcher creates the game client and the plug-in; the client's loop
+ * runs and the host hears a ClientTick on every cycle.
+ */
+public class LauncherTest
+{
+	@Test
+	public void clientLoopPostsClientTickToTheHost() throws Exception
+	{
+		final client game = new client();
+		final CountDownLatch ticks = new CountDownLatch(10);
+		final PluginLoader host = Launcher.launch(game, false);
+		try
+		{
+			host.getEventBus().register(new Object()
+			{
+				@Subscribe
+				public void onClientTick(ClientTick tick)
+				{
+					ticks.countDown();
+				}
+			});
+			assertTrue(ticks.await(10, TimeUnit.SECONDS));
+		}
+		finally
+		{
+			game.stop();
+		}
+	}
+}
