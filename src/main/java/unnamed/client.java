@@ -49,6 +49,11 @@ public final class client extends Panel implements Client {
 	MouseWheelCounter wheel;
 	Renderer clock;
 	private volatile boolean stopped;
+	/** Opens sockets in the background. */
+	RequestQueue tasks;
+	/** The update-server socket being opened, and when to try again after a failure. */
+	CacheNode updateSocket;
+	long updateRetryAt;
 	/** The canvas size as the resize listener last saw it. */
 	Dimension canvasSize;
 	/** The canvas size the interfaces were last laid out in, stored *-104058287 and *1603950393. */
@@ -115,6 +120,7 @@ public final class client extends Panel implements Client {
 			client.logger.warn("The disk cache could not be opened: the archives are requested afresh", e);
 		}
 		Scripts.worker = new RequestPump();
+		this.tasks = new RequestQueue();
 		client.loadingStage = LoadingStage.INIT_ARCHIVES;
 		Thread thread = new Thread(this::run, "client");
 		thread.setDaemon(true);
@@ -133,6 +139,36 @@ public final class client extends Panel implements Client {
 		String host = System.getProperty("client.host", "localhost");
 		ServiceUrls.domain = host;
 		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
+	}
+
+	/**
+	 * Keeps the update server's requests moving: while the request pump has work but no stream, a
+	 * socket to the update server (the client.host and client.updateport settings, by default this
+	 * machine) is opened in the background and handed to the pump; a failed attempt is tried again
+	 * five seconds later.
+	 */
+	void pumpUpdateServer() {
+		if (Scripts.worker.pumpIo(1699877041)) {
+			return;
+		}
+		if (this.updateSocket == null) {
+			if (System.currentTimeMillis() >= this.updateRetryAt) {
+				String host = System.getProperty("client.host", "localhost");
+				int port = Integer.getInteger("client.updateport", 40001);
+				this.updateSocket = this.tasks.queueSocket(host, port, (byte) 0);
+			}
+		} else if (this.updateSocket.state == 1) {
+			try {
+				Connection stream = HttpStatus.createSocketHandler((java.net.Socket) this.updateSocket.value, 40000, 5000, 0);
+				Scripts.worker.attachStream(stream, client.clientState * 318300915 >= 25, (short) 150);
+			} catch (java.io.IOException e) {
+				this.updateRetryAt = System.currentTimeMillis() + 5000L;
+			}
+			this.updateSocket = null;
+		} else if (this.updateSocket.state != 0) {
+			this.updateSocket = null;
+			this.updateRetryAt = System.currentTimeMillis() + 5000L;
+		}
 	}
 
 	/**
@@ -190,6 +226,7 @@ public final class client extends Panel implements Client {
 	 */
 	void doCycle() {
 		client.cycle += 101948319;
+		this.pumpUpdateServer();
 		if (client.clientState * 318300915 == 0) {
 			ObjectCache.advanceLoad((byte) 15);
 		}

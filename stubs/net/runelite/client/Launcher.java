@@ -24,6 +24,7 @@ public final class Launcher
 		final PluginLoader host = new PluginLoader(game);
 		game.setCallbacks(new HostCallbacks(host.getEventBus(), host.getOverlayManager()));
 		host.getOverlayManager().setItems(game::getWidgetItems);
+		game.start();
 		if (window)
 		{
 			final Frame frame = new Frame("Essentials Plus");
@@ -40,7 +41,6 @@ public final class Launcher
 			frame.pack();
 			frame.setVisible(true);
 		}
-		game.start();
 		host.load(EssentialsPlusPlugin.class);
 		return host;
 	}
