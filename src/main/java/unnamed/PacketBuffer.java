@@ -4796,7 +4796,7 @@ public class PacketBuffer extends LinkedNode2 {
 
    public int readShortSmart(int guard) {
       int first = this.data[this.offset * -2108739579] & 255;
-      return first < 128 ? this.nextUnsigned() - 64 : this.nextShort() - 49152;
+      return first < 128 ? this.nextUnsigned() : this.nextShort() - 32768;
    }
 
    public int readCount(int guard) {

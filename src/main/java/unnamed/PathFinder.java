@@ -13,6 +13,10 @@ public class PathFinder {
 
 	PathGrid[] buffers;
 
+	public PathFinder() {
+		allocateBuffers();
+	}
+
 	/**
 	 * Creates the single shared grid, sized from AnimationRunner.primary's grid dimensions. It
 	 * must run before any search that uses buffers[0].
@@ -20,7 +24,7 @@ public class PathFinder {
 	public void allocateBuffers() {
 		buffers = new PathGrid[SIZE_ONE];
 		AnimationRunner primary = AnimationRunner.primary;
-		buffers[0] = new PathGrid(primary.gridWidth * 1896853320, -1797971945 * primary.gridHeight);
+		buffers[0] = new PathGrid(primary.gridWidth * 995421935, -1797971945 * primary.gridHeight);
 	}
 
 	/**

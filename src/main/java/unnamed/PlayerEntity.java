@@ -988,7 +988,7 @@ public final class PlayerEntity
      * Same steps as handleSceneClick. garbageValue must be below 4, or the method returns early or
      * throws.
      */
-    final void handleWorldClick(SceneNode node, int clickX, int clickY, ValueEnum mode, byte garbageValue) {
+    final void moveTo(SceneNode node, int clickX, int clickY, ValueEnum mode, byte garbageValue) {
         try {
             if (AnimationState.checkSequence(this.animation, 19349366)) {
                 if (garbageValue >= 4) {

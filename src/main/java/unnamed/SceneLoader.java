@@ -448,6 +448,10 @@ public class SceneLoader {
                int tileY = offsetY + y;
                boolean inside = plane < view.heights.length && tileX >= 0 && tileY >= 0 && tileX < sizeX && tileY < sizeY;
                int flags = buffer.readUnsignedByte();
+               if (inside) {
+                  // The tile is on the map now: the collision map's "outside the map" bit goes.
+                  view.nodes[plane].flags[tileX][tileY] &= ~0x40000000;
+               }
                if ((flags & 1) != 0) {
                   int height = buffer.readUnsignedShort(-284563019);
                   if (inside) {

@@ -121,6 +121,9 @@ public final class client extends Panel implements Client {
 		}
 		Scripts.worker = new RequestPump();
 		this.tasks = new RequestQueue();
+		TaskSource.instance = new MatchQueue();
+		ShapeMath.cachedHandler = new Store("client", 0);
+		MathUtils4.textureCache = VolumePreferences.loadSettings();
 		client.loadingStage = LoadingStage.INIT_ARCHIVES;
 		Thread thread = new Thread(this::run, "client");
 		thread.setDaemon(true);
@@ -180,6 +183,7 @@ public final class client extends Panel implements Client {
 			new java.io.File(System.getProperty("user.home"), ".cache/gameclient").getPath()));
 		dir.mkdirs();
 		Locations.homeDir = dir;
+		Paths.cacheDir = dir;
 		Locations.dataFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
 		Locations.backupStore = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
 		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "random.dat"), "rw", 25L), 24, 0);

@@ -7,7 +7,9 @@ import net.runelite.api.events.ClientTick;
 import net.runelite.client.eventbus.Subscribe;
 import net.runelite.client.plugins.PluginLoader;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import unnamed.client;
 
@@ -19,9 +21,13 @@ import static org.junit.Assert.assertTrue;
  */
 public class LauncherTest
 {
+	@Rule
+	public final TemporaryFolder cache = new TemporaryFolder();
+
 	@Test
 	public void clientLoopPostsClientTickToTheHost() throws Exception
 	{
+		System.setProperty("client.cache", cache.getRoot().getPath());
 		final client game = new client();
 		final CountDownLatch ticks = new CountDownLatch(10);
 		final PluginLoader host = Launcher.launch(game, false);
