@@ -40,7 +40,8 @@ public class ActionBuilder {
 
 	/**
 	 * Adds the component's options (strings, 1-based in the menu entry) to the open menu, last
-	 * first, with the component's name (text) as the target.
+	 * first, with the component's name (text) as the target, in the top-level world view (0), where
+	 * the click handler looks for the view of each entry.
 	 */
 	static void apply(CacheEntry entry, byte check) {
 		if (null == entry.strings) {
@@ -49,7 +50,7 @@ public class ActionBuilder {
 		for (int index = entry.strings.length - 1; index >= 0; index--) {
 			String option = entry.strings[index];
 			if (null != option && !option.isEmpty()) {
-				ResourceLoader2.addMenuEntry(option, entry.text, 57, index + 1, entry.childIndex * 2057272963, entry.id * 1907556135, entry.itemId * 2135834159, false, -1, 0);
+				ResourceLoader2.addMenuEntry(option, entry.text, 57, index + 1, entry.childIndex * 2057272963, entry.id * 1907556135, entry.itemId * 2135834159, false, 0, 0);
 			}
 		}
 	}

@@ -140,10 +140,12 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     final int[] queuedTargets = new int[8];
     int queuedCount;
 
+    /**
+     * Only the action sequence names its actor, so only its changes post AnimationChanged; the
+     * movement poses post nothing.
+     */
     Actor3() {
         this.animation.actor = this;
-        this.currentAnim.actor = this;
-        this.targetAnim.actor = this;
     }
 
     Actor3(int index) {
@@ -341,13 +343,14 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     }
 
     /**
-     * Places the actor at the fine coordinates (x, y) at once, as the end of a forced move does.
+     * Places the actor on tile (x, y) of its view at once, as the end of a forced move does.
      */
-    void placeAt(int fineX, int fineY, byte garbageValue) {
-        this.localX = fineX * 680848061;
-        this.localY = fineY * 1160260031;
-        this.pathX[0] = fineX >> 7;
-        this.pathY[0] = fineY >> 7;
+    void placeAt(int x, int y, byte garbageValue) {
+        int half = this.size * -2006817009 * 64;
+        this.localX = (x * 128 + half) * 680848061;
+        this.localY = (y * 128 + half) * 1160260031;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
         this.pathLength = 0;
     }
 

@@ -14,6 +14,8 @@ public class AudioSystem {
 
     static void init(int rate, boolean stereoOutput, int threadPriority, int guard) {
         sampleRate = rate;
+        // The sample rate as WorldEntry.createCache checks it before making a player.
+        HeapQueue.defaultCapacity = rate * 976371409;
         stereo = stereoOutput;
         priority = threadPriority;
         AudioSettings.stereo = stereoOutput;

@@ -32,8 +32,8 @@ public class CacheEntry implements Widget {
 	/** Item shown by an inventory component, -1 for none. */
 	public int itemId = 662058801;
 	public int itemCount;
-	/** Static children of a layer sit in the group array from firstChild to lastChild. */
-	public int firstChild = -162350677;
+	/** Static children of a layer sit in the group array from firstChild to lastChild (65535 and -1, an empty range, while it has none). */
+	public int firstChild = 1017625003;
 	public int lastChild = -864109125;
 	public int selectionTargetIndex = -216140379;
 	public int hoverFlags;
@@ -487,6 +487,11 @@ public class CacheEntry implements Widget {
 		this.y = buffer.readSignedShort() * -1252127025;
 		this.width = buffer.readUnsignedShort(-284563019) * -1493219605;
 		this.height = buffer.readUnsignedShort(-284563019) * 499836023;
+		// The layout places a component from its raw position and size (modes 0 here).
+		this.rawX = this.x * 158146177 * 775324561;
+		this.rawY = this.y * -2027800529 * -476363393;
+		this.baseX = this.width * -496094781 * -1044487459;
+		this.baseY = this.height * -1048431289 * -2131670589;
 		this.readParent(buffer);
 		this.hidden = buffer.readUnsignedByteAt(1242832782) == 1;
 		this.text = buffer.readString((byte) 0);
@@ -508,7 +513,7 @@ public class CacheEntry implements Widget {
 
 	/**
 	 * Reads the scripted format, which starts with a -1 marker byte: the layout fields with their
-	 * size modes, the click mask, then every listener with its trigger list.
+	 * size modes, the texts and menu options, the click mask, then every listener with its trigger list.
 	 */
 	public void decodeSpecial(PacketBuffer buffer, int check) {
 		buffer.readUnsignedByteAt(1242832782);
@@ -536,7 +541,12 @@ public class CacheEntry implements Widget {
 		}
 		this.text = buffer.readString((byte) 0);
 		this.actionName = buffer.readString((byte) 0);
-		this.flags = buffer.readMediumSwapped();
+		// The menu options (strings, as many as the count byte says).
+		this.strings = new String[buffer.readUnsignedByteAt(1242832782)];
+		for (int index = 0; index < this.strings.length; index++) {
+			this.strings[index] = buffer.readString((byte) 0);
+		}
+		this.flags = PacketBuffer.readMediumFrom(buffer, 0);
 		this.dragDeadZone = buffer.readUnsignedByteAt(1242832782) * 692408245;
 		this.dragDeadTime = buffer.readUnsignedByteAt(1242832782) * 855022299;
 		this.noScrollThrough = buffer.readUnsignedByteAt(1242832782) == 1;

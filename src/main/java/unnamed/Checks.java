@@ -4,10 +4,10 @@ package unnamed;
  * The chat lines of one message type, newest first, at most 100. When full, the oldest line is
  * taken out of the id table and the link order and reused for the new message.
  *
- * The class also holds the client's friend and ignore lists (handler).
+ * The class also holds the client's friend and ignore lists (handler), made with the class.
  */
 public class Checks {
-	static SocialManager handler;
+	static SocialManager handler = new SocialManager(ResourceLoader.DEFAULT);
 
 	final ChatLine2[] lines = new ChatLine2[100];
 	int count;

@@ -427,7 +427,7 @@ public class ClientEventBuffer {
     /**
      * The order matters. prepareTick runs first. Then the queued container changes are posted,
      * before ClientTick, so ClientTick handlers see inventories already reported. The menu is
-     * filtered next, and listener.onTick runs last.
+     * filtered next, and listener.onTick and the wheel's take run last.
      */
     public void flushEvents() {
         client.prepareTick();
@@ -523,6 +523,9 @@ public class ClientEventBuffer {
             }
         }
         ClientState2.instance.listener.onTick();
+        // The wheel rotation counted since the last cycle is the one this cycle reads.
+        MouseWheelCounter wheel = ShapeState.currentClient.wheel;
+        client.wheelRotation = (null == wheel ? 0 : wheel.takeRotation(0)) * -1250154623;
     }
 
     public void updateAuxValueFromCounter() {

@@ -502,7 +502,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 		int direction = -1;
 		int nextStep = actor.getTargetOrientation((byte) 77);
 		if (nextStep == -1) {
-			direction = actor.walkSequence * 1149209934;
+			direction = actor.walkSequence * 1860391657;
 		} else {
 			// Masking with 2047 wraps the difference into 0..2047, and the subtraction below moves
 			// it into -1023..1024. For example, a difference of -1800 masks to 248, and 1500
@@ -512,18 +512,18 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 				mod -= 2048;
 			}
 			// walkBackSequence is the default when no angle range below matches.
-			direction = actor.walkBackSequence * 1312481204;
-			if (mod >= -256 && mod <= 1581076709) {
-				direction = actor.walkSequence * -1351432015;
+			direction = actor.walkBackSequence * -237064089;
+			if (mod >= -256 && mod <= 256) {
+				direction = actor.walkSequence * 1860391657;
 			} else if (mod >= 256 && mod < 768) {
-				direction = actor.walkLeftSequence * 197379971;
-			} else if (mod >= -1198223608 && mod <= -256) {
-				direction = actor.walkRightSequence * 1714153831;
+				direction = actor.walkLeftSequence * 1714153831;
+			} else if (mod >= -768 && mod <= -256) {
+				direction = actor.walkRightSequence * 1501850689;
 			}
 		}
 		// A -1 result, from either branch, falls back to walkSequence.
 		if (direction == -1) {
-			direction = -1660484765 * actor.walkSequence;
+			direction = 1860391657 * actor.walkSequence;
 		}
 
 		return direction;

@@ -24,4 +24,24 @@ public class EntityList {
     static int frameTime;
 
     static int cycleTime;
+
+    /**
+     * Runs the song tasks in order, once a client cycle: each task steps until it is done, then
+     * its follow-up (if any) takes its place and the next task runs in the same cycle; a task
+     * still running ends the cycle. A failed task drops the tasks after it.
+     */
+    static void runTasks() {
+        while (!tasks.isEmpty()) {
+            Task task = (Task) tasks.get(0);
+            if (task != null && !task.processTasksChecked(2089104845)) {
+                return;
+            }
+            tasks.remove(0);
+            if (task != null && task.hasFailed((byte) 0)) {
+                tasks.clear();
+            } else if (task != null && task.getFollowUpTask((byte) 0) != null) {
+                tasks.add(0, task.getFollowUpTask((byte) 0));
+            }
+        }
+    }
 }

@@ -67,8 +67,9 @@ public class FlagHolder extends AbstractNodeCollection {
 	 * Applies friend records until the buffer reaches end. A record is a flag byte (bit 0: the
 	 * previous name names an entry to merge, as in the ignore list), the name, the previous name,
 	 * the world as an unsigned short, a rank byte and a status byte (bit 0 primary, bit 1
-	 * secondary). A friend already listed whose world changes gets a pending notice in entries;
-	 * a new friend is added while the list holds fewer than 400. The list is sorted afterwards.
+	 * secondary); the tree shows the names only, so this client defines the fields after them. A
+	 * friend already listed whose world changes gets a pending notice in entries; a new friend is
+	 * added while the list holds fewer than 400. The list is sorted afterwards.
 	 */
 	public static void decode(FlagHolder list, PacketBuffer buffer, int end, int guard) {
 		try {

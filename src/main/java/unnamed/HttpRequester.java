@@ -350,6 +350,7 @@ public class HttpRequester extends HttpFetcher {
                         // index keeps the entry's position in file order; the sort below reorders
                         // the array but not this field.
                         entry.index = n * -1770093349;
+                        entry.notifyWorldListLoad(n);
                     }
 
                     // Sorting runs only after every entry is decoded. With zero entries the range

@@ -129,7 +129,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	public synchronized void keyPressed(KeyEvent e) {
 		int key = keyIndexOf(e);
 		if (key >= 0) {
-			testIndexK(key);
+			testIndexWithByte(key, (byte) 0);
 		}
 		e.consume();
 	}
@@ -138,7 +138,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	public synchronized void keyReleased(KeyEvent e) {
 		int key = keyIndexOf(e);
 		if (key >= 0) {
-			testIndexP(key);
+			testIndexL(key, (byte) 0);
 		}
 		e.consume();
 	}

@@ -51,7 +51,7 @@ public class MapData {
         regionSet.clear();
         pendingObjects.clear();
         objects.clear();
-        backgroundColor = mapData.readMedium();
+        backgroundColor = mapData.nextMedium();
         plane = mapData.readUnsignedByte();
         int regionCount = mapData.readUnsignedShort(-284563019);
         for (int i = 0; i < regionCount; i++) {

@@ -110,32 +110,32 @@ public class Model2 extends AbstractRenderable {
     // ---- copies ----
 
     /**
-     * A copy for one animation frame. Vertices are shared when shareVertices is set, face alphas
+     * A copy for one animation frame. Vertices are copied when copyVertices is set, face alphas
      * when shareAlpha is set; everything else is always shared.
      */
-    Model2 copyForAnim(boolean shareAlpha, boolean shareVertices) {
-        return this.copyInto(new Model2(), shareAlpha, shareVertices);
+    Model2 copyForAnim(boolean shareAlpha, boolean copyVertices) {
+        return this.copyInto(new Model2(), shareAlpha, copyVertices);
     }
 
-    Model2 duplicate(boolean shareAlpha, boolean shareVertices) {
-        return this.copyForAnim(shareAlpha, shareVertices);
+    Model2 duplicate(boolean shareAlpha, boolean copyVertices) {
+        return this.copyForAnim(shareAlpha, copyVertices);
     }
 
     /**
      * Same as copyForAnim, reusing the controller's scratch model instead of a new one.
      */
-    Model2 copyForScene(SceneController controller, boolean shareAlpha, boolean shareVertices) {
+    Model2 copyForScene(SceneController controller, boolean shareAlpha, boolean copyVertices) {
         if (controller.shapeCache == null || controller.shapeCache == DEFAULT_SHAPE) {
             controller.shapeCache = new Model2();
         }
 
-        return this.copyInto(controller.shapeCache, shareAlpha, shareVertices);
+        return this.copyInto(controller.shapeCache, shareAlpha, copyVertices);
     }
 
-    Model2 copyInto(Model2 copy, boolean shareAlpha, boolean shareVertices) {
+    Model2 copyInto(Model2 copy, boolean shareAlpha, boolean copyVertices) {
         copy.vertexCount = this.vertexCount;
         copy.faceCount = this.faceCount;
-        if (shareVertices) {
+        if (!copyVertices) {
             copy.verticesX = this.verticesX;
             copy.verticesY = this.verticesY;
             copy.verticesZ = this.verticesZ;
@@ -174,7 +174,7 @@ public class Model2 extends AbstractRenderable {
         copy.diameter = this.diameter;
         copy.bottomY = this.bottomY;
         copy.xzRadius = this.xzRadius;
-        copy.boundsType = shareVertices ? this.boundsType : 0;
+        copy.boundsType = copyVertices ? 0 : this.boundsType;
         copy.mirrored = this.mirrored;
         copy.scale = this.scale;
         copy.tintBase = this.tintBase;

@@ -67,11 +67,18 @@ public class Node2 extends StreamMixer {
 		this.loops = loops;
 	}
 
+	/**
+	 * Adds the samples at the volume into the mixer's 16.8 fixed-point values, each into both
+	 * values of a stereo frame.
+	 */
 	@Override
 	synchronized void fill(int[] buffer, int offset, int length) {
-		for (int i = 0; i < length && !this.finished(); ++i) {
-			int sample = this.sound.data[(int) (this.position >> 8)];
-			buffer[offset + i] += sample * this.volume >> 8;
+		int channels = AudioSettings.stereo ? 2 : 1;
+		for (int i = 0; i + channels <= length && !this.finished(); i += channels) {
+			int sample = this.sound.data[(int) (this.position >> 8)] * this.volume;
+			for (int channel = 0; channel < channels; ++channel) {
+				buffer[offset + i + channel] += sample;
+			}
 			this.advance(1);
 		}
 	}

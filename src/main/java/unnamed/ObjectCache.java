@@ -944,7 +944,7 @@ public final class ObjectCache {
 					VarFlags.changed = new boolean[slotCount];
 					// The interface loader takes ExtraData.archive, which is created in
 					// INIT_GAME_ARCHIVES.
-					InterfaceLoading.loader = new InterfaceLoader(Interfaces.archive, Models.archive,
+					ChatIndex.current = new PathController(Interfaces.archive, Models.archive,
 							client.spritesArchive, FontData.archive, ExtraData.archive);
 					EvictionPolicy.loadConfigs(Configs.archive, 33555456);
 					StructDefs.init(Configs.archive, (byte) -120);

@@ -14,7 +14,7 @@ public class PixelGridReader {
         PacketBuffer buffer = new PacketBuffer(data);
         int count = Math.min(grid.pixels.length, data.length / 3);
         for (int i = 0; i < count; i++) {
-            grid.pixels[i] = buffer.readMedium();
+            grid.pixels[i] = buffer.nextMedium();
         }
         return grid;
     }

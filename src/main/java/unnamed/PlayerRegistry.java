@@ -16,8 +16,8 @@ public class PlayerRegistry implements StatSource {
    int pendingStep;
    ShapeState pathState;
    /**
-    * Shared across all registries. It is set when the local player spawns, and cleared on that
-    * player's despawn, by clearLocalPlayer, or by clearAll.
+    * Unused: the local player is client.localPlayer, set when the local player spawns and cleared
+    * on that player's despawn, by clearLocalPlayer, or by clearAll.
     */
    public static PlayerEntity localPlayer;
    byte stateFlag;
@@ -640,7 +640,7 @@ public class PlayerRegistry implements StatSource {
    void reset() {
       this.healthBar = null;
       this.offsetX = 861800313;
-      this.offsetY = 1422375236;
+      this.offsetY = -532262727;
       this.flagTable.clear();
       this.overlay = null;
       this.drawMode = ValueEnum.SECOND;
@@ -820,7 +820,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Same reset as reset(), except for the offsetY value it stores.
+    * Same reset as reset().
     */
    void resetState() {
       this.healthBar = null;
@@ -1336,7 +1336,7 @@ public class PlayerRegistry implements StatSource {
    public void onPlayerSpawned(PlayerEntity playerEntity) {
       if (playerEntity.getId() == client.localPlayerIndex * -1018167837)
       {
-         PlayerRegistry.localPlayer = playerEntity;
+         client.localPlayer = playerEntity;
       }
 
       ShapeState.currentClient.getCallbacks().postDeferred(new PlayerSpawned(playerEntity));
@@ -1449,9 +1449,9 @@ public class PlayerRegistry implements StatSource {
     */
    public void onPlayerDespawned(PlayerEntity playerEntity) {
       ShapeState.currentClient.getCallbacks().post(new PlayerDespawned(playerEntity));
-      if (localPlayer == playerEntity)
+      if (client.localPlayer == playerEntity)
       {
-         localPlayer = null;
+         client.localPlayer = null;
       }
    }
 
@@ -1547,7 +1547,7 @@ public class PlayerRegistry implements StatSource {
 
    public void clearLocalPlayer()
    {
-      localPlayer = null;
+      client.localPlayer = null;
    }
 
    void setOptionsAlt2(String[] newOptions) {

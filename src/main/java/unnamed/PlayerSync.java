@@ -1150,11 +1150,10 @@ public class PlayerSync {
    }
 
    /**
-    * The despawn event is posted before the registry drops the entity. A null entity posts
+    * The registry posts the despawn event before it drops the entity. A null entity posts
     * nothing.
     */
    void removePlayer(PlayerEntity entity, byte check) {
-      this.notifyPlayerDespawned(entity);
       try {
          if (entity == null) {
             if (check != 0) {

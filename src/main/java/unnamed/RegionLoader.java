@@ -289,7 +289,7 @@ public class RegionLoader extends AbstractNodeCollection {
 			if (this.sizeOf(-1910004235) < 400) {
 				// sortKey is computed from the entry count taken before this insert.
 				int size = this.sizeOf(-1910004235);
-				((AreaSoundOrder) this.insert(key1, key2, (byte) 1)).sortKey = size * 1897222319;
+				((AreaSoundOrder) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
 		}
 	}

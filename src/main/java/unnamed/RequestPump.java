@@ -260,7 +260,7 @@ public class RequestPump {
 							int index = headerBuffer.readUnsignedByte(1233078637);
 							int file = headerBuffer.readUnsignedShort(-284563019);
 							int compression = headerBuffer.readUnsignedByte(1805376936);
-							int length = PacketBuffer.readMedium(headerBuffer, -945140663);
+							int length = PacketBuffer.readInt(headerBuffer, -945140663);
 							// The shift is done in int; index is at most 255 here, so the key
 							// stays positive. For example, index 2, file 10 gives 131082.
 							long key = file + (index << 16);
@@ -612,8 +612,8 @@ public class RequestPump {
 				}
 
 				completeBuffer.offset = start * 1172184269;
-				offset = PacketBuffer.readMedium(completeBuffer, -1004738504);
-				len = PacketBuffer.readMedium(completeBuffer, -1009004471);
+				offset = PacketBuffer.readInt(completeBuffer, -1004738504);
+				len = PacketBuffer.readInt(completeBuffer, -1009004471);
 			}
 
 			// Zero offset and zero length mean no data: a prefetchable node is marked missing, and

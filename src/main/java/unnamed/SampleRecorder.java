@@ -218,15 +218,15 @@ public class SampleRecorder implements Runnable {
 			}
 
 			int height = heightValue;
-			OrderComparator.updateEntities(entries, -533887235 * entry.firstChild, 1589411981 * entry.lastChild, 1907556135 * entry.id, entry.parentId * 2057272963, width, height, force, pathController, queues, (byte) -33);
+			OrderComparator.updateEntities(entries, -533887235 * entry.firstChild, 1589411981 * entry.lastChild, 1907556135 * entry.id, entry.childIndex * 2057272963, width, height, force, pathController, queues, (byte) -33);
 			if (entry.children != null) {
 				// Children are passed their full range with parent -1, unlike the entry's own
 				// range.
 				OrderComparator.updateEntities(entry.children, 0, entry.children.length - 1, 1907556135 * entry.id, -1, width, height, force, pathController, queues, (byte) -122);
 			}
 
-			// Only entries with no parent look up a menu renderer by id.
-			if (-1 == entry.parentId * 2057272963) {
+			// Only static entries (child index -1) look up the sub-interface opened in them by id.
+			if (-1 == entry.childIndex * 2057272963) {
 				MenuRenderer menuRenderer = (MenuRenderer) ComponentRegistry.lookup(pathController.waypoints, 1907556135 * entry.id);
 				if (null != menuRenderer) {
 					if (guard >= 1) {

@@ -12,7 +12,7 @@ import net.runelite.api.events.VolumeChanged;
  * Holds preferences saved in a versioned byte layout. Volume changes are posted as VolumeChanged
  * events. Named settings are kept as hashed name to int pairs, at most ten of them.
  */
-public class VolumePreferences implements Preferences {
+public class VolumePreferences implements Preferences, Ordering {
 	boolean enabled;
 	static final int DEFAULT_SIZE = 320;
 	/**
@@ -101,8 +101,8 @@ public class VolumePreferences implements Preferences {
                // A count of zero reads no entries. Entries go in in file order, which becomes the
                // map's insertion order and so decides which entry the put methods evict first.
                for(int index = 0; index < count; ++index) {
-                  int key = PacketBuffer.readMedium(buffer, -1273232882);
-                  int value = PacketBuffer.readMedium(buffer, -1621272925);
+                  int key = PacketBuffer.readInt(buffer, -1273232882);
+                  int value = PacketBuffer.readInt(buffer, -1621272925);
                   this.settings.put(Integer.valueOf(key), Integer.valueOf(value));
                }
             }
@@ -137,7 +137,7 @@ public class VolumePreferences implements Preferences {
             }
 
             if(version > 9) {
-               this.areaVolumeLevel = PacketBuffer.readMedium(buffer, -662911812) * -2021084343;
+               this.areaVolumeLevel = PacketBuffer.readInt(buffer, -662911812) * -2021084343;
             }
 
             if(version > 10) {
@@ -153,7 +153,7 @@ public class VolumePreferences implements Preferences {
 
             // Read and discarded; the encoders always write 0 here.
             if(version > 12) {
-               PacketBuffer.readMedium(buffer, -1745436365);
+               PacketBuffer.readInt(buffer, -1745436365);
             }
 
          } else {
@@ -1115,5 +1115,38 @@ public class VolumePreferences implements Preferences {
 
 	boolean cachedValue(int guard) {
 		return enabled;
+	}
+
+	// The levels the sound queue (SoundQueue.options) is made with: sound effects are queued
+	// while their volume is above 0 (getSpan), area sounds while theirs is (getOffset). The
+	// other levels answer the music volume, the effects channel volume and the stored size.
+	@Override
+	public int getSpan(int guard) {
+		return getSoundEffectVolume();
+	}
+
+	@Override
+	public int getOffset(int guard) {
+		return getAreaSoundEffectVolume();
+	}
+
+	@Override
+	public int getDepth() {
+		return getMusicVolumeValue((byte) 0);
+	}
+
+	@Override
+	public int getLength() {
+		return getEffectsVolumeStatic(this, 0);
+	}
+
+	@Override
+	public int getWidth() {
+		return getWidth(0);
+	}
+
+	@Override
+	public int getHeight() {
+		return getHeight(0);
 	}
 }

@@ -428,10 +428,10 @@ public class VorbisDecoder {
    }
 
    void readHeader(PacketBuffer reader) {
-      this.totalSampleCount = PacketBuffer.readMedium(reader, -2100631958) * 2084520249;
+      this.totalSampleCount = PacketBuffer.readMedium(reader, -2100631958) * -1569523815;
       this.packetBlockCount = PacketBuffer.readMedium(reader, -196277237) * 469525483;
-      this.sampleRate = PacketBuffer.readMedium(reader, -1761799206) * 1959376878;
-      this.loopEnd = PacketBuffer.readMedium(reader, -161254294) * -1577927011;
+      this.sampleRate = PacketBuffer.readMedium(reader, -1761799206) * 628246283;
+      this.loopEnd = PacketBuffer.readInt(reader, -161254294) * -1577927011;
       if(this.loopEnd * -595478603 < 0) {
          this.loopEnd = ~(this.loopEnd * -595478603) * -1577927011;
          this.isLooping = true;
@@ -444,7 +444,7 @@ public class VorbisDecoder {
          do {
             lengthByte = reader.readUnsignedByte(1904174696);
             packetLength += lengthByte;
-         } while(lengthByte >= -89266965);
+         } while(lengthByte >= 255);
          byte[] audioData = new byte[packetLength];
          reader.readBytes(audioData, 0, packetLength, -1657949765);
          this.packets[i] = audioData;
@@ -461,8 +461,8 @@ public class VorbisDecoder {
       BitBuffer.init(bitReader, data, offset, 343276344);
       // Each block size is 1 << (4-bit exponent), for example exponent 8 gives 256 and exponent 11
       // gives 2048. Every transform index calculation relies on these being powers of two.
-      decoder.smallBlockSize = (1 << bitReader.readBits(4)) * 1835395246;
-      decoder.largeBlockSize = (1 << bitReader.readBits(4)) * 1688165744;
+      decoder.smallBlockSize = (1 << bitReader.readBits(4)) * -250447299;
+      decoder.largeBlockSize = (1 << bitReader.readBits(4)) * -46329705;
       // Pass 0 builds the small tables and pass 1 builds the large ones. decodeBlock picks a set
       // by the mode's long-block flag.
       for(int i = 0; i < 2; ++i) {

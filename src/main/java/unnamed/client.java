@@ -111,6 +111,7 @@ public final class client extends Panel implements Client {
 		this.wheel = new MouseWheelCounter();
 		this.wheel.bind(this.canvas);
 		this.frameBuffer = new ImageBuffer(CANVAS_WIDTH, CANVAS_HEIGHT, this.canvas, false);
+		ImageDecoder.cache = this.frameBuffer;
 		client.eventBuffer = new ClientEventBuffer();
 		this.clock = Renderer.create();
 		this.applySettings();
@@ -124,6 +125,10 @@ public final class client extends Panel implements Client {
 		TaskSource.instance = new MatchQueue();
 		ShapeMath.cachedHandler = new Store("client", 0);
 		MathUtils4.textureCache = VolumePreferences.loadSettings();
+		TintDefinition.defaults = new ActorEntity();
+		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
+		// The protocol version this client speaks (the offer ops push long prices from 10 up).
+		client.revision = ClientBuild.PROTOCOL_VERSION * 272319629;
 		client.loadingStage = LoadingStage.INIT_ARCHIVES;
 		Thread thread = new Thread(this::run, "client");
 		thread.setDaemon(true);
@@ -230,9 +235,15 @@ public final class client extends Panel implements Client {
 	 */
 	void doCycle() {
 		client.cycle += 101948319;
+		// The disk reads finished since the last cycle go to the archives that asked for them.
+		AsyncIoWorker.drainCompleted();
 		this.pumpUpdateServer();
 		if (client.clientState * 318300915 == 0) {
 			ObjectCache.advanceLoad((byte) 15);
+		}
+		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
+			// Friend login and logout notices are printed once they have waited long enough.
+			Checks.handler.pruneFriendQueue();
 		}
 		client.eventBuffer.flushEvents();
 	}

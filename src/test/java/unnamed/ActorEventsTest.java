@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.runelite.api.events.ActorDeath;
 import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.PlayerChanged;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 import org.junit.Test;
@@ -25,11 +27,11 @@ public class ActorEventsTest {
 		PlayerEntity player = fixture.entity(7);
 		assertEquals(1, fixture.deferred.size());
 		assertSame(player, ((PlayerSpawned) fixture.deferred.get(0)).getPlayer());
+		assertSame(player, fixture.events(fixture.posted, PlayerChanged.class).get(0).getPlayer());
 
 		// Slot 7 keeps its place and gets flags 16 (sequence 866, no delay) and 524288 (health bar
 		// 0 going from 30 to 0 over 10 cycles).
-		fixture.update(new SyncFixture.Packet().end().bits(1, 1).bits(1, 1).bits(2, 0).end().skip(2046).end().end()
-				.bytes(20 + 128, 16 + 128, 8 + 128)
+		fixture.update(SyncFixture.blockForSeven().bytes(20 + 128, 16 + 128, 8 + 128)
 				.shortBE(866).bytes(0)
 				.bytes(1, 0, 10, 0, -30 & 255, 0));
 		assertEquals(866, player.getAnimation());
@@ -38,9 +40,31 @@ public class ActorEventsTest {
 		assertSame(player, fixture.events(fixture.posted, ActorDeath.class).get(0).getActor());
 
 		// Removal record for slot 7.
-		fixture.update(new SyncFixture.Packet().end().bits(1, 1).bits(1, 0).bits(2, 0).bits(1, 0).end().skip(2046).end().end());
+		fixture.update(new SyncFixture.Packet().bits(1, 1).bits(1, 0).bits(2, 0).bits(1, 0).end().skip(2046).end());
 		assertEquals(1, fixture.events(fixture.posted, PlayerDespawned.class).size());
 		assertSame(player, fixture.events(fixture.posted, PlayerDespawned.class).get(0).getPlayer());
-		assertEquals(null, fixture.entity(7));
+		assertNull(fixture.entity(7));
+	}
+
+	/** A player taken out of a world view as SceneLoader does (PlayerSync.removePlayer) despawns once. */
+	@Test
+	public void removingAPlayerFromAViewPostsOneDespawn() {
+		SyncFixture fixture = new SyncFixture();
+		fixture.update(new SyncFixture.Packet());
+		fixture.update(PlayerSyncTest.addSeven());
+		PlayerEntity player = fixture.entity(7);
+		client.playerSync.removePlayer(player, (byte) 0);
+		assertEquals(1, fixture.events(fixture.posted, PlayerDespawned.class).size());
+		assertTrue(client.playerSync.players[7].players.isEmpty());
+	}
+
+	/** The local player's spawn makes it the player the client hands to the host as its own. */
+	@Test
+	public void theLocalPlayerSpawnsAsTheHostsLocalPlayer() {
+		SyncFixture fixture = new SyncFixture();
+		client.localPlayerIndex = 7 * -1035522101;
+		fixture.update(new SyncFixture.Packet());
+		fixture.update(PlayerSyncTest.addSeven());
+		assertSame(fixture.entity(7), fixture.game.getLocalPlayer());
 	}
 }

@@ -13,15 +13,13 @@ import org.junit.Test;
 public class PlayerSyncTest {
 	/** Adds slot 7 at tile (3222, 3218) with an appearance block; the other slots are skipped. */
 	static SyncFixture.Packet addSeven() {
-		return new SyncFixture.Packet().end().end().end()
-				.skip(6).bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 3222).bits(13, 3218).bits(1, 1).skip(2040).end()
+		return new SyncFixture.Packet().skip(6).bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 3222).bits(13, 3218).bits(1, 1).skip(2040).end()
 				.bytes(64 + 128).block(SyncFixture.appearance("Ann Lee", 70, 819));
 	}
 
 	/** Moves slot 7 (the only active slot) one tile in direction 4, x + 1. */
 	static SyncFixture.Packet stepSeven() {
-		return new SyncFixture.Packet().end().bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).end()
-				.skip(2046).end().end();
+		return new SyncFixture.Packet().bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).end().skip(2046).end();
 	}
 
 	@Test

@@ -41,6 +41,11 @@ final class SyncFixture implements Callbacks {
 		client.playerSync.processUpdate(buffer, bytes.length);
 	}
 
+	/** A record for slot 7, the only active slot, that only queues an extended block for it. */
+	static Packet blockForSeven() {
+		return new Packet().bits(1, 1).bits(1, 1).bits(2, 0).end().skip(2046).end();
+	}
+
 	PlayerEntity entity(int index) {
 		return (PlayerEntity) this.view.playerTable.get(index);
 	}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+
+import net.runelite.api.ChatMessageType;
+import net.runelite.api.events.ChatMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Chat: a line is stored in the client's chat state and posted to the host as ChatMessage.
+ */
+public class ChatMessageTest {
+	List<Object> posted;
+	client game;
+
+	@Before
+	public void setUp() {
+		this.posted = SocialWire.clientWithHost();
+		this.game = ShapeState.currentClient;
+		EntryCache.entriesByKey.clear();
+	}
+
+	@Test
+	public void lineIsStoredAndPostedToTheHost() {
+		ChatLineComparator.sendChatMessage(ChatModes.TYPE_CLAN, "<img=1>Bob", "hello", "Clan", 0);
+
+		ChatLine2 line = ((Checks) this.game.getChatLineMap().get(ChatModes.TYPE_CLAN)).getLines()[0];
+		assertSame(line, EntryCache.entries.get(line.getId()));
+		assertEquals("bob", line.displayName.keyValue());
+		ChatMessage event = (ChatMessage) this.posted.get(0);
+		assertSame(line, event.getMessageNode());
+		assertEquals(ChatMessageType.CLAN_CHAT, event.getType());
+		assertEquals("<img=1>Bob", event.getName());
+		assertEquals("hello", event.getMessage());
+		assertEquals("Clan", event.getSender());
+	}
+
+	/** A leading "|" on a clan line marks the group channel: the host gets the GIM type, unmarked text. */
+	@Test
+	public void markedClanLineIsPostedAsGroupChat() {
+		ChatLineComparator.sendChatMessage(ChatModes.TYPE_CLAN, "Bob", "|hi", null, 0);
+
+		ChatMessage event = (ChatMessage) this.posted.get(0);
+		assertEquals(ChatMessageType.CLAN_GIM_CHAT, event.getType());
+		assertEquals("hi", event.getMessage());
+		assertEquals(ChatMessageType.CLAN_GIM_CHAT, event.getMessageNode().getType());
+		assertEquals("hi", event.getMessageNode().getValue());
+	}
+
+	/** A type keeps 100 lines: the oldest one is reused for the 101st and leaves the id table. */
+	@Test
+	public void hundredAndFirstLineReusesTheOldest() {
+		ChatLineComparator.sendChatMessage(0, "", "line 0", null, 0);
+		ChatLine2 first = (ChatLine2) ((ChatMessage) this.posted.get(0)).getMessageNode();
+		int firstId = first.getId();
+		for (int i = 1; i <= 100; i++) {
+			ChatLineComparator.sendChatMessage(0, "", "line " + i, null, 0);
+		}
+
+		Checks group = (Checks) this.game.getChatLineMap().get(0);
+		assertEquals(100, group.getCount(0));
+		assertSame(first, group.getLines()[0]);
+		assertEquals("line 100", first.getValue());
+		assertEquals("line 1", group.getLines()[99].getValue());
+		assertNull(EntryCache.entries.get(firstId));
+		assertSame(first, EntryCache.entries.get(first.getId()));
+	}
+}
