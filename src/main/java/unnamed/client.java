@@ -126,6 +126,11 @@ public final class client extends Panel implements Client {
 		ShapeMath.cachedHandler = new Store("client", 0);
 		MathUtils4.textureCache = VolumePreferences.loadSettings();
 		TintDefinition.defaults = new ActorEntity();
+		// The sound devices, the sound effect queue (gated by the preferences' volumes) and the
+		// player that plays the actors' frame sounds into it.
+		TextUtil.sharedRef = new PlayerSync2();
+		ModelLoader3.registry = new SoundQueue(MathUtils4.textureCache);
+		EntryComparator.resourceCache = new SoundPlayer(ModelLoader3.registry);
 		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
 		// The protocol version this client speaks (the offer ops push long prices from 10 up).
 		client.revision = ClientBuild.PROTOCOL_VERSION * 272319629;
@@ -240,6 +245,11 @@ public final class client extends Panel implements Client {
 		this.pumpUpdateServer();
 		if (client.clientState * 318300915 == 0) {
 			ObjectCache.advanceLoad((byte) 15);
+		}
+		// The song fades and swaps, then the queued sound effects once the sound archive is open.
+		EntityList.runTasks();
+		if (SoundEffects.archive != null) {
+			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
 			// Friend login and logout notices are printed once they have waited long enough.
@@ -1217,10 +1227,11 @@ public final class client extends Panel implements Client {
 
 	/** Queues the sound effect on the client's sound queue, as the sound packets do. */
 	@Override
+	/** Plays a sound effect once, now; a volume of 0 plays nothing. */
 	public void playSoundEffect(int id, int volume) {
 		SoundQueue queue = ModelLoader3.registry;
-		if (queue != null) {
-			queue.playSound(id, volume, 0);
+		if (queue != null && volume > 0) {
+			queue.playSound(id, 1, 0);
 		}
 	}
 
