@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * The game a cache and its preference files belong to; location is the name used in their file
- * names ("jagex_<location>_preferences...").
+ * names (the preference file names BoundedRange builds).
  */
 public class Store {
 	final String location;

@@ -997,8 +997,9 @@ public final class client extends Panel implements Client {
 		logger.trace("Menu target released");
 	}
 
+	/** Resetting the login fields puts the focus back on the first one, the username. */
 	static void setLoginIndex(int unused) {
-		logger.debug("Login fields cleared");
+		Bootstrap.loginField = 0;
 	}
 
 	static void clearSlot(int slot) {
