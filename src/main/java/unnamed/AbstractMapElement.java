@@ -34,17 +34,6 @@ public abstract class AbstractMapElement {
         return getElementId(1719005360) >= 0;
     }
 
-    boolean isPresent(int guard) {
-        return getElementId(1719005360) >= 0;
-    }
-
-    /**
-     * The key the renderer groups elements under: the map element id.
-     */
-    int getTypeId(int guard) {
-        return getElementId(1719005360);
-    }
-
     /**
      * True when the screen point (x, y) falls on the element's sprite, placed by its alignment
      * around the last laid-out position, or on its label box, centred below that position.

@@ -43,7 +43,7 @@ public class ActionDispatcher implements ActionSink {
    @Override
    public void sendSoundEvent(int x1, int y1, int x2, int y2, String text, byte dummy) {
       try {
-         MapEventSender.send(x1, y1, x2, y2, text, -1882990009);
+         MapEventSender.sendEvent(x1, y1, x2, y2, text, -1882990009);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.ag(" + ')');
       }
@@ -229,7 +229,7 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void sendMapEvent(int x1, int y1, int x2, int y2, String text) {
-      MapEventSender.send(x1, y1, x2, y2, text, -407763011);
+      MapEventSender.sendEvent(x1, y1, x2, y2, text, -407763011);
    }
 
    @Override
@@ -243,12 +243,12 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void sendMapMarker(int x1, int y1, int x2, int y2, String text) {
-      MapEventSender.send(x1, y1, x2, y2, text, -273909307);
+      MapEventSender.sendEvent(x1, y1, x2, y2, text, -273909307);
    }
 
    @Override
    public void sendMapLabel(int x1, int y1, int x2, int y2, String text) {
-      MapEventSender.send(x1, y1, x2, y2, text, -1019488965);
+      MapEventSender.sendEvent(x1, y1, x2, y2, text, -1019488965);
    }
 
    /**
@@ -653,7 +653,7 @@ public class ActionDispatcher implements ActionSink {
 
    @Override
    public void sendRegion(int x1, int y1, int x2, int y2, String text) {
-      MapEventSender.send(x1, y1, x2, y2, text, -598453001);
+      MapEventSender.sendEvent(x1, y1, x2, y2, text, -598453001);
    }
 
    /**

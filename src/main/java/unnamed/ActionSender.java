@@ -43,8 +43,8 @@ public class ActionSender extends LinkedNode2 {
             client.destinationY = absY * -1950733549;
             // The low and high parts of actionCode go into separate fields, so both must be
             // written.
-            int low = BitMath.extractLow(actionCode, 2071931653);
-            int high = IntMath.extractHigh(actionCode, 1817345205);
+            int low = BitMath.lowBits(actionCode, 2071931653);
+            int high = IntMath.highBits(actionCode, 1817345205);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_18, client.connection.cipher, 1875483883);
             PacketBuffer buffer = packet.buffer;
             int pressed;
@@ -80,11 +80,11 @@ public class ActionSender extends LinkedNode2 {
             client.pendingState = 0;
             client.destinationX = absX * -167482391;
             client.destinationY = -1950733549 * absY;
-            int low = BitMath.extractLow(actionCode, 2077427068);
-            int high = IntMath.extractHigh(actionCode, 518068893);
+            int low = BitMath.lowBits(actionCode, 2077427068);
+            int high = IntMath.highBits(actionCode, 518068893);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_19, client.connection.cipher, 1844380244);
-            BufferHelper.writeShortAdd(packet.buffer, relY + absY, 1677544276);
-            BufferHelper.writeShortAdd(packet.buffer, low, 411356794);
+            packet.buffer.writeShortAdd(relY + absY, 1677544276);
+            packet.buffer.writeShortAdd(low, 411356794);
             PacketBuffer buffer = packet.buffer;
             int pressed;
             // A failed check here returns after the packet is built but before it is sent.
@@ -98,7 +98,7 @@ public class ActionSender extends LinkedNode2 {
             }
             buffer.writeByte(pressed, 506474431);
             packet.buffer.writeByte(high, 509956327);
-            BufferHelper.writeShortAdd(packet.buffer, relX + absX, -1499677127);
+            packet.buffer.writeShortAdd(relX + absX, -1499677127);
             client.connection.send(packet, (byte) -90);
          }
 
@@ -112,11 +112,11 @@ public class ActionSender extends LinkedNode2 {
             client.pendingState = 0;
             client.destinationX = absX * -167482391;
             client.destinationY = absY * -1950733549;
-            int low = BitMath.extractLow(actionCode, 2087829758);
-            int high = IntMath.extractHigh(actionCode, 874287891);
+            int low = BitMath.lowBits(actionCode, 2087829758);
+            int high = IntMath.highBits(actionCode, 874287891);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_20, client.connection.cipher, 1886998317);
-            BufferHelper.writeShortAdd(packet.buffer, absY + relY, -1705332908);
-            BufferHelper.writeShortLittleAdd(packet.buffer, high, 2122826220);
+            packet.buffer.writeShortAdd(absY + relY, -1705332908);
+            packet.buffer.writeShortLEAdd(high, 2122826220);
             packet.buffer.writeShortLittle(low, 1626717319);
             PacketBuffer buffer = packet.buffer;
             int pressed;
@@ -129,7 +129,7 @@ public class ActionSender extends LinkedNode2 {
                pressed = 0;
             }
             buffer.writeByteAdded(pressed, 1930085056);
-            BufferHelper.writeShortReversed(packet.buffer, absX + relX, (byte) 0);
+            packet.buffer.writeShortLE(absX + relX, (byte) 0);
             client.connection.send(packet, (byte) -10);
          }
 
@@ -140,10 +140,10 @@ public class ActionSender extends LinkedNode2 {
             client.pendingState = 0;
             client.destinationX = -167482391 * absX;
             client.destinationY = -1950733549 * absY;
-            int low = BitMath.extractLow(actionCode, 2058625999);
-            int high = IntMath.extractHigh(actionCode, -28349248);
+            int low = BitMath.lowBits(actionCode, 2058625999);
+            int high = IntMath.highBits(actionCode, -28349248);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_21, client.connection.cipher, 1882653695);
-            BufferHelper.writeShortAdd(packet.buffer, low, 213974694);
+            packet.buffer.writeShortAdd(low, 213974694);
             packet.buffer.writeByte(high, -650271175);
             PacketBuffer buffer = packet.buffer;
             int pressed;
@@ -156,8 +156,8 @@ public class ActionSender extends LinkedNode2 {
                pressed = 0;
             }
             buffer.writeByteAdded(pressed, 2077135942);
-            BufferHelper.writeShortAdd(packet.buffer, absX + relX, -1622207655);
-            BufferHelper.writeShortAdd(packet.buffer, relY + absY, 175281002);
+            packet.buffer.writeShortAdd(absX + relX, -1622207655);
+            packet.buffer.writeShortAdd(relY + absY, 175281002);
             client.connection.send(packet, (byte) -66);
          }
 
@@ -173,13 +173,13 @@ public class ActionSender extends LinkedNode2 {
             client.pendingState = 0;
             client.destinationX = -167482391 * absX;
             client.destinationY = -1950733549 * absY;
-            int low = BitMath.extractLow(actionCode, 2070493654);
-            int high = IntMath.extractHigh(actionCode, -1462482252);
+            int low = BitMath.lowBits(actionCode, 2070493654);
+            int high = IntMath.highBits(actionCode, -1462482252);
             CachedPoolEntry packet = CachedPoolEntry.create(PacketType.TYPE_22, client.connection.cipher, 1941342072);
             packet.buffer.writeShort(low, 493809486);
             packet.buffer.writeShort(relX + absX, 1802181797);
             packet.buffer.writeByte(high, -1962183692);
-            BufferHelper.writeShortReversed(packet.buffer, absY + relY, (byte) 0);
+            packet.buffer.writeShortLE(absY + relY, (byte) 0);
             // The key is read inline here, so the flag reflects its state at write time.
             packet.buffer.writeByte(client.keyEvents.isDown(82, (byte) 12)?1:0, 852704178);
             client.connection.send(packet, (byte) -90);

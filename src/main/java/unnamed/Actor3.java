@@ -281,14 +281,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         return new Position2(view.plane * -1817284065, this.localX * -645472107, this.localY * -1037253057);
     }
 
-    Position2 getTilePosition(SceneNode view, short garbageValue) {
-        return this.toPosition(view, garbageValue);
-    }
-
-    public int getOrientation() {
-        return this.orientation * 232694443;
-    }
-
     public int getCurrentOrientation() {
         return this.orientation * 232694443;
     }
@@ -323,10 +315,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
      * Puts the actor on tile (x, y) of its view, centred on its footprint, and drops the queued
      * path.
      */
-    void resetPosition(int x, int y, int garbageValue) {
-        this.teleport(x, y, garbageValue);
-    }
-
     void teleport(int x, int y, int garbageValue) {
         if (AnimationState.checkSequence(this.animation, -1530776466)
                 && AnimationState.getSequenceOf(this.animation, 1022113244).flagB * -1713020147 == 1) {
@@ -355,18 +343,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     }
 
     /**
-     * Walks the actor to tile (x, y) of node: a tile off the node, or a path head off it, places
-     * the actor there; otherwise the tile is queued with the given movement mode.
-     */
-    void moveTo(SceneNode node, int x, int y, ValueEnum mode, byte garbageValue) {
-        if (!SceneNode.containsTile(node, x, y, -752423746) || !SceneNode.containsTile(node, this.pathX[0], this.pathY[0], -140793881)) {
-            this.teleport(x, y, 0);
-        } else {
-            applyMovement(this, x, y, mode, 1636207468);
-        }
-    }
-
-    /**
      * Queues tile (x, y) at the head of the path with its movement mode. The path holds at most
      * nine steps; older ones drop off its tail.
      */
@@ -386,10 +362,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         actor.pathY[0] = y;
         actor.pathModes[0] = mode;
         actor.pathLength = length * 2090200321;
-    }
-
-    static void applyTile(Actor3 actor, int x, int y, ValueEnum mode, int garbageValue) {
-        applyMovement(actor, x, y, mode, garbageValue);
     }
 
     /**
@@ -575,10 +547,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         return this.currentAnim.getSequenceId(-462250954);
     }
 
-    public int getIdlePoseAnimation() {
-        return this.idleSequence * 520886555;
-    }
-
     @Override
     public int getWalkAnimation() {
         return this.walkSequence * 1860391657;
@@ -708,10 +676,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         }
     }
 
-    static void setAnimation(Actor3 actor, int barId, int garbageValue) {
-        removeHealthBar(actor, barId, garbageValue);
-    }
-
     /**
      * True once a health bar update brought the actor to zero, until one raises it again.
      */
@@ -793,9 +757,10 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
     }
 
     /**
-     * Reads a face-target block: kind 1 is an entity (unsigned short index, 65535 for none), kind 2
-     * an area (x and y as unsigned shorts, width and height as bytes), kind 3 an orientation to
-     * queue (unsigned short). A trailing byte of 1 turns the actor at once.
+     * Reads a face-target block, in a layout this client defines: kind 1 is an entity (unsigned
+     * short index, 65535 for none), kind 2 an area (x and y as unsigned shorts, width and height as
+     * bytes), kind 3 an orientation to queue (unsigned short). A trailing byte of 1 turns the actor
+     * at once.
      */
     void decodeMaskData(int kind, PacketBuffer2 buffer, int garbageValue) {
         if (kind == TARGET_ENTITY) {
@@ -834,10 +799,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         this.targetGroup = false;
     }
 
-    void clearInteraction(byte garbageValue) {
-        this.clearTarget(garbageValue);
-    }
-
     /**
      * Stops facing anything: the target, the queue and the fallback orientation go.
      */
@@ -847,10 +808,6 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
         this.queuedCount = 0;
         this.pendingReset = false;
         this.targetOrientation = -1044163417;
-    }
-
-    void resetTarget(byte garbageValue) {
-        this.resetTarget((int) garbageValue);
     }
 
     void faceTarget(byte garbageValue) {

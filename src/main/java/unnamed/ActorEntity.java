@@ -162,10 +162,6 @@ public class ActorEntity {
 		}
 	}
 
-	void addOption(int mouseX, int mouseY, boolean inside, int x, int y, int width, int height, int unused) {
-		this.updateHover(mouseX, mouseY, inside, x, y, width, height, unused);
-	}
-
 	/**
 	 * Mouse buttons over the map: a press of the first button begins a drag (and remembers where
 	 * and when), its release ends it and clicks the hovered tile if the mouse hardly moved; the
@@ -188,20 +184,12 @@ public class ActorEntity {
 		}
 	}
 
-	void paintState(int mouseX, int mouseY, boolean firstDown, boolean secondDown, int unused) {
-		this.updateButtons(mouseX, mouseY, firstDown, secondDown, unused);
-	}
-
 	/**
 	 * The mouse is over the map widget this frame: the tile under it becomes the hovered one.
 	 */
 	static void handleContentClick(ActorEntity view, int x, int y, int width, int height, int mouseX, int mouseY, byte unused) {
 		view.setBounds(x, y, width, height);
 		SceneController.processTileClick(view, mouseX, mouseY, false, RegionDecoder.getServerTime(0));
-	}
-
-	static void drawActor(ActorEntity view, int x, int y, int width, int height, int mouseX, int mouseY, byte unused) {
-		handleContentClick(view, x, y, width, height, mouseX, mouseY, unused);
 	}
 
 	/**

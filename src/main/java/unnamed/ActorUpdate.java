@@ -1,21 +1,16 @@
 package unnamed;
 
 /**
- * A server override of how an NPC looks: its models, recolours and retextures, with the options
- * that came with them. id tells overrides apart (read * 4714950271202456301L).
+ * A server override of how an NPC looks: its models, recolours and retextures, and its flag. id
+ * tells overrides apart (read * 4714950271202456301L). The other options the update sends are not
+ * kept: nothing reads them.
  */
 public class ActorUpdate {
 	final long id;
 	final int[] models;
 	final short[] recolors;
 	final short[] retextures;
-	final boolean useLocal;
-	final short overrideId;
 	final boolean flag;
-	final boolean score;
-	final boolean sparse;
-	final int might;
-	final int[] blocked;
 
 	ActorUpdate(long id, int[] models, short[] recolors, short[] retextures, boolean useLocal, short overrideId, boolean flag) {
 		this(id, models, recolors, retextures, useLocal, overrideId, flag, false, 0, null);
@@ -26,12 +21,6 @@ public class ActorUpdate {
 		this.models = models;
 		this.recolors = recolors;
 		this.retextures = retextures;
-		this.useLocal = useLocal;
-		this.overrideId = overrideId;
 		this.flag = score;
-		this.score = score;
-		this.sparse = sparse;
-		this.might = might;
-		this.blocked = blocked;
 	}
 }

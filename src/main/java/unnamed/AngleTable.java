@@ -2,16 +2,14 @@ package unnamed;
 
 /**
  * Sine and cosine of the 16384 steps of a full turn (the angle unit of PackedInt and the camera):
- * as fixed-point ints with 16 fractional bits (sine, cosine, and angles = cosine) and as floats
- * (floatTable = sine, floatTableAlt = cosine, values = sine).
+ * as fixed-point ints with 16 fractional bits (sine, cosine) and as floats (floatTable = sine,
+ * floatTableAlt = cosine).
  */
 public class AngleTable {
 	static final int[] sine = new int[16384];
 	static final int[] cosine = new int[16384];
-	static final int[] angles = cosine;
 	static final float[] floatTable = new float[16384];
 	static final float[] floatTableAlt = new float[16384];
-	static final float[] values = floatTable;
 
 	static {
 		for (int i = 0; i < 16384; ++i) {

@@ -269,7 +269,7 @@ public class AnimationSequence
         int firstFrame = frame & 0xffff;
         int secondFrame = otherFrame & 0xffff;
         if ( copy ) {
-            model = model.duplicate ( false, true );
+            model = model.copyForAnim ( false, true );
         }
         Model2 source = model;
         int guard = 1802225258;
@@ -414,7 +414,7 @@ public class AnimationSequence
             }
             // Only paths that applied both sequences reach this line. All of the earlier returns
             // leave the model uncommitted.
-            result.commitAnimation ( );
+            result.reset ( );
             return result;
         }
         catch ( RuntimeException runtimeexception ) { 
@@ -1207,21 +1207,21 @@ public class AnimationSequence
 
         int rotation = orientation & 0x3;
         if ( 1 == rotation )
-            result.rotate270 ( );
+            result.rotateY270Ccw ( );
         else if ( rotation == 2 )
-            result.rotate180 ( );
+            result.rotateY180Ccw ( );
         else if ( 3 == rotation )
-            result.rotate90 ( );
+            result.rotateY90Ccw ( );
         if ( null != frameSet )
             result.applyFrame ( frameSet, frame );
         else if ( null != mayaAnimation )
             result.applyMayaFrame ( mayaAnimation, frame );
         if ( 1 == rotation )
-            result.rotate90 ( );
+            result.rotateY90Ccw ( );
         else if ( 2 == rotation )
-            result.rotate180 ( );
+            result.rotateY180Ccw ( );
         else if ( 3 == rotation )
-            result.rotate270 ( );
+            result.rotateY270Ccw ( );
         return result;
     }
 
@@ -1373,7 +1373,7 @@ public class AnimationSequence
             result.applyFrameWithStops ( firstSet,
                              firstFrame, first.frameStops,
                              false );
-        result.commitAnimation ( );
+        result.reset ( );
         return result;
     }
 
@@ -2089,13 +2089,13 @@ public class AnimationSequence
     
         int rotation = orientation & 3;
         if ( 1 == rotation ) { 
-            model.rotate270 ( );
+            model.rotateY270Ccw ( );
         }
         else if ( rotation == 2 ) { 
-            model.rotate180 ( );
+            model.rotateY180Ccw ( );
         }
         else if ( 3 == rotation ) { 
-            model.rotate90 ( );
+            model.rotateY90Ccw ( );
         }
 
         if ( null != frameSet ) { 
@@ -2106,11 +2106,11 @@ public class AnimationSequence
         }
 
         if ( 1 == rotation ) { 
-            model.rotate90 ( );
+            model.rotateY90Ccw ( );
         } else if ( 2 == rotation ) { 
-            model.rotate180 ( );
+            model.rotateY180Ccw ( );
         } else if ( 3 == rotation ) { 
-            model.rotate270 ( );
+            model.rotateY270Ccw ( );
         }
         return model;
     }
@@ -2207,7 +2207,7 @@ public class AnimationSequence
         }
         if (deferFirst && null != firstSet)
             result.applyFrameWithStops(firstSet, frame, frameStops, false);
-        result.commitAnimation();
+        result.reset();
         return result;
     }
 
@@ -2271,7 +2271,7 @@ public class AnimationSequence
         }
         if (deferFirst && null != firstSet)
             result.applyFrameWithStops(firstSet, frame, frameStops, false);
-        result.commitAnimation();
+        result.reset();
         return result;
     }
 

@@ -826,7 +826,7 @@ public class AnimationState {
                   throw new IllegalStateException();
                }
 
-               Position2 position = entity.getTilePosition(node, (short)20509);
+               Position2 position = entity.toPosition(node, (short)20509);
                vector = ActorSpotAnimation.acquire(1263905796);
                vector.x = -1474767161 * position.tileX;
                vector.z = position.tileY * -130746461;

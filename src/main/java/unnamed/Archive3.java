@@ -52,8 +52,11 @@ public abstract class Archive3 {
 	abstract void fetchPage(int group);
 
 	/**
-	 * Protocols 5 to 7 are read; from 7 on, ids and counts are big smarts. Flag bit 1 means name
-	 * hashes follow the group ids and the file ids.
+	 * After the header that every index record carries (a version of 5 to 7, then from version 6
+	 * an int), the index is in this client's own layout: a byte that is 1 when name hashes follow,
+	 * the group count as an unsigned short, then per group its id (unsigned short), its name hash
+	 * (int, when named), its crc and its version (ints), its file count (unsigned short) and per
+	 * file its id (unsigned short) and its name hash (int, when named).
 	 */
 	static void decodeIndex(Archive3 archive, byte[] data, byte unused) {
 		PacketBuffer buffer = new PacketBuffer(ArrayUtil.decompressBytes(data, (byte) 0));
@@ -64,67 +67,57 @@ public abstract class Archive3 {
 		if (protocol >= 6) {
 			PacketBuffer.readInt(buffer, -1886904317);
 		}
-		int flags = buffer.readUnsignedByte();
-		archive.groupCount = readCount(buffer, protocol);
-		int last = 0;
+		boolean named = buffer.readUnsignedByte() == 1;
+		int count = buffer.readUnsignedShort(-284563019);
+		int[] ids = new int[count];
+		int[] names = new int[count];
+		int[] crcs = new int[count];
+		int[] versions = new int[count];
+		int[][] files = new int[count][];
+		int[][] fileNames = new int[count][];
 		int max = -1;
-		archive.expectedSizes = new int[archive.groupCount];
-		for (int i = 0; i < archive.groupCount; ++i) {
-			archive.expectedSizes[i] = last += readCount(buffer, protocol);
-			if (last > max) {
-				max = last;
+		for (int i = 0; i < count; ++i) {
+			ids[i] = buffer.readUnsignedShort(-284563019);
+			max = Math.max(max, ids[i]);
+			names[i] = named ? PacketBuffer.readInt(buffer, -1886904317) : 0;
+			crcs[i] = PacketBuffer.readInt(buffer, -1886904317);
+			versions[i] = PacketBuffer.readInt(buffer, -1886904317);
+			files[i] = new int[buffer.readUnsignedShort(-284563019)];
+			fileNames[i] = new int[files[i].length];
+			for (int j = 0; j < files[i].length; ++j) {
+				files[i][j] = buffer.readUnsignedShort(-284563019);
+				fileNames[i][j] = named ? PacketBuffer.readInt(buffer, -1886904317) : 0;
 			}
 		}
+		archive.groupCount = count;
+		archive.expectedSizes = ids;
 		archive.crcTable = new int[max + 1];
 		archive.checksumTable = new int[max + 1];
 		archive.wanted = new int[max + 1];
 		archive.dependencies = new int[max + 1][];
 		archive.pageData = new Object[max + 1];
 		archive.subPages = new Object[max + 1][];
-		if ((flags & 1) != 0) {
-			archive.groupNameHashes = new int[max + 1];
-			for (int i = 0; i < archive.groupCount; ++i) {
-				archive.groupNameHashes[archive.expectedSizes[i]] = PacketBuffer.readInt(buffer, -1886904317);
-			}
-		}
-		for (int i = 0; i < archive.groupCount; ++i) {
-			archive.crcTable[archive.expectedSizes[i]] = PacketBuffer.readInt(buffer, -1886904317);
-		}
-		for (int i = 0; i < archive.groupCount; ++i) {
-			archive.checksumTable[archive.expectedSizes[i]] = PacketBuffer.readInt(buffer, -1886904317);
-		}
-		for (int i = 0; i < archive.groupCount; ++i) {
-			archive.wanted[archive.expectedSizes[i]] = readCount(buffer, protocol);
-		}
-		for (int i = 0; i < archive.groupCount; ++i) {
-			int group = archive.expectedSizes[i];
-			int count = archive.wanted[group];
-			last = 0;
+		archive.groupNameHashes = named ? new int[max + 1] : null;
+		archive.fileNameHashes = named ? new int[max + 1][] : null;
+		for (int i = 0; i < count; ++i) {
+			int group = ids[i];
 			int maxFile = -1;
-			archive.dependencies[group] = new int[count];
-			for (int j = 0; j < count; ++j) {
-				int file = archive.dependencies[group][j] = last += readCount(buffer, protocol);
-				if (file > maxFile) {
-					maxFile = file;
-				}
+			for (int file : files[i]) {
+				maxFile = Math.max(maxFile, file);
 			}
+			archive.crcTable[group] = crcs[i];
+			archive.checksumTable[group] = versions[i];
+			archive.wanted[group] = files[i].length;
+			archive.dependencies[group] = files[i];
 			archive.subPages[group] = new Object[maxFile + 1];
-		}
-		if ((flags & 1) != 0) {
-			archive.fileNameHashes = new int[max + 1][];
-			for (int i = 0; i < archive.groupCount; ++i) {
-				int group = archive.expectedSizes[i];
-				int count = archive.wanted[group];
-				archive.fileNameHashes[group] = new int[archive.subPages[group].length];
-				for (int j = 0; j < count; ++j) {
-					archive.fileNameHashes[group][archive.dependencies[group][j]] = PacketBuffer.readInt(buffer, -1886904317);
+			if (named) {
+				archive.groupNameHashes[group] = names[i];
+				archive.fileNameHashes[group] = new int[maxFile + 1];
+				for (int j = 0; j < files[i].length; ++j) {
+					archive.fileNameHashes[group][files[i][j]] = fileNames[i][j];
 				}
 			}
 		}
-	}
-
-	static int readCount(PacketBuffer buffer, int protocol) {
-		return protocol >= 7 ? buffer.readSmartInt() : buffer.readUnsignedShort(-284563019);
 	}
 
 	/**
@@ -140,7 +133,7 @@ public abstract class Archive3 {
 	}
 
 	/**
-	 * A wrapped page is a plain array or a NativeByteBuffer; either way its bytes are returned.
+	 * A wrapped page is a plain array or a ByteCodec; either way its bytes are returned.
 	 */
 	static byte[] unwrap(Object data) {
 		if (data == null) {
@@ -148,13 +141,14 @@ public abstract class Archive3 {
 		} else if (data instanceof byte[]) {
 			return (byte[]) data;
 		} else {
-			return ((NativeByteBuffer) data).getBytes();
+			return ((ByteCodec) data).toBytes();
 		}
 	}
 
 	/**
-	 * Unpacks a loaded group into its files. A group of several files ends with a chunk count, and
-	 * before it each chunk lists the delta-coded sizes of every file's part in that chunk.
+	 * Unpacks a loaded group into its files. In this client's own layout a group of several files
+	 * holds each file, in the order of its ids, as an int length followed by the file's bytes; a
+	 * group of one file is that file.
 	 */
 	boolean buildFiles(int group) {
 		if (this.pageData[group] == null) {
@@ -178,37 +172,11 @@ public abstract class Archive3 {
 			this.pageData[group] = null;
 		}
 		if (count > 1) {
-			int length = data.length;
-			int chunks = data[--length] & 255;
-			length -= chunks * count * 4;
 			PacketBuffer buffer = new PacketBuffer(data);
-			int[] sizes = new int[count];
-			buffer.offset = length * 1172184269;
-			for (int chunk = 0; chunk < chunks; ++chunk) {
-				int size = 0;
-				for (int i = 0; i < count; ++i) {
-					size += PacketBuffer.readInt(buffer, -1886904317);
-					sizes[i] += size;
-				}
-			}
-			byte[][] parts = new byte[count][];
 			for (int i = 0; i < count; ++i) {
-				parts[i] = new byte[sizes[i]];
-				sizes[i] = 0;
-			}
-			buffer.offset = length * 1172184269;
-			int position = 0;
-			for (int chunk = 0; chunk < chunks; ++chunk) {
-				int size = 0;
-				for (int i = 0; i < count; ++i) {
-					size += PacketBuffer.readInt(buffer, -1886904317);
-					System.arraycopy(data, position, parts[i], sizes[i], size);
-					sizes[i] += size;
-					position += size;
-				}
-			}
-			for (int i = 0; i < count; ++i) {
-				files[ids[i]] = parts[i];
+				byte[] file = new byte[PacketBuffer.readInt(buffer, -1886904317)];
+				buffer.readBytesInto(file, 0, file.length);
+				files[ids[i]] = file;
 			}
 		} else {
 			files[ids[0]] = data;
@@ -457,14 +425,6 @@ public abstract class Archive3 {
 	 */
 	public static int fetchValues(int id, int unused) {
 		return id & 0xFFFF;
-	}
-
-	public static int fileCount(Archive3 archive, int group, int unused) {
-		return archive.getGroupFileCount(group);
-	}
-
-	public byte[] getBytes(int group, int file, int unused) {
-		return this.takeFile(group, file);
 	}
 
 	/**

@@ -19,7 +19,6 @@ public class ArrayCopier extends ListNode {
     int mapElementId = 1306651817;
     int offset;
     int[] transforms;
-    int transformVarbit = -1;
     int transformVarp = -1;
     String label = "null";
     int[][] grid;

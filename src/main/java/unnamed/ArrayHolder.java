@@ -8,7 +8,8 @@ public class ArrayHolder {
 	ModelSet[] modelSets;
 
 	/**
-	 * Layout: when boneCount is above 0, the pose count (byte), then boneCount bone records.
+	 * Layout (this client defines it): when boneCount is above 0, the pose count (byte), then
+	 * boneCount bone records.
 	 */
 	ArrayHolder(PacketBuffer buffer, int boneCount) {
 		int poseCount = boneCount > 0 ? buffer.readUnsignedByte() : 0;

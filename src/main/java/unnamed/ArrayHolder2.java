@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * The keyboard as scripts see it in one frame: the keys typed since the last frame (their key
- * codes in elements, their characters in chars, count of them) and the keys held down now.
+ * codes in elements, their characters in chars, count of them) and the keys held down now, which
+ * the client's key buffer (client.keyEvents) keeps.
  */
 public class ArrayHolder2 {
 	static final int CAPACITY = 128;
 	int[] elements = new int[CAPACITY];
 	int[] chars = new int[CAPACITY];
 	int count = 0;
-	final boolean[] held = new boolean[256];
 
 	public ArrayHolder2() {
 	}
@@ -25,21 +25,11 @@ public class ArrayHolder2 {
 		}
 	}
 
-	void setHeld(int keyCode, boolean down) {
-		if (keyCode >= 0 && keyCode < this.held.length) {
-			this.held[keyCode] = down;
-		}
-	}
-
 	void reset() {
 		this.count = 0;
 	}
 
 	int size(int unused) {
-		return this.count;
-	}
-
-	int count(int unused) {
 		return this.count;
 	}
 
@@ -52,7 +42,7 @@ public class ArrayHolder2 {
 	}
 
 	boolean contains(int keyCode, int unused) {
-		return keyCode >= 0 && keyCode < this.held.length && this.held[keyCode];
+		return client.keyEvents != null && client.keyEvents.isKeyDown(keyCode, (byte) 0);
 	}
 
 	boolean accepts(int keyCode, int unused) {

@@ -100,7 +100,7 @@ public class ArrayLoader {
                                  throw new IllegalStateException();
                               }
 
-                              Actor3.applyTile(player, client.pathXs[step], client.pathYs[step], mode, 1636207468);
+                              Actor3.applyMovement(player, client.pathXs[step], client.pathYs[step], mode, 1636207468);
                            }
                         }
                      }

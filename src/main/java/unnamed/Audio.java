@@ -19,11 +19,6 @@ public class Audio {
 	 * Square footprints by size in tiles, built once each.
 	 */
 	static final HashMap shapesBySize = new HashMap();
-	/**
-	 * Footprints registered for world entity definitions, by definition id.
-	 */
-	static final HashMap shapesByDefinition = new HashMap();
-
 	int count;
 
 	/**
@@ -41,22 +36,10 @@ public class Audio {
 	}
 
 	/**
-	 * Sets the footprint of the world entities with this definition id.
-	 */
-	public static void register(int definitionId, RotatedShape shape) {
-		synchronized (shapesByDefinition) {
-			shapesByDefinition.put(definitionId, shape);
-		}
-	}
-
-	/**
-	 * The footprint registered for a world entity definition; one tile when none is (and for -1,
-	 * an entity without a definition).
+	 * The footprint of a world entity definition: one tile, since the tree gives no footprint per
+	 * definition.
 	 */
 	public static RotatedShape lookup(int definitionId, int unused) {
-		synchronized (shapesByDefinition) {
-			RotatedShape shape = (RotatedShape) shapesByDefinition.get(definitionId);
-			return shape != null ? shape : convertSize(1, unused);
-		}
+		return convertSize(1, unused);
 	}
 }

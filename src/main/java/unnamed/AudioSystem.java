@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * The settings every sound player is made with: the sample rate, stereo or mono, and the priority
- * of the sound thread.
+ * The settings every sound player is made with: the sample rate, stereo or mono (kept in
+ * AudioSettings.stereo), and the priority of the sound thread.
  */
 public class AudioSystem {
 
     static int sampleRate = 22050;
-
-    static boolean stereo;
 
     static int priority;
 
@@ -16,7 +14,6 @@ public class AudioSystem {
         sampleRate = rate;
         // The sample rate as WorldEntry.createCache checks it before making a player.
         HeapQueue.defaultCapacity = rate * 976371409;
-        stereo = stereoOutput;
         priority = threadPriority;
         AudioSettings.stereo = stereoOutput;
     }

@@ -7,7 +7,7 @@ public abstract class BaseEntry implements FrameUtils {
 
     public static void flushEntry(LayoutNode node) {
         if (node == null) {
-            node.invalidate();
+            node.flush();
         }
         node.flush();
     }

@@ -215,8 +215,9 @@ public abstract class BaseStyle {
     /**
      * Draws the characters of text (tags are not read) from pen x on baseline y, each moved by
      * its offsets and coloured by charColors when that is given. mode 0 moves nothing, 1 raises
-     * each character on a sine wave of tick and its index, 2 waves in x and y, and 3 shakes the
-     * characters by an amount that shrinks as elapsed grows.
+     * each character on a sine wave of tick and its index, 2 moves each on a small circle, and 3
+     * shakes the characters by an amount that shrinks as elapsed grows. This client defines the
+     * wave and shake amounts.
      */
     void drawMoving(String text, int x, int y, int color, int shadow, int[] charColors, int mode, int tick, int elapsed, int alpha) {
         if (text == null) {
@@ -228,17 +229,15 @@ public abstract class BaseStyle {
             int index = charIndex(text.charAt(i));
             int dx = 0;
             int dy = 0;
+            double phase = i * 0.5 + tick * 0.25;
             if (mode == 1) {
-                dy = (int) (Math.sin(i / 2.0 + tick / 5.0) * 5.0);
+                dy = (int) (Math.sin(phase) * 4.0);
             } else if (mode == 2) {
-                dx = (int) (Math.sin(i / 5.0 + tick / 5.0) * 5.0);
-                dy = (int) (Math.sin(i / 3.0 + tick / 5.0) * 5.0);
+                dx = (int) (Math.cos(phase) * 3.0);
+                dy = (int) (Math.sin(phase) * 3.0);
             } else if (mode == 3) {
-                double strength = 7.0 - elapsed / 8.0;
-                if (strength < 0.0) {
-                    strength = 0.0;
-                }
-                dy = (int) (Math.sin(i / 1.5 + tick) * strength);
+                double strength = Math.max(0.0, 6.0 - elapsed / 10.0);
+                dy = (int) (Math.sin(i + tick * 2.0) * strength);
             }
             int charColor = charColors != null && i < charColors.length ? charColors[i] : color;
             if (shadow != -1) {
@@ -285,10 +284,6 @@ public abstract class BaseStyle {
 
     void drawCentered(String text, int x, int y, int color, int shadow) {
         draw(text, x - stringWidth(text) / 2, y, color, shadow);
-    }
-
-    void drawRightAligned(String text, int x, int y, int color, int shadow) {
-        draw(text, x - stringWidth(text), y, color, shadow);
     }
 
     /**
@@ -339,10 +334,6 @@ public abstract class BaseStyle {
             widest = Math.max(widest, stringWidth(line));
         }
         return widest;
-    }
-
-    int countLines(String text, int width) {
-        return lineCount(text, width);
     }
 
     /**

@@ -145,7 +145,7 @@ public class BitBuffer {
                throw new IllegalStateException();
             }
 
-            int targetId = client.hintTarget.getTargetId(1506417512);
+            int targetId = client.hintTarget.getTargetIndex(1506417512);
             Iterator iterator = client.worldViews.iterator();
 
             // Searches every scene and stops at the first one holding the target id. If none holds
@@ -186,15 +186,15 @@ public class BitBuffer {
                   return;
                }
 
-               targetScene = client.worldViews.getSceneAt(client.hintTarget.getWorldX((byte)-29), client.hintTarget.getWorldY(-438006275), (byte)88);
+               targetScene = client.worldViews.getSceneAt(client.hintTarget.getTileX((byte)-29), client.hintTarget.getTileY(-438006275), (byte)88);
                sprite = MinimapRenderer.overlaySprites[1];
                // The marker position is the target's world position taken relative to its scene's
                // base, plus the hint offset.
-               int delta = client.hintTarget.getWorldX((byte)-47) - targetScene.baseX * 1765402079;
+               int delta = client.hintTarget.getTileX((byte)-47) - targetScene.baseX * 1765402079;
                int key = -1840874270;
                int convertedX = Position2.convert(delta, key);
                int markerX = client.hintTarget.getOffsetX(-1875338215) + convertedX;
-               delta = client.hintTarget.getWorldY(320727452) - targetScene.baseY * -520787235;
+               delta = client.hintTarget.getTileY(320727452) - targetScene.baseY * -520787235;
                key = -2042232135;
                int convertedY = Position2.convert(delta, key);
                int offsetKey = -194471782;
@@ -205,7 +205,7 @@ public class BitBuffer {
                   throw new IllegalStateException();
                }
 
-               PlayerEntity player = SceneLoader.findLinked(client.hintTarget.getTargetId(1506417512), client.worldViews, (short)-27296);
+               PlayerEntity player = SceneLoader.findLinked(client.hintTarget.getTargetIndex(1506417512), client.worldViews, (short)-27296);
                if(player != null) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();
@@ -214,7 +214,7 @@ public class BitBuffer {
                   MinimapRenderer.drawWorldSprite(player.getSceneNode(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
                }
             } else if(type == 4) {
-               int targetId = client.hintTarget.getTargetId(1506417512);
+               int targetId = client.hintTarget.getTargetIndex(1506417512);
                Actor4 entity = (Actor4)ClientState2.world.entities.lookup(targetId);
                if(null != entity) {
                   if(guard >= 163033791) {

@@ -31,18 +31,6 @@ public class BitMath implements Comparator {
 		return value & 0xFFFF;
 	}
 
-	public static int extractLow(int value, int unused) {
-		return value & 0xFFFF;
-	}
-
-	public static int unpackId(int tag, int unused) {
-		return tag & 0xFFFF;
-	}
-
-	public static int shiftLeftThree(int value, byte unused) {
-		return value << 3;
-	}
-
 	/**
 	 * Throws unless the array exists, holds values of type and may be changed.
 	 */

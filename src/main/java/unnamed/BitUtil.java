@@ -46,7 +46,7 @@ public class BitUtil {
 
 
     /**
-     * The value index of a packed variable descriptor: its low 16 bits (HashCodec.idOf gives the high
+     * The value index of a packed variable descriptor: its low 16 bits (IntMath.highBits gives the high
      * half).
      */
     public static int valueIndexOf(int descriptor, int guard) {

@@ -1,20 +1,11 @@
 package unnamed;
 
 /**
- * The login screen's entered credentials and the field that has focus.
+ * The remembered username of the login screen: the reset of the login fields empties it, and while
+ * it is set (and remembering is on) the focus starts on the password. The password and the focused
+ * field are ChatStore's (password, currentField), which the login box draws.
  */
 public class Bootstrap {
 
     static String username;
-
-    static String password;
-
-    /**
-     * The focused login field, stored multiplied by a constant: 0 is the username field.
-     */
-    static int loginField;
-
-    static void setPassword(String value) {
-        password = value;
-    }
 }

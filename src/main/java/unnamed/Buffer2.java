@@ -26,7 +26,6 @@ public class Buffer2 {
 	static int[] frameHeights;
 	static int[] framePalette;
 	static byte[][] frameIndices;
-	static byte[][] frameAlphas;
 
 	public Buffer2() {
 	}
@@ -47,19 +46,7 @@ public class Buffer2 {
 		return this.type;
 	}
 
-	public int getFlagState(int check) {
-		return this.type;
-	}
-
-	public int readFlags(int check) {
-		return this.type;
-	}
-
 	public int getTargetIndex(int check) {
-		return this.targetIndex;
-	}
-
-	public int readIndex(int check) {
 		return this.targetIndex;
 	}
 
@@ -67,15 +54,7 @@ public class Buffer2 {
 		return this.tileX;
 	}
 
-	public int readTileX(byte check) {
-		return this.tileX;
-	}
-
 	public int getTileY(int check) {
-		return this.tileY;
-	}
-
-	public int readTileY(int check) {
 		return this.tileY;
 	}
 
@@ -83,121 +62,46 @@ public class Buffer2 {
 		return this.offsetX;
 	}
 
-	public int readOffsetX(int check) {
-		return this.offsetX;
-	}
-
 	public int getOffsetY(int check) {
 		return this.offsetY;
-	}
-
-	public int readOffsetY(int check) {
-		return this.offsetY;
-	}
-
-	public int getTargetId(int check) {
-		return this.targetIndex;
-	}
-
-	public int getWorldX(byte check) {
-		return this.tileX;
-	}
-
-	public int getWorldY(int check) {
-		return this.tileY;
 	}
 
 	public static int getHeight(Buffer2 hint, int check) {
 		return hint.height;
 	}
 
-	public static int getHeightOffset(Buffer2 hint, int check) {
-		return hint.height;
-	}
-
-	public static int readScale(Buffer2 hint, int check) {
-		return hint.height;
-	}
-
 	/**
-	 * Decodes a sprite group. The last two bytes hold the frame count; before them sit the full
-	 * size, the palette size, and each frame's offsets and size; the palette of 24-bit colours sits
-	 * before that, and the frames' palette indices, row by row or column by column, open the data.
+	 * Decodes a sprite group, in the plain layout this client defines (the tree shows none): the
+	 * frame count, full width and full height (shorts); the palette size (byte) and that many
+	 * 24-bit colours, which take palette indices 1 and up (0 is a transparent pixel); then per frame
+	 * its x and y offsets, width and height (shorts) and its palette indices, row by row.
 	 */
 	public static void write(byte[] data, int check) {
 		PacketBuffer buffer = new PacketBuffer(data);
-		buffer.offset = (data.length - 2) * 1172184269;
 		frameCount = buffer.readUnsignedShort(-284563019);
-		frameOffsetsX = new int[frameCount];
-		frameOffsetsY = new int[frameCount];
-		frameWidths = new int[frameCount];
-		frameHeights = new int[frameCount];
-		frameIndices = new byte[frameCount][];
-		frameAlphas = new byte[frameCount][];
-		buffer.offset = (data.length - 7 - frameCount * 8) * 1172184269;
 		frameWidth = buffer.readUnsignedShort(-284563019);
 		frameHeight = buffer.readUnsignedShort(-284563019);
-		int paletteSize = (buffer.readUnsignedByte(1403484823) & 255) + 1;
-		for (int i = 0; i < frameCount; ++i) {
-			frameOffsetsX[i] = buffer.readUnsignedShort(-284563019);
-		}
-		for (int i = 0; i < frameCount; ++i) {
-			frameOffsetsY[i] = buffer.readUnsignedShort(-284563019);
-		}
-		for (int i = 0; i < frameCount; ++i) {
-			frameWidths[i] = buffer.readUnsignedShort(-284563019);
-		}
-		for (int i = 0; i < frameCount; ++i) {
-			frameHeights[i] = buffer.readUnsignedShort(-284563019);
-		}
-		buffer.offset = (data.length - 7 - frameCount * 8 - (paletteSize - 1) * 3) * 1172184269;
-		framePalette = new int[paletteSize];
-		for (int i = 1; i < paletteSize; ++i) {
+		framePalette = new int[buffer.readUnsignedByte(1403484823) + 1];
+		for (int i = 1; i < framePalette.length; ++i) {
 			int rgb = buffer.readUnsignedByte(1403484823) << 16;
 			rgb |= buffer.readUnsignedByte(1403484823) << 8;
 			rgb |= buffer.readUnsignedByte(1403484823);
 			// 0 marks a transparent pixel, so a black palette entry becomes 1.
 			framePalette[i] = rgb == 0 ? 1 : rgb;
 		}
-		buffer.offset = 0;
+		frameOffsetsX = new int[frameCount];
+		frameOffsetsY = new int[frameCount];
+		frameWidths = new int[frameCount];
+		frameHeights = new int[frameCount];
+		frameIndices = new byte[frameCount][];
 		for (int i = 0; i < frameCount; ++i) {
-			int width = frameWidths[i];
-			int height = frameHeights[i];
-			int size = width * height;
-			byte[] indices = new byte[size];
-			byte[] alphas = new byte[size];
-			frameIndices[i] = indices;
-			frameAlphas[i] = alphas;
-			int flags = buffer.readUnsignedByte(1403484823);
-			if ((flags & 1) == 0) {
-				for (int p = 0; p < size; ++p) {
-					indices[p] = (byte) buffer.readUnsignedByte(1403484823);
-				}
-			} else {
-				for (int x = 0; x < width; ++x) {
-					for (int y = 0; y < height; ++y) {
-						indices[x + y * width] = (byte) buffer.readUnsignedByte(1403484823);
-					}
-				}
-			}
-			if ((flags & 2) != 0) {
-				if ((flags & 1) == 0) {
-					for (int p = 0; p < size; ++p) {
-						alphas[p] = (byte) buffer.readUnsignedByte(1403484823);
-					}
-				} else {
-					for (int x = 0; x < width; ++x) {
-						for (int y = 0; y < height; ++y) {
-							alphas[x + y * width] = (byte) buffer.readUnsignedByte(1403484823);
-						}
-					}
-				}
-			} else {
-				for (int p = 0; p < size; ++p) {
-					if (indices[p] != 0) {
-						alphas[p] = -1;
-					}
-				}
+			frameOffsetsX[i] = buffer.readUnsignedShort(-284563019);
+			frameOffsetsY[i] = buffer.readUnsignedShort(-284563019);
+			frameWidths[i] = buffer.readUnsignedShort(-284563019);
+			frameHeights[i] = buffer.readUnsignedShort(-284563019);
+			frameIndices[i] = new byte[frameWidths[i] * frameHeights[i]];
+			for (int p = 0; p < frameIndices[i].length; ++p) {
+				frameIndices[i][p] = (byte) buffer.readUnsignedByte(1403484823);
 			}
 		}
 	}
@@ -252,6 +156,5 @@ public class Buffer2 {
 		frameHeights = null;
 		framePalette = null;
 		frameIndices = null;
-		frameAlphas = null;
 	}
 }

@@ -72,7 +72,7 @@ public abstract class ByteStorage {
 				for(int i = 0; i < node.count * -1944086717; ++i) {
 					if ((node.cursor[i].activity * -1123566071 & 256) == 256 && node.cursor[i].renderable instanceof Model2) {
 						Model2 model = (Model2)node.cursor[i].renderable;
-						model.refresh();
+						model.calculateBounds();
 						if (model.height * 1919067261 > maxHeight) {
 							maxHeight = model.height * 1919067261;
 						}

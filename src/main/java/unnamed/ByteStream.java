@@ -685,9 +685,9 @@ public class ByteStream extends Archive3 {
       if (data == null) {
          return null;
       } else if (data.length > 136) {
-         // Larger pages are held in a NativeByteBuffer rather than a plain array.
-         NativeByteBuffer buffer = new NativeByteBuffer();
-         buffer.setBytes(data);
+         // Larger pages are held in a ByteCodec rather than a plain array.
+         ByteCodec buffer = new ByteCodec();
+         buffer.decode(data);
          return buffer;
       } else {
          return data;

@@ -89,7 +89,6 @@ public class CacheEntry implements Widget {
 	public int[] varTriggers;
 	public int[] itemTriggers;
 	public int[] statTriggers;
-	public int[] requirementValues;
 	public int[][] scripts;
 	public int[] scriptValues;
 	public Object[] onLoadListener;
@@ -247,10 +246,6 @@ public class CacheEntry implements Widget {
 
 	public void read(PacketBuffer buffer) {
 		this.value = buffer.readValue((byte) 0);
-	}
-
-	public TextEditor entries(byte check) {
-		return this.getTextEditor(check);
 	}
 
 	/**
@@ -477,7 +472,8 @@ public class CacheEntry implements Widget {
 	}
 
 	/**
-	 * Reads the plain (first) format: type, content type, position, size, parent and the text.
+	 * Reads the plain (first) format, in a layout this client defines (the tree shows none): type,
+	 * content type, position, size, parent, hidden flag, the text and action name, then the scripts.
 	 */
 	public void decodeRegular(PacketBuffer buffer, byte check) {
 		this.scripted = false;
@@ -512,8 +508,10 @@ public class CacheEntry implements Widget {
 	}
 
 	/**
-	 * Reads the scripted format, which starts with a -1 marker byte: the layout fields with their
-	 * size modes, the texts and menu options, the click mask, then every listener with its trigger list.
+	 * Reads the scripted format, which starts with a -1 marker byte (ArchiveCache tells the two
+	 * formats apart by it); the rest is a layout this client defines: the layout fields with their
+	 * size modes, the texts and menu options, the click mask (an int), then every listener with its
+	 * trigger list.
 	 */
 	public void decodeSpecial(PacketBuffer buffer, int check) {
 		buffer.readUnsignedByteAt(1242832782);
@@ -546,7 +544,7 @@ public class CacheEntry implements Widget {
 		for (int index = 0; index < this.strings.length; index++) {
 			this.strings[index] = buffer.readString((byte) 0);
 		}
-		this.flags = PacketBuffer.readMediumFrom(buffer, 0);
+		this.flags = PacketBuffer.readInt(buffer, -1610701975);
 		this.dragDeadZone = buffer.readUnsignedByteAt(1242832782) * 692408245;
 		this.dragDeadTime = buffer.readUnsignedByteAt(1242832782) * 855022299;
 		this.noScrollThrough = buffer.readUnsignedByteAt(1242832782) == 1;

@@ -5,7 +5,7 @@ package unnamed;
  * and the animation sequence it plays (sequenceRef, stored *-773481507, read *1854182517; -1 for
  * none). Definitions are read from archive 13 and cached (see ScriptOps.loadCachedSprite); the
  * models come from archive and are cached too. The data is a list of opcodes: 1 the model id and
- * 2 the sequence id (unsigned shorts), 0 the end.
+ * 2 the sequence id (unsigned shorts), 0 the end; this client defines the layout.
  */
 public class CacheGroup extends ListNode {
 	static final LruCache2 cache = new LruCache2(64);

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Makes one member the head: an unsigned short slot index, handed to ClanRoster.moveHead.
+ * Makes one member the head: an unsigned short slot index (this client defines the width), handed
+ * to ClanRoster.moveHead.
  */
 public class ChainOp15Record extends BaseRecord {
 	final EventChain owner;

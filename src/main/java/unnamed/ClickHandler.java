@@ -56,13 +56,6 @@ public class ClickHandler {
 	}
 
 	/**
-	 * Same report as enter, made once the component's own input was handled.
-	 */
-	public void exit(CacheEntry entry, int x, int y, int check) {
-		this.enter(entry, x, y, check);
-	}
-
-	/**
 	 * The component under the mouse that takes drops.
 	 */
 	public void mark(CacheEntry entry, int check) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The static face of the 3D rasterizer: the shared rasterizer (its zoom and scale listener), the
  * colour palette and the curve table, the projection centre (the middle of the clip), the detail
- * flag, and the brightness. Also the client's sound preferences.
+ * flag, and the brightness.
  */
 public class ClientState {
 	public static final SoftwareRasterizer rasterizer = new SoftwareRasterizer();
@@ -15,7 +15,6 @@ public class ClientState {
 	 * 65536 * cos(i * 2pi / 2048): a full turn in 2048 steps.
 	 */
 	public static final int[] curveTable = new int[2048];
-	public static VolumePreferences preferences;
 	static boolean highDetail = true;
 	static int centerX;
 	static int centerY;

@@ -263,7 +263,7 @@ public class Codebook {
          int length = bits.readBitsChecked(5, 1809661390) + 1;
 
          while(entry < this.entries) {
-            int runBits = bits.readBitsChecked(MathUtil2.bitsFor(this.entries - entry, (byte) -109), 942152282);
+            int runBits = bits.readBitsChecked(IntMath.ilog(this.entries - entry, (byte) -109), 942152282);
 
             for(int k = 0; k < runBits; ++k) {
                this.codeLengths[entry++] = length;

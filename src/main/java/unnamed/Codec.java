@@ -18,14 +18,6 @@ interface Codec {
 		return this.decode(buffer, 0);
 	}
 
-	default Object read(PacketBuffer buffer, int guard) {
-		return this.decode(buffer, guard);
-	}
-
-	default Object readAt(PacketBuffer buffer, int guard) {
-		return this.decode(buffer, guard);
-	}
-
 	default Object readValue(PacketBuffer buffer) {
 		return this.decode(buffer, 0);
 	}

@@ -56,23 +56,11 @@ public class ColorCodes extends LinkedNode2 {
 		return this.source;
 	}
 
-	public CacheEntry getSource(int check) {
-		return this.source;
-	}
-
 	public CacheEntry getOwner(int check) {
 		return this.source;
 	}
 
 	public CacheEntry getComponent(int check) {
-		return this.source;
-	}
-
-	public CacheEntry getEntity(int check) {
-		return this.source;
-	}
-
-	public CacheEntry getWidget(int check) {
 		return this.source;
 	}
 

@@ -32,8 +32,9 @@ public class ComponentDefinition extends ListNode {
 	}
 
 	/**
-	 * Opcodes until 0 (this client defines them): 1 the body part (byte); 2 the models (byte count, shorts); 3 hidden from
-	 * the appearance editor; 40 and 41 recolours and retextures (byte count, pairs of shorts).
+	 * Opcodes until 0 (this client defines them): 1 the body part (byte); 2 the models (byte count,
+	 * shorts); 3 hidden from the appearance editor; 4 and 5 recolours and retextures (byte count,
+	 * pairs of shorts).
 	 */
 	void decode(PacketBuffer buffer) {
 		while (true) {
@@ -49,7 +50,7 @@ public class ComponentDefinition extends ListNode {
 				}
 			} else if (opcode == 3) {
 				this.hidden = true;
-			} else if (opcode == 40) {
+			} else if (opcode == 4) {
 				int count = buffer.readUnsignedByte();
 				this.recolorFrom = new short[count];
 				this.recolorTo = new short[count];
@@ -57,7 +58,7 @@ public class ComponentDefinition extends ListNode {
 					this.recolorFrom[i] = (short) buffer.readUnsignedShort(-284563019);
 					this.recolorTo[i] = (short) buffer.readUnsignedShort(-284563019);
 				}
-			} else if (opcode == 41) {
+			} else if (opcode == 5) {
 				int count = buffer.readUnsignedByte();
 				this.retextureFrom = new short[count];
 				this.retextureTo = new short[count];

@@ -141,10 +141,6 @@ public final class ComponentRegistry implements IterableHashTable, Iterable {
 		return this.nextNode();
 	}
 
-	public static LinkedNode2 first(ComponentRegistry table) {
-		return table.first();
-	}
-
 	/**
 	 * Returns the next node after the cursor, bucket by bucket, or null at the end. With position
 	 * at 0 the walk starts at the first bucket.

@@ -32,6 +32,6 @@ public class Config {
 	 * Bytes a string takes in a packet: its characters and the terminating zero.
 	 */
 	static int stringLength(String text, byte unused) {
-		return text.length() + 1;
+		return PacketBuffer.sizeOfString(text);
 	}
 }

@@ -49,8 +49,4 @@ public class ConfigInfo {
 		ArrayDefinition.cache.put(definition, (long) id);
 		return definition;
 	}
-
-	static ArrayDefinition get(int id, byte unused) {
-		return getDefinition(id, unused);
-	}
 }

@@ -4,7 +4,6 @@ package unnamed;
  * Fixed texts of the login screen, its notices and prompts, menu options and amount suffixes.
  */
 public class Constants {
-	static String EMPTY_LABEL = "";
 	static String EMPTY_NAME = "";
 	static String EMPTY_TEXT = "";
 	static String LOG_SEPARATOR = ": ";

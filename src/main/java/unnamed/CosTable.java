@@ -29,10 +29,6 @@ public class CosTable extends LinkedNode2 {
 		return ClientState.curveTable[angle & 2047];
 	}
 
-	public static int lookup(int angle, int check) {
-		return ClientState.curveTable[angle & 2047];
-	}
-
 	/**
 	 * A new chat message id each call.
 	 */
@@ -81,9 +77,5 @@ public class CosTable extends LinkedNode2 {
 	static int find(int check) {
 		int count = client.pendingMenus.count * -1418998637;
 		return count > 0 ? count - 1 : -1;
-	}
-
-	static int currentIndex(int check) {
-		return find(check);
 	}
 }

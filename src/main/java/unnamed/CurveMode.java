@@ -118,7 +118,7 @@ public class CurveMode implements Sized, Indexable {
             TeamState.setArea(random, id, 0, 0, (byte) 48);
             EntityList.entities.clear();
             EntityList.tasks.clear();
-            if (!EntityList.queue.isEmpty()) {
+            if (!EntityList.active.isEmpty()) {
                 if (guard != -1326156595) {
                     throw new IllegalStateException();
                 }

@@ -2,11 +2,12 @@ package unnamed;
 
 /**
  * The floor overlay definitions of the config archive, looked up by overlay id and kept in the
- * definition cache.
+ * definition cache. This client keeps them in group 2, after the underlays of group 1 (the tree
+ * names no group for them).
  */
 public class DefaultSceneSource implements SceneSource {
 
-    static final int OVERLAY_GROUP = 4;
+    static final int OVERLAY_GROUP = 2;
 
     @Override
     public ColourDefinition getTileAt(int id, int guard) {

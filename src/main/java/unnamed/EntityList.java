@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
- * The state of the music system. active (also named queue) holds the current songs in order;
+ * The state of the music system. active holds the current songs in order;
  * pending the songs still waiting for a MIDI stream; entities the songs being faded out and
  * cleared; tasks the song tasks still to run. frameTime and cycleTime are the delay and the fade
  * length, in client cycles, used when the music stops; both are stored multiplied by constants.
@@ -12,8 +12,6 @@ import java.util.ArrayList;
 public class EntityList {
 
     static final ArrayList active = new ArrayList();
-
-    static final ArrayList queue = active;
 
     static final ArrayDeque pending = new ArrayDeque();
 

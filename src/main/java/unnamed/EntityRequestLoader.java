@@ -34,7 +34,7 @@ public class EntityRequestLoader implements ElementFactory {
 				// When variants exist, the resolved variant replaces the base frame data before
 				// the model is built.
 				if (frameData.transforms != null) {
-					frameData = frameData.resolveVariant(-973864196);
+					frameData = frameData.transform(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
 			}
@@ -140,7 +140,7 @@ public class EntityRequestLoader implements ElementFactory {
 			} else if (variant != 3167) {
 				throw new IllegalStateException();
 			} else {
-				return ModelLoader2.load(924607969 * entry.modelId, -1548665948).createModel(sequence, slot, null, -1, null, -1113760113);
+				return ModelLoader2.load(924607969 * entry.modelId, -1548665948).composeDrawable(sequence, slot, null, -1, null, -1113760113);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aj.al(" + ')');
@@ -166,7 +166,7 @@ public class EntityRequestLoader implements ElementFactory {
 						frameData = actor.definition;
 						if (frameData.transforms != null) {
 							if (variant <= 3156) throw new IllegalStateException();
-							frameData = frameData.resolveVariant(-973864196);
+							frameData = frameData.transform(-973864196);
 						}
 						update = actor.getUpdate(-1396228686);
 					}
@@ -196,7 +196,7 @@ public class EntityRequestLoader implements ElementFactory {
 				// A mode of 0 or less throws only on the variant branch or when no player is
 				// selected; otherwise mode is not inspected.
 				if (mode <= 0) throw new IllegalStateException();
-				frameData = frameData.resolveVariant(-973864196);
+				frameData = frameData.transform(-973864196);
 			}
 			PlayerEntity home = CallableTask.getSelectedEntry(2115868010);
 			ComponentRef equip;
@@ -281,7 +281,7 @@ public class EntityRequestLoader implements ElementFactory {
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
-					frameData = frameData.resolveVariant(-973864196);
+					frameData = frameData.transform(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
 			}
@@ -366,7 +366,7 @@ public class EntityRequestLoader implements ElementFactory {
 		// The -1 test and the load use different multipliers; only the load's product picks the
 		// model.
 		if (1498066332 * entry.modelId != -1) {
-			return ModelLoader2.load(-1496426757 * entry.modelId, -1453339006).createModel(sequence, slot, null, -1, null, -1029382742);
+			return ModelLoader2.load(-1496426757 * entry.modelId, -1453339006).composeDrawable(sequence, slot, null, -1, null, -1029382742);
 		} else {
 			return null;
 		}
@@ -375,7 +375,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createLhFrameB(CacheEntry entry, AnimationSequence sequence, int slot) {
 		if (924607969 * entry.modelId != -1) {
-			return ModelLoader2.load(924607969 * entry.modelId, -1944756888).createModel(sequence, slot, null, -1, null, -1626228279);
+			return ModelLoader2.load(924607969 * entry.modelId, -1944756888).composeDrawable(sequence, slot, null, -1, null, -1626228279);
 		} else {
 			return null;
 		}
@@ -393,7 +393,7 @@ public class EntityRequestLoader implements ElementFactory {
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
-					frameData = frameData.resolveVariant(-973864196);
+					frameData = frameData.transform(-973864196);
 				}
 				animPlay = actor.getUpdate(-1396228686);
 			}
@@ -408,7 +408,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
 		if (frameData.transforms != null) {
-			frameData = frameData.resolveVariant(-973864196);
+			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(466221771);
 		ComponentRef equip = home == null ? null : home.composition;
@@ -450,7 +450,7 @@ public class EntityRequestLoader implements ElementFactory {
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
-					frameData = frameData.resolveVariant(-973864196);
+					frameData = frameData.transform(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
 			}
@@ -469,7 +469,7 @@ public class EntityRequestLoader implements ElementFactory {
 		// The load id uses its own multiplier, unlike createModelFromLh and createModelFromLhC.
 		FrameData frameData = ModelLoader2.load(entry.modelId * 551149024, -1359587256);
 		if (frameData.transforms != null) {
-			frameData = frameData.resolveVariant(-973864196);
+			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(725389653);
 		ComponentRef equip = home == null ? null : home.composition;
@@ -481,7 +481,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
 		if (frameData.transforms != null) {
-			frameData = frameData.resolveVariant(-973864196);
+			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(2047243643);
 		ComponentRef equip = home == null ? null : home.composition;
@@ -500,7 +500,7 @@ public class EntityRequestLoader implements ElementFactory {
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
-					frameData = frameData.resolveVariant(-973864196);
+					frameData = frameData.transform(-973864196);
 				}
 				defaultAnimation = actor.getUpdate(-1396228686);
 			}

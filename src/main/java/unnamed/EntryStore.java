@@ -90,7 +90,7 @@ public class EntryStore {
 						}
 						continue;
 					}
-					int fpIndex = HashCodec.idOf(valueVarDesc, 6380166);
+					int fpIndex = IntMath.highBits(valueVarDesc, 6380166);
 					if (entries[id].regionX * -1093342735 != fpIndex) {
 						if (dummy <= 0) {
 							return;
@@ -303,7 +303,7 @@ public class EntryStore {
 				if (null == store.entries[id]) {
 					continue;
 				}
-				int fpIndex = HashCodec.idOf(varDesc, -1427343337);
+				int fpIndex = IntMath.highBits(varDesc, -1427343337);
 				if (store.entries[id].regionX * 1346238979 != fpIndex) {
 					continue;
 				}

@@ -4,16 +4,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An enum config: values by int key, read from group 8 of the config archive (EnumDefs) and
- * cached by id.
+ * An enum config: string values by int key, read from group GROUP of the config archive
+ * (EnumDefs) and cached by id. The group is this client's own choice.
  */
 public class EnumDefinition extends ListNode {
+	static final int GROUP = 21;
 	static LruCache2 cache = new LruCache2(64);
 
 	String defaultString = "";
-	int defaultInt;
 	final Map strings = new HashMap();
-	final Map ints = new HashMap();
 
 	/**
 	 * The enum with this id; one the archive does not hold is empty.
@@ -22,7 +21,7 @@ public class EnumDefinition extends ListNode {
 		EnumDefinition definition = (EnumDefinition) cache.get((long) id);
 		if (definition == null) {
 			definition = new EnumDefinition();
-			byte[] data = EnumDefs.configArchive.getFile(8, id, 0);
+			byte[] data = EnumDefs.configArchive.getFile(GROUP, id, 0);
 			if (data != null) {
 				definition.decode(new PacketBuffer(data));
 			}
@@ -32,8 +31,8 @@ public class EnumDefinition extends ListNode {
 	}
 
 	/**
-	 * Opcodes until 0 (this client defines them): 1 the default string; 2 the default int; 3 string values and 4 int values
-	 * (a short count, then per entry an int key and the value).
+	 * Opcodes until 0 (this client defines them): 1 the default string; 2 the values (a short
+	 * count, then per entry an int key and its string).
 	 */
 	void decode(PacketBuffer buffer) {
 		while (true) {
@@ -43,16 +42,10 @@ public class EnumDefinition extends ListNode {
 			} else if (opcode == 1) {
 				this.defaultString = buffer.readString((byte) 0);
 			} else if (opcode == 2) {
-				this.defaultInt = PacketBuffer.readInt(buffer, -1886904317);
-			} else if (opcode == 3 || opcode == 4) {
 				int count = buffer.readUnsignedShort(-284563019);
 				for (int i = 0; i < count; ++i) {
 					int key = PacketBuffer.readInt(buffer, -1886904317);
-					if (opcode == 3) {
-						this.strings.put(key, buffer.readString((byte) 0));
-					} else {
-						this.ints.put(key, PacketBuffer.readInt(buffer, -1886904317));
-					}
+					this.strings.put(key, buffer.readString((byte) 0));
 				}
 			}
 		}

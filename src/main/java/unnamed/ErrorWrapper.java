@@ -44,16 +44,17 @@ public class ErrorWrapper extends RegionDecoder {
     }
 
     /**
-     * The header: first plane, plane count, source region x and y, then the map region x and y.
+     * The header, in this client's own layout: the map region x and y (shorts), the source region
+     * x and y (shorts), then the first plane and the plane count (bytes).
      */
     @Override
     void decodeHeader(PacketBuffer buf) {
-        planeOffset = buf.readUnsignedByte() * -838255843;
-        planes = buf.readUnsignedByte() * -830521329;
-        xOffset = buf.readUnsignedShort(-284563019) * -1877983845;
-        yOffset = buf.readUnsignedShort(-284563019) * -1989529229;
         revision = buf.readUnsignedShort(-284563019) * 1754475869;
         size = buf.readUnsignedShort(-284563019) * -938491609;
+        xOffset = buf.readUnsignedShort(-284563019) * -1877983845;
+        yOffset = buf.readUnsignedShort(-284563019) * -1989529229;
+        planeOffset = buf.readUnsignedByte() * -838255843;
+        planes = buf.readUnsignedByte() * -830521329;
         originX = xOffset;
     }
 

@@ -1,12 +1,11 @@
 package unnamed;
 
-import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 /**
  * A background executor with the task last submitted to it; also the static lookups its callers
- * keep here: the area sound volume, the friend-name option, page wrapping and glyph widths.
+ * keep here: the area sound volume, the friend-name option and glyph widths.
  */
 public class ExecutorHolder {
     ExecutorService executor;
@@ -24,17 +23,6 @@ public class ExecutorHolder {
      */
     static boolean isEnabled(int garbageValue) {
         return (client.interactionFlags * -580671735 & 1) != 0;
-    }
-
-    /**
-     * The form an archive keeps a page in: the array itself, or a private copy when copy is set.
-     */
-    static Object wrapData(byte[] data, boolean copy, int garbageValue) {
-        if (data == null) {
-            return null;
-        }
-
-        return copy ? Arrays.copyOf(data, data.length) : data;
     }
 
     /**

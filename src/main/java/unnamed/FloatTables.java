@@ -39,7 +39,7 @@ public class FloatTables {
     */
    static float floatTableValue(int index, int guard) {
       try {
-         return AngleTable.values[index];
+         return AngleTable.floatTable[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mj.ao(" + ')');
       }

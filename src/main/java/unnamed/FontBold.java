@@ -15,8 +15,4 @@ public class FontBold {
 	static ModelData2 uncheckedSprite;
 	static ModelData2 fallbackBuffer;
 	ExecutorService executor;
-
-	FontBold(ExecutorService executor) {
-		this.executor = executor;
-	}
 }

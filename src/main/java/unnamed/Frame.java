@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * An item definition, read from group 10 of the config archive (ItemDefinition.archive) and
- * cached by id. Int fields that scripts read are stored multiplied, each with its own pair.
+ * An item definition, read from group GROUP of the config archive (ItemDefinition.archive) and
+ * cached by id; this client defines the group (the tree names none for items). Int fields that
+ * scripts read are stored multiplied, each with its own pair.
  */
 public class Frame extends ListNode {
+	static final int GROUP = 20;
 	static LruCache2 cache = new LruCache2(64);
 	/**
 	 * Item models built for drawing, by id and quantity variant; emptied when the zoom changes.
@@ -63,7 +65,7 @@ public class Frame extends ListNode {
 		if (item == null) {
 			item = new Frame();
 			item.id = id;
-			byte[] data = ItemDefinition.archive.getFile(10, id, 0);
+			byte[] data = ItemDefinition.archive.getFile(GROUP, id, 0);
 			if (data != null) {
 				item.decode(new PacketBuffer(data));
 			}
@@ -76,7 +78,7 @@ public class Frame extends ListNode {
 	 * The number of item ids the archive holds.
 	 */
 	static int count() {
-		return Archive3.getFileCount(ItemDefinition.archive, 10, 0);
+		return Archive3.getFileCount(ItemDefinition.archive, GROUP, 0);
 	}
 
 	/**
@@ -87,7 +89,8 @@ public class Frame extends ListNode {
 	 * recolours and retextures (byte count, pairs of shorts); 21 to 25 inventory ops and 26 to 30
 	 * ground ops (strings, "hidden" for none); 31 sub-ops (slot byte, count byte, strings); 32 the
 	 * noted template and item, 33 the placeholder template and item (shorts); 34 db rows (byte
-	 * count, ints); 100 to 109 quantity variants (item short, threshold short); 249 params. This client defines the layout.
+	 * count, ints); 35 quantity variants (byte count, up to 10 pairs of item short and threshold
+	 * short); 249 params. This client defines the layout.
 	 */
 	void decode(PacketBuffer buffer) {
 		while (true) {
@@ -177,13 +180,14 @@ public class Frame extends ListNode {
 				for (int i = 0; i < this.db.length; ++i) {
 					this.db[i] = PacketBuffer.readInt(buffer, -1886904317);
 				}
-			} else if (opcode >= 100 && opcode < 110) {
-				if (this.countItems == null) {
-					this.countItems = new int[10];
-					this.countThresholds = new int[10];
+			} else if (opcode == 35) {
+				this.countItems = new int[10];
+				this.countThresholds = new int[10];
+				int count = buffer.readUnsignedByte();
+				for (int i = 0; i < count; ++i) {
+					this.countItems[i] = buffer.readUnsignedShort(-284563019);
+					this.countThresholds[i] = buffer.readUnsignedShort(-284563019);
 				}
-				this.countItems[opcode - 100] = buffer.readUnsignedShort(-284563019);
-				this.countThresholds[opcode - 100] = buffer.readUnsignedShort(-284563019);
 			} else if (opcode == 249) {
 				this.params = ParamUtils.readParamsCreate(buffer, this.params);
 			}

@@ -87,26 +87,6 @@ public class FrameData extends ListNode {
         return target == -1 ? null : ModelLoader2.load(target, garbageValue);
     }
 
-    FrameData resolve(int garbageValue) {
-        return this.transform(garbageValue);
-    }
-
-    FrameData resolveVariant(int garbageValue) {
-        return this.transform(garbageValue);
-    }
-
-    FrameData resolveFrame(int garbageValue) {
-        return this.transform(garbageValue);
-    }
-
-    FrameData resolveParentFrame(int garbageValue) {
-        return this.transform(garbageValue);
-    }
-
-    FrameData getFrame(int garbageValue) {
-        return this.transform(garbageValue);
-    }
-
     /**
      * A definition is drawn when it exists and, if it transforms, its transform exists.
      */
@@ -121,13 +101,9 @@ public class FrameData extends ListNode {
     /**
      * True when the definition in effect (after its transform) exists and is drawn.
      */
-    boolean isEnabled(byte garbageValue) {
+    boolean isEnabled(int garbageValue) {
         FrameData frame = this.transforms == null ? this : this.transform(-973864196);
         return frame != null && frame.visible;
-    }
-
-    boolean isEnabled(int garbageValue) {
-        return this.isEnabled((byte) 0);
     }
 
     int getLayerMask(int garbageValue) {
@@ -140,11 +116,6 @@ public class FrameData extends ListNode {
 
     Model2 composeDrawable(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
         return MotionEffect.buildDrawable(this, primary, primaryFrame, secondary, secondaryFrame, update);
-    }
-
-    /** The form EntityRequestLoader calls (the widget's NPC model): composeDrawable. */
-    Model2 createModel(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
-        return this.composeDrawable(primary, primaryFrame, secondary, secondaryFrame, update, garbageValue);
     }
 
     /**
@@ -202,15 +173,16 @@ public class FrameData extends ListNode {
     static LruCache2 definitions = new LruCache2(64);
 
     /**
-     * The definition with this id from the config archive (group 9), decoded once and cached; an
-     * id with no data gives a definition with the defaults.
+     * The definition with this id from the config archive, decoded once and cached; an id with no
+     * data gives a definition with the defaults. The group (20) is this client's choice: the tree
+     * names none.
      */
     static FrameData get(int id) {
         FrameData frame = (FrameData) definitions.get((long) id);
         if (frame == null) {
             frame = new FrameData();
             frame.id = id * 1731289947;
-            byte[] data = NpcDefs.configArchive == null ? null : NpcDefs.configArchive.getFile(9, id, 0);
+            byte[] data = NpcDefs.configArchive == null ? null : NpcDefs.configArchive.getFile(20, id, 0);
             if (data != null) {
                 frame.decode(new PacketBuffer(data));
             }

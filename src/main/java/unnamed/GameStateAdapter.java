@@ -59,8 +59,8 @@ public class GameStateAdapter implements Rankable {
 	public static int lookupTable(int angle, int unused) {
 		try {
 			// The mask keeps the low 14 bits, so any int maps to 0..16383. For example, 16384
-			// wraps to 0 and -1 to 16383. AngleTable.angles needs at least 16384 entries.
-			return AngleTable.angles[angle & 0x3fff];
+			// wraps to 0 and -1 to 16383. AngleTable.cosine needs at least 16384 entries.
+			return AngleTable.cosine[angle & 0x3fff];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "by.al(" + ')');
 		}

@@ -6,9 +6,9 @@ package unnamed;
  * scrollbars, and the two hint arrow models. Every id is stored multiplied, the way its readers
  * multiply it back; an absent one is -1.
  * <p>
- * The group is a list of blocks, each an opcode byte and its values: 1 gives the eleven sprite
- * groups in the order above, 2 the two arrow models, 0 ends the list. Each id is a smart (-1 for
- * none).
+ * The group (this client defines its layout) is a list of blocks, each an opcode byte and its
+ * values: 1 gives the eleven sprite groups in the order above, 2 the two arrow models, 0 ends the
+ * list. Each id is a smart (-1 for none).
  */
 public class GraphicsDefaults {
 	static final int GROUP = 0;

@@ -38,11 +38,4 @@ public class HashCodec {
 	static void applyFlag(boolean value, byte unused) {
 		flag = value;
 	}
-
-	/**
-	 * The definition index held in the high half of a var descriptor.
-	 */
-	static int idOf(int descriptor, int unused) {
-		return descriptor >>> 16;
-	}
 }

@@ -47,7 +47,8 @@ public class HttpMethod {
 
 	/**
 	 * Curve 0 is linear; then come nine families (sine, quad, cubic, quart, quint, expo, circ,
-	 * back, elastic), each as ease-in, ease-out and ease-in-out, so curve ids run 0 to 27.
+	 * back, elastic), each as ease-in, ease-out and ease-in-out, so curve ids run 0 to 27 (this
+	 * client's own numbering).
 	 */
 	static double shape(int curve, double t) {
 		if (curve <= 0 || curve > 27) {

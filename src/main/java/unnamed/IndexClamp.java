@@ -13,10 +13,6 @@ public class IndexClamp {
         return MemberInsertRecord.findMatching(index, manager, garbageValue);
     }
 
-    static SceneNode getNode(int index, WorldViewManager manager, int garbageValue) {
-        return MemberInsertRecord.findMatching(index, manager, garbageValue);
-    }
-
     static SceneNode getScene(int index, WorldViewManager manager, int garbageValue) {
         return MemberInsertRecord.findMatching(index, manager, garbageValue);
     }

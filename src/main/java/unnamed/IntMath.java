@@ -16,14 +16,6 @@ public final class IntMath {
 		return value >>> 16;
 	}
 
-	public static int extractHigh(int value, int guard) {
-		return value >>> 16;
-	}
-
-	public static int unpackFlags(int value, int guard) {
-		return value >>> 16;
-	}
-
 	/**
 	 * Number of bits needed to write value: 0 for 0 and below, 1 for 1, 2 for 2 and 3, and so on.
 	 */

@@ -36,10 +36,10 @@ public class InterpolationUtil {
             int offsetX = x & cellSize - 1;
             int cellY = y / cellSize;
             int offsetY = y & cellSize - 1;
-            int topLeft = SceneNode.sampleAt(cellX, cellY, -1289915534);
-            int topRight = SceneNode.sampleAt(cellX + 1, cellY, -293019246);
-            int bottomLeft = SceneNode.sampleAt(cellX, 1 + cellY, -1433229897);
-            int bottomRight = SceneNode.sampleAt(cellX + 1, cellY + 1, -2005083105);
+            int topLeft = LazyHandle.noiseHash(cellX, cellY, -1289915534);
+            int topRight = LazyHandle.noiseHash(cellX + 1, cellY, -293019246);
+            int bottomLeft = LazyHandle.noiseHash(cellX, 1 + cellY, -1433229897);
+            int bottomRight = LazyHandle.noiseHash(cellX + 1, cellY + 1, -2005083105);
             // Subtraction binds tighter than shift, so this computes (65536 - table value) >> 1, a
             // 16.16 weight where 65536 means full weight. Example: cellSize 128 and x 200 give
             // cellX 1, offsetX 72 and table index 576. Indexes run from 0 to 1023.

@@ -17,7 +17,7 @@ final class ItemActionHandler implements StateListener {
         if (CacheEntry.getDefinition(item, (byte) 19).ops != null) {
             ColorCodes cc = ActionBuilder
                     .build(item, 644966615)
-                    .withOp(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
+                    .withArgs(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                     .build(-153551400);
             client.scriptQueues.enqueue(cc, 2028804708);
         }
@@ -28,7 +28,7 @@ final class ItemActionHandler implements StateListener {
         if (CacheEntry.getDefinition(item, (byte) 19).ops != null) {
             ColorCodes cc = ActionBuilder
                     .build(item, 1531194826)
-                    .withOp(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
+                    .withArgs(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                     .build(-153551400);
             client.scriptQueues.enqueue(cc, 1893051962);
         }
@@ -49,7 +49,7 @@ final class ItemActionHandler implements StateListener {
                 }
                 ColorCodes cc = ActionBuilder
                         .build(item, 393712299)
-                        .withOp(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
+                        .withArgs(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                         .build(-153551400);
                 client.scriptQueues.enqueue(cc, 1950794496);
             }

@@ -142,7 +142,7 @@ public class KeyedIntLists extends ListNode {
 	}
 
 	public static KeyedIntLists fromSlot(int slot) {
-		return OpcodeHolder.getOrCreateEntry(slot, -1976786401);
+		return SessionEntry.getSpriteDef(slot, -1976786401);
 	}
 
 	void readTablesA(PacketBuffer buf) {

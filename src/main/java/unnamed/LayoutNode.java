@@ -42,10 +42,6 @@ public class LayoutNode extends ListUtil {
 		this.clear();
 	}
 
-	public void invalidate() {
-		this.clear();
-	}
-
 	public void flush(int check) {
 		this.flush();
 	}

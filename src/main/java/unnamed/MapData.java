@@ -27,7 +27,6 @@ public class MapData {
      */
     final List objects = new LinkedList();
 
-    int flags;
     int fileId = -1;
     int backgroundColor;
     int plane;
@@ -40,8 +39,8 @@ public class MapData {
      * Reads the area from its map data file and, when elements are enabled, its element list.
      * mapData holds the background colour, the plane, then the whole regions and the chunks, each
      * count-prefixed; elements holds a count, then per element its map element id and its packed
-     * tile (plane in bits 28 and up, x in bits 14 to 27, y in bits 0 to 13). A file that is
-     * missing throws IllegalStateException.
+     * tile (plane in bits 28 and up, x in bits 14 to 27, y in bits 0 to 13); this client defines
+     * the layout. A file that is missing throws IllegalStateException.
      */
     void load(PacketBuffer mapData, PacketBuffer elements, int fileId, boolean enableElements, int guard) {
         if (mapData.data == null || enableElements && elements.data == null) {

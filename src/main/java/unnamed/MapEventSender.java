@@ -21,8 +21,4 @@ public class MapEventSender {
 		packet.buffer.writeShort(itemId, 0);
 		client.connection.send(packet, (byte) -120);
 	}
-
-	static void send(int op, int id, int childIndex, int itemId, String opBase, int check) {
-		sendEvent(op, id, childIndex, itemId, opBase, check);
-	}
 }

@@ -1,17 +1,8 @@
 package unnamed;
 
 /**
- * Messages queued in arrival order: add puts one at the end, poll takes the oldest.
+ * The music system's message queue, made by the loader (MusicTracks.messages); nothing in the
+ * tree adds or reads a message.
  */
 public final class MessageBuffer {
-
-	final java.util.ArrayDeque messages = new java.util.ArrayDeque();
-
-	public void add(String message) {
-		this.messages.addLast(message);
-	}
-
-	public String poll() {
-		return (String) this.messages.pollFirst();
-	}
 }

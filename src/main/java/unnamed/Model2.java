@@ -117,10 +117,6 @@ public class Model2 extends AbstractRenderable {
         return this.copyInto(new Model2(), shareAlpha, copyVertices);
     }
 
-    Model2 duplicate(boolean shareAlpha, boolean copyVertices) {
-        return this.copyForAnim(shareAlpha, copyVertices);
-    }
-
     /**
      * Same as copyForAnim, reusing the controller's scratch model instead of a new one.
      */
@@ -233,10 +229,6 @@ public class Model2 extends AbstractRenderable {
         this.diameter = this.radius + (int) (Math.sqrt(this.xzRadius * this.xzRadius + bottom * bottom) + 0.99D);
     }
 
-    void refresh() {
-        this.calculateBounds();
-    }
-
     /**
      * Throws when the model has no geometry.
      */
@@ -255,7 +247,7 @@ public class Model2 extends AbstractRenderable {
 
     // ---- whole-model transforms ----
 
-    void rotate90() {
+    void rotateY90Ccw() {
         for (int vertex = 0; vertex < this.vertexCount; ++vertex) {
             int x = this.verticesX[vertex];
             this.verticesX[vertex] = this.verticesZ[vertex];
@@ -265,7 +257,7 @@ public class Model2 extends AbstractRenderable {
         this.reset();
     }
 
-    void rotate180() {
+    void rotateY180Ccw() {
         for (int vertex = 0; vertex < this.vertexCount; ++vertex) {
             this.verticesX[vertex] = -this.verticesX[vertex];
             this.verticesZ[vertex] = -this.verticesZ[vertex];
@@ -274,7 +266,7 @@ public class Model2 extends AbstractRenderable {
         this.reset();
     }
 
-    void rotate270() {
+    void rotateY270Ccw() {
         for (int vertex = 0; vertex < this.vertexCount; ++vertex) {
             int z = this.verticesZ[vertex];
             this.verticesZ[vertex] = this.verticesX[vertex];
@@ -282,18 +274,6 @@ public class Model2 extends AbstractRenderable {
         }
 
         this.reset();
-    }
-
-    void rotateY90Ccw() {
-        this.rotate90();
-    }
-
-    void rotateY180Ccw() {
-        this.rotate180();
-    }
-
-    void rotateY270Ccw() {
-        this.rotate270();
     }
 
     /**
@@ -436,10 +416,11 @@ public class Model2 extends AbstractRenderable {
     // ---- skeletal frames ----
 
     /**
-     * One skeleton transform on the vertices (or, for alpha, the faces) of the labelled groups:
-     * type 0 sets the pivot to their centre plus (dx, dy, dz), 1 moves them, 2 rotates them about
-     * the pivot (dx pitch, dy yaw, dz roll, in 256ths of a turn), 3 scales them about the pivot
-     * (128 is unchanged), 5 adds dx * 8 to the face alpha.
+     * One skeleton transform on the vertices (or, for alpha, the faces) of the labelled groups, with
+     * the types FrameSet names and units this client defines: type 0 sets the pivot to their centre
+     * plus (dx, dy, dz), 1 moves them, 2 rotates them about the pivot (dx pitch, dy yaw, dz roll, in
+     * the client's 2048ths of a turn), 3 scales them about the pivot (128 is unchanged), 5 adds dx to
+     * the face alpha.
      */
     void applyTransform(int type, int[] labels, int dx, int dy, int dz) {
         if (type == 0) {
@@ -480,7 +461,7 @@ public class Model2 extends AbstractRenderable {
                 }
 
                 for (int face : this.faceLabelsAlpha[label]) {
-                    int alpha = (this.faceAlphas[face] & 255) + dx * 8;
+                    int alpha = (this.faceAlphas[face] & 255) + dx;
                     this.faceAlphas[face] = (byte) Math.max(0, Math.min(255, alpha));
                 }
             }
@@ -499,9 +480,9 @@ public class Model2 extends AbstractRenderable {
                         int x = this.verticesX[vertex] - originX;
                         int y = this.verticesY[vertex] - originY;
                         int z = this.verticesZ[vertex] - originZ;
-                        int roll = (dz & 255) * 8;
-                        int pitch = (dx & 255) * 8;
-                        int yaw = (dy & 255) * 8;
+                        int roll = dz & 2047;
+                        int pitch = dx & 2047;
+                        int yaw = dy & 2047;
                         if (roll != 0) {
                             int temp = y * sine[roll] + x * cosine[roll] >> 16;
                             y = y * cosine[roll] - x * sine[roll] >> 16;
@@ -615,9 +596,9 @@ public class Model2 extends AbstractRenderable {
                 int nextY = nextSet.ys[nextFrame][index];
                 int nextZ = nextSet.zs[nextFrame][index];
                 if (type == 2) {
-                    x += ((nextX - x + 128 & 255) - 128) * tween / span;
-                    y += ((nextY - y + 128 & 255) - 128) * tween / span;
-                    z += ((nextZ - z + 128 & 255) - 128) * tween / span;
+                    x += ((nextX - x + 1024 & 2047) - 1024) * tween / span;
+                    y += ((nextY - y + 1024 & 2047) - 1024) * tween / span;
+                    z += ((nextZ - z + 1024 & 2047) - 1024) * tween / span;
                 } else {
                     x += (nextX - x) * tween / span;
                     y += (nextY - y) * tween / span;
@@ -703,13 +684,6 @@ public class Model2 extends AbstractRenderable {
             }
         }
 
-        this.reset();
-    }
-
-    /**
-     * Ends a frame application: the bounds are measured again on next use.
-     */
-    void commitAnimation() {
         this.reset();
     }
 
@@ -845,10 +819,6 @@ public class Model2 extends AbstractRenderable {
         }
 
         return hull(xs, ys, points);
-    }
-
-    Shape convexHull(SceneNode view, int x, int y, int orientation, int z) {
-        return this.getConvexHull(view, x, y, orientation, z);
     }
 
     /**

@@ -87,10 +87,6 @@ public class ModelData2 {
 		}
 	}
 
-	public static void drawSprite(ModelData2 sprite, int x, int y) {
-		draw(sprite, x, y);
-	}
-
 	/**
 	 * Draws the full frame stretched to drawWidth by drawHeight.
 	 */

@@ -35,9 +35,6 @@ public class ModelFactory {
      */
     static String readText(PacketBuffer buffer, byte guard) {
         int length = buffer.readUnsignedSmart(0);
-        if (length > 32767) {
-            length = 32767;
-        }
         byte[] text = new byte[length];
         int start = buffer.offset * -2108739579;
         int used = CanvasHolder.instance.decodeBytes(buffer.data, start, text, 0, length, (byte) 0);

@@ -25,7 +25,7 @@ public class MotionEffect extends BaseRecord
 
 	public static Model2 buildDrawable(final FrameData frame, final AnimationSequence primary, final int primaryFrame, final AnimationSequence secondary, final int secondaryFrame, final ActorUpdate actor) {
 		if (null != frame.transforms) {
-			final FrameData parentFrame = frame.resolveParentFrame(-973864196);
+			final FrameData parentFrame = frame.transform(-973864196);
 			if (parentFrame == null) {
 				return null;
 			}

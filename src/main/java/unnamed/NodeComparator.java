@@ -335,7 +335,7 @@ final class NodeComparator implements Comparator {
 			// Tile offsets from the view base are shifted left by 7 (times 128) before the fine
 			// offset is added. For example, tile 3 past the base with offset 10 gives 394.
 			Drawing.drawAt(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
-					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), Buffer2.getHeightOffset(marker, 907813552) * 2, 0,
+					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), Buffer2.getHeight(marker, 907813552) * 2, 0,
 					(byte) 36);
 			// The arrow is drawn only when the projected x is not negative.
 			if (-315369465 * SceneRenderer2.lastX > -1) {

@@ -542,7 +542,7 @@ public final class ObjectCache {
 	 */
 	static final void resetState(int i) {
 		try {
-			SceneUtil.clearScene(client.scene, (byte) 12);
+			client.scene.clear();
 			CacheUtil.clearCaches(-889812103);
 			client.worldViews.clear(1216100863);
 			client.pendingMenus.reset();
@@ -656,11 +656,11 @@ public final class ObjectCache {
 				} else {
 					// Registration and defaults loading happen only after every archive reports
 					// complete.
-					ArchiveRegistry.register(SoundEffects.archive, "Sound FX", (byte) 5);
-					ArchiveRegistry.register(MusicTracks.archive, "Music Tracks", (byte) 5);
-					ArchiveRegistry.register(client.spritesArchive, "Sprites", (byte) 5);
-					ArchiveRegistry.register(MusicSamples.archive, "Music Samples", (byte) 5);
-					ArchiveRegistry.register(MusicPatches.archive, "Music Patches", (byte) 5);
+					NodeIdStack.registerEntry(SoundEffects.archive, "Sound FX", (byte) 5);
+					NodeIdStack.registerEntry(MusicTracks.archive, "Music Tracks", (byte) 5);
+					NodeIdStack.registerEntry(client.spritesArchive, "Sprites", (byte) 5);
+					NodeIdStack.registerEntry(MusicSamples.archive, "Music Samples", (byte) 5);
+					NodeIdStack.registerEntry(MusicPatches.archive, "Music Patches", (byte) 5);
 					Defaults.graphics = new GraphicsDefaults();
 					Defaults.graphics.load(DefaultsData.archive, -2122024006);
 					LoadingBar.update(40, LoadingText.archivesLoaded, (byte) 14);
@@ -865,15 +865,15 @@ public final class ObjectCache {
 						LoadingBar.update(30, LoadingText.loadingArchivesPrefix + progress + "%", (byte) -7);
 					}
 				} else {
-					ArchiveRegistry.register(Animations.archive, "Animations", (byte) 5);
-					ArchiveRegistry.register(AnimationKeyframes.archive, "Animation Keyframes", (byte) 5);
-					ArchiveRegistry.register(Skeletons.archive, "Skeletons", (byte) 5);
-					ArchiveRegistry.register(Maps.archive, "Maps", (byte) 5);
-					ArchiveRegistry.register(Models.archive, "Models", (byte) 5);
-					ArchiveRegistry.register(MusicJingles.archive, "Music Jingles", (byte) 5);
-					ArchiveRegistry.register(WorldMap.archive, "World Map", (byte) 5);
-					ArchiveRegistry.register(WorldMapGeography.archive, "World Map Geography", (byte) 5);
-					ArchiveRegistry.register(WorldMapGround.archive, "World Map Ground", (byte) 5);
+					NodeIdStack.registerEntry(Animations.archive, "Animations", (byte) 5);
+					NodeIdStack.registerEntry(AnimationKeyframes.archive, "Animation Keyframes", (byte) 5);
+					NodeIdStack.registerEntry(Skeletons.archive, "Skeletons", (byte) 5);
+					NodeIdStack.registerEntry(Maps.archive, "Maps", (byte) 5);
+					NodeIdStack.registerEntry(Models.archive, "Models", (byte) 5);
+					NodeIdStack.registerEntry(MusicJingles.archive, "Music Jingles", (byte) 5);
+					NodeIdStack.registerEntry(WorldMap.archive, "World Map", (byte) 5);
+					NodeIdStack.registerEntry(WorldMapGeography.archive, "World Map Geography", (byte) 5);
+					NodeIdStack.registerEntry(WorldMapGround.archive, "World Map Ground", (byte) 5);
 					LoadingBar.update(30, LoadingText.archivesLoaded, (byte) -42);
 					StageSwitcher.setStage(LoadingStage.INIT_SCENE, -1132749524);
 				}
@@ -947,7 +947,7 @@ public final class ObjectCache {
 					ChatIndex.current = new PathController(Interfaces.archive, Models.archive,
 							client.spritesArchive, FontData.archive, ExtraData.archive);
 					EvictionPolicy.loadConfigs(Configs.archive, 33555456);
-					StructDefs.init(Configs.archive, (byte) -120);
+					StructDefinition.setLoader(Configs.archive);
 					InvDefs.configArchive = Configs.archive;
 					MusicSystem.loadConfigs(Configs.archive, (byte) 24);
 					PendingRecord.archive = Configs.archive;

@@ -8,7 +8,6 @@ package unnamed;
 public class ObjectIndex extends ListNode {
 	static Archive3 archive;
 	static LruCache2 cache = new LruCache2(64);
-	static final int[] MASKS = new int[32];
 	/**
 	 * Id of the item selected for "use", read * -1169145445.
 	 */
@@ -17,26 +16,15 @@ public class ObjectIndex extends ListNode {
 	int bitOffset;
 	int endBit;
 
-	static {
-		int mask = 2;
-		for (int bits = 0; bits < 32; ++bits) {
-			MASKS[bits] = mask - 1;
-			mask += mask;
-		}
-	}
-
+	/**
+	 * Layout (this client defines it): the variable (short), then the first and the last bit
+	 * (bytes). Without data the definition keeps bits 0 to 0 of variable 0.
+	 */
 	ObjectIndex(PacketBuffer buffer) {
-		while (buffer.data != null) {
-			int opcode = buffer.readUnsignedByte(0);
-			if (opcode == 0) {
-				break;
-			}
-
-			if (opcode == 1) {
-				this.wordIndex = buffer.readUnsignedShort(-284563019) * 1904775329;
-				this.bitOffset = buffer.readUnsignedByte(0) * 1484116367;
-				this.endBit = buffer.readUnsignedByte(0) * 1644478841;
-			}
+		if (buffer.data != null) {
+			this.wordIndex = buffer.readUnsignedShort(-284563019) * 1904775329;
+			this.bitOffset = buffer.readUnsignedByte(0) * 1484116367;
+			this.endBit = buffer.readUnsignedByte(0) * 1644478841;
 		}
 	}
 
@@ -53,6 +41,6 @@ public class ObjectIndex extends ListNode {
 	int resolve(int value, int unused) {
 		int low = this.bitOffset * 766258543;
 		int high = this.endBit * -1816733495;
-		return value >> low & MASKS[high - low];
+		return value >> low & PacketBuilder.masks[high - low];
 	}
 }

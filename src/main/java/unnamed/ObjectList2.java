@@ -37,23 +37,7 @@ public class ObjectList2 {
         list.count = 0;
     }
 
-    public int count(int garbageValue) {
-        return this.count;
-    }
-
     public int idAt(int index, int garbageValue) {
-        return this.values[index];
-    }
-
-    public int keyAt(int index, int garbageValue) {
-        return this.values[index];
-    }
-
-    public int indexAt(int index, int garbageValue) {
-        return this.values[index];
-    }
-
-    public int entityAt(int index, int garbageValue) {
         return this.values[index];
     }
 }

@@ -9,12 +9,4 @@ public class OpcodeHolder {
 
 	OpcodeHolder() {
 	}
-
-	/**
-	 * The keyed int lists of slot, decoded and cached on first use; SessionEntry.getSpriteDef does
-	 * the work.
-	 */
-	static KeyedIntLists getOrCreateEntry(int slot, int unused) {
-		return SessionEntry.getSpriteDef(slot, unused);
-	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Packet buffer: a PacketBuffer whose opcodes are masked with an ISAAC keystream, and which can
+ * Packet buffer: a PacketBuffer whose opcodes are masked with the ByteSource keystream, and which can
  * switch to bit access for the actor update blocks.
  */
 public class PacketBuffer2 extends PacketBuffer {

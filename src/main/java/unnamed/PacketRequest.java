@@ -7,8 +7,4 @@ package unnamed;
 public class PacketRequest {
 	static LruCache2 spriteCache = new LruCache2(64);
 	int spriteId;
-
-	PacketRequest(int spriteId) {
-		this.spriteId = spriteId * -448389215;
-	}
 }

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A client-to-server packet: its opcode and its length. A length of -1 marks a packet whose body
  * starts with its own one-byte size, -2 one with a two-byte size; any other length is the fixed
- * body size. The length only sizes the buffer that CachedPoolEntry.create hands out.
+ * body size. The length only sizes the buffer that CachedPoolEntry.create hands out. The opcodes
+ * are this client's own, numbered in order.
  */
 public class PacketType {
 	public static final PacketType ACTION_1 = new PacketType(0, 17);

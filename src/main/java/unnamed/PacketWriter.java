@@ -48,15 +48,6 @@ public class PacketWriter {
 		this.socket = socket;
 	}
 
-	public Connection getSocket() {
-		return this.socket;
-	}
-
-	/** Sets the incoming packet length (stored so that length * -2059386119 reads it back). */
-	public void setLength(int value) {
-		this.length = value * -1199120567;
-	}
-
 	/** Queues a packet: its buffer offset (the bytes written) becomes its size, the offset rewinds. */
 	public final void send(CachedPoolEntry packet, byte unused) {
 		this.queue.addLast(packet);

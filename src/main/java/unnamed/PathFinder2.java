@@ -36,7 +36,7 @@ public class PathFinder2 {
                Actor2 npc1 = (Actor2)node.npcs.get(node.npcIds.idAt(npc, 380387065));
                // Null entries are skipped. An npc counts only if its resolved definition reports
                // enabled.
-               if(null != npc1 && npc1.definition.resolve(-682027076).isEnabled(-1965252473)) {
+               if(null != npc1 && npc1.definition.transform(-682027076).isEnabled(-1965252473)) {
                    if(calling_class == 1112979900) {
                        throw new IllegalStateException();
                    }

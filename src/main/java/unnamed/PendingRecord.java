@@ -19,8 +19,8 @@ public class PendingRecord extends ListNode {
     String defaultString;
 
     /**
-     * Reads the definition opcode by opcode until opcode 0: 1 the type character, 2 the default
-     * int, 3 the default long, 5 the default string.
+     * Reads the definition opcode by opcode until opcode 0, in a layout this client defines: 1 the
+     * type character, 2 the default int, 3 the default long, 4 the default string.
      */
     PendingRecord(PacketBuffer buffer, int id) {
         while (true) {
@@ -36,7 +36,7 @@ public class PendingRecord extends ListNode {
                 pendingLoad = PacketBuffer.readInt(buffer, 0) * 1732076947;
             } else if (opcode == 3) {
                 defaultLong = buffer.readLong(0) * -4994657384383513333L;
-            } else if (opcode == 5) {
+            } else if (opcode == 4) {
                 defaultString = buffer.readString((byte) 0);
             }
         }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Reads the tile colours of one map region: 4096 colours of three bytes each, column by column
- * within each row (x + y * 64). A missing file gives an all-black grid.
+ * within each row (x + y * 64), a layout this client defines. A missing file gives an all-black
+ * grid.
  */
 public class PixelGridReader {
 

@@ -966,14 +966,14 @@ public final class PlayerEntity
         }
 
         if (CursorState.current == ActionMode.DEFAULT) {
-            this.clearInteraction((byte) -12);
+            this.clearTarget((byte) -12);
         }
 
         if (!SceneNode.containsTile(node, clickX, clickY, -752423746)) {
-            this.resetPosition(clickX, clickY, -586297425);
+            this.teleport(clickX, clickY, -586297425);
         } else {
             if (!SceneNode.containsTile(node, this.pathX[0], this.pathY[0], -140793881)) {
-                this.resetPosition(clickX, clickY, -1345169206);
+                this.teleport(clickX, clickY, -1345169206);
             } else {
                 if (ValueEnum.THIRD == mode) {
                     ArrayLoader.findPath(node, this, clickX, clickY, ValueEnum.THIRD, (byte) -126);
@@ -1005,7 +1005,7 @@ public final class PlayerEntity
                     throw new IllegalStateException();
                 }
 
-                this.clearInteraction((byte) -97);
+                this.clearTarget((byte) -97);
             }
 
             if (!SceneNode.containsTile(node, clickX, clickY, -376107367)) {
@@ -1013,13 +1013,13 @@ public final class PlayerEntity
                     throw new IllegalStateException();
                 }
 
-                this.resetPosition(clickX, clickY, 140410825);
+                this.teleport(clickX, clickY, 140410825);
             } else if (!SceneNode.containsTile(node, this.pathX[0], this.pathY[0], -517306772)) {
                 if (garbageValue >= 4) {
                     throw new IllegalStateException();
                 }
 
-                this.resetPosition(clickX, clickY, -364468813);
+                this.teleport(clickX, clickY, -364468813);
             } else {
                 if (ValueEnum.THIRD == mode) {
                     if (garbageValue >= 4) {

@@ -462,7 +462,7 @@ public class PlayerRegistry implements StatSource {
       }
 
       for (int i = 0; i < registry.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)registry.players.get(i), animId, -278689909);
+         Actor3.removeHealthBar((Actor3)registry.players.get(i), animId, -278689909);
       }
 
    }
@@ -586,7 +586,7 @@ public class PlayerRegistry implements StatSource {
             if(field == -375273792) {
                throw new IllegalStateException();
             }
-            Actor3.setAnimation((Actor3) this.players.get(i), animId, 588760165);
+            Actor3.removeHealthBar((Actor3) this.players.get(i), animId, 588760165);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.ac(" + ')');
@@ -1492,14 +1492,14 @@ public class PlayerRegistry implements StatSource {
 
    void animateAll(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)this.players.get(i), animId, -54299566);
+         Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -54299566);
       }
 
    }
 
    void animateAllAlt(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)this.players.get(i), animId, -527561391);
+         Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -527561391);
       }
 
    }
@@ -1526,7 +1526,7 @@ public class PlayerRegistry implements StatSource {
 
    void playAnimAll(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)this.players.get(i), animId, -463989900);
+         Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -463989900);
       }
 
    }
@@ -1731,7 +1731,7 @@ public class PlayerRegistry implements StatSource {
 
    void animateAllSecond(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)this.players.get(i), animId, -54299566);
+         Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -54299566);
       }
 
    }
@@ -1798,13 +1798,13 @@ public class PlayerRegistry implements StatSource {
          registry.animateAllAlt2(animId);
       }
       for (int i = 0; i < registry.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)registry.players.get(i), animId, -1780609101);
+         Actor3.removeHealthBar((Actor3)registry.players.get(i), animId, -1780609101);
       }
    }
 
    void animateAllAlt2(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
-         Actor3.setAnimation((Actor3)this.players.get(i), animId, -463989900);
+         Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -463989900);
       }
 
    }

@@ -3491,7 +3491,7 @@ public class PlayerSync {
 
    static int lookupTable(int index, int check) {
       try {
-         return KeyTable.entries[index];
+         return KeyTable.keyCodes[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.ao(").append(')').toString());
       }

@@ -34,7 +34,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	 * made with).
 	 */
 	final int drawDistance;
-	final CameraMode mode;
 	boolean hidden;
 	public int tick;
 	/**
@@ -56,7 +55,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public byte[][][] flags;
 	/**
 	 * The collision map of each plane; activeIndex is the plane paths are found on (stored like
-	 * plane: read as activeIndex * -1817284065). setPlane keeps both.
+	 * plane: read as activeIndex * -1817284065).
 	 */
 	public CollisionMap2[] nodes;
 	public int activeIndex;
@@ -69,9 +68,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable entities = this.players;
 	public final NodeHashTable secondaryEntries = this.players;
 	public final NodeHashTable layers = this.players;
-	public final NodeHashTable extraActors = this.players;
 	public final ObjectList2 playerIds = new ObjectList2();
-	public final ObjectList2 extraActorIndices = this.playerIds;
 
 	public final NodeHashTable npcs = new NodeHashTable(1024);
 	public final NodeHashTable npcMap = this.npcs;
@@ -114,10 +111,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	 */
 	public final ListUtil projectiles = new ListUtil();
 	/**
-	 * The view's area sound player; set by whoever starts the area sounds.
-	 */
-	public SoundPlayer soundPlayer;
-	/**
 	 * The view-wide model built from a definition (PlayerRegistry.refreshTargetEntry): its id and
 	 * the built value.
 	 */
@@ -133,7 +126,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		this.sizeY = sizeY * 2070728889;
 		this.planes = 4;
 		this.drawDistance = drawDistance;
-		this.mode = mode;
 		this.allocate();
 		synchronized (byId) {
 			byId.put(id, this);
@@ -207,10 +199,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		return this.npcs;
 	}
 
-	public IndexedObjectSet players() {
-		return this.players;
-	}
-
 	public PlayerEntity findEntity(int index, int check) {
 		return (PlayerEntity) this.players.getNode((long) index);
 	}
@@ -275,17 +263,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	}
 
 	/**
-	 * A repeatable pseudo-random value of 0 to 255 for a grid point, the base of the smooth noise
-	 * that generated terrain heights are made from.
-	 */
-	public static int sampleAt(int x, int y, int check) {
-		int n = x + y * 57;
-		n = n << 13 ^ n;
-		int value = n * (n * n * 15731 + 789221) + 1376312589 & Integer.MAX_VALUE;
-		return value >> 19 & 255;
-	}
-
-	/**
 	 * Marks the scene for a redraw after a change it depends on (a var the objects read).
 	 */
 	public void refresh(byte check) {
@@ -344,14 +321,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 
 	public PlayerEntity getChild(int index, int check) {
 		return this.findEntity(index, check);
-	}
-
-	/**
-	 * The plane the view is on, for drawing and for paths.
-	 */
-	public void setPlane(int plane) {
-		this.plane = plane * -1324840481;
-		this.activeIndex = plane * -1324840481;
 	}
 
 	/**

@@ -90,7 +90,7 @@ public final class SceneObject implements GroundObject, TileObject {
          return null;
       } else {
          SceneNode worldView = this.getWorldView();
-         return model.convexHull(worldView, this.getX(), this.getY(), 0, this.getZ());
+         return model.getConvexHull(worldView, this.getX(), this.getY(), 0, this.getZ());
       }
    }
 

@@ -105,14 +105,14 @@ public class SceneRenderer2 {
      * state is 2.
      */
     static final void drawOverlayIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
-        if (buffer.getFlagState(524288) != 2) {
+        if (buffer.getType(524288) != 2) {
             return;
         }
-        SceneNode node = worldViews.findWorldViewAt(buffer.readTileX((byte) -50), buffer.readTileY(-1914619904), (byte) 67);
+        SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -50), buffer.getTileY(-1914619904), (byte) 67);
         // Shift binds looser than minus, so the whole tile difference is scaled before the
         // sub-tile offset is added. Example: 5 tiles past the base with offset 64 gives 5 * 128 +
         // 64 = 704.
-        Drawing.drawAt(node, (buffer.readTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.readOffsetX(-267862440), (buffer.readTileY(406944466) - node.baseY * -520787235 << 7) + buffer.readOffsetY(-1848368503), Buffer2.readScale(buffer, -639023034) * 2, 0, (byte) 116);
+        Drawing.drawAt(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), Buffer2.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
         // tick % 20 < 10 shows the marker for 10 ticks out of every 20. The marker is drawn only
         // while the stored anchor is non-negative.
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
@@ -140,11 +140,11 @@ public class SceneRenderer2 {
      * Same tile-marker logic as drawOverlayIcon.
      */
     static final void drawPrayerIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
-        if (buffer.getFlagState(524288) != 2) {
+        if (buffer.getType(524288) != 2) {
             return;
         }
-        SceneNode node = worldViews.findWorldViewAt(buffer.readTileX((byte) -17), buffer.readTileY(731499922), (byte) 101);
-        Drawing.drawAt(node, (buffer.readTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.readOffsetX(-582337865), (buffer.readTileY(554269138) - node.baseY * -520787235 << 7) + buffer.readOffsetY(542483555), Buffer2.readScale(buffer, 1798056907) * 2, 0, (byte) -8);
+        SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -17), buffer.getTileY(731499922), (byte) 101);
+        Drawing.drawAt(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), Buffer2.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
@@ -154,11 +154,11 @@ public class SceneRenderer2 {
      * Same tile-marker logic as drawOverlayIcon.
      */
     static final void drawHintIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
-        if (buffer.getFlagState(524288) != 2) {
+        if (buffer.getType(524288) != 2) {
             return;
         }
-        SceneNode node = worldViews.findWorldViewAt(buffer.readTileX((byte) -74), buffer.readTileY(-660976581), (byte) 58);
-        Drawing.drawAt(node, (buffer.readTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.readOffsetX(-1791655250), (buffer.readTileY(483314136) - node.baseY * -520787235 << 7) + buffer.readOffsetY(-1093042643), Buffer2.readScale(buffer, 1838809008) * 2, 0, (byte) -50);
+        SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -74), buffer.getTileY(-660976581), (byte) 58);
+        Drawing.drawAt(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), Buffer2.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
@@ -652,7 +652,7 @@ public class SceneRenderer2 {
             if (actor instanceof Actor2) {
                 FrameData frame = ((Actor2) actor).definition;
                 if (null != frame.transforms) {
-                    frame = frame.resolveFrame(-973864196);
+                    frame = frame.transform(-973864196);
                 }
                 // An NPC whose frame cannot be resolved returns early, and none of its overlays
                 // are drawn.
@@ -853,7 +853,7 @@ public class SceneRenderer2 {
 
                 // Shows the hint marker over the player in this slot when flag state is 3. slot >=
                 // 0 keeps players[slot] in range.
-                if (slot >= 0 && (buffer.getFlagState(524288) == 3 && buffer.readIndex(1506417512) == players[slot])) {
+                if (slot >= 0 && (buffer.getType(524288) == 3 && buffer.getTargetIndex(1506417512) == players[slot])) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(-1543709427) + 15, (byte) 48);
                     if (lastX * -315369465 > -1) {
                         int markerY = nametagY + ComponentEntry.markers[1].height;
@@ -891,7 +891,7 @@ public class SceneRenderer2 {
                     }
                 }
                 // Blinking hint marker over the NPC in this slot, shown only when flag state is 1.
-                if (buffer.getFlagState(524288) == 1 && buffer.readIndex(1506417512) == scene.npcIndexList.get(slot - playerCount, 76417541) && cycle % 20 < 10) {
+                if (buffer.getType(524288) == 1 && buffer.getTargetIndex(1506417512) == scene.npcIndexList.get(slot - playerCount, 76417541) && cycle % 20 < 10) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1081222087) + 15, (byte) 53);
                     if (lastX * -315369465 > -1) {
                         ComponentEntry.markers[0].draw(lastX * -315369465 + x - 12, y + lastY * 130166481 - 28);

@@ -1152,7 +1152,7 @@ public class SceneRenderer3 {
 									pathController.getCursor(1101994155).mark(current, -1674695062);
 								}
 
-								pathController.getCursor(583371483).exit(current, renderX, renderY, -1408922341);
+								pathController.getCursor(583371483).enter(current, renderX, renderY, -1408922341);
 
 								if (current.hasListeners) {
 									if (hoveringSelf && this.inputState.getAlphaAt((byte) 1) != 0 && current.scrollHandler != null) {
@@ -2151,7 +2151,7 @@ public class SceneRenderer3 {
                                 paths.getCursor(947789184).mark(entity, -625753369);
                             }
 
-                            paths.getCursor(1516437166).exit(entity, entityX, entityY, -946637428);
+                            paths.getCursor(1516437166).enter(entity, entityX, entityY, -946637428);
                             if (entity.hasListeners) {
                                 // Scroll is queued before the lock checks below, so a locked
                                 // cursor still delivers scroll to the hovered entry.
@@ -2816,7 +2816,7 @@ public class SceneRenderer3 {
                         if (controller.isCursorLocked(-806669942) && controller.getCurrentTile((short)4821) != entity && dragHover && Scheduler.isFlagSet(controller.getFlags(entity, -1823875265), 516211436)) {
                             controller.getCursor(734576576).mark(entity, -1844152696);
                         }
-                        controller.getCursor(2044485955).exit(entity, x, y, -439272843);
+                        controller.getCursor(2044485955).enter(entity, x, y, -439272843);
                         if (entity.hasListeners) {
                             if (dragHover && 0 != this.inputState.getAlphaAt((byte) 1) && entity.scrollHandler != null) {
                                 queues.enqueueEntity(EventBuilder.forEntity(entity, 340512403).withMouse(true, 1163511177).withArgs(entity.scrollHandler, (byte) 2).withY(this.inputState.getAlphaAt((byte) 1), -1942403802).build(-153551400), 1852387791);

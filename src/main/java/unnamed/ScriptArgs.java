@@ -100,7 +100,7 @@ public class ScriptArgs {
     * whose key lists fill the three arg arrays.
     */
    ScriptArgs(int regionA, int regionB, long timestamp) {
-      ArrayDefinition definition = ConfigInfo.get(regionB, (byte)-64);
+      ArrayDefinition definition = ConfigInfo.getDefinition(regionB, (byte)-64);
       this.regionY = 1845087349 * regionA;
       this.regionX = 1560602385 * regionB;
       this.timestamp = timestamp * -4427939406054360341L;

@@ -472,8 +472,8 @@ public class ScriptFile extends ListNode implements Script {
 						throw new IllegalStateException();
 					}
 
-					client.targetPitch.setValue(BitMath.shiftLeftThree(first, (byte) 14), (byte) -29);
-					client.targetYaw.setValue(BitMath.shiftLeftThree(second, (byte) -94), (byte) -25);
+					client.targetPitch.setValue(ValueFlag.shiftLeftThree(first, (byte) 14), (byte) -29);
+					client.targetYaw.setValue(ValueFlag.shiftLeftThree(second, (byte) -94), (byte) -25);
 				}
 
 				return 1;
@@ -1042,7 +1042,7 @@ public class ScriptFile extends ListNode implements Script {
 						if(null != actor) {
 							FrameData definition = actor.definition;
 							if(null != definition.transforms) {
-								definition = definition.resolveVariant(-973864196);
+								definition = definition.transform(-973864196);
 							}
 
 							if(definition != null) {

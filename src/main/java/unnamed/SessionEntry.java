@@ -357,8 +357,8 @@ public class SessionEntry extends BaseRecord {
 				client.destinationX = sceneX * -167482391;
 				client.destinationY = -1950733549 * sceneY;
 				// The tag is split into an id and flags, written as separate fields.
-				int id = BitMath.unpackId(tag, 2050665696);
-				int flags = IntMath.unpackFlags(tag, -497584106);
+				int id = BitMath.lowBits(tag, 2050665696);
+				int flags = IntMath.highBits(tag, -497584106);
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_3, client.connection.cipher, 1900101265);
 				packet.buffer.writeShortLEAdd(flags, -832719340);
 				packet.buffer.writeShortAlt(sceneY + baseY, 1126469285);
@@ -391,8 +391,8 @@ public class SessionEntry extends BaseRecord {
 				client.clickCycle = 0;
 				client.destinationX = -167482391 * sceneX;
 				client.destinationY = sceneY * -1950733549;
-				int id = BitMath.unpackId(tag, 2052714486);
-				int flags = IntMath.unpackFlags(tag, -1448725286);
+				int id = BitMath.lowBits(tag, 2052714486);
+				int flags = IntMath.highBits(tag, -1448725286);
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_4, client.connection.cipher, 2028379046);
 				packet.buffer.writeShort(id, 998216636);
 				packet.buffer.writeShortAlt(sceneX + baseX, -21712592);
@@ -413,8 +413,8 @@ public class SessionEntry extends BaseRecord {
 				client.clickCycle = 0;
 				client.destinationX = sceneX * -167482391;
 				client.destinationY = -1950733549 * sceneY;
-				int id = BitMath.unpackId(tag, 2075080896);
-				int flags = IntMath.unpackFlags(tag, -212541626);
+				int id = BitMath.lowBits(tag, 2075080896);
+				int flags = IntMath.highBits(tag, -212541626);
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_5, client.connection.cipher, 1970611428);
 				packet.buffer.writeShort(id, 343669283);
 				packet.buffer.writeShortAdd(sceneY + baseY, 2009834467);
@@ -447,8 +447,8 @@ public class SessionEntry extends BaseRecord {
 				client.clickCycle = 0;
 				client.destinationX = sceneX * -167482391;
 				client.destinationY = -1950733549 * sceneY;
-				int id = BitMath.unpackId(tag, 2019907332);
-				int flags = IntMath.unpackFlags(tag, 316032856);
+				int id = BitMath.lowBits(tag, 2019907332);
+				int flags = IntMath.highBits(tag, 316032856);
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_6, client.connection.cipher, 2123552995);
 				packet.buffer.writeShortAlt(sceneY + baseY, -319005721);
 				PacketBuffer2 buffer = packet.buffer;
@@ -481,8 +481,8 @@ public class SessionEntry extends BaseRecord {
 				client.clickCycle = 0;
 				client.destinationX = sceneX * -167482391;
 				client.destinationY = -1950733549 * sceneY;
-				int id = BitMath.unpackId(tag, 2109043220);
-				int flags = IntMath.unpackFlags(tag, -1950062677);
+				int id = BitMath.lowBits(tag, 2109043220);
+				int flags = IntMath.highBits(tag, -1950062677);
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_1001, client.connection.cipher, 1996665802);
 				packet.buffer.writeByteNeg(flags, 941522540);
 				packet.buffer.writeByteNeg(client.keyEvents.isKeyDown(82, (byte) -5) ? 1 : 0, 1912432617);

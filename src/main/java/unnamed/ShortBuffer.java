@@ -5,8 +5,4 @@ package unnamed;
  */
 public class ShortBuffer {
 	public short[] values;
-
-	public ShortBuffer(short[] values) {
-		this.values = values;
-	}
 }

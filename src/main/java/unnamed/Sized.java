@@ -6,16 +6,8 @@ package unnamed;
  */
 public interface Sized extends Indexable {
 
-    default int getSlotForByte(byte guard) {
-        return getKey(guard);
-    }
-
     default int getSlotCode() {
         return getKey((byte) 0);
-    }
-
-    default int getIdValue(byte guard) {
-        return getKey(guard);
     }
 
     default int getGroupValue() {
@@ -24,10 +16,6 @@ public interface Sized extends Indexable {
 
     default int getIdAlt() {
         return getKey((byte) 0);
-    }
-
-    default int getCode(byte guard) {
-        return getKey(guard);
     }
 
     default int getWidth() {
@@ -50,16 +38,8 @@ public interface Sized extends Indexable {
         return getKey((byte) 0);
     }
 
-    default int levelFor(byte guard) {
-        return getKey(guard);
-    }
-
     default int levelAlt() {
         return getKey((byte) 0);
-    }
-
-    default int getRankCode(byte guard) {
-        return getKey(guard);
     }
 
     default int getRankIndex() {

@@ -2,15 +2,14 @@ package unnamed;
 
 /**
  * Where the spot animation definitions and models are read from, and the texture provider the rasterizer draws with; set by the loader.
+ * The definitions and models are handed on to the statics their readers use (ObjectUtil.setStatics:
+ * ScriptOps.loadCachedSprite reads the definitions, CacheGroup the models).
  */
 public final class SpotAnimDefs {
 
-	public static Archive configArchive;
-	public static Archive modelArchive;
 	public static TextureProvider textureProvider;
 
 	public static void init(Archive configs, Archive models, byte guard) {
-		configArchive = configs;
-		modelArchive = models;
+		ObjectUtil.setStatics(configs, models, (byte) 0);
 	}
 }

@@ -11,10 +11,11 @@ import java.util.HashMap;
  * -1501727191, offsetTop by -1195048909, offsetBottom by -267926731, alpha (the text's y offset)
  * by 32601797 and colorValue by 1486046067.
  * <p>
- * Definition data, opcode by opcode until 0: 1 font id (u16), 2 colour (u8 high, u16 low), 3-6
- * sprite ids (u16; 65535 for none), 7 offsetTop (s16), 8 text, 9 frameDuration (u16),
- * 10 offsetBottom (s16), 11 fade (u16), 12 text y offset (s16), 13 variants: var id (u16),
- * count (u8) and as many definition ids (u16; 65535 for none).
+ * Definition data (this client defines the layout), every field in this order: font id (u16),
+ * colour (u8 high, u16 low), the four sprite ids (u16), the text, frameDuration (u16), fade (u16),
+ * offsetTop, offsetBottom and the text y offset (s16 each), then the var id (u16) and, unless it is
+ * none (a splat without variants), the variant count (u8) and as many definition ids (u16).
+ * A u16 id or fade of 65535 stands for none.
  */
 public class TextDefinition extends ListNode {
 	public static final LruCache2 cache = new LruCache2(64);
@@ -25,54 +26,43 @@ public class TextDefinition extends ListNode {
 	public static final HashMap fonts = new HashMap();
 	public static final HashMap sprites = new HashMap();
 
-	int fontId = -1;
-	public int colorValue = 16777215 * 1458215355;
-	final int[] spriteIds = {-1, -1, -1, -1};
-	String text = "";
-	public int frameDuration = 70 * -1627062577;
-	public int fade = -1 * 594970137;
+	int fontId;
+	public int colorValue;
+	final int[] spriteIds = new int[4];
+	String text;
+	public int frameDuration;
+	public int fade;
 	public int offsetTop;
 	public int offsetBottom;
 	public int alpha;
-	int varId = -1;
+	int varId;
 	public int[] resolved;
 
 	public TextDefinition(PacketBuffer buffer) {
-		while (true) {
-			int opcode = buffer.readUnsignedByte(0);
-			if (opcode == 0) {
-				return;
-			}
-			if (opcode == 1) {
-				this.fontId = buffer.readUnsignedShort(-284563019);
-			} else if (opcode == 2) {
-				int high = buffer.readUnsignedByte(0);
-				this.colorValue = (high << 16 | buffer.readUnsignedShort(-284563019)) * 1458215355;
-			} else if (opcode >= 3 && opcode <= 6) {
-				int id = buffer.readUnsignedShort(-284563019);
-				this.spriteIds[opcode - 3] = id == 65535 ? -1 : id;
-			} else if (opcode == 7) {
-				this.offsetTop = (short) buffer.readUnsignedShort(-284563019) * 1975384827;
-			} else if (opcode == 8) {
-				this.text = buffer.readString((byte) 0);
-			} else if (opcode == 9) {
-				this.frameDuration = buffer.readUnsignedShort(-284563019) * -1627062577;
-			} else if (opcode == 10) {
-				this.offsetBottom = (short) buffer.readUnsignedShort(-284563019) * 1455732509;
-			} else if (opcode == 11) {
-				this.fade = buffer.readUnsignedShort(-284563019) * 594970137;
-			} else if (opcode == 12) {
-				this.alpha = (short) buffer.readUnsignedShort(-284563019) * 718837773;
-			} else if (opcode == 13) {
-				this.varId = buffer.readUnsignedShort(-284563019);
-				int count = buffer.readUnsignedByte(0);
-				this.resolved = new int[count];
-				for (int i = 0; i < count; ++i) {
-					int id = buffer.readUnsignedShort(-284563019);
-					this.resolved[i] = id == 65535 ? -1 : id;
-				}
+		this.fontId = optionalId(buffer);
+		int high = buffer.readUnsignedByte(0);
+		this.colorValue = (high << 16 | buffer.readUnsignedShort(-284563019)) * 1458215355;
+		for (int slot = 0; slot < 4; ++slot) {
+			this.spriteIds[slot] = optionalId(buffer);
+		}
+		this.text = buffer.readString((byte) 0);
+		this.frameDuration = buffer.readUnsignedShort(-284563019) * -1627062577;
+		this.fade = optionalId(buffer) * 594970137;
+		this.offsetTop = (short) buffer.readUnsignedShort(-284563019) * 1975384827;
+		this.offsetBottom = (short) buffer.readUnsignedShort(-284563019) * 1455732509;
+		this.alpha = (short) buffer.readUnsignedShort(-284563019) * 718837773;
+		this.varId = optionalId(buffer);
+		if (this.varId != -1) {
+			this.resolved = new int[buffer.readUnsignedByte(0)];
+			for (int i = 0; i < this.resolved.length; ++i) {
+				this.resolved[i] = optionalId(buffer);
 			}
 		}
+	}
+
+	static int optionalId(PacketBuffer buffer) {
+		int id = buffer.readUnsignedShort(-284563019);
+		return id == 65535 ? -1 : id;
 	}
 
 	/**

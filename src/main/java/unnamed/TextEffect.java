@@ -82,7 +82,7 @@ public class TextEffect extends BaseRecord
 							if (guard <= 15) {
 								throw new IllegalStateException();
 							}
-							frameData = frameData.resolveParentFrame(-973864196);
+							frameData = frameData.transform(-973864196);
 						}
 						if (frameData != null) {
 							if (guard <= 15) {

@@ -6,28 +6,10 @@ package unnamed;
 public class TextFormatter {
 	/**
 	 * Sorts CharacterKeys.entries[from..to] by the primary key (descending if primaryDescending)
-	 * and then the secondary key, with the middle entry as pivot.
+	 * and then the secondary key: WorldEntry.sortRangeB's quicksort.
 	 */
 	static void sortRange(int from, int to, int primary, boolean primaryDescending, int secondary, boolean secondaryDescending, int check) {
-		if (from < to) {
-			int middle = (from + to) / 2;
-			int store = from;
-			WorldEntry pivot = CharacterKeys.entries[middle];
-			CharacterKeys.entries[middle] = CharacterKeys.entries[to];
-			CharacterKeys.entries[to] = pivot;
-			for (int i = from; i < to; ++i) {
-				if (WorldEntry.compareWorldsB(CharacterKeys.entries[i], pivot, primary, primaryDescending, secondary, secondaryDescending) <= 0) {
-					WorldEntry swap = CharacterKeys.entries[i];
-					CharacterKeys.entries[i] = CharacterKeys.entries[store];
-					CharacterKeys.entries[store] = swap;
-					++store;
-				}
-			}
-			CharacterKeys.entries[to] = CharacterKeys.entries[store];
-			CharacterKeys.entries[store] = pivot;
-			sortRange(from, store - 1, primary, primaryDescending, secondary, secondaryDescending, check);
-			sortRange(store + 1, to, primary, primaryDescending, secondary, secondaryDescending, check);
-		}
+		WorldEntry.sortRangeB(from, to, primary, primaryDescending, secondary, secondaryDescending);
 	}
 
 	/**

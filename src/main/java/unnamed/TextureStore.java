@@ -3,8 +3,8 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * The text entries (PoolSizes) that script op 6809 reads by id. Entries are registered as they
- * arrive; an id with none gives null, which the op pushes as "".
+ * The text entries (PoolSizes) that script op 6809 reads by id; an id with none gives null, which
+ * the op pushes as "". Nothing in this client fills the table yet.
  */
 public class TextureStore {
 	static final HashMap entries = new HashMap();
@@ -12,12 +12,6 @@ public class TextureStore {
 	public static PoolSizes lookup(int id, int unused) {
 		synchronized (entries) {
 			return (PoolSizes) entries.get(id);
-		}
-	}
-
-	public static void register(int id, String text) {
-		synchronized (entries) {
-			entries.put(id, new PoolSizes(id, text));
 		}
 	}
 }

@@ -23,8 +23,4 @@ public class TimeTable {
 	static Listener lookup(int id, int unused) {
 		return id >= 0 && id < curves.length ? curves[id] : Listener.DEFAULT;
 	}
-
-	static Listener timeFor(int id, int unused) {
-		return lookup(id, unused);
-	}
 }

@@ -282,7 +282,7 @@ public abstract class TimedValue {
         this.current = 0;
         // A kind outside 0..27 becomes 0 before scaling, e.g. 30 and -1 both act as kind 0.
         this.kind = kind >= 0 && kind <= 27 ? kind * 603334951 : 0;
-        this.value = HttpMethod.ease(-22112933 * this.current, -1012991741 * this.end, TimeTable.timeFor(-762005865 * this.kind, 1912619946), 1066555183);
+        this.value = HttpMethod.ease(-22112933 * this.current, -1012991741 * this.end, TimeTable.lookup(-762005865 * this.kind, 1912619946), 1066555183);
     }
 
     /**
@@ -338,7 +338,7 @@ public abstract class TimedValue {
                 // Steps current, then recomputes value from the new position; the order matters
                 // because value is derived from current.
                 timer.current -= 1185443117;
-                timer.value = HttpMethod.ease(timer.current * -22112933, timer.end * -1012991741, TimeTable.timeFor(-762005865 * timer.kind, 1669066301), 2089471381);
+                timer.value = HttpMethod.ease(timer.current * -22112933, timer.end * -1012991741, TimeTable.lookup(-762005865 * timer.kind, 1669066301), 2089471381);
             }
 
         } catch (RuntimeException e) {
@@ -349,14 +349,14 @@ public abstract class TimedValue {
     public void stepForward() {
         if (current * 511677196 < -2028332455 * end) {
             current -= 1185443117;
-            value = HttpMethod.ease(911868507 * current, -548616862 * end, TimeTable.timeFor(-1484056491 * kind, 2036637231), -79724535);
+            value = HttpMethod.ease(911868507 * current, -548616862 * end, TimeTable.lookup(-1484056491 * kind, 2036637231), -79724535);
         }
     }
 
     public void stepNormal() {
         if (current * -22112933 < -1012991741 * end) {
             current -= 1185443117;
-            value = HttpMethod.ease(current * -22112933, -1012991741 * end, TimeTable.timeFor(-762005865 * kind, 1822822352), 473218301);
+            value = HttpMethod.ease(current * -22112933, -1012991741 * end, TimeTable.lookup(-762005865 * kind, 1822822352), 473218301);
         }
     }
 
@@ -390,7 +390,7 @@ public abstract class TimedValue {
                 }
 
                 this.current = end - 1185443117;
-                this.value = HttpMethod.ease(end * -22112933, this.kind * -1012991741, TimeTable.timeFor(-762005865 * end, 1669066301), 2089471381);
+                this.value = HttpMethod.ease(end * -22112933, this.kind * -1012991741, TimeTable.lookup(-762005865 * end, 1669066301), 2089471381);
             }
 
         } catch (RuntimeException e) {

@@ -5,8 +5,4 @@ package unnamed;
  */
 public class ValueContainer {
 	IntNode inner;
-
-	ValueContainer(IntNode inner) {
-		this.inner = inner;
-	}
 }

@@ -214,8 +214,8 @@ public class ValueType implements Indexable {
 	static void wireStream(CacheEntry entry, int index) {
 		try {
 			CacheEntry.initialize(entry, -243718942);
-			entry.entries((byte) 32).register(new ItemCallback(entry), -1777371750);
-			TextEditor.configure(entry.entries((byte) 32), 
+			entry.getTextEditor((byte) 32).register(new ItemCallback(entry), -1777371750);
+			TextEditor.configure(entry.getTextEditor((byte) 32), 
 					new ItemActionHandler(entry), 
 					(byte) 1);
 		} catch (RuntimeException e) {

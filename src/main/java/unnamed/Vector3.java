@@ -702,7 +702,7 @@ public class Vector3 {
    }
 
    public static Vector3 of(float x, float y, float z) {
-      return VectorFactory.newVector(x, y, z, 2060995441);
+      return obtainXyz(x, y, z);
    }
 
    public final void add(Vector3 other, int guard) {

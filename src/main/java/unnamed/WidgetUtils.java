@@ -7,8 +7,4 @@ public class WidgetUtils {
 	CacheEntry entity;
 	Object data;
 	int count;
-
-	WidgetUtils(CacheEntry entity) {
-		this.entity = entity;
-	}
 }

@@ -2834,7 +2834,7 @@ public class WorldMap implements WorldMapRegion {
                 }
                 Bootstrap.username = "";
                 client.setLoginIndex(-1);
-                Bootstrap.setPassword("");
+                ChatStore.setText("");
                 LinkedQueue2.attempts = 0;
                 LoginFields.authCode = "";
             }
@@ -2849,11 +2849,11 @@ public class WorldMap implements WorldMapRegion {
                     if (b == 1) {
                         throw new IllegalStateException();
                     }
-                    Bootstrap.loginField = 1588703897;
+                    ChatStore.currentField = 1588703897;
                     return;
                 }
             }
-            Bootstrap.loginField = 0;
+            ChatStore.currentField = 0;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("gs.ak(").append(')').toString());

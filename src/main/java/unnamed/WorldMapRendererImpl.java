@@ -1040,12 +1040,12 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                         AbstractMapElement campaign = (AbstractMapElement)objects.next();
                         // Elements that are not present are left out of every category.
-                        if(!campaign.isPresent(-1000952118)) {
+                        if(!campaign.isVisible(-1000952118)) {
                             if(guard >= 1) {
                                 break scan;
                             }
                         } else {
-                            int category = campaign.getTypeId(1876315710);
+                            int category = campaign.getElementId(1876315710);
                             List categorized;
                             // The first element of a category creates that category's list. Later
                             // elements are appended in the order they are scanned.
@@ -1107,8 +1107,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                 while(objects.hasNext()) {
                     AbstractMapElement campaign = (AbstractMapElement)objects.next();
-                    if(campaign.isPresent(-941247256)) {
-                        int category = campaign.getTypeId(1709305786);
+                    if(campaign.isVisible(-941247256)) {
+                        int category = campaign.getElementId(1709305786);
                         List categorized;
                         if(!this.objectsByKey.containsKey(Integer.valueOf(category))) {
                             categorized = new LinkedList();
@@ -1227,8 +1227,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                 while(objects.hasNext()) {
                     AbstractMapElement campaign = (AbstractMapElement)objects.next();
-                    if(campaign.isPresent(240808517)) {
-                        int category = campaign.getTypeId(1757873191);
+                    if(campaign.isVisible(240808517)) {
+                        int category = campaign.getElementId(1757873191);
                         List categorized;
                         if(!this.objectsByKey.containsKey(Integer.valueOf(category))) {
                             categorized = new LinkedList();
@@ -1261,8 +1261,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
 
                 while(objects.hasNext()) {
                     AbstractMapElement campaign = (AbstractMapElement)objects.next();
-                    if(campaign.isPresent(877805489)) {
-                        int category = campaign.getTypeId(1699589443);
+                    if(campaign.isVisible(877805489)) {
+                        int category = campaign.getElementId(1699589443);
                         List categorized;
                         if(!this.objectsByKey.containsKey(Integer.valueOf(category))) {
                             categorized = new LinkedList();

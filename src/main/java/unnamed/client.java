@@ -365,7 +365,6 @@ public final class client extends Panel implements Client {
 	public static int cameraY;
 	public static int cameraZoom;
 	public static String chatFilter = "";
-	public static int chatLines;
 	/** The clan channels, one per slot. */
 	public static ClanChannelImpl[] clanChannels = new ClanChannelImpl[4];
 	public static long clearedAt;
@@ -514,7 +513,6 @@ public final class client extends Panel implements Client {
 	public static int pitchDelta;
 	public static int plane;
 	public static PlayerSync playerSync = new PlayerSync();
-	public static NodeHashTable playerTable;
 	public static int portMode;
 	public static boolean postEffects;
 	public static ValueFlag primaryFlag;
@@ -999,7 +997,7 @@ public final class client extends Panel implements Client {
 
 	/** Resetting the login fields puts the focus back on the first one, the username. */
 	static void setLoginIndex(int unused) {
-		Bootstrap.loginField = 0;
+		ChatStore.currentField = 0;
 	}
 
 	static void clearSlot(int slot) {
@@ -1226,9 +1224,8 @@ public final class client extends Panel implements Client {
 		return MathUtils4.textureCache;
 	}
 
-	/** Queues the sound effect on the client's sound queue, as the sound packets do. */
+	/** Queues the sound effect once, now, on the client's sound queue; a volume of 0 plays nothing. */
 	@Override
-	/** Plays a sound effect once, now; a volume of 0 plays nothing. */
 	public void playSoundEffect(int id, int volume) {
 		SoundQueue queue = ModelLoader3.registry;
 		if (queue != null && volume > 0) {

@@ -17,28 +17,17 @@ final class ArchiveFixture {
 		int count = keysAndFiles.length / 2;
 		boolean named = keysAndFiles[0] instanceof String;
 		Bytes index = new Bytes().u8(5).u8(named ? 1 : 0).u16(count);
-		int last = 0;
 		for (int i = 0; i < count; ++i) {
-			index.u16(group(keysAndFiles, i) - last);
-			last = group(keysAndFiles, i);
-		}
-		for (int i = 0; named && i < count; ++i) {
-			index.i32(Archive3.hashName((String) keysAndFiles[2 * i]));
-		}
-		for (int i = 0; i < 2 * count; ++i) {
-			index.i32(0);
-		}
-		for (int i = 0; i < count; ++i) {
-			index.u16(((byte[][]) keysAndFiles[2 * i + 1]).length);
-		}
-		for (int i = 0; i < count; ++i) {
-			for (int file = 0; file < ((byte[][]) keysAndFiles[2 * i + 1]).length; ++file) {
-				index.u16(file == 0 ? 0 : 1);
+			index.u16(group(keysAndFiles, i));
+			if (named) {
+				index.i32(Archive3.hashName((String) keysAndFiles[2 * i]));
 			}
-		}
-		for (int i = 0; named && i < count; ++i) {
+			index.i32(0).i32(0).u16(((byte[][]) keysAndFiles[2 * i + 1]).length);
 			for (int file = 0; file < ((byte[][]) keysAndFiles[2 * i + 1]).length; ++file) {
-				index.i32(Archive3.hashName(""));
+				index.u16(file);
+				if (named) {
+					index.i32(Archive3.hashName(""));
+				}
 			}
 		}
 		Archive archive = new Archive(null, null, new RequestPump(), 40, false, false, false, false, false);
@@ -47,16 +36,8 @@ final class ArchiveFixture {
 			byte[][] files = (byte[][]) keysAndFiles[2 * i + 1];
 			Bytes group = new Bytes();
 			for (byte[] file : files) {
-				group.raw(file);
-			}
-			if (files.length > 1) {
-				// One chunk: each file's size, delta-coded, then the chunk count.
-				int previous = 0;
-				for (byte[] file : files) {
-					group.i32(file.length - previous);
-					previous = file.length;
-				}
-				group.u8(1);
+				// Several files: each one's length before its bytes; one file stands alone.
+				(files.length > 1 ? group.i32(file.length) : group).raw(file);
 			}
 			// Four spare bytes at the end, which deliver overwrites with the group's version.
 			byte[] page = new Bytes().raw(container(group.bytes())).i32(0).bytes();

@@ -9,9 +9,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Definitions read from the cache: item definitions from group 10 of the config archive the
- * loader hands to ItemDefs, looked up through the client's cache (as the host asks for them), and
- * map element definitions from group 35, loaded once as the loader does.
+ * Definitions read from the cache: item definitions from group Frame.GROUP of the config archive
+ * the loader hands to ItemDefs, looked up through the client's cache (as the host asks for them),
+ * and map element definitions from group 35, loaded once as the loader does.
  */
 public class DefinitionsTest {
 
@@ -24,9 +24,9 @@ public class DefinitionsTest {
 	public void itemDefinitionsAreReadAndCached() {
 		ArchiveFixture.Bytes params = new ArchiveFixture.Bytes().u8(249, 2, 0, 0, 0, 5, 0, 0, 77, 1, 0, 0, 6).str("rune");
 		byte[] axe = new ArchiveFixture.Bytes().u8(2).str("Bronze axe").u8(7).i32(48).u8(22).str("Wield").u8(26).str("hidden").u8(0).bytes();
-		byte[] coins = new ArchiveFixture.Bytes().u8(2).str("Coins").u8(8).u8(100).u16(2, 5).raw(params.bytes()).u8(0).bytes();
+		byte[] coins = new ArchiveFixture.Bytes().u8(2).str("Coins").u8(8).u8(35, 1).u16(2, 5).raw(params.bytes()).u8(0).bytes();
 		byte[] stack = new ArchiveFixture.Bytes().u8(2).str("Coins stack").u8(0).bytes();
-		Archive configs = ArchiveFixture.archive(10, new byte[][] {axe, coins, stack});
+		Archive configs = ArchiveFixture.archive(Frame.GROUP, new byte[][] {axe, coins, stack});
 		ItemDefs.init(configs, null, false, null, -1452652767);
 
 		assertEquals(3, Frame.count());

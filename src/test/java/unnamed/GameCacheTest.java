@@ -91,21 +91,20 @@ public class GameCacheTest {
 		out.writeInt(groupVersion);
 		out.writeShort(2);
 		out.writeShort(0);
-		out.writeShort(1);
 		out.writeInt("".hashCode());
+		out.writeShort(1);
 		out.writeInt("logo".hashCode());
 		return bytes.toByteArray();
 	}
 
-	/** A group of two files in one chunk: the files, their delta-coded sizes, the chunk count. */
+	/** A group of two files: each one's length, then its bytes. */
 	static byte[] group(byte[] first, byte[] second) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.write(first);
-		out.write(second);
 		out.writeInt(first.length);
-		out.writeInt(second.length - first.length);
-		out.writeByte(1);
+		out.write(first);
+		out.writeInt(second.length);
+		out.write(second);
 		return bytes.toByteArray();
 	}
 

@@ -53,7 +53,7 @@ public class InterfacesTest {
 		for (String op : ops) {
 			bytes.str(op);
 		}
-		bytes.b(new int[6 + 16 + 3]);
+		bytes.b(new int[7 + 16 + 3]);
 		return bytes.out.toByteArray();
 	}
 

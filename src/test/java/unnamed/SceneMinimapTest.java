@@ -22,7 +22,7 @@ public class SceneMinimapTest {
 		// Floor definitions: underlay 0 grey, overlay OVERLAY blue (opcode 1, a colour; 0 ends).
 		byte[][] overlays = new byte[OVERLAY + 1][];
 		overlays[OVERLAY] = new MapFixture.Bytes().put(1, 1).put(3, 0x0000ff).put(1, 0).bytes();
-		Configs.archive = MapFixture.archive(1, new MapFixture.Bytes().put(1, 1).put(3, 0x808080).put(1, 0).bytes(), 4, overlays);
+		Configs.archive = MapFixture.archive(1, new MapFixture.Bytes().put(1, 1).put(3, 0x808080).put(1, 0).bytes(), 2, overlays);
 		// Region 0_0: tile (5, 5) 40 high with a whole overlay, (6, 5) the underlay, (7, 5) an
 		// overlay of shape 1 over the underlay, (8, 5) the underlay but settings 16 (left off the
 		// map), and plane 1's tile (9, 5) the underlay with settings 8 (drawn on the plane below).

@@ -16,7 +16,7 @@ public class WorldMapTest {
 	public void loadedAreaIsDrawnInItsRegionsColours() {
 		// Area file 0: background colour, plane 0, one whole region shown at map region (50, 50)
 		// from the same source region, no chunks; no elements.
-		MapFixture.Bytes area = new MapFixture.Bytes().put(3, 0x101010).put(1, 0).put(2, 1).put(1, 0, 1).put(2, 50, 50, 50, 50).put(2, 0);
+		MapFixture.Bytes area = new MapFixture.Bytes().put(3, 0x101010).put(1, 0).put(2, 1).put(2, 50, 50, 50, 50).put(1, 0, 1).put(2, 0);
 		byte[] elements = new MapFixture.Bytes().put(2, 0).bytes();
 		// The region's tiles, column by column: flags 1 and underlay id 1, but tile (11, 20) empty;
 		// their colours (row by row) red, but tile (10, 20) green.
