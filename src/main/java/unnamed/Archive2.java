@@ -167,7 +167,7 @@ public class Archive2 {
 	/**
 	 * Drops every loaded group and unpacked file of the update-server archive with this id; they
 	 * are read again when next used. (Archive2 was also the archive base class.) The logout reset
-	 * calls it for archive 0, the animations, right after their definition caches are cleared.
+	 * calls it for archive 0 right after the definition caches are cleared.
 	 */
 	static void reset(int archiveId, int unused) {
 		ByteStream archive = client.archives[archiveId];

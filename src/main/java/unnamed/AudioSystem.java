@@ -2,19 +2,18 @@ package unnamed;
 
 /**
  * The settings every sound player is made with: the sample rate, stereo or mono (kept in
- * AudioSettings.stereo), and the priority of the sound thread.
+ * AudioSettings.stereo), and how many players the sound worker pumps.
  */
 public class AudioSystem {
 
     static int sampleRate = 22050;
 
-    static int priority;
-
-    static void init(int rate, boolean stereoOutput, int threadPriority, int guard) {
+    static void init(int rate, boolean stereoOutput, int players, int guard) {
         sampleRate = rate;
         // The sample rate as WorldEntry.createCache checks it before making a player.
         HeapQueue.defaultCapacity = rate * 976371409;
-        priority = threadPriority;
+        // The player count as WorldEntry.createCache reads it: with players, the sound worker starts.
+        FrameCounter.count = players * -1369108875;
         AudioSettings.stereo = stereoOutput;
     }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 public class Features {
 	/**
-	 * The sine of an angle in 2048ths of a turn, scaled by 65536.
+	 * The sine of a camera angle (16384 steps of a full turn, as its caller's cosine reads it),
+	 * scaled by 65536.
 	 */
 	static int check(int angle, int unused) {
-		return CrcTable.values[angle & 2047];
+		return AngleTable.sine[angle & 16383];
 	}
 }

@@ -673,6 +673,7 @@ public final class ObjectCache {
 				ArrayList stagedForDisposal = new ArrayList<>(3);
 				Audio.player = WorldEntry.createCache(TaskSource.instance, 0, 2048, -436799219);
 				SoundMixer.effects = new StreamMixer();
+				SoundSystem.active = new SoundSystem(SoundMixer.effects);
 				StreamMixer timeBase = new StreamMixer();
 				timeBase.addStream(SoundMixer.effects);
 				for (int i = 0; i < 3; i++) {

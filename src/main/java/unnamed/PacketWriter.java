@@ -22,7 +22,7 @@ public class PacketWriter {
 	int queuedBytes;
 	final byte[] batch = new byte[BATCH_SIZE];
 
-	/** The ISAAC stream that masks outgoing opcodes (set at login). */
+	/** The keystream (ByteSource) that masks outgoing opcodes (set at login). */
 	public ByteSource cipher;
 
 	/** The incoming packet buffer. */

@@ -196,7 +196,7 @@ public final class client extends Panel implements Client {
 		Paths.cacheDir = dir;
 		Locations.dataFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
 		Locations.backupStore = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
-		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "random.dat"), "rw", 25L), 24, 0);
+		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "machine_id.dat"), "rw", 25L), 24, 0);
 		RenderMode.handlers = new RandomAccessBuffer[client.archives.length];
 		for (int i = 0; i < RenderMode.handlers.length; i++) {
 			RenderMode.handlers[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);

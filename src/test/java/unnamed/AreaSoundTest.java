@@ -88,6 +88,8 @@ public class AreaSoundTest {
 
 	@Test
 	public void savedPreferencesKeepTheSoundVolumes() {
+		// The client's preferences, as the client holds them from its start.
+		MathUtils4.textureCache = preferences;
 		preferences.setAreaSoundEffectVolume(0);
 		preferences.setSoundEffectVolume(40);
 		VolumePreferences.setEffectsVolumeStatic(preferences, 60);

@@ -41,6 +41,10 @@ public class MusicTest {
 		TextUtil.sharedRef = new PlayerSync2();
 		client.loadingStage = LoadingStage.INIT_AUDIO;
 		ObjectCache.advanceLoad((byte) 15);
+		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes
+		// by hand instead.
+		CacheManager.executor.shutdownNow();
+		SpriteFactory.audioWorker = null;
 		new client().setCallbacks(new HostCallbacks(new EventBus(), null));
 		MathUtils4.textureCache = new VolumePreferences();
 		EntityList.active.clear();

@@ -106,6 +106,10 @@ public class SoundEffectTest {
 		TextUtil.sharedRef = new PlayerSync2();
 		client.loadingStage = LoadingStage.INIT_AUDIO;
 		ObjectCache.advanceLoad((byte) 15);
+		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes
+		// by hand instead.
+		CacheManager.executor.shutdownNow();
+		SpriteFactory.audioWorker = null;
 		player = Audio.player;
 	}
 
