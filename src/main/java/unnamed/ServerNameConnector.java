@@ -115,6 +115,11 @@ public class ServerNameConnector extends SSLSocket {
 		return this.getSupportedCipherSuites();
 	}
 
+	/*
+	 * The handshake is ServerNameTlsClient's, with its own fixed suites and protocols, client mode
+	 * only and no client certificate: the SSLSocket settings below have nothing to change, and
+	 * their getters answer what the handshake does.
+	 */
 	@Override
 	public void setEnabledCipherSuites(String[] suites) {
 	}
