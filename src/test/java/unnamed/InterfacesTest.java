@@ -122,7 +122,7 @@ public class InterfacesTest {
 
 	@Test
 	public void subInterfaceOpenedInAComponentIsLaidOutInsideIt() {
-		new client();
+		SocialWire.clientWithHost();
 		byte[] slot = scripted(0, 0, 0, 1, 1, 300, 200, 0, 0, 65535, "");
 		byte[] panel = scripted(0, 0, 0, 0, 0, 20, 8192, 1, 2, 65535, "");
 		PathController interfaces = new PathController(archive(new byte[][] { slot }, new byte[][] { panel }), null, null, null, null);
