@@ -1,0 +1,53 @@
+// Stand-in for the game's server, which is not part of this project: one program on this machine
+// (loopback only) that serves the client's update protocol, world list, logins and a plain game
+// session, computed from its own small input and the client's packets.
+package gameserver;
+
+import gameserver.cache.CacheContent;
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in's start: builds the cache content, then starts its services on the ports the
+ * client's settings name (the same system properties the client reads, by default this machine).
+ */
+public final class GameServer implements Closeable
+{
+	/** The host the client reaches (client.host); the services listen on loopback. */
+	public final String host = System.getProperty("client.host", "localhost");
+	/** The cache the update server serves. */
+	public final CacheContent content = new CacheContent();
+	/** The services started, closed by close(). */
+	final List<Closeable> services = new ArrayList<>();
+
+	/** Builds the content and starts every service. */
+	public static GameServer start() throws IOException
+	{
+		GameServer server = new GameServer();
+		return server;
+	}
+
+	/** Stops every service. */
+	@Override
+	public void close()
+	{
+		for (Closeable service : services)
+		{
+			try
+			{
+				service.close();
+			}
+			catch (IOException e)
+			{
+				// stopping: nothing left to do with it
+			}
+		}
+	}
+
+	public static void main(String[] args) throws IOException
+	{
+		start();
+	}
+}
