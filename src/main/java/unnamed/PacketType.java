@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * A client-to-server packet: its opcode and its length. A length of -1 marks a packet whose body
+ * A packet type: its opcode and its length. The constants here are the client-to-server packets;
+ * ServerPacket holds the server-to-client ones. A length of -1 marks a packet whose body
  * starts with its own one-byte size, -2 one with a two-byte size; any other length is the fixed
- * body size. The length only sizes the buffer that CachedPoolEntry.create hands out. The opcodes
- * are this client's own, numbered in order.
+ * body size. Of a client packet the length only sizes the buffer that CachedPoolEntry.create hands
+ * out. The opcodes are this client's own, numbered in order.
  */
 public class PacketType {
 	public static final PacketType ACTION_1 = new PacketType(0, 17);
@@ -88,5 +89,15 @@ public class PacketType {
 	PacketType(int opcode, int length) {
 		this.opcode = opcode * 1183439999;
 		this.length = length * -2122822917;
+	}
+
+	/** The opcode, as it goes on the wire before the keystream masks it. */
+	public int getOpcode() {
+		return this.opcode * 761914239;
+	}
+
+	/** The fixed body size, or -1 or -2 for a body led by its one- or two-byte size. */
+	public int getLength() {
+		return this.length * 600715315;
 	}
 }
