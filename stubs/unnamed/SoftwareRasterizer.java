@@ -79,7 +79,8 @@ public class SoftwareRasterizer implements Rasterizer {
 	/**
 	 * Stand-in for the 3D scene draw: the camera's plane is drawn from above, each tile a square
 	 * of 8 pixels in its floor colour around the camera at the centre of the clip, and each actor
-	 * or object of the frame a white dot. Pitch, yaw and height are not used.
+	 * or object of the frame a white dot: x and z are the camera's place on the ground, and pitch,
+	 * yaw and the height y are not used. A click on the ground marks the tile under the mouse.
 	 */
 	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
 		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
@@ -98,15 +99,22 @@ public class SoftwareRasterizer implements Rasterizer {
 				}
 				if (rgb != 0) {
 					int px = centerX + ((x << 7) - cameraX) / 16;
-					int py = centerY - ((y << 7) - cameraY) / 16;
+					int py = centerY - ((y << 7) - cameraZ) / 16;
 					DrawHelper.fillRect(px - 4, py - 4, 8, 8, rgb);
 				}
 			}
 		}
+		// A click on the ground (ScriptFile.resetScriptState sets flag) asks which tile is under the
+		// mouse (ColorTint.updateHover, relative to the clip): the scene marks it for the walk.
+		if (scene.flag && scene.hoverPlane != -1) {
+			scene.markStart = ((DrawHelper.clipLeft + scene.hoverX - centerX) * 16 + cameraX + 64) >> 7;
+			scene.markEnd = ((centerY - DrawHelper.clipTop - scene.hoverY) * 16 + cameraZ + 64) >> 7;
+			scene.flag = false;
+		}
 		for (Object entry : scene.frameEntities) {
 			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
 			if (entity.plane == level) {
-				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraY) / 16 - 1, 3, 3, 16777215);
+				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraZ) / 16 - 1, 3, 3, 16777215);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ import net.runelite.api.events.ActorDeath;
  * (1984819867, -1658870893), the movement sequences as PlayerEntity.readAppearance writes them.
  * The other ints are plain.
  */
-public abstract class Actor3 extends AbstractRenderable implements Actor {
+public abstract class Actor3 extends AbstractRenderable implements Actor, ModelEntity {
     /**
      * While set, AnimationState only flags its actor (pendingFlags bit 2) instead of posting
      * AnimationChanged at once.
@@ -260,6 +260,65 @@ public abstract class Actor3 extends AbstractRenderable implements Actor {
 
     public SceneNode getWorldView() {
         return this.getSceneNode(0);
+    }
+
+    // ModelEntity: the actor as what the camera follows (PathFinder.updateCamera): its fine
+    // position and the plane of its view, under the names CameraState answers them by.
+
+    @Override
+    public int getKeyValue(int unused) {
+        return this.localX * -645472107;
+    }
+
+    @Override
+    public int getIndexValue(int unused) {
+        return this.localY * -1037253057;
+    }
+
+    @Override
+    public int getAxisValue(int unused) {
+        return this.getWorldView().plane * -1817284065;
+    }
+
+    @Override
+    public int getCount() {
+        return this.getAxisValue(0);
+    }
+
+    @Override
+    public int getWidth() {
+        return this.getKeyValue(0);
+    }
+
+    @Override
+    public int getHealth() {
+        return this.getKeyValue(0);
+    }
+
+    @Override
+    public int getDepth() {
+        return this.getIndexValue(0);
+    }
+
+    @Override
+    public float getRotation() {
+        return this.getKeyValue(0);
+    }
+
+    @Override
+    public float getZoom() {
+        return this.getIndexValue(0);
+    }
+
+    /** Puts the actor on the scene tile (x, y); its plane is its view's. */
+    @Override
+    public void setPosition(int plane, int x, int y, int unused) {
+        this.teleport(x, y, 0);
+    }
+
+    @Override
+    public LocalPoint getCameraFocus() {
+        return this.getLocalLocation();
     }
 
     @Override

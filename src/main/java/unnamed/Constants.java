@@ -13,6 +13,7 @@ public class Constants {
 	static String defaultActionName = "Use";
 	static String defaultTargetName = "";
 	static String extraAction = "Examine";
+	static String walkAction = "Walk here";
 	static String selectedAction = "Select";
 	static String levelLabel = "level-";
 	static String thousandsSuffix = "K";

@@ -169,7 +169,7 @@ public class DrawOrderComparator extends ComparatorChain {
          }
 
          int yaw = PackedInt.readFieldOf(client.targetYaw, -702450075);
-         InputQuery.setupCamera(CameraX.focusX * 759432601, yOffset * -521613979, -177132105 * EntryUpdate.maxSize, pitch, yaw, 600 + EntityRequestLoader.shiftRightThree(pitch, -310160631) * 3, viewHeight, (byte)38);
+         InputQuery.setupCamera(CameraX.x * 759432601, yOffset * -521613979, -177132105 * EntryUpdate.maxSize, pitch, yaw, 600 + EntityRequestLoader.shiftRightThree(pitch, -310160631) * 3, viewHeight, (byte)38);
          int plane;
          if(!client.freeCamera) {
             if(guard != 2108505646) {

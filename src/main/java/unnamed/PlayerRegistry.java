@@ -639,6 +639,7 @@ public class PlayerRegistry implements StatSource {
     */
    void reset() {
       this.healthBar = null;
+      this.stateFlag = 0;
       this.offsetX = 861800313;
       this.offsetY = -532262727;
       this.flagTable.clear();

@@ -341,29 +341,14 @@ public class PlayerSync {
    }
 
    /**
-    * Same pipeline as processUpdate, bracketed by markUpdated and finishUpdates. finishUpdates,
-    * which clears the in-progress flag, runs only when the consumed byte count equals size.
+    * processUpdate bracketed by markUpdated and finishUpdates. finishUpdates, which clears the
+    * in-progress flag, runs only when the consumed byte count equals size.
     */
    final void processPlayerSync(PacketBuffer2 buffer, int size, short check) {
       this.markUpdated(buffer, size);
       try {
-         int startOffset = -2108739579 * buffer.offset;
-         this.extendedCount = 0;
-         this.decodeAllPlayers(buffer, (byte)6);
-         this.processRemovals(2114490548);
-         this.resetAndUpdate((byte)32);
-         this.readExtendedInfo(buffer, -1098684803);
-         this.applyDirtyUpdates(-169984560);
-         if (size != -2108739579 * buffer.offset - startOffset) {
-            if (check <= 180) {
-               throw new IllegalStateException();
-            } else {
-               throw new RuntimeException(new StringBuilder().append(-2108739579 * buffer.offset - startOffset).append(" ")
-               .append(size).toString());
-            }
-         } else {
-            this.finishUpdates(buffer, size);
-         }
+         this.processUpdate(buffer, size);
+         this.finishUpdates(buffer, size);
       } catch (RuntimeException e) {
          // Any runtime failure is rethrown wrapped, with a fixed tag string naming this method.
          throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.ai(").append(')').toString());
@@ -3527,7 +3512,7 @@ public class PlayerSync {
                this.dirty[index] = false;
                return;
             }
-            if (client.ownPlayerIndex * -1018167837 == index) {
+            if (client.localPlayerIndex * -1018167837 == index) {
                throw new RuntimeException();
             }
             player.refreshLevel(-2052674879);

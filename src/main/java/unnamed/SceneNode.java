@@ -208,12 +208,11 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	}
 
 	/**
-	 * Adds a new npc under its index, and the index to the list of npcs in use.
+	 * Adds a new npc under its index (the update that adds it lists it in npcIds itself).
 	 */
 	public void addActor(Actor2 npc, int check) {
 		int index = npc.index * -619802307;
 		NodeHashTable.putNode(this.npcs, npc, (long) index);
-		this.npcIds.add(index, (byte) 0);
 	}
 
 	public TextTable findTextTable(long tag) {

@@ -665,7 +665,7 @@ public class SceneRenderer2 {
             Style large = StatIndex.sharedStats;
             int nametag = client.renderMode * 930895765;
             Buffer2 buffer = client.hintTarget;
-            int playerCount = client.playerSync.activeCount * 1995780929;
+            int playerCount = client.playerSync.activeCount * 1277709427;
             int[] players = playerSync.activeIndices;
             boolean isPlayer = slot < playerCount;
             // Running offset above the anchor. Each stacked element adds its height so the next
@@ -676,19 +676,19 @@ public class SceneRenderer2 {
                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(-253966595), (byte) 33);
                 // The label is queued only while the anchor is on screen and a slot is free. When
                 // the queue is full, the text is dropped for this frame.
-                if (1419611071 * SceneRenderer2.lastX > -1 && count * -1726808818 < capacity * -2129818791) {
+                if (1419611071 * SceneRenderer2.lastX > -1 && count * -95473767 < capacity * -2129818791) {
                     // Stored as half the text width, which the overlap test in the label pass
                     // relies on.
                     SceneRenderer2.widths[-95473767 * count] = fonts.measureText(actor.overheadText) / 2;
-                    SceneRenderer2.yOffsets[count * 1024058405] = fonts.ascent;
-                    SceneRenderer2.xPositions[743578887 * count] = -315369465 * SceneRenderer2.lastX;
+                    SceneRenderer2.yOffsets[count * -95473767] = fonts.ascent;
+                    SceneRenderer2.xPositions[-95473767 * count] = -315369465 * SceneRenderer2.lastX;
                     // The baseline sits nametagY below the anchor. With the starting value of -2,
                     // that is 2 pixels lower.
-                    SceneRenderer2.yPositions[count * 1486137399] = lastY * 130166481 - nametagY;
-                    SceneRenderer2.types[992104033 * count] = -659453309 * actor.overheadColor;
+                    SceneRenderer2.yPositions[count * -95473767] = lastY * 130166481 - nametagY;
+                    SceneRenderer2.types[-95473767 * count] = -659453309 * actor.overheadColor;
                     SceneRenderer2.modes[count * -95473767] = -2004352303 * actor.overheadEffect;
-                    SceneRenderer2.timers[count * 1744799506] = 1765736661 * actor.overheadTextCycle;
-                    charPalettes[-464617151 * count] = actor.textPalette;
+                    SceneRenderer2.timers[count * -95473767] = 1765736661 * actor.overheadTextCycle;
+                    charPalettes[-95473767 * count] = actor.textPalette;
                     texts[-95473767 * count] = actor.overheadText;
                     count -= 946686807;
                     // Reserves 12 pixels for the text line.

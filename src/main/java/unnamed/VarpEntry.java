@@ -160,8 +160,8 @@ public class VarpEntry extends BaseRecord {
                 return;
             }
             long raw;
-            // flagArray selects which of the two value tables supplies this id.
-            if (Flags.flagArray[localId]) {
+            // The var's flag (VarFlags.changed) selects which of the two value tables supplies this id.
+            if (VarFlags.changed[localId]) {
                 if (pkt == 3155) {
                     throw new IllegalStateException();
                 }

@@ -246,6 +246,7 @@ public final class client extends Panel implements Client {
 		if (client.clientState * 318300915 == 0) {
 			ObjectCache.advanceLoad((byte) 15);
 		}
+		this.runSession();
 		// The song fades and swaps, then the queued sound effects once the sound archive is open.
 		EntityList.runTasks();
 		if (SoundEffects.archive != null) {
@@ -267,6 +268,9 @@ public final class client extends Panel implements Client {
 		ChunkIterator.refreshWidgetState(this);
 		if (client.clientState * 318300915 == 0) {
 			this.drawLoadingBar(LoadingBar.percent, LoadingBar.text);
+		}
+		if (client.clientState * 318300915 == 30) {
+			this.drawGame();
 		}
 		if (this.callbacks != null) {
 			this.frameBuffer.drawScaled(0, 0, 0);
@@ -1181,6 +1185,379 @@ public final class client extends Panel implements Client {
 	/** Walks the local player to the scene tile. */
 	void walkTo(int x, int y, byte unused) {
 		ClanRoster.sendClanUpdate(x, y, 0, 0, -1128009867);
+	}
+
+	// game session: the server's packets read from the game connection and handed to their
+	// readers (ServerPacket holds their opcodes and sizes), the game states 25 (the scene loads),
+	// 30 (the game runs) and 40 (the connection is lost), and the in-game frame.
+
+	/** Cycles without incoming data after which the connection counts as lost (15 seconds). */
+	static final int TIMEOUT_CYCLES = 750;
+	/** Packets handled in one cycle at most. */
+	static final int PACKETS_PER_CYCLE = 100;
+
+	/**
+	 * One cycle of the game states. In 25 (after the login) and 30 the packets are read until one
+	 * sets a scene to load; while it loads (MathUtil.loadScene, on its own thread) no packet is
+	 * read, and once it is built its minimap is drawn and the game runs (30). 40 goes back to the
+	 * login screen.
+	 */
+	void runSession() {
+		int state = client.clientState * 318300915;
+		if (state == 25 || state == 30) {
+			if (client.sceneLoadPending) {
+				MathUtil.loadScene(ClientState2.world, 0);
+				if (!client.sceneLoadPending) {
+					MinimapRenderer.loadRegionDefault(ClientState2.world.plane * -1817284065);
+					if (state == 25) {
+						BezierCurves.transitionClientState(30, (byte) 1);
+					}
+				}
+			} else {
+				client.readPackets();
+				if (client.clientState * 318300915 == 30 && !client.sceneLoadPending) {
+					client.gameCycle();
+				}
+			}
+		} else if (state == 40) {
+			client.endSession();
+		}
+	}
+
+	/**
+	 * Reads the packets that have arrived and hands each to its reader, until one sets a scene to
+	 * load; then flushes the outgoing queue. A connection that fails, or stays silent too long, is lost.
+	 */
+	static void readPackets() {
+		PacketWriter connection = client.connection;
+		if (connection.socket == null) {
+			return;
+		}
+		try {
+			connection.count++;
+			for (connection.limit = 0; connection.limit < PACKETS_PER_CYCLE && !client.sceneLoadPending; connection.limit++) {
+				if (!client.readPacket(connection)) {
+					break;
+				}
+				connection.count = 0;
+				client.handlePacket(connection.pending, connection.buffer, connection.length * -2059386119);
+				connection.cache = connection.tail;
+				connection.tail = connection.head;
+				connection.head = connection.pending;
+				connection.pending = null;
+			}
+			if (connection.count > TIMEOUT_CYCLES) {
+				throw new java.io.IOException("No data from the server");
+			}
+			connection.flush(0);
+		} catch (java.io.IOException e) {
+			client.logger.info("The game connection is lost: {}", e.getMessage());
+			ActionType.resetSession(334364805);
+		} catch (RuntimeException e) {
+			client.reportError(new RuntimeException("Packet " + name(connection.pending) + " after " + name(connection.head) + ", "
+					+ name(connection.tail) + ", " + name(connection.cache), e));
+			connection.pending = null;
+			ActionType.resetSession(334364805);
+		}
+	}
+
+	/** A packet type's opcode, for the error report. */
+	static String name(PacketType type) {
+		return type == null ? "-" : String.valueOf(type.getOpcode());
+	}
+
+	/**
+	 * Reads the next packet of the connection into its buffer once all of it has arrived: its
+	 * opcode unmasked with the incoming keystream, its size from the table or from the one or two
+	 * bytes before the body, then the body from offset 0. False while it is incomplete.
+	 */
+	static boolean readPacket(PacketWriter connection) throws java.io.IOException {
+		Connection socket = connection.socket;
+		PacketBuffer2 buffer = connection.buffer;
+		if (connection.pending == null) {
+			if (socket.available(0) < 1) {
+				return false;
+			}
+			socket.read(buffer.data, 0, 1, (byte) 0);
+			int opcode = buffer.data[0] - (buffer.cipher == null ? 0 : buffer.cipher.nextInt()) & 255;
+			if (opcode >= ServerPacket.BY_OPCODE.length) {
+				throw new java.io.IOException("Unknown packet " + opcode);
+			}
+			connection.pending = ServerPacket.BY_OPCODE[opcode];
+			connection.length = connection.pending.getLength() * -1199120567;
+		}
+		int size = connection.length * -2059386119;
+		if (size < 0) {
+			if (socket.available(0) < -size) {
+				return false;
+			}
+			socket.read(buffer.data, 0, -size, (byte) 0);
+			size = size == -1 ? buffer.data[0] & 255 : (buffer.data[0] & 255) << 8 | buffer.data[1] & 255;
+			connection.length = size * -1199120567;
+		}
+		if (socket.available(0) < size) {
+			return false;
+		}
+		socket.read(buffer.data, 0, size, (byte) 0);
+		buffer.offset = 0;
+		return true;
+	}
+
+	/** Hands a packet's body (size bytes from offset 0 of the buffer) to its reader. */
+	static void handlePacket(PacketType type, PacketBuffer2 buffer, int size) {
+		SceneNode root = ClientState2.world;
+		SceneRenderer3 interfaces = ChatIndex.renderer;
+		PathController paths = ChatIndex.current;
+		if (type == ServerPacket.REGION) {
+			int baseX = buffer.readUnsignedShort(0);
+			int baseY = buffer.readUnsignedShort(0);
+			int plane = buffer.readUnsignedByte(0);
+			if (buffer.readUnsignedByte(0) == 1) {
+				PlayerSync.initLocalPlayer(client.playerSync, buffer, (byte) 1);
+			}
+			root.baseX = baseX * -414968289;
+			root.baseY = baseY * -433734283;
+			root.plane = plane * -1324840481;
+			// The view the loader builds, and the one the ground item updates go to.
+			HttpCall.currentScene = root;
+			HttpCall.queue = root;
+			LoadingState.pendingScene = root;
+			client.sceneLoadPending = true;
+			client.loading = true;
+		} else if (type == ServerPacket.PLAYER_UPDATE) {
+			client.playerSync.processPlayerSync(buffer, size, (short) 0);
+		} else if (type == ServerPacket.NPC_UPDATE || type == ServerPacket.NPC_UPDATE_LARGE) {
+			// The NPCs' positions come as deltas from the local player's tile.
+			PlayerEntity local = client.localPlayer;
+			SceneBase.baseX = (local == null ? 0 : local.pathX[0]) * -1265116451;
+			SceneOrigin.baseY = (local == null ? 0 : local.pathY[0]) * 119401913;
+			PlayerSync2.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
+		} else if (type == ServerPacket.WORLD_ENTITIES) {
+			SceneLoader.decodeScene(root, buffer);
+		} else if (type == ServerPacket.INTERFACE_TOP) {
+			int group = buffer.readUnsignedShort(0);
+			interfaces.closeRootInterface(paths, 0);
+			if (group != 65535) {
+				interfaces.buildInterface(group, ItemRegistry.canvasWidth * -804048179, ViewportInfo.canvasHeight * 187651697, paths, client.scriptQueues, 0);
+			}
+			HttpCall.target = paths.pendingState * -1661773967;
+		} else if (type == ServerPacket.INTERFACE_OPEN) {
+			int component = buffer.readInt(0);
+			int group = buffer.readUnsignedShort(0);
+			int mode = buffer.readUnsignedByte(0);
+			MenuRenderer open = (MenuRenderer) paths.waypoints.get(component);
+			if (open != null) {
+				interfaces.removeEntity(open, open.getId() != group, paths, 1941499315);
+			}
+			interfaces.createEntity(component, group, mode, paths, client.scriptQueues);
+		} else if (type == ServerPacket.INTERFACE_CLOSE) {
+			MenuRenderer open = (MenuRenderer) paths.waypoints.get(buffer.readInt(0));
+			if (open != null) {
+				interfaces.removeEntity(open, true, paths, 1941499315);
+			}
+		} else if (type == ServerPacket.INTERFACE_MOVE) {
+			interfaces.moveEntity(buffer.readInt(0), buffer.readInt(0), paths, client.scriptQueues);
+		} else if (type == ServerPacket.INTERFACE_EVENTS) {
+			long component = buffer.readInt(0);
+			int first = buffer.readShort(0);
+			int last = buffer.readShort(0);
+			int mask = buffer.readInt(0);
+			for (int child = first; child <= last; child++) {
+				paths.flagTable.put(new IntNode(mask), (component << 32) + child);
+			}
+		} else if (type == ServerPacket.INVENTORY) {
+			int id = buffer.readUnsignedShort(0);
+			int count = buffer.readUnsignedShort(0);
+			ItemContainerNode container = (ItemContainerNode) ComponentRegistry.lookup(ItemContainerNode.containers, id);
+			if (container == null) {
+				container = new ItemContainerNode();
+				ItemContainerNode.containers.put(container, id);
+			}
+			container.itemIds = new int[count];
+			container.quantities = new int[count];
+			for (int slot = 0; slot < count; slot++) {
+				container.itemIds[slot] = buffer.readUnsignedShort(0) - 1;
+				container.quantities[slot] = buffer.readInt(0);
+			}
+			client.eventBuffer.pushShortValue(id);
+		} else if (type == ServerPacket.INVENTORY_CLEAR) {
+			int id = buffer.readUnsignedShort(0);
+			ActorSpotAnimation.clearAnimCache(id, 0);
+			client.eventBuffer.pushShortValue(id);
+		} else if (type == ServerPacket.VAR_SMALL || type == ServerPacket.VAR_LARGE) {
+			int id = buffer.readUnsignedShort(0);
+			int value = type == ServerPacket.VAR_SMALL ? buffer.readByte(0) : buffer.readInt(0);
+			VarStorage.previousValues[id] = value;
+			VarStorage.values[id] = value;
+			VarpEntry.applyServerEvent(id, (short) 0);
+			VarListener.notifyChanged(id, (short) 0);
+		} else if (type == ServerPacket.SKILL) {
+			int skill = buffer.readUnsignedByte(0);
+			skillExperiences[skill] = buffer.readInt(0);
+			realSkillLevels[skill] = buffer.readUnsignedByte(0);
+			boostedSkillLevels[skill] = buffer.readUnsignedByte(0);
+			client.eventBuffer.pushStackValue(skill, (byte) 0);
+		} else if (type == ServerPacket.GAME_MESSAGE) {
+			int chatType = buffer.readUnsignedByte(0);
+			String sender = buffer.readString((byte) 0);
+			ChatLineComparator.sendChatMessage(chatType, sender, buffer.readString((byte) 0), null, 0);
+		} else if (type == ServerPacket.GROUND_ITEM) {
+			ActorSpotAnimation.enqueueDraw(buffer.readUnsignedByte(0), buffer.readUnsignedByte(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), buffer.readInt(0),
+					buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), buffer.readUnsignedShort(0), buffer.readUnsignedShort(0), buffer.readUnsignedByte(0) == 1, 0);
+		} else if (type == ServerPacket.SCRIPT_ENTRIES) {
+			ShapeState.currentClient.renderQueue.readEntries(buffer, size, 0);
+		} else if (type == ServerPacket.SCRIPT_VALUES) {
+			ShapeState.currentClient.renderQueue.readValues(buffer, size, (byte) 1);
+		} else if (type == ServerPacket.FRIEND_LIST) {
+			Checks.handler.updateFriends(buffer, size, 0);
+		} else if (type == ServerPacket.IGNORE_LIST) {
+			Checks.handler.ignores.decodeEntries(buffer, size);
+		} else if (type == ServerPacket.CAMERA_TARGET) {
+			DefaultsHolder.current.mode = buffer.readUnsignedByte(0) * -884089753;
+			client.cameraTargetId = buffer.readInt(0) * -819032305;
+		} else if (type == ServerPacket.SOUND) {
+			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
+		} else if (type == ServerPacket.LOGOUT) {
+			BezierCurves.transitionClientState(10, (byte) 1);
+			HeapQueue.resetGameState(20356641);
+		} else {
+			throw new IllegalStateException("No reader");
+		}
+	}
+
+	/** The menu actions the cycle runs the top menu entry through. */
+	static final ActionDispatcher menuActions = new ActionDispatcher();
+	/** What the minimap component is drawn through. */
+	static final GameCanvas gameCanvas = new SceneRenderer();
+
+	/**
+	 * One cycle of the running game: the actors of every world view take a step (their moves and
+	 * animations), the camera follows its target, the area sounds play, a press on an interface
+	 * goes on (drag, release), and a left click elsewhere runs the menu's top entry.
+	 */
+	static void gameCycle() {
+		for (SceneNode view : client.worldViews) {
+			for (java.util.Iterator actors = view.players.iterator(); actors.hasNext();) {
+				client.stepActor(view, (Actor3) actors.next());
+			}
+			for (java.util.Iterator actors = view.npcs.iterator(); actors.hasNext();) {
+				client.stepActor(view, (Actor3) actors.next());
+			}
+		}
+		PathFinder.updateCamera(1126411857);
+		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
+		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
+		if (ClientState2.clickStateA * -1175957895 == 1 && !ChatIndex.current.isBusy()) {
+			client.menuActions.refreshDisplayNow();
+			client.menuActions.setPoint(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847, (byte) 0);
+		}
+	}
+
+	static void stepActor(SceneNode view, Actor3 actor) {
+		actor.step();
+		TimedValue.tickEntity(view, actor, 0);
+	}
+
+	/**
+	 * The frame of the running game: the actors are put in the scene, the menu is built anew (the
+	 * interfaces' options as the root interface is walked with the mouse and keys of the frame,
+	 * then the ground under the mouse in the game view) and the walk's events run, then the
+	 * interfaces are drawn: the game view, the minimap, texts and sprites.
+	 */
+	void drawGame() {
+		int width = ItemRegistry.canvasWidth * -804048179;
+		int height = ViewportInfo.canvasHeight * 187651697;
+		PathController paths = ChatIndex.current;
+		this.frameBuffer.flushPixels();
+		DrawHelper.setClip(0, 0, width, height);
+		DrawHelper.fillRect(0, 0, width, height, 0);
+		ActionType.refreshWorld((byte) -1);
+		boolean rebuild = !this.isMenuOpen();
+		if (rebuild) {
+			client.pendingMenus.reset();
+		}
+		// The walk marks the game view under the mouse (CachedPoolEntry.setViewBounds).
+		MatrixFactory.viewX = -1 * 312658351;
+		ChatIndex.renderer.processRootInterface(paths, width, height, client.cycle * 918470751, client.wheelRotation * -423880575, client.scriptQueues, 0);
+		if (rebuild && MatrixFactory.viewX * 649080143 != -1) {
+			ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, MatrixFactory.viewX * 649080143, MatrixFactory.viewY * 994989385, -1, false, 0, 0);
+		}
+		ChatIndex.renderer.processNodeQueues(client.scriptQueues, paths);
+		if (paths.pendingState * -1661773967 != -1) {
+			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
+		}
+	}
+
+	/**
+	 * Draws the components of a group under one parent (or the group's top level, -1): the game
+	 * view (content type 1337) with the scene, the minimap (1338), texts and sprites; layers draw
+	 * their children, static and dynamic, and the sub-interface opened in them, clipped to them.
+	 */
+	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
+		if (entries == null) {
+			return;
+		}
+		for (CacheEntry entry : entries) {
+			if (entry == null || entry.parentId * 61604081 != parent || paths.isTileVisible(entry, (byte) 0)) {
+				continue;
+			}
+			int x = baseX + entry.x * 158146177;
+			int y = baseY + entry.y * -2027800529;
+			int entryWidth = entry.width * -496094781;
+			int entryHeight = entry.height * -1048431289;
+			DrawHelper.setClip(Math.max(left, x), Math.max(top, y), Math.min(right, x + entryWidth), Math.min(bottom, y + entryHeight));
+			if (entry.contentType * 878290621 == 1337) {
+				DrawOrderComparator.renderWidgetFrame(x, y, entryWidth, entryHeight, 2108505646);
+				client.walkToClickedTile();
+			} else if (entry.contentType * 878290621 == 1338) {
+				client.gameCanvas.renderPlayerEntity(entry, x, y);
+			} else if (entry.type * 31744659 == 4) {
+				Fonts.defaultFont.drawLines(entry.text, x, y, entryWidth, entryHeight, 16777215, 0, 0, 0, 0);
+			} else if (entry.type * 31744659 == 5) {
+				Sprite sprite = CachedPoolEntry.loadModelCached(entry, paths, false, ResourceLoader2.httpFetcher);
+				if (sprite != null) {
+					sprite.drawAt(x, y);
+				}
+			}
+			if (entry.type * 31744659 == 0) {
+				int clipLeft = Math.max(left, x);
+				int clipTop = Math.max(top, y);
+				int clipRight = Math.min(right, x + entryWidth);
+				int clipBottom = Math.min(bottom, y + entryHeight);
+				int childX = x - entry.scrollX * -1362387301;
+				int childY = y - entry.scrollY * -541859865;
+				client.drawGroup(paths, entries, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entry.children, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				MenuRenderer open = (MenuRenderer) paths.waypoints.get(entry.id * 1907556135);
+				if (open != null && paths.loadGroup(open.getId(), 0)) {
+					client.drawGroup(paths, paths.entries[open.getId()], -1, x, y, clipLeft, clipTop, clipRight, clipBottom);
+				}
+			}
+		}
+		DrawHelper.setClip(left, top, right, bottom);
+	}
+
+	/**
+	 * A click on the ground of the game view ("walk here", menu action 23) has the scene draw find
+	 * the tile under it; the local player walks there when the path finder reaches it.
+	 */
+	static void walkToClickedTile() {
+		ColorTint scene = ClientState2.world.scene;
+		if (scene.markStart != -1) {
+			int x = scene.markStart;
+			int y = scene.markEnd;
+			scene.markStart = -1;
+			scene.markEnd = -1;
+			if (ShapeState.currentClient.canReach(x, y, 0)) {
+				ShapeState.currentClient.walkTo(x, y, (byte) 0);
+			}
+		}
+	}
+
+	/** The connection was lost (state 40): the game state is reset and the login screen shown. */
+	static void endSession() {
+		BezierCurves.transitionClientState(10, (byte) 1);
+		HeapQueue.resetGameState(20356641);
 	}
 
 	// net.runelite.api.Client: the client as the host and its plug-ins see it.
