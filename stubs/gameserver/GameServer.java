@@ -4,6 +4,7 @@
 package gameserver;
 
 import gameserver.cache.CacheContent;
+import gameserver.cache.UpdateServer;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public final class GameServer implements Closeable
 	public static GameServer start() throws IOException
 	{
 		GameServer server = new GameServer();
+		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		return server;
 	}
 

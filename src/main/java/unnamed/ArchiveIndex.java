@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The archives of the cache by id. This client defines the numbering: the archives in the order
- * the loader opens them (ObjectCache), then the extra archive, then LEGACY, which names no archive
- * the loader opens.
+ * The archives of the cache by id. This client defines the numbering: the archives the loader
+ * opens (ObjectCache), the one it opens in fallback mode (animation keyframes) after all the
+ * others, as RequestPump.registerNode requires, then the extra archive, then LEGACY, which names
+ * no archive the loader opens.
  */
 public final class ArchiveIndex {
 
@@ -16,7 +17,7 @@ public final class ArchiveIndex {
 	public static final ArchiveIndex MUSIC_PATCHES = new ArchiveIndex(6);
 	public static final ArchiveIndex DEFAULTS = new ArchiveIndex(7);
 	public static final ArchiveIndex ANIMATIONS = new ArchiveIndex(8);
-	public static final ArchiveIndex ANIMATION_KEYFRAMES = new ArchiveIndex(9);
+	public static final ArchiveIndex SUPPLEMENT = new ArchiveIndex(9);
 	public static final ArchiveIndex SKELETONS = new ArchiveIndex(10);
 	public static final ArchiveIndex CONFIGS = new ArchiveIndex(11);
 	public static final ArchiveIndex INTERFACES = new ArchiveIndex(12);
@@ -28,7 +29,7 @@ public final class ArchiveIndex {
 	public static final ArchiveIndex WORLD_MAP_GEOGRAPHY = new ArchiveIndex(18);
 	public static final ArchiveIndex WORLD_MAP = new ArchiveIndex(19);
 	public static final ArchiveIndex WORLD_MAP_GROUND = new ArchiveIndex(20);
-	public static final ArchiveIndex SUPPLEMENT = new ArchiveIndex(21);
+	public static final ArchiveIndex ANIMATION_KEYFRAMES = new ArchiveIndex(21);
 	public static final ArchiveIndex EXTRA = new ArchiveIndex(22);
 	public static final ArchiveIndex LEGACY = new ArchiveIndex(23);
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Defaults {
 
-	public static GraphicsDefaults graphics;
+	public static ObjectDefinition graphics;
 	public static Archive sequenceConfigs;
 	public static Mode mode;
 }

@@ -661,8 +661,10 @@ public final class ObjectCache {
 					NodeIdStack.registerEntry(client.spritesArchive, "Sprites", (byte) 5);
 					NodeIdStack.registerEntry(MusicSamples.archive, "Music Samples", (byte) 5);
 					NodeIdStack.registerEntry(MusicPatches.archive, "Music Patches", (byte) 5);
-					Defaults.graphics = new GraphicsDefaults();
-					Defaults.graphics.load(DefaultsData.archive, -2122024006);
+					Defaults.graphics = new ObjectDefinition();
+					Defaults.graphics.decodeWithFlag(DefaultsData.archive, -2122024006);
+					// the title screen takes the defaults' colour grid
+					LoginFlags.defaultFlags = Defaults.graphics;
 					LoadingBar.update(40, LoadingText.archivesLoaded, (byte) 14);
 					StageSwitcher.setStage(LoadingStage.INIT_AUDIO, -521623349);
 				}

@@ -2,22 +2,25 @@ package unnamed;
 
 /**
  * Definition read from an archive group as an opcode stream. Fields hold each read value times a
- * fixed multiplier, not the raw value.
+ * fixed multiplier, not the raw value. It is the graphics defaults (Defaults.graphics, group 3 of
+ * the defaults archive): the sprite groups of the minimap compass and edge, map scenes, hitmarks,
+ * head icons, map functions and markers, click crosses, map dots and scrollbars, the two hint
+ * arrow models, and the title screen's colour grid.
  */
 public class ObjectDefinition {
-   public int width;
-   public int height;
-   public int depth;
-   public int offsetX;
-   public int offsetY;
-   public int offsetZ;
-   public int scaleX;
-   public int scaleY;
-   public int scaleZ;
-   public int rotation;
-   public int lightness;
-   public int ambientLight;
-   public int contrast;
+   public int compassId;
+   public int mapEdgeId;
+   public int mapScenesId;
+   public int hitmarksId;
+   public int pkIconsId;
+   public int prayerIconsId;
+   public int mapFunctionsId;
+   public int mapMarkersId;
+   public int crossesId;
+   public int mapDotsId;
+   public int scrollbarsId;
+   public int headArrowModelId;
+   public int hintArrowModelId;
    public static final int FORMAT_VERSION = 6;
    public static float[] getVertexScales(PageLoader page) {
       return page.pageData.scales;
@@ -48,19 +51,19 @@ public class ObjectDefinition {
                PacketBuffer.readVarValue(buffer, -1881329049);
                break;
             case 2:
-               // Eleven ints in fixed stream order, from width through lightness. Reordering these
-               // reads shifts every later field.
-               def.width = buffer.readInt(-1944086717) * 1982448595;
-               def.height = buffer.readInt(-1944086717) * -238559843;
-               def.depth = buffer.readInt(-1944086717) * -1236083761;
-               def.offsetX = buffer.readInt(-1944086717) * 303530137;
-               def.offsetY = buffer.readInt(-1944086717) * 526741701;
-               def.offsetZ = buffer.readInt(-1944086717) * 297327927;
-               def.scaleX = buffer.readInt(-1944086717) * 98298493;
-               def.scaleY = buffer.readInt(-1944086717) * 1123148035;
-               def.scaleZ = buffer.readInt(-1944086717) * -1944336479;
-               def.rotation = buffer.readInt(-1944086717) * 689017759;
-               def.lightness = buffer.readInt(-1944086717) * 868410475;
+               // Eleven ints in fixed stream order, from compassId through scrollbarsId. Reordering
+               // these reads shifts every later field.
+               def.compassId = buffer.readInt(-1944086717) * 1982448595;
+               def.mapEdgeId = buffer.readInt(-1944086717) * -238559843;
+               def.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
+               def.hitmarksId = buffer.readInt(-1944086717) * 303530137;
+               def.pkIconsId = buffer.readInt(-1944086717) * 526741701;
+               def.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
+               def.mapFunctionsId = buffer.readInt(-1944086717) * 98298493;
+               def.mapMarkersId = buffer.readInt(-1944086717) * 1123148035;
+               def.crossesId = buffer.readInt(-1944086717) * -1944336479;
+               def.mapDotsId = buffer.readInt(-1944086717) * 689017759;
+               def.scrollbarsId = buffer.readInt(-1944086717) * 868410475;
                break;
             case 3:
                // Row-major fill of the 3x5 grid, so 15 variable-length values are read. The grid
@@ -72,24 +75,24 @@ public class ObjectDefinition {
                }
                break;
             case 5:
-               // ambientLight is read before contrast. Both are read against
+               // headArrowModelId is read before hintArrowModelId. Both are read against
                // ClientBuild.secondaryInstance.source.
-               def.ambientLight = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1786138008) * 694492815;
-               def.contrast = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1397185458) * 66451615;
+               def.headArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1786138008) * 694492815;
+               def.hintArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1397185458) * 66451615;
                break;
             case 6:
                // Same eleven ints as opcode 2, followed by a twelfth.
-               def.width = buffer.readInt(-1944086717) * 1982448595;
-               def.height = buffer.readInt(-1944086717) * -238559843;
-               def.depth = buffer.readInt(-1944086717) * -1236083761;
-               def.offsetX = buffer.readInt(-1944086717) * 303530137;
-               def.offsetY = buffer.readInt(-1944086717) * 526741701;
-               def.offsetZ = buffer.readInt(-1944086717) * 297327927;
-               def.scaleX = buffer.readInt(-1944086717) * 98298493;
-               def.scaleY = buffer.readInt(-1944086717) * 1123148035;
-               def.scaleZ = buffer.readInt(-1944086717) * -1944336479;
-               def.rotation = buffer.readInt(-1944086717) * 689017759;
-               def.lightness = buffer.readInt(-1944086717) * 868410475;
+               def.compassId = buffer.readInt(-1944086717) * 1982448595;
+               def.mapEdgeId = buffer.readInt(-1944086717) * -238559843;
+               def.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
+               def.hitmarksId = buffer.readInt(-1944086717) * 303530137;
+               def.pkIconsId = buffer.readInt(-1944086717) * 526741701;
+               def.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
+               def.mapFunctionsId = buffer.readInt(-1944086717) * 98298493;
+               def.mapMarkersId = buffer.readInt(-1944086717) * 1123148035;
+               def.crossesId = buffer.readInt(-1944086717) * -1944336479;
+               def.mapDotsId = buffer.readInt(-1944086717) * 689017759;
+               def.scrollbarsId = buffer.readInt(-1944086717) * 868410475;
                // Trailing value is read and ignored.
                buffer.readInt(-1944086717);
             }
@@ -131,17 +134,17 @@ public class ObjectDefinition {
                PacketBuffer.readVarValue(buffer, -1881329049);
                break;
             case 2:
-               this.width = buffer.readInt(-1944086717) * 1982448595;
-               this.height = buffer.readInt(-1944086717) * -238559843;
-               this.depth = buffer.readInt(-1944086717) * -1236083761;
-               this.offsetX = buffer.readInt(-1944086717) * 303530137;
-               this.offsetY = buffer.readInt(-1944086717) * 526741701;
-               this.offsetZ = buffer.readInt(-1944086717) * 297327927;
-               this.scaleX = buffer.readInt(-1944086717) * 98298493;
-               this.scaleY = buffer.readInt(-1944086717) * 1123148035;
-               this.scaleZ = buffer.readInt(-1944086717) * -1944336479;
-               this.rotation = buffer.readInt(-1944086717) * 689017759;
-               this.lightness = buffer.readInt(-1944086717) * 868410475;
+               this.compassId = buffer.readInt(-1944086717) * 1982448595;
+               this.mapEdgeId = buffer.readInt(-1944086717) * -238559843;
+               this.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
+               this.hitmarksId = buffer.readInt(-1944086717) * 303530137;
+               this.pkIconsId = buffer.readInt(-1944086717) * 526741701;
+               this.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
+               this.mapFunctionsId = buffer.readInt(-1944086717) * 98298493;
+               this.mapMarkersId = buffer.readInt(-1944086717) * 1123148035;
+               this.crossesId = buffer.readInt(-1944086717) * -1944336479;
+               this.mapDotsId = buffer.readInt(-1944086717) * 689017759;
+               this.scrollbarsId = buffer.readInt(-1944086717) * 868410475;
                break;
             case 3:
                for(int row = 0; row < this.colorGrid.length; ++row) {
@@ -158,21 +161,21 @@ public class ObjectDefinition {
                }
                break;
             case 5:
-               this.ambientLight = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1390773117) * 694492815;
-               this.contrast = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1580131412) * 66451615;
+               this.headArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1390773117) * 694492815;
+               this.hintArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1580131412) * 66451615;
                break;
             case 6:
-               this.width = buffer.readInt(-1944086717) * 1982448595;
-               this.height = buffer.readInt(-1944086717) * -238559843;
-               this.depth = buffer.readInt(-1944086717) * -1236083761;
-               this.offsetX = buffer.readInt(-1944086717) * 303530137;
-               this.offsetY = buffer.readInt(-1944086717) * 526741701;
-               this.offsetZ = buffer.readInt(-1944086717) * 297327927;
-               this.scaleX = buffer.readInt(-1944086717) * 98298493;
-               this.scaleY = buffer.readInt(-1944086717) * 1123148035;
-               this.scaleZ = buffer.readInt(-1944086717) * -1944336479;
-               this.rotation = buffer.readInt(-1944086717) * 689017759;
-               this.lightness = buffer.readInt(-1944086717) * 868410475;
+               this.compassId = buffer.readInt(-1944086717) * 1982448595;
+               this.mapEdgeId = buffer.readInt(-1944086717) * -238559843;
+               this.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
+               this.hitmarksId = buffer.readInt(-1944086717) * 303530137;
+               this.pkIconsId = buffer.readInt(-1944086717) * 526741701;
+               this.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
+               this.mapFunctionsId = buffer.readInt(-1944086717) * 98298493;
+               this.mapMarkersId = buffer.readInt(-1944086717) * 1123148035;
+               this.crossesId = buffer.readInt(-1944086717) * -1944336479;
+               this.mapDotsId = buffer.readInt(-1944086717) * 689017759;
+               this.scrollbarsId = buffer.readInt(-1944086717) * 868410475;
                buffer.readInt(-1944086717);
             }
          }
@@ -200,17 +203,17 @@ public class ObjectDefinition {
             PacketBuffer.readVarValue(buffer, -1881329049);
             break;
          case 2:
-            this.width = buffer.readInt(-1944086717) * -2127284411;
-            this.height = buffer.readInt(-1944086717) * 90077540;
-            this.depth = buffer.readInt(-1944086717) * -1236083761;
-            this.offsetX = buffer.readInt(-1944086717) * -915927195;
-            this.offsetY = buffer.readInt(-1944086717) * 526741701;
-            this.offsetZ = buffer.readInt(-1944086717) * 297327927;
-            this.scaleX = buffer.readInt(-1944086717) * -565733669;
-            this.scaleY = buffer.readInt(-1944086717) * 474176011;
-            this.scaleZ = buffer.readInt(-1944086717) * -2096573592;
-            this.rotation = buffer.readInt(-1944086717) * 726471670;
-            this.lightness = buffer.readInt(-1944086717) * -1977801540;
+            this.compassId = buffer.readInt(-1944086717) * -2127284411;
+            this.mapEdgeId = buffer.readInt(-1944086717) * 90077540;
+            this.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
+            this.hitmarksId = buffer.readInt(-1944086717) * -915927195;
+            this.pkIconsId = buffer.readInt(-1944086717) * 526741701;
+            this.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
+            this.mapFunctionsId = buffer.readInt(-1944086717) * -565733669;
+            this.mapMarkersId = buffer.readInt(-1944086717) * 474176011;
+            this.crossesId = buffer.readInt(-1944086717) * -2096573592;
+            this.mapDotsId = buffer.readInt(-1944086717) * 726471670;
+            this.scrollbarsId = buffer.readInt(-1944086717) * -1977801540;
             break;
          case 3:
             for(int row = 0; row < this.colorGrid.length; ++row) {
@@ -220,21 +223,21 @@ public class ObjectDefinition {
             }
             break;
          case 5:
-            this.ambientLight = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1640595709) * 479620460;
-            this.contrast = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1529344343) * 66451615;
+            this.headArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1640595709) * 479620460;
+            this.hintArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1529344343) * 66451615;
             break;
          case 6:
-            this.width = buffer.readInt(-1944086717) * 1982448595;
-            this.height = buffer.readInt(-1944086717) * -1532779482;
-            this.depth = buffer.readInt(-1944086717) * -1583797220;
-            this.offsetX = buffer.readInt(-1944086717) * 262137749;
-            this.offsetY = buffer.readInt(-1944086717) * 526741701;
-            this.offsetZ = buffer.readInt(-1944086717) * -156727234;
-            this.scaleX = buffer.readInt(-1944086717) * -167662638;
-            this.scaleY = buffer.readInt(-1944086717) * 236696191;
-            this.scaleZ = buffer.readInt(-1944086717) * 2622975;
-            this.rotation = buffer.readInt(-1944086717) * 563703024;
-            this.lightness = buffer.readInt(-1944086717) * -1125669040;
+            this.compassId = buffer.readInt(-1944086717) * 1982448595;
+            this.mapEdgeId = buffer.readInt(-1944086717) * -1532779482;
+            this.mapScenesId = buffer.readInt(-1944086717) * -1583797220;
+            this.hitmarksId = buffer.readInt(-1944086717) * 262137749;
+            this.pkIconsId = buffer.readInt(-1944086717) * 526741701;
+            this.prayerIconsId = buffer.readInt(-1944086717) * -156727234;
+            this.mapFunctionsId = buffer.readInt(-1944086717) * -167662638;
+            this.mapMarkersId = buffer.readInt(-1944086717) * 236696191;
+            this.crossesId = buffer.readInt(-1944086717) * 2622975;
+            this.mapDotsId = buffer.readInt(-1944086717) * 563703024;
+            this.scrollbarsId = buffer.readInt(-1944086717) * -1125669040;
             buffer.readInt(-1944086717);
          }
       }
@@ -242,21 +245,21 @@ public class ObjectDefinition {
 
    /**
     * Each default is -1 times the multiplier that loadDefinition and decodeWithFlag apply, which
-    * is what reading -1 would store. Example: width = -1 * 1982448595 = -1982448595.
+    * is what reading -1 would store. Example: compassId = -1 * 1982448595 = -1982448595.
     */
    public ObjectDefinition() {
-      this.width = -1982448595;
-      this.height = 238559843;
-      this.depth = 1236083761;
-      this.offsetX = -303530137;
-      this.offsetY = -526741701;
-      this.offsetZ = -297327927;
-      this.scaleX = -98298493;
-      this.scaleY = -1123148035;
-      this.scaleZ = 1944336479;
-      this.rotation = -689017759;
-      this.lightness = -868410475;
-      this.ambientLight = -694492815;
-      this.contrast = -66451615;
+      this.compassId = -1982448595;
+      this.mapEdgeId = 238559843;
+      this.mapScenesId = 1236083761;
+      this.hitmarksId = -303530137;
+      this.pkIconsId = -526741701;
+      this.prayerIconsId = -297327927;
+      this.mapFunctionsId = -98298493;
+      this.mapMarkersId = -1123148035;
+      this.crossesId = 1944336479;
+      this.mapDotsId = -689017759;
+      this.scrollbarsId = -868410475;
+      this.headArrowModelId = -694492815;
+      this.hintArrowModelId = -66451615;
    }
 }

@@ -1,0 +1,83 @@
+package unnamed;
+
+import gameserver.GameServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+import net.runelite.api.events.ClientTick;
+import net.runelite.client.Launcher;
+import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.PluginLoader;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The stand-in and the client as the program joins them, for the tests that run through both: the
+ * stand-in (GameServer.start()) on free loopback ports, then the client through the host's
+ * launcher with a temporary disk cache; both stop after the test. Use it as a JUnit rule.
+ */
+public class GameFixture extends ExternalResource {
+
+	final TemporaryFolder cache = new TemporaryFolder();
+	public GameServer server;
+	public client game;
+	public PluginLoader host;
+
+	@Override
+	protected void before() throws Throwable {
+		cache.create();
+		System.setProperty("client.cache", cache.getRoot().getPath());
+		System.setProperty("client.updateport", String.valueOf(freePort()));
+		server = GameServer.start();
+		game = new client();
+		host = Launcher.launch(game, false);
+	}
+
+	@Override
+	protected void after() {
+		game.stop();
+		server.close();
+		cache.delete();
+	}
+
+	/** A loopback port free now, for a setting that names one. */
+	public static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return socket.getLocalPort();
+		}
+	}
+
+	/**
+	 * Waits until a client tick (posted to the host) sees the client in the state; fails with where
+	 * the loader stood when the time runs out, or at once when the ticks stop for 5 s (the
+	 * client's loop has ended).
+	 */
+	public void awaitState(int state, int seconds) throws InterruptedException {
+		AtomicLong lastTick = new AtomicLong(System.currentTimeMillis());
+		AtomicBoolean reached = new AtomicBoolean();
+		Object watcher = new Object() {
+			@Subscribe
+			public void onClientTick(ClientTick tick) {
+				lastTick.set(System.currentTimeMillis());
+				reached.compareAndSet(false, client.clientState * 318300915 == state);
+			}
+		};
+		host.getEventBus().register(watcher);
+		try {
+			long end = System.currentTimeMillis() + seconds * 1000L;
+			while (!reached.get()) {
+				long now = System.currentTimeMillis();
+				if (now > end || now - lastTick.get() > 5000) {
+					throw new AssertionError("client state " + client.clientState * 318300915 + ", not " + state
+							+ (now > end ? "" : ", and the client's ticks have stopped") + "; loading bar at "
+							+ LoadingBar.percent + "%: " + LoadingBar.text);
+				}
+				Thread.sleep(20);
+			}
+		} finally {
+			host.getEventBus().unregister(watcher);
+		}
+	}
+}
