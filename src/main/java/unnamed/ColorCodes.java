@@ -32,6 +32,11 @@ public class ColorCodes extends LinkedNode2 {
 	public int keyChar;
 	public int opIndex;
 	public CacheEntry target;
+	/**
+	 * The nesting level the script runs at (a script queued by another runs one deeper); stored
+	 * multiplied in ScriptStack.scriptDepth's pair, read as depth * -1299683025.
+	 */
+	public int depth;
 
 	public ColorCodes() {
 	}

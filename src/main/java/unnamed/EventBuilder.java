@@ -81,6 +81,14 @@ public class EventBuilder {
 		return builder;
 	}
 
+	/**
+	 * The nesting level the event's script runs at.
+	 */
+	public EventBuilder withDepth(int depth, int check) {
+		this.event.depth = depth * 962166223;
+		return this;
+	}
+
 	public ColorCodes build(int check) {
 		return this.event;
 	}

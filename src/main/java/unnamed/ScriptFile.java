@@ -15,8 +15,8 @@ public class ScriptFile extends ListNode implements Script {
 	String[] stringOperands;
 	static final int CODE_74 = 74;
 	static final int CODE_38 = 38;
-	int intStackCount;
-	int stringStackCount;
+	int longLocalCount;
+	int longArgCount;
 	int intLocalCount;
 	static final int CODE_68 = 68;
 	int stringLocalCount;
@@ -42,8 +42,8 @@ public class ScriptFile extends ListNode implements Script {
 		int codeEnd = buffer.data.length - 2 - tableLength - 16;
 		buffer.offset = codeEnd * 1172184269;
 		int instructionCount = PacketBuffer.readMediumArg(buffer, -1149386014);
-		script.stringStackCount = buffer.readUnsignedShort(-284563019) * 2074130607;
-		script.intStackCount = buffer.readUnsignedShort(-284563019) * -249903331;
+		script.longArgCount = buffer.readUnsignedShort(-284563019) * 2074130607;
+		script.longLocalCount = buffer.readUnsignedShort(-284563019) * -249903331;
 		script.stringArgCount = buffer.readUnsignedShort(-284563019) * 234858503;
 		script.intLocalCount = buffer.readUnsignedShort(-284563019) * -1212548389;
 		script.intArgCount = buffer.readUnsignedShort(-284563019) * 1538585667;
@@ -144,7 +144,7 @@ public class ScriptFile extends ListNode implements Script {
 		if(cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveHolder.store.getFile(id, 0, 1139390310);
+			byte[] data = Scripts.archive.getFile(id, 0, 1139390310);
 			if(data == null) {
 				return null;
 			} else {
@@ -194,7 +194,7 @@ public class ScriptFile extends ListNode implements Script {
 		if(cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveHolder.store.getFile(id, 0, 627738099);
+			byte[] data = Scripts.archive.getFile(id, 0, 627738099);
 			if(data == null) {
 				return null;
 			} else {
@@ -226,11 +226,11 @@ public class ScriptFile extends ListNode implements Script {
 			return script;
 		} else {
 			String name = String.valueOf(id);
-			int fileIndex = ArchiveHolder.store.indexOf(name, -1216950753);
+			int fileIndex = Scripts.archive.indexOf(name, -1216950753);
 			if(-1 == fileIndex) {
 				return null;
 			} else {
-				byte[] data = Archive3.readFile(ArchiveHolder.store, fileIndex, -1290426942);
+				byte[] data = Archive3.readFile(Scripts.archive, fileIndex, -1290426942);
 				if(data != null) {
 					if(data.length <= 1) {
 						return null;
@@ -279,11 +279,11 @@ public class ScriptFile extends ListNode implements Script {
 			return script;
 		} else {
 			String name = String.valueOf(id);
-			int fileIndex = ArchiveHolder.store.indexOf(name, 1005029119);
+			int fileIndex = Scripts.archive.indexOf(name, 1005029119);
 			if(-1 == fileIndex) {
 				return null;
 			} else {
-				byte[] data = Archive3.readFile(ArchiveHolder.store, fileIndex, -1290426942);
+				byte[] data = Archive3.readFile(Scripts.archive, fileIndex, -1290426942);
 				if(data != null) {
 					if(data.length <= 1) {
 						return null;
@@ -316,8 +316,8 @@ public class ScriptFile extends ListNode implements Script {
 		int codeEnd = buffer.data.length - 2 - tableLength - 16;
 		buffer.offset = codeEnd * 1172184269;
 		int instructionCount = PacketBuffer.readMediumArg(buffer, -907542407);
-		script.stringStackCount = buffer.readUnsignedShort(-284563019) * 2074130607;
-		script.intStackCount = buffer.readUnsignedShort(-284563019) * -249903331;
+		script.longArgCount = buffer.readUnsignedShort(-284563019) * 2074130607;
+		script.longLocalCount = buffer.readUnsignedShort(-284563019) * -249903331;
 		script.stringArgCount = buffer.readUnsignedShort(-284563019) * 234858503;
 		script.intLocalCount = buffer.readUnsignedShort(-284563019) * -1212548389;
 		script.intArgCount = buffer.readUnsignedShort(-284563019) * 1538585667;
@@ -1238,11 +1238,11 @@ public class ScriptFile extends ListNode implements Script {
 			return script;
 		} else {
 			String name = String.valueOf(id);
-			int fileIndex = ArchiveHolder.store.indexOf(name, -2086221385);
+			int fileIndex = Scripts.archive.indexOf(name, -2086221385);
 			if(-1 == fileIndex) {
 				return null;
 			} else {
-				byte[] data = Archive3.readFile(ArchiveHolder.store, fileIndex, -1290426942);
+				byte[] data = Archive3.readFile(Scripts.archive, fileIndex, -1290426942);
 				if(data != null) {
 					if(data.length <= 1) {
 						return null;

@@ -251,6 +251,9 @@ public final class client extends Panel implements Client {
 		if (SoundEffects.archive != null) {
 			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
 		}
+		if (client.clientState * 318300915 == 30) {
+			client.runScriptEvents();
+		}
 		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
 			// Friend login and logout notices are printed once they have waited long enough.
 			Checks.handler.pruneFriendQueue();
@@ -1014,6 +1017,14 @@ public final class client extends Panel implements Client {
 
 	static void updateWorld() {
 		logger.debug("World {} applied", client.currentWorld * -1871600313);
+	}
+
+	// scripts: the script events the interface pass queued this cycle (loads, clicks, timers, var
+	// changes) run in their queues' order, each through RequestQueue.handleScriptCallback.
+	static void runScriptEvents() {
+		if (ChatIndex.renderer != null) {
+			ChatIndex.renderer.processNodeQueues(client.scriptQueues, ChatIndex.current);
+		}
 	}
 
 	// Instance methods that the other classes call on the client (ShapeState.currentClient).

@@ -1,0 +1,137 @@
+// Stand-in for the game's server (its client scripts): the scripts it serves and the interface
+// that runs them.
+package gameserver.scripts;
+
+import gameserver.cache.CacheContent;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The stand-in's client scripts, compiled by ScriptCompiler into the script archive (group = script
+ * id), and the small interface (group 10 of the interface archive) whose components run them: a
+ * button whose click flips a var of its own (the next free varp of the config archive), and a
+ * panel shown while the var is 1, which its script sets on load and on each change of the var.
+ */
+public final class ClientScripts
+{
+	static final int CONFIGS = 11;
+	static final int VARPS = 16;
+	static final int INTERFACES = 12;
+	public static final int SCRIPTS = 17;
+	/** The interface group and its components. */
+	public static final int INTERFACE = 10;
+	public static final int LAYER = 0;
+	public static final int BUTTON = 1;
+	public static final int PANEL = 2;
+	/** The scripts by id. */
+	public static final int TOGGLE = 0;
+	public static final int SHOW_WHILE_SET = 1;
+
+	/** Flips the var (the operand of get_var/set_var is filled in). */
+	static final String TOGGLE_SOURCE = """
+		get_var %1$d
+		push_int 1
+		if_eq set
+		push_int 1
+		set_var %1$d
+		return
+		set:
+		push_int 0
+		set_var %1$d
+		return
+		""";
+	/** Hides the event's component unless the var is 1 (op 1003: the active component's hidden flag). */
+	static final String SHOW_WHILE_SET_SOURCE = """
+		get_var %1$d
+		push_int 1
+		if_ne hide
+		push_int 0
+		op 1003 active
+		return
+		hide:
+		push_int 1
+		op 1003 active
+		return
+		""";
+
+	private ClientScripts()
+	{
+	}
+
+	/** Adds the var, the scripts and the interface; returns the var's id. */
+	public static int build(CacheContent content)
+	{
+		CacheContent.Group varps = content.groups(CONFIGS).get(VARPS);
+		int var = varps == null ? 0 : varps.files.lastKey() + 1;
+		content.put(CONFIGS, VARPS, var, new byte[] {0});
+		content.put(SCRIPTS, TOGGLE, 0, ScriptCompiler.compile("toggle", String.format(TOGGLE_SOURCE, var)));
+		content.put(SCRIPTS, SHOW_WHILE_SET, 0, ScriptCompiler.compile("show_while_set", String.format(SHOW_WHILE_SET_SOURCE, var)));
+		content.put(INTERFACES, INTERFACE, LAYER, component(0, 8, 8, 180, 60, 65535, "", null, null, 0));
+		content.put(INTERFACES, INTERFACE, BUTTON, component(4, 0, 0, 180, 20, LAYER, "Show/hide the panel", TOGGLE, null, 0));
+		content.put(INTERFACES, INTERFACE, PANEL, component(4, 0, 30, 180, 20, LAYER, "Panel shown by a script", null, SHOW_WHILE_SET, var));
+		return var;
+	}
+
+	/**
+	 * A component in the scripted layout CacheEntry.decodeSpecial reads (position and size in
+	 * pixels, modes 0): its press runs pressScript, its load and its var's changes loadScript.
+	 */
+	static byte[] component(int type, int x, int y, int width, int height, int parent, String text, Integer pressScript, Integer loadScript, int var)
+	{
+		try
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeByte(-1);
+			out.writeByte(type);
+			out.writeShort(0);
+			out.writeShort(Short.reverseBytes((short) x));
+			out.writeShort(Short.reverseBytes((short) y));
+			out.writeShort(0);
+			out.writeShort(width);
+			out.writeShort(Short.reverseBytes((short) height));
+			out.writeShort(0);
+			out.writeShort(parent);
+			out.writeByte(0);
+			if (type == 0)
+			{
+				out.writeInt(0);
+				out.writeByte(0);
+			}
+			out.write(text.getBytes(StandardCharsets.ISO_8859_1));
+			out.writeByte(0);
+			// no action name, no menu options, no click mask, drag dead zone and time, scroll-through
+			out.writeShort(0);
+			out.writeInt(0);
+			out.writeShort(0);
+			out.writeByte(0);
+			// the sixteen listeners: load, press, ..., var transmit (11th), ...; then the trigger lists
+			for (int listener = 0; listener < 16; listener++)
+			{
+				Integer script = listener == 0 || listener == 10 ? loadScript : listener == 1 ? pressScript : null;
+				if (script == null)
+				{
+					out.writeByte(0);
+					continue;
+				}
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeInt(script);
+			}
+			out.writeByte(loadScript == null ? 0 : 1);
+			if (loadScript != null)
+			{
+				out.writeInt(var);
+			}
+			out.writeShort(0);
+			return bytes.toByteArray();
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+}
