@@ -1242,4 +1242,40 @@ public final class client extends Panel implements Client {
 		Frame item = Frame.get(id);
 		return () -> item.getName((byte) 0);
 	}
+
+	// social: what the social packets' readers hand on (issue 20). The dispatcher hands each
+	// packet's body here; each result goes to its slot, and the host hears of the clan channel
+	// and offer changes.
+
+	/** A clan channel: its slot, then the channel, or nothing once the slot is left. */
+	static void readClanChannel(PacketBuffer buffer, int end) {
+		int slot = buffer.readUnsignedByte(1968765500);
+		clanChannels[slot] = buffer.offset * -2108739579 < end ? new ClanChannelImpl(buffer) : null;
+		post(new net.runelite.api.events.ClanChannelChanged(clanChannels[slot], slot));
+	}
+
+	/** A change to the clan channel in a slot: members joining and leaving. */
+	static void readClanChannelDelta(PacketBuffer buffer) {
+		int slot = buffer.readUnsignedByte(1968765500);
+		new StateBlock(buffer).applyBlock(clanChannels[slot]);
+	}
+
+	/** A clan's settings: its slot, then the settings, or nothing once the slot is left. */
+	static void readClanSettings(PacketBuffer buffer, int end) {
+		int slot = buffer.readUnsignedByte(1968765500);
+		activeNodes[slot] = buffer.offset * -2108739579 < end ? new ClanRoster(buffer) : null;
+	}
+
+	/** A change to the clan settings in a slot. */
+	static void readClanSettingsDelta(PacketBuffer buffer) {
+		int slot = buffer.readUnsignedByte(1968765500);
+		new EventChain(buffer).dispatchEvent(activeNodes[slot], 0);
+	}
+
+	/** An offer slot: its index, then the offer. */
+	static void readOffer(PacketBuffer buffer) {
+		int slot = buffer.readUnsignedByte(1968765500);
+		entries[slot] = new GrandExchangeOfferData(buffer, false);
+		post(new net.runelite.api.events.GrandExchangeOfferChanged(entries[slot], slot));
+	}
 }
