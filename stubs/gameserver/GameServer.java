@@ -5,6 +5,7 @@ package gameserver;
 
 import gameserver.cache.CacheContent;
 import gameserver.cache.UpdateServer;
+import gameserver.content.Contents;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public final class GameServer implements Closeable
 	public static GameServer start() throws IOException
 	{
 		GameServer server = new GameServer();
+		Contents.build(server.content);
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		return server;
 	}

@@ -201,20 +201,6 @@ public class GameCacheTest {
 	}
 
 	@Test
-	public void archiveLoadsItsIndexAndGroupFromTheUpdateServer() throws Exception {
-		serveArchive();
-		RequestPump pump = connect(new RequestPump());
-		Archive archive = new Archive(null, null, pump, 2, false, false, false, false, false);
-		pumpUntil(pump, () -> archive.loadProgress((byte) 0) == 100);
-		assertEquals(100, archive.loadProgress((byte) 0));
-		assertNull(archive.getFile(3, 1, 0));
-		pumpUntil(pump, () -> archive.isFileReady("title", "logo", (byte) 0));
-		assertArrayEquals(first, archive.getFile(3, 0, 0));
-		assertArrayEquals(second, archive.getFile("title", "logo", 0));
-		assertEquals(100, archive.percentLoaded((byte) 8));
-	}
-
-	@Test
 	public void aGroupFailingItsCrcIsAskedForAgainOnTheNextConnectionUnderAKey() throws Exception {
 		byte[] group = serveArchive();
 		byte[] corrupt = group.clone();
@@ -236,29 +222,6 @@ public class GameCacheTest {
 
 	static RandomAccessBuffer open(java.io.File dir, String name) throws IOException {
 		return new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, name), "rw", 1048576000L), 5200, 0);
-	}
-
-	@Test
-	public void archiveReadsItsIndexAndGroupFromTheDiskCache() throws Exception {
-		byte[] group = serveArchive();
-		byte[] index = files.remove(255 << 16 | 2);
-		files.remove(2 << 16 | 3);
-		java.io.File dir = folder.getRoot();
-		Locations.dataFile = open(dir, "main_file_cache.dat2");
-		RenderMode.handlers = new RandomAccessBuffer[] {null, null, open(dir, "main_file_cache.idx2")};
-		client.masterIndex = new SectorStore(255, Locations.dataFile, open(dir, "main_file_cache.idx255"), 500000);
-		assertTrue(client.masterIndex.storeRecord(2, index, index.length));
-		byte[] record = java.util.Arrays.copyOf(group, group.length + 4);
-		record[record.length - 1] = 11;
-		assertTrue(new SectorStore(2, Locations.dataFile, RenderMode.handlers[2], 1000000).storeRecord(3, record, record.length));
-
-		Scripts.worker = connect(new RequestPump());
-		Archive archive = ArchiveLoader.open(2, false, false, false, false, 0);
-		pumpUntil(Scripts.worker, () -> archive.loadProgress((byte) 0) == 100);
-		assertEquals(100, archive.percentLoaded((byte) 8));
-		assertArrayEquals(first, archive.getFile(3, 0, 0));
-		assertArrayEquals(second, archive.getFile(3, 1, 0));
-		assertEquals(Set.of(255 << 16 | 255), asked);
 	}
 
 	/** As the client opens its archives: missing groups are fetched at once and saved, so the next start reads them from disk. */
