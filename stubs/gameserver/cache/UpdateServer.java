@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayDeque;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -29,10 +28,8 @@ public final class UpdateServer implements Closeable
 
 	final CacheLayout layout;
 	final ServerSocket socket;
-	/** The files sent, over every connection. */
-	public final AtomicInteger served = new AtomicInteger();
 
-	/** Lays out the content and listens on loopback at the port (0: any free one). */
+	/** Lays out the content and listens on loopback at the port. */
 	public UpdateServer(CacheContent content, int port) throws IOException
 	{
 		layout = new CacheLayout(content);
@@ -40,11 +37,6 @@ public final class UpdateServer implements Closeable
 		// runs until the server is closed
 		new Thread(this::accept, "update server").start();
 		log.info("Update server on port {}: {} files", socket.getLocalPort(), layout.files.size());
-	}
-
-	public int port()
-	{
-		return socket.getLocalPort();
 	}
 
 	void accept()
@@ -104,7 +96,6 @@ public final class UpdateServer implements Closeable
 				}
 				out.write(reply(file, data, key));
 				out.flush();
-				served.incrementAndGet();
 				count++;
 			}
 		}
@@ -114,7 +105,7 @@ public final class UpdateServer implements Closeable
 		}
 	}
 
-	/** The reply to a request: its key and the container in 512-byte blocks, XORed with the key. */
+	/** The reply to a request: the archive and group, then the container, each byte XORed with the key. */
 	static byte[] reply(int file, byte[] data, int key)
 	{
 		ByteArrayOutputStream reply = new ByteArrayOutputStream();
