@@ -4,8 +4,8 @@ package unnamed;
  * A packet type: its opcode and its length. The constants here are the client-to-server packets;
  * ServerPacket holds the server-to-client ones. A length of -1 marks a packet whose body
  * starts with its own one-byte size, -2 one with a two-byte size; any other length is the fixed
- * body size. Of a client packet the length only sizes the buffer that CachedPoolEntry.create hands
- * out. The opcodes are this client's own, numbered in order.
+ * body size; a client packet's length also sizes the buffer that CachedPoolEntry.create hands out.
+ * The opcodes are this client's own, numbered in order.
  */
 public class PacketType {
 	public static final PacketType ACTION_1 = new PacketType(0, 17);

@@ -1423,6 +1423,16 @@ public final class client extends Panel implements Client {
 			Checks.handler.updateFriends(buffer, size, 0);
 		} else if (type == ServerPacket.IGNORE_LIST) {
 			Checks.handler.ignores.decodeEntries(buffer, size);
+		} else if (type == ServerPacket.CLAN_CHANNEL) {
+			client.readClanChannel(buffer, size);
+		} else if (type == ServerPacket.CLAN_CHANNEL_CHANGE) {
+			client.readClanChannelDelta(buffer);
+		} else if (type == ServerPacket.CLAN_SETTINGS) {
+			client.readClanSettings(buffer, size);
+		} else if (type == ServerPacket.CLAN_SETTINGS_CHANGE) {
+			client.readClanSettingsDelta(buffer);
+		} else if (type == ServerPacket.OFFER) {
+			client.readOffer(buffer);
 		} else if (type == ServerPacket.CAMERA_TARGET) {
 			DefaultsHolder.current.mode = buffer.readUnsignedByte(0) * -884089753;
 			client.cameraTargetId = buffer.readInt(0) * -819032305;
