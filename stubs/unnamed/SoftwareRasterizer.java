@@ -77,30 +77,20 @@ public class SoftwareRasterizer implements Rasterizer {
 		}
 	}
 	/**
-	 * Stand-in for the 3D scene draw: the camera's plane is drawn from above, each tile a square
-	 * of 8 pixels in its floor colour around the camera at the centre of the clip, and each actor
-	 * or object of the frame a white dot: x and z are the camera's place on the ground, and pitch,
-	 * yaw and the height y are not used. A click on the ground marks the tile under the mouse.
+	 * Stand-in for the 3D scene draw: the planes up to the given one are drawn from above, lowest
+	 * first, each tile a square of 8 pixels in its floor colour around the camera at the centre of
+	 * the clip, and each actor or object of the frame a white dot: x and z are the camera's place on
+	 * the ground, and pitch, yaw and the height y are not used. A click on the ground marks the tile
+	 * under the mouse.
 	 */
 	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
 		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
 		int centerY = (DrawHelper.clipTop + DrawHelper.clipBottom) / 2;
-		int level = Math.max(0, Math.min(scene.planes - 1, plane));
-		for (int x = 0; x < scene.sizeX; ++x) {
-			for (int y = 0; y < scene.sizeY; ++y) {
-				int index = scene.tileIndex(level, x, y);
-				int rgb = 0;
-				TilePaint paint = scene.tilePaints[index];
-				TileModel model = scene.tileModels[index];
-				if (paint != null) {
-					rgb = paint.rgb;
-				} else if (model != null) {
-					rgb = model.overlayRgb != 0 ? model.overlayRgb : model.underlayRgb;
-				}
-				if (rgb != 0) {
-					int px = centerX + ((x << 7) - cameraX) / 16;
-					int py = centerY - ((y << 7) - cameraZ) / 16;
-					DrawHelper.fillRect(px - 4, py - 4, 8, 8, rgb);
+		int top = Math.max(0, Math.min(scene.planes - 1, plane));
+		for (int level = 0; level <= top; ++level) {
+			for (int x = 0; x < scene.sizeX; ++x) {
+				for (int y = 0; y < scene.sizeY; ++y) {
+					drawTile(scene, scene.tileIndex(level, x, y), centerX + ((x << 7) - cameraX) / 16, centerY - ((y << 7) - cameraZ) / 16);
 				}
 			}
 		}
@@ -113,9 +103,24 @@ public class SoftwareRasterizer implements Rasterizer {
 		}
 		for (Object entry : scene.frameEntities) {
 			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
-			if (entity.plane == level) {
+			if (entity.plane <= top) {
 				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraZ) / 16 - 1, 3, 3, 16777215);
 			}
+		}
+	}
+
+	/** A tile's square of 8 pixels around (px, py) in its floor colour; none where it has no floor. */
+	static void drawTile(ColorTint scene, int index, int px, int py) {
+		int rgb = 0;
+		TilePaint paint = scene.tilePaints[index];
+		TileModel model = scene.tileModels[index];
+		if (paint != null) {
+			rgb = paint.rgb;
+		} else if (model != null) {
+			rgb = model.overlayRgb != 0 ? model.overlayRgb : model.underlayRgb;
+		}
+		if (rgb != 0) {
+			DrawHelper.fillRect(px - 4, py - 4, 8, 8, rgb);
 		}
 	}
 }

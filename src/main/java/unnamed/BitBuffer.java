@@ -176,7 +176,7 @@ public class BitBuffer {
                   throw new IllegalStateException();
                }
 
-               MinimapRenderer.drawWorldSprite(actor.getSceneNode(-185857165), actor.localX * -645472107, actor.localY * -1037253057, x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
+               MinimapRenderer.drawWorldSprite(actor.getSceneNode(-185857165), actor.localX * -645472107, actor.localY * -1037253057, x, y, packed, MarkerSprites.mapMarkers[1], checksum);
             }
          } else {
             SceneNode targetScene;
@@ -187,7 +187,7 @@ public class BitBuffer {
                }
 
                targetScene = client.worldViews.getSceneAt(client.hintTarget.getTileX((byte)-29), client.hintTarget.getTileY(-438006275), (byte)88);
-               sprite = MinimapRenderer.overlaySprites[1];
+               sprite = MarkerSprites.mapMarkers[1];
                // The marker position is the target's world position taken relative to its scene's
                // base, plus the hint offset.
                int delta = client.hintTarget.getTileX((byte)-47) - targetScene.baseX * 1765402079;
@@ -211,7 +211,7 @@ public class BitBuffer {
                      throw new IllegalStateException();
                   }
 
-                  MinimapRenderer.drawWorldSprite(player.getSceneNode(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
+                  MinimapRenderer.drawWorldSprite(player.getSceneNode(-1522126574), player.localX * -645472107, -1037253057 * player.localY, x, y, packed, MarkerSprites.mapMarkers[1], checksum);
                }
             } else if(type == 4) {
                int targetId = client.hintTarget.getTargetIndex(1506417512);
@@ -221,7 +221,7 @@ public class BitBuffer {
                      throw new IllegalStateException();
                   }
 
-                  MinimapRenderer.drawWorldSprite(ClientState2.world, entity.getX(918921951), entity.getY(1583704870), x, y, packed, MinimapRenderer.overlaySprites[1], checksum);
+                  MinimapRenderer.drawWorldSprite(ClientState2.world, entity.getX(918921951), entity.getY(1583704870), x, y, packed, MarkerSprites.mapMarkers[1], checksum);
                }
             }
 

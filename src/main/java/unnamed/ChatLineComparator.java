@@ -190,7 +190,7 @@ public class ChatLineComparator implements Comparator
 			FriendEntry.entries = null;
 			BezierCurves.sharedContext = null;
 			MinimapRenderer.mapIcons = null;
-			MinimapRenderer.overlaySprites = null;
+			MarkerSprites.mapMarkers = null;
 			SceneRenderer.sprites = null;
 			ComponentEntry.sharedState = null;
 			SceneRenderer2.sprites = null;

@@ -356,7 +356,7 @@ public class HeapQueue extends AbstractQueue
                throw new IllegalStateException();
             }
             ChatIndex.renderer.removeEntity(comp, true, ChatIndex.current, 1941499315);
-            comp = (MenuRenderer)ComponentRegistry.next(ChatIndex.current.waypoints);
+            comp = (MenuRenderer)ChatIndex.current.waypoints.first();
          }
          ComponentRegistry.removeAll(ChatIndex.current.waypoints);
          CacheUtil.clearCaches(-25);

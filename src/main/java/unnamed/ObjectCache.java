@@ -1047,12 +1047,12 @@ public final class ObjectCache {
 							-1240736671 * Defaults.graphics.crossesId, 0, -1248454108);
 				} else
 					loaded++;
-				if (InterfaceLoader.mapDots == null) {
+				// The map dots the minimap draws (SceneRenderer.sprites).
+				if (SceneRenderer.sprites == null) {
 					if (b != 15)
 						return;
-					InterfaceLoader.mapDots = (ModelData2.decode(client.spritesArchive,
-							Defaults.graphics.mapDotsId * 1461373023, 0, 343405589) 
-								? Buffer2.takeRecords((short) 28221) : null);
+					SceneRenderer.sprites = SpriteSheets.load(client.spritesArchive,
+							Defaults.graphics.mapDotsId * 1461373023, 0, 343405589);
 					if (b != 15)
 						throw new IllegalStateException();
 				} else

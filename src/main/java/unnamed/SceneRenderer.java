@@ -212,21 +212,21 @@ public class SceneRenderer implements GameCanvas {
                 if(client.destinationX * 1388387417 != 0) {
                     int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
                     int offsetY = 2 + 1316576364 * client.destinationY - -91508829 * client.cameraY / 32;
-                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MarkerSprites.mapMarkers[0], layer);
                 }
 
                 // The length check protects the reads of overlaySprites[2] and [3] below.
-                if(client.worldViews.getGroundState(0, (byte) -17) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
+                if(client.worldViews.getGroundState(0, (byte) -17) == GroundState.ACTIVE && MarkerSprites.mapMarkers.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * -60720163 / 2;
                     // The mouse position is shifted by (x, y) into layer-local coordinates before
                     // the hit test.
                     if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
-                        NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1581324409), MinimapRenderer.overlaySprites[2], (byte) 127);
+                        NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1581324409), MarkerSprites.mapMarkers[2], (byte) 127);
                     }
 
                     if(client.markerFlag * -827405719 > 0) {
-                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MinimapRenderer.overlaySprites[3], (byte) 123);
+                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MarkerSprites.mapMarkers[3], (byte) 123);
                     }
                 }
 
@@ -308,18 +308,18 @@ public class SceneRenderer implements GameCanvas {
                 if(client.destinationX * 1388387417 != 0) {
                     int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
                     int offsetY = 2 + 1316576364 * client.destinationY - -91508829 * client.cameraY / 32;
-                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MarkerSprites.mapMarkers[0], layer);
                 }
 
-                if(client.worldViews.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
+                if(client.worldViews.getGroundState(0, (byte) -24) == GroundState.ACTIVE && MarkerSprites.mapMarkers.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * -60720163 / 2;
                     if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
-                        NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1641445850), MinimapRenderer.overlaySprites[2], (byte) 124);
+                        NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 1641445850), MarkerSprites.mapMarkers[2], (byte) 124);
                     }
 
                     if(client.markerFlag * -827405719 > 0) {
-                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MinimapRenderer.overlaySprites[3], (byte) 123);
+                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MarkerSprites.mapMarkers[3], (byte) 123);
                     }
                 }
 
@@ -440,18 +440,18 @@ public class SceneRenderer implements GameCanvas {
                 if(client.destinationX * 1388387417 != 0) {
                     int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
                     int offsetY = 2 + 1316576364 * client.destinationY - -91508829 * client.cameraY / 32;
-                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MinimapRenderer.overlaySprites[0], layer);
+                    MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MarkerSprites.mapMarkers[0], layer);
                 }
 
-                if(client.worldViews.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MinimapRenderer.overlaySprites.length >= 4) {
+                if(client.worldViews.getGroundState(0, (byte) -72) == GroundState.ACTIVE && MarkerSprites.mapMarkers.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * -60720163 / 2;
                     if(layer.containsPoint(522692469 * ClientState2.pendingB - x, -136891291 * ClientState2.idleTicks - y, -1330427076)) {
-                        NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 2004781417), MinimapRenderer.overlaySprites[2], (byte) 125);
+                        NameEntry.drawOnMinimap(centerX, centerY, GameQueue.computeMask(x, y, layer, 2004781417), MarkerSprites.mapMarkers[2], (byte) 125);
                     }
 
                     if(client.markerFlag * -827405719 > 0) {
-                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MinimapRenderer.overlaySprites[3], (byte) 123);
+                        NameEntry.drawOnMinimap(centerX, centerY, client.markerValue * 1158137191, MarkerSprites.mapMarkers[3], (byte) 123);
                     }
                 }
 
