@@ -82,6 +82,8 @@ public class PacketType {
 	public static final PacketType MENU_OP_12 = new PacketType(71, 3);
 	public static final PacketType MENU_OP_13 = new PacketType(72, 3);
 	public static final PacketType MENU_OP_57 = new PacketType(73, 9);
+	/** Public chat: the typed line as the chat text writer (EnumTag.encodeWindows1252) writes it. */
+	public static final PacketType PUBLIC_CHAT = new PacketType(74, -1);
 
 	final int opcode;
 	final int length;

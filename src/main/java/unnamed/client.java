@@ -1446,6 +1446,14 @@ public final class client extends Panel implements Client {
 		}
 	}
 
+	/** The chat line being typed in the game, at most CHAT_LENGTH characters. */
+	static String chatTyped = "";
+	static final int CHAT_LENGTH = 80;
+	/** The chat lines the chat box shows. */
+	static final int CHAT_LINES = 6;
+	/** The client's key indexes (KeyTable) of Enter and Backspace. */
+	static final int CHAT_ENTER = 89;
+	static final int CHAT_BACKSPACE = 90;
 	/** The menu actions the cycle runs the top menu entry through. */
 	static final ActionDispatcher menuActions = new ActionDispatcher();
 	/** What the minimap component is drawn through. */
@@ -1468,9 +1476,47 @@ public final class client extends Panel implements Client {
 		PathFinder.updateCamera(1126411857);
 		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
 		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
+		client.typeChat();
 		if (ClientState2.clickStateA * -1175957895 == 1 && !ChatIndex.current.isBusy()) {
 			client.menuActions.refreshDisplayNow();
 			client.menuActions.setPoint(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847, (byte) 0);
+		}
+	}
+
+	/**
+	 * The keys typed in the game edit the chat line; Enter sends it as public chat (the server
+	 * answers with the player update's chat block, which shows it over the player and in the chat).
+	 */
+	static void typeChat() {
+		KeyEventBuffer.resetQueue(client.keyEvents);
+		while (client.keyEvents.pollKeyCode(0)) {
+			int code = client.keyEvents.lastCode * 326802037;
+			char typed = client.keyEvents.lastChar;
+			if (code == CHAT_ENTER && !client.chatTyped.isEmpty()) {
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.PUBLIC_CHAT, client.connection.cipher, 0);
+				int start = packet.buffer.offset * -2108739579;
+				packet.buffer.writeSize(0, 0);
+				packet.buffer.data[start] = (byte) EnumTag.encodeWindows1252(packet.buffer, client.chatTyped, 923101804);
+				client.connection.send(packet, (byte) 0);
+				client.chatTyped = "";
+			} else if (code == CHAT_BACKSPACE && !client.chatTyped.isEmpty()) {
+				client.chatTyped = client.chatTyped.substring(0, client.chatTyped.length() - 1);
+			} else if (code == -1 && typed >= ' ' && typed != 127 && client.chatTyped.length() < CHAT_LENGTH) {
+				client.chatTyped += typed;
+			}
+		}
+	}
+
+	/** The chat box at the bottom left of the canvas: the newest chat lines, then the line being typed. */
+	static void drawChat(int height) {
+		String name = client.localPlayer == null ? "" : client.localPlayer.getName();
+		int y = height - 10;
+		Fonts.defaultFont.draw(name + ": " + client.chatTyped + "*", 8, y, 16776960, 0);
+		ListNode line = EntryCache.sentinel.head.prev;
+		for (int shown = 0; shown < CHAT_LINES && line != EntryCache.sentinel.head; shown++, line = line.prev) {
+			ChatLine2 chat = (ChatLine2) line;
+			y -= 14;
+			Fonts.defaultFont.draw((chat.name == null || chat.name.isEmpty() ? "" : chat.name + ": ") + chat.message, 8, y, 16777215, 0);
 		}
 	}
 
@@ -1483,7 +1529,7 @@ public final class client extends Panel implements Client {
 	 * The frame of the running game: the actors are put in the scene, the menu is built anew (the
 	 * interfaces' options as the root interface is walked with the mouse and keys of the frame,
 	 * then the ground under the mouse in the game view) and the walk's events run, then the
-	 * interfaces are drawn: the game view, the minimap, texts and sprites.
+	 * interfaces are drawn (the game view, the minimap, texts and sprites) and the chat box.
 	 */
 	void drawGame() {
 		int width = ItemRegistry.canvasWidth * -804048179;
@@ -1507,6 +1553,7 @@ public final class client extends Panel implements Client {
 		if (paths.pendingState * -1661773967 != -1) {
 			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
 		}
+		client.drawChat(height);
 	}
 
 	/**
