@@ -1351,7 +1351,6 @@ public final class client extends Panel implements Client {
 			if (group != 65535) {
 				interfaces.buildInterface(group, ItemRegistry.canvasWidth * -804048179, ViewportInfo.canvasHeight * 187651697, paths, client.scriptQueues, 0);
 			}
-			HttpCall.target = paths.pendingState * -1661773967;
 		} else if (type == ServerPacket.INTERFACE_OPEN) {
 			int component = buffer.readInt(0);
 			int group = buffer.readUnsignedShort(0);
