@@ -1453,6 +1453,11 @@ public final class client extends Panel implements Client {
 	/** The client's key indexes (KeyTable) of Enter and Backspace. */
 	static final int CHAT_ENTER = 89;
 	static final int CHAT_BACKSPACE = 90;
+	/** Where the open menu is drawn (top left corner, width) and the height of its rows. */
+	static int menuX;
+	static int menuY;
+	static int menuWidth;
+	static final int MENU_ROW = 15;
 	/** The menu actions the cycle runs the top menu entry through. */
 	static final ActionDispatcher menuActions = new ActionDispatcher();
 	/** What the minimap component is drawn through. */
@@ -1461,7 +1466,8 @@ public final class client extends Panel implements Client {
 	/**
 	 * One cycle of the running game: the actors of every world view take a step (their moves and
 	 * animations), the camera follows its target, the area sounds play, a press on an interface
-	 * goes on (drag, release), and a left click elsewhere runs the menu's top entry.
+	 * goes on (drag, release), the typed keys go to the chat line, a left click elsewhere runs the
+	 * menu's top entry and a right click opens the menu, whose rows a click then runs.
 	 */
 	static void gameCycle() {
 		for (SceneNode view : client.worldViews) {
@@ -1476,9 +1482,53 @@ public final class client extends Panel implements Client {
 		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
 		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
 		client.typeChat();
-		if (ClientState2.clickStateA * -1175957895 == 1 && !ChatIndex.current.isBusy()) {
+		int click = ClientState2.clickStateA * -1175957895;
+		int x = ClientState2.clickStateB * -98652433;
+		int y = ClientState2.focusCount * -1702000847;
+		EntryPool menu = client.pendingMenus;
+		if (menu.target != null) {
+			// A click on a row of the open menu runs its entry; any click closes the menu.
+			if (click != 0) {
+				int slot = menu.count * -1418998637 - 1 - (y - client.menuY) / MENU_ROW;
+				if (x >= client.menuX && x < client.menuX + client.menuWidth && y >= client.menuY && slot >= 0) {
+					ScriptFile.processMenuClick(menu.param0s[slot], menu.param1s[slot], menu.actions[slot], menu.identifiers[slot], menu.types[slot], menu.worldIds[slot],
+							menu.options[slot], menu.targets[slot], x, y, (byte) 0);
+				}
+				menu.setTarget(null);
+			}
+		} else if (click == 1 && !ChatIndex.current.isBusy()) {
 			client.menuActions.refreshDisplayNow();
-			client.menuActions.setPoint(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847, (byte) 0);
+			client.menuActions.setPoint(x, y, (byte) 0);
+		} else if (click == 2 && menu.count * -1418998637 > 0) {
+			// The right button opens the menu where it was pressed, its top entry first.
+			int width = 0;
+			for (int slot = 0; slot < menu.count * -1418998637; slot++) {
+				width = Math.max(width, Fonts.defaultFont.stringWidth(client.menuText(slot)));
+			}
+			client.menuWidth = width + 8;
+			client.menuX = Math.max(0, Math.min(x - client.menuWidth / 2, ItemRegistry.canvasWidth * -804048179 - client.menuWidth));
+			client.menuY = y;
+			menu.setTarget(new java.awt.Point(x, y));
+		}
+	}
+
+	/** The text of a menu entry: its option, then its target. */
+	static String menuText(int slot) {
+		String target = client.pendingMenus.targets[slot];
+		return client.pendingMenus.options[slot] + (target == null || target.isEmpty() ? "" : " " + target);
+	}
+
+	/** The open menu: a row for each entry, the top entry first; the row under the mouse in yellow. */
+	static void drawMenu() {
+		EntryPool menu = client.pendingMenus;
+		int count = menu.count * -1418998637;
+		DrawHelper.fillRect(client.menuX, client.menuY, client.menuWidth, count * MENU_ROW + 2, 5985347);
+		int mouseX = ClientState2.pendingB * 522692469;
+		int mouseY = ClientState2.idleTicks * -136891291;
+		for (int row = 0; row < count; row++) {
+			int top = client.menuY + row * MENU_ROW;
+			boolean hovered = mouseX >= client.menuX && mouseX < client.menuX + client.menuWidth && mouseY >= top && mouseY < top + MENU_ROW;
+			Fonts.defaultFont.draw(client.menuText(count - 1 - row), client.menuX + 4, top + 12, hovered ? 16776960 : 16777215, 0);
 		}
 	}
 
@@ -1528,7 +1578,8 @@ public final class client extends Panel implements Client {
 	 * The frame of the running game: the actors are put in the scene, the menu is built anew (the
 	 * interfaces' options as the root interface is walked with the mouse and keys of the frame,
 	 * then the ground under the mouse in the game view) and the walk's events run, then the
-	 * interfaces are drawn (the game view, the minimap, texts and sprites) and the chat box.
+	 * interfaces are drawn (the game view, the minimap, texts and sprites), the chat box and the
+	 * open menu.
 	 */
 	void drawGame() {
 		int width = ItemRegistry.canvasWidth * -804048179;
@@ -1539,12 +1590,17 @@ public final class client extends Panel implements Client {
 		DrawHelper.fillRect(0, 0, width, height, 0);
 		ActionType.refreshWorld((byte) -1);
 		boolean rebuild = !this.isMenuOpen();
+		// An open menu keeps its entries: what the walk adds to it is dropped again.
+		int kept = client.pendingMenus.count * -1418998637;
 		if (rebuild) {
 			client.pendingMenus.reset();
 		}
 		// The walk marks the game view under the mouse (CachedPoolEntry.setViewBounds).
 		MatrixFactory.viewX = -1 * 312658351;
 		ChatIndex.renderer.processRootInterface(paths, width, height, client.cycle * 918470751, client.wheelRotation * -423880575, client.scriptQueues, 0);
+		if (!rebuild) {
+			client.pendingMenus.release(kept);
+		}
 		if (rebuild && MatrixFactory.viewX * 649080143 != -1) {
 			ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, MatrixFactory.viewX * 649080143, MatrixFactory.viewY * 994989385, -1, false, 0, 0);
 		}
@@ -1553,6 +1609,9 @@ public final class client extends Panel implements Client {
 			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
 		}
 		client.drawChat(height);
+		if (this.isMenuOpen()) {
+			client.drawMenu();
+		}
 	}
 
 	/**
