@@ -4,6 +4,8 @@
 package gameserver;
 
 import gameserver.cache.CacheContent;
+import gameserver.login.LoginServer;
+import gameserver.login.WorldListServer;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,6 +28,9 @@ public final class GameServer implements Closeable
 	public static GameServer start() throws IOException
 	{
 		GameServer server = new GameServer();
+		LoginServer logins = LoginServer.start(server);
+		server.services.add(logins);
+		server.services.add(WorldListServer.start(server, logins));
 		return server;
 	}
 

@@ -80,25 +80,25 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 	}
 
 	/**
-	 * When StateGate is closed, only sendStateRequest runs. When it is open, ChatStore.loginState
-	 * becomes 1588703897 if sessionValid is set and ChatStore.pending holds items, and 0 otherwise.
+	 * When StateGate is closed, only sendStateRequest runs. When it is open, ChatStore.currentField
+	 * becomes 1588703897 if rememberUsername is set and ChatStore.primaryInput holds items, and 0 otherwise.
 	 * opcode must be below 281521799, or the call throws.
 	 */
 	static void updateSoundState(int opcode) {
 		try {
 			if (StateGate.isOpen(1560170063)) {
 				if (opcode < 281521799) {
-					if (client.sessionValid) {
+					if (client.rememberUsername) {
 						if (opcode < 281521799) {
-							if (ChatStore.pending != null && !ChatStore.pending.isEmpty()) {
+							if (ChatStore.primaryInput != null && !ChatStore.primaryInput.isEmpty()) {
 								if (opcode >= 281521799) throw new IllegalStateException();
-								ChatStore.loginState = 1588703897;
+								ChatStore.currentField = 1588703897;
 								return;
 							}
 						} else throw new IllegalStateException();
 					}
 
-					ChatStore.loginState = 0;
+					ChatStore.currentField = 0;
 					return;
 				}
 

@@ -46,7 +46,7 @@ public class BitFlags{
    static void setCurrentIndex(int index, int check) {
       try {
          SpriteOrderComparator.setClientIndex(14, (byte)0);
-         ChatStore.currentIndex = index * -1329313937;
+         ChatStore.messageType = index * -1329313937;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "lx.bd(" + ')');
       }

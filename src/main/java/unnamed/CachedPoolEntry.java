@@ -81,7 +81,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 			ScriptArgs.ignoredString = world.address;
 			client.currentWorld = world.id * 1359486341;
 			client.currentWorldId = 651950817 * world.flags;
-			ClientHolder.current = world;
+			WorldEntry.current = world;
 			SpriteUtil.cachedLabel = world.activity;
 			int value;
 			// With portMode 0 both values are fixed (43594 and 443). Otherwise they are derived

@@ -11,20 +11,13 @@ public class ChatStore {
 	static int loginIndex = 0;
 	static int currentField = 0;
 	static int messageType = 0;
-	static int loginState = 0;
-	static int counter = 0;
 	static int loadingPercent = 0;
 	static int linkMode = 0;
-	static int currentIndex = 0;
 	static int codeCursor = 0;
 	static String primaryInput = "";
 	static String password = "";
-	static String pending;
 	static String defaultMode = "";
 	static String normalizedName;
-	static String title = "";
-	static String message = "";
-	static String hint = "";
 	static String headerText = "";
 	static String statusText = "";
 	static String loadingText = "";
@@ -35,7 +28,6 @@ public class ChatStore {
 	static String[] lines = new String[8];
 	static int lineCount = 0;
 	static boolean worldSelectOpen = false;
-	static boolean useFirstOrder = false;
 	static boolean trustChecked = true;
 	static boolean titleVisible = false;
 	static boolean pendingUpdate = false;

@@ -6,6 +6,6 @@ package unnamed;
 public class ClientStatus {
 
     static boolean isConnected(byte guard) {
-        return ClientHolder.current != null;
+        return WorldEntry.current != null;
     }
 }

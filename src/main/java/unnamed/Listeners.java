@@ -81,9 +81,9 @@ public class Listeners {
                             SpriteOrderComparator.setClientIndex(40,(byte)0);
                             return;
                         }
-                        ChatStore.title=Constants.LOGIN_TITLE;
-                        ChatStore.message=Constants.LOGIN_MESSAGE;
-                        ChatStore.hint=Constants.LOGIN_HINT;
+                        ChatStore.responseLine1=Constants.LOGIN_TITLE;
+                        ChatStore.responseLine2=Constants.LOGIN_MESSAGE;
+                        ChatStore.responseLine3=Constants.LOGIN_HINT;
                         SpriteOrderComparator.setClientIndex(2,(byte)0);
                         // The status is cleared only on the guest-mode path.
                         if(clearStatus){
@@ -91,20 +91,20 @@ public class Listeners {
                             ChatStore.setStatus("");
                         }
                         SessionManager.reset((byte)125);
-                        // loginState gets the non-zero value only when the session is valid and
-                        // pending is non-null and non-empty; otherwise it is 0.
-                        if(client.sessionValid){
+                        // The focus goes to the password (field 1) only when the username is
+                        // remembered and non-empty; otherwise it is on the username.
+                        if(client.rememberUsername){
                             if (unit >= 0){throw new IllegalStateException();}
-                            if(ChatStore.pending!=null){
+                            if(ChatStore.primaryInput!=null){
                                 if (unit >= 0) {throw new IllegalStateException();}
-                                if(!ChatStore.pending.isEmpty()){
+                                if(!ChatStore.primaryInput.isEmpty()){
                                     if (unit >= 0) {throw new IllegalStateException();}
-                                    ChatStore.loginState=1588703897;
+                                    ChatStore.currentField=1588703897;
                                     return;
                                 }
                             }
                         }
-                        ChatStore.loginState=0;
+                        ChatStore.currentField=0;
                         return;
                     }
                     if(unit>=0){throw new IllegalStateException();}

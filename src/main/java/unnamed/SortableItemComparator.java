@@ -318,7 +318,7 @@ public class SortableItemComparator extends ComparatorChain {
 					int flagEmojiY = 277;
 					// The checkbox sprite is chosen from both the checked state and the hover
 					// state.
-					ModelData2 firstBox = FlagSet.selectChannel(client.rememberChecked, ChatStore.firstCheckboxHover, -1225697518);
+					ModelData2 firstBox = FlagSet.selectChannel(client.rememberUsername, ChatStore.firstCheckboxHover, -1225697518);
 					ModelData2.draw(firstBox, flagEmojiX, flagEmojiY);
 					flagEmojiX = flagEmojiX + (5 + firstBox.width);
 					Style.drawText(boldSurface, Constants.rememberText, flagEmojiX, flagEmojiY + 13, 16776960, 0);
@@ -379,7 +379,7 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					basicSurface.drawCentered(ChatStore.responseLine3, ChatStore.loginBoxX * -626679729 + 180, txtY, 16777215, 0);
 					txtY = txtY + 15;
-					StringBuilder dontBuilder = new StringBuilder().append(Constants.codeLabel).append(TextFormatter.mask(LoginFields.authCode, -1256550571));
+					StringBuilder dontBuilder = new StringBuilder().append(Constants.codeLabel).append(TextFormatter.mask(BufferUtil.cachedText, -1256550571));
 					boolean toggleOn = (client.cycle * 918470751 % 40 < 20);
 					if (toggleOn) {
 						dontBuilder.append(ColorCodes.colorTag(16776960, 543229195)).append(ImageRefs.cursor);

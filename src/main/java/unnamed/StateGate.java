@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Whether the login screen may set ChatStore.loginState itself: the client is neither idle, ready
+ * Whether the login screen may set ChatStore.currentField itself: the client is neither idle, ready
  * nor busy, and runs in guest mode (the same conditions Listeners.updateLoginState tests before
- * it sets loginState).
+ * it sets the focused field).
  */
 public class StateGate {
 	static boolean isOpen(int guard) {

@@ -93,12 +93,12 @@ public class Tier {
             } else if (3 == opcode) {
                 if (b >= 0) return;
                 SpriteOrderComparator.setClientIndex(3, (byte) 0);
-                ChatStore.counter = 1535470235;
+                ChatStore.linkMode = 1535470235;
             } else if (opcode == 4) {
                 if (b >= 0) throw new IllegalStateException();
                 BitFlags.setCurrentIndex(0, -1422131410);
             } else if (5 == opcode) {
-                ChatStore.counter = -1224026826;
+                ChatStore.linkMode = -1224026826;
                 OpTable.setConfig(Strings.response5Line1, Strings.response5Line2, Strings.response5Line3, -2083545617);
             } else if (68 == opcode) {
                 if (b >= 0) throw new IllegalStateException();

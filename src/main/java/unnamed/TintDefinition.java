@@ -499,7 +499,7 @@ public class TintDefinition extends ListNode {
 	            HeapQueue.lastSerial = Integer.parseInt(BufferUtil.cachedText) * 653852461;
 	            BufferUtil.cachedText = "";
 	            SortOrder sortOrder;
-	            if (ChatStore.useFirstOrder) {
+	            if (ChatStore.trustChecked) {
 	               if (operation != -1720377585) {
 	                  throw new IllegalStateException();
 	               }

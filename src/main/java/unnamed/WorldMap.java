@@ -2815,8 +2815,8 @@ public class WorldMap implements WorldMapRegion {
             // locked or restricted; 0 otherwise.
             if (!ClientStatus.isConnected((byte) 118)) {
                 i = 12;
-            } else if (!ClientHolder.current.isBlocked(1008758963) && !client.isWorldLocked(ClientHolder.current, -398464701)) {
-                if (ClientHolder.current.isRestricted(1652969462)) {
+            } else if (!WorldEntry.current.isBlocked(1008758963) && !client.isWorldLocked(WorldEntry.current, -398464701)) {
+                if (WorldEntry.current.isRestricted(1652969462)) {
                     if (b == 1) {
                         return;
                     }
@@ -2832,20 +2832,20 @@ public class WorldMap implements WorldMapRegion {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                Bootstrap.username = "";
+                ChatStore.primaryInput = "";
                 client.setLoginIndex(-1);
                 ChatStore.setText("");
                 LinkedQueue2.attempts = 0;
-                LoginFields.authCode = "";
+                BufferUtil.cachedText = "";
             }
             TitleScreen.refresh((byte) 62);
             // The null check comes before isEmpty. The focus field is set to a non-zero value only
             // when remembering is on and the username is non-empty; otherwise it goes back to 0.
-            if (client.rememberUsername && null != Bootstrap.username) {
+            if (client.rememberUsername && null != ChatStore.primaryInput) {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                if (!Bootstrap.username.isEmpty()) {
+                if (!ChatStore.primaryInput.isEmpty()) {
                     if (b == 1) {
                         throw new IllegalStateException();
                     }

@@ -146,12 +146,13 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * The addresses the client reaches come from the settings, by default this machine: the web
-	 * services' domain and the world list's address.
+	 * services' domain and the world list's address; and how a world's game port is made.
 	 */
 	void applySettings() {
 		String host = System.getProperty("client.host", "localhost");
 		ServiceUrls.domain = host;
 		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
+		client.portMode = Integer.getInteger("client.portmode", 0) * 1607614317;
 	}
 
 	/**
@@ -246,6 +247,9 @@ public final class client extends Panel implements Client {
 		if (client.clientState * 318300915 == 0) {
 			ObjectCache.advanceLoad((byte) 15);
 		}
+		if (client.isLoginState()) {
+			this.loginCycle();
+		}
 		// The song fades and swaps, then the queued sound effects once the sound archive is open.
 		EntityList.runTasks();
 		if (SoundEffects.archive != null) {
@@ -267,6 +271,9 @@ public final class client extends Panel implements Client {
 		ChunkIterator.refreshWidgetState(this);
 		if (client.clientState * 318300915 == 0) {
 			this.drawLoadingBar(LoadingBar.percent, LoadingBar.text);
+		}
+		if (client.isLoginState()) {
+			SortableItemComparator.drawPanelState(FontHolder.defaultFont, DefaultFonts.bold, LoginFonts.fancy, 0);
 		}
 		if (this.callbacks != null) {
 			this.frameBuffer.drawScaled(0, 0, 0);
@@ -329,6 +336,277 @@ public final class client extends Panel implements Client {
 	@Override
 	public void update(Graphics g) {
 		this.paint(g);
+	}
+
+	// login: the login screen and the login (states 10, 11 and 20). Each cycle in states 10 and 11
+	// the keys typed and the press of the cycle go to the page of the login box that is shown; in
+	// state 20 the login takes its next step (client.loginState). Each frame in these states draws
+	// the login screen. The exchange with the game server is written down in the README.
+
+	/** The client's key indexes (KeyTable) of tab, enter and backspace. */
+	static final int KEY_TAB = 87;
+	static final int KEY_ENTER = 89;
+	static final int KEY_BACKSPACE = 90;
+	/** The first byte of the login packet, and the response that accepts the login. */
+	static final int LOGIN_REQUEST = 16;
+	static final int LOGIN_ACCEPTED = 2;
+	/** The response the client gives itself when the connection fails or closes. */
+	static final int CONNECTION_FAILED = -3;
+
+	/** The socket being opened for the login, then its stream. */
+	static CacheNode loginSocket;
+	static Connection loginStream;
+	/** The size of the challenge being read. */
+	static int challengeSize;
+	/** What both ends know after the challenge, which seeds the keystreams. */
+	static int[] loginKeys;
+	/** Set while the world list loads for the world select. */
+	static boolean worldListLoading;
+
+	static boolean isLoginState() {
+		int state = client.clientState * 318300915;
+		return state == 10 || state == 11 || state == 20;
+	}
+
+	/** One cycle of the login states. */
+	void loginCycle() {
+		if (client.clientState * 318300915 == 20) {
+			this.loginStep();
+			return;
+		}
+		if (worldListLoading && HttpRequester.loadIndexFile(0)) {
+			worldListLoading = false;
+			ChatStore.worldSelectOpen = true;
+		}
+		KeyEventBuffer.resetQueue(client.keyEvents);
+		while (client.keyEvents.pollKeyCode(0)) {
+			loginKey(client.keyEvents.lastCode * 326802037, client.keyEvents.lastChar);
+		}
+		if (ClientState2.clickStateA * -1175957895 == 1) {
+			loginClick(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847);
+		}
+	}
+
+	/**
+	 * A key on the login box: on the login form (page 2) it edits the focused field, tab and enter
+	 * move to the password and enter there submits; on the authenticator page (4) digits make the
+	 * code and enter submits it.
+	 */
+	static void loginKey(int code, char typed) {
+		int page = ChatStore.loginIndex * -505219877;
+		boolean printable = code == -1 && typed >= ' ' && typed != 127;
+		if (page == 2) {
+			boolean password = ChatStore.currentField * 1082294697 == 1;
+			String text = password ? ChatStore.getPassword() : ChatStore.primaryInput;
+			if (code == KEY_TAB || code == KEY_ENTER && !password) {
+				ChatStore.currentField = (password ? 0 : 1) * 1588703897;
+			} else if (code == KEY_ENTER) {
+				FileStore.processSearchInput(0);
+			} else if (code == KEY_BACKSPACE && !text.isEmpty() || printable) {
+				text = printable ? text + typed : text.substring(0, text.length() - 1);
+				if (password) {
+					ChatStore.setText(text);
+				} else {
+					ChatStore.primaryInput = text;
+				}
+			}
+		} else if (page == 4) {
+			if (code == KEY_ENTER) {
+				TintDefinition.selectWorld(-1720377585);
+			} else if (code == KEY_BACKSPACE && !BufferUtil.cachedText.isEmpty()) {
+				BufferUtil.cachedText = BufferUtil.cachedText.substring(0, BufferUtil.cachedText.length() - 1);
+			} else if (printable && typed >= '0' && typed <= '9') {
+				BufferUtil.cachedText += typed;
+			}
+		}
+	}
+
+	/** Whether a press is on the title button drawn centred on x with its middle at y. */
+	static boolean onButton(int pressX, int pressY, int x, int y) {
+		return Math.abs(pressX - x) <= 75 && Math.abs(pressY - y) <= 20;
+	}
+
+	/**
+	 * A press on the login screen: on the world select it picks the world pressed and closes it;
+	 * the world button opens it (once the world list has loaded); on the login box it is the
+	 * shown page's button or field.
+	 */
+	static void loginClick(int x, int y) {
+		int left = ChatStore.xPadding * 525563807;
+		int centre = ChatStore.loginBoxX * -626679729 + 180;
+		if (ChatStore.worldSelectOpen) {
+			int column = (x - left - 10) / 188;
+			int row = (y - 25) / 22;
+			int index = column * 20 + row;
+			if (x >= left + 10 && y >= 25 && row < 20 && index < CharacterKeys.entries.length) {
+				CachedPoolEntry.applyServerState(CharacterKeys.entries[index], (byte) 0);
+			}
+			ChatStore.worldSelectOpen = false;
+			return;
+		}
+		if (client.clientState * 318300915 > 5 && x >= left + 5 && x < left + 105 && y >= 463 && y < 498) {
+			worldListLoading = true;
+			return;
+		}
+		switch (ChatStore.loginIndex * -505219877) {
+		case 0:
+			if (onButton(x, y, centre + 80, 291)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 2:
+			if (onButton(x, y, centre - 80, 321)) {
+				FileStore.processSearchInput(0);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			} else if (Math.abs(x - centre) <= 110 && y >= 238 && y < 271) {
+				ChatStore.currentField = (y < 256 ? 0 : 1) * 1588703897;
+			}
+			break;
+		case 4:
+			if (onButton(x, y, centre - 80, 321)) {
+				TintDefinition.selectWorld(-1720377585);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				BezierCurves.transitionClientState(10, (byte) 1);
+				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			}
+			break;
+		case 9:
+			if (onButton(x, y, centre, 311)) {
+				SpriteOrderComparator.setClientIndex(2, (byte) 0);
+			}
+			break;
+		case 12:
+			if (onButton(x, y, centre - 80, 311)) {
+				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			} else if (onButton(x, y, centre + 80, 311)) {
+				SpriteOrderComparator.setClientIndex(13, (byte) 0);
+			}
+			break;
+		case 13:
+			if (onButton(x, y, centre, 311)) {
+				SpriteOrderComparator.setClientIndex(12, (byte) 0);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * The login's next step (client.loginState): open the socket to client.host on the game port
+	 * the world gave (NetState.tickCount), wait for it, read the challenge's size, read the
+	 * challenge and send the login, read the response, then the accepted login's body.
+	 */
+	void loginStep() {
+		try {
+			switch (client.loginState) {
+			case 0:
+				loginSocket = this.tasks.queueSocket(System.getProperty("client.host", "localhost"), NetState.tickCount * -1368820541, (byte) 0);
+				client.loginState = 1;
+				break;
+			case 1:
+				if (loginSocket.state == 1) {
+					loginStream = HttpStatus.createSocketHandler((java.net.Socket) loginSocket.value, 40000, 5000, 0);
+					client.loginState = 2;
+				} else if (loginSocket.state != 0) {
+					loginFailed(CONNECTION_FAILED);
+				}
+				break;
+			case 2:
+				if (loginStream.available(0) >= 2) {
+					challengeSize = readLogin(2).readUnsignedShort(0);
+					client.loginState = 3;
+				}
+				break;
+			case 3:
+				if (loginStream.available(0) >= challengeSize) {
+					sendLogin(new VersionKey(readLogin(challengeSize)));
+					client.loginState = 4;
+				}
+				break;
+			case 4:
+				if (loginStream.available(0) >= 1) {
+					int response = readLogin(1).readUnsignedByte(0);
+					if (response == LOGIN_ACCEPTED) {
+						client.loginState = 5;
+					} else {
+						loginFailed(response);
+					}
+				}
+				break;
+			default:
+				if (loginStream.available(0) >= 3) {
+					PacketBuffer body = readLogin(3);
+					loginAccepted(body.readUnsignedByte(0), body.readUnsignedShort(0));
+				}
+				break;
+			}
+		} catch (java.io.IOException e) {
+			loginFailed(CONNECTION_FAILED);
+		}
+	}
+
+	static PacketBuffer readLogin(int size) throws java.io.IOException {
+		byte[] bytes = new byte[size];
+		loginStream.read(bytes, 0, size, (byte) 0);
+		return new PacketBuffer(bytes);
+	}
+
+	/**
+	 * Answers the challenge: finds the proof of work's nonce, encrypts the RSA block (login type,
+	 * authenticator code, password) with the client's key and sends the login packet (the nonce,
+	 * the block, the username), built in the login's pooled packet.
+	 */
+	static void sendLogin(VersionKey challenge) throws java.io.IOException {
+		ProofOfWorkHasher hasher = new ProofOfWorkHasher(challenge);
+		String input = challenge.toKeyString();
+		long nonce = 0;
+		while (!ProofOfWorkHasher.verifyDifficulty(hasher, challenge.getMinor(), input, nonce)) {
+			nonce++;
+		}
+		loginKeys = new int[] { challenge.major, challenge.getMinor(), (int) (nonce >>> 32), (int) nonce };
+		PacketBuffer block = new PacketBuffer(500);
+		block.writeByte(client.sortOrder.index * -1647967801, 0);
+		block.writeInt(HeapQueue.lastSerial * -620320603, 0);
+		block.writeString(ChatStore.getPassword(), 0);
+		block.encryptRsa(RsaCipher.publicExponent, RsaCipher.modulus, 0);
+		MilestoneCondition.cachedSlot = CachedPoolEntry.createEmpty();
+		PacketBuffer2 packet = MilestoneCondition.cachedSlot.buffer;
+		packet.writeByte(LOGIN_REQUEST, 0);
+		packet.writeShort(0, 0);
+		int start = packet.getOffset();
+		packet.writeLongBig(nonce);
+		packet.writeBytes(block.data, 0, block.getOffset(), (byte) 1);
+		packet.writeString(ChatStore.primaryInput, 0);
+		PacketBuffer.writeShortReversedChecked(packet, packet.getOffset() - start, (byte) 0);
+		loginStream.write(packet.data, 0, packet.getOffset(), (byte) 0);
+	}
+
+	/**
+	 * The login is accepted: the account type and the local player's index, the keystreams of
+	 * both directions, the connection's socket and the session are set, and the game states begin.
+	 */
+	static void loginAccepted(int accountType, int playerIndex) {
+		client.accountType = accountType * -1323390371;
+		client.localPlayerIndex = playerIndex * -1035522101;
+		client.connection.cipher = new ByteSource(loginKeys);
+		client.connection.buffer.setSource(new ByteSource(new int[] { loginKeys[3], loginKeys[2], loginKeys[1], loginKeys[0] }), 0);
+		client.connection.setSocket(loginStream);
+		loginStream = null;
+		client.loginState = 0;
+		ShapeState.currentClient.session = new LoginSession();
+		BezierCurves.transitionClientState(25, (byte) 1);
+	}
+
+	/** The login failed: the stream closes and the response shows on the login screen. */
+	static void loginFailed(int response) {
+		if (loginStream != null) {
+			loginStream.close((byte) 0);
+			loginStream = null;
+		}
+		client.loginState = 0;
+		Tier.handleOpcode(response, (byte) -1);
 	}
 
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
@@ -438,7 +716,8 @@ public final class client extends Panel implements Client {
 	/** The cycles the frame advances graphics objects and projectiles by, read *-390213345. */
 	public static int graphicsCycle;
 	public static ComponentRegistry graphicsObjects = new ComponentRegistry(16);
-	public static boolean guestMode;
+	/** Logins go through the login form (username and password). */
+	public static boolean guestMode = true;
 	public static boolean hasCursor;
 	/** The hint arrow. */
 	public static Buffer2 hintTarget = new Buffer2();
@@ -516,7 +795,6 @@ public final class client extends Panel implements Client {
 	public static int portMode;
 	public static boolean postEffects;
 	public static ValueFlag primaryFlag;
-	public static boolean rememberChecked;
 	public static boolean rememberUsername;
 	/** The actor ids an update removed and the ones it updated (ids are 16 bits). */
 	public static int removedCount;
@@ -553,7 +831,6 @@ public final class client extends Panel implements Client {
 	public static int sessionCount;
 	public static long sessionSeed;
 	public static Stopwatch sessionTimer = new Stopwatch();
-	public static boolean sessionValid;
 	public static Archive settingEntry;
 	/** Camera shake per axis (x, y, z, yaw, pitch). */
 	public static boolean[] shakeEnabled = new boolean[5];

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * The authenticator code typed on the login screen.
- */
-public class LoginFields {
-
-    static String authCode = "";
-}

@@ -1,0 +1,237 @@
+// Stand-in for the game's server: its login side. It accepts logins on the game port, sends each a
+// proof-of-work challenge and checks the nonce, skips the RSA block (the stand-in has no private
+// key), answers with a response code the client handles, and hands each accepted login to the
+// session. The exchange is written down in the README.
+package gameserver.login;
+
+import gameserver.GameServer;
+import gameserver.Login;
+import gameserver.session.Session;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import unnamed.ByteSource;
+
+/** Takes logins on the game port, one thread a connection. */
+public final class LoginServer implements Closeable
+{
+	/** The leading zero bits the proof of work must have. */
+	static final int DIFFICULTY = 8;
+	/** The first byte of the client's login packet. */
+	static final int LOGIN = 16;
+	static final int SUCCESS = 2;
+	static final int WORLD_FULL = 7;
+	static final int PROOF_OF_WORK_FAILED = 68;
+	/** The text encoding of the client's strings. */
+	static final Charset TEXT = Charset.forName("windows-1252");
+
+	final GameServer server;
+	final ServerSocket listener;
+	/** The logins held at once (gameserver.capacity); one more is refused. */
+	final int capacity = Integer.getInteger("gameserver.capacity", 2000);
+	/** The logins handed to the session; each counts until its socket is closed. */
+	final List<Login> logins = new ArrayList<>();
+	final SecureRandom random = new SecureRandom();
+
+	LoginServer(GameServer server) throws IOException
+	{
+		this.server = server;
+		this.listener = new ServerSocket(gamePort(), 50, InetAddress.getLoopbackAddress());
+	}
+
+	/** The id of the stand-in's one world (gameserver.world). */
+	static int worldId()
+	{
+		return Integer.getInteger("gameserver.world", 1);
+	}
+
+	/** The game port, as the client's CachedPoolEntry.applyServerState derives it from client.portmode. */
+	static int gamePort()
+	{
+		return Integer.getInteger("client.portmode", 0) == 0 ? 43594 : 40000 + worldId();
+	}
+
+	/** Listens on the game port and accepts logins on a thread of its own. */
+	public static LoginServer start(GameServer server) throws IOException
+	{
+		LoginServer logins = new LoginServer(server);
+		Thread thread = new Thread(logins::accept, "login server");
+		thread.setDaemon(true);
+		thread.start();
+		return logins;
+	}
+
+	void accept()
+	{
+		while (!listener.isClosed())
+		{
+			try
+			{
+				Socket socket = listener.accept();
+				Thread thread = new Thread(() -> login(socket), "login");
+				thread.setDaemon(true);
+				thread.start();
+			}
+			catch (IOException e)
+			{
+				// closed: the loop ends
+			}
+		}
+	}
+
+	/** The logins held now: those whose socket is still open. */
+	int held()
+	{
+		synchronized (logins)
+		{
+			logins.removeIf(login -> login.socket.isClosed());
+			return logins.size();
+		}
+	}
+
+	/** One login: the challenge, the client's login packet, the response, then the session. */
+	void login(Socket socket)
+	{
+		try
+		{
+			DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			int key = random.nextInt();
+			String tag = Long.toHexString(random.nextLong());
+			ByteArrayOutputStream challenge = new ByteArrayOutputStream();
+			DataOutputStream writer = new DataOutputStream(challenge);
+			writer.writeInt(key);
+			writer.writeInt(DIFFICULTY);
+			writer.write(tag.getBytes(TEXT));
+			writer.write(0);
+			out.writeShort(challenge.size());
+			challenge.writeTo(out);
+			out.flush();
+
+			if (in.readUnsignedByte() != LOGIN)
+			{
+				socket.close();
+				return;
+			}
+			byte[] body = new byte[in.readUnsignedShort()];
+			in.readFully(body);
+			DataInputStream packet = new DataInputStream(new ByteArrayInputStream(body));
+			long nonce = packet.readLong();
+			packet.skipBytes(packet.readUnsignedShort());
+			String username = readString(packet);
+
+			String input = Integer.toHexString(key) + Integer.toHexString(DIFFICULTY) + tag;
+			if (leadingZeroBits(input + Long.toHexString(nonce)) < DIFFICULTY)
+			{
+				refuse(socket, out, PROOF_OF_WORK_FAILED);
+				return;
+			}
+			int[] words = {key, DIFFICULTY, (int) (nonce >>> 32), (int) nonce};
+			int[] reversed = {words[3], words[2], words[1], words[0]};
+			Login login;
+			synchronized (logins)
+			{
+				if (held() >= capacity)
+				{
+					refuse(socket, out, WORLD_FULL);
+					return;
+				}
+				int index = 1;
+				while (taken(index))
+				{
+					index++;
+				}
+				login = new Login(socket, in, out, new ByteSource(words), new ByteSource(reversed), username, index);
+				logins.add(login);
+			}
+			out.writeByte(SUCCESS);
+			out.writeByte(0);
+			out.writeShort(login.playerIndex);
+			out.flush();
+			Session.begin(server, login);
+		}
+		catch (IOException e)
+		{
+			try
+			{
+				socket.close();
+			}
+			catch (IOException closing)
+			{
+				// nothing left to do with it
+			}
+		}
+	}
+
+	boolean taken(int index)
+	{
+		for (Login login : logins)
+		{
+			if (login.playerIndex == index)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void refuse(Socket socket, DataOutputStream out, int code) throws IOException
+	{
+		out.writeByte(code);
+		out.flush();
+		socket.close();
+	}
+
+	/** A string of the client's layout: its characters, then a 0. */
+	static String readString(InputStream in) throws IOException
+	{
+		ByteArrayOutputStream text = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) > 0; )
+		{
+			text.write(b);
+		}
+		return new String(text.toByteArray(), TEXT);
+	}
+
+	/** The leading zero bits of the SHA-256 hash of the text. */
+	static int leadingZeroBits(String text)
+	{
+		try
+		{
+			int bits = 0;
+			for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8")))
+			{
+				if (b != 0)
+				{
+					return bits + Integer.numberOfLeadingZeros(b & 0xFF) - 24;
+				}
+				bits += 8;
+			}
+			return bits;
+		}
+		catch (NoSuchAlgorithmException | IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	public void close() throws IOException
+	{
+		listener.close();
+	}
+}
