@@ -69,9 +69,7 @@ public final class LoginServer implements Closeable
 	public static LoginServer start(GameServer server) throws IOException
 	{
 		LoginServer logins = new LoginServer(server);
-		Thread thread = new Thread(logins::accept, "login server");
-		thread.setDaemon(true);
-		thread.start();
+		new Thread(logins::accept, "login server").start();
 		return logins;
 	}
 
