@@ -4,6 +4,7 @@
 package gameserver;
 
 import gameserver.cache.CacheContent;
+import gameserver.cache.UpdateServer;
 import gameserver.login.LoginServer;
 import gameserver.login.WorldListServer;
 import java.io.Closeable;
@@ -28,6 +29,7 @@ public final class GameServer implements Closeable
 	public static GameServer start() throws IOException
 	{
 		GameServer server = new GameServer();
+		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		LoginServer logins = LoginServer.start(server);
 		server.services.add(logins);
 		server.services.add(WorldListServer.start(server, logins));
