@@ -5,6 +5,7 @@ package gameserver;
 
 import gameserver.cache.CacheContent;
 import gameserver.cache.UpdateServer;
+import gameserver.content.Contents;
 import gameserver.login.LoginServer;
 import gameserver.login.WorldListServer;
 import java.io.Closeable;
@@ -29,6 +30,7 @@ public final class GameServer implements Closeable
 	public static GameServer start() throws IOException
 	{
 		GameServer server = new GameServer();
+		Contents.build(server.content);
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		LoginServer logins = LoginServer.start(server);
 		server.services.add(logins);

@@ -41,8 +41,6 @@ public final class LoginServer implements Closeable
 
 	final GameServer server;
 	final ServerSocket listener;
-	/** The logins held at once (gameserver.capacity); one more is refused. */
-	final int capacity = Integer.getInteger("gameserver.capacity", 2000);
 	/** The logins handed to the session; each counts until its socket is closed. */
 	final List<Login> logins = new ArrayList<>();
 	final SecureRandom random = new SecureRandom();
@@ -143,7 +141,8 @@ public final class LoginServer implements Closeable
 			Login login;
 			synchronized (logins)
 			{
-				if (held() >= capacity)
+				// The world holds gameserver.capacity logins at once; one more is refused.
+				if (held() >= Integer.getInteger("gameserver.capacity", 2000))
 				{
 					refuse(socket, out, WORLD_FULL);
 					return;

@@ -3,11 +3,6 @@ package unnamed;
 public class BitUtil {
 
     static final long UNSIGNED_INT_MASK = 4294967295L;
-    /**
-     * The sixth radio button sprite of the options screen.
-     */
-    static ModelData2 radioButtonState6;
-
     public static final int BUILD_ID = 1339;
 
     public static final int BLOCK_SIZE = 64;

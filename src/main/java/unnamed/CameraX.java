@@ -17,11 +17,7 @@ public class CameraX {
 
     static int focusX;
 
-    static ModelData2 secondaryBuffer;
-
     static ModelData2 radioButtonState2;
-
-    static ModelData2 checkedSprite;
 
     /**
      * The pitch kept within the camera's limits.

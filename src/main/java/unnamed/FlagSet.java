@@ -32,8 +32,8 @@ public class FlagSet extends LinkedNode2 {
 	}
 
 	/**
-	 * Picks one of four buffers from the two flags: primary and cached, primary only, cached only,
-	 * or neither.
+	 * The sprite of a login-screen checkbox from its two flags, checked (primary) and hovered
+	 * (cached): options_radio_buttons 6, 2, 4 or 0.
 	 */
 	static ModelData2 selectChannel(boolean primary, boolean cached, int guard) {
 		try {
@@ -47,15 +47,15 @@ public class FlagSet extends LinkedNode2 {
 					}
 					return BitUtil.cacheZone;
 				} else {
-					return CameraX.secondaryBuffer;
+					return CameraX.radioButtonState2;
 				}
 			} else if (cached) {
 				if (guard == 2020754576) {
 					throw new IllegalStateException();
 				}
-				return Easing.linearBuffer;
+				return HttpMethod.radioButtonState4;
 			} else {
-				return FontBold.fallbackBuffer;
+				return FontBold.radioButtonState0;
 			}
 		} catch (RuntimeException wrap) {
 			throw ErrorWrapper.wrap(wrap, "nc.ai(" + ')');

@@ -12,7 +12,5 @@ public class FontBold {
 	 */
 	static Thread thread;
 	static ModelData2 radioButtonState0;
-	static ModelData2 uncheckedSprite;
-	static ModelData2 fallbackBuffer;
 	ExecutorService executor;
 }

@@ -289,7 +289,7 @@ public class SampleRecorder implements Runnable {
 			FontBold.radioButtonState0 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,0", "", -917979947);
 			HttpMethod.radioButtonState4 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,4", "", -1130067601);
 			CameraX.radioButtonState2 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,2", "", -893457404);
-			BitUtil.radioButtonState6 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
+			BitUtil.cacheZone = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
 			// The button width and height are read from state 0 only.
 			AnimationState.counter = FontBold.radioButtonState0.width * -2056538623;
 			IntMath2.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;

@@ -392,7 +392,7 @@ public class SortableItemComparator extends ComparatorChain {
 					// The checkbox sits 15 px right of the end of the second trust line.
 					// Subtracting the ascent aligns the sprite top with the top of the text.
 					int boxX = 180 + ChatStore.loginBoxX * -626679729 - 9 + basicSurface.stringWidth(Constants.trustLine2) + 15;
-					ModelData2 box = ChatStore.trustChecked ? CameraX.checkedSprite : FontBold.uncheckedSprite;
+					ModelData2 box = ChatStore.trustChecked ? CameraX.radioButtonState2 : FontBold.radioButtonState0;
 					ModelData2.draw(box, boxX, txtY - basicSurface.ascent);
 					txtY = txtY + 15;
 					int sendLeft = 180 + ChatStore.loginBoxX * -626679729 - 80;
