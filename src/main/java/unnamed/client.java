@@ -447,7 +447,7 @@ public final class client extends Panel implements Client {
 			ChatStore.worldSelectOpen = false;
 			return;
 		}
-		if (client.clientState * 318300915 > 5 && x >= left + 5 && x < left + 105 && y >= 463 && y < 498) {
+		if (x >= left + 5 && x < left + 105 && y >= 463 && y < 498) {
 			worldListLoading = true;
 			return;
 		}
