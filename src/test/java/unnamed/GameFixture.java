@@ -1,6 +1,11 @@
 package unnamed;
 
 import gameserver.GameServer;
+import java.awt.Canvas;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -49,6 +54,27 @@ public class GameFixture extends ExternalResource {
 		game.stop();
 		server.close();
 		cache.delete();
+	}
+
+	/** A press at x, y on the client's canvas that a cycle takes, then its release. */
+	public void click(int x, int y) throws InterruptedException {
+		Canvas canvas = game.canvas;
+		long now = System.currentTimeMillis();
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		Thread.sleep(100);
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** Types the text (a key typed each character), then presses the key: the canvas's key listener hears them. */
+	public void type(String text, int key) throws InterruptedException {
+		Canvas canvas = game.canvas;
+		KeyListener keys = canvas.getKeyListeners()[0];
+		for (char c : text.toCharArray()) {
+			keys.keyTyped(new KeyEvent(canvas, KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, c));
+		}
+		keys.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED));
+		keys.keyReleased(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED));
+		Thread.sleep(100);
 	}
 
 	/** A loopback port free now, for a setting that names one. */
