@@ -34,6 +34,10 @@ public final class Contents
 		Textures.build(content);
 		WorldMapAreas.build(content);
 		Configs.build(content);
+		// the session's region, items, NPCs and interfaces
+		Region.build(content);
+		Definitions.build(content);
+		Interfaces.build(content);
 		for (int archive = 0; archive < LOADED_ARCHIVES; archive++)
 		{
 			content.groups(archive);

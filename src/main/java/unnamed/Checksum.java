@@ -46,9 +46,13 @@ public class Checksum {
 	}
 
 	/**
-	 * The colours of a chat colour pattern: each byte is a hue (0 to 63) drawn bright and full.
+	 * The colours of a chat colour pattern: each byte is a hue (0 to 63) drawn bright and full; a
+	 * message with no pattern (null) has none.
 	 */
 	public static int[] compute(byte[] pattern, byte check) {
+		if (pattern == null) {
+			return null;
+		}
 		int[] colours = new int[pattern.length];
 		for (int i = 0; i < pattern.length; ++i) {
 			colours[i] = ColorUtil.hslPalette[(pattern[i] & 63) << 10 | 896 | 64];

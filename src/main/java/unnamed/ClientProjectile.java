@@ -877,9 +877,11 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			}
 
 			CachedPoolEntry packet = CachedPoolEntry.create(PacketType.CHAT, client.connection.cipher, 2075112166);
-			// The encoded bytes are written first, then the string itself. The receiving side
+			// The size byte, then the encoded bytes, then the string itself. The receiving side
 			// reads them in this order.
-			byte[] encoded = StringUtils.encode(message, (byte) -104); packet.buffer.writeBytes(encoded, 0, encoded.length, (byte) 114);
+			byte[] encoded = StringUtils.encode(message, (byte) -104);
+			packet.buffer.writeSize(encoded.length + PacketBuffer.sizeOfString(message), 0);
+			packet.buffer.writeBytes(encoded, 0, encoded.length, (byte) 114);
 			packet.buffer.writeString(message, 1531231102);
 			client.connection.send(packet, (byte) -38);
 		} catch (RuntimeException e) {

@@ -174,15 +174,15 @@ public class FrameData extends ListNode {
 
     /**
      * The definition with this id from the config archive, decoded once and cached; an id with no
-     * data gives a definition with the defaults. The group (20) is this client's choice: the tree
-     * names none.
+     * data gives a definition with the defaults. The group (9, apart from the items' Frame.GROUP)
+     * is this client's choice: the tree names none.
      */
     static FrameData get(int id) {
         FrameData frame = (FrameData) definitions.get((long) id);
         if (frame == null) {
             frame = new FrameData();
             frame.id = id * 1731289947;
-            byte[] data = NpcDefs.configArchive == null ? null : NpcDefs.configArchive.getFile(20, id, 0);
+            byte[] data = NpcDefs.configArchive == null ? null : NpcDefs.configArchive.getFile(9, id, 0);
             if (data != null) {
                 frame.decode(new PacketBuffer(data));
             }

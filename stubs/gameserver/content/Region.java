@@ -1,0 +1,99 @@
+// Stand-in for the game's server (its cache content): the one map region the session is played in.
+package gameserver.content;
+
+import gameserver.cache.CacheContent;
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The session's region: 64 by 64 tiles of grass on plane 0, rising gently towards its north-east
+ * corner, with a dirt path across it from west to east and from south to north, and a sand square
+ * where they cross. Its terrain is the group "terrain_" + X + "_" + Y of the maps archive, in the
+ * layout SceneLoader reads (per plane, x and y: a flags byte, then the height, the overlay, the
+ * underlay and the settings its bits 1, 2, 4 and 8 call for); the floors are the underlay (group
+ * 1) and overlay (group 2) definitions of the config archive: opcode 1 and a 24-bit colour, 0 to
+ * end. Every tile can be walked on.
+ */
+public final class Region
+{
+	static final int MAPS = 13;
+	static final int UNDERLAYS = 1;
+	static final int OVERLAYS = 2;
+
+	/** The region's coordinates (in regions of 64 tiles) and its south-west tile. */
+	public static final int X = 50;
+	public static final int Y = 50;
+	public static final int BASE_X = X << 6;
+	public static final int BASE_Y = Y << 6;
+
+	/** The floor definitions by id: underlays grass and sand, overlays dirt. */
+	static final int[] UNDERLAY_COLOURS = {0x4a7a2c, 0xc8b26e};
+	static final int[] OVERLAY_COLOURS = {0x7a5a34};
+	static final int GRASS = 0;
+	static final int SAND = 1;
+	static final int DIRT = 0;
+	/** The path's middle row and column, and the half width of the square where they cross. */
+	static final int PATH = 32;
+	static final int SQUARE = 4;
+
+	private Region()
+	{
+	}
+
+	static void build(CacheContent content)
+	{
+		for (int id = 0; id < UNDERLAY_COLOURS.length; id++)
+		{
+			content.put(Contents.CONFIGS, UNDERLAYS, id, floor(UNDERLAY_COLOURS[id]));
+		}
+		for (int id = 0; id < OVERLAY_COLOURS.length; id++)
+		{
+			content.put(Contents.CONFIGS, OVERLAYS, id, floor(OVERLAY_COLOURS[id]));
+		}
+		content.putNamed(MAPS, "terrain_" + X + "_" + Y, terrain());
+	}
+
+	static byte[] floor(int colour)
+	{
+		return new byte[] {1, (byte) (colour >> 16), (byte) (colour >> 8), (byte) colour, 0};
+	}
+
+	/** Whether the tile (world coordinates, plane 0) is in the region: all of it can be walked on. */
+	public static boolean walkable(int x, int y)
+	{
+		return x >= BASE_X && y >= BASE_Y && x < BASE_X + 64 && y < BASE_Y + 64;
+	}
+
+	static byte[] terrain()
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int plane = 0; plane < 4; plane++)
+		{
+			for (int x = 0; x < 64; x++)
+			{
+				for (int y = 0; y < 64; y++)
+				{
+					if (plane > 0)
+					{
+						out.write(0);
+						continue;
+					}
+					boolean square = Math.abs(x - PATH) <= SQUARE && Math.abs(y - PATH) <= SQUARE;
+					boolean path = Math.abs(x - PATH) <= 1 || Math.abs(y - PATH) <= 1;
+					int height = (x + y) / 4 * 8;
+					out.write(1 | (path && !square ? 2 : 0) | 4);
+					out.write(height >> 8);
+					out.write(height);
+					if (path && !square)
+					{
+						out.write(0);
+						out.write(DIRT + 1);
+						out.write(0);
+					}
+					out.write(0);
+					out.write((square ? SAND : GRASS) + 1);
+				}
+			}
+		}
+		return out.toByteArray();
+	}
+}

@@ -1,0 +1,285 @@
+// Stand-in for the game's server: what one session plays in and how it answers the client.
+package gameserver.session;
+
+import gameserver.cache.CacheContent;
+import gameserver.content.Definitions;
+import gameserver.content.Interfaces;
+import gameserver.content.Region;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import net.runelite.api.Skill;
+import unnamed.Huffman;
+import unnamed.PacketType;
+import unnamed.ServerPacket;
+
+/**
+ * The world of one session: the local player (its tile, where it walks to, what it carries and
+ * wears, what it said), a few NPCs that wander about, all in the session's region. start() sends
+ * what a login begins with; handle() answers the client's packets (a walk sets where the player
+ * goes, a public chat line is said in the next player update, a tab or item option gets its plain
+ * answer); tick() moves the player a tile along its way and the NPCs, and sends the updates.
+ */
+final class World
+{
+	static final int INVENTORY_SIZE = 28;
+	static final int EQUIPMENT_SIZE = 14;
+	/** The twelve equipment slots the appearance shows. */
+	static final int WORN = 12;
+	/** Where the player starts, and the scene's size and where its base sits from the player. */
+	static final int START_X = Region.BASE_X + 30;
+	static final int START_Y = Region.BASE_Y + 30;
+	static final int SCENE_MARGIN = 48;
+	/** The client's chat types: a game message. */
+	static final int GAME_MESSAGE = 0;
+	/** CAMERA_TARGET: the camera follows a player. */
+	static final int FOLLOW_PLAYER = 1;
+	/** INTERFACE_OPEN: a sub-interface that sits in its component (an overlay, not modal). */
+	static final int OVERLAY = 1;
+	static final int BINARY = 3;
+	static final Pattern DOSES = Pattern.compile("(.*)\\((\\d+)\\)$");
+
+	private final Session session;
+	private final PlayerUpdate players;
+	private final NpcUpdate npcs = new NpcUpdate();
+	private final Huffman huffman;
+	private final Random random = new Random();
+	final List<Npc> npcList = new ArrayList<>();
+	int x = START_X;
+	int y = START_Y;
+	/** Where the player walks to; none when it is where it walks to. */
+	int destinationX = START_X;
+	int destinationY = START_Y;
+	/** The items (id, -1 for none) and their counts, by slot. */
+	final int[] inventory = new int[INVENTORY_SIZE];
+	final int[] inventoryCounts = new int[INVENTORY_SIZE];
+	final int[] equipment = new int[EQUIPMENT_SIZE];
+	/** What the next player update carries: the appearance when it changed, the chat said. */
+	boolean appearanceChanged = true;
+	String chat;
+
+	World(Session session)
+	{
+		this.session = session;
+		this.players = new PlayerUpdate(session.login.playerIndex);
+		this.huffman = new Huffman(huffmanLengths(session.server.content));
+		Arrays.fill(inventory, -1);
+		Arrays.fill(equipment, -1);
+		Definitions.Item[] carried = {Definitions.COINS, Definitions.BREAD, Definitions.item(12625), Definitions.item(2452), Definitions.NECKLACE, Definitions.BREAD};
+		for (int slot = 0; slot < carried.length; slot++)
+		{
+			inventory[slot] = carried[slot].id;
+			inventoryCounts[slot] = carried[slot] == Definitions.COINS ? 250 : 1;
+		}
+		equipment[Definitions.WEAPON] = Definitions.SWORD.id;
+		equipment[Definitions.SHIELD_SLOT] = Definitions.SHIELD.id;
+		equipment[Definitions.RING_SLOT] = Definitions.RING.id;
+		npcList.add(new Npc(1, Definitions.MAN, START_X + 4, START_Y + 3));
+		npcList.add(new Npc(2, Definitions.WOMAN, START_X - 3, START_Y + 5));
+		npcList.add(new Npc(3, Definitions.COW, START_X + 2, START_Y - 6));
+	}
+
+	/** The chat text code the client loads: the binary archive's group "huffman". */
+	static byte[] huffmanLengths(CacheContent content)
+	{
+		for (CacheContent.Group group : content.groups(BINARY).values())
+		{
+			if ("huffman".equals(group.name))
+			{
+				return group.files.get(0);
+			}
+		}
+		throw new IllegalStateException("the cache holds no huffman group");
+	}
+
+	/**
+	 * What a login begins with: the region (with the player update's first state), the camera on
+	 * the player, the interfaces and their items, the side-panel var, the skills and a welcome.
+	 */
+	void start()
+	{
+		Packet region = new Packet().p2(x - SCENE_MARGIN >> 3 << 3).p2(y - SCENE_MARGIN >> 3 << 3).p1(0).p1(1);
+		session.send(ServerPacket.REGION, players.init(region, 0, x, y).toBytes());
+		session.send(ServerPacket.CAMERA_TARGET, new Packet().p1(FOLLOW_PLAYER).p4(session.login.playerIndex).toBytes());
+		session.send(ServerPacket.INTERFACE_TOP, new Packet().p2(Interfaces.TOP).toBytes());
+		open(Interfaces.CHAT_BOX_LAYER, Interfaces.CHAT_BOX);
+		open(Interfaces.SIDE_PANEL, Interfaces.INVENTORY);
+		sendContainer(Interfaces.INVENTORY_ITEMS, inventory, inventoryCounts);
+		sendContainer(Interfaces.EQUIPMENT_ITEMS, equipment, null);
+		session.send(ServerPacket.VAR_SMALL, new Packet().p2(Interfaces.sidePanelVar).p1(0).toBytes());
+		for (Skill skill : Skill.values())
+		{
+			if (skill != Skill.OVERALL)
+			{
+				session.send(ServerPacket.SKILL, new Packet().p1(skill.ordinal()).p4(0).p1(1).p1(1).toBytes());
+			}
+		}
+		message("Welcome, " + session.login.username + ".");
+	}
+
+	/** Opens a group in a component of the top level. */
+	void open(int component, int group)
+	{
+		session.send(ServerPacket.INTERFACE_OPEN, new Packet().p4(Interfaces.component(Interfaces.TOP, component)).p2(group).p1(OVERLAY).toBytes());
+	}
+
+	/** A container's items: each slot's item id + 1 (0 for none) and count. */
+	void sendContainer(int container, int[] items, int[] counts)
+	{
+		Packet packet = new Packet().p2(container).p2(items.length);
+		for (int slot = 0; slot < items.length; slot++)
+		{
+			packet.p2(items[slot] + 1).p4(items[slot] < 0 ? 0 : counts == null ? 1 : counts[slot]);
+		}
+		session.send(ServerPacket.INVENTORY, packet.toBytes());
+	}
+
+	void message(String text)
+	{
+		session.send(ServerPacket.GAME_MESSAGE, new Packet().p1(GAME_MESSAGE).string("").string(text).toBytes());
+	}
+
+	/** Answers one client packet: a walk, a public chat line, a component's option. */
+	void handle(PacketType type, byte[] body)
+	{
+		if (type == PacketType.actionPacket)
+		{
+			// the walk (ClanRoster.sendClanUpdate): a marker and the modifier keys, then the tile's
+			// x (a short) and y (its low byte + 128, then its high byte)
+			int toX = (body[2] & 255) << 8 | body[3] & 255;
+			int toY = (body[5] & 255) << 8 | body[4] - 128 & 255;
+			if (Region.walkable(toX, toY))
+			{
+				destinationX = toX;
+				destinationY = toY;
+			}
+		}
+		else if (type == PacketType.CHAT)
+		{
+			// the text once as plain bytes, then again as a string
+			int length = (body.length - 1) / 2;
+			chat = new String(body, length, length, Packet.CP1252);
+		}
+		else if (type == PacketType.MENU_OP_57)
+		{
+			int component = (body[0] & 255) << 24 | (body[1] & 255) << 16 | (body[2] & 255) << 8 | body[3] & 255;
+			int option = body[4];
+			int slot = (body[5] & 255) << 8 | body[6] & 255;
+			option(component, option, slot);
+		}
+	}
+
+	/** A component's option: a tab opens its panel, an item option acts on the item in the slot. */
+	void option(int component, int option, int slot)
+	{
+		if (component == Interfaces.component(Interfaces.TOP, Interfaces.INVENTORY_TAB)
+			|| component == Interfaces.component(Interfaces.TOP, Interfaces.EQUIPMENT_TAB))
+		{
+			boolean inventoryTab = component == Interfaces.component(Interfaces.TOP, Interfaces.INVENTORY_TAB);
+			session.send(ServerPacket.INTERFACE_CLOSE, new Packet().p4(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL)).toBytes());
+			open(Interfaces.SIDE_PANEL, inventoryTab ? Interfaces.INVENTORY : Interfaces.EQUIPMENT);
+			session.send(ServerPacket.VAR_SMALL, new Packet().p2(Interfaces.sidePanelVar).p1(inventoryTab ? 0 : 1).toBytes());
+		}
+		else if (component == Interfaces.component(Interfaces.INVENTORY, 0) && slot < INVENTORY_SIZE && inventory[slot] >= 0)
+		{
+			inventoryOption(option, slot, Definitions.item(inventory[slot]));
+		}
+		else if (component == Interfaces.component(Interfaces.EQUIPMENT, 0) && slot < EQUIPMENT_SIZE && equipment[slot] >= 0)
+		{
+			int free = freeSlot();
+			if (free < 0)
+			{
+				message("You have no room to take that off.");
+				return;
+			}
+			inventory[free] = equipment[slot];
+			inventoryCounts[free] = 1;
+			equipment[slot] = -1;
+			containersChanged(true);
+		}
+	}
+
+	/** Option 1 drinks, eats, wields or wears the item; option 5 drops it. */
+	void inventoryOption(int option, int slot, Definitions.Item item)
+	{
+		if (option == 5)
+		{
+			inventory[slot] = -1;
+			message("You drop the " + item.name + ".");
+			containersChanged(false);
+		}
+		else if (option == 1 && item.slot >= 0)
+		{
+			int worn = equipment[item.slot];
+			equipment[item.slot] = item.id;
+			inventory[slot] = worn;
+			containersChanged(true);
+		}
+		else if (option == 1 && "Eat".equals(item.op))
+		{
+			inventory[slot] = -1;
+			message("You eat the " + item.name + ".");
+			containersChanged(false);
+		}
+		else if (option == 1 && "Drink".equals(item.op))
+		{
+			Matcher doses = DOSES.matcher(item.name);
+			if (doses.matches())
+			{
+				Definitions.Item next = Definitions.item(doses.group(1) + "(" + (Integer.parseInt(doses.group(2)) - 1) + ")");
+				inventory[slot] = next == null ? -1 : next.id;
+				message("You drink some of your " + doses.group(1) + ".");
+				containersChanged(false);
+			}
+		}
+	}
+
+	int freeSlot()
+	{
+		for (int slot = 0; slot < INVENTORY_SIZE; slot++)
+		{
+			if (inventory[slot] < 0)
+			{
+				return slot;
+			}
+		}
+		return -1;
+	}
+
+	void containersChanged(boolean worn)
+	{
+		sendContainer(Interfaces.INVENTORY_ITEMS, inventory, inventoryCounts);
+		if (worn)
+		{
+			sendContainer(Interfaces.EQUIPMENT_ITEMS, equipment, null);
+			appearanceChanged = true;
+		}
+	}
+
+	/** One tick: the player steps a tile towards where it walks, the NPCs wander, the updates go. */
+	void tick()
+	{
+		int direction = Npc.directionTowards(x, y, destinationX, destinationY);
+		if (direction >= 0)
+		{
+			x += Npc.STEP_X[direction];
+			y += Npc.STEP_Y[direction];
+		}
+		byte[] appearance = null;
+		if (appearanceChanged)
+		{
+			appearance = PlayerUpdate.appearance(session.login.username, Arrays.copyOf(equipment, WORN), 3, Skill.values().length - 1);
+			appearanceChanged = false;
+		}
+		session.send(ServerPacket.PLAYER_UPDATE, players.encode(direction, appearance, chat, huffman));
+		chat = null;
+		for (Npc npc : npcList)
+		{
+			npc.tick(random);
+		}
+		session.send(ServerPacket.NPC_UPDATE, npcs.encode(npcList, x, y));
+	}
+}
