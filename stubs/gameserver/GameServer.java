@@ -29,6 +29,7 @@ public final class GameServer implements Closeable
 	{
 		GameServer server = new GameServer();
 		Contents.build(server.content);
+		gameserver.social.Social.install();
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		return server;
 	}
