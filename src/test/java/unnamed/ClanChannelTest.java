@@ -1,21 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.util.List;
-
-import net.runelite.api.events.ClanMemberJoined;
-import net.runelite.api.events.ClanMemberLeft;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Clan channels: a channel decoded, then its update blocks applied, members joining and leaving
- * posted to the host as ClanMemberJoined and ClanMemberLeft.
+ * Clan channels: the rules of their reader and update blocks that the session test does not take
+ * (SocialSessionTest has members joining and leaving).
  */
 public class ClanChannelTest {
 	List<Object> posted;
@@ -38,28 +33,6 @@ public class ClanChannelTest {
 		System.arraycopy(entries, 0, values, 2, entries.length);
 		values[values.length - 1] = (byte) 0;
 		return new StateBlock(SocialWire.of(values));
-	}
-
-	@Test
-	public void memberJoinsAndLeavesADecodedChannel() {
-		assertEquals("Clan", this.channel.getName());
-		assertEquals(2, this.channel.getMembers().size());
-
-		// kind 1 (join): rank, world, a skipped long, name
-		block(5L, (byte) 1, (byte) 0, (short) 303, 0L, "Dave").applyBlock(this.channel);
-
-		ClanMemberJoined joined = (ClanMemberJoined) this.posted.get(0);
-		assertSame(this.channel, joined.getClanChannel());
-		assertSame(joined.getClanMember(), this.channel.findMember("dave"));
-		assertSame(this.channel.getMembers().get(1), this.channel.findMember("Anna"));
-
-		// kind 3 (leave): the member's index
-		block(6L, (byte) 3, (short) 0).applyBlock(this.channel);
-
-		ClanMemberLeft left = (ClanMemberLeft) this.posted.get(1);
-		assertEquals("carl", ((ComponentEntry) left.getClanMember()).getDisplayKey().keyValue());
-		assertNull(this.channel.findMember("Carl"));
-		assertEquals(2, this.channel.getMembers().size());
 	}
 
 	/** A block made for another version of the channel is refused whole: nothing is applied twice. */

@@ -18,6 +18,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import net.runelite.api.GrandExchangeOfferState;
 import net.runelite.api.events.ChatMessage;
+import net.runelite.api.events.ClanMemberJoined;
+import net.runelite.api.events.ClanMemberLeft;
 import net.runelite.api.events.GrandExchangeOfferChanged;
 import org.junit.After;
 import org.junit.Before;
@@ -121,18 +123,31 @@ public class SocialSessionTest {
 
 	@Test
 	public void friendsSeeEachOtherComeAndGo() throws Exception {
-		readUntil(() -> Checks.handler.isLoaded() && client.clanChannels[0] != null);
+		readUntil(() -> Checks.handler.isLoaded());
 		FriendEntry friend = (FriendEntry) Checks.handler.getFriendList().findByName("Bob");
 		assertEquals(0, friend.getWorld());
 
 		this.bob = login("Bob", 2);
 		readUntil(() -> noticed("Bob has logged in."));
 		assertEquals(1, friend.getWorld());
+
+		this.bob.close();
+		readUntil(() -> noticed("Bob has logged out."));
+		assertEquals(0, friend.getWorld());
+	}
+
+	@Test
+	public void clanChannelShowsItsMembersJoiningAndLeaving() throws Exception {
+		readUntil(() -> client.clanChannels[0] != null);
+		assertEquals("Clan", client.clanChannels[0].getName());
+
+		this.bob = login("Bob", 2);
+		readUntil(() -> this.posted.stream().anyMatch(event -> event instanceof ClanMemberJoined));
 		assertEquals(2, client.clanChannels[0].getMembers().size());
 		assertNotNull(client.activeNodes[0].findMember("Bob"));
 
 		this.bob.close();
-		readUntil(() -> noticed("Bob has logged out."));
+		readUntil(() -> this.posted.stream().anyMatch(event -> event instanceof ClanMemberLeft));
 		assertEquals(1, client.clanChannels[0].getMembers().size());
 		assertNotNull(client.clanChannels[0].findMember("alice"));
 	}
