@@ -31,6 +31,7 @@ public final class GameServer implements Closeable
 	{
 		GameServer server = new GameServer();
 		Contents.build(server.content);
+		gameserver.social.Social.install();
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		LoginServer logins = LoginServer.start(server);
 		server.services.add(logins);
