@@ -35,6 +35,7 @@ public final class Contents
 		Textures.build(content);
 		WorldMapAreas.build(content);
 		Configs.build(content);
+		gameserver.scripts.ClientScripts.build(content);
 		// the cache's version (an int), which VERIFY_ARCHIVES reads; put last, so that the named
 		// group takes the scripts archive's next free id after the scripts
 		content.putNamed(SCRIPTS, "version.dat", new byte[] {0, 0, 0, 1});
