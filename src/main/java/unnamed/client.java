@@ -253,6 +253,7 @@ public final class client extends Panel implements Client {
 		}
 		if (client.clientState * 318300915 == 30) {
 			client.runScriptEvents();
+			client.showContainerItems();
 		}
 		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
 			// Friend login and logout notices are printed once they have waited long enough.
@@ -313,13 +314,23 @@ public final class client extends Panel implements Client {
 				continue;
 			}
 			for (CacheEntry widget : group) {
-				if (widget != null && !widget.hidden && widget.itemId * 2135834159 != -1) {
-					Rectangle bounds = new Rectangle(widget.canvasX, widget.canvasY, widget.width * -496094781, widget.height * -1048431289);
-					items.add(new WidgetItem(widget.itemId * 2135834159, widget.itemCount * 1423997333, bounds, widget, null));
+				client.addWidgetItem(items, widget);
+				if (widget != null && widget.children != null) {
+					for (CacheEntry child : widget.children) {
+						client.addWidgetItem(items, child);
+					}
 				}
 			}
 		}
 		return items;
+	}
+
+	/** The item a component shows, where the frame walk last laid it out; none while it is hidden. */
+	static void addWidgetItem(List<WidgetItem> items, CacheEntry widget) {
+		if (widget != null && widget.itemId * 2135834159 != -1 && !ChatIndex.current.isTileVisible(widget, (byte) 0)) {
+			Rectangle bounds = new Rectangle(widget.canvasX, widget.canvasY, widget.width * -496094781, widget.height * -1048431289);
+			items.add(new WidgetItem(widget.itemId * 2135834159, widget.itemCount * 1423997333, bounds, widget, null));
+		}
 	}
 
 	@Override
@@ -1024,6 +1035,71 @@ public final class client extends Panel implements Client {
 	static void runScriptEvents() {
 		if (ChatIndex.renderer != null) {
 			ChatIndex.renderer.processNodeQueues(client.scriptQueues, ChatIndex.current);
+		}
+	}
+
+	// plugin: the items the interfaces show (issue 19). A component whose item triggers name a
+	// container shows that container's slots as its dynamic children, in cells across its width:
+	// child i is slot i, with the slot's item and count, the item's name as its text (the menu's
+	// target) and the item's inventory ops as its options; an empty slot's child is hidden.
+
+	/** The width and height of an item's cell, and of the item in it. */
+	static final int ITEM_CELL_WIDTH = 42;
+	static final int ITEM_CELL_HEIGHT = 36;
+	static final int ITEM_WIDTH = 36;
+	static final int ITEM_HEIGHT = 32;
+
+	/** Brings the item components of the loaded interfaces up to their containers' slots. */
+	static void showContainerItems() {
+		PathController interfaces = ChatIndex.current;
+		if (interfaces == null || interfaces.entries == null || ItemDefinition.archive == null) {
+			return;
+		}
+		for (CacheEntry[] group : interfaces.entries) {
+			for (int i = 0; group != null && i < group.length; i++) {
+				CacheEntry component = group[i];
+				if (component != null && component.itemTriggers != null && component.itemTriggers.length > 0) {
+					ItemContainerNode container = (ItemContainerNode) ItemContainerNode.containers.get(component.itemTriggers[0]);
+					if (container != null) {
+						client.showItems(component, container);
+					}
+				}
+			}
+		}
+	}
+
+	/** Makes the component's children the container's slots; a child keeps its place while its slot does. */
+	static void showItems(CacheEntry component, ItemContainerNode container) {
+		int slots = container.itemIds.length;
+		if (component.children == null || component.children.length != slots) {
+			component.children = java.util.Arrays.copyOf(component.children == null ? new CacheEntry[0] : component.children, slots);
+		}
+		int columns = Math.max(1, component.width * -496094781 / ITEM_CELL_WIDTH);
+		for (int slot = 0; slot < slots; slot++) {
+			CacheEntry child = component.children[slot];
+			if (child == null) {
+				child = new CacheEntry();
+				child.id = component.id;
+				child.parentId = component.id * 1907556135 * 1808986129;
+				child.childIndex = slot * 101138475;
+				child.type = 4 * -1391195237;
+				child.scripted = true;
+				child.x = slot % columns * ITEM_CELL_WIDTH * 1855267201;
+				child.y = slot / columns * ITEM_CELL_HEIGHT * -1252127025;
+				child.width = ITEM_WIDTH * -1493219605;
+				child.height = ITEM_HEIGHT * 499836023;
+				child.hidden = true;
+				component.children[slot] = child;
+			}
+			int itemId = container.itemIds[slot];
+			if (child.itemId * 2135834159 != itemId || child.itemCount * 1423997333 != container.quantities[slot]) {
+				Frame item = itemId == -1 ? null : Frame.get(itemId);
+				child.itemId = itemId * -662058801;
+				child.itemCount = container.quantities[slot] * 704645565;
+				child.hidden = item == null;
+				child.text = item == null ? "" : item.getName((byte) 0);
+				child.strings = item == null ? null : item.names.clone();
+			}
 		}
 	}
 
