@@ -1053,7 +1053,9 @@ public final class client extends Panel implements Client {
 	/** The varbit ids of each varp, from the varbit definitions (config group 14). */
 	static int[][] varbitIndex() {
 		if (varbitsByVarp == null && ObjectIndex.archive != null && VarStorage.values != null) {
-			int count = Archive3.getFileCount(ObjectIndex.archive, 14, 0);
+			// a cache without varbits has no group 14
+			Object[][] groups = ObjectIndex.archive.subPages;
+			int count = groups.length > 14 && groups[14] != null ? Archive3.getFileCount(ObjectIndex.archive, 14, 0) : 0;
 			int[] sizes = new int[VarStorage.values.length];
 			int[] varps = new int[count];
 			for (int id = 0; id < count; id++) {
