@@ -28,6 +28,8 @@ public final class Contents
 
 	public static void build(CacheContent content)
 	{
+		// sprite group 0 first: the minimap's shape
+		Interfaces.minimapMask(content);
 		Fonts.build(content);
 		TitleScreenAssets.build(content);
 		Defaults.build(content);

@@ -33,9 +33,11 @@ public final class Interfaces
 	public static final int INVENTORY_TAB = 5;
 	public static final int EQUIPMENT_TAB = 6;
 	public static final int OVERLAY = 7;
-	/** The item containers the panels show (the session's container ids). */
-	public static final int INVENTORY_ITEMS = 0;
-	public static final int EQUIPMENT_ITEMS = 1;
+	static final int MINIMAP_WIDTH = 146;
+	static final int MINIMAP_HEIGHT = 151;
+	/** The item containers the panels show (the ids the plug-in's idle notifier counts). */
+	public static final int INVENTORY_ITEMS = 93;
+	public static final int EQUIPMENT_ITEMS = 94;
 
 	/**
 	 * The varp that holds which side panel is open (0 the inventory, 1 the equipment): the next
@@ -62,7 +64,7 @@ public final class Interfaces
 	{
 		put(content, TOP, ROOT, component(LAYER, 0, 0, 0, 765, 503, NO_PARENT, "", -1));
 		put(content, TOP, GAME_VIEW, component(LAYER, 1337, 4, 4, 512, 334, ROOT, "", -1));
-		put(content, TOP, MINIMAP, component(LAYER, 1338, 570, 9, 146, 151, ROOT, "", -1));
+		put(content, TOP, MINIMAP, component(LAYER, 1338, 570, 9, MINIMAP_WIDTH, MINIMAP_HEIGHT, ROOT, "", -1));
 		put(content, TOP, CHAT_BOX_LAYER, component(LAYER, 0, 0, 338, 519, 165, ROOT, "", -1));
 		put(content, TOP, SIDE_PANEL, component(LAYER, 0, 553, 205, 190, 261, ROOT, "", -1));
 		put(content, TOP, INVENTORY_TAB, component(TEXT, 0, 553, 168, 95, 34, ROOT, "Inventory", -1, "Inventory"));
@@ -75,6 +77,16 @@ public final class Interfaces
 		sidePanelVar = varps == null || varps.files.isEmpty() ? 0 : varps.files.lastKey() + 1;
 		// a varp with no fields (ItemDefinition's layout: opcodes until 0)
 		content.put(Contents.CONFIGS, Configs.VARPS, sidePanelVar, new byte[] {0});
+	}
+
+	/**
+	 * The minimap's shape: no decoder sets a component's sprite, so the minimap draws inside
+	 * sprite group 0 of the sprites archive; it is a box the minimap's size, opaque where the map
+	 * shows. Built before the named sprites, which take the ids after it.
+	 */
+	static void minimapMask(CacheContent content)
+	{
+		content.put(Contents.SPRITES, 0, 0, SpriteGroups.encode(SpriteGroups.box(MINIMAP_WIDTH, MINIMAP_HEIGHT, 0xffffff, 0xffffff)));
 	}
 
 	static void put(CacheContent content, int group, int child, byte[] data)
