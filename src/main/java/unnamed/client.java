@@ -146,12 +146,13 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * The addresses the client reaches come from the settings, by default this machine: the web
-	 * services' domain and the world list's address.
+	 * services' domain and the world list's address; and how a world's game port is made.
 	 */
 	void applySettings() {
 		String host = System.getProperty("client.host", "localhost");
 		ServiceUrls.domain = host;
 		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
+		client.portMode = Integer.getInteger("client.portmode", 0) * 1607614317;
 	}
 
 	/**
@@ -246,6 +247,10 @@ public final class client extends Panel implements Client {
 		if (client.clientState * 318300915 == 0) {
 			ObjectCache.advanceLoad((byte) 15);
 		}
+		if (client.isLoginState()) {
+			this.loginCycle();
+		}
+		this.runSession();
 		// The song fades and swaps, then the queued sound effects once the sound archive is open.
 		EntityList.runTasks();
 		if (SoundEffects.archive != null) {
@@ -270,6 +275,12 @@ public final class client extends Panel implements Client {
 		ChunkIterator.refreshWidgetState(this);
 		if (client.clientState * 318300915 == 0) {
 			this.drawLoadingBar(LoadingBar.percent, LoadingBar.text);
+		}
+		if (client.isLoginState()) {
+			SortableItemComparator.drawPanelState(FontHolder.defaultFont, DefaultFonts.bold, LoginFonts.fancy, 0);
+		}
+		if (client.clientState * 318300915 == 30) {
+			this.drawGame();
 		}
 		if (this.callbacks != null) {
 			this.frameBuffer.drawScaled(0, 0, 0);
@@ -332,6 +343,277 @@ public final class client extends Panel implements Client {
 	@Override
 	public void update(Graphics g) {
 		this.paint(g);
+	}
+
+	// login: the login screen and the login (states 10, 11 and 20). Each cycle in states 10 and 11
+	// the keys typed and the press of the cycle go to the page of the login box that is shown; in
+	// state 20 the login takes its next step (client.loginState). Each frame in these states draws
+	// the login screen. The exchange with the game server is written down in the README.
+
+	/** The client's key indexes (KeyTable) of tab, enter and backspace. */
+	static final int KEY_TAB = 87;
+	static final int KEY_ENTER = 89;
+	static final int KEY_BACKSPACE = 90;
+	/** The first byte of the login packet, and the response that accepts the login. */
+	static final int LOGIN_REQUEST = 16;
+	static final int LOGIN_ACCEPTED = 2;
+	/** The response the client gives itself when the connection fails or closes. */
+	static final int CONNECTION_FAILED = -3;
+
+	/** The socket being opened for the login, then its stream. */
+	static CacheNode loginSocket;
+	static Connection loginStream;
+	/** The size of the challenge being read. */
+	static int challengeSize;
+	/** What both ends know after the challenge, which seeds the keystreams. */
+	static int[] loginKeys;
+	/** Set while the world list loads for the world select. */
+	static boolean worldListLoading;
+
+	static boolean isLoginState() {
+		int state = client.clientState * 318300915;
+		return state == 10 || state == 11 || state == 20;
+	}
+
+	/** One cycle of the login states. */
+	void loginCycle() {
+		if (client.clientState * 318300915 == 20) {
+			this.loginStep();
+			return;
+		}
+		if (worldListLoading && HttpRequester.loadIndexFile(0)) {
+			worldListLoading = false;
+			ChatStore.worldSelectOpen = true;
+		}
+		KeyEventBuffer.resetQueue(client.keyEvents);
+		while (client.keyEvents.pollKeyCode(0)) {
+			loginKey(client.keyEvents.lastCode * 326802037, client.keyEvents.lastChar);
+		}
+		if (ClientState2.clickStateA * -1175957895 == 1) {
+			loginClick(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847);
+		}
+	}
+
+	/**
+	 * A key on the login box: on the login form (page 2) it edits the focused field, tab and enter
+	 * move to the password and enter there submits; on the authenticator page (4) digits make the
+	 * code and enter submits it.
+	 */
+	static void loginKey(int code, char typed) {
+		int page = ChatStore.loginIndex * -505219877;
+		boolean printable = code == -1 && typed >= ' ' && typed != 127;
+		if (page == 2) {
+			boolean password = ChatStore.currentField * 1082294697 == 1;
+			String text = password ? ChatStore.getPassword() : ChatStore.primaryInput;
+			if (code == KEY_TAB || code == KEY_ENTER && !password) {
+				ChatStore.currentField = (password ? 0 : 1) * 1588703897;
+			} else if (code == KEY_ENTER) {
+				FileStore.processSearchInput(0);
+			} else if (code == KEY_BACKSPACE && !text.isEmpty() || printable) {
+				text = printable ? text + typed : text.substring(0, text.length() - 1);
+				if (password) {
+					ChatStore.setText(text);
+				} else {
+					ChatStore.primaryInput = text;
+				}
+			}
+		} else if (page == 4) {
+			if (code == KEY_ENTER) {
+				TintDefinition.selectWorld(-1720377585);
+			} else if (code == KEY_BACKSPACE && !BufferUtil.cachedText.isEmpty()) {
+				BufferUtil.cachedText = BufferUtil.cachedText.substring(0, BufferUtil.cachedText.length() - 1);
+			} else if (printable && typed >= '0' && typed <= '9') {
+				BufferUtil.cachedText += typed;
+			}
+		}
+	}
+
+	/** Whether a press is on the title button drawn centred on x with its middle at y. */
+	static boolean onButton(int pressX, int pressY, int x, int y) {
+		return Math.abs(pressX - x) <= 75 && Math.abs(pressY - y) <= 20;
+	}
+
+	/**
+	 * A press on the login screen: on the world select it picks the world pressed and closes it;
+	 * the world button opens it (once the world list has loaded); on the login box it is the
+	 * shown page's button or field.
+	 */
+	static void loginClick(int x, int y) {
+		int left = ChatStore.xPadding * 525563807;
+		int centre = ChatStore.loginBoxX * -626679729 + 180;
+		if (ChatStore.worldSelectOpen) {
+			int column = (x - left - 10) / 188;
+			int row = (y - 25) / 22;
+			int index = column * 20 + row;
+			if (x >= left + 10 && y >= 25 && row < 20 && index < CharacterKeys.entries.length) {
+				CachedPoolEntry.applyServerState(CharacterKeys.entries[index], (byte) 0);
+			}
+			ChatStore.worldSelectOpen = false;
+			return;
+		}
+		if (x >= left + 5 && x < left + 105 && y >= 463 && y < 498) {
+			worldListLoading = true;
+			return;
+		}
+		switch (ChatStore.loginIndex * -505219877) {
+		case 0:
+			if (onButton(x, y, centre + 80, 291)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 2:
+			if (onButton(x, y, centre - 80, 321)) {
+				FileStore.processSearchInput(0);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			} else if (Math.abs(x - centre) <= 110 && y >= 238 && y < 271) {
+				ChatStore.currentField = (y < 256 ? 0 : 1) * 1588703897;
+			}
+			break;
+		case 4:
+			if (onButton(x, y, centre - 80, 321)) {
+				TintDefinition.selectWorld(-1720377585);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				BezierCurves.transitionClientState(10, (byte) 1);
+				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			}
+			break;
+		case 9:
+			if (onButton(x, y, centre, 311)) {
+				SpriteOrderComparator.setClientIndex(2, (byte) 0);
+			}
+			break;
+		case 12:
+			if (onButton(x, y, centre - 80, 311)) {
+				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			} else if (onButton(x, y, centre + 80, 311)) {
+				SpriteOrderComparator.setClientIndex(13, (byte) 0);
+			}
+			break;
+		case 13:
+			if (onButton(x, y, centre, 311)) {
+				SpriteOrderComparator.setClientIndex(12, (byte) 0);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * The login's next step (client.loginState): open the socket to client.host on the game port
+	 * the world gave (NetState.tickCount), wait for it, read the challenge's size, read the
+	 * challenge and send the login, read the response, then the accepted login's body.
+	 */
+	void loginStep() {
+		try {
+			switch (client.loginState) {
+			case 0:
+				loginSocket = this.tasks.queueSocket(System.getProperty("client.host", "localhost"), NetState.tickCount * -1368820541, (byte) 0);
+				client.loginState = 1;
+				break;
+			case 1:
+				if (loginSocket.state == 1) {
+					loginStream = HttpStatus.createSocketHandler((java.net.Socket) loginSocket.value, 40000, 5000, 0);
+					client.loginState = 2;
+				} else if (loginSocket.state != 0) {
+					loginFailed(CONNECTION_FAILED);
+				}
+				break;
+			case 2:
+				if (loginStream.available(0) >= 2) {
+					challengeSize = readLogin(2).readUnsignedShort(0);
+					client.loginState = 3;
+				}
+				break;
+			case 3:
+				if (loginStream.available(0) >= challengeSize) {
+					sendLogin(new VersionKey(readLogin(challengeSize)));
+					client.loginState = 4;
+				}
+				break;
+			case 4:
+				if (loginStream.available(0) >= 1) {
+					int response = readLogin(1).readUnsignedByte(0);
+					if (response == LOGIN_ACCEPTED) {
+						client.loginState = 5;
+					} else {
+						loginFailed(response);
+					}
+				}
+				break;
+			default:
+				if (loginStream.available(0) >= 3) {
+					PacketBuffer body = readLogin(3);
+					loginAccepted(body.readUnsignedByte(0), body.readUnsignedShort(0));
+				}
+				break;
+			}
+		} catch (java.io.IOException e) {
+			loginFailed(CONNECTION_FAILED);
+		}
+	}
+
+	static PacketBuffer readLogin(int size) throws java.io.IOException {
+		byte[] bytes = new byte[size];
+		loginStream.read(bytes, 0, size, (byte) 0);
+		return new PacketBuffer(bytes);
+	}
+
+	/**
+	 * Answers the challenge: finds the proof of work's nonce, encrypts the RSA block (login type,
+	 * authenticator code, password) with the client's key and sends the login packet (the nonce,
+	 * the block, the username), built in the login's pooled packet.
+	 */
+	static void sendLogin(VersionKey challenge) throws java.io.IOException {
+		ProofOfWorkHasher hasher = new ProofOfWorkHasher(challenge);
+		String input = challenge.toKeyString();
+		long nonce = 0;
+		while (!ProofOfWorkHasher.verifyDifficulty(hasher, challenge.getMinor(), input, nonce)) {
+			nonce++;
+		}
+		loginKeys = new int[] { challenge.major, challenge.getMinor(), (int) (nonce >>> 32), (int) nonce };
+		PacketBuffer block = new PacketBuffer(500);
+		block.writeByte(client.sortOrder.index * -1647967801, 0);
+		block.writeInt(HeapQueue.lastSerial * -620320603, 0);
+		block.writeString(ChatStore.getPassword(), 0);
+		block.encryptRsa(RsaCipher.publicExponent, RsaCipher.modulus, 0);
+		MilestoneCondition.cachedSlot = CachedPoolEntry.createEmpty();
+		PacketBuffer2 packet = MilestoneCondition.cachedSlot.buffer;
+		packet.writeByte(LOGIN_REQUEST, 0);
+		packet.writeShort(0, 0);
+		int start = packet.getOffset();
+		packet.writeLongBig(nonce);
+		packet.writeBytes(block.data, 0, block.getOffset(), (byte) 1);
+		packet.writeString(ChatStore.primaryInput, 0);
+		PacketBuffer.writeShortReversedChecked(packet, packet.getOffset() - start, (byte) 0);
+		loginStream.write(packet.data, 0, packet.getOffset(), (byte) 0);
+	}
+
+	/**
+	 * The login is accepted: the account type and the local player's index, the keystreams of
+	 * both directions, the connection's socket and the session are set, and the game states begin.
+	 */
+	static void loginAccepted(int accountType, int playerIndex) {
+		client.accountType = accountType * -1323390371;
+		client.localPlayerIndex = playerIndex * -1035522101;
+		client.connection.cipher = new ByteSource(loginKeys);
+		client.connection.buffer.setSource(new ByteSource(new int[] { loginKeys[3], loginKeys[2], loginKeys[1], loginKeys[0] }), 0);
+		client.connection.setSocket(loginStream);
+		loginStream = null;
+		client.loginState = 0;
+		ShapeState.currentClient.session = new LoginSession();
+		BezierCurves.transitionClientState(25, (byte) 1);
+	}
+
+	/** The login failed: the stream closes and the response shows on the login screen. */
+	static void loginFailed(int response) {
+		if (loginStream != null) {
+			loginStream.close((byte) 0);
+			loginStream = null;
+		}
+		client.loginState = 0;
+		Tier.handleOpcode(response, (byte) -1);
 	}
 
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
@@ -441,7 +723,8 @@ public final class client extends Panel implements Client {
 	/** The cycles the frame advances graphics objects and projectiles by, read *-390213345. */
 	public static int graphicsCycle;
 	public static ComponentRegistry graphicsObjects = new ComponentRegistry(16);
-	public static boolean guestMode;
+	/** Logins go through the login form (username and password). */
+	public static boolean guestMode = true;
 	public static boolean hasCursor;
 	/** The hint arrow. */
 	public static Buffer2 hintTarget = new Buffer2();
@@ -519,7 +802,6 @@ public final class client extends Panel implements Client {
 	public static int portMode;
 	public static boolean postEffects;
 	public static ValueFlag primaryFlag;
-	public static boolean rememberChecked;
 	public static boolean rememberUsername;
 	/** The actor ids an update removed and the ones it updated (ids are 16 bits). */
 	public static int removedCount;
@@ -556,7 +838,6 @@ public final class client extends Panel implements Client {
 	public static int sessionCount;
 	public static long sessionSeed;
 	public static Stopwatch sessionTimer = new Stopwatch();
-	public static boolean sessionValid;
 	public static Archive settingEntry;
 	/** Camera shake per axis (x, y, z, yaw, pitch). */
 	public static boolean[] shakeEnabled = new boolean[5];
@@ -1192,6 +1473,389 @@ public final class client extends Panel implements Client {
 	/** Walks the local player to the scene tile. */
 	void walkTo(int x, int y, byte unused) {
 		ClanRoster.sendClanUpdate(x, y, 0, 0, -1128009867);
+	}
+
+	// game session: the server's packets read from the game connection and handed to their
+	// readers (ServerPacket holds their opcodes and sizes), the game states 25 (the scene loads),
+	// 30 (the game runs) and 40 (the connection is lost), and the in-game frame.
+
+	/** Cycles without incoming data after which the connection counts as lost (15 seconds). */
+	static final int TIMEOUT_CYCLES = 750;
+	/** Packets handled in one cycle at most. */
+	static final int PACKETS_PER_CYCLE = 100;
+
+	/**
+	 * One cycle of the game states. In 25 (after the login) and 30 the packets are read until one
+	 * sets a scene to load; while it loads (MathUtil.loadScene, on its own thread) no packet is
+	 * read, and once it is built its minimap is drawn and the game runs (30). 40 goes back to the
+	 * login screen.
+	 */
+	void runSession() {
+		int state = client.clientState * 318300915;
+		if (state == 25 || state == 30) {
+			if (client.sceneLoadPending) {
+				MathUtil.loadScene(ClientState2.world, 0);
+				if (!client.sceneLoadPending) {
+					MinimapRenderer.loadRegionDefault(ClientState2.world.plane * -1817284065);
+					if (state == 25) {
+						BezierCurves.transitionClientState(30, (byte) 1);
+					}
+				}
+			} else {
+				client.readPackets();
+				if (client.clientState * 318300915 == 30 && !client.sceneLoadPending) {
+					client.gameCycle();
+				}
+			}
+		} else if (state == 40) {
+			client.endSession();
+		}
+	}
+
+	/**
+	 * Reads the packets that have arrived and hands each to its reader, until one sets a scene to
+	 * load; then flushes the outgoing queue. A connection that fails, or stays silent too long, is lost.
+	 */
+	static void readPackets() {
+		PacketWriter connection = client.connection;
+		if (connection.socket == null) {
+			return;
+		}
+		try {
+			connection.count++;
+			for (connection.limit = 0; connection.limit < PACKETS_PER_CYCLE && !client.sceneLoadPending; connection.limit++) {
+				if (!client.readPacket(connection)) {
+					break;
+				}
+				connection.count = 0;
+				client.handlePacket(connection.pending, connection.buffer, connection.length * -2059386119);
+				connection.cache = connection.tail;
+				connection.tail = connection.head;
+				connection.head = connection.pending;
+				connection.pending = null;
+			}
+			if (connection.count > TIMEOUT_CYCLES) {
+				throw new java.io.IOException("No data from the server");
+			}
+			connection.flush(0);
+		} catch (java.io.IOException e) {
+			client.logger.info("The game connection is lost: {}", e.getMessage());
+			ActionType.resetSession(334364805);
+		} catch (RuntimeException e) {
+			client.reportError(new RuntimeException("Packet " + name(connection.pending) + " after " + name(connection.head) + ", "
+					+ name(connection.tail) + ", " + name(connection.cache), e));
+			connection.pending = null;
+			ActionType.resetSession(334364805);
+		}
+	}
+
+	/** A packet type's opcode, for the error report. */
+	static String name(PacketType type) {
+		return type == null ? "-" : String.valueOf(type.getOpcode());
+	}
+
+	/**
+	 * Reads the next packet of the connection into its buffer once all of it has arrived: its
+	 * opcode unmasked with the incoming keystream, its size from the table or from the one or two
+	 * bytes before the body, then the body from offset 0. False while it is incomplete.
+	 */
+	static boolean readPacket(PacketWriter connection) throws java.io.IOException {
+		Connection socket = connection.socket;
+		PacketBuffer2 buffer = connection.buffer;
+		if (connection.pending == null) {
+			if (socket.available(0) < 1) {
+				return false;
+			}
+			socket.read(buffer.data, 0, 1, (byte) 0);
+			int opcode = buffer.data[0] - (buffer.cipher == null ? 0 : buffer.cipher.nextInt()) & 255;
+			if (opcode >= ServerPacket.BY_OPCODE.length) {
+				throw new java.io.IOException("Unknown packet " + opcode);
+			}
+			connection.pending = ServerPacket.BY_OPCODE[opcode];
+			connection.length = connection.pending.getLength() * -1199120567;
+		}
+		int size = connection.length * -2059386119;
+		if (size < 0) {
+			if (socket.available(0) < -size) {
+				return false;
+			}
+			socket.read(buffer.data, 0, -size, (byte) 0);
+			size = size == -1 ? buffer.data[0] & 255 : (buffer.data[0] & 255) << 8 | buffer.data[1] & 255;
+			connection.length = size * -1199120567;
+		}
+		if (socket.available(0) < size) {
+			return false;
+		}
+		socket.read(buffer.data, 0, size, (byte) 0);
+		buffer.offset = 0;
+		return true;
+	}
+
+	/** Hands a packet's body (size bytes from offset 0 of the buffer) to its reader. */
+	static void handlePacket(PacketType type, PacketBuffer2 buffer, int size) {
+		SceneNode root = ClientState2.world;
+		SceneRenderer3 interfaces = ChatIndex.renderer;
+		PathController paths = ChatIndex.current;
+		if (type == ServerPacket.REGION) {
+			int baseX = buffer.readUnsignedShort(0);
+			int baseY = buffer.readUnsignedShort(0);
+			int plane = buffer.readUnsignedByte(0);
+			if (buffer.readUnsignedByte(0) == 1) {
+				PlayerSync.initLocalPlayer(client.playerSync, buffer, (byte) 1);
+			}
+			root.baseX = baseX * -414968289;
+			root.baseY = baseY * -433734283;
+			root.plane = plane * -1324840481;
+			// The view the loader builds, and the one the ground item updates go to.
+			HttpCall.currentScene = root;
+			HttpCall.queue = root;
+			LoadingState.pendingScene = root;
+			client.sceneLoadPending = true;
+			client.loading = true;
+		} else if (type == ServerPacket.PLAYER_UPDATE) {
+			client.playerSync.processPlayerSync(buffer, size, (short) 0);
+		} else if (type == ServerPacket.NPC_UPDATE || type == ServerPacket.NPC_UPDATE_LARGE) {
+			// The NPCs' positions come as deltas from the local player's tile.
+			PlayerEntity local = client.localPlayer;
+			SceneBase.baseX = (local == null ? 0 : local.pathX[0]) * -1265116451;
+			SceneOrigin.baseY = (local == null ? 0 : local.pathY[0]) * 119401913;
+			PlayerSync2.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
+		} else if (type == ServerPacket.WORLD_ENTITIES) {
+			SceneLoader.decodeScene(root, buffer);
+		} else if (type == ServerPacket.INTERFACE_TOP) {
+			int group = buffer.readUnsignedShort(0);
+			interfaces.closeRootInterface(paths, 0);
+			if (group != 65535) {
+				interfaces.buildInterface(group, ItemRegistry.canvasWidth * -804048179, ViewportInfo.canvasHeight * 187651697, paths, client.scriptQueues, 0);
+			}
+			HttpCall.target = paths.pendingState * -1661773967;
+		} else if (type == ServerPacket.INTERFACE_OPEN) {
+			int component = buffer.readInt(0);
+			int group = buffer.readUnsignedShort(0);
+			int mode = buffer.readUnsignedByte(0);
+			MenuRenderer open = (MenuRenderer) paths.waypoints.get(component);
+			if (open != null) {
+				interfaces.removeEntity(open, open.getId() != group, paths, 1941499315);
+			}
+			interfaces.createEntity(component, group, mode, paths, client.scriptQueues);
+		} else if (type == ServerPacket.INTERFACE_CLOSE) {
+			MenuRenderer open = (MenuRenderer) paths.waypoints.get(buffer.readInt(0));
+			if (open != null) {
+				interfaces.removeEntity(open, true, paths, 1941499315);
+			}
+		} else if (type == ServerPacket.INTERFACE_MOVE) {
+			interfaces.moveEntity(buffer.readInt(0), buffer.readInt(0), paths, client.scriptQueues);
+		} else if (type == ServerPacket.INTERFACE_EVENTS) {
+			long component = buffer.readInt(0);
+			int first = buffer.readShort(0);
+			int last = buffer.readShort(0);
+			int mask = buffer.readInt(0);
+			for (int child = first; child <= last; child++) {
+				paths.flagTable.put(new IntNode(mask), (component << 32) + child);
+			}
+		} else if (type == ServerPacket.INVENTORY) {
+			int id = buffer.readUnsignedShort(0);
+			int count = buffer.readUnsignedShort(0);
+			ItemContainerNode container = (ItemContainerNode) ComponentRegistry.lookup(ItemContainerNode.containers, id);
+			if (container == null) {
+				container = new ItemContainerNode();
+				ItemContainerNode.containers.put(container, id);
+			}
+			container.itemIds = new int[count];
+			container.quantities = new int[count];
+			for (int slot = 0; slot < count; slot++) {
+				container.itemIds[slot] = buffer.readUnsignedShort(0) - 1;
+				container.quantities[slot] = buffer.readInt(0);
+			}
+			client.eventBuffer.pushShortValue(id);
+		} else if (type == ServerPacket.INVENTORY_CLEAR) {
+			int id = buffer.readUnsignedShort(0);
+			ActorSpotAnimation.clearAnimCache(id, 0);
+			client.eventBuffer.pushShortValue(id);
+		} else if (type == ServerPacket.VAR_SMALL || type == ServerPacket.VAR_LARGE) {
+			int id = buffer.readUnsignedShort(0);
+			int value = type == ServerPacket.VAR_SMALL ? buffer.readByte(0) : buffer.readInt(0);
+			VarStorage.previousValues[id] = value;
+			VarStorage.values[id] = value;
+			VarpEntry.applyServerEvent(id, (short) 0);
+			VarListener.notifyChanged(id, (short) 0);
+		} else if (type == ServerPacket.SKILL) {
+			int skill = buffer.readUnsignedByte(0);
+			skillExperiences[skill] = buffer.readInt(0);
+			realSkillLevels[skill] = buffer.readUnsignedByte(0);
+			boostedSkillLevels[skill] = buffer.readUnsignedByte(0);
+			client.eventBuffer.pushStackValue(skill, (byte) 0);
+		} else if (type == ServerPacket.GAME_MESSAGE) {
+			int chatType = buffer.readUnsignedByte(0);
+			String sender = buffer.readString((byte) 0);
+			ChatLineComparator.sendChatMessage(chatType, sender, buffer.readString((byte) 0), null, 0);
+		} else if (type == ServerPacket.GROUND_ITEM) {
+			ActorSpotAnimation.enqueueDraw(buffer.readUnsignedByte(0), buffer.readUnsignedByte(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), buffer.readInt(0),
+					buffer.readUnsignedByte(0), buffer.readUnsignedShort(0), buffer.readUnsignedShort(0), buffer.readUnsignedShort(0), buffer.readUnsignedByte(0) == 1, 0);
+		} else if (type == ServerPacket.SCRIPT_ENTRIES) {
+			ShapeState.currentClient.renderQueue.readEntries(buffer, size, 0);
+		} else if (type == ServerPacket.SCRIPT_VALUES) {
+			ShapeState.currentClient.renderQueue.readValues(buffer, size, (byte) 1);
+		} else if (type == ServerPacket.FRIEND_LIST) {
+			Checks.handler.updateFriends(buffer, size, 0);
+		} else if (type == ServerPacket.IGNORE_LIST) {
+			Checks.handler.ignores.decodeEntries(buffer, size);
+		} else if (type == ServerPacket.CLAN_CHANNEL) {
+			client.readClanChannel(buffer, size);
+		} else if (type == ServerPacket.CLAN_CHANNEL_CHANGE) {
+			client.readClanChannelDelta(buffer);
+		} else if (type == ServerPacket.CLAN_SETTINGS) {
+			client.readClanSettings(buffer, size);
+		} else if (type == ServerPacket.CLAN_SETTINGS_CHANGE) {
+			client.readClanSettingsDelta(buffer);
+		} else if (type == ServerPacket.OFFER) {
+			client.readOffer(buffer);
+		} else if (type == ServerPacket.CAMERA_TARGET) {
+			DefaultsHolder.current.mode = buffer.readUnsignedByte(0) * -884089753;
+			client.cameraTargetId = buffer.readInt(0) * -819032305;
+		} else if (type == ServerPacket.SOUND) {
+			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
+		} else if (type == ServerPacket.LOGOUT) {
+			BezierCurves.transitionClientState(10, (byte) 1);
+			HeapQueue.resetGameState(20356641);
+		} else {
+			throw new IllegalStateException("No reader");
+		}
+	}
+
+	/** The menu actions the cycle runs the top menu entry through. */
+	static final ActionDispatcher menuActions = new ActionDispatcher();
+	/** What the minimap component is drawn through. */
+	static final GameCanvas gameCanvas = new SceneRenderer();
+
+	/**
+	 * One cycle of the running game: the actors of every world view take a step (their moves and
+	 * animations), the camera follows its target, the area sounds play, a press on an interface
+	 * goes on (drag, release), and a left click elsewhere runs the menu's top entry.
+	 */
+	static void gameCycle() {
+		for (SceneNode view : client.worldViews) {
+			for (java.util.Iterator actors = view.players.iterator(); actors.hasNext();) {
+				client.stepActor(view, (Actor3) actors.next());
+			}
+			for (java.util.Iterator actors = view.npcs.iterator(); actors.hasNext();) {
+				client.stepActor(view, (Actor3) actors.next());
+			}
+		}
+		PathFinder.updateCamera(1126411857);
+		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
+		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
+		if (ClientState2.clickStateA * -1175957895 == 1 && !ChatIndex.current.isBusy()) {
+			client.menuActions.refreshDisplayNow();
+			client.menuActions.setPoint(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847, (byte) 0);
+		}
+	}
+
+	static void stepActor(SceneNode view, Actor3 actor) {
+		actor.step();
+		TimedValue.tickEntity(view, actor, 0);
+	}
+
+	/**
+	 * The frame of the running game: the actors are put in the scene, the menu is built anew (the
+	 * interfaces' options as the root interface is walked with the mouse and keys of the frame,
+	 * then the ground under the mouse in the game view) and the walk's events run, then the
+	 * interfaces are drawn: the game view, the minimap, texts and sprites.
+	 */
+	void drawGame() {
+		int width = ItemRegistry.canvasWidth * -804048179;
+		int height = ViewportInfo.canvasHeight * 187651697;
+		PathController paths = ChatIndex.current;
+		this.frameBuffer.flushPixels();
+		DrawHelper.setClip(0, 0, width, height);
+		DrawHelper.fillRect(0, 0, width, height, 0);
+		ActionType.refreshWorld((byte) -1);
+		boolean rebuild = !this.isMenuOpen();
+		if (rebuild) {
+			client.pendingMenus.reset();
+		}
+		// The walk marks the game view under the mouse (CachedPoolEntry.setViewBounds).
+		MatrixFactory.viewX = -1 * 312658351;
+		ChatIndex.renderer.processRootInterface(paths, width, height, client.cycle * 918470751, client.wheelRotation * -423880575, client.scriptQueues, 0);
+		if (rebuild && MatrixFactory.viewX * 649080143 != -1) {
+			ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, MatrixFactory.viewX * 649080143, MatrixFactory.viewY * 994989385, -1, false, 0, 0);
+		}
+		ChatIndex.renderer.processNodeQueues(client.scriptQueues, paths);
+		if (paths.pendingState * -1661773967 != -1) {
+			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
+		}
+	}
+
+	/**
+	 * Draws the components of a group under one parent (or the group's top level, -1): the game
+	 * view (content type 1337) with the scene, the minimap (1338), texts and sprites; layers draw
+	 * their children, static and dynamic, and the sub-interface opened in them, clipped to them.
+	 */
+	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
+		if (entries == null) {
+			return;
+		}
+		for (CacheEntry entry : entries) {
+			if (entry == null || entry.parentId * 61604081 != parent || paths.isTileVisible(entry, (byte) 0)) {
+				continue;
+			}
+			int x = baseX + entry.x * 158146177;
+			int y = baseY + entry.y * -2027800529;
+			int entryWidth = entry.width * -496094781;
+			int entryHeight = entry.height * -1048431289;
+			DrawHelper.setClip(Math.max(left, x), Math.max(top, y), Math.min(right, x + entryWidth), Math.min(bottom, y + entryHeight));
+			if (entry.contentType * 878290621 == 1337) {
+				DrawOrderComparator.renderWidgetFrame(x, y, entryWidth, entryHeight, 2108505646);
+				client.walkToClickedTile();
+			} else if (entry.contentType * 878290621 == 1338) {
+				client.gameCanvas.renderPlayerEntity(entry, x, y);
+			} else if (entry.type * 31744659 == 4) {
+				Fonts.defaultFont.drawLines(entry.text, x, y, entryWidth, entryHeight, 16777215, 0, 0, 0, 0);
+			} else if (entry.type * 31744659 == 5) {
+				Sprite sprite = CachedPoolEntry.loadModelCached(entry, paths, false, ResourceLoader2.httpFetcher);
+				if (sprite != null) {
+					sprite.drawAt(x, y);
+				}
+			}
+			if (entry.type * 31744659 == 0) {
+				int clipLeft = Math.max(left, x);
+				int clipTop = Math.max(top, y);
+				int clipRight = Math.min(right, x + entryWidth);
+				int clipBottom = Math.min(bottom, y + entryHeight);
+				int childX = x - entry.scrollX * -1362387301;
+				int childY = y - entry.scrollY * -541859865;
+				client.drawGroup(paths, entries, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entry.children, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				MenuRenderer open = (MenuRenderer) paths.waypoints.get(entry.id * 1907556135);
+				if (open != null && paths.loadGroup(open.getId(), 0)) {
+					client.drawGroup(paths, paths.entries[open.getId()], -1, x, y, clipLeft, clipTop, clipRight, clipBottom);
+				}
+			}
+		}
+		DrawHelper.setClip(left, top, right, bottom);
+	}
+
+	/**
+	 * A click on the ground of the game view ("walk here", menu action 23) has the scene draw find
+	 * the tile under it; the local player walks there when the path finder reaches it.
+	 */
+	static void walkToClickedTile() {
+		ColorTint scene = ClientState2.world.scene;
+		if (scene.markStart != -1) {
+			int x = scene.markStart;
+			int y = scene.markEnd;
+			scene.markStart = -1;
+			scene.markEnd = -1;
+			if (ShapeState.currentClient.canReach(x, y, 0)) {
+				ShapeState.currentClient.walkTo(x, y, (byte) 0);
+			}
+		}
+	}
+
+	/** The connection was lost (state 40): the game state is reset and the login screen shown. */
+	static void endSession() {
+		BezierCurves.transitionClientState(10, (byte) 1);
+		HeapQueue.resetGameState(20356641);
 	}
 
 	// net.runelite.api.Client: the client as the host and its plug-ins see it.
