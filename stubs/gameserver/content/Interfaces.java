@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 public final class Interfaces
 {
 	static final int INTERFACES = 12;
+	static final int VARBITS = 14;
 
 	/** The groups. */
 	public static final int TOP = 0;
@@ -41,7 +42,7 @@ public final class Interfaces
 
 	/**
 	 * The varp that holds which side panel is open (0 the inventory, 1 the equipment): the next
-	 * free file of the varps' config group when the content is built.
+	 * free file of the varps' config group when the content is built; a varbit names its bit.
 	 */
 	public static int sidePanelVar;
 
@@ -75,8 +76,12 @@ public final class Interfaces
 		put(content, EQUIPMENT, 0, component(LAYER, 0, 0, 0, 190, 261, NO_PARENT, "", EQUIPMENT_ITEMS));
 		CacheContent.Group varps = content.groups(Contents.CONFIGS).get(Configs.VARPS);
 		sidePanelVar = varps == null || varps.files.isEmpty() ? 0 : varps.files.lastKey() + 1;
-		// a varp with no fields (ItemDefinition's layout: opcodes until 0)
+		// a varp with no fields (ItemDefinition's layout: opcodes until 0), and a varbit over its
+		// bit 0 (ObjectIndex's layout: the varp, the first and the last bit), the next free one
 		content.put(Contents.CONFIGS, Configs.VARPS, sidePanelVar, new byte[] {0});
+		CacheContent.Group varbits = content.groups(Contents.CONFIGS).get(VARBITS);
+		int varbit = varbits == null || varbits.files.isEmpty() ? 0 : varbits.files.lastKey() + 1;
+		content.put(Contents.CONFIGS, VARBITS, varbit, new byte[] {(byte) (sidePanelVar >> 8), (byte) sidePanelVar, 0, 0});
 	}
 
 	/**
