@@ -12,12 +12,14 @@ import java.nio.charset.StandardCharsets;
 /**
  * The stand-in's client scripts, compiled by ScriptCompiler into the script archive (group = script
  * id), and the small interface (group 10 of the interface archive) whose components run them: a
- * button whose click flips a var of its own (the next free varp of the config archive), and a
- * panel shown while the var is 1, which its script sets on load and on each change of the var.
+ * button whose click flips a varbit of its own (bit 0 of the next free varp of the config archive,
+ * the next free varbit), and a panel shown while the varbit is 1, which its script sets on load
+ * and on each change of the var.
  */
 public final class ClientScripts
 {
 	static final int CONFIGS = 11;
+	static final int VARBITS = 14;
 	static final int VARPS = 16;
 	static final int INTERFACES = 12;
 	public static final int SCRIPTS = 17;
@@ -30,22 +32,22 @@ public final class ClientScripts
 	public static final int TOGGLE = 0;
 	public static final int SHOW_WHILE_SET = 1;
 
-	/** Flips the var (the operand of get_var/set_var is filled in). */
+	/** Flips the varbit (the operand of get_varbit/set_varbit is filled in). */
 	static final String TOGGLE_SOURCE = """
-		get_var %1$d
+		get_varbit %1$d
 		push_int 1
 		if_eq set
 		push_int 1
-		set_var %1$d
+		set_varbit %1$d
 		return
 		set:
 		push_int 0
-		set_var %1$d
+		set_varbit %1$d
 		return
 		""";
-	/** Hides the event's component unless the var is 1 (op 1003: the active component's hidden flag). */
+	/** Hides the event's component unless the varbit is 1 (op 1003: the active component's hidden flag). */
 	static final String SHOW_WHILE_SET_SOURCE = """
-		get_var %1$d
+		get_varbit %1$d
 		push_int 1
 		if_ne hide
 		push_int 0
@@ -61,18 +63,27 @@ public final class ClientScripts
 	{
 	}
 
-	/** Adds the var, the scripts and the interface; returns the var's id. */
+	/** Adds the var and its varbit, the scripts and the interface; returns the var's id. */
 	public static int build(CacheContent content)
 	{
-		CacheContent.Group varps = content.groups(CONFIGS).get(VARPS);
-		int var = varps == null ? 0 : varps.files.lastKey() + 1;
+		int var = next(content, VARPS);
+		int varbit = next(content, VARBITS);
 		content.put(CONFIGS, VARPS, var, new byte[] {0});
-		content.put(SCRIPTS, TOGGLE, 0, ScriptCompiler.compile("toggle", String.format(TOGGLE_SOURCE, var)));
-		content.put(SCRIPTS, SHOW_WHILE_SET, 0, ScriptCompiler.compile("show_while_set", String.format(SHOW_WHILE_SET_SOURCE, var)));
+		// the varbit's layout (ObjectIndex): the var (short), its first and last bit
+		content.put(CONFIGS, VARBITS, varbit, new byte[] {(byte) (var >> 8), (byte) var, 0, 0});
+		content.put(SCRIPTS, TOGGLE, 0, ScriptCompiler.compile("toggle", String.format(TOGGLE_SOURCE, varbit)));
+		content.put(SCRIPTS, SHOW_WHILE_SET, 0, ScriptCompiler.compile("show_while_set", String.format(SHOW_WHILE_SET_SOURCE, varbit)));
 		content.put(INTERFACES, INTERFACE, LAYER, component(0, 8, 8, 180, 60, 65535, "", null, null, 0));
 		content.put(INTERFACES, INTERFACE, BUTTON, component(4, 0, 0, 180, 20, LAYER, "Show/hide the panel", TOGGLE, null, 0));
 		content.put(INTERFACES, INTERFACE, PANEL, component(4, 0, 30, 180, 20, LAYER, "Panel shown by a script", null, SHOW_WHILE_SET, var));
 		return var;
+	}
+
+	/** The next free file id of a config group. */
+	static int next(CacheContent content, int group)
+	{
+		CacheContent.Group files = content.groups(CONFIGS).get(group);
+		return files == null ? 0 : files.files.lastKey() + 1;
 	}
 
 	/**

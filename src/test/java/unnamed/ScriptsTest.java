@@ -57,6 +57,7 @@ public class ScriptsTest {
 		CacheContent content = new CacheContent();
 		int var = ClientScripts.build(content);
 		Scripts.archive = archive(content, ClientScripts.SCRIPTS);
+		VarbitDefs.init(archive(content, 11), 0);
 		PathController interfaces = new PathController(archive(content, 12), null, null, null, null);
 		interfaces.loadGroup(ClientScripts.INTERFACE, 0);
 		CacheEntry button = interfaces.entries[ClientScripts.INTERFACE][ClientScripts.BUTTON];
