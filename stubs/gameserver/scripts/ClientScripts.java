@@ -13,8 +13,9 @@ import java.nio.charset.StandardCharsets;
  * The stand-in's client scripts, compiled by ScriptCompiler into the script archive (group = script
  * id), and the small interface (group 10 of the interface archive) whose components run them: a
  * button whose click flips a varbit of its own (bit 0 of the next free varp of the config archive,
- * the next free varbit), and a panel shown while the varbit is 1, which its script sets on load
- * and on each change of the var.
+ * the next free varbit), and a panel shown while the varbit is 1, which the layer's script sets on
+ * load and on each change of the var (the frame walk skips a hidden component, so the panel's own
+ * listeners would not run while it is hidden).
  */
 public final class ClientScripts
 {
@@ -45,17 +46,19 @@ public final class ClientScripts
 		set_varbit %1$d
 		return
 		""";
-	/** Hides the event's component unless the varbit is 1 (op 1003: the active component's hidden flag). */
+	/** Shows the component its argument names while the varbit is 1, else hides it (op 2003: hidden flag by id). */
 	static final String SHOW_WHILE_SET_SOURCE = """
+		args 1 0 0
+		push_int 1
 		get_varbit %1$d
+		if_eq show
 		push_int 1
-		if_ne hide
+		jump set
+		show:
 		push_int 0
-		op 1003 active
-		return
-		hide:
-		push_int 1
-		op 1003 active
+		set:
+		get_int_local 0
+		op 2003
 		return
 		""";
 
@@ -73,9 +76,10 @@ public final class ClientScripts
 		content.put(CONFIGS, VARBITS, varbit, new byte[] {(byte) (var >> 8), (byte) var, 0, 0});
 		content.put(SCRIPTS, TOGGLE, 0, ScriptCompiler.compile("toggle", String.format(TOGGLE_SOURCE, varbit)));
 		content.put(SCRIPTS, SHOW_WHILE_SET, 0, ScriptCompiler.compile("show_while_set", String.format(SHOW_WHILE_SET_SOURCE, varbit)));
-		content.put(INTERFACES, INTERFACE, LAYER, component(0, 8, 8, 180, 60, 65535, "", null, null, 0));
-		content.put(INTERFACES, INTERFACE, BUTTON, component(4, 0, 0, 180, 20, LAYER, "Show/hide the panel", TOGGLE, null, 0));
-		content.put(INTERFACES, INTERFACE, PANEL, component(4, 0, 30, 180, 20, LAYER, "Panel shown by a script", null, SHOW_WHILE_SET, var));
+		Object[] showPanel = {SHOW_WHILE_SET, INTERFACE << 16 | PANEL};
+		content.put(INTERFACES, INTERFACE, LAYER, component(0, 8, 8, 180, 60, 65535, "", null, showPanel, var));
+		content.put(INTERFACES, INTERFACE, BUTTON, component(4, 0, 0, 180, 20, LAYER, "Show/hide the panel", new Object[] {TOGGLE}, null, 0));
+		content.put(INTERFACES, INTERFACE, PANEL, component(4, 0, 30, 180, 20, LAYER, "Panel shown by a script", null, null, 0));
 		return var;
 	}
 
@@ -88,9 +92,10 @@ public final class ClientScripts
 
 	/**
 	 * A component in the scripted layout CacheEntry.decodeSpecial reads (position and size in
-	 * pixels, modes 0): its press runs pressScript, its load and its var's changes loadScript.
+	 * pixels, modes 0): its press runs the press listener (a script id and its int arguments), its
+	 * load and the var's changes the load listener.
 	 */
-	static byte[] component(int type, int x, int y, int width, int height, int parent, String text, Integer pressScript, Integer loadScript, int var)
+	static byte[] component(int type, int x, int y, int width, int height, int parent, String text, Object[] press, Object[] load, int var)
 	{
 		try
 		{
@@ -122,18 +127,16 @@ public final class ClientScripts
 			// the sixteen listeners: load, press, ..., var transmit (11th), ...; then the trigger lists
 			for (int listener = 0; listener < 16; listener++)
 			{
-				Integer script = listener == 0 || listener == 10 ? loadScript : listener == 1 ? pressScript : null;
-				if (script == null)
+				Object[] args = listener == 0 || listener == 10 ? load : listener == 1 ? press : null;
+				out.writeByte(args == null ? 0 : args.length);
+				for (int arg = 0; args != null && arg < args.length; arg++)
 				{
 					out.writeByte(0);
-					continue;
+					out.writeInt((Integer) args[arg]);
 				}
-				out.writeByte(1);
-				out.writeByte(0);
-				out.writeInt(script);
 			}
-			out.writeByte(loadScript == null ? 0 : 1);
-			if (loadScript != null)
+			out.writeByte(load == null ? 0 : 1);
+			if (load != null)
 			{
 				out.writeInt(var);
 			}

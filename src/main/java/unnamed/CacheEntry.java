@@ -60,6 +60,8 @@ public class CacheEntry implements Widget {
 	/** Position on the canvas as last laid out. */
 	public int canvasX;
 	public int canvasY;
+	/** The parent the host sees (setParentId). */
+	public int hostParentId = -1;
 	/** Server-set click mask used when the flag table holds nothing for this component. */
 	public int flags;
 	public boolean hidden;
@@ -211,8 +213,13 @@ public class CacheEntry implements Widget {
 		this.canvasY = y;
 	}
 
+	/**
+	 * The parent the host sees: the frame walk names the component a panel is open in as the
+	 * parent of the panel's top-level components; their own parentId stays -1, as the walk and the
+	 * layout of the panel read it.
+	 */
 	public void setParentId(int parentId) {
-		this.parentId = parentId * 1808986129;
+		this.hostParentId = parentId;
 	}
 
 	public String getName() {

@@ -58,20 +58,20 @@ public class ScriptsTest {
 		int var = ClientScripts.build(content);
 		Scripts.archive = archive(content, ClientScripts.SCRIPTS);
 		VarbitDefs.init(archive(content, 11), 0);
-		PathController interfaces = new PathController(archive(content, 12), null, null, null, null);
-		interfaces.loadGroup(ClientScripts.INTERFACE, 0);
-		CacheEntry button = interfaces.entries[ClientScripts.INTERFACE][ClientScripts.BUTTON];
-		CacheEntry panel = interfaces.entries[ClientScripts.INTERFACE][ClientScripts.PANEL];
+		ChatIndex.current = new PathController(archive(content, 12), null, null, null, null);
+		ChatIndex.current.loadGroup(ClientScripts.INTERFACE, 0);
+		CacheEntry[] group = ChatIndex.current.entries[ClientScripts.INTERFACE];
+		CacheEntry layer = group[ClientScripts.LAYER];
 		VarStorage.values = new int[var + 1];
 
-		run(panel, panel.onLoadListener);
-		assertTrue(panel.hidden);
-		run(button, button.pressHandler);
+		run(layer, layer.onLoadListener);
+		assertTrue(group[ClientScripts.PANEL].hidden);
+		run(group[ClientScripts.BUTTON], group[ClientScripts.BUTTON].pressHandler);
 		assertEquals(1, VarStorage.values[var]);
-		// the change is queued for the panel's var listener
+		// the change is queued for the layer's var listener
 		assertEquals(var, client.eventBuffer.getIntStackAt(0, (byte) 0));
-		run(panel, panel.varTransmitHandler);
-		assertFalse(panel.hidden);
+		run(layer, layer.varTransmitHandler);
+		assertFalse(group[ClientScripts.PANEL].hidden);
 		assertTrue(errors.isEmpty());
 	}
 
