@@ -57,6 +57,8 @@ public class CacheEntry implements Widget {
 	public int posModeY;
 	public int rawX;
 	public int rawY;
+	/** The parent the host sees, as the frame walk last set it (setParentId). */
+	public int renderParentId = -1;
 	/** Position on the canvas as last laid out. */
 	public int canvasX;
 	public int canvasY;
@@ -211,8 +213,9 @@ public class CacheEntry implements Widget {
 		this.canvasY = y;
 	}
 
+	/** The parent the host sees: for the top of an open sub-interface, the component it is open in. */
 	public void setParentId(int parentId) {
-		this.parentId = parentId * 1808986129;
+		this.renderParentId = parentId;
 	}
 
 	public String getName() {
