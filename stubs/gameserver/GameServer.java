@@ -6,6 +6,8 @@ package gameserver;
 import gameserver.cache.CacheContent;
 import gameserver.cache.UpdateServer;
 import gameserver.content.Contents;
+import gameserver.login.LoginServer;
+import gameserver.login.WorldListServer;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +31,11 @@ public final class GameServer implements Closeable
 	{
 		GameServer server = new GameServer();
 		Contents.build(server.content);
+		gameserver.social.Social.install();
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
+		LoginServer logins = LoginServer.start(server);
+		server.services.add(logins);
+		server.services.add(WorldListServer.start(server, logins));
 		return server;
 	}
 
