@@ -32,6 +32,7 @@ public final class GameServer implements Closeable
 		GameServer server = new GameServer();
 		Contents.build(server.content);
 		gameserver.social.Social.install();
+		gameserver.plugin.PluginSession.install();
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		LoginServer logins = LoginServer.start(server);
 		server.services.add(logins);

@@ -40,6 +40,7 @@ public final class Contents
 		Definitions.build(content);
 		Interfaces.build(content);
 		gameserver.scripts.ClientScripts.build(content);
+		PluginContent.build(content);
 		// the cache's version (an int), which VERIFY_ARCHIVES reads; put last, so that the named
 		// group takes the scripts archive's next free id after the scripts
 		content.putNamed(SCRIPTS, "version.dat", new byte[] {0, 0, 0, 1});

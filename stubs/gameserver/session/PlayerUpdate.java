@@ -16,7 +16,8 @@ import unnamed.Huffman;
 final class PlayerUpdate
 {
 	static final int SLOTS = 2048;
-	/** The extended blocks this update writes: the appearance and public chat. */
+	/** The extended blocks this update writes: the sequence played, the appearance and public chat. */
+	static final int ANIMATION = 16;
 	static final int APPEARANCE = 64;
 	static final int CHAT = 2048;
 	/** The flag bits that pull in the second and the third flag byte. */
@@ -54,12 +55,13 @@ final class PlayerUpdate
 	}
 
 	/**
-	 * The update: the local player's step (a direction in the client's order, -1 for none), its
-	 * appearance block (null for none) and its public chat (null for none).
+	 * The update: the local player's step (a direction in the client's order, -1 for none), the
+	 * sequence it starts (-1 for none), its appearance block (null for none) and its public chat
+	 * (null for none).
 	 */
-	byte[] encode(int direction, byte[] appearance, String chat, Huffman huffman)
+	byte[] encode(int direction, int animation, byte[] appearance, String chat, Huffman huffman)
 	{
-		int flags = (appearance != null ? APPEARANCE : 0) | (chat != null ? CHAT : 0);
+		int flags = (animation >= 0 ? ANIMATION : 0) | (appearance != null ? APPEARANCE : 0) | (chat != null ? CHAT : 0);
 		Packet packet = new Packet();
 		boolean[] skips = new boolean[SLOTS];
 		// The passes, in the client's order: active slots not skipped, active skipped, inactive
@@ -108,6 +110,10 @@ final class PlayerUpdate
 			if ((flags & SECOND_BYTE) != 0)
 			{
 				packet.p1Add(flags >> 8 & 0xff);
+			}
+			if (animation >= 0)
+			{
+				packet.p2(animation).p1(0);
 			}
 			if (appearance != null)
 			{

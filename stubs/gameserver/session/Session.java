@@ -191,6 +191,12 @@ public final class Session
 		}
 	}
 
+	/** The local player plays the sequence from the next player update on. */
+	public void animate(int sequence)
+	{
+		world.animation = sequence;
+	}
+
 	/** Ends the session: the socket is closed, the session leaves the list, the end hooks run. */
 	public void close()
 	{

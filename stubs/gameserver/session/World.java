@@ -60,6 +60,8 @@ final class World
 	/** What the next player update carries: the appearance when it changed, the chat said. */
 	boolean appearanceChanged = true;
 	String chat;
+	/** The sequence the next player update starts (-1: none). */
+	int animation = -1;
 
 	World(Session session)
 	{
@@ -274,8 +276,9 @@ final class World
 			appearance = PlayerUpdate.appearance(session.login.username, Arrays.copyOf(equipment, WORN), 3, Skill.values().length - 1);
 			appearanceChanged = false;
 		}
-		session.send(ServerPacket.PLAYER_UPDATE, players.encode(direction, appearance, chat, huffman));
+		session.send(ServerPacket.PLAYER_UPDATE, players.encode(direction, animation, appearance, chat, huffman));
 		chat = null;
+		animation = -1;
 		for (Npc npc : npcList)
 		{
 			npc.tick(random);
