@@ -1053,7 +1053,9 @@ public final class client extends Panel implements Client {
 	/** The varbit ids of each varp, from the varbit definitions (config group 14). */
 	static int[][] varbitIndex() {
 		if (varbitsByVarp == null && ObjectIndex.archive != null && VarStorage.values != null) {
-			int count = Archive3.getFileCount(ObjectIndex.archive, 14, 0);
+			// a cache without varbits has no group 14
+			Object[][] groups = ObjectIndex.archive.subPages;
+			int count = groups.length > 14 && groups[14] != null ? Archive3.getFileCount(ObjectIndex.archive, 14, 0) : 0;
 			int[] sizes = new int[VarStorage.values.length];
 			int[] varps = new int[count];
 			for (int id = 0; id < count; id++) {
@@ -1704,7 +1706,6 @@ public final class client extends Panel implements Client {
 			if (group != 65535) {
 				interfaces.buildInterface(group, ItemRegistry.canvasWidth * -804048179, ViewportInfo.canvasHeight * 187651697, paths, client.scriptQueues, 0);
 			}
-			HttpCall.target = paths.pendingState * -1661773967;
 		} else if (type == ServerPacket.INTERFACE_OPEN) {
 			int component = buffer.readInt(0);
 			int group = buffer.readUnsignedShort(0);
@@ -1799,6 +1800,19 @@ public final class client extends Panel implements Client {
 		}
 	}
 
+	/** The chat line being typed in the game, at most CHAT_LENGTH characters. */
+	static String chatTyped = "";
+	static final int CHAT_LENGTH = 80;
+	/** The chat lines the chat box shows. */
+	static final int CHAT_LINES = 6;
+	/** The client's key indexes (KeyTable) of Enter and Backspace. */
+	static final int CHAT_ENTER = 89;
+	static final int CHAT_BACKSPACE = 90;
+	/** Where the open menu is drawn (top left corner, width) and the height of its rows. */
+	static int menuX;
+	static int menuY;
+	static int menuWidth;
+	static final int MENU_ROW = 15;
 	/** The menu actions the cycle runs the top menu entry through. */
 	static final ActionDispatcher menuActions = new ActionDispatcher();
 	/** What the minimap component is drawn through. */
@@ -1807,7 +1821,8 @@ public final class client extends Panel implements Client {
 	/**
 	 * One cycle of the running game: the actors of every world view take a step (their moves and
 	 * animations), the camera follows its target, the area sounds play, a press on an interface
-	 * goes on (drag, release), and a left click elsewhere runs the menu's top entry.
+	 * goes on (drag, release), the typed keys go to the chat line, a left click elsewhere runs the
+	 * menu's top entry and a right click opens the menu, whose rows a click then runs.
 	 */
 	static void gameCycle() {
 		for (SceneNode view : client.worldViews) {
@@ -1821,9 +1836,91 @@ public final class client extends Panel implements Client {
 		PathFinder.updateCamera(1126411857);
 		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
 		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
-		if (ClientState2.clickStateA * -1175957895 == 1 && !ChatIndex.current.isBusy()) {
+		client.typeChat();
+		int click = ClientState2.clickStateA * -1175957895;
+		int x = ClientState2.clickStateB * -98652433;
+		int y = ClientState2.focusCount * -1702000847;
+		EntryPool menu = client.pendingMenus;
+		if (menu.target != null) {
+			// A click on a row of the open menu runs its entry; any click closes the menu.
+			if (click != 0) {
+				int slot = menu.count * -1418998637 - 1 - (y - client.menuY) / MENU_ROW;
+				if (x >= client.menuX && x < client.menuX + client.menuWidth && y >= client.menuY && slot >= 0) {
+					ScriptFile.processMenuClick(menu.param0s[slot], menu.param1s[slot], menu.actions[slot], menu.identifiers[slot], menu.types[slot], menu.worldIds[slot],
+							menu.options[slot], menu.targets[slot], x, y, (byte) 0);
+				}
+				menu.setTarget(null);
+			}
+		} else if (click == 1 && !ChatIndex.current.isBusy()) {
 			client.menuActions.refreshDisplayNow();
-			client.menuActions.setPoint(ClientState2.clickStateB * -98652433, ClientState2.focusCount * -1702000847, (byte) 0);
+			client.menuActions.setPoint(x, y, (byte) 0);
+		} else if (click == 2 && menu.count * -1418998637 > 0) {
+			// The right button opens the menu where it was pressed, its top entry first.
+			int width = 0;
+			for (int slot = 0; slot < menu.count * -1418998637; slot++) {
+				width = Math.max(width, Fonts.defaultFont.stringWidth(client.menuText(slot)));
+			}
+			client.menuWidth = width + 8;
+			client.menuX = Math.max(0, Math.min(x - client.menuWidth / 2, ItemRegistry.canvasWidth * -804048179 - client.menuWidth));
+			client.menuY = y;
+			menu.setTarget(new java.awt.Point(x, y));
+		}
+	}
+
+	/** The text of a menu entry: its option, then its target. */
+	static String menuText(int slot) {
+		String target = client.pendingMenus.targets[slot];
+		return client.pendingMenus.options[slot] + (target == null || target.isEmpty() ? "" : " " + target);
+	}
+
+	/** The open menu: a row for each entry, the top entry first; the row under the mouse in yellow. */
+	static void drawMenu() {
+		EntryPool menu = client.pendingMenus;
+		int count = menu.count * -1418998637;
+		DrawHelper.fillRect(client.menuX, client.menuY, client.menuWidth, count * MENU_ROW + 2, 5985347);
+		int mouseX = ClientState2.pendingB * 522692469;
+		int mouseY = ClientState2.idleTicks * -136891291;
+		for (int row = 0; row < count; row++) {
+			int top = client.menuY + row * MENU_ROW;
+			boolean hovered = mouseX >= client.menuX && mouseX < client.menuX + client.menuWidth && mouseY >= top && mouseY < top + MENU_ROW;
+			Fonts.defaultFont.draw(client.menuText(count - 1 - row), client.menuX + 4, top + 12, hovered ? 16776960 : 16777215, 0);
+		}
+	}
+
+	/**
+	 * The keys typed in the game edit the chat line; Enter sends it as public chat (the server
+	 * answers with the player update's chat block, which shows it over the player and in the chat).
+	 */
+	static void typeChat() {
+		KeyEventBuffer.resetQueue(client.keyEvents);
+		while (client.keyEvents.pollKeyCode(0)) {
+			int code = client.keyEvents.lastCode * 326802037;
+			char typed = client.keyEvents.lastChar;
+			if (code == CHAT_ENTER && !client.chatTyped.isEmpty()) {
+				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.PUBLIC_CHAT, client.connection.cipher, 0);
+				int start = packet.buffer.offset * -2108739579;
+				packet.buffer.writeSize(0, 0);
+				packet.buffer.data[start] = (byte) EnumTag.encodeWindows1252(packet.buffer, client.chatTyped, 923101804);
+				client.connection.send(packet, (byte) 0);
+				client.chatTyped = "";
+			} else if (code == CHAT_BACKSPACE && !client.chatTyped.isEmpty()) {
+				client.chatTyped = client.chatTyped.substring(0, client.chatTyped.length() - 1);
+			} else if (code == -1 && typed >= ' ' && typed != 127 && client.chatTyped.length() < CHAT_LENGTH) {
+				client.chatTyped += typed;
+			}
+		}
+	}
+
+	/** The chat box at the bottom left of the canvas: the newest chat lines, then the line being typed. */
+	static void drawChat(int height) {
+		String name = client.localPlayer == null ? "" : client.localPlayer.getName();
+		int y = height - 10;
+		Fonts.defaultFont.draw(name + ": " + client.chatTyped + "*", 8, y, 16776960, 0);
+		ListNode line = EntryCache.sentinel.head.prev;
+		for (int shown = 0; shown < CHAT_LINES && line != EntryCache.sentinel.head; shown++, line = line.prev) {
+			ChatLine2 chat = (ChatLine2) line;
+			y -= 14;
+			Fonts.defaultFont.draw((chat.name == null || chat.name.isEmpty() ? "" : chat.name + ": ") + chat.message, 8, y, 16777215, 0);
 		}
 	}
 
@@ -1836,7 +1933,8 @@ public final class client extends Panel implements Client {
 	 * The frame of the running game: the actors are put in the scene, the menu is built anew (the
 	 * interfaces' options as the root interface is walked with the mouse and keys of the frame,
 	 * then the ground under the mouse in the game view) and the walk's events run, then the
-	 * interfaces are drawn: the game view, the minimap, texts and sprites.
+	 * interfaces are drawn (the game view, the minimap, texts and sprites), the chat box and the
+	 * open menu.
 	 */
 	void drawGame() {
 		int width = ItemRegistry.canvasWidth * -804048179;
@@ -1847,18 +1945,27 @@ public final class client extends Panel implements Client {
 		DrawHelper.fillRect(0, 0, width, height, 0);
 		ActionType.refreshWorld((byte) -1);
 		boolean rebuild = !this.isMenuOpen();
+		// An open menu keeps its entries: what the walk adds to it is dropped again.
+		int kept = client.pendingMenus.count * -1418998637;
 		if (rebuild) {
 			client.pendingMenus.reset();
 		}
 		// The walk marks the game view under the mouse (CachedPoolEntry.setViewBounds).
 		MatrixFactory.viewX = -1 * 312658351;
 		ChatIndex.renderer.processRootInterface(paths, width, height, client.cycle * 918470751, client.wheelRotation * -423880575, client.scriptQueues, 0);
+		if (!rebuild) {
+			client.pendingMenus.release(kept);
+		}
 		if (rebuild && MatrixFactory.viewX * 649080143 != -1) {
 			ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, MatrixFactory.viewX * 649080143, MatrixFactory.viewY * 994989385, -1, false, 0, 0);
 		}
 		ChatIndex.renderer.processNodeQueues(client.scriptQueues, paths);
 		if (paths.pendingState * -1661773967 != -1) {
 			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
+		}
+		client.drawChat(height);
+		if (this.isMenuOpen()) {
+			client.drawMenu();
 		}
 	}
 
