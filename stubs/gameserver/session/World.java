@@ -159,11 +159,14 @@ final class World
 				destinationY = toY;
 			}
 		}
-		else if (type == PacketType.CHAT)
+		else if (type == PacketType.PUBLIC_CHAT)
 		{
-			// the text once as plain bytes, then again as a string
-			int length = (body.length - 1) / 2;
-			chat = new String(body, length, length, Packet.CP1252);
+			// the text's length (a smart: one byte under 128, else two less 32768), then its code
+			int start = body[0] >= 0 ? 1 : 2;
+			int length = start == 1 ? body[0] : ((body[0] & 255) << 8 | body[1] & 255) - 32768;
+			byte[] text = new byte[length];
+			huffman.decodeBytes(body, start, text, 0, length, (byte) 0);
+			chat = new String(text, Packet.CP1252);
 		}
 		else if (type == PacketType.MENU_OP_57)
 		{
