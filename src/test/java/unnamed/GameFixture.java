@@ -34,16 +34,7 @@ public class GameFixture extends ExternalResource {
 	protected void before() throws Throwable {
 		cache.create();
 		System.setProperty("client.cache", cache.getRoot().getPath());
-		System.setProperty("client.updateport", String.valueOf(freePort()));
-		// The game port is 40000 + the world's id (client.portmode 1): the stand-in's world takes a
-		// free one.
-		System.setProperty("client.portmode", "1");
-		int gamePort = freePort();
-		while (gamePort < 40000) {
-			gamePort = freePort();
-		}
-		System.setProperty("gameserver.world", String.valueOf(gamePort - 40000));
-		System.setProperty("client.worldlist", "http://localhost:" + freePort() + "/worldlist.ws");
+		useFreePorts();
 		server = GameServer.start();
 		game = new client();
 		host = Launcher.launch(game, false);
@@ -78,6 +69,20 @@ public class GameFixture extends ExternalResource {
 	}
 
 	/** A loopback port free now, for a setting that names one. */
+	/** The stand-in's and the client's ports, each a free one on loopback. */
+	public static void useFreePorts() throws IOException {
+		System.setProperty("client.updateport", String.valueOf(freePort()));
+		// The game port is 40000 + the world's id (client.portmode 1): the stand-in's world takes a
+		// free one.
+		System.setProperty("client.portmode", "1");
+		int gamePort = freePort();
+		while (gamePort < 40000) {
+			gamePort = freePort();
+		}
+		System.setProperty("gameserver.world", String.valueOf(gamePort - 40000));
+		System.setProperty("client.worldlist", "http://localhost:" + freePort() + "/worldlist.ws");
+	}
+
 	public static int freePort() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			return socket.getLocalPort();

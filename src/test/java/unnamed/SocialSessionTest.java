@@ -23,6 +23,7 @@ import net.runelite.api.events.ClanMemberLeft;
 import net.runelite.api.events.GrandExchangeOfferChanged;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -37,13 +38,15 @@ public class SocialSessionTest {
 	BlockingQueue<Object[]> received = new LinkedBlockingQueue<>();
 	List<Object> posted;
 
+	@BeforeClass
+	public static void ports() throws IOException {
+		GameFixture.useFreePorts();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		System.setProperty("gameserver.friends", "alice:Bob;bob:Alice");
 		System.setProperty("gameserver.offers", "alice:3 sell 4151 1500 2");
-		try (ServerSocket free = new ServerSocket(0)) {
-			System.setProperty("client.updateport", Integer.toString(free.getLocalPort()));
-		}
 		this.server = GameServer.start();
 		this.posted = SocialWire.clientWithHost();
 		Checks.handler.resetAll((byte) 0);
@@ -129,7 +132,7 @@ public class SocialSessionTest {
 
 		this.bob = login("Bob", 2);
 		readUntil(() -> noticed("Bob has logged in."));
-		assertEquals(1, friend.getWorld());
+		assertEquals(Integer.getInteger("gameserver.world").intValue(), friend.getWorld());
 
 		this.bob.close();
 		readUntil(() -> noticed("Bob has logged out."));
