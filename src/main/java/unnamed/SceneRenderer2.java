@@ -676,7 +676,7 @@ public class SceneRenderer2 {
                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(-253966595), (byte) 33);
                 // The label is queued only while the anchor is on screen and a slot is free. When
                 // the queue is full, the text is dropped for this frame.
-                if (1419611071 * SceneRenderer2.lastX > -1 && count * -95473767 < capacity * -2129818791) {
+                if (-315369465 * SceneRenderer2.lastX > -1 && count * -95473767 < capacity * -2129818791) {
                     // Stored as half the text width, which the overlap test in the label pass
                     // relies on.
                     SceneRenderer2.widths[-95473767 * count] = fonts.measureText(actor.overheadText) / 2;
