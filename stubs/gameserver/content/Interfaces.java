@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 public final class Interfaces
 {
 	static final int INTERFACES = 12;
+	static final int VARBITS = 14;
 
 	/** The groups. */
 	public static final int TOP = 0;
@@ -33,13 +34,15 @@ public final class Interfaces
 	public static final int INVENTORY_TAB = 5;
 	public static final int EQUIPMENT_TAB = 6;
 	public static final int OVERLAY = 7;
-	/** The item containers the panels show (the session's container ids). */
-	public static final int INVENTORY_ITEMS = 0;
-	public static final int EQUIPMENT_ITEMS = 1;
+	static final int MINIMAP_WIDTH = 146;
+	static final int MINIMAP_HEIGHT = 151;
+	/** The item containers the panels show (the ids the plug-in's idle notifier counts). */
+	public static final int INVENTORY_ITEMS = 93;
+	public static final int EQUIPMENT_ITEMS = 94;
 
 	/**
 	 * The varp that holds which side panel is open (0 the inventory, 1 the equipment): the next
-	 * free file of the varps' config group when the content is built.
+	 * free file of the varps' config group when the content is built; a varbit names its bit.
 	 */
 	public static int sidePanelVar;
 
@@ -62,7 +65,7 @@ public final class Interfaces
 	{
 		put(content, TOP, ROOT, component(LAYER, 0, 0, 0, 765, 503, NO_PARENT, "", -1));
 		put(content, TOP, GAME_VIEW, component(LAYER, 1337, 4, 4, 512, 334, ROOT, "", -1));
-		put(content, TOP, MINIMAP, component(LAYER, 1338, 570, 9, 146, 151, ROOT, "", -1));
+		put(content, TOP, MINIMAP, component(LAYER, 1338, 570, 9, MINIMAP_WIDTH, MINIMAP_HEIGHT, ROOT, "", -1));
 		put(content, TOP, CHAT_BOX_LAYER, component(LAYER, 0, 0, 338, 519, 165, ROOT, "", -1));
 		put(content, TOP, SIDE_PANEL, component(LAYER, 0, 553, 205, 190, 261, ROOT, "", -1));
 		put(content, TOP, INVENTORY_TAB, component(TEXT, 0, 553, 168, 95, 34, ROOT, "Inventory", -1, "Inventory"));
@@ -73,8 +76,22 @@ public final class Interfaces
 		put(content, EQUIPMENT, 0, component(LAYER, 0, 0, 0, 190, 261, NO_PARENT, "", EQUIPMENT_ITEMS));
 		CacheContent.Group varps = content.groups(Contents.CONFIGS).get(Configs.VARPS);
 		sidePanelVar = varps == null || varps.files.isEmpty() ? 0 : varps.files.lastKey() + 1;
-		// a varp with no fields (ItemDefinition's layout: opcodes until 0)
+		// a varp with no fields (ItemDefinition's layout: opcodes until 0), and a varbit over its
+		// bit 0 (ObjectIndex's layout: the varp, the first and the last bit), the next free one
 		content.put(Contents.CONFIGS, Configs.VARPS, sidePanelVar, new byte[] {0});
+		CacheContent.Group varbits = content.groups(Contents.CONFIGS).get(VARBITS);
+		int varbit = varbits == null || varbits.files.isEmpty() ? 0 : varbits.files.lastKey() + 1;
+		content.put(Contents.CONFIGS, VARBITS, varbit, new byte[] {(byte) (sidePanelVar >> 8), (byte) sidePanelVar, 0, 0});
+	}
+
+	/**
+	 * The minimap's shape: no decoder sets a component's sprite, so the minimap draws inside
+	 * sprite group 0 of the sprites archive; it is a box the minimap's size, opaque where the map
+	 * shows. Built before the named sprites, which take the ids after it.
+	 */
+	static void minimapMask(CacheContent content)
+	{
+		content.put(Contents.SPRITES, 0, 0, SpriteGroups.encode(SpriteGroups.box(MINIMAP_WIDTH, MINIMAP_HEIGHT, 0xffffff, 0xffffff)));
 	}
 
 	static void put(CacheContent content, int group, int child, byte[] data)
