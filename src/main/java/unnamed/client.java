@@ -1972,7 +1972,8 @@ public final class client extends Panel implements Client {
 	/**
 	 * Draws the components of a group under one parent (or the group's top level, -1): the game
 	 * view (content type 1337) with the scene, the minimap (1338), texts and sprites; layers draw
-	 * their children, static and dynamic, and the sub-interface opened in them, clipped to them.
+	 * their children, static and dynamic, and the sub-interface opened in them (whose top level the
+	 * walk has put under them), clipped to them.
 	 */
 	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
 		if (entries == null) {
@@ -2011,7 +2012,7 @@ public final class client extends Panel implements Client {
 				client.drawGroup(paths, entry.children, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
 				MenuRenderer open = (MenuRenderer) paths.waypoints.get(entry.id * 1907556135);
 				if (open != null && paths.loadGroup(open.getId(), 0)) {
-					client.drawGroup(paths, paths.entries[open.getId()], -1, x, y, clipLeft, clipTop, clipRight, clipBottom);
+					client.drawGroup(paths, paths.entries[open.getId()], entry.id * 1907556135, x, y, clipLeft, clipTop, clipRight, clipBottom);
 				}
 			}
 		}
