@@ -1961,7 +1961,7 @@ public final class client extends Panel implements Client {
 		}
 		ChatIndex.renderer.processNodeQueues(client.scriptQueues, paths);
 		if (paths.pendingState * -1661773967 != -1) {
-			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
+			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, true, 0, 0, 0, 0, width, height);
 		}
 		client.drawChat(height);
 		if (this.isMenuOpen()) {
@@ -1970,17 +1970,17 @@ public final class client extends Panel implements Client {
 	}
 
 	/**
-	 * Draws the components of a group under one parent (or the group's top level, -1): the game
-	 * view (content type 1337) with the scene, the minimap (1338), texts and sprites; layers draw
-	 * their children, static and dynamic, and the sub-interface opened in them (whose top level the
-	 * walk has put under them), clipped to them.
+	 * Draws the components of a group under one parent, and with topLevel those of its top level
+	 * (parent -1): the game view (content type 1337) with the scene, the minimap (1338), texts and
+	 * sprites; layers draw their children, static and dynamic, and the sub-interface opened in
+	 * them (whose top level the walk puts under them), clipped to them.
 	 */
-	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
+	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, boolean topLevel, int baseX, int baseY, int left, int top, int right, int bottom) {
 		if (entries == null) {
 			return;
 		}
 		for (CacheEntry entry : entries) {
-			if (entry == null || entry.parentId * 61604081 != parent || paths.isTileVisible(entry, (byte) 0)) {
+			if (entry == null || entry.parentId * 61604081 != parent && !(topLevel && entry.parentId * 61604081 == -1) || paths.isTileVisible(entry, (byte) 0)) {
 				continue;
 			}
 			int x = baseX + entry.x * 158146177;
@@ -2008,11 +2008,11 @@ public final class client extends Panel implements Client {
 				int clipBottom = Math.min(bottom, y + entryHeight);
 				int childX = x - entry.scrollX * -1362387301;
 				int childY = y - entry.scrollY * -541859865;
-				client.drawGroup(paths, entries, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
-				client.drawGroup(paths, entry.children, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entries, entry.id * 1907556135, false, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entry.children, entry.id * 1907556135, false, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
 				MenuRenderer open = (MenuRenderer) paths.waypoints.get(entry.id * 1907556135);
 				if (open != null && paths.loadGroup(open.getId(), 0)) {
-					client.drawGroup(paths, paths.entries[open.getId()], entry.id * 1907556135, x, y, clipLeft, clipTop, clipRight, clipBottom);
+					client.drawGroup(paths, paths.entries[open.getId()], entry.id * 1907556135, true, x, y, clipLeft, clipTop, clipRight, clipBottom);
 				}
 			}
 		}
