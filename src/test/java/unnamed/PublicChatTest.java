@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.KeyEvent;
+import net.runelite.api.events.ChatMessage;
+import org.junit.Test;
+
+/**
+ * A line typed in the game and sent with Enter shows over the player and in the chat.
+ */
+public class PublicChatTest extends LoggedInSession {
+	@Test
+	public void typedLineIsPublicChat() throws Exception {
+		this.fixture.type("hello there", KeyEvent.VK_ENTER);
+		LoginTest.await(() -> "Hello there".equals(client.localPlayer.overheadText), "the line over the player");
+		LoginTest.await(() -> this.events.stream().anyMatch(e -> e instanceof ChatMessage && "Hello there".equals(((ChatMessage) e).getMessage())),
+				"the line in the chat");
+	}
+}
