@@ -1805,9 +1805,6 @@ public final class client extends Panel implements Client {
 	static final int CHAT_LENGTH = 80;
 	/** The chat lines the chat box shows. */
 	static final int CHAT_LINES = 6;
-	/** The client's key indexes (KeyTable) of Enter and Backspace. */
-	static final int CHAT_ENTER = 89;
-	static final int CHAT_BACKSPACE = 90;
 	/** Where the open menu is drawn (top left corner, width) and the height of its rows. */
 	static int menuX;
 	static int menuY;
@@ -1896,14 +1893,14 @@ public final class client extends Panel implements Client {
 		while (client.keyEvents.pollKeyCode(0)) {
 			int code = client.keyEvents.lastCode * 326802037;
 			char typed = client.keyEvents.lastChar;
-			if (code == CHAT_ENTER && !client.chatTyped.isEmpty()) {
+			if (code == KEY_ENTER && !client.chatTyped.isEmpty()) {
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.PUBLIC_CHAT, client.connection.cipher, 0);
 				int start = packet.buffer.offset * -2108739579;
 				packet.buffer.writeSize(0, 0);
 				packet.buffer.data[start] = (byte) EnumTag.encodeWindows1252(packet.buffer, client.chatTyped, 923101804);
 				client.connection.send(packet, (byte) 0);
 				client.chatTyped = "";
-			} else if (code == CHAT_BACKSPACE && !client.chatTyped.isEmpty()) {
+			} else if (code == KEY_BACKSPACE && !client.chatTyped.isEmpty()) {
 				client.chatTyped = client.chatTyped.substring(0, client.chatTyped.length() - 1);
 			} else if (code == -1 && typed >= ' ' && typed != 127 && client.chatTyped.length() < CHAT_LENGTH) {
 				client.chatTyped += typed;
