@@ -33,6 +33,7 @@ public final class GameServer implements Closeable
 		Contents.build(server.content);
 		gameserver.social.Social.install();
 		gameserver.plugin.PluginSession.install();
+		gameserver.scripts.ClientScripts.install();
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		LoginServer logins = LoginServer.start(server);
 		server.services.add(logins);

@@ -3,11 +3,13 @@
 package gameserver.scripts;
 
 import gameserver.cache.CacheContent;
+import gameserver.session.Session;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import unnamed.ServerPacket;
 
 /**
  * The stand-in's client scripts, compiled by ScriptCompiler into the script archive (group = script
@@ -64,6 +66,15 @@ public final class ClientScripts
 
 	private ClientScripts()
 	{
+	}
+
+	/** The session's component (over the game view) the interface opens in, as an overlay. */
+	static final int PARENT = 7;
+
+	/** Opens the interface in each session once it has started (before any login). */
+	public static void install()
+	{
+		Session.afterLogin(session -> session.send(ServerPacket.INTERFACE_OPEN, new byte[] {0, 0, 0, PARENT, 0, INTERFACE, 1}));
 	}
 
 	/** Adds the var and its varbit, the scripts and the interface; returns the var's id. */

@@ -257,7 +257,6 @@ public final class client extends Panel implements Client {
 			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30) {
-			client.runScriptEvents();
 			client.showContainerItems();
 		}
 		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
@@ -1311,14 +1310,6 @@ public final class client extends Panel implements Client {
 
 	static void updateWorld() {
 		logger.debug("World {} applied", client.currentWorld * -1871600313);
-	}
-
-	// scripts: the script events the interface pass queued this cycle (loads, clicks, timers, var
-	// changes) run in their queues' order, each through RequestQueue.handleScriptCallback.
-	static void runScriptEvents() {
-		if (ChatIndex.renderer != null) {
-			ChatIndex.renderer.processNodeQueues(client.scriptQueues, ChatIndex.current);
-		}
 	}
 
 	// plugin: the items the interfaces show (issue 19). A component whose item triggers name a
