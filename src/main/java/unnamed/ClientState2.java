@@ -55,15 +55,15 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	 * and focusCount: where, lastSessionTime: when), which is then cleared.
 	 */
 	final synchronized void onTick() {
-		pendingA = buttonState * -1318563323 * -1753147885;
+		pendingA = pressState * -44799843 * -1753147885;
 		pendingB = moveX * -1032458643 * -392908579;
 		idleTicks = moveY * 296519075 * 1369333101;
 		lastReleaseTime = lastEventTime * -8517649208775230553L * -650117912167860181L;
-		clickStateA = pressState * -44799843 * 529054665;
+		clickStateA = buttonState * -1318563323 * 529054665;
 		clickStateB = pressX * 1464678659 * 453525519;
 		focusCount = pressY * -965210935 * -1807191599;
 		lastSessionTime = lastClickTime;
-		pressState = 0;
+		buttonState = 0;
 	}
 
 	@Override

@@ -52,8 +52,8 @@ public class GameFixture extends ExternalResource {
 		Canvas canvas = game.canvas;
 		long now = System.currentTimeMillis();
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-		Thread.sleep(100);
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		Thread.sleep(100);
 	}
 
 	/** Types the text (a key typed each character), then presses the key: the canvas's key listener hears them. */
@@ -68,7 +68,6 @@ public class GameFixture extends ExternalResource {
 		Thread.sleep(100);
 	}
 
-	/** A loopback port free now, for a setting that names one. */
 	/** The stand-in's and the client's ports, each a free one on loopback. */
 	public static void useFreePorts() throws IOException {
 		System.setProperty("client.updateport", String.valueOf(freePort()));
@@ -83,6 +82,7 @@ public class GameFixture extends ExternalResource {
 		System.setProperty("client.worldlist", "http://localhost:" + freePort() + "/worldlist.ws");
 	}
 
+	/** A loopback port free now, for a setting that names one. */
 	public static int freePort() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			return socket.getLocalPort();
