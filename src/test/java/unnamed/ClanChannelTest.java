@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * Clan channels: the rules of their reader and update blocks that the session test does not take
- * (SocialSessionTest has members joining and leaving).
+ * (ClanSessionTest has members joining and leaving).
  */
 public class ClanChannelTest {
 	List<Object> posted;

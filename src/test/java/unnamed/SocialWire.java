@@ -1,6 +1,13 @@
 package unnamed;
 
+import gameserver.GameServer;
+import gameserver.Login;
+import gameserver.session.Session;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +15,8 @@ import java.util.List;
 import net.runelite.client.HostCallbacks;
 
 /**
- * Test data for the social tests: wire bytes, and a game client whose host keeps what it is posted.
+ * Test data for the social tests: wire bytes, a game client whose host keeps what it is posted,
+ * and a second login's session on the stand-in.
  */
 final class SocialWire {
 	private SocialWire() {
@@ -46,5 +54,19 @@ final class SocialWire {
 			}
 		});
 		return posted;
+	}
+
+	/**
+	 * A stand-in session for name (the session a login hands on) on a loopback socket; its
+	 * packets go unread. Closing the returned end ends the session.
+	 */
+	static Socket session(GameServer server, String name, int index) throws IOException {
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+			Socket accepted = listener.accept();
+			Session.begin(server, new Login(accepted, accepted.getInputStream(), accepted.getOutputStream(),
+					new ByteSource(new int[] { index }), new ByteSource(new int[] { -index }), name, index));
+			return socket;
+		}
 	}
 }

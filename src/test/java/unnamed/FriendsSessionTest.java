@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.Socket;
+import net.runelite.api.events.ChatMessage;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Friends and ignores through the client the launcher starts: Alice's lists come after her login,
+ * and her friends' logins and logouts reach her chat box as notices once they have waited (the
+ * first commit's rule: about ten seconds, the newest change of a name only).
+ */
+public class FriendsSessionTest extends LoggedInSession {
+	@BeforeClass
+	public static void lists() {
+		System.setProperty("gameserver.friends", "alice:Bob,Carol");
+		System.setProperty("gameserver.ignores", "alice:Zed");
+	}
+
+	static int world(String friend) {
+		return ((FriendEntry) Checks.handler.getFriendList().findByName(friend)).getWorld();
+	}
+
+	boolean said(String message) {
+		return this.events.stream().anyMatch(event -> event instanceof ChatMessage && ((ChatMessage) event).getMessage().equals(message));
+	}
+
+	@Test
+	public void friendsComingAndGoingAreNoticed() throws Exception {
+		LoginTest.await(() -> Checks.handler.isLoaded() && Checks.handler.isIgnored(new TextKey("zed"), -754443644), "the lists");
+		assertEquals(0, world("Bob"));
+		int world = Integer.getInteger("gameserver.world");
+		Socket carol = SocialWire.session(this.fixture.server, "Carol", 3);
+		LoginTest.await(() -> world("Carol") == world, "Carol in the game");
+
+		try (Socket bob = SocialWire.session(this.fixture.server, "Bob", 2)) {
+			carol.close();
+			LoginTest.await(() -> world("Bob") == world && world("Carol") == 0, "Bob in and Carol out");
+			for (int i = 0; i < 150 && !(said("Bob has logged in.") && said("Carol has logged out.")); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(said("Bob has logged in."));
+			assertTrue(said("Carol has logged out."));
+			assertFalse(said("Carol has logged in."));
+		}
+	}
+}
