@@ -257,7 +257,6 @@ public final class client extends Panel implements Client {
 			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30) {
-			client.runScriptEvents();
 			client.showContainerItems();
 		}
 		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
@@ -1313,14 +1312,6 @@ public final class client extends Panel implements Client {
 		logger.debug("World {} applied", client.currentWorld * -1871600313);
 	}
 
-	// scripts: the script events the interface pass queued this cycle (loads, clicks, timers, var
-	// changes) run in their queues' order, each through RequestQueue.handleScriptCallback.
-	static void runScriptEvents() {
-		if (ChatIndex.renderer != null) {
-			ChatIndex.renderer.processNodeQueues(client.scriptQueues, ChatIndex.current);
-		}
-	}
-
 	// plugin: the items the interfaces show (issue 19). A component whose item triggers name a
 	// container shows that container's slots as its dynamic children, in cells across its width:
 	// child i is slot i, with the slot's item and count, the item's name as its text (the menu's
@@ -1805,9 +1796,6 @@ public final class client extends Panel implements Client {
 	static final int CHAT_LENGTH = 80;
 	/** The chat lines the chat box shows. */
 	static final int CHAT_LINES = 6;
-	/** The client's key indexes (KeyTable) of Enter and Backspace. */
-	static final int CHAT_ENTER = 89;
-	static final int CHAT_BACKSPACE = 90;
 	/** Where the open menu is drawn (top left corner, width) and the height of its rows. */
 	static int menuX;
 	static int menuY;
@@ -1896,14 +1884,14 @@ public final class client extends Panel implements Client {
 		while (client.keyEvents.pollKeyCode(0)) {
 			int code = client.keyEvents.lastCode * 326802037;
 			char typed = client.keyEvents.lastChar;
-			if (code == CHAT_ENTER && !client.chatTyped.isEmpty()) {
+			if (code == KEY_ENTER && !client.chatTyped.isEmpty()) {
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.PUBLIC_CHAT, client.connection.cipher, 0);
 				int start = packet.buffer.offset * -2108739579;
 				packet.buffer.writeSize(0, 0);
 				packet.buffer.data[start] = (byte) EnumTag.encodeWindows1252(packet.buffer, client.chatTyped, 923101804);
 				client.connection.send(packet, (byte) 0);
 				client.chatTyped = "";
-			} else if (code == CHAT_BACKSPACE && !client.chatTyped.isEmpty()) {
+			} else if (code == KEY_BACKSPACE && !client.chatTyped.isEmpty()) {
 				client.chatTyped = client.chatTyped.substring(0, client.chatTyped.length() - 1);
 			} else if (code == -1 && typed >= ' ' && typed != 127 && client.chatTyped.length() < CHAT_LENGTH) {
 				client.chatTyped += typed;
