@@ -58,7 +58,7 @@ public final class PluginSession
 		}
 	}
 
-	/** Per session, the units left of each effect and the ticks until its next unit wears off. */
+	/** Per session while it lasts, the units left of each effect and the ticks until its next unit wears off. */
 	static final Map<Session, int[][]> EFFECTS = new ConcurrentHashMap<>();
 	private static boolean installed;
 
@@ -103,11 +103,12 @@ public final class PluginSession
 		else if (component == Interfaces.component(Interfaces.INVENTORY, 0) && option == 1 && Definitions.item(item) != null)
 		{
 			session.animate(PluginContent.useSequence);
+			int[][] states = EFFECTS.get(session);
 			for (Effect effect : Effect.values())
 			{
-				if (Definitions.item(item).name.startsWith(effect.potion + "("))
+				if (states != null && Definitions.item(item).name.startsWith(effect.potion + "("))
 				{
-					int[] state = EFFECTS.get(session)[effect.ordinal()];
+					int[] state = states[effect.ordinal()];
 					if (state[0] == 0)
 					{
 						state[1] = effect.ticksPerUnit;
@@ -122,8 +123,9 @@ public final class PluginSession
 	/** Each tick a unit of each effect wears off when its time is up. */
 	static void tick(Session session)
 	{
+		// none once the session has ended: its end hook runs on the thread that closed it
 		int[][] states = EFFECTS.get(session);
-		for (Effect effect : Effect.values())
+		for (Effect effect : states == null ? new Effect[0] : Effect.values())
 		{
 			int[] state = states[effect.ordinal()];
 			if (state[0] > 0 && --state[1] == 0)

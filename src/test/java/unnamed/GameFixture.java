@@ -77,6 +77,34 @@ public class GameFixture extends ExternalResource {
 		Thread.sleep(100);
 	}
 
+	/**
+	 * Logs in as a player does, from the title screen: Accept, the world select and the stand-in's
+	 * world, Existing User, the username and a password; returns once the client is in the game.
+	 */
+	public void logIn(String username) throws InterruptedException {
+		awaitState(10, 60);
+		click(302, 311);
+		until(() -> ChatStore.loginIndex * -505219877 == 0);
+		click(50, 480);
+		until(() -> ChatStore.worldSelectOpen);
+		click(25, 36);
+		until(() -> WorldEntry.current != null);
+		click(462, 291);
+		until(() -> ChatStore.loginIndex * -505219877 == 2);
+		type(username, KeyEvent.VK_TAB);
+		type("secret", KeyEvent.VK_ENTER);
+		awaitState(30, 60);
+	}
+
+	/** Waits up to 30 s for the condition. */
+	static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the login screen did not get on");
+			}
+		}
+	}
+
 	/** A loopback port free now, for a setting that names one. */
 	public static int freePort() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

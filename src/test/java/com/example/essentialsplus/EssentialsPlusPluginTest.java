@@ -3,119 +3,73 @@ package com.example.essentialsplus;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
-import net.runelite.api.Client;
-import net.runelite.api.GameState;
-import net.runelite.api.ItemComposition;
-import net.runelite.api.Player;
-import net.runelite.api.Preferences;
-import net.runelite.api.coords.WorldPoint;
-import net.runelite.api.events.GameTick;
-import net.runelite.api.events.VarbitChanged;
-import net.runelite.api.widgets.Widget;
+import net.runelite.api.events.SoundEffectPlayed;
 import net.runelite.api.widgets.WidgetItem;
-import net.runelite.client.plugins.PluginLoader;
+import net.runelite.client.eventbus.Subscribe;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import unnamed.GameFixture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The plug-in's jobs as the host runs them: loaded through the host's plug-in loader, driven by
- * events on the event bus, drawn by the overlay manager into an image.
+ * The plug-in's jobs from the program's start: the stand-in and the client as the host's launcher
+ * joins them, with the plug-in loaded; a player logs in (once: the client keeps its state in
+ * statics) and clicks, and the host's overlays are drawn over the items the client's interfaces
+ * show.
  */
 public class EssentialsPlusPluginTest
 {
-	private final Map<Integer, Integer> varbits = new HashMap<>();
-	private final List<int[]> sounds = new ArrayList<>();
-	private final List<WidgetItem> items = new ArrayList<>();
-	private int animation = -1;
-	private PluginLoader host;
+	/**
+	 * Items the session starts with: in the inventory potions and a necklace, a ring worn, potions
+	 * in the bank.
+	 */
+	private static final int STAMINA_4 = 12625;
+	private static final int STAMINA_3 = 12627;
+	private static final int STAMINA_2 = 12629;
+	private static final int ANTIFIRE_4 = 2452;
+	private static final int GAMES_NECKLACE_5 = 6;
+	private static final int BREAD = 4;
+	private static final int RING_OF_DUELING_8 = 5;
+	/** The tabs and the bank button of the top level. */
+	private static final Rectangle INVENTORY_TAB = new Rectangle(553, 168, 95, 34);
+	private static final Rectangle EQUIPMENT_TAB = new Rectangle(648, 168, 95, 34);
+	private static final Rectangle BANK_BUTTON = new Rectangle(553, 466, 190, 32);
 
-	@Before
-	public void setup() throws Exception
+	@ClassRule
+	public static final GameFixture fixture = new GameFixture();
+
+	@BeforeClass
+	public static void logIn() throws Exception
 	{
-		final Player player = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[]{Player.class},
-			(proxy, method, args) ->
-			{
-				switch (method.getName())
-				{
-					case "getAnimation":
-						return animation;
-					case "getWorldLocation":
-						return new WorldPoint(3200, 3200, 0);
-					case "isDead":
-						return false;
-					case "getInteracting":
-					case "getLocalLocation":
-						return null;
-					default:
-						return -1;
-				}
-			});
-		final Preferences preferences = (Preferences) Proxy.newProxyInstance(Preferences.class.getClassLoader(),
-			new Class<?>[]{Preferences.class}, (proxy, method, args) -> 127);
-		final Client client = (Client) Proxy.newProxyInstance(Client.class.getClassLoader(), new Class<?>[]{Client.class},
-			(proxy, method, args) ->
-			{
-				switch (method.getName())
-				{
-					case "getGameState":
-						return GameState.LOGGED_IN;
-					case "getLocalPlayer":
-						return player;
-					case "getVarbitValue":
-						return varbits.getOrDefault((Integer) args[0], 0);
-					case "getItemDefinition":
-						return (ItemComposition) () -> (Integer) args[0] == 12625 ? "Stamina potion(4)" : "Coins";
-					case "getPreferences":
-						return preferences;
-					case "playSoundEffect":
-						sounds.add(new int[]{(Integer) args[0], (Integer) args[1]});
-						return null;
-					case "getCanvasWidth":
-					case "getCanvasHeight":
-						return 64;
-					default:
-						return 0;
-				}
-			});
-		host = new PluginLoader(client);
-		host.getOverlayManager().setItems(() -> items);
-		host.load(EssentialsPlusPlugin.class);
+		fixture.logIn("alice");
 	}
 
-	private static WidgetItem item(int itemId, int componentId, int x)
+	/** The host's overlays drawn over the client's canvas, on nothing. */
+	private static BufferedImage overlays()
 	{
-		final Widget widget = (Widget) Proxy.newProxyInstance(Widget.class.getClassLoader(), new Class<?>[]{Widget.class},
-			(proxy, method, args) -> componentId);
-		return new WidgetItem(itemId, 1, new Rectangle(x, 0, 32, 32), widget, null);
-	}
-
-	private BufferedImage frame()
-	{
-		final BufferedImage image = new BufferedImage(256, 64, BufferedImage.TYPE_INT_ARGB);
+		final BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_ARGB);
 		final Graphics2D graphics = image.createGraphics();
-		host.getOverlayManager().render(graphics);
+		fixture.host.getOverlayManager().render(graphics);
 		graphics.dispose();
 		return image;
 	}
 
-	private static int pixels(BufferedImage image, int x, int y, int width, int height)
+	private static int pixels(BufferedImage image, Rectangle area)
 	{
 		int count = 0;
-		for (int row = y; row < y + height; row++)
+		for (int y = area.y; y < area.y + area.height; y++)
 		{
-			for (int column = x; column < x + width; column++)
+			for (int x = area.x; x < area.x + area.width; x++)
 			{
-				if ((image.getRGB(column, row) >>> 24) != 0)
+				if ((image.getRGB(x, y) >>> 24) != 0)
 				{
 					count++;
 				}
@@ -124,65 +78,95 @@ public class EssentialsPlusPluginTest
 		return count;
 	}
 
-	private void varbit(int id, int value)
+	/** Where the client's interfaces show the item, (0, 0) until they show it laid out. */
+	private static Rectangle item(int itemId)
 	{
-		varbits.put(id, value);
-		final VarbitChanged event = new VarbitChanged();
-		event.setVarbitId(id);
-		event.setVarpId(-1);
-		event.setValue(value);
-		host.getEventBus().post(event);
+		return fixture.game.getWidgetItems().stream().filter(item -> item.getId() == itemId).findFirst()
+			.map(WidgetItem::getCanvasBounds).orElse(new Rectangle(0, 0, 0, 0));
+	}
+
+	private static Rectangle bottomHalf(Rectangle area)
+	{
+		return new Rectangle(area.x, area.y + area.height / 2, area.width, area.height / 2);
+	}
+
+	/** Waits up to 20 s for the condition. */
+	private static void await(BooleanSupplier condition) throws InterruptedException
+	{
+		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
+		{
+			assertTrue(System.currentTimeMillis() < end);
+		}
+	}
+
+	private static void click(Rectangle area) throws InterruptedException
+	{
+		fixture.click((int) area.getCenterX(), (int) area.getCenterY());
+	}
+
+	private static void set(String key, Object value)
+	{
+		fixture.host.getConfigManager().setConfiguration(EssentialsPlusPlugin.CONFIG_GROUP, key, value);
 	}
 
 	@Test
-	public void potionTimerIsDrawnOverTheInventoryItem()
+	public void drinkingAPotionShowsItsTimerOverIt() throws Exception
 	{
-		host.getConfigManager().setConfiguration(EssentialsPlusPlugin.CONFIG_GROUP, "idleNotifier", false);
-		host.getConfigManager().setConfiguration(EssentialsPlusPlugin.CONFIG_GROUP, "itemInformationCharges", false);
-		items.add(item(12625, 149 << 16, 0));
-		assertEquals(0, pixels(frame(), 0, 0, 256, 64));
+		set("idleNotifier", false);
+		set("itemInformationCharges", false);
+		click(INVENTORY_TAB);
+		await(() -> item(STAMINA_4).x > 0);
+		final Rectangle potion = item(STAMINA_4);
+		assertEquals(0, pixels(overlays(), potion));
 
-		varbit(25, 1);
-		varbit(24, 20);
-		// The timer sits at the bottom of the slot.
-		assertTrue(pixels(frame(), 0, 16, 32, 16) > 0);
+		// Drink, the potion's first option: one dose left the potion, and its effect's timer
+		// stands at the bottom of its slot.
+		click(potion);
+		await(() -> pixels(overlays(), bottomHalf(item(STAMINA_3))) > 0);
 	}
 
 	@Test
-	public void chargeLabelsAreDrawnOverInventoryEquipmentAndBankItemsOnly()
+	public void chargeLabelsStandOverInventoryEquipmentAndBankItems() throws Exception
 	{
-		host.getConfigManager().setConfiguration(EssentialsPlusPlugin.CONFIG_GROUP, "idleNotifier", false);
-		items.add(item(12625, 149 << 16, 0));
-		items.add(item(12625, 387 << 16 | 15, 64));
-		items.add(item(12625, 12 << 16 | 12, 128));
-		// A widget that no draw hook names, and an item whose name holds no count.
-		items.add(item(12625, 300 << 16, 192));
-		items.add(item(995, 149 << 16, 224));
+		set("idleNotifier", false);
+		set("itemInformationCharges", true);
+		click(INVENTORY_TAB);
+		await(() -> pixels(overlays(), item(GAMES_NECKLACE_5)) > 0);
+		// Bread's name holds no count.
+		assertEquals(0, pixels(overlays(), item(BREAD)));
 
-		final BufferedImage image = frame();
-		assertTrue(pixels(image, 0, 0, 32, 32) > 0);
-		assertTrue(pixels(image, 64, 0, 32, 32) > 0);
-		assertTrue(pixels(image, 128, 0, 32, 32) > 0);
-		assertEquals(0, pixels(image, 192, 0, 64, 64));
+		click(EQUIPMENT_TAB);
+		await(() -> pixels(overlays(), item(RING_OF_DUELING_8)) > 0);
+		click(BANK_BUTTON);
+		await(() -> pixels(overlays(), item(STAMINA_2)) > 0);
+		click(INVENTORY_TAB);
 	}
 
 	@Test
-	public void idleNotifierFlashesAndPlaysItsSoundWhenThePlayerStopsActing()
+	public void idleNotifierFlashesAndPlaysItsSoundWhenThePlayerStopsActing() throws Exception
 	{
-		host.getConfigManager().setConfiguration(EssentialsPlusPlugin.CONFIG_GROUP, "idleNotifierIdleSeconds", 0);
-		host.getConfigManager().setConfiguration(EssentialsPlusPlugin.CONFIG_GROUP, "idleNotifierMinActionSeconds", 0);
-		animation = 879;
-		host.getEventBus().post(new GameTick());
-		assertEquals(0, pixels(frame(), 0, 0, 64, 64));
+		final List<Integer> sounds = new CopyOnWriteArrayList<>();
+		fixture.host.getEventBus().register(new Object()
+		{
+			@Subscribe
+			public void onSoundEffectPlayed(SoundEffectPlayed event)
+			{
+				sounds.add(event.getSoundId());
+			}
+		});
+		set("idleNotifier", true);
+		set("idleNotifierIdleSeconds", 1);
+		click(INVENTORY_TAB);
+		await(() -> item(ANTIFIRE_4).x > 0);
+		final Rectangle potion = item(ANTIFIRE_4);
+		final Rectangle top = new Rectangle(0, 0, 765, 28);
+		assertEquals(0, pixels(overlays(), top));
 
-		animation = -1;
-		host.getEventBus().post(new GameTick());
-		// The border strips of the 64x64 canvas are drawn, and the configured sound played once.
-		final BufferedImage image = frame();
-		assertTrue(pixels(image, 0, 0, 64, 28) > 0);
-		assertEquals(0, pixels(image, 28, 28, 8, 8));
-		assertEquals(1, sounds.size());
-		assertEquals(2277, sounds.get(0)[0]);
-		assertEquals(100, sounds.get(0)[1]);
+		// Drinking plays the use sequence for four seconds; a second after it ends the border
+		// flashes and the notifier's sound is played.
+		click(potion);
+		await(() -> pixels(overlays(), top) > 0);
+		await(() -> !sounds.isEmpty());
+		assertEquals(List.of(2277), sounds);
 	}
 }
