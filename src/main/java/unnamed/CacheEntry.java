@@ -57,11 +57,11 @@ public class CacheEntry implements Widget {
 	public int posModeY;
 	public int rawX;
 	public int rawY;
-	/** The parent the host sees, as the frame walk last set it (setParentId). */
-	public int renderParentId = -1;
 	/** Position on the canvas as last laid out. */
 	public int canvasX;
 	public int canvasY;
+	/** The parent the host sees (setParentId). */
+	public int hostParentId = -1;
 	/** Server-set click mask used when the flag table holds nothing for this component. */
 	public int flags;
 	public boolean hidden;
@@ -213,9 +213,13 @@ public class CacheEntry implements Widget {
 		this.canvasY = y;
 	}
 
-	/** The parent the host sees: for the top of an open sub-interface, the component it is open in. */
+	/**
+	 * The parent the host sees: the frame walk names the component a panel is open in as the
+	 * parent of the panel's top-level components; their own parentId stays -1, as the walk and the
+	 * layout of the panel read it.
+	 */
 	public void setParentId(int parentId) {
-		this.renderParentId = parentId;
+		this.hostParentId = parentId;
 	}
 
 	public String getName() {

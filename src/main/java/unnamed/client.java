@@ -257,7 +257,6 @@ public final class client extends Panel implements Client {
 			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30) {
-			client.runScriptEvents();
 			client.showContainerItems();
 		}
 		if (client.clientState * 318300915 == 30 && Checks.handler != null) {
@@ -1313,14 +1312,6 @@ public final class client extends Panel implements Client {
 		logger.debug("World {} applied", client.currentWorld * -1871600313);
 	}
 
-	// scripts: the script events the interface pass queued this cycle (loads, clicks, timers, var
-	// changes) run in their queues' order, each through RequestQueue.handleScriptCallback.
-	static void runScriptEvents() {
-		if (ChatIndex.renderer != null) {
-			ChatIndex.renderer.processNodeQueues(client.scriptQueues, ChatIndex.current);
-		}
-	}
-
 	// plugin: the items the interfaces show (issue 19). A component whose item triggers name a
 	// container shows that container's slots as its dynamic children, in cells across its width:
 	// child i is slot i, with the slot's item and count, the item's name as its text (the menu's
@@ -1805,9 +1796,6 @@ public final class client extends Panel implements Client {
 	static final int CHAT_LENGTH = 80;
 	/** The chat lines the chat box shows. */
 	static final int CHAT_LINES = 6;
-	/** The client's key indexes (KeyTable) of Enter and Backspace. */
-	static final int CHAT_ENTER = 89;
-	static final int CHAT_BACKSPACE = 90;
 	/** Where the open menu is drawn (top left corner, width) and the height of its rows. */
 	static int menuX;
 	static int menuY;
@@ -1896,14 +1884,14 @@ public final class client extends Panel implements Client {
 		while (client.keyEvents.pollKeyCode(0)) {
 			int code = client.keyEvents.lastCode * 326802037;
 			char typed = client.keyEvents.lastChar;
-			if (code == CHAT_ENTER && !client.chatTyped.isEmpty()) {
+			if (code == KEY_ENTER && !client.chatTyped.isEmpty()) {
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.PUBLIC_CHAT, client.connection.cipher, 0);
 				int start = packet.buffer.offset * -2108739579;
 				packet.buffer.writeSize(0, 0);
 				packet.buffer.data[start] = (byte) EnumTag.encodeWindows1252(packet.buffer, client.chatTyped, 923101804);
 				client.connection.send(packet, (byte) 0);
 				client.chatTyped = "";
-			} else if (code == CHAT_BACKSPACE && !client.chatTyped.isEmpty()) {
+			} else if (code == KEY_BACKSPACE && !client.chatTyped.isEmpty()) {
 				client.chatTyped = client.chatTyped.substring(0, client.chatTyped.length() - 1);
 			} else if (code == -1 && typed >= ' ' && typed != 127 && client.chatTyped.length() < CHAT_LENGTH) {
 				client.chatTyped += typed;
@@ -1961,7 +1949,7 @@ public final class client extends Panel implements Client {
 		}
 		ChatIndex.renderer.processNodeQueues(client.scriptQueues, paths);
 		if (paths.pendingState * -1661773967 != -1) {
-			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
+			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, true, 0, 0, 0, 0, width, height);
 		}
 		client.drawChat(height);
 		if (this.isMenuOpen()) {
@@ -1970,16 +1958,17 @@ public final class client extends Panel implements Client {
 	}
 
 	/**
-	 * Draws the components of a group under one parent (or the group's top level, -1): the game
-	 * view (content type 1337) with the scene, the minimap (1338), texts and sprites; layers draw
-	 * their children, static and dynamic, and the sub-interface opened in them, clipped to them.
+	 * Draws the components of a group under one parent, and with topLevel those of its top level
+	 * (parent -1): the game view (content type 1337) with the scene, the minimap (1338), texts and
+	 * sprites; layers draw their children, static and dynamic, and the sub-interface opened in
+	 * them (whose top level the walk puts under them), clipped to them.
 	 */
-	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
+	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, boolean topLevel, int baseX, int baseY, int left, int top, int right, int bottom) {
 		if (entries == null) {
 			return;
 		}
 		for (CacheEntry entry : entries) {
-			if (entry == null || entry.parentId * 61604081 != parent || paths.isTileVisible(entry, (byte) 0)) {
+			if (entry == null || entry.parentId * 61604081 != parent && !(topLevel && entry.parentId * 61604081 == -1) || paths.isTileVisible(entry, (byte) 0)) {
 				continue;
 			}
 			int x = baseX + entry.x * 158146177;
@@ -2007,11 +1996,11 @@ public final class client extends Panel implements Client {
 				int clipBottom = Math.min(bottom, y + entryHeight);
 				int childX = x - entry.scrollX * -1362387301;
 				int childY = y - entry.scrollY * -541859865;
-				client.drawGroup(paths, entries, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
-				client.drawGroup(paths, entry.children, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entries, entry.id * 1907556135, false, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entry.children, entry.id * 1907556135, false, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
 				MenuRenderer open = (MenuRenderer) paths.waypoints.get(entry.id * 1907556135);
 				if (open != null && paths.loadGroup(open.getId(), 0)) {
-					client.drawGroup(paths, paths.entries[open.getId()], -1, x, y, clipLeft, clipTop, clipRight, clipBottom);
+					client.drawGroup(paths, paths.entries[open.getId()], entry.id * 1907556135, true, x, y, clipLeft, clipTop, clipRight, clipBottom);
 				}
 			}
 		}
