@@ -75,25 +75,16 @@ public class GameFixture extends ExternalResource {
 	public void logIn(String username) throws InterruptedException {
 		awaitState(10, 60);
 		click(302, 311);
-		until(() -> ChatStore.loginIndex * -505219877 == 0);
+		LoginTest.await(() -> LoginTest.page() == 0, "the welcome page");
 		click(50, 480);
-		until(() -> ChatStore.worldSelectOpen);
+		LoginTest.await(() -> ChatStore.worldSelectOpen, "the world select");
 		click(25, 36);
-		until(() -> WorldEntry.current != null);
+		LoginTest.await(() -> WorldEntry.current != null, "a world picked");
 		click(462, 291);
-		until(() -> ChatStore.loginIndex * -505219877 == 2);
+		LoginTest.await(() -> LoginTest.page() == 2, "the login form");
 		type(username, KeyEvent.VK_TAB);
 		type("secret", KeyEvent.VK_ENTER);
-		awaitState(30, 60);
-	}
-
-	/** Waits up to 30 s for the condition. */
-	static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the login screen did not get on");
-			}
-		}
+		awaitState(30, 30);
 	}
 
 	/** A loopback port free now, for a setting that names one. */

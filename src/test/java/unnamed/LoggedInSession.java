@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Canvas;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,8 +13,8 @@ import org.junit.Before;
 import org.junit.Rule;
 
 /**
- * The client the launcher starts, logged in to the stand-in as on the login screen (LoginTest's
- * steps), with the chat, widget-load, tick and item container events the host hears kept, for the game session's tests
+ * The client the launcher starts, logged in to the stand-in as on the login screen
+ * (GameFixture.logIn), with the chat, widget-load, tick and item container events the host hears kept, for the game session's tests
  * (each test class runs in a JVM of its own).
  */
 abstract class LoggedInSession {
@@ -23,10 +22,9 @@ abstract class LoggedInSession {
 	public final GameFixture fixture = new GameFixture();
 	final List<Object> events = new CopyOnWriteArrayList<>();
 
-	/** Logs in as on the login screen (LoginTest) and waits for the scene and the local player. */
+	/** Logs in as on the login screen (GameFixture.logIn) and waits for the scene and the local player. */
 	@Before
 	public void logIn() throws Exception {
-		this.fixture.awaitState(10, 60);
 		this.fixture.host.getEventBus().register(new Object() {
 			@Subscribe
 			public void onChatMessage(ChatMessage event) {
@@ -48,17 +46,7 @@ abstract class LoggedInSession {
 				events.add(event);
 			}
 		});
-		this.fixture.click(302, 311);
-		LoginTest.await(() -> LoginTest.page() == 0, "the welcome page");
-		this.fixture.click(50, 480);
-		LoginTest.await(() -> ChatStore.worldSelectOpen, "the world select");
-		this.fixture.click(25, 36);
-		LoginTest.await(() -> WorldEntry.current != null, "a world picked");
-		this.fixture.click(462, 291);
-		LoginTest.await(() -> LoginTest.page() == 2, "the login form");
-		this.fixture.type("alice", KeyEvent.VK_TAB);
-		this.fixture.type("secret", KeyEvent.VK_ENTER);
-		this.fixture.awaitState(30, 30);
+		this.fixture.logIn("alice");
 		LoginTest.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
 	}
 
