@@ -68,6 +68,25 @@ public class GameFixture extends ExternalResource {
 		Thread.sleep(100);
 	}
 
+	/**
+	 * Logs in as a player does, from the title screen: Accept, the world select and the stand-in's
+	 * world, Existing User, the username and a password; returns once the client is in the game.
+	 */
+	public void logIn(String username) throws InterruptedException {
+		awaitState(10, 60);
+		click(302, 311);
+		LoginTest.await(() -> LoginTest.page() == 0, "the welcome page");
+		click(50, 480);
+		LoginTest.await(() -> ChatStore.worldSelectOpen, "the world select");
+		click(25, 36);
+		LoginTest.await(() -> WorldEntry.current != null, "a world picked");
+		click(462, 291);
+		LoginTest.await(() -> LoginTest.page() == 2, "the login form");
+		type(username, KeyEvent.VK_TAB);
+		type("secret", KeyEvent.VK_ENTER);
+		awaitState(30, 30);
+	}
+
 	/** The stand-in's and the client's ports, each a free one on loopback. */
 	public static void useFreePorts() throws IOException {
 		System.setProperty("client.updateport", String.valueOf(freePort()));
