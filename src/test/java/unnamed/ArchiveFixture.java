@@ -3,9 +3,9 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Test data for the definition, animation and sound tests: archives whose index and groups are
- * written in the layout Archive3 decodes and handed to the client's Archive as the update
- * server's replies are (deliver), and big-endian bytes in the layouts the decoders read.
+ * Test data: archives whose index and groups are written in the layout Archive3 decodes and
+ * handed to the client's Archive as the update server's replies are (deliver), and bytes and bits
+ * in the layouts the client's readers read.
  */
 final class ArchiveFixture {
 
@@ -55,9 +55,14 @@ final class ArchiveFixture {
 		return new Bytes().u8(0).i32(data.length).raw(data).bytes();
 	}
 
-	/** Big-endian values and NUL-ended strings. */
+	/**
+	 * Big-endian values, little-endian shorts, NUL-ended strings, and bit runs (most significant
+	 * bit first, as PacketBuffer's bit access reads them; end() pads the last byte with 0 bits).
+	 */
 	static final class Bytes {
 		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		private int pending;
+		private int pendingBits;
 
 		Bytes u8(int... values) {
 			for (int value : values) {
@@ -73,8 +78,27 @@ final class ArchiveFixture {
 			return this;
 		}
 
+		Bytes u24(int... values) {
+			for (int value : values) {
+				u8(value >> 16).u16(value);
+			}
+			return this;
+		}
+
 		Bytes i32(int value) {
 			return u16(value >>> 16, value);
+		}
+
+		Bytes i64(long value) {
+			return i32((int) (value >>> 32)).i32((int) value);
+		}
+
+		/** Shorts low byte first. */
+		Bytes le(int... values) {
+			for (int value : values) {
+				u8(value, value >> 8);
+			}
+			return this;
 		}
 
 		Bytes str(String text) {
@@ -86,8 +110,40 @@ final class ArchiveFixture {
 			return this;
 		}
 
+		/** The inner bytes after their length (a byte). */
+		Bytes block(Bytes inner) {
+			return u8(inner.bytes.size()).raw(inner.bytes());
+		}
+
+		Bytes bits(int count, int value) {
+			for (int bit = count - 1; bit >= 0; --bit) {
+				pending = pending << 1 | value >> bit & 1;
+				if (++pendingBits == 8) {
+					bytes.write(pending);
+					pending = 0;
+					pendingBits = 0;
+				}
+			}
+			return this;
+		}
+
+		/** Closes a bit run: the rest of the byte is zero. */
+		Bytes end() {
+			return pendingBits > 0 ? bits(8 - pendingBits, 0) : this;
+		}
+
+		/** The player update's skip record for count slots: a 0 bit, then count - 1 in the 11-bit form. */
+		Bytes skip(int count) {
+			return bits(1, 0).bits(2, 3).bits(11, count - 1);
+		}
+
 		byte[] bytes() {
 			return bytes.toByteArray();
+		}
+
+		/** The bytes in a buffer for a reader, at offset 0. */
+		PacketBuffer buffer() {
+			return new PacketBuffer(bytes());
 		}
 	}
 }

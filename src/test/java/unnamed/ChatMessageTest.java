@@ -13,7 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Chat: a line is stored in the client's chat state and posted to the host as ChatMessage.
+ * Chat lines' rules (PublicChatTest has a line posted to the host): a clan line marked for the
+ * group channel, and a type's line limit.
  */
 public class ChatMessageTest {
 	List<Object> posted;
@@ -21,24 +22,9 @@ public class ChatMessageTest {
 
 	@Before
 	public void setUp() {
-		this.posted = SocialWire.clientWithHost();
+		this.posted = SyncFixture.clientWithHost();
 		this.game = ShapeState.currentClient;
 		EntryCache.entriesByKey.clear();
-	}
-
-	@Test
-	public void lineIsStoredAndPostedToTheHost() {
-		ChatLineComparator.sendChatMessage(ChatModes.TYPE_CLAN, "<img=1>Bob", "hello", "Clan", 0);
-
-		ChatLine2 line = ((Checks) this.game.getChatLineMap().get(ChatModes.TYPE_CLAN)).getLines()[0];
-		assertSame(line, EntryCache.entries.get(line.getId()));
-		assertEquals("bob", line.displayName.keyValue());
-		ChatMessage event = (ChatMessage) this.posted.get(0);
-		assertSame(line, event.getMessageNode());
-		assertEquals(ChatMessageType.CLAN_CHAT, event.getType());
-		assertEquals("<img=1>Bob", event.getName());
-		assertEquals("hello", event.getMessage());
-		assertEquals("Clan", event.getSender());
 	}
 
 	/** A leading "|" on a clan line marks the group channel: the host gets the GIM type, unmarked text. */

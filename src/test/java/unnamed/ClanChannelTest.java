@@ -18,27 +18,22 @@ public class ClanChannelTest {
 
 	@Before
 	public void setUp() {
-		this.posted = SocialWire.clientWithHost();
+		this.posted = SyncFixture.clientWithHost();
 		// flags, id, version, name, a skipped byte, permission, rank, member count, then each
 		// member's name, rank and world
-		this.channel = new ClanChannelImpl(SocialWire.of((short) 0, 77L, 5L, "Clan", (byte) 0, (byte) 1, (byte) 2,
-				(short) 2, "Carl", (byte) 0, (short) 301, "Anna", (byte) 3, (short) 302));
+		this.channel = new ClanChannelImpl(new ArchiveFixture.Bytes().u16(0).i64(77L).i64(5L).str("Clan").u8(0, 1, 2).u16(2)
+				.str("Carl").u8(0).u16(301).str("Anna").u8(3).u16(302).buffer());
 	}
 
 	/** An update block for the channel: its id, the version it applies to, then entries of one kind each. */
-	static StateBlock block(long version, Object... entries) {
-		Object[] values = new Object[entries.length + 3];
-		values[0] = 77L;
-		values[1] = version;
-		System.arraycopy(entries, 0, values, 2, entries.length);
-		values[values.length - 1] = (byte) 0;
-		return new StateBlock(SocialWire.of(values));
+	static StateBlock block(long version, ArchiveFixture.Bytes entries) {
+		return new StateBlock(new ArchiveFixture.Bytes().i64(77L).i64(version).raw(entries.bytes()).u8(0).buffer());
 	}
 
 	/** A block made for another version of the channel is refused whole: nothing is applied twice. */
 	@Test
 	public void blockForAnotherVersionIsRefused() {
-		StateBlock join = block(5L, (byte) 1, (byte) 0, (short) 303, 0L, "Dave");
+		StateBlock join = block(5L, new ArchiveFixture.Bytes().u8(1, 0).u16(303).i64(0L).str("Dave"));
 		join.applyBlock(this.channel);
 		try {
 			join.applyBlock(this.channel);
@@ -52,9 +47,8 @@ public class ClanChannelTest {
 	/** Flag bit 0 gives each member a leading long, bit 2 a version: from 3 on each member ends with a skipped byte. */
 	@Test
 	public void flaggedChannelSkipsTheMembersExtraFields() {
-		ClanChannelImpl flagged = new ClanChannelImpl(SocialWire.of((short) 5, (short) 3, 78L, 1L, "Clan", (byte) 0,
-				(byte) 1, (byte) 2, (short) 2, 9L, "Carl", (byte) 0, (short) 301, (byte) 0, 9L, "Anna", (byte) 3, (short) 302,
-				(byte) 0));
+		ClanChannelImpl flagged = new ClanChannelImpl(new ArchiveFixture.Bytes().u16(5, 3).i64(78L).i64(1L).str("Clan").u8(0, 1, 2).u16(2)
+				.i64(9L).str("Carl").u8(0).u16(301).u8(0).i64(9L).str("Anna").u8(3).u16(302).u8(0).buffer());
 
 		assertEquals(2, flagged.getMembers().size());
 		ComponentEntry anna = (ComponentEntry) flagged.findMember("anna");

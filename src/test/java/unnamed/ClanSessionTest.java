@@ -30,16 +30,16 @@ public class ClanSessionTest extends LoggedInSession {
 				heard.add(event);
 			}
 		});
-		LoginTest.await(() -> client.clanChannels[0] != null && client.activeNodes[0] != null, "the clan channel");
+		GameFixture.await(() -> client.clanChannels[0] != null && client.activeNodes[0] != null, "the clan channel");
 		assertEquals("Clan", client.clanChannels[0].getName());
 		assertNotNull(client.clanChannels[0].findMember("alice"));
 
-		try (Socket bob = SocialWire.session(this.fixture.server, "Bob", 2)) {
-			LoginTest.await(() -> heard.stream().anyMatch(event -> event instanceof ClanMemberJoined), "Bob joining");
+		try (Socket bob = this.fixture.session("Bob", 2)) {
+			GameFixture.await(() -> heard.stream().anyMatch(event -> event instanceof ClanMemberJoined), "Bob joining");
 			assertEquals(2, client.clanChannels[0].getMembers().size());
 			assertNotNull(client.activeNodes[0].findMember("Bob"));
 		}
-		LoginTest.await(() -> heard.stream().anyMatch(event -> event instanceof ClanMemberLeft), "Bob leaving");
+		GameFixture.await(() -> heard.stream().anyMatch(event -> event instanceof ClanMemberLeft), "Bob leaving");
 		assertEquals(1, client.clanChannels[0].getMembers().size());
 		assertNotNull(client.clanChannels[0].findMember("alice"));
 	}

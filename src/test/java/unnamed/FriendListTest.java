@@ -30,7 +30,7 @@ public class FriendListTest {
 
 	@Before
 	public void setUp() {
-		this.posted = SocialWire.clientWithHost();
+		this.posted = SyncFixture.clientWithHost();
 		Checks.handler.resetAll((byte) 0);
 		client.connection.clear((byte) 0);
 		// the interface state a friend removal refreshes (nothing in the tree makes it yet)
@@ -51,9 +51,9 @@ public class FriendListTest {
 	@Test
 	public void friendListIsDecodedSortedAndARemovalIsPosted() {
 		// flag, name, previous name, world, rank, status
-		PacketBuffer records = SocialWire.of((byte) 0, "Alice", "", (short) 0, (byte) 0, (byte) 0,
-				(byte) 0, "Bob", "", (short) 302, (byte) 0, (byte) 0,
-				(byte) 0, "Carol", "", (short) 301, (byte) 0, (byte) 0);
+		PacketBuffer records = new ArchiveFixture.Bytes().u8(0).str("Alice").str("").u16(0).u8(0, 0)
+				.u8(0).str("Bob").str("").u16(302).u8(0, 0)
+				.u8(0).str("Carol").str("").u16(301).u8(0, 0).buffer();
 		Checks.handler.updateFriends(records, records.data.length, 0);
 
 		assertTrue(Checks.handler.isLoaded());
@@ -75,9 +75,9 @@ public class FriendListTest {
 	/** An add is only asked of the server for a name on neither list; otherwise the player is told why. */
 	@Test
 	public void friendAddIsSentOnlyForANewName() {
-		PacketBuffer friends = SocialWire.of((byte) 0, "Bob", "", (short) 0, (byte) 0, (byte) 0);
+		PacketBuffer friends = new ArchiveFixture.Bytes().u8(0).str("Bob").str("").u16(0).u8(0, 0).buffer();
 		Checks.handler.updateFriends(friends, friends.data.length, 0);
-		PacketBuffer ignores = SocialWire.of((byte) 0, "Zed", "", "");
+		PacketBuffer ignores = new ArchiveFixture.Bytes().u8(0).str("Zed").str("").str("").buffer();
 		Checks.handler.ignores.decodeEntries(ignores, ignores.data.length);
 
 		Checks.handler.addFriend("zed", 0);
@@ -95,11 +95,11 @@ public class FriendListTest {
 	/** A friend renamed (flag 1: the previous name names the entry) keeps its entry and the host hears of it. */
 	@Test
 	public void renamedFriendKeepsItsEntry() {
-		PacketBuffer first = SocialWire.of((byte) 0, "Bob", "", (short) 302, (byte) 0, (byte) 0);
+		PacketBuffer first = new ArchiveFixture.Bytes().u8(0).str("Bob").str("").u16(302).u8(0, 0).buffer();
 		Checks.handler.updateFriends(first, first.data.length, 0);
 		Nameable bob = Checks.handler.getFriendList().findByName("Bob");
 
-		PacketBuffer renamed = SocialWire.of((byte) 1, "Robert", "Bob", (short) 302, (byte) 0, (byte) 0);
+		PacketBuffer renamed = new ArchiveFixture.Bytes().u8(1).str("Robert").str("Bob").u16(302).u8(0, 0).buffer();
 		Checks.handler.updateFriends(renamed, renamed.data.length, 0);
 
 		assertEquals(1, Checks.handler.getFriendList().getCount());
@@ -112,8 +112,8 @@ public class FriendListTest {
 	@Test
 	public void ignoreListKeepsArrivalOrderAndAnUnignoreIsPosted() {
 		// kind, name, previous name, a third string; kind 4 with a name removes that name
-		PacketBuffer records = SocialWire.of((byte) 0, "Zed", "", "", (byte) 0, "Amy", "", "", (byte) 0, "Max", "", "",
-				(byte) 4, "Max");
+		PacketBuffer records = new ArchiveFixture.Bytes().u8(0).str("Zed").str("").str("").u8(0).str("Amy").str("").str("")
+				.u8(0).str("Max").str("").str("").u8(4).str("Max").buffer();
 		Checks.handler.ignores.decodeEntries(records, records.data.length);
 
 		assertEquals("Max", ((RemovedFriend) this.posted.get(this.posted.size() - 1)).getNameable().getName());

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.net.Socket;
 import net.runelite.api.events.ChatMessage;
@@ -31,20 +30,16 @@ public class FriendsSessionTest extends LoggedInSession {
 
 	@Test
 	public void friendsComingAndGoingAreNoticed() throws Exception {
-		LoginTest.await(() -> Checks.handler.isLoaded() && Checks.handler.isIgnored(new TextKey("zed"), -754443644), "the lists");
+		GameFixture.await(() -> Checks.handler.isLoaded() && Checks.handler.isIgnored(new TextKey("zed"), -754443644), "the lists");
 		assertEquals(0, world("Bob"));
 		int world = Integer.getInteger("gameserver.world");
-		Socket carol = SocialWire.session(this.fixture.server, "Carol", 3);
-		LoginTest.await(() -> world("Carol") == world, "Carol in the game");
+		Socket carol = this.fixture.session("Carol", 3);
+		GameFixture.await(() -> world("Carol") == world, "Carol in the game");
 
-		try (Socket bob = SocialWire.session(this.fixture.server, "Bob", 2)) {
+		try (Socket bob = this.fixture.session("Bob", 2)) {
 			carol.close();
-			LoginTest.await(() -> world("Bob") == world && world("Carol") == 0, "Bob in and Carol out");
-			for (int i = 0; i < 150 && !(said("Bob has logged in.") && said("Carol has logged out.")); i++) {
-				Thread.sleep(100);
-			}
-			assertTrue(said("Bob has logged in."));
-			assertTrue(said("Carol has logged out."));
+			GameFixture.await(() -> world("Bob") == world && world("Carol") == 0, "Bob in and Carol out");
+			GameFixture.await(() -> said("Bob has logged in.") && said("Carol has logged out."), "the notices");
 			assertFalse(said("Carol has logged in."));
 		}
 	}

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -62,13 +61,7 @@ public class GameCacheTest {
 		try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
 			out.write(plain);
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(2);
-		out.writeInt(gz.size());
-		out.writeInt(plain.length);
-		gz.writeTo(out);
-		return bytes.toByteArray();
+		return new ArchiveFixture.Bytes().u8(2).i32(gz.size()).i32(plain.length).raw(gz.toByteArray()).bytes();
 	}
 
 	static int crc(byte[] data) {
@@ -78,34 +71,14 @@ public class GameCacheTest {
 	}
 
 	/** An index (protocol 6, with names) of one group, "title", with files 0 ("") and 1 ("logo"). */
-	static byte[] index(int group, int groupCrc, int groupVersion) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(6);
-		out.writeInt(1);
-		out.writeByte(1);
-		out.writeShort(1);
-		out.writeShort(group);
-		out.writeInt("title".hashCode());
-		out.writeInt(groupCrc);
-		out.writeInt(groupVersion);
-		out.writeShort(2);
-		out.writeShort(0);
-		out.writeInt("".hashCode());
-		out.writeShort(1);
-		out.writeInt("logo".hashCode());
-		return bytes.toByteArray();
+	static byte[] index(int group, int groupCrc, int groupVersion) {
+		return new ArchiveFixture.Bytes().u8(6).i32(1).u8(1).u16(1, group).i32("title".hashCode()).i32(groupCrc).i32(groupVersion)
+				.u16(2, 0).i32("".hashCode()).u16(1).i32("logo".hashCode()).bytes();
 	}
 
 	/** A group of two files: each one's length, then its bytes. */
-	static byte[] group(byte[] first, byte[] second) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeInt(first.length);
-		out.write(first);
-		out.writeInt(second.length);
-		out.write(second);
-		return bytes.toByteArray();
+	static byte[] group(byte[] first, byte[] second) {
+		return new ArchiveFixture.Bytes().i32(first.length).raw(first).i32(second.length).raw(second).bytes();
 	}
 
 	/** The reply to a request: index, file and the container, a 0xFF marker opening each 512-byte block after the first. */
@@ -185,15 +158,8 @@ public class GameCacheTest {
 		new Random(7).nextBytes(second);
 		byte[] group = gzipContainer(group(first, second));
 		byte[] index = gzipContainer(index(3, crc(group), 11));
-		ByteArrayOutputStream master = new ByteArrayOutputStream();
-		DataOutputStream table = new DataOutputStream(master);
-		table.writeByte(0);
-		table.writeInt(3 * 8);
-		for (int id = 0; id < 3; id++) {
-			table.writeInt(id == 2 ? crc(index) : 0);
-			table.writeInt(id == 2 ? 1 : 0);
-		}
-		files.put(255 << 16 | 255, master.toByteArray());
+		// The master table, uncompressed: each archive's index CRC and version (only archive 2's).
+		files.put(255 << 16 | 255, ArchiveFixture.container(new ArchiveFixture.Bytes().i32(0).i32(0).i32(0).i32(0).i32(crc(index)).i32(1).bytes()));
 		files.put(255 << 16 | 2, index);
 		files.put(2 << 16 | 3, group);
 		startServer();

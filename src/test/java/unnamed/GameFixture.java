@@ -1,7 +1,11 @@
 package unnamed;
 
 import gameserver.GameServer;
+import gameserver.Login;
+import gameserver.session.Session;
 import java.awt.Canvas;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -9,19 +13,25 @@ import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
 import net.runelite.api.events.ClientTick;
 import net.runelite.client.Launcher;
 import net.runelite.client.eventbus.Subscribe;
 import net.runelite.client.plugins.PluginLoader;
+import net.runelite.client.ui.overlay.Overlay;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
  * The stand-in and the client as the program joins them, for the tests that run through both: the
  * stand-in (GameServer.start()) on free loopback ports, then the client through the host's
- * launcher with a temporary disk cache; both stop after the test. Use it as a JUnit rule.
+ * launcher with a temporary disk cache; both stop after the test. Use it as a JUnit rule. Input
+ * goes to the client's canvas as a player gives it, each step awaited until the client has taken
+ * it (its ticks and frames are counted through the host).
  */
 public class GameFixture extends ExternalResource {
 
@@ -29,6 +39,10 @@ public class GameFixture extends ExternalResource {
 	public GameServer server;
 	public client game;
 	public PluginLoader host;
+	/** The client's ticks so far, and the tick count when it last drew a frame (the host paints over each). */
+	final AtomicInteger ticks = new AtomicInteger();
+	final AtomicInteger tickAtFrame = new AtomicInteger(-1);
+	volatile Thread clientThread;
 
 	@Override
 	protected void before() throws Throwable {
@@ -38,6 +52,22 @@ public class GameFixture extends ExternalResource {
 		server = GameServer.start();
 		game = new client();
 		host = Launcher.launch(game, false);
+		host.getEventBus().register(new Object() {
+			@Subscribe
+			public void onClientTick(ClientTick tick) {
+				clientThread = Thread.currentThread();
+				ticks.incrementAndGet();
+			}
+		});
+		host.getOverlayManager().add(new Overlay() {
+			@Override
+			public Dimension render(Graphics2D graphics) {
+				if (Thread.currentThread() == clientThread) {
+					tickAtFrame.set(ticks.get());
+				}
+				return null;
+			}
+		});
 	}
 
 	@Override
@@ -47,13 +77,27 @@ public class GameFixture extends ExternalResource {
 		cache.delete();
 	}
 
-	/** A press at x, y on the client's canvas that a cycle takes, then its release. */
+	/**
+	 * Waits until the client has taken the input given before the call: two ticks (the tick's
+	 * input flush took it), one more (the cycle after acted on it), then a frame drawn.
+	 */
+	void awaitTaken() throws InterruptedException {
+		int given = ticks.get();
+		await(() -> tickAtFrame.get() >= given + 3, "the client taking the input");
+	}
+
+	/**
+	 * A click at x, y on the client's canvas as a player makes one: the mouse goes there (the frame
+	 * builds the menu under it), then a press and its release.
+	 */
 	public void click(int x, int y) throws InterruptedException {
 		Canvas canvas = game.canvas;
 		long now = System.currentTimeMillis();
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, now, 0, x, y, 0, false));
+		awaitTaken();
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
-		Thread.sleep(100);
+		awaitTaken();
 	}
 
 	/** Types the text (a key typed each character), then presses the key: the canvas's key listener hears them. */
@@ -65,46 +109,91 @@ public class GameFixture extends ExternalResource {
 		}
 		keys.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED));
 		keys.keyReleased(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED));
-		Thread.sleep(100);
+		awaitTaken();
+	}
+
+	/** The login screen's page (ChatStore.loginIndex). */
+	static int loginPage() {
+		return ChatStore.loginIndex * -505219877;
 	}
 
 	/**
-	 * Logs in as a player does, from the title screen: Accept, the world select and the stand-in's
-	 * world, Existing User, the username and a password; returns once the client is in the game.
+	 * From the title screen as a player goes: Accept, the world select and the stand-in's world,
+	 * Existing User; returns on the login form.
 	 */
-	public void logIn(String username) throws InterruptedException {
+	public void openLoginForm() throws InterruptedException {
 		awaitState(10, 60);
 		click(302, 311);
-		LoginTest.await(() -> LoginTest.page() == 0, "the welcome page");
+		await(() -> loginPage() == 0, "the welcome page");
 		click(50, 480);
-		LoginTest.await(() -> ChatStore.worldSelectOpen, "the world select");
+		await(() -> ChatStore.worldSelectOpen, "the world select");
 		click(25, 36);
-		LoginTest.await(() -> WorldEntry.current != null, "a world picked");
+		await(() -> WorldEntry.current != null, "a world picked");
 		click(462, 291);
-		LoginTest.await(() -> LoginTest.page() == 2, "the login form");
+		await(() -> loginPage() == 2, "the login form");
+	}
+
+	/**
+	 * Logs in as a player does, from the title screen: the login form (openLoginForm), the username
+	 * and a password; returns once the client is in the game.
+	 */
+	public void logIn(String username) throws InterruptedException {
+		openLoginForm();
 		type(username, KeyEvent.VK_TAB);
 		type("secret", KeyEvent.VK_ENTER);
 		awaitState(30, 30);
 	}
 
-	/** The stand-in's and the client's ports, each a free one on loopback. */
-	public static void useFreePorts() throws IOException {
-		System.setProperty("client.updateport", String.valueOf(freePort()));
-		// The game port is 40000 + the world's id (client.portmode 1): the stand-in's world takes a
-		// free one.
-		System.setProperty("client.portmode", "1");
-		int gamePort = freePort();
-		while (gamePort < 40000) {
-			gamePort = freePort();
+	/**
+	 * Another player's session on the stand-in, as its login server hands on an accepted login (a
+	 * second client cannot run in this JVM: the client keeps its state in statics), on a loopback
+	 * socket whose packets go unread. Closing the returned end ends the session.
+	 */
+	public Socket session(String name, int index) throws IOException {
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+			Socket accepted = listener.accept();
+			Session.begin(server, new Login(accepted, accepted.getInputStream(), accepted.getOutputStream(),
+					new ByteSource(new int[] { index }), new ByteSource(new int[] { -index }), name, index));
+			return socket;
 		}
-		System.setProperty("gameserver.world", String.valueOf(gamePort - 40000));
-		System.setProperty("client.worldlist", "http://localhost:" + freePort() + "/worldlist.ws");
 	}
 
-	/** A loopback port free now, for a setting that names one. */
-	public static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			return socket.getLocalPort();
+	/**
+	 * The stand-in's and the client's ports, each a free one on loopback: all found before any is
+	 * let go, so no two are the same.
+	 */
+	public static void useFreePorts() throws IOException {
+		try (ServerSocket update = freeSocket(); ServerSocket list = freeSocket(); ServerSocket game = freeSocket(40000)) {
+			System.setProperty("client.updateport", String.valueOf(update.getLocalPort()));
+			// The game port is 40000 + the world's id (client.portmode 1): the stand-in's world takes
+			// a free one.
+			System.setProperty("client.portmode", "1");
+			System.setProperty("gameserver.world", String.valueOf(game.getLocalPort() - 40000));
+			System.setProperty("client.worldlist", "http://localhost:" + list.getLocalPort() + "/worldlist.ws");
+		}
+	}
+
+	static ServerSocket freeSocket() throws IOException {
+		return new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+	}
+
+	/** A socket on a free loopback port of at least the given number. */
+	static ServerSocket freeSocket(int least) throws IOException {
+		ServerSocket socket = freeSocket();
+		while (socket.getLocalPort() < least) {
+			socket.close();
+			socket = freeSocket();
+		}
+		return socket;
+	}
+
+	/** Waits (20 s at most) until the condition holds; fails naming what was awaited. */
+	public static void await(BooleanSupplier condition, String what) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waited 20 s for " + what);
+			}
 		}
 	}
 

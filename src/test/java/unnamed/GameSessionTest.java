@@ -23,8 +23,7 @@ public class GameSessionTest extends LoggedInSession {
 		assertNotNull(view.scene.tilePaints[tile]);
 		assertNotEquals(-1, ChatIndex.current.pendingState * -1661773967);
 		// The game view (0:1, 512 x 334 at 4, 4) shows the ground around the player.
-		Thread.sleep(200);
-		assertNotEquals(0, this.fixture.game.frameBuffer.pixels[260 + 171 * 765] & 16777215);
-		LoginTest.await(() -> this.events.stream().anyMatch(e -> e instanceof GameTick), "a server tick");
+		GameFixture.await(() -> (this.fixture.game.frameBuffer.pixels[260 + 171 * 765] & 16777215) != 0, "the ground drawn");
+		GameFixture.await(() -> this.events.stream().anyMatch(e -> e instanceof GameTick), "a server tick");
 	}
 }

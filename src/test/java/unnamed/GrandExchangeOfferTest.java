@@ -32,8 +32,7 @@ public class GrandExchangeOfferTest {
 	@Test
 	public void offerSlotIsReadByTheScriptOps() {
 		// flags (8: selling, low bits: state 2), item, price, total, sold and spent (three bytes each)
-		client.entries[3] = new GrandExchangeOfferData(SocialWire.of((byte) (8 | 2), (short) 4151,
-				(byte) 0, (short) 1500, (byte) 0, (short) 10, (byte) 0, (short) 4, (byte) 0, (short) 6000), false);
+		client.entries[3] = new GrandExchangeOfferData(new ArchiveFixture.Bytes().u8(8 | 2).u16(4151).u24(1500, 10, 4, 6000).buffer(), false);
 
 		assertEquals(1, op(3903, 3));
 		assertEquals(4151, op(3904, 3));
@@ -49,9 +48,8 @@ public class GrandExchangeOfferTest {
 	/** State 7 marks a version byte: version 2 has long price and spent and an attribute block, skipped. */
 	@Test
 	public void versionTwoOfferSkipsItsAttributes() {
-		PacketBuffer data = SocialWire.of((byte) 7, (byte) 2, (byte) 5, (short) 995, 3_000_000_000L,
-				(byte) 0, (short) 2, (byte) 0, (short) 2, 6_000_000_000L, (byte) 0, (short) 3, (byte) 0, (byte) 0, (byte) -1,
-				(byte) 0, (short) 4151, (byte) 0, (short) 1, (byte) 0, (short) 1, (byte) 0, (short) 0, (byte) 0, (short) 0);
+		PacketBuffer data = new ArchiveFixture.Bytes().u8(7, 2, 5).u16(995).i64(3_000_000_000L).u24(2, 2).i64(6_000_000_000L).u24(3).u8(0, 0, -1)
+				.u8(0).u16(4151).u24(1, 1, 0, 0).buffer();
 		GrandExchangeOfferData bought = new GrandExchangeOfferData(data, false);
 		GrandExchangeOfferData next = new GrandExchangeOfferData(data, false);
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.awt.Canvas;
-import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.runelite.api.events.ChatMessage;
@@ -47,14 +45,6 @@ abstract class LoggedInSession {
 			}
 		});
 		this.fixture.logIn("alice");
-		LoginTest.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
-	}
-
-	/** Moves the mouse to (x, y) on the canvas, then clicks there. */
-	void clickAt(int x, int y) throws InterruptedException {
-		Canvas canvas = this.fixture.game.canvas;
-		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false));
-		Thread.sleep(100);
-		this.fixture.click(x, y);
+		GameFixture.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
 	}
 }

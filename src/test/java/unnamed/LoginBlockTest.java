@@ -14,7 +14,9 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The login helpers: the RSA-encrypted block and the proof of work.
+ * The login's RSA block and proof of work, where the login through the stand-in does not show a
+ * fault: the stand-in cannot read the block (the first commit's key has no private half here), and
+ * a nonce short of the difficulty is only refused (68) and tried again with a new challenge.
  */
 public class LoginBlockTest {
 
@@ -50,9 +52,13 @@ public class LoginBlockTest {
 		return bits;
 	}
 
-	/** The challenge as the server sends it (two ints and a text); the client searches for a nonce. */
+	/**
+	 * The challenge as the server sends it (two ints and a text) gives the key string; a nonce
+	 * meets a difficulty when SHA-256 of the string and the nonce in hex starts with that many zero
+	 * bits, and not one more.
+	 */
 	@Test
-	public void proofOfWorkNonceMeetsTheDifficulty() throws Exception {
+	public void proofOfWorkCountsTheLeadingZeroBitsOfTheHash() throws Exception {
 		PacketBuffer challenge = new PacketBuffer(40);
 		challenge.writeInt(0x1a, 0);
 		challenge.writeInt(0x2b, 0);
@@ -62,15 +68,11 @@ public class LoginBlockTest {
 		assertEquals("1a2bseed", input);
 
 		ProofOfWorkHasher hasher = new ProofOfWorkHasher(null);
-		int difficulty = 10;
-		long nonce = 0;
-		while (!ProofOfWorkHasher.verifyDifficulty(hasher, difficulty, input, nonce)) {
-			nonce++;
-		}
 		MessageDigest sha = MessageDigest.getInstance("SHA-256");
-		assertTrue(leadingZeroBits(sha.digest((input + Long.toHexString(nonce)).getBytes("UTF-8"))) >= difficulty);
-		for (long earlier = 0; earlier < nonce; earlier++) {
-			assertFalse(leadingZeroBits(sha.digest((input + Long.toHexString(earlier)).getBytes("UTF-8"))) >= difficulty);
+		for (long nonce = 0; nonce < 2000; nonce++) {
+			int zeros = leadingZeroBits(sha.digest((input + Long.toHexString(nonce)).getBytes("UTF-8")));
+			assertTrue(ProofOfWorkHasher.verifyDifficulty(hasher, zeros, input, nonce));
+			assertFalse(ProofOfWorkHasher.verifyDifficulty(hasher, zeros + 1, input, nonce));
 		}
 	}
 }

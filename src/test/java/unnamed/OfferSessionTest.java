@@ -31,7 +31,7 @@ public class OfferSessionTest extends LoggedInSession {
 				heard.add(event);
 			}
 		});
-		LoginTest.await(() -> heard.stream().anyMatch(event -> event.getOffer().getState() == GrandExchangeOfferState.SOLD), "the offer sold");
+		GameFixture.await(() -> heard.stream().anyMatch(event -> event.getOffer().getState() == GrandExchangeOfferState.SOLD), "the offer sold");
 		GrandExchangeOfferChanged selling = heard.get(0);
 		assertEquals(3, selling.getSlot());
 		assertEquals(GrandExchangeOfferState.SELLING, selling.getOffer().getState());

@@ -14,7 +14,7 @@ public class PathWalkTest {
 	public void playerWalksAroundBlockedTiles() throws Exception {
 		// Region 0_0 loaded with no tile data but its presence; tiles (12, 8) to (12, 12) blocked.
 		SceneNode view = client.worldViews.create(104, 104, 25, -705885341);
-		SceneLoader loader = new SceneLoader(MapFixture.archive("terrain_0_0", new byte[4 * 64 * 64]), 0, view, 0);
+		SceneLoader loader = new SceneLoader(ArchiveFixture.archive("terrain_0_0", new byte[][] {new byte[4 * 64 * 64]}), 0, view, 0);
 		loader.start();
 		loader.thread.join(10000);
 		for (int y = 8; y <= 12; ++y) {

@@ -19,17 +19,17 @@ public class PlayerUpdateBlocksTest {
 	@Before
 	public void addPlayer() {
 		this.fixture = new SyncFixture();
-		this.fixture.update(new SyncFixture.Packet());
-		this.fixture.update(PlayerSyncTest.addSeven());
+		this.fixture.update(new ArchiveFixture.Bytes());
+		this.fixture.update(SyncFixture.addSeven());
 		this.player = this.fixture.entity(7);
 	}
 
 	/** A health bar entry whose duration is 32767 removes the bar of that id. */
 	@Test
 	public void healthBarIsRemovedByItsEndMarker() {
-		this.fixture.update(SyncFixture.blockForSeven().bytes(4 + 128, 16 + 128, 8 + 128).bytes(1, 5, 10, 0, -30 & 255, 20));
+		this.fixture.update(SyncFixture.blockForSeven().u8(4 + 128, 16 + 128, 8 + 128).u8(1, 5, 10, 0, -30 & 255, 20));
 		assertEquals(5, ((CosTable) ListUtil.first(this.player.healthBarList)).definition.id);
-		this.fixture.update(SyncFixture.blockForSeven().bytes(4 + 128, 16 + 128, 8 + 128).bytes(1, 5, 0xff, 0xff));
+		this.fixture.update(SyncFixture.blockForSeven().u8(4 + 128, 16 + 128, 8 + 128).u8(1, 5, 0xff, 0xff));
 		assertNull(ListUtil.first(this.player.healthBarList));
 	}
 
@@ -38,8 +38,8 @@ public class PlayerUpdateBlocksTest {
 	public void tintLastsItsCyclesOnly() {
 		assertFalse(Actor3.isTinted(this.player, (byte) 0));
 		client.cycle = 10 * 101948319;
-		this.fixture.update(SyncFixture.blockForSeven().bytes(4 + 128, 0x80 + 128).shortBE(0).bytes(50 + 128, 0)
-				.bytes(20 + 128, 30 + 128, 128 - 40, 100));
+		this.fixture.update(SyncFixture.blockForSeven().u8(4 + 128, 0x80 + 128).u16(0).u8(50 + 128, 0)
+				.u8(20 + 128, 30 + 128, 128 - 40, 100));
 		assertTrue(Actor3.isTinted(this.player, (byte) 0));
 		client.cycle = 60 * 101948319;
 		assertFalse(Actor3.isTinted(this.player, (byte) 0));
@@ -48,8 +48,8 @@ public class PlayerUpdateBlocksTest {
 	/** A forced movement two tiles east leaves the player standing on the end tile. */
 	@Test
 	public void forcedMovementEndsOnItsLastTile() {
-		this.fixture.update(SyncFixture.blockForSeven().bytes(4 + 128, 0x20 + 128).bytes(0, 128, 128 - 2, 128)
-				.bytes(0, 0, 30, 0, 0, 128));
+		this.fixture.update(SyncFixture.blockForSeven().u8(4 + 128, 0x20 + 128).u8(0, 128, 128 - 2, 128)
+				.u8(0, 0, 30, 0, 0, 128));
 		assertEquals(24, this.player.pathX[0]);
 		assertEquals(18, this.player.pathY[0]);
 		assertEquals(24 * 128 + 64, this.player.localX * -645472107);

@@ -11,8 +11,8 @@ public class PublicChatTest extends LoggedInSession {
 	@Test
 	public void typedLineIsPublicChat() throws Exception {
 		this.fixture.type("hello there", KeyEvent.VK_ENTER);
-		LoginTest.await(() -> "Hello there".equals(client.localPlayer.overheadText), "the line over the player");
-		LoginTest.await(() -> this.events.stream().anyMatch(e -> e instanceof ChatMessage && "Hello there".equals(((ChatMessage) e).getMessage())),
+		GameFixture.await(() -> "Hello there".equals(client.localPlayer.overheadText), "the line over the player");
+		GameFixture.await(() -> this.events.stream().anyMatch(e -> e instanceof ChatMessage && "Hello there".equals(((ChatMessage) e).getMessage())),
 				"the line in the chat");
 	}
 }

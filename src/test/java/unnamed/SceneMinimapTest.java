@@ -21,33 +21,34 @@ public class SceneMinimapTest {
 	public void loadedTerrainIsDrawnOnTheMinimap() throws Exception {
 		// Floor definitions: underlay 0 grey, overlay OVERLAY blue (opcode 1, a colour; 0 ends).
 		byte[][] overlays = new byte[OVERLAY + 1][];
-		overlays[OVERLAY] = new MapFixture.Bytes().put(1, 1).put(3, 0x0000ff).put(1, 0).bytes();
-		Configs.archive = MapFixture.archive(1, new MapFixture.Bytes().put(1, 1).put(3, 0x808080).put(1, 0).bytes(), 2, overlays);
+		java.util.Arrays.fill(overlays, new byte[] {0});
+		overlays[OVERLAY] = new ArchiveFixture.Bytes().u8(1).u24(0x0000ff).u8(0).bytes();
+		Configs.archive = ArchiveFixture.archive(1, new byte[][] {new ArchiveFixture.Bytes().u8(1).u24(0x808080).u8(0).bytes()}, 2, overlays);
 		// Region 0_0: tile (5, 5) 40 high with a whole overlay, (6, 5) the underlay, (7, 5) an
 		// overlay of shape 1 over the underlay, (8, 5) the underlay but settings 16 (left off the
 		// map), and plane 1's tile (9, 5) the underlay with settings 8 (drawn on the plane below).
-		MapFixture.Bytes terrain = new MapFixture.Bytes();
+		ArchiveFixture.Bytes terrain = new ArchiveFixture.Bytes();
 		for (int plane = 0; plane < 4; ++plane) {
 			for (int x = 0; x < 64; ++x) {
 				for (int y = 0; y < 64; ++y) {
 					if (plane == 0 && y == 5 && x == 5) {
-						terrain.put(1, 3).put(2, 40).put(2, OVERLAY + 1).put(1, 0);
+						terrain.u8(3).u16(40, OVERLAY + 1).u8(0);
 					} else if (plane == 0 && y == 5 && x == 6) {
-						terrain.put(1, 4).put(2, 1);
+						terrain.u8(4).u16(1);
 					} else if (plane == 0 && y == 5 && x == 7) {
-						terrain.put(1, 6).put(2, OVERLAY + 1).put(1, 1 << 2).put(2, 1);
+						terrain.u8(6).u16(OVERLAY + 1).u8(1 << 2).u16(1);
 					} else if (plane == 0 && y == 5 && x == 8) {
-						terrain.put(1, 12).put(2, 1).put(1, 16);
+						terrain.u8(12).u16(1).u8(16);
 					} else if (plane == 1 && y == 5 && x == 9) {
-						terrain.put(1, 12).put(2, 1).put(1, 8);
+						terrain.u8(12).u16(1).u8(8);
 					} else {
-						terrain.put(1, 0);
+						terrain.u8(0);
 					}
 				}
 			}
 		}
 		SceneNode view = ClientState2.world = client.worldViews.create(104, 104, 25, -705885341);
-		SceneLoader loader = new SceneLoader(MapFixture.archive("terrain_0_0", terrain.bytes()), 0, view, 0);
+		SceneLoader loader = new SceneLoader(ArchiveFixture.archive("terrain_0_0", new byte[][] {terrain.bytes()}), 0, view, 0);
 		loader.start();
 		loader.thread.join(10000);
 		// Heights grow downwards; a tile with no height of its own sits on the plane below.

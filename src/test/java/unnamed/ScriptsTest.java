@@ -1,23 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import gameserver.cache.CacheContent;
-import gameserver.scripts.ClientScripts;
 import gameserver.scripts.ScriptCompiler;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import net.runelite.client.HostCallbacks;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Client scripts: compiled by the stand-in, read from the client's script archive and run by the
- * interpreter on their events (RequestQueue.handleScriptCallback); a faulty script is reported and
- * the client goes on.
+ * Client scripts' faults (ScriptSessionTest runs the served ones in the session): a script run by
+ * the interpreter on its event (RequestQueue.handleScriptCallback) that faults is reported, and the
+ * client goes on.
  */
 public class ScriptsTest {
 	final List<String> errors = new ArrayList<>();
@@ -38,41 +33,8 @@ public class ScriptsTest {
 		});
 	}
 
-	/** An archive of the content's groups, delivered to the client's Archive as the update server's replies are. */
-	static Archive archive(CacheContent content, int id) {
-		List<Object> keysAndFiles = new ArrayList<>();
-		for (Map.Entry<Integer, CacheContent.Group> group : content.groups(id).entrySet()) {
-			keysAndFiles.add(group.getKey());
-			keysAndFiles.add(group.getValue().files.values().toArray(new byte[0][]));
-		}
-		return ArchiveFixture.archive(keysAndFiles.toArray());
-	}
-
 	static void run(CacheEntry component, Object[] listener) {
 		RequestQueue.handleScriptCallback(EventBuilder.forEntity(component, 0).withArgs(listener, (byte) 2).build(0), 500000, 475000, 0);
-	}
-
-	@Test
-	public void servedScriptsRunOnTheirInterfaceEvents() {
-		CacheContent content = new CacheContent();
-		int var = ClientScripts.build(content);
-		Scripts.archive = archive(content, ClientScripts.SCRIPTS);
-		VarbitDefs.init(archive(content, 11), 0);
-		ChatIndex.current = new PathController(archive(content, 12), null, null, null, null);
-		ChatIndex.current.loadGroup(ClientScripts.INTERFACE, 0);
-		CacheEntry[] group = ChatIndex.current.entries[ClientScripts.INTERFACE];
-		CacheEntry layer = group[ClientScripts.LAYER];
-		VarStorage.values = new int[var + 1];
-
-		run(layer, layer.onLoadListener);
-		assertTrue(group[ClientScripts.PANEL].hidden);
-		run(group[ClientScripts.BUTTON], group[ClientScripts.BUTTON].pressHandler);
-		assertEquals(1, VarStorage.values[var]);
-		// the change is queued for the layer's var listener
-		assertEquals(var, client.eventBuffer.getIntStackAt(0, (byte) 0));
-		run(layer, layer.varTransmitHandler);
-		assertFalse(group[ClientScripts.PANEL].hidden);
-		assertTrue(errors.isEmpty());
 	}
 
 	@Test

@@ -68,8 +68,7 @@ public class SoundEffectTest {
 	 * it loops), the packet count (a medium) and the packets.
 	 */
 	static byte[] sample(int samples, int loopStart, int loopEnd, byte[]... packets) {
-		ArchiveFixture.Bytes sample = new ArchiveFixture.Bytes().u8(0).u16(22050).u8(0).u16(samples).u8(0).u16(loopStart)
-				.i32(loopEnd).u8(0).u16(packets.length);
+		ArchiveFixture.Bytes sample = new ArchiveFixture.Bytes().u24(22050, samples, loopStart).i32(loopEnd).u24(packets.length);
 		for (byte[] packet : packets) {
 			for (int left = packet.length; left >= 0; left -= 255) {
 				sample.u8(Math.min(left, 255));

@@ -12,7 +12,7 @@ public class WalkTest extends LoggedInSession {
 		WorldPoint start = client.localPlayer.getWorldLocation();
 		// Ten tiles north of the game view's centre (8 pixels a tile), the camera's place a few tiles
 		// south of the player.
-		this.clickAt(260, 171 - 80);
-		LoginTest.await(() -> client.localPlayer.getWorldLocation().getY() > start.getY(), "the player walking north");
+		this.fixture.click(260, 171 - 80);
+		GameFixture.await(() -> client.localPlayer.getWorldLocation().getY() > start.getY(), "the player walking north");
 	}
 }

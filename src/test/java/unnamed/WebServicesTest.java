@@ -65,10 +65,12 @@ public class WebServicesTest {
 		exchange.close();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-		}
+	/** Waits until the manager, its responses taken in (reset), has the check's result at the level. */
+	static void awaitCheck(DisplayNameManager names, BooleanSupplier level) throws InterruptedException {
+		GameFixture.await(() -> {
+			names.reset();
+			return level.getAsBoolean();
+		}, "the check's result");
 	}
 
 	@Test
@@ -86,24 +88,17 @@ public class WebServicesTest {
 		names.baseUrl = base + "/m=displaynames";
 
 		names.syncFriends("Some Name", 2109441268);
-		waitFor(() -> {
-			names.reset();
-			return names.getFriendDataChecked((byte) -68).getLevel(-653146785) == 2;
-		});
-		Widget2 waiting = names.getFriendDataChecked((byte) -68);
-		assertEquals(2, waiting.getLevel(-653146785));
+		awaitCheck(names, () -> names.getFriendDataChecked((byte) -68).getLevel(-653146785) == 2);
+		// While the waiting room's refresh interval lasts, a check sends nothing: it stays waiting.
 		names.syncFriends("Some Name", 2109441268);
-		Thread.sleep(300);
-		assertEquals(1, seen.size());
+		assertEquals(2, names.getFriendDataChecked((byte) -68).getLevel(-653146785));
 		assertTrue(seen.get(0), seen.get(0).startsWith("/m=displaynames/s="));
 		assertTrue(seen.get(0), seen.get(0).endsWith("/api/v1/names?displayName=Some+Name __cfwaitingroom_name_release="));
 
-		Thread.sleep(1100);
+		GameFixture.await(() -> RegionDecoder.getServerTime(0) / 1000L >= WaitingRoomSession.retryAt * 6647478602958522849L, "the refresh interval");
 		names.syncFriends("Some Name", 2109441268);
-		waitFor(() -> {
-			names.reset();
-			return names.getFriendDataChecked((byte) -68).getLevel(-653146785) == 200;
-		});
+		awaitCheck(names, () -> names.getFriendDataChecked((byte) -68).getLevel(-653146785) == 200);
+		assertEquals(2, seen.size());
 		Widget2 result = names.getFriendDataChecked((byte) -68);
 		assertEquals(200, result.getLevel(-653146785));
 		assertEquals(ListingAvailability.values()[0].value * 1338107311, result.getValue((byte) 46));
@@ -123,10 +118,7 @@ public class WebServicesTest {
 		DisplayNameManager names = new DisplayNameManager();
 		names.baseUrl = base + "/m=displaynames";
 		names.updateNames("New Name", -1379730610);
-		waitFor(() -> {
-			names.reset();
-			return names.getNameData(677097293).getLevel(-653146785) == 200;
-		});
+		awaitCheck(names, () -> names.getNameData(677097293).getLevel(-653146785) == 200);
 		CounterHolder result = names.getNameData(677097293);
 		assertEquals(200, result.getLevel(-653146785));
 		assertEquals(WaitingResult.SUCCESS.code * -1792810951, result.getCountAt(0));
@@ -198,8 +190,7 @@ public class WebServicesTest {
 		DisplayNameManager names = new DisplayNameManager();
 		names.baseUrl = baseUrl;
 		names.syncFriends("Some Name", 2109441268);
-		waitFor(() -> {
-			names.reset();
+		awaitCheck(names, () -> {
 			int level = names.getFriendDataChecked((byte) -68).getLevel(-653146785);
 			return level < 0 || level > 1;
 		});

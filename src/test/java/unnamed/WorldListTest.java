@@ -29,12 +29,12 @@ public class WorldListTest {
 
 	@Before
 	public void setUp() throws Exception {
-		this.posted = SocialWire.clientWithHost();
+		this.posted = SyncFixture.clientWithHost();
 		// a leading int, the count, then each world: id, flags, address, activity, location, players
-		byte[] list = SocialWire.of(0, (short) 3,
-				(short) 302, 1, "w302.local", "Trade", (byte) 0, (short) 40,
-				(short) 303, 0, "w303.local", "-", (byte) 1, (short) -1,
-				(short) 301, 1, "w301.local", "-", (byte) 2, (short) 900).data;
+		byte[] list = new ArchiveFixture.Bytes().i32(0).u16(3)
+				.u16(302).i32(1).str("w302.local").str("Trade").u8(0).u16(40)
+				.u16(303).i32(0).str("w303.local").str("-").u8(1).u16(-1)
+				.u16(301).i32(1).str("w301.local").str("-").u8(2).u16(900).bytes();
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, list.length);

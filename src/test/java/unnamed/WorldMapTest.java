@@ -16,24 +16,24 @@ public class WorldMapTest {
 	public void loadedAreaIsDrawnInItsRegionsColours() {
 		// Area file 0: background colour, plane 0, one whole region shown at map region (50, 50)
 		// from the same source region, no chunks; no elements.
-		MapFixture.Bytes area = new MapFixture.Bytes().put(3, 0x101010).put(1, 0).put(2, 1).put(2, 50, 50, 50, 50).put(1, 0, 1).put(2, 0);
-		byte[] elements = new MapFixture.Bytes().put(2, 0).bytes();
+		ArchiveFixture.Bytes area = new ArchiveFixture.Bytes().u24(0x101010).u8(0).u16(1).u16(50, 50, 50, 50).u8(0, 1).u16(0);
+		byte[] elements = new ArchiveFixture.Bytes().u16(0).bytes();
 		// The region's tiles, column by column: flags 1 and underlay id 1, but tile (11, 20) empty;
 		// their colours (row by row) red, but tile (10, 20) green.
-		MapFixture.Bytes geography = new MapFixture.Bytes();
-		MapFixture.Bytes colours = new MapFixture.Bytes();
+		ArchiveFixture.Bytes geography = new ArchiveFixture.Bytes();
+		ArchiveFixture.Bytes colours = new ArchiveFixture.Bytes();
 		for (int a = 0; a < 64; ++a) {
 			for (int b = 0; b < 64; ++b) {
-				geography = a == 11 && b == 20 ? geography.put(1, 0) : geography.put(1, 1).put(2, 1);
-				colours.put(3, a == 20 && b == 10 ? 0x00ff00 : 0xff0000);
+				geography = a == 11 && b == 20 ? geography.u8(0) : geography.u8(1).u16(1);
+				colours.u24(a == 20 && b == 10 ? 0x00ff00 : 0xff0000);
 			}
 		}
 		int group = 50 << 8 | 50;
 		new client();
 		TintDefinition.defaults = new ActorEntity();
 		WorldMapHolder.loader = new WorldMapLoader();
-		WorldMapHolder.loader.load(MapFixture.archive(0, area.bytes(), 1, elements), MapFixture.archive(group, geography.bytes()),
-				MapFixture.archive(group, colours.bytes()), null, new HashMap(), new ModelData2[0], 0);
+		WorldMapHolder.loader.load(ArchiveFixture.archive(0, new byte[][] {area.bytes()}, 1, new byte[][] {elements}),
+				ArchiveFixture.archive(group, new byte[][] {geography.bytes()}), ArchiveFixture.archive(group, new byte[][] {colours.bytes()}), null, new HashMap(), new ModelData2[0], 0);
 
 		// Drawn at 4 pixels a tile, centred on the area's south-west corner: the region fills the
 		// top right quarter, tile (x, y) at (128 + 4x, 124 - 4y).

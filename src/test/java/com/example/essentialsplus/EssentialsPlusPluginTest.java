@@ -5,7 +5,6 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import net.runelite.api.events.SoundEffectPlayed;
 import net.runelite.api.widgets.WidgetItem;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import unnamed.GameFixture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The plug-in's jobs from the program's start: the stand-in and the client as the host's launcher
@@ -38,6 +36,10 @@ public class EssentialsPlusPluginTest
 	private static final int GAMES_NECKLACE_5 = 6;
 	private static final int BREAD = 4;
 	private static final int RING_OF_DUELING_8 = 5;
+	/** The interface groups of the inventory, the equipment and the bank. */
+	private static final int INVENTORY = 149;
+	private static final int EQUIPMENT = 387;
+	private static final int BANK = 12;
 	/** The tabs and the bank button of the top level. */
 	private static final Rectangle INVENTORY_TAB = new Rectangle(553, 168, 95, 34);
 	private static final Rectangle EQUIPMENT_TAB = new Rectangle(648, 168, 95, 34);
@@ -78,25 +80,16 @@ public class EssentialsPlusPluginTest
 		return count;
 	}
 
-	/** Where the client's interfaces show the item, (0, 0) until they show it laid out. */
-	private static Rectangle item(int itemId)
+	/** Where the client's interface group shows the item, (0, 0) until it shows it laid out. */
+	private static Rectangle item(int group, int itemId)
 	{
-		return fixture.game.getWidgetItems().stream().filter(item -> item.getId() == itemId).findFirst()
+		return fixture.game.getWidgetItems().stream().filter(item -> item.getId() == itemId && item.getWidget().getId() >>> 16 == group).findFirst()
 			.map(WidgetItem::getCanvasBounds).orElse(new Rectangle(0, 0, 0, 0));
 	}
 
 	private static Rectangle bottomHalf(Rectangle area)
 	{
 		return new Rectangle(area.x, area.y + area.height / 2, area.width, area.height / 2);
-	}
-
-	/** Waits up to 20 s for the condition. */
-	private static void await(BooleanSupplier condition) throws InterruptedException
-	{
-		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
-		{
-			assertTrue(System.currentTimeMillis() < end);
-		}
 	}
 
 	private static void click(Rectangle area) throws InterruptedException
@@ -115,14 +108,14 @@ public class EssentialsPlusPluginTest
 		set("idleNotifier", false);
 		set("itemInformationCharges", false);
 		click(INVENTORY_TAB);
-		await(() -> item(STAMINA_4).x > 0);
-		final Rectangle potion = item(STAMINA_4);
+		GameFixture.await(() -> item(INVENTORY, STAMINA_4).x > 0, "the potion shown");
+		final Rectangle potion = item(INVENTORY, STAMINA_4);
 		assertEquals(0, pixels(overlays(), potion));
 
 		// Drink, the potion's first option: one dose left the potion, and its effect's timer
 		// stands at the bottom of its slot.
 		click(potion);
-		await(() -> pixels(overlays(), bottomHalf(item(STAMINA_3))) > 0);
+		GameFixture.await(() -> pixels(overlays(), bottomHalf(item(INVENTORY, STAMINA_3))) > 0, "its timer");
 	}
 
 	@Test
@@ -131,14 +124,14 @@ public class EssentialsPlusPluginTest
 		set("idleNotifier", false);
 		set("itemInformationCharges", true);
 		click(INVENTORY_TAB);
-		await(() -> pixels(overlays(), item(GAMES_NECKLACE_5)) > 0);
+		GameFixture.await(() -> pixels(overlays(), item(INVENTORY, GAMES_NECKLACE_5)) > 0, "the necklace's charges");
 		// Bread's name holds no count.
-		assertEquals(0, pixels(overlays(), item(BREAD)));
+		assertEquals(0, pixels(overlays(), item(INVENTORY, BREAD)));
 
 		click(EQUIPMENT_TAB);
-		await(() -> pixels(overlays(), item(RING_OF_DUELING_8)) > 0);
+		GameFixture.await(() -> pixels(overlays(), item(EQUIPMENT, RING_OF_DUELING_8)) > 0, "the ring's charges");
 		click(BANK_BUTTON);
-		await(() -> pixels(overlays(), item(STAMINA_2)) > 0);
+		GameFixture.await(() -> pixels(overlays(), item(BANK, STAMINA_2)) > 0, "the banked potion's doses");
 		click(INVENTORY_TAB);
 	}
 
@@ -157,16 +150,16 @@ public class EssentialsPlusPluginTest
 		set("idleNotifier", true);
 		set("idleNotifierIdleSeconds", 1);
 		click(INVENTORY_TAB);
-		await(() -> item(ANTIFIRE_4).x > 0);
-		final Rectangle potion = item(ANTIFIRE_4);
+		GameFixture.await(() -> item(INVENTORY, ANTIFIRE_4).x > 0, "the potion shown");
+		final Rectangle potion = item(INVENTORY, ANTIFIRE_4);
 		final Rectangle top = new Rectangle(0, 0, 765, 28);
 		assertEquals(0, pixels(overlays(), top));
 
 		// Drinking plays the use sequence for four seconds; a second after it ends the border
 		// flashes and the notifier's sound is played.
 		click(potion);
-		await(() -> pixels(overlays(), top) > 0);
-		await(() -> !sounds.isEmpty());
+		GameFixture.await(() -> pixels(overlays(), top) > 0, "the border flashing");
+		GameFixture.await(() -> !sounds.isEmpty(), "the sound");
 		assertEquals(List.of(2277), sounds);
 	}
 }
