@@ -44,6 +44,7 @@ public class ClientInputTest {
 	@Test
 	public void canvasInputReachesTheStateTheCycleReads() throws Exception {
 		System.setProperty("client.cache", folder.getRoot().getPath());
+		GameFixture.useFreePorts();
 		client game = new client();
 		game.setCallbacks(new HostCallbacks(new EventBus(), new OverlayManager()));
 		game.start();

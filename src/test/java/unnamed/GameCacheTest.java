@@ -142,12 +142,13 @@ public class GameCacheTest {
 		return pump;
 	}
 
+	/** Pumps the requests and the disk's completions, as the client's cycle does, until done. */
 	static void pumpUntil(RequestPump pump, java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		GameFixture.await(() -> {
 			pump.pumpIo(1699877041);
 			AsyncIoWorker.drainCompleted();
-			Thread.sleep(10);
-		}
+			return done.getAsBoolean();
+		}, "the archive's requests");
 	}
 
 	final byte[] first = "first file".getBytes();

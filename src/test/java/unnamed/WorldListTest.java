@@ -58,9 +58,7 @@ public class WorldListTest {
 
 	static int[] load() throws InterruptedException {
 		assertFalse(HttpRequester.loadIndexFile(0));
-		for (int i = 0; i < 500 && !HttpRequester.loadIndexFile(0); i++) {
-			Thread.sleep(10);
-		}
+		GameFixture.await(() -> HttpRequester.loadIndexFile(0), "the world list");
 		return Arrays.stream(ShapeState.currentClient.getWorldList()).mapToInt(World::getId).toArray();
 	}
 
