@@ -215,13 +215,19 @@ public final class client extends Panel implements Client {
 		this.dirty = true;
 	}
 
-	/** Each frame runs the client cycles that are due (20 ms each), then draws. */
+	/**
+	 * Each frame runs the client cycles that are due (20 ms each), then draws. A click lasts one
+	 * cycle and the frame's interface walk takes it, so a cycle that took one is drawn at once.
+	 */
 	void run() {
 		try {
 			while (!this.stopped) {
 				int cycles = this.clock.waitForNextFrame(20, 1);
 				for (int i = 0; i < cycles; i++) {
 					this.doCycle();
+					if (i < cycles - 1 && ClientState2.clickStateA * -1175957895 != 0) {
+						this.drawFrame();
+					}
 				}
 				this.drawFrame();
 			}
