@@ -20,7 +20,8 @@ public class GameStateAdapter implements Rankable {
 	@Override
 	public boolean isAllowed(int i) {
 		try {
-			return client.active;
+			// the menu is open: the frame walk leaves it and the components under it alone
+			return ShapeState.currentClient.isMenuOpen();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "by.ax(" + ')');
 		}

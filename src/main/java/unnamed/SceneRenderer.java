@@ -207,7 +207,7 @@ public class SceneRenderer implements GameCanvas {
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
                 }
 
-                // This branch reads overlaySprites[0] without checking the length, so the array
+                // This branch reads mapMarkers[0] without checking the length, so the array
                 // must hold at least one sprite whenever a marker is set.
                 if(client.destinationX * 1388387417 != 0) {
                     int offsetX = 2 + 1258582372 * client.destinationX - client.cameraX * -67857007 / 32;
@@ -215,7 +215,7 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, client.cameraYaw, MarkerSprites.mapMarkers[0], layer);
                 }
 
-                // The length check protects the reads of overlaySprites[2] and [3] below.
+                // The length check protects the reads of mapMarkers[2] and [3] below.
                 if(client.worldViews.getGroundState(0, (byte) -17) == GroundState.ACTIVE && MarkerSprites.mapMarkers.length >= 4) {
                     int centerX = x + layer.width * -178258207 / 2;
                     int centerY = y + layer.height * -60720163 / 2;

@@ -55,9 +55,12 @@ public class ScriptStack {
 	}
 
 	/**
-	 * Sets the view rectangle that scripts draw into.
+	 * The frame walk found the mouse at (x, y) over the game view (its visible area from (left,
+	 * top)): the view is marked, and its "Walk here" goes on the menu at the game view's place in
+	 * the walk, under the options of the components walked after it, which lie over it.
 	 */
-	static void setArea(int x, int y, int width, int height, int unused) {
-		CachedPoolEntry.setViewBounds(x, y, width, height, (byte) 0);
+	static void setArea(int x, int y, int left, int top, int unused) {
+		CachedPoolEntry.setViewBounds(x, y, left, top, (byte) 0);
+		ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, x, y, -1, false, 0, 0);
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  * starts with its own one-byte size, -2: a two-byte size; otherwise the fixed body size). The
  * opcodes and the bodies of the packets that carry what no reader of the tree reads itself (the
  * region, the interfaces, item containers, vars, skills, game messages, the camera target) are this
- * client's own, numbered in order; each body is read by the reader client.readPacket hands it to.
+ * client's own, numbered in order; each body is read by the reader client.handlePacket hands it to.
  */
 public final class ServerPacket {
 	/** The scene's base tile and plane; on the first one after login, the player update's first state. */

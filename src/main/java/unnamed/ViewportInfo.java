@@ -66,7 +66,7 @@ public class ViewportInfo extends BaseRecord {
 		try {
 			ByteEncoding.defaultModel = event.source;
 			NullVersion.NULL_ENTRY = event.target;
-			ScriptStack.scriptDepth = 1 * event.depth;
+			ScriptStack.scriptDepth = event.depth;
 			ScriptStack.intSp = 0;
 			ScriptStack.stringStackSize = 0;
 			ScriptStack.longStackSize = 0;

@@ -269,7 +269,7 @@ public final class client extends Panel implements Client {
 	/**
 	 * Draws the frame into the frame buffer and hands it to the host, which paints its overlays
 	 * over it and puts it on the canvas. While the client is starting the frame is the loading
-	 * bar with the loader's text.
+	 * bar with the loader's text; while the scene of a login loads, the loading message.
 	 */
 	void drawFrame() {
 		ChunkIterator.refreshWidgetState(this);
@@ -278,6 +278,10 @@ public final class client extends Panel implements Client {
 		}
 		if (client.isLoginState()) {
 			SortableItemComparator.drawPanelState(FontHolder.defaultFont, DefaultFonts.bold, LoginFonts.fancy, 0);
+		}
+		if (client.clientState * 318300915 == 25) {
+			// the scene of the login loads: its message over the last frame
+			OrderComparator.drawLabel(Constants.loadingMessage, false, -1615658016);
 		}
 		if (client.clientState * 318300915 == 30) {
 			this.drawGame();
@@ -745,7 +749,8 @@ public final class client extends Panel implements Client {
 	public static ListUtil jobQueue = new ListUtil();
 	public static KeyEventBuffer keyEvents;
 	public static int labelMode;
-	public static boolean labelsVisible;
+	/** The loading message boxes are shown (OrderComparator.drawLabel). */
+	public static boolean labelsVisible = true;
 	public static int language;
 	public static int lastClickCount;
 	public static int lastClickTime;
@@ -1784,8 +1789,7 @@ public final class client extends Panel implements Client {
 		} else if (type == ServerPacket.SOUND) {
 			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
 		} else if (type == ServerPacket.LOGOUT) {
-			BezierCurves.transitionClientState(10, (byte) 1);
-			HeapQueue.resetGameState(20356641);
+			client.endSession();
 		} else {
 			throw new IllegalStateException("No reader");
 		}
@@ -1919,10 +1923,10 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * The frame of the running game: the actors are put in the scene, the menu is built anew (the
-	 * interfaces' options as the root interface is walked with the mouse and keys of the frame,
-	 * then the ground under the mouse in the game view) and the walk's events run, then the
-	 * interfaces are drawn (the game view, the minimap, texts and sprites), the chat box and the
-	 * open menu.
+	 * options of the components under the mouse as the root interface is walked with the mouse and
+	 * keys of the frame, the game view's "Walk here" at its place in the walk) and the walk's
+	 * events run, then the interfaces are drawn (the game view, the minimap, texts and sprites),
+	 * the chat box and the open menu.
 	 */
 	void drawGame() {
 		int width = ItemRegistry.canvasWidth * -804048179;
@@ -1932,24 +1936,14 @@ public final class client extends Panel implements Client {
 		DrawHelper.setClip(0, 0, width, height);
 		DrawHelper.fillRect(0, 0, width, height, 0);
 		ActionType.refreshWorld((byte) -1);
-		boolean rebuild = !this.isMenuOpen();
-		// An open menu keeps its entries: what the walk adds to it is dropped again.
-		int kept = client.pendingMenus.count * -1418998637;
-		if (rebuild) {
+		// An open menu keeps its entries: the walk adds none while it is open (GameStateAdapter.isAllowed).
+		if (!this.isMenuOpen()) {
 			client.pendingMenus.reset();
 		}
-		// The walk marks the game view under the mouse (CachedPoolEntry.setViewBounds).
-		MatrixFactory.viewX = -1 * 312658351;
 		ChatIndex.renderer.processRootInterface(paths, width, height, client.cycle * 918470751, client.wheelRotation * -423880575, client.scriptQueues, 0);
-		if (!rebuild) {
-			client.pendingMenus.release(kept);
-		}
-		if (rebuild && MatrixFactory.viewX * 649080143 != -1) {
-			ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, MatrixFactory.viewX * 649080143, MatrixFactory.viewY * 994989385, -1, false, 0, 0);
-		}
 		ChatIndex.renderer.processNodeQueues(client.scriptQueues, paths);
 		if (paths.pendingState * -1661773967 != -1) {
-			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, true, 0, 0, 0, 0, width, height);
+			client.drawGroup(paths, paths.entries[paths.pendingState * -1661773967], -1, 0, 0, 0, 0, width, height);
 		}
 		client.drawChat(height);
 		if (this.isMenuOpen()) {
@@ -1958,24 +1952,27 @@ public final class client extends Panel implements Client {
 	}
 
 	/**
-	 * Draws the components of a group under one parent, and with topLevel those of its top level
-	 * (parent -1): the game view (content type 1337) with the scene, the minimap (1338), texts and
-	 * sprites; layers draw their children, static and dynamic, and the sub-interface opened in
-	 * them (whose top level the walk puts under them), clipped to them.
+	 * Draws the components of a group under one parent (-1: its top level): the game view (content
+	 * type 1337) with the scene, the minimap (1338), texts and sprites; layers draw their children,
+	 * static and dynamic, and the top level of the sub-interface opened in them, clipped to them.
 	 */
-	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, boolean topLevel, int baseX, int baseY, int left, int top, int right, int bottom) {
+	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
 		if (entries == null) {
 			return;
 		}
 		for (CacheEntry entry : entries) {
-			if (entry == null || entry.parentId * 61604081 != parent && !(topLevel && entry.parentId * 61604081 == -1) || paths.isTileVisible(entry, (byte) 0)) {
+			if (entry == null || entry.parentId * 61604081 != parent || paths.isTileVisible(entry, (byte) 0)) {
 				continue;
 			}
 			int x = baseX + entry.x * 158146177;
 			int y = baseY + entry.y * -2027800529;
 			int entryWidth = entry.width * -496094781;
 			int entryHeight = entry.height * -1048431289;
-			DrawHelper.setClip(Math.max(left, x), Math.max(top, y), Math.min(right, x + entryWidth), Math.min(bottom, y + entryHeight));
+			int clipLeft = Math.max(left, x);
+			int clipTop = Math.max(top, y);
+			int clipRight = Math.min(right, x + entryWidth);
+			int clipBottom = Math.min(bottom, y + entryHeight);
+			DrawHelper.setClip(clipLeft, clipTop, clipRight, clipBottom);
 			if (entry.contentType * 878290621 == 1337) {
 				DrawOrderComparator.renderWidgetFrame(x, y, entryWidth, entryHeight, 2108505646);
 				client.walkToClickedTile();
@@ -1990,17 +1987,13 @@ public final class client extends Panel implements Client {
 				}
 			}
 			if (entry.type * 31744659 == 0) {
-				int clipLeft = Math.max(left, x);
-				int clipTop = Math.max(top, y);
-				int clipRight = Math.min(right, x + entryWidth);
-				int clipBottom = Math.min(bottom, y + entryHeight);
 				int childX = x - entry.scrollX * -1362387301;
 				int childY = y - entry.scrollY * -541859865;
-				client.drawGroup(paths, entries, entry.id * 1907556135, false, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
-				client.drawGroup(paths, entry.children, entry.id * 1907556135, false, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entries, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
+				client.drawGroup(paths, entry.children, entry.id * 1907556135, childX, childY, clipLeft, clipTop, clipRight, clipBottom);
 				MenuRenderer open = (MenuRenderer) paths.waypoints.get(entry.id * 1907556135);
 				if (open != null && paths.loadGroup(open.getId(), 0)) {
-					client.drawGroup(paths, paths.entries[open.getId()], entry.id * 1907556135, true, x, y, clipLeft, clipTop, clipRight, clipBottom);
+					client.drawGroup(paths, paths.entries[open.getId()], -1, x, y, clipLeft, clipTop, clipRight, clipBottom);
 				}
 			}
 		}
@@ -2024,7 +2017,10 @@ public final class client extends Panel implements Client {
 		}
 	}
 
-	/** The connection was lost (state 40): the game state is reset and the login screen shown. */
+	/**
+	 * The connection was lost (state 40) or the server ended the session: the game state is reset
+	 * and the login screen shown.
+	 */
 	static void endSession() {
 		BezierCurves.transitionClientState(10, (byte) 1);
 		HeapQueue.resetGameState(20356641);

@@ -4,6 +4,9 @@ package net.runelite.api;
 /** Chat line types, by the client's int type of a line. */
 public enum ChatMessageType
 {
+	GAMEMESSAGE(0),
+	PUBLICCHAT(2),
+	LOGINLOGOUTNOTIFICATION(5),
 	CLAN_CHAT(7),
 	CLAN_MESSAGE(8),
 	CLAN_GIM_CHAT(-2),
