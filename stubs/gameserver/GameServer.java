@@ -35,9 +35,9 @@ public final class GameServer implements Closeable
 		gameserver.plugin.PluginSession.install();
 		gameserver.scripts.ClientScripts.install();
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
-		LoginServer logins = LoginServer.start(server);
+		LoginServer logins = new LoginServer(server);
 		server.services.add(logins);
-		server.services.add(WorldListServer.start(server, logins));
+		server.services.add(new WorldListServer(server, logins));
 		return server;
 	}
 

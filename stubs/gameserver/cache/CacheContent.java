@@ -35,22 +35,51 @@ public final class CacheContent
 
 	/**
 	 * Puts the file of a named group (a group of one file, id 0) into an archive whose groups are
-	 * named; the group takes the next free id.
+	 * named; a new name takes the next free group id. Returns the group's id.
 	 */
-	public void putNamed(int archive, String name, byte[] data)
+	public int putNamed(int archive, String name, byte[] data)
 	{
 		TreeMap<Integer, Group> groups = groups(archive);
-		for (Group group : groups.values())
+		for (Map.Entry<Integer, Group> entry : groups.entrySet())
 		{
-			if (name.equals(group.name))
+			if (name.equals(entry.getValue().name))
 			{
-				group.files.put(0, data);
-				return;
+				entry.getValue().files.put(0, data);
+				return entry.getKey();
 			}
 		}
 		Group group = new Group(name);
 		group.files.put(0, data);
-		groups.put(groups.isEmpty() ? 0 : groups.lastKey() + 1, group);
+		int id = nextGroup(archive);
+		groups.put(id, group);
+		return id;
+	}
+
+	/** The file of the named group of an archive, or null. */
+	public byte[] named(int archive, String name)
+	{
+		for (Group group : groups(archive).values())
+		{
+			if (name.equals(group.name))
+			{
+				return group.files.get(0);
+			}
+		}
+		return null;
+	}
+
+	/** The id after the last group of an archive (0 for an empty one). */
+	public int nextGroup(int archive)
+	{
+		TreeMap<Integer, Group> groups = groups(archive);
+		return groups.isEmpty() ? 0 : groups.lastKey() + 1;
+	}
+
+	/** The id after the last file of a group (0 for a group that holds none). */
+	public int nextFile(int archive, int group)
+	{
+		Group files = groups(archive).get(group);
+		return files == null || files.files.isEmpty() ? 0 : files.files.lastKey() + 1;
 	}
 
 	/** The groups of an archive by id (made empty on first use: an archive may hold none). */

@@ -1,10 +1,9 @@
 // Stand-in for the game's server (its cache): the cache content laid out as the client reads it.
 package gameserver.cache;
 
+import gameserver.Packet;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +22,6 @@ public final class CacheLayout
 {
 	/** The version of every group and table (the client checks it against the disk copy). */
 	static final int VERSION = 1;
-	/** The charset the client's name hashes read names in. */
-	static final Charset NAMES = Charset.forName("windows-1252");
 
 	/** The files by key. */
 	final Map<Integer, byte[]> files = new HashMap<>();
@@ -33,85 +30,69 @@ public final class CacheLayout
 	{
 		Map<Integer, TreeMap<Integer, CacheContent.Group>> archives = content.archives();
 		int count = archives.isEmpty() ? 0 : Collections.max(archives.keySet()) + 1;
-		ByteArrayOutputStream master = new ByteArrayOutputStream();
-		DataOutputStream records = new DataOutputStream(master);
+		Packet master = new Packet();
 		for (int archive = 0; archive < count; archive++)
 		{
 			TreeMap<Integer, CacheContent.Group> groups = archives.get(archive);
 			if (groups == null)
 			{
-				records.writeLong(0);
+				master.p8(0);
 				continue;
 			}
 			byte[] table = gzip(table(archive, groups));
 			files.put(255 << 16 | archive, table);
-			records.writeInt(crc(table));
-			records.writeInt(VERSION);
+			master.p4(crc(table)).p4(VERSION);
 		}
-		files.put(255 << 16 | 255, container(master.toByteArray()));
+		files.put(255 << 16 | 255, container(master.toBytes()));
 	}
 
 	/** The reference table of an archive; its groups are laid out into files on the way. */
 	byte[] table(int archive, TreeMap<Integer, CacheContent.Group> groups) throws IOException
 	{
 		boolean named = groups.values().stream().anyMatch(group -> group.name != null);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(6);
-		out.writeInt(VERSION);
-		out.writeByte(named ? 1 : 0);
-		out.writeShort(groups.size());
+		Packet out = new Packet().p1(6).p4(VERSION).p1(named ? 1 : 0).p2(groups.size());
 		for (Map.Entry<Integer, CacheContent.Group> entry : groups.entrySet())
 		{
 			CacheContent.Group group = entry.getValue();
 			byte[] container = gzip(group(group));
 			files.put(archive << 16 | entry.getKey(), container);
-			out.writeShort(entry.getKey());
+			out.p2(entry.getKey());
 			if (named)
 			{
-				out.writeInt(hash(group.name == null ? "" : group.name));
+				out.p4(hash(group.name == null ? "" : group.name));
 			}
-			out.writeInt(crc(container));
-			out.writeInt(VERSION);
-			out.writeShort(group.files.size());
+			out.p4(crc(container)).p4(VERSION).p2(group.files.size());
 			for (int file : group.files.keySet())
 			{
-				out.writeShort(file);
+				out.p2(file);
 				if (named)
 				{
-					out.writeInt(hash(""));
+					out.p4(hash(""));
 				}
 			}
 		}
-		return bytes.toByteArray();
+		return out.toBytes();
 	}
 
 	/** A group's files: one file stands alone; several are each an int length, then the bytes. */
-	static byte[] group(CacheContent.Group group) throws IOException
+	static byte[] group(CacheContent.Group group)
 	{
 		if (group.files.size() == 1)
 		{
 			return group.files.firstEntry().getValue();
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
+		Packet out = new Packet();
 		for (byte[] file : group.files.values())
 		{
-			out.writeInt(file.length);
-			out.write(file);
+			out.p4(file.length).bytes(file);
 		}
-		return bytes.toByteArray();
+		return out.toBytes();
 	}
 
 	/** A container stored as is: type 0, the length, the data. */
-	static byte[] container(byte[] data) throws IOException
+	static byte[] container(byte[] data)
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(0);
-		out.writeInt(data.length);
-		out.write(data);
-		return bytes.toByteArray();
+		return new Packet().p1(0).p4(data.length).bytes(data).toBytes();
 	}
 
 	/** A gzip container: type 2, the compressed length, the plain length, the gzip stream. */
@@ -122,13 +103,7 @@ public final class CacheLayout
 		{
 			gzip.write(data);
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(2);
-		out.writeInt(compressed.size());
-		out.writeInt(data.length);
-		compressed.writeTo(out);
-		return bytes.toByteArray();
+		return new Packet().p1(2).p4(compressed.size()).p4(data.length).bytes(compressed.toByteArray()).toBytes();
 	}
 
 	static int crc(byte[] data)
@@ -142,7 +117,7 @@ public final class CacheLayout
 	static int hash(String name)
 	{
 		int hash = 0;
-		for (byte b : name.toLowerCase().getBytes(NAMES))
+		for (byte b : name.toLowerCase().getBytes(Packet.CP1252))
 		{
 			hash = hash * 31 + b;
 		}

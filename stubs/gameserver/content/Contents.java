@@ -6,19 +6,26 @@ import gameserver.cache.CacheContent;
 /**
  * Builds the cache content at the stand-in's start, one class per area, each from its own small
  * input (generating code): the fonts, the title and login screen, the graphics defaults and the
- * sprites they name, the huffman table, the textures, the world map and the base of the config
- * archive, and the cache's version. Archives are by the client's ArchiveIndex ids.
+ * sprites they name, the huffman table, the textures, the world map, the base of the config
+ * archive, the session's region, items, NPCs and interfaces, the client scripts, what the
+ * plug-in's jobs read, and the cache's version.
  */
 public final class Contents
 {
-	static final int SPRITES = 2;
-	static final int BINARY = 3;
-	static final int FONTS = 4;
-	static final int DEFAULTS = 7;
-	static final int CONFIGS = 11;
-	static final int TEXTURES = 15;
-	static final int SCRIPTS = 17;
-	static final int WORLD_MAP = 19;
+	/** The archives, by the client's ArchiveIndex ids. */
+	public static final int SOUND_EFFECTS = 0;
+	public static final int SPRITES = 2;
+	public static final int BINARY = 3;
+	public static final int FONTS = 4;
+	public static final int DEFAULTS = 7;
+	public static final int ANIMATIONS = 8;
+	public static final int SKELETONS = 10;
+	public static final int CONFIGS = 11;
+	public static final int INTERFACES = 12;
+	public static final int MAPS = 13;
+	public static final int TEXTURES = 15;
+	public static final int SCRIPTS = 17;
+	public static final int WORLD_MAP = 19;
 	/** The archives the loader opens and waits for (0 to 20); those that hold nothing are served empty. */
 	static final int LOADED_ARCHIVES = 21;
 

@@ -1,15 +1,12 @@
 // Stand-in for the game's server (its cache content): the graphics defaults and the sprites they name.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 /**
  * The graphics defaults (group 3 of the defaults archive, in the opcodes ObjectDefinition reads):
@@ -29,49 +26,30 @@ final class Defaults
 
 	static void build(CacheContent content)
 	{
-		int compass = SpriteGroups.put(content, "compass", SpriteGroups.encode(compass()));
-		int mapEdge = SpriteGroups.put(content, "mapedge", SpriteGroups.encode(ring(152, 0x4a3f30)));
-		int mapScenes = SpriteGroups.put(content, "mapscene",
-			SpriteGroups.encode(SpriteGroups.discs(12, 0x2f6f2a, 0x6f6f6f, 0x6f4a2a, 0x2a4a8f)));
-		int hitmarks = SpriteGroups.put(content, "hitmarks", SpriteGroups.encode(SpriteGroups.discs(24, 0x2050d0, 0xc02020, 0x30a030, 0x9030a0)));
-		int pkIcons = SpriteGroups.put(content, "headicons_pk", SpriteGroups.encode(SpriteGroups.discs(20, 0xc0c0c0, 0xc02020)));
-		int prayerIcons = SpriteGroups.put(content, "headicons_prayer",
-			SpriteGroups.encode(SpriteGroups.discs(25, 0xd0d0f0, 0x90e090, 0xe0e090, 0xf09090, 0x90e0e0, 0xe090e0, 0xf0c090, 0xa0a0a0)));
-		int mapFunctions = SpriteGroups.put(content, "mapfunction",
-			SpriteGroups.encode(SpriteGroups.discs(15, 0xe0c020, 0x20a0e0, 0xe04040, 0x40c040, 0xc060e0, 0xe08020, 0xf0f0f0, 0x806040)));
-		int mapMarkers = SpriteGroups.put(content, "mapmarker", SpriteGroups.encode(SpriteGroups.discs(15, 0xff0000, 0xffff00)));
-		int crosses = SpriteGroups.put(content, "cross", SpriteGroups.encode(crosses()));
-		int mapDots = SpriteGroups.put(content, "mapdots",
-			SpriteGroups.encode(SpriteGroups.discs(5, 0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x0000ff, 0xff00ff)));
-		int scrollbars = SpriteGroups.put(content, "scrollbar",
-			SpriteGroups.encode(SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50), SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50)));
-		try
+		int compass = SpriteGroups.put(content, "compass", compass());
+		int mapEdge = SpriteGroups.put(content, "mapedge", ring(152, 0x4a3f30));
+		int mapScenes = SpriteGroups.put(content, "mapscene", SpriteGroups.discs(12, 0x2f6f2a, 0x6f6f6f, 0x6f4a2a, 0x2a4a8f));
+		int hitmarks = SpriteGroups.put(content, "hitmarks", SpriteGroups.discs(24, 0x2050d0, 0xc02020, 0x30a030, 0x9030a0));
+		int pkIcons = SpriteGroups.put(content, "headicons_pk", SpriteGroups.discs(20, 0xc0c0c0, 0xc02020));
+		int prayerIcons = SpriteGroups.put(content, "headicons_prayer", SpriteGroups.discs(25, 0xd0d0f0, 0x90e090, 0xe0e090, 0xf09090, 0x90e0e0, 0xe090e0, 0xf0c090, 0xa0a0a0));
+		int mapFunctions = SpriteGroups.put(content, "mapfunction", SpriteGroups.discs(15, 0xe0c020, 0x20a0e0, 0xe04040, 0x40c040, 0xc060e0, 0xe08020, 0xf0f0f0, 0x806040));
+		int mapMarkers = SpriteGroups.put(content, "mapmarker", SpriteGroups.discs(15, 0xff0000, 0xffff00));
+		int crosses = SpriteGroups.put(content, "cross", crosses());
+		int mapDots = SpriteGroups.put(content, "mapdots", SpriteGroups.discs(5, 0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x0000ff, 0xff00ff));
+		int scrollbars = SpriteGroups.put(content, "scrollbar", SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50), SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50));
+		Packet out = new Packet().p1(2);
+		for (int id : new int[] {compass, mapEdge, mapScenes, hitmarks, pkIcons, prayerIcons, mapFunctions, mapMarkers, crosses, mapDots, scrollbars})
 		{
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(bytes);
-			out.writeByte(2);
-			for (int id : new int[] {compass, mapEdge, mapScenes, hitmarks, pkIcons, prayerIcons, mapFunctions, mapMarkers, crosses, mapDots, scrollbars})
-			{
-				out.writeInt(id);
-			}
-			// the flames run from a dark red (the grid's first colour) to a pale yellow (its last)
-			out.writeByte(3);
-			for (int i = 0; i < 15; i++)
-			{
-				out.writeByte(0x40 + i * 0xbf / 14);
-				out.writeByte(i * 0xe0 / 14);
-				out.writeByte(i * 0x60 / 14);
-			}
-			out.writeByte(5);
-			out.writeByte(-1);
-			out.writeByte(-1);
-			out.writeByte(0);
-			content.put(Contents.DEFAULTS, GROUP, 0, bytes.toByteArray());
+			out.p4(id);
 		}
-		catch (IOException e)
+		// the flames run from a dark red (the grid's first colour) to a pale yellow (its last)
+		out.p1(3);
+		for (int i = 0; i < 15; i++)
 		{
-			throw new UncheckedIOException(e);
+			out.p1(0x40 + i * 0xbf / 14).p1(i * 0xe0 / 14).p1(i * 0x60 / 14);
 		}
+		out.p1(5).p1(-1).p1(-1).p1(0);
+		content.put(Contents.DEFAULTS, GROUP, 0, out.toBytes());
 	}
 
 	/** The minimap compass: a disc with its north half marked. */

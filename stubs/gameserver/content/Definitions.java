@@ -1,9 +1,8 @@
 // Stand-in for the game's server (its cache content): the item and NPC definitions of the session.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.Charset;
 
 /**
  * The items and NPCs the session shows, as files of the config archive in the layouts the client
@@ -120,54 +119,31 @@ public final class Definitions
 	{
 		for (Item item : ITEMS)
 		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			op(out, 2, item.name);
+			Packet out = new Packet().p1(2).string(item.name);
 			if (item.stackable)
 			{
-				out.write(8);
+				out.p1(8);
 			}
 			if (item.op != null)
 			{
-				op(out, 21, item.op);
+				out.p1(21).string(item.op);
 			}
 			// the third op is "Take" unless told otherwise
-			op(out, 23, "hidden");
-			op(out, 25, "Drop");
-			out.write(0);
-			content.put(Contents.CONFIGS, ITEM_GROUP, item.id, out.toByteArray());
+			out.p1(23).string("hidden").p1(25).string("Drop").p1(0);
+			content.put(Contents.CONFIGS, ITEM_GROUP, item.id, out.toBytes());
 		}
 		for (Npc npc : NPCS)
 		{
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			op(out, 2, npc.name);
-			out.write(3);
-			out.write(npc.size);
+			Packet out = new Packet().p1(2).string(npc.name).p1(3).p1(npc.size);
 			for (int i = 0; i < npc.options.length; i++)
 			{
 				if (npc.options[i] != null)
 				{
-					op(out, 11 + i, npc.options[i]);
+					out.p1(11 + i).string(npc.options[i]);
 				}
 			}
-			out.write(18);
-			out.write(npc.level >> 8);
-			out.write(npc.level);
-			out.write(0);
-			content.put(Contents.CONFIGS, NPC_GROUP, npc.id, out.toByteArray());
+			out.p1(18).p2(npc.level).p1(0);
+			content.put(Contents.CONFIGS, NPC_GROUP, npc.id, out.toBytes());
 		}
-	}
-
-	/** An opcode and its string. */
-	static void op(ByteArrayOutputStream out, int opcode, String text)
-	{
-		out.write(opcode);
-		string(out, text);
-	}
-
-	/** A string as the client reads it: windows-1252 bytes, then 0. */
-	static void string(ByteArrayOutputStream out, String text)
-	{
-		out.writeBytes(text.getBytes(Charset.forName("windows-1252")));
-		out.write(0);
 	}
 }

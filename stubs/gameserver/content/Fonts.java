@@ -1,6 +1,7 @@
 // Stand-in for the game's server (its cache content): the game fonts, drawn from JDK fonts.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -9,7 +10,6 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.nio.charset.Charset;
 
 /**
  * The six fonts the loader builds (FontName): each one's glyphs are a sprite group of its name in
@@ -35,7 +35,6 @@ final class Fonts
 
 	static void put(CacheContent content, String name, Font font)
 	{
-		Charset charset = Charset.forName("windows-1252");
 		BufferedImage canvas = SpriteGroups.image(font.getSize() * 3, font.getSize() * 2);
 		Graphics2D g = canvas.createGraphics();
 		g.setFont(font);
@@ -46,7 +45,7 @@ final class Fonts
 		SpriteGroups.Frame[] glyphs = new SpriteGroups.Frame[256];
 		for (int i = 0; i < 256; i++)
 		{
-			String text = new String(new byte[] {(byte) i}, charset);
+			String text = new String(new byte[] {(byte) i}, Packet.CP1252);
 			boolean drawn = i >= 32 && text.charAt(0) != '\ufffd' && font.canDisplay(text.charAt(0));
 			advances[i] = (byte) (drawn ? metrics.stringWidth(text) : 0);
 			g.setComposite(AlphaComposite.Clear);

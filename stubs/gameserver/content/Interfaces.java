@@ -1,25 +1,23 @@
 // Stand-in for the game's server (its cache content): the interfaces the session opens.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
-import java.io.ByteArrayOutputStream;
 
 /**
  * The session's interfaces, each component a file of its group in the interfaces archive, in the
  * scripted layout CacheEntry.decodeSpecial reads (a -1 marker; type, content type, position and
  * size with their modes, all 0 here: fixed pixels; the parent; the hidden flag; a layer's scroll
- * size; text, action name and menu options; no click mask; no listeners; the var, item-container
- * and stat triggers). The top level (group TOP) lays out the fixed 765 x 503 frame: the game view
- * (content type 1337), the minimap (1338), the layers the chat box and the side panels open in,
- * the two tab buttons, and a layer over the game view that other parts open their interfaces in.
+ * size; text, action name and menu options; no click mask; the listeners; the var, item-container
+ * and stat triggers), which component() writes for the other parts' interfaces too. The top level
+ * (group TOP) lays out the fixed 765 x 503 frame: the game view (content type 1337), the minimap
+ * (1338), the layers the chat box and the side panels open in, the two tab buttons, and a layer
+ * over the game view that other parts open their interfaces in.
  * The inventory (149) and equipment (387) panels are a layer whose item-container trigger names
  * the container whose items it shows (the host's item overlays know these two groups).
  */
 public final class Interfaces
 {
-	static final int INTERFACES = 12;
-	static final int VARBITS = 14;
-
 	/** The groups. */
 	public static final int TOP = 0;
 	public static final int CHAT_BOX = 1;
@@ -47,9 +45,10 @@ public final class Interfaces
 	public static int sidePanelVar;
 
 	/** Component types: a layer, and a text (this client's numbering). */
-	static final int LAYER = 0;
-	static final int TEXT = 4;
-	static final int NO_PARENT = 65535;
+	public static final int LAYER = 0;
+	public static final int TEXT = 4;
+	/** The parent of a group's top components. */
+	public static final int NO_PARENT = 65535;
 
 	private Interfaces()
 	{
@@ -74,14 +73,9 @@ public final class Interfaces
 		put(content, CHAT_BOX, 0, component(LAYER, 0, 0, 0, 519, 165, NO_PARENT, "", -1));
 		put(content, INVENTORY, 0, component(LAYER, 0, 0, 0, 190, 261, NO_PARENT, "", INVENTORY_ITEMS));
 		put(content, EQUIPMENT, 0, component(LAYER, 0, 0, 0, 190, 261, NO_PARENT, "", EQUIPMENT_ITEMS));
-		CacheContent.Group varps = content.groups(Contents.CONFIGS).get(Configs.VARPS);
-		sidePanelVar = varps == null || varps.files.isEmpty() ? 0 : varps.files.lastKey() + 1;
-		// a varp with no fields (ItemDefinition's layout: opcodes until 0), and a varbit over its
-		// bit 0 (ObjectIndex's layout: the varp, the first and the last bit), the next free one
-		content.put(Contents.CONFIGS, Configs.VARPS, sidePanelVar, new byte[] {0});
-		CacheContent.Group varbits = content.groups(Contents.CONFIGS).get(VARBITS);
-		int varbit = varbits == null || varbits.files.isEmpty() ? 0 : varbits.files.lastKey() + 1;
-		content.put(Contents.CONFIGS, VARBITS, varbit, new byte[] {(byte) (sidePanelVar >> 8), (byte) sidePanelVar, 0, 0});
+		// the varp, and a varbit over its bit 0, the next free one
+		sidePanelVar = Configs.varp(content);
+		Configs.varbit(content, content.nextFile(Contents.CONFIGS, Configs.VARBITS), sidePanelVar, 0, 0);
 	}
 
 	/**
@@ -94,50 +88,64 @@ public final class Interfaces
 		content.put(Contents.SPRITES, 0, 0, SpriteGroups.encode(SpriteGroups.box(MINIMAP_WIDTH, MINIMAP_HEIGHT, 0xffffff, 0xffffff)));
 	}
 
-	static void put(CacheContent content, int group, int child, byte[] data)
+	public static void put(CacheContent content, int group, int child, byte[] data)
 	{
-		content.put(INTERFACES, group, child, data);
+		content.put(Contents.INTERFACES, group, child, data);
 	}
 
 	/**
 	 * A component at fixed pixels in its parent: its type, content type, place and size, its
 	 * parent's index, its text, the container whose items it shows (-1: none) and its menu options.
 	 */
-	static byte[] component(int type, int contentType, int x, int y, int width, int height, int parent, String text, int container, String... ops)
+	public static byte[] component(int type, int contentType, int x, int y, int width, int height, int parent, String text, int container, String... ops)
 	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(-1);
-		out.write(type);
-		out.write(contentType >> 8);
-		out.write(contentType);
+		return component(type, contentType, x, y, width, height, parent, text, container, ops, null, null, -1);
+	}
+
+	/**
+	 * A component as above with listeners, each a script id and its int arguments (null: none):
+	 * load runs when the component loads and when the var changes (-1: no var), press when it is
+	 * pressed.
+	 */
+	public static byte[] component(int type, int contentType, int x, int y, int width, int height, int parent, String text, int container,
+		String[] ops, int[] load, int[] press, int var)
+	{
 		// x and y little-endian, their modes, the width, the height little-endian, their modes
-		out.writeBytes(new byte[] {(byte) x, (byte) (x >> 8), (byte) y, (byte) (y >> 8), 0, 0});
-		out.writeBytes(new byte[] {(byte) (width >> 8), (byte) width, (byte) height, (byte) (height >> 8), 0, 0});
-		out.write(parent >> 8);
-		out.write(parent);
-		out.write(0);
+		Packet out = new Packet().p1(-1).p1(type).p2(contentType).p1(x).p1(x >> 8).p1(y).p1(y >> 8).p2(0);
+		out.p2(width).p1(height).p1(height >> 8).p2(0).p2(parent).p1(0);
 		if (type == LAYER)
 		{
-			out.writeBytes(new byte[] {0, 0, 0, 0, 0});
+			out.p4(0).p1(0);
 		}
-		Definitions.string(out, text);
-		Definitions.string(out, "");
-		out.write(ops.length);
+		out.string(text).string("").p1(ops.length);
 		for (String op : ops)
 		{
-			Definitions.string(out, op);
+			out.string(op);
 		}
-		// no click mask, drag dead zone and time, nor scroll block; no listeners, no var triggers, the item-container trigger, no stat triggers
-		out.writeBytes(new byte[4 + 3 + 16 + 1]);
+		// no click mask, drag dead zone and time, nor scroll block
+		out.p4(0).p2(0).p1(0);
+		// the sixteen listeners: load (1st), press (2nd), ..., var transmit (11th), ...; each
+		// argument an int (type 0)
+		for (int listener = 0; listener < 16; listener++)
+		{
+			int[] args = listener == 0 || listener == 10 ? load : listener == 1 ? press : null;
+			out.p1(args == null ? 0 : args.length);
+			for (int arg = 0; args != null && arg < args.length; arg++)
+			{
+				out.p1(0).p4(args[arg]);
+			}
+		}
+		// the var triggers, the item-container trigger, no stat triggers
+		out.p1(var < 0 ? 0 : 1);
+		if (var >= 0)
+		{
+			out.p4(var);
+		}
+		out.p1(container < 0 ? 0 : 1);
 		if (container >= 0)
 		{
-			out.writeBytes(new byte[] {1, (byte) (container >> 24), (byte) (container >> 16), (byte) (container >> 8), (byte) container});
+			out.p4(container);
 		}
-		else
-		{
-			out.write(0);
-		}
-		out.write(0);
-		return out.toByteArray();
+		return out.p1(0).toBytes();
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the game's server (its cache content): what the plug-in's jobs read in a session.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
 import java.io.ByteArrayOutputStream;
 
@@ -17,11 +18,8 @@ import java.io.ByteArrayOutputStream;
  */
 public final class PluginContent
 {
+	/** The config group of the sequences. */
 	static final int SEQUENCES = 12;
-	/** The archives of frame sets and of skeletons. */
-	static final int ANIMATIONS = 8;
-	static final int SKELETONS = 10;
-	static final int VARBITS = 14;
 
 	/** The varbits of the stamina effect (units of 10 ticks, and its flag) and of antifire (units of 30 ticks). */
 	public static final int STAMINA = 24;
@@ -47,8 +45,7 @@ public final class PluginContent
 	static final int USE_FRAMES = 4;
 	static final int USE_FRAME_LENGTH = 50;
 
-	/** The sound effects archive, and the idle notifier's sound: 8 000 samples of a tone. */
-	static final int SOUND_EFFECTS = 0;
+	/** The idle notifier's sound: 8 000 samples of a tone. */
 	public static final int IDLE_SOUND = 2277;
 	static final int SAMPLE_RATE = 22050;
 	static final int TONE_SAMPLES = 8000;
@@ -61,33 +58,36 @@ public final class PluginContent
 
 	static void build(CacheContent content)
 	{
-		staminaVarp = next(content, Configs.VARPS);
-		content.put(Contents.CONFIGS, Configs.VARPS, staminaVarp, new byte[] {0});
-		antifireVarp = staminaVarp + 1;
-		content.put(Contents.CONFIGS, Configs.VARPS, antifireVarp, new byte[] {0});
+		staminaVarp = Configs.varp(content);
+		antifireVarp = Configs.varp(content);
 		// stamina: bit 0 its flag, bits 1 to 10 its units; antifire: bits 0 to 9 its units
-		content.put(Contents.CONFIGS, VARBITS, STAMINA_ACTIVE, new byte[] {(byte) (staminaVarp >> 8), (byte) staminaVarp, 0, 0});
-		content.put(Contents.CONFIGS, VARBITS, STAMINA, new byte[] {(byte) (staminaVarp >> 8), (byte) staminaVarp, 1, 10});
-		content.put(Contents.CONFIGS, VARBITS, ANTIFIRE, new byte[] {(byte) (antifireVarp >> 8), (byte) antifireVarp, 0, 9});
+		Configs.varbit(content, STAMINA_ACTIVE, staminaVarp, 0, 0);
+		Configs.varbit(content, STAMINA, staminaVarp, 1, 10);
+		Configs.varbit(content, ANTIFIRE, antifireVarp, 0, 9);
 
-		int skeleton = content.groups(SKELETONS).isEmpty() ? 0 : content.groups(SKELETONS).lastKey() + 1;
-		content.put(SKELETONS, skeleton, 0, new byte[] {0});
-		int frames = content.groups(ANIMATIONS).isEmpty() ? 0 : content.groups(ANIMATIONS).lastKey() + 1;
-		content.put(ANIMATIONS, frames, 0, new byte[] {(byte) (skeleton >> 8), (byte) skeleton, 0});
-		useSequence = next(content, SEQUENCES);
-		byte[] sequence = new byte[1 + 2 + USE_FRAMES * 6 + 1];
-		sequence[0] = 1;
-		sequence[2] = USE_FRAMES;
+		int skeleton = content.nextGroup(Contents.SKELETONS);
+		content.put(Contents.SKELETONS, skeleton, 0, new byte[] {0});
+		int frames = content.nextGroup(Contents.ANIMATIONS);
+		content.put(Contents.ANIMATIONS, frames, 0, new Packet().p2(skeleton).p1(0).toBytes());
+		// opcode 1: the frame lengths, the frames' files in their frame set, the frame set
+		useSequence = content.nextFile(Contents.CONFIGS, SEQUENCES);
+		Packet sequence = new Packet().p1(1).p2(USE_FRAMES);
 		for (int frame = 0; frame < USE_FRAMES; frame++)
 		{
-			sequence[4 + frame * 2] = USE_FRAME_LENGTH;
-			sequence[3 + USE_FRAMES * 4 + frame * 2] = (byte) (frames >> 8);
-			sequence[4 + USE_FRAMES * 4 + frame * 2] = (byte) frames;
+			sequence.p2(USE_FRAME_LENGTH);
 		}
-		content.put(Contents.CONFIGS, SEQUENCES, useSequence, sequence);
+		for (int frame = 0; frame < USE_FRAMES; frame++)
+		{
+			sequence.p2(0);
+		}
+		for (int frame = 0; frame < USE_FRAMES; frame++)
+		{
+			sequence.p2(frames);
+		}
+		content.put(Contents.CONFIGS, SEQUENCES, useSequence, sequence.p1(0).toBytes());
 
-		content.put(SOUND_EFFECTS, 0, 0, soundSetup());
-		content.put(SOUND_EFFECTS, IDLE_SOUND, 0, tone());
+		content.put(Contents.SOUND_EFFECTS, 0, 0, soundSetup());
+		content.put(Contents.SOUND_EFFECTS, IDLE_SOUND, 0, tone());
 
 		Interfaces.put(content, Interfaces.TOP, BANK_BUTTON, Interfaces.component(Interfaces.TEXT, 0, 553, 466, 190, 32, Interfaces.ROOT, "Bank", -1, "Bank"));
 		Interfaces.put(content, Interfaces.TOP, BANK_LAYER, Interfaces.component(Interfaces.LAYER, 0, 4, 4, 512, 334, Interfaces.ROOT, "", -1));
@@ -99,13 +99,6 @@ public final class PluginContent
 			Interfaces.put(content, BANK, child, Interfaces.component(Interfaces.LAYER, 0, 0, 0, 0, 0, 0, "", -1));
 		}
 		Interfaces.put(content, BANK, BANK_ITEMS, Interfaces.component(Interfaces.LAYER, 0, 10, 30, 468, 270, 0, "", BANK_CONTAINER));
-	}
-
-	/** The next free file of a config group. */
-	static int next(CacheContent content, int group)
-	{
-		CacheContent.Group files = content.groups(Contents.CONFIGS).get(group);
-		return files == null || files.files.isEmpty() ? 0 : files.files.lastKey() + 1;
 	}
 
 	/**
@@ -134,18 +127,12 @@ public final class PluginContent
 	{
 		int packets = TONE_SAMPLES / 32 + 1;
 		byte[] packet = new Bits().put(0, 1).put(1, 1).put(255, 8).put(255, 8).put(0, 1).put(TONE, 32).bytes();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int value : new int[] {SAMPLE_RATE, TONE_SAMPLES, 0})
-		{
-			out.writeBytes(new byte[] {(byte) (value >> 16), (byte) (value >> 8), (byte) value});
-		}
-		out.writeBytes(new byte[] {0, 0, (byte) (TONE_SAMPLES >> 8), (byte) TONE_SAMPLES, 0, (byte) (packets >> 8), (byte) packets});
+		Packet out = new Packet().p3(SAMPLE_RATE).p3(TONE_SAMPLES).p3(0).p4(TONE_SAMPLES).p3(packets);
 		for (int i = 0; i < packets; i++)
 		{
-			out.write(packet.length);
-			out.writeBytes(packet);
+			out.p1(packet.length).bytes(packet);
 		}
-		return out.toByteArray();
+		return out.toBytes();
 	}
 
 	/** Bits written least significant first, as the client's Vorbis decoder reads them. */
@@ -179,6 +166,4 @@ public final class PluginContent
 			return out.toByteArray();
 		}
 	}
-
-
 }

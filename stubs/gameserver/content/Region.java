@@ -1,8 +1,8 @@
 // Stand-in for the game's server (its cache content): the one map region the session is played in.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
-import java.io.ByteArrayOutputStream;
 
 /**
  * The session's region: 64 by 64 tiles of grass on plane 0, rising gently towards its north-east
@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
  */
 public final class Region
 {
-	static final int MAPS = 13;
 	static final int UNDERLAYS = 1;
 	static final int OVERLAYS = 2;
 
@@ -49,12 +48,12 @@ public final class Region
 		{
 			content.put(Contents.CONFIGS, OVERLAYS, id, floor(OVERLAY_COLOURS[id]));
 		}
-		content.putNamed(MAPS, "terrain_" + X + "_" + Y, terrain());
+		content.putNamed(Contents.MAPS, "terrain_" + X + "_" + Y, terrain());
 	}
 
 	static byte[] floor(int colour)
 	{
-		return new byte[] {1, (byte) (colour >> 16), (byte) (colour >> 8), (byte) colour, 0};
+		return new Packet().p1(1).p3(colour).p1(0).toBytes();
 	}
 
 	/** Whether the tile (world coordinates, plane 0) is in the region: all of it can be walked on. */
@@ -65,7 +64,7 @@ public final class Region
 
 	static byte[] terrain()
 	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Packet out = new Packet();
 		for (int plane = 0; plane < 4; plane++)
 		{
 			for (int x = 0; x < 64; x++)
@@ -74,26 +73,21 @@ public final class Region
 				{
 					if (plane > 0)
 					{
-						out.write(0);
+						out.p1(0);
 						continue;
 					}
 					boolean square = Math.abs(x - PATH) <= SQUARE && Math.abs(y - PATH) <= SQUARE;
 					boolean path = Math.abs(x - PATH) <= 1 || Math.abs(y - PATH) <= 1;
 					int height = (x + y) / 4 * 8;
-					out.write(1 | (path && !square ? 2 : 0) | 4);
-					out.write(height >> 8);
-					out.write(height);
+					out.p1(1 | (path && !square ? 2 : 0) | 4).p2(height);
 					if (path && !square)
 					{
-						out.write(0);
-						out.write(DIRT + 1);
-						out.write(0);
+						out.p2(DIRT + 1).p1(0);
 					}
-					out.write(0);
-					out.write((square ? SAND : GRASS) + 1);
+					out.p2((square ? SAND : GRASS) + 1);
 				}
 			}
 		}
-		return out.toByteArray();
+		return out.toBytes();
 	}
 }

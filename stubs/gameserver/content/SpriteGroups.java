@@ -1,23 +1,25 @@
 // Stand-in for the game's server (its cache content): sprite groups made from plain images.
 package gameserver.content;
 
+import gameserver.Packet;
 import gameserver.cache.CacheContent;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 /**
  * Writes images as a sprite group in the layout the client decodes (Buffer2.write): the frame
  * count, the full width and height (shorts); the palette size (byte) and its 24-bit colours, which
  * take palette indices 1 and up (0 is a transparent pixel); then per frame its x and y offsets,
  * width and height (shorts) and its palette indices, row by row. Also draws the plain shapes the
- * placeholders are made of.
+ * placeholders are made of, and writes blank image files.
  */
 final class SpriteGroups
 {
@@ -90,52 +92,47 @@ final class SpriteGroups
 				}
 			}
 		}
+		Packet out = new Packet().p2(frames.length).p2(width).p2(height).p1(palette.size());
+		for (int rgb : palette.keySet())
+		{
+			out.p3(rgb);
+		}
+		byte[] indices = pixels.toByteArray();
+		int at = 0;
+		for (Frame frame : frames)
+		{
+			int size = frame.width() * frame.height();
+			out.p2(frame.x).p2(frame.y).p2(frame.width()).p2(frame.height());
+			out.bytes(Arrays.copyOfRange(indices, at, at + size));
+			at += size;
+		}
+		return out.toBytes();
+	}
+
+	/** Puts the images as a named sprite group into the sprites archive and returns its group id. */
+	static int put(CacheContent content, String name, BufferedImage... images)
+	{
+		return content.putNamed(Contents.SPRITES, name, encode(images));
+	}
+
+	/** A blank image of one colour in an image file's format (ImageIO's name: "png", "jpg"). */
+	static byte[] imageFile(int width, int height, int colour, String format)
+	{
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(colour));
+		g.fillRect(0, 0, width, height);
+		g.dispose();
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
 		try
 		{
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(bytes);
-			out.writeShort(frames.length);
-			out.writeShort(width);
-			out.writeShort(height);
-			out.writeByte(palette.size());
-			for (int rgb : palette.keySet())
-			{
-				out.writeByte(rgb >> 16);
-				out.writeByte(rgb >> 8);
-				out.writeByte(rgb);
-			}
-			byte[] indices = pixels.toByteArray();
-			int at = 0;
-			for (Frame frame : frames)
-			{
-				int size = frame.width() * frame.height();
-				out.writeShort(frame.x);
-				out.writeShort(frame.y);
-				out.writeShort(frame.width());
-				out.writeShort(frame.height());
-				out.write(indices, at, size);
-				at += size;
-			}
-			return bytes.toByteArray();
+			ImageIO.write(image, format, file);
 		}
 		catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
 		}
-	}
-
-	/** Puts a named sprite group into the sprites archive and returns its group id. */
-	static int put(CacheContent content, String name, byte[] group)
-	{
-		content.putNamed(Contents.SPRITES, name, group);
-		for (Map.Entry<Integer, CacheContent.Group> entry : content.groups(Contents.SPRITES).entrySet())
-		{
-			if (name.equals(entry.getValue().name))
-			{
-				return entry.getKey();
-			}
-		}
-		throw new IllegalStateException(name);
+		return file.toByteArray();
 	}
 
 	/** A transparent image to draw on. */

@@ -6,6 +6,7 @@ package gameserver.login;
 
 import gameserver.GameServer;
 import gameserver.Login;
+import gameserver.Packet;
 import gameserver.session.Session;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -18,7 +19,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -36,8 +36,6 @@ public final class LoginServer implements Closeable
 	static final int SUCCESS = 2;
 	static final int WORLD_FULL = 7;
 	static final int PROOF_OF_WORK_FAILED = 68;
-	/** The text encoding of the client's strings. */
-	static final Charset TEXT = Charset.forName("windows-1252");
 
 	final GameServer server;
 	final ServerSocket listener;
@@ -45,14 +43,16 @@ public final class LoginServer implements Closeable
 	final List<Login> logins = new ArrayList<>();
 	final SecureRandom random = new SecureRandom();
 
-	LoginServer(GameServer server) throws IOException
+	/** Listens on the game port and accepts logins on a thread of its own. */
+	public LoginServer(GameServer server) throws IOException
 	{
 		this.server = server;
 		this.listener = new ServerSocket(gamePort(), 50, InetAddress.getLoopbackAddress());
+		new Thread(this::accept, "login server").start();
 	}
 
 	/** The id of the stand-in's one world (gameserver.world). */
-	static int worldId()
+	public static int worldId()
 	{
 		return Integer.getInteger("gameserver.world", 1);
 	}
@@ -61,14 +61,6 @@ public final class LoginServer implements Closeable
 	static int gamePort()
 	{
 		return Integer.getInteger("client.portmode", 0) == 0 ? 43594 : 40000 + worldId();
-	}
-
-	/** Listens on the game port and accepts logins on a thread of its own. */
-	public static LoginServer start(GameServer server) throws IOException
-	{
-		LoginServer logins = new LoginServer(server);
-		new Thread(logins::accept, "login server").start();
-		return logins;
 	}
 
 	void accept()
@@ -108,14 +100,9 @@ public final class LoginServer implements Closeable
 			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 			int key = random.nextInt();
 			String tag = Long.toHexString(random.nextLong());
-			ByteArrayOutputStream challenge = new ByteArrayOutputStream();
-			DataOutputStream writer = new DataOutputStream(challenge);
-			writer.writeInt(key);
-			writer.writeInt(DIFFICULTY);
-			writer.write(tag.getBytes(TEXT));
-			writer.write(0);
-			out.writeShort(challenge.size());
-			challenge.writeTo(out);
+			byte[] challenge = new Packet().p4(key).p4(DIFFICULTY).string(tag).toBytes();
+			out.writeShort(challenge.length);
+			out.write(challenge);
 			out.flush();
 
 			if (in.readUnsignedByte() != LOGIN)
@@ -201,7 +188,7 @@ public final class LoginServer implements Closeable
 		{
 			text.write(b);
 		}
-		return new String(text.toByteArray(), TEXT);
+		return new String(text.toByteArray(), Packet.CP1252);
 	}
 
 	/** The leading zero bits of the SHA-256 hash of the text. */

@@ -5,9 +5,8 @@ package gameserver.login;
 
 import com.sun.net.httpserver.HttpServer;
 import gameserver.GameServer;
-import java.io.ByteArrayOutputStream;
+import gameserver.Packet;
 import java.io.Closeable;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -19,7 +18,7 @@ public final class WorldListServer implements Closeable
 {
 	final HttpServer http;
 
-	WorldListServer(GameServer server, LoginServer logins) throws IOException
+	public WorldListServer(GameServer server, LoginServer logins) throws IOException
 	{
 		URL url = new URL(System.getProperty("client.worldlist", "http://" + server.host + "/worldlist.ws"));
 		int port = url.getPort() < 0 ? url.getDefaultPort() : url.getPort();
@@ -36,32 +35,14 @@ public final class WorldListServer implements Closeable
 		http.start();
 	}
 
-	public static WorldListServer start(GameServer server, LoginServer logins) throws IOException
-	{
-		return new WorldListServer(server, logins);
-	}
-
 	/**
 	 * The list: an int (the byte count after it), the world count, then each world's id, flags,
 	 * address, activity, location and player count.
 	 */
-	static byte[] list(String host, int players) throws IOException
+	static byte[] list(String host, int players)
 	{
-		ByteArrayOutputStream worlds = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(worlds);
-		out.writeShort(1);
-		out.writeShort(LoginServer.worldId());
-		out.writeInt(0);
-		out.write(host.getBytes(LoginServer.TEXT));
-		out.write(0);
-		out.write('-');
-		out.write(0);
-		out.writeByte(0);
-		out.writeShort(players);
-		ByteArrayOutputStream list = new ByteArrayOutputStream();
-		new DataOutputStream(list).writeInt(worlds.size());
-		worlds.writeTo(list);
-		return list.toByteArray();
+		byte[] worlds = new Packet().p2(1).p2(LoginServer.worldId()).p4(0).string(host).string("-").p1(0).p2(players).toBytes();
+		return new Packet().p4(worlds.length).bytes(worlds).toBytes();
 	}
 
 	@Override

@@ -1,15 +1,14 @@
 // Stand-in for the game's server: what the plug-in's jobs need from a game session.
 package gameserver.plugin;
 
+import gameserver.Packet;
 import gameserver.content.Definitions;
 import gameserver.content.Interfaces;
 import gameserver.content.PluginContent;
-import gameserver.session.Packet;
 import gameserver.session.Session;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import unnamed.PacketType;
-import unnamed.ServerPacket;
 
 /**
  * Joins each session through its hooks: the top level's "Bank" button opens the bank over the
@@ -22,9 +21,8 @@ public final class PluginSession
 {
 	/** The component the bank opens in, over the game view. */
 	static final int BANK_PARENT = Interfaces.component(Interfaces.TOP, PluginContent.BANK_LAYER);
-	static final int MODAL = 0;
 	/** What the bank holds: potions with their doses and jewellery with its charges in their names. */
-	static final int[] BANK_ITEMS = {12629, 2452, 5, 6, 1};
+	static final int[] BANK_ITEMS = {12629, 2452, Definitions.RING.id, Definitions.NECKLACE.id, Definitions.COINS.id};
 	static final int[] BANK_COUNTS = {1, 1, 1, 1, 1000};
 
 	/** An effect: its varbit's place (varp and first bit), the units a dose gives and the ticks a unit lasts. */
@@ -83,30 +81,25 @@ public final class PluginSession
 	/** A component's option (MENU_OP_57: component, option, child, item). */
 	static void option(Session session, byte[] body)
 	{
-		int component = (body[0] & 255) << 24 | (body[1] & 255) << 16 | (body[2] & 255) << 8 | body[3] & 255;
+		int component = Packet.readInt(body, 0);
 		int option = body[4];
-		int item = (body[7] & 255) << 8 | body[8] & 255;
+		Definitions.Item item = Definitions.item(Packet.readShort(body, 7));
 		if (component == Interfaces.component(Interfaces.TOP, PluginContent.BANK_BUTTON))
 		{
-			Packet items = new Packet().p2(PluginContent.BANK_CONTAINER).p2(BANK_ITEMS.length);
-			for (int slot = 0; slot < BANK_ITEMS.length; slot++)
-			{
-				items.p2(BANK_ITEMS[slot] + 1).p4(BANK_COUNTS[slot]);
-			}
-			session.send(ServerPacket.INVENTORY, items.toBytes());
-			session.send(ServerPacket.INTERFACE_OPEN, new Packet().p4(BANK_PARENT).p2(PluginContent.BANK).p1(MODAL).toBytes());
+			session.sendContainer(PluginContent.BANK_CONTAINER, BANK_ITEMS, BANK_COUNTS);
+			session.openInterface(BANK_PARENT, PluginContent.BANK, Session.MODAL);
 		}
 		else if (component == Interfaces.component(PluginContent.BANK, PluginContent.BANK_TITLE))
 		{
-			session.send(ServerPacket.INTERFACE_CLOSE, new Packet().p4(BANK_PARENT).toBytes());
+			session.closeInterface(BANK_PARENT);
 		}
-		else if (component == Interfaces.component(Interfaces.INVENTORY, 0) && option == 1 && Definitions.item(item) != null)
+		else if (component == Interfaces.component(Interfaces.INVENTORY, 0) && option == 1 && item != null)
 		{
 			session.animate(PluginContent.useSequence);
 			int[][] states = EFFECTS.get(session);
 			for (Effect effect : Effect.values())
 			{
-				if (states != null && Definitions.item(item).name.startsWith(effect.potion + "("))
+				if (states != null && item.name.startsWith(effect.potion + "("))
 				{
 					int[] state = states[effect.ordinal()];
 					if (state[0] == 0)
@@ -114,7 +107,7 @@ public final class PluginSession
 						state[1] = effect.ticksPerUnit;
 					}
 					state[0] += effect.dose;
-					send(session, effect, state[0]);
+					session.sendVar(effect.varp(), effect.value(state[0]));
 				}
 			}
 		}
@@ -123,22 +116,21 @@ public final class PluginSession
 	/** Each tick a unit of each effect wears off when its time is up. */
 	static void tick(Session session)
 	{
-		// none once the session has ended: its end hook runs on the thread that closed it
 		int[][] states = EFFECTS.get(session);
-		for (Effect effect : states == null ? new Effect[0] : Effect.values())
+		if (states == null)
+		{
+			// the session has ended: its end hook runs on the thread that closed it
+			return;
+		}
+		for (Effect effect : Effect.values())
 		{
 			int[] state = states[effect.ordinal()];
 			if (state[0] > 0 && --state[1] == 0)
 			{
 				state[0]--;
 				state[1] = effect.ticksPerUnit;
-				send(session, effect, state[0]);
+				session.sendVar(effect.varp(), effect.value(state[0]));
 			}
 		}
-	}
-
-	static void send(Session session, Effect effect, int units)
-	{
-		session.send(ServerPacket.VAR_LARGE, new Packet().p2(effect.varp()).p4(effect.value(units)).toBytes());
 	}
 }

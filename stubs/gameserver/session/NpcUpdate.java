@@ -1,6 +1,7 @@
 // Stand-in for the game's server: the NPC update of one session, as PlayerSync2 reads it.
 package gameserver.session;
 
+import gameserver.Packet;
 import java.util.ArrayList;
 import java.util.List;
 

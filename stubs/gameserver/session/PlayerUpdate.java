@@ -1,7 +1,8 @@
 // Stand-in for the game's server: the player update of one session, as PlayerSync reads it.
 package gameserver.session;
 
-import java.io.ByteArrayOutputStream;
+import gameserver.Packet;
+import java.util.Arrays;
 import unnamed.Huffman;
 
 /**
@@ -20,9 +21,8 @@ final class PlayerUpdate
 	static final int ANIMATION = 16;
 	static final int APPEARANCE = 64;
 	static final int CHAT = 2048;
-	/** The flag bits that pull in the second and the third flag byte. */
+	/** The flag bit that pulls in the second flag byte. */
 	static final int SECOND_BYTE = 4;
-	static final int THIRD_BYTE = 4096;
 
 	private final int local;
 	/** Per slot, whether it was skipped by the last update. */
@@ -197,19 +197,10 @@ final class PlayerUpdate
 		byte[] plain = text.getBytes(Packet.CP1252);
 		byte[] code = new byte[plain.length * 4 + 2];
 		int size = huffman.encodeBytes(plain, 0, plain.length, code, 0, (byte) 0);
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		if (plain.length < 128)
-		{
-			body.write(plain.length);
-		}
-		else
-		{
-			body.write(plain.length + 32768 >> 8);
-			body.write(plain.length);
-		}
-		body.write(code, 0, size);
-		packet.p2(0).p1(0).p1Add(0).p1(body.size());
-		for (byte b : body.toByteArray())
+		Packet body = plain.length < 128 ? new Packet().p1(plain.length) : new Packet().p2(plain.length + 32768);
+		byte[] bytes = body.bytes(Arrays.copyOf(code, size)).toBytes();
+		packet.p2(0).p1(0).p1Add(0).p1(bytes.length);
+		for (byte b : bytes)
 		{
 			packet.p1Add(b);
 		}

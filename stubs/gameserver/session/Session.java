@@ -3,9 +3,9 @@ package gameserver.session;
 
 import gameserver.GameServer;
 import gameserver.Login;
+import gameserver.Packet;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,19 +14,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import unnamed.PacketType;
+import unnamed.ServerPacket;
 
 /**
  * The game session of one login, from the login until the socket closes. One thread reads the
  * client's packets by the sizes of the client's own table and queues them; the session's thread
  * runs a tick every 600 ms: it answers the queued packets, moves the player and the NPCs, sends
  * the player and NPC updates and runs the other parts' tick hooks. The other stand-in parts send
- * through send(type, body) and join through the hooks (afterLogin, onTick, onPacket, onEnd).
+ * through send(type, body) and the packets below it, and join through the hooks (afterLogin,
+ * onTick, onPacket, onEnd).
  */
 public final class Session
 {
 	static final long TICK_MILLIS = 600;
+	/** INTERFACE_OPEN's types: a modal interface, and an overlay that sits in its component. */
+	public static final int MODAL = 0;
+	public static final int OVERLAY = 1;
 
-	private static final List<Session> SESSIONS = new CopyOnWriteArrayList<>();
 	private static final List<Consumer<Session>> AFTER_LOGIN = new CopyOnWriteArrayList<>();
 	private static final List<Consumer<Session>> ON_TICK = new CopyOnWriteArrayList<>();
 	private static final List<Consumer<Session>> ON_END = new CopyOnWriteArrayList<>();
@@ -50,19 +54,12 @@ public final class Session
 	public static void begin(GameServer server, Login login)
 	{
 		Session session = new Session(server, login);
-		SESSIONS.add(session);
 		Thread reader = new Thread(session::read, "session reader " + login.username);
 		reader.setDaemon(true);
 		reader.start();
 		Thread thread = new Thread(session::run, "session " + login.username);
 		thread.setDaemon(true);
 		thread.start();
-	}
-
-	/** The live sessions. */
-	public static List<Session> sessions()
-	{
-		return new ArrayList<>(SESSIONS);
 	}
 
 	/** Runs on the session's thread once the session has sent its start. */
@@ -122,6 +119,37 @@ public final class Session
 				close();
 			}
 		}
+	}
+
+	/** Opens a group in a component (group << 16 | child) as a modal interface or an overlay. */
+	public void openInterface(int component, int group, int type)
+	{
+		send(ServerPacket.INTERFACE_OPEN, new Packet().p4(component).p2(group).p1(type).toBytes());
+	}
+
+	/** Closes the interface open in a component. */
+	public void closeInterface(int component)
+	{
+		send(ServerPacket.INTERFACE_CLOSE, new Packet().p4(component).toBytes());
+	}
+
+	/** Sets a varp: VAR_SMALL for a value a signed byte holds, else VAR_LARGE. */
+	public void sendVar(int varp, int value)
+	{
+		boolean small = value == (byte) value;
+		send(small ? ServerPacket.VAR_SMALL : ServerPacket.VAR_LARGE,
+			small ? new Packet().p2(varp).p1(value).toBytes() : new Packet().p2(varp).p4(value).toBytes());
+	}
+
+	/** A container's items: each slot's item id + 1 (0 for none, -1 in items) and count (counts null: 1 each). */
+	public void sendContainer(int container, int[] items, int[] counts)
+	{
+		Packet packet = new Packet().p2(container).p2(items.length);
+		for (int slot = 0; slot < items.length; slot++)
+		{
+			packet.p2(items[slot] + 1).p4(items[slot] < 0 ? 0 : counts == null ? 1 : counts[slot]);
+		}
+		send(ServerPacket.INVENTORY, packet.toBytes());
 	}
 
 	/**
@@ -197,7 +225,7 @@ public final class Session
 		world.animation = sequence;
 	}
 
-	/** Ends the session: the socket is closed, the session leaves the list, the end hooks run. */
+	/** Ends the session: the socket is closed, the end hooks run. */
 	public void close()
 	{
 		synchronized (this)
@@ -216,7 +244,6 @@ public final class Session
 		{
 			// closing: nothing left to do with it
 		}
-		SESSIONS.remove(this);
 		ON_END.forEach(hook -> hook.accept(this));
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the game's server: what one session plays in and how it answers the client.
 package gameserver.session;
 
-import gameserver.cache.CacheContent;
+import gameserver.Packet;
+import gameserver.content.Contents;
 import gameserver.content.Definitions;
 import gameserver.content.Interfaces;
 import gameserver.content.Region;
@@ -37,9 +38,6 @@ final class World
 	static final int GAME_MESSAGE = 0;
 	/** CAMERA_TARGET: the camera follows a player. */
 	static final int FOLLOW_PLAYER = 1;
-	/** INTERFACE_OPEN: a sub-interface that sits in its component (an overlay, not modal). */
-	static final int OVERLAY = 1;
-	static final int BINARY = 3;
 	static final Pattern DOSES = Pattern.compile("(.*)\\((\\d+)\\)$");
 
 	private final Session session;
@@ -67,7 +65,8 @@ final class World
 	{
 		this.session = session;
 		this.players = new PlayerUpdate(session.login.playerIndex);
-		this.huffman = new Huffman(huffmanLengths(session.server.content));
+		// the chat text code the client loads
+		this.huffman = new Huffman(session.server.content.named(Contents.BINARY, "huffman"));
 		Arrays.fill(inventory, -1);
 		Arrays.fill(equipment, -1);
 		Definitions.Item[] carried = {Definitions.COINS, Definitions.BREAD, Definitions.item(12625), Definitions.item(2452), Definitions.NECKLACE, Definitions.BREAD};
@@ -84,19 +83,6 @@ final class World
 		npcList.add(new Npc(3, Definitions.COW, START_X + 2, START_Y - 6));
 	}
 
-	/** The chat text code the client loads: the binary archive's group "huffman". */
-	static byte[] huffmanLengths(CacheContent content)
-	{
-		for (CacheContent.Group group : content.groups(BINARY).values())
-		{
-			if ("huffman".equals(group.name))
-			{
-				return group.files.get(0);
-			}
-		}
-		throw new IllegalStateException("the cache holds no huffman group");
-	}
-
 	/**
 	 * What a login begins with: the region (with the player update's first state), the camera on
 	 * the player, the interfaces and their items, the side-panel var, the skills and a welcome.
@@ -109,9 +95,9 @@ final class World
 		session.send(ServerPacket.INTERFACE_TOP, new Packet().p2(Interfaces.TOP).toBytes());
 		open(Interfaces.CHAT_BOX_LAYER, Interfaces.CHAT_BOX);
 		open(Interfaces.SIDE_PANEL, Interfaces.INVENTORY);
-		sendContainer(Interfaces.INVENTORY_ITEMS, inventory, inventoryCounts);
-		sendContainer(Interfaces.EQUIPMENT_ITEMS, equipment, null);
-		session.send(ServerPacket.VAR_SMALL, new Packet().p2(Interfaces.sidePanelVar).p1(0).toBytes());
+		session.sendContainer(Interfaces.INVENTORY_ITEMS, inventory, inventoryCounts);
+		session.sendContainer(Interfaces.EQUIPMENT_ITEMS, equipment, null);
+		session.sendVar(Interfaces.sidePanelVar, 0);
 		for (Skill skill : Skill.values())
 		{
 			if (skill != Skill.OVERALL)
@@ -122,21 +108,10 @@ final class World
 		message("Welcome, " + session.login.username + ".");
 	}
 
-	/** Opens a group in a component of the top level. */
+	/** Opens a group as an overlay in a component of the top level. */
 	void open(int component, int group)
 	{
-		session.send(ServerPacket.INTERFACE_OPEN, new Packet().p4(Interfaces.component(Interfaces.TOP, component)).p2(group).p1(OVERLAY).toBytes());
-	}
-
-	/** A container's items: each slot's item id + 1 (0 for none) and count. */
-	void sendContainer(int container, int[] items, int[] counts)
-	{
-		Packet packet = new Packet().p2(container).p2(items.length);
-		for (int slot = 0; slot < items.length; slot++)
-		{
-			packet.p2(items[slot] + 1).p4(items[slot] < 0 ? 0 : counts == null ? 1 : counts[slot]);
-		}
-		session.send(ServerPacket.INVENTORY, packet.toBytes());
+		session.openInterface(Interfaces.component(Interfaces.TOP, component), group, Session.OVERLAY);
 	}
 
 	void message(String text)
@@ -151,7 +126,7 @@ final class World
 		{
 			// the walk (ClanRoster.sendClanUpdate): a marker and the modifier keys, then the tile's
 			// x (a short) and y (its low byte + 128, then its high byte)
-			int toX = (body[2] & 255) << 8 | body[3] & 255;
+			int toX = Packet.readShort(body, 2);
 			int toY = (body[5] & 255) << 8 | body[4] - 128 & 255;
 			if (Region.walkable(toX, toY))
 			{
@@ -170,10 +145,8 @@ final class World
 		}
 		else if (type == PacketType.MENU_OP_57)
 		{
-			int component = (body[0] & 255) << 24 | (body[1] & 255) << 16 | (body[2] & 255) << 8 | body[3] & 255;
-			int option = body[4];
-			int slot = (body[5] & 255) << 8 | body[6] & 255;
-			option(component, option, slot);
+			// the component, the option, the child (the slot), the item
+			option(Packet.readInt(body, 0), body[4], Packet.readShort(body, 5));
 		}
 	}
 
@@ -184,9 +157,9 @@ final class World
 			|| component == Interfaces.component(Interfaces.TOP, Interfaces.EQUIPMENT_TAB))
 		{
 			boolean inventoryTab = component == Interfaces.component(Interfaces.TOP, Interfaces.INVENTORY_TAB);
-			session.send(ServerPacket.INTERFACE_CLOSE, new Packet().p4(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL)).toBytes());
+			session.closeInterface(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL));
 			open(Interfaces.SIDE_PANEL, inventoryTab ? Interfaces.INVENTORY : Interfaces.EQUIPMENT);
-			session.send(ServerPacket.VAR_SMALL, new Packet().p2(Interfaces.sidePanelVar).p1(inventoryTab ? 0 : 1).toBytes());
+			session.sendVar(Interfaces.sidePanelVar, inventoryTab ? 0 : 1);
 		}
 		else if (component == Interfaces.component(Interfaces.INVENTORY, 0) && slot < INVENTORY_SIZE && inventory[slot] >= 0)
 		{
@@ -256,10 +229,10 @@ final class World
 
 	void containersChanged(boolean worn)
 	{
-		sendContainer(Interfaces.INVENTORY_ITEMS, inventory, inventoryCounts);
+		session.sendContainer(Interfaces.INVENTORY_ITEMS, inventory, inventoryCounts);
 		if (worn)
 		{
-			sendContainer(Interfaces.EQUIPMENT_ITEMS, equipment, null);
+			session.sendContainer(Interfaces.EQUIPMENT_ITEMS, equipment, null);
 			appearanceChanged = true;
 		}
 	}

@@ -2,9 +2,9 @@
 // channel with its settings, and the exchange offer slots), kept in memory while it runs.
 package gameserver.social;
 
-import gameserver.session.Packet;
+import gameserver.Packet;
+import gameserver.login.LoginServer;
 import gameserver.session.Session;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,8 +24,6 @@ public final class Social
 {
 	/** The client's slot of the clan channel and its settings. */
 	static final int CLAN_SLOT = 0;
-	/** The world the sessions are on, as friends see it. */
-	static final int WORLD = Integer.getInteger("gameserver.world", 1);
 	static final String CLAN = System.getProperty("gameserver.clan", "Clan");
 	/** The channel's id, which each change names. */
 	static final long CLAN_ID = CLAN.toLowerCase().hashCode() & 0xffffffffL;
@@ -93,7 +91,7 @@ public final class Social
 		Session.onPacket(PacketType.FRIEND_DEL, (session, body) -> request(session, PacketType.FRIEND_DEL, name(body)));
 		Session.onPacket(PacketType.IGNORE_ADD, (session, body) -> request(session, PacketType.IGNORE_ADD, name(body)));
 		Session.onPacket(PacketType.IGNORE_DEL, (session, body) -> request(session, PacketType.IGNORE_DEL, name(body)));
-		Session.onPacket(PacketType.CLAN_KICK, (session, body) -> kick((body[0] & 255), (body[1] & 255) << 8 | body[2] & 255));
+		Session.onPacket(PacketType.CLAN_KICK, (session, body) -> kick(body[0] & 255, Packet.readShort(body, 1)));
 	}
 
 	/** A setting of the form "name:value,value;name:value", by lower-case name. */
@@ -114,7 +112,7 @@ public final class Social
 	/** The name a request carries: a string and its 0. */
 	static String name(byte[] body)
 	{
-		return new String(body, 0, body.length - 1, StandardCharsets.ISO_8859_1);
+		return new String(body, 0, body.length - 1, Packet.CP1252);
 	}
 
 	static String key(Session session)
@@ -140,14 +138,12 @@ public final class Social
 		if (!roster.stream().anyMatch(name::equalsIgnoreCase))
 		{
 			roster.add(name);
-			Packet insert = new Packet().p1(CLAN_SLOT);
-			p8(insert, 0).p2(rosterVersion >> 8).p1(rosterVersion++).p1(1).p1(255).string(name).p1(0);
+			Packet insert = new Packet().p1(CLAN_SLOT).p8(0).p3(rosterVersion++).p1(1).p1(255).string(name).p1(0);
 			others(session, ServerPacket.CLAN_SETTINGS_CHANGE, insert.toBytes());
 		}
 		// the members already in see this one join: kind 1, rank, world, a long, the name
 		channel.add(name);
-		Packet join = channelChange().p1(1).p1(0).p2(WORLD);
-		p8(join, 0).string(name).p1(0);
+		Packet join = channelChange().p1(1).p1(0).p2(LoginServer.worldId()).p8(0).string(name).p1(0);
 		others(session, ServerPacket.CLAN_CHANNEL_CHANGE, join.toBytes());
 		session.send(ServerPacket.CLAN_CHANNEL, channel());
 		session.send(ServerPacket.CLAN_SETTINGS, settings());
@@ -240,22 +236,20 @@ public final class Social
 	/** A friend record: flag, name, previous name, world (0 when out of the game), rank, status. */
 	static Packet friend(Packet packet, String name)
 	{
-		return packet.p1(0).string(name).string("").p2(online.containsKey(name.toLowerCase()) ? WORLD : 0).p1(0).p1(0);
+		return packet.p1(0).string(name).string("").p2(online.containsKey(name.toLowerCase()) ? LoginServer.worldId() : 0).p1(0).p1(0);
 	}
 
 	/** The start of a channel change, for the channel's current version, which it advances. */
 	static Packet channelChange()
 	{
-		Packet change = new Packet().p1(CLAN_SLOT);
-		return p8(p8(change, CLAN_ID), channelVersion++);
+		return new Packet().p1(CLAN_SLOT).p8(CLAN_ID).p8(channelVersion++);
 	}
 
 	/** The channel: flags, id, version, name, a byte, permission, rank, then each member. */
 	static byte[] channel()
 	{
-		Packet packet = new Packet().p1(CLAN_SLOT).p2(0);
-		p8(p8(packet, CLAN_ID), channelVersion).string(CLAN).p1(0).p1(0).p1(0).p2(channel.size());
-		channel.forEach(member -> packet.string(member).p1(0).p2(WORLD));
+		Packet packet = new Packet().p1(CLAN_SLOT).p2(0).p8(CLAN_ID).p8(channelVersion).string(CLAN).p1(0).p1(0).p1(0).p2(channel.size());
+		channel.forEach(member -> packet.string(member).p1(0).p2(LoginServer.worldId()));
 		return packet.toBytes();
 	}
 
@@ -277,14 +271,9 @@ public final class Social
 		Packet packet = new Packet().p1(slot).p1(offer[0] * 8 | (offer[4] < offer[3] ? 2 : 5)).p2(offer[1]);
 		for (int value : new int[] {offer[2], offer[3], offer[4], offer[2] * offer[4]})
 		{
-			packet.p1(value >> 16).p2(value);
+			packet.p3(value);
 		}
 		return packet.toBytes();
-	}
-
-	static Packet p8(Packet packet, long value)
-	{
-		return packet.p4((int) (value >> 32)).p4((int) value);
 	}
 
 	/** Sends to each session in the game but one; a channel change to the channel's members only. */

@@ -1,18 +1,21 @@
-// Stand-in for the game's server: the body of one server packet, written as the client reads it.
-package gameserver.session;
+// Stand-in for the game's server: the bytes it hands the client (a packet's body, a cache file),
+// written as the client reads them.
+package gameserver;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 
 /**
- * A packet body in the client's encodings: bytes (plain, or "add": the value plus 128, as the
- * client's read...Add methods take them off again), big-endian shorts and ints, strings
- * (windows-1252 and a 0), and bit runs (most significant bit first; bits() after a byte field
- * starts on the next byte, and a byte field after bits starts on the next byte).
+ * Bytes in the client's encodings: bytes (plain, or "add": the value plus 128, as the client's
+ * read...Add methods take them off again), big-endian shorts, 24-bit values, ints and longs,
+ * strings (windows-1252 and a 0), and bit runs (most significant bit first; bits() after a byte
+ * field starts on the next byte, and a byte field after bits starts on the next byte). Also reads
+ * the big-endian values of the client's packets.
  */
 public final class Packet
 {
-	static final Charset CP1252 = Charset.forName("windows-1252");
+	/** The text encoding of the client's strings and names. */
+	public static final Charset CP1252 = Charset.forName("windows-1252");
 
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private int pending;
@@ -61,9 +64,19 @@ public final class Packet
 		return p1(value >> 8).p1(value);
 	}
 
+	public Packet p3(int value)
+	{
+		return p1(value >> 16).p2(value);
+	}
+
 	public Packet p4(int value)
 	{
 		return p2(value >> 16).p2(value);
+	}
+
+	public Packet p8(long value)
+	{
+		return p4((int) (value >> 32)).p4((int) value);
 	}
 
 	public Packet bytes(byte[] data)
@@ -83,5 +96,17 @@ public final class Packet
 	{
 		endBits();
 		return out.toByteArray();
+	}
+
+	/** The unsigned short at offset at of a client packet's body. */
+	public static int readShort(byte[] body, int at)
+	{
+		return (body[at] & 255) << 8 | body[at + 1] & 255;
+	}
+
+	/** The int at offset at of a client packet's body. */
+	public static int readInt(byte[] body, int at)
+	{
+		return readShort(body, at) << 16 | readShort(body, at + 2);
 	}
 }
