@@ -26,14 +26,24 @@ public final class GameServer implements Closeable
 	/** The services started, closed by close(). */
 	final List<Closeable> services = new ArrayList<>();
 
-	/** Builds the content and starts every service. */
+	/** Whether the parts' session hooks are in (the session's hooks are static: once a process). */
+	private static boolean hooked;
+
+	/** Builds the content, joins the parts to the sessions (once) and starts every service. */
 	public static GameServer start() throws IOException
 	{
 		GameServer server = new GameServer();
 		Contents.build(server.content);
-		gameserver.social.Social.install();
-		gameserver.plugin.PluginSession.install();
-		gameserver.scripts.ClientScripts.install();
+		synchronized (GameServer.class)
+		{
+			if (!hooked)
+			{
+				hooked = true;
+				gameserver.social.Social.install();
+				gameserver.plugin.PluginSession.install();
+				gameserver.scripts.ClientScripts.install();
+			}
+		}
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
 		LoginServer logins = new LoginServer(server);
 		server.services.add(logins);

@@ -58,20 +58,14 @@ public final class PluginSession
 
 	/** Per session while it lasts, the units left of each effect and the ticks until its next unit wears off. */
 	static final Map<Session, int[][]> EFFECTS = new ConcurrentHashMap<>();
-	private static boolean installed;
 
 	private PluginSession()
 	{
 	}
 
 	/** Registers the hooks, once, before any login. */
-	public static synchronized void install()
+	public static void install()
 	{
-		if (installed)
-		{
-			return;
-		}
-		installed = true;
 		Session.afterLogin(session -> EFFECTS.put(session, new int[Effect.values().length][2]));
 		Session.onPacket(PacketType.MENU_OP_57, PluginSession::option);
 		Session.onTick(PluginSession::tick);

@@ -73,17 +73,9 @@ public final class Social
 		}
 	}
 
-	/** Whether the hooks are in (the sessions' hooks are static: once a process). */
-	static boolean installed;
-
-	/** Joins the sessions: after login, each tick, the social requests and the session's end. */
-	public static synchronized void install()
+	/** Joins the sessions (once, before any login): after login, each tick, the social requests and the session's end. */
+	public static void install()
 	{
-		if (installed)
-		{
-			return;
-		}
-		installed = true;
 		Session.afterLogin(Social::login);
 		Session.onTick(Social::tick);
 		Session.onEnd(Social::logout);
