@@ -11,7 +11,8 @@ import java.awt.image.BufferedImage;
  * and the login screen draws (SortableItemComparator.drawPanelState): the title image, a JPEG of
  * the left half of the 765 by 503 screen that the client draws with its mirror beside it, and
  * blank placeholder sprites of the sizes the screen lays out (the login box is 360 wide, the
- * buttons are drawn 73 left and 20 above their centre, the world button is 100 by 35).
+ * buttons are drawn 73 left and 20 above their centre, the world button is 100 by 35); and the
+ * title song it plays (RestThreadFactory.startMainScape), "scape main", a plain tune.
  */
 final class TitleScreenAssets
 {
@@ -50,5 +51,6 @@ final class TitleScreenAssets
 			SpriteGroups.put(content, "options_radio_buttons," + state, box);
 		}
 		SpriteGroups.put(content, "sl_button", SpriteGroups.box(100, 35, 0x3c3326, 0x8c7a50));
+		Songs.put(content, "scape main", Songs.midi(60, 64, 67, 72, 67, 64, 62, 65, 69, 74, 69, 65, 60));
 	}
 }

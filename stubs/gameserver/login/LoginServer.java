@@ -1,7 +1,8 @@
 // Stand-in for the game's server: its login side. It accepts logins on the game port, sends each a
 // proof-of-work challenge and checks the nonce, skips the RSA block (the stand-in has no private
-// key), answers with a response code the client handles, and hands each accepted login to the
-// session. The exchange is written down in the README.
+// key), asks the logins its settings name for a date of birth until one comes with a login,
+// answers with a response code the client handles, and hands each accepted login to the session.
+// The exchange is written down in the README.
 package gameserver.login;
 
 import gameserver.GameServer;
@@ -23,7 +24,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import unnamed.ByteSource;
 
 /** Takes logins on the game port, one thread a connection. */
@@ -35,6 +39,7 @@ public final class LoginServer implements Closeable
 	static final int LOGIN = 16;
 	static final int SUCCESS = 2;
 	static final int WORLD_FULL = 7;
+	static final int DATE_OF_BIRTH = 61;
 	static final int PROOF_OF_WORK_FAILED = 68;
 
 	final GameServer server;
@@ -42,6 +47,8 @@ public final class LoginServer implements Closeable
 	/** The logins handed to the session; each counts until its socket is closed. */
 	final List<Login> logins = new ArrayList<>();
 	final SecureRandom random = new SecureRandom();
+	/** The login names that have given a date of birth. */
+	final Set<String> dated = ConcurrentHashMap.newKeySet();
 
 	/** Listens on the game port and accepts logins on a thread of its own. */
 	public LoginServer(GameServer server) throws IOException
@@ -116,11 +123,22 @@ public final class LoginServer implements Closeable
 			long nonce = packet.readLong();
 			packet.skipBytes(packet.readUnsignedShort());
 			String username = readString(packet);
+			// a date of birth (day, month, u16 year) follows the name in a date-of-birth login
+			if (packet.available() >= 4)
+			{
+				dated.add(username);
+			}
 
 			String input = Integer.toHexString(key) + Integer.toHexString(DIFFICULTY) + tag;
 			if (leadingZeroBits(input + Long.toHexString(nonce)) < DIFFICULTY)
 			{
 				refuse(socket, out, PROOF_OF_WORK_FAILED);
+				return;
+			}
+			// The names of gameserver.dateofbirth (comma-separated) are asked for a date of birth.
+			if (Arrays.asList(System.getProperty("gameserver.dateofbirth", "").split(",")).contains(username) && !dated.contains(username))
+			{
+				refuse(socket, out, DATE_OF_BIRTH);
 				return;
 			}
 			int[] words = {key, DIFFICULTY, (int) (nonce >>> 32), (int) nonce};

@@ -51,8 +51,8 @@ public class Constants {
 	static String codeLabel = "Code: ";
 	static String trustLine1 = "Trust this computer";
 	static String trustLine2 = "for 30 days: ";
-	static String inputTitle = "Date of birth";
-	static String inputLabel = "Date: ";
+	static String inputTitle = "Account appeal";
+	static String inputLabel = "Username: ";
 	static String worldLabel = "World";
 	static String selectionMadeText = "Click to switch";
 	static String selectionPromptText = "Select a world";

@@ -1101,8 +1101,9 @@ public class VolumePreferences implements Preferences, Ordering {
 		return containsSetting("height") ? getSettingByName("height") : 0;
 	}
 
+	/** Whether the login screen shows the username hidden (Hide username). */
 	boolean isLoaded(int guard) {
-		return isFlaggedValue(guard);
+		return hideUsername;
 	}
 
 	boolean readFlag(int guard) {

@@ -146,11 +146,13 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * The addresses the client reaches come from the settings, by default this machine: the web
-	 * services' domain and the world list's address; and how a world's game port is made.
+	 * services' domain (or their address) and the world list's address; and how a world's game
+	 * port is made.
 	 */
 	void applySettings() {
 		String host = System.getProperty("client.host", "localhost");
 		ServiceUrls.domain = host;
+		ServiceUrls.address = System.getProperty("client.services");
 		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
 		client.portMode = Integer.getInteger("client.portmode", 0) * 1607614317;
 	}
@@ -389,15 +391,22 @@ public final class client extends Panel implements Client {
 	static int[] loginKeys;
 	/** Set while the world list loads for the world select. */
 	static boolean worldListLoading;
+	/** The date of birth the date-of-birth login sends: day, month, year. */
+	static int[] dateOfBirth;
+	/** The response that refuses a date of birth (page 7 again with its message). */
+	static final int DATE_REFUSED = 71;
+	/** The guard AccountAppealLogin.sendAppealLogin takes (below -836671749). */
+	static final int APPEAL = -1073741824;
 
 	static boolean isLoginState() {
 		int state = client.clientState * 318300915;
-		return state == 10 || state == 11 || state == 20;
+		return state == 10 || state == 11 || state == 20 || state == 50;
 	}
 
-	/** One cycle of the login states. */
+	/** One cycle of the login states; in 20 and 50 (the date-of-birth login) the login steps. */
 	void loginCycle() {
-		if (client.clientState * 318300915 == 20) {
+		int state = client.clientState * 318300915;
+		if (state == 20 || state == 50) {
 			this.loginStep();
 			return;
 		}
@@ -417,25 +426,22 @@ public final class client extends Panel implements Client {
 	/**
 	 * A key on the login box: on the login form (page 2) it edits the focused field, tab and enter
 	 * move to the password and enter there submits; on the authenticator page (4) digits make the
-	 * code and enter submits it.
+	 * code and enter submits it; on the account page (5) it edits the username and enter submits
+	 * it; on the date of birth page (7) digits fill the boxes and enter submits the date.
 	 */
 	static void loginKey(int code, char typed) {
 		int page = ChatStore.loginIndex * -505219877;
 		boolean printable = code == -1 && typed >= ' ' && typed != 127;
 		if (page == 2) {
 			boolean password = ChatStore.currentField * 1082294697 == 1;
-			String text = password ? ChatStore.getPassword() : ChatStore.primaryInput;
 			if (code == KEY_TAB || code == KEY_ENTER && !password) {
 				ChatStore.currentField = (password ? 0 : 1) * 1588703897;
 			} else if (code == KEY_ENTER) {
 				FileStore.processSearchInput(0);
-			} else if (code == KEY_BACKSPACE && !text.isEmpty() || printable) {
-				text = printable ? text + typed : text.substring(0, text.length() - 1);
-				if (password) {
-					ChatStore.setText(text);
-				} else {
-					ChatStore.primaryInput = text;
-				}
+			} else if (password) {
+				ChatStore.setText(edited(ChatStore.getPassword(), code, typed));
+			} else {
+				ChatStore.primaryInput = edited(ChatStore.primaryInput, code, typed);
 			}
 		} else if (page == 4) {
 			if (code == KEY_ENTER) {
@@ -445,7 +451,31 @@ public final class client extends Panel implements Client {
 			} else if (printable && typed >= '0' && typed <= '9') {
 				BufferUtil.cachedText += typed;
 			}
+		} else if (page == 5) {
+			if (code == KEY_ENTER) {
+				AccountAppealLogin.sendAppealLogin(APPEAL);
+			} else {
+				ChatStore.primaryInput = edited(ChatStore.primaryInput, code, typed);
+			}
+		} else if (page == 7) {
+			int cursor = ChatStore.codeCursor * -1358849515;
+			if (code == KEY_ENTER) {
+				submitDateOfBirth();
+			} else if (code == KEY_BACKSPACE && cursor > 0) {
+				ChatStore.codeDigits[--cursor] = null;
+			} else if (printable && typed >= '0' && typed <= '9' && cursor < 8) {
+				ChatStore.codeDigits[cursor++] = String.valueOf(typed);
+			}
+			ChatStore.codeCursor = cursor * 1485071677;
 		}
+	}
+
+	/** The text after a key: a printable character is added, backspace takes the last one off. */
+	static String edited(String text, int code, char typed) {
+		if (code == -1 && typed >= ' ' && typed != 127) {
+			return text + typed;
+		}
+		return code == KEY_BACKSPACE && !text.isEmpty() ? text.substring(0, text.length() - 1) : text;
 	}
 
 	/** Whether a press is on the title button drawn centred on x with its middle at y. */
@@ -454,9 +484,10 @@ public final class client extends Panel implements Client {
 	}
 
 	/**
-	 * A press on the login screen: on the world select it picks the world pressed and closes it;
-	 * the world button opens it (once the world list has loaded); on the login box it is the
-	 * shown page's button or field.
+	 * A press on the login screen: on the world select a column's heading sorts the worlds by it
+	 * and a row picks its world and closes the select; the world button opens it (once the world
+	 * list has loaded); the music button turns the title song off or on; on the login box it is
+	 * the shown page's button, field, check box or link.
 	 */
 	static void loginClick(int x, int y) {
 		int left = ChatStore.xPadding * 525563807;
@@ -465,7 +496,11 @@ public final class client extends Panel implements Client {
 			int column = (x - left - 10) / 188;
 			int row = (y - 25) / 22;
 			int index = column * 20 + row;
-			if (x >= left + 10 && y >= 25 && row < 20 && index < CharacterKeys.entries.length) {
+			if (y < 25) {
+				PanelDrawer.sortByHeading(x - left - 10);
+				return;
+			}
+			if (x >= left + 10 && row < 20 && index < CharacterKeys.entries.length) {
 				CachedPoolEntry.applyServerState(CharacterKeys.entries[index], (byte) 0);
 			}
 			ChatStore.worldSelectOpen = false;
@@ -473,6 +508,13 @@ public final class client extends Panel implements Client {
 		}
 		if (x >= left + 5 && x < left + 105 && y >= 463 && y < 498) {
 			worldListLoading = true;
+			return;
+		}
+		if (x >= left + 725 && x < left + 757 && y >= 463 && y < 495) {
+			// The preference the title screen reads to skip the title song; setting it saves the
+			// preferences.
+			MathUtils4.textureCache.setRememberLogin(!VolumePreferences.isRememberLogin(MathUtils4.textureCache));
+			RestThreadFactory.startMainScape((byte) -92);
 			return;
 		}
 		switch (ChatStore.loginIndex * -505219877) {
@@ -488,6 +530,15 @@ public final class client extends Panel implements Client {
 				SpriteOrderComparator.setClientIndex(0, (byte) 0);
 			} else if (Math.abs(x - centre) <= 110 && y >= 238 && y < 271) {
 				ChatStore.currentField = (y < 256 ? 0 : 1) * 1588703897;
+			} else if (y >= 277 && y < 292 && x >= centre - 117 && x < centre + 24) {
+				// Remember username keeps the name in the preferences (saved by the setter).
+				client.rememberUsername = !client.rememberUsername;
+				MathUtils4.textureCache.setRememberedName(client.rememberUsername ? ChatStore.primaryInput : null, 0);
+			} else if (y >= 277 && y < 292 && x >= centre + 24 && x < centre + 141) {
+				MathUtils4.textureCache.setHideUsername(!MathUtils4.textureCache.isHideUsername(), 0);
+			} else if (onLink(PlayerSync2.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
+				OpTable.setConfig("", "", "", 0);
+				SpriteOrderComparator.setClientIndex(5, (byte) 0);
 			}
 			break;
 		case 4:
@@ -496,6 +547,25 @@ public final class client extends Panel implements Client {
 			} else if (onButton(x, y, centre + 80, 321)) {
 				BezierCurves.transitionClientState(10, (byte) 1);
 				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			}
+			break;
+		case 5:
+			if (onButton(x, y, centre - 80, 321)) {
+				AccountAppealLogin.sendAppealLogin(APPEAL);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 6:
+			if (onButton(x, y, centre, 321)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 7:
+			if (onButton(x, y, centre - 80, 321)) {
+				submitDateOfBirth();
+			} else if (onButton(x, y, centre + 80, 321)) {
+				Listeners.updateLoginState(false, (byte) -1);
 			}
 			break;
 		case 9:
@@ -518,6 +588,50 @@ public final class client extends Panel implements Client {
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Whether a press is on a link of the login form: the painter keeps its bounds with the x its
+	 * label is centred on and the y of its baseline, and the label spans half its width each side
+	 * and its height above.
+	 */
+	static boolean onLink(Region bounds, int x, int y) {
+		return bounds != null && bounds.contains(x + (bounds.getRight(0) - bounds.getLeft((byte) 0)) / 2, y + bounds.getBottom(0) - bounds.getTop(0));
+	}
+
+	/**
+	 * The date of birth page's Submit: the eight digits are the day, the month and the year
+	 * (DD/MM/YYYY); a date under 13 years gets the refusal of the date-of-birth update (response
+	 * 71), any other date goes on with the date-of-birth login (state 50), which sends it.
+	 */
+	static void submitDateOfBirth() {
+		StringBuilder digits = new StringBuilder();
+		for (String digit : ChatStore.codeDigits) {
+			digits.append(digit == null ? "" : digit);
+		}
+		if (digits.length() < 8) {
+			return;
+		}
+		int day = Integer.parseInt(digits.substring(0, 2));
+		int month = Integer.parseInt(digits.substring(2, 4));
+		int year = Integer.parseInt(digits.substring(4));
+		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		calendar.setLenient(false);
+		calendar.clear();
+		calendar.set(year, month - 1, day);
+		java.util.Date date;
+		try {
+			date = calendar.getTime();
+		} catch (IllegalArgumentException e) {
+			// not a date: the page keeps asking for one
+			return;
+		}
+		if (!EnumTag.isOlderThan13(date, (byte) 0)) {
+			Tier.handleOpcode(DATE_REFUSED, (byte) -1);
+			return;
+		}
+		dateOfBirth = new int[] { day, month, year };
+		BezierCurves.transitionClientState(50, (byte) 1);
 	}
 
 	/**
@@ -583,7 +697,8 @@ public final class client extends Panel implements Client {
 	/**
 	 * Answers the challenge: finds the proof of work's nonce, encrypts the RSA block (login type,
 	 * authenticator code, password) with the client's key and sends the login packet (the nonce,
-	 * the block, the username), built in the login's pooled packet.
+	 * the block, the username, and in the date-of-birth login the date), built in the login's
+	 * pooled packet.
 	 */
 	static void sendLogin(VersionKey challenge) throws java.io.IOException {
 		ProofOfWorkHasher hasher = new ProofOfWorkHasher(challenge);
@@ -606,6 +721,11 @@ public final class client extends Panel implements Client {
 		packet.writeLongBig(nonce);
 		packet.writeBytes(block.data, 0, block.getOffset(), (byte) 1);
 		packet.writeString(ChatStore.primaryInput, 0);
+		if (client.clientState * 318300915 == 50) {
+			packet.writeByte(dateOfBirth[0], 0);
+			packet.writeByte(dateOfBirth[1], 0);
+			packet.writeShort(dateOfBirth[2], 0);
+		}
 		PacketBuffer.writeShortReversedChecked(packet, packet.getOffset() - start, (byte) 0);
 		loginStream.write(packet.data, 0, packet.getOffset(), (byte) 0);
 	}
@@ -613,8 +733,12 @@ public final class client extends Panel implements Client {
 	/**
 	 * The login is accepted: the account type and the local player's index, the keystreams of
 	 * both directions, the connection's socket and the session are set, and the game states begin.
+	 * With Remember username ticked, the preferences keep the name logged in with.
 	 */
 	static void loginAccepted(int accountType, int playerIndex) {
+		if (client.rememberUsername) {
+			MathUtils4.textureCache.setRememberedName(ChatStore.primaryInput, 0);
+		}
 		client.accountType = accountType * -1323390371;
 		client.localPlayerIndex = playerIndex * -1035522101;
 		client.connection.cipher = new ByteSource(loginKeys);
@@ -624,6 +748,18 @@ public final class client extends Panel implements Client {
 		client.loginState = 0;
 		ShapeState.currentClient.session = new LoginSession();
 		BezierCurves.transitionClientState(25, (byte) 1);
+	}
+
+	/**
+	 * The title screen is loaded: a username it cleared (at the client's start) takes the one the
+	 * preferences remember, and Remember username shows ticked.
+	 */
+	static void afterLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
+		String remembered = MathUtils4.textureCache.getRememberedUsernameRaw();
+		if (clearInput && ChatStore.primaryInput.isEmpty() && remembered != null && !remembered.isEmpty()) {
+			client.rememberUsername = true;
+			ChatStore.primaryInput = remembered;
+		}
 	}
 
 	/** The login failed: the stream closes and the response shows on the login screen. */
@@ -1229,10 +1365,6 @@ public final class client extends Panel implements Client {
 
 	// Hooks at fixed points of the client's work that nothing else here acts on: each leaves a
 	// trace in the log.
-
-	static void afterLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
-		logger.debug("Title screen {} loaded", index);
-	}
 
 	static void beforeLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
 		logger.debug("Loading title screen {}", index);

@@ -50,6 +50,11 @@ public class GameFixture extends ExternalResource {
 		System.setProperty("client.cache", cache.getRoot().getPath());
 		useFreePorts();
 		server = GameServer.start();
+		startClient();
+	}
+
+	/** The client as the host's launcher starts it, its ticks and frames counted. */
+	void startClient() throws Exception {
 		game = new client();
 		host = Launcher.launch(game, false);
 		host.getEventBus().register(new Object() {
@@ -68,6 +73,24 @@ public class GameFixture extends ExternalResource {
 				return null;
 			}
 		});
+	}
+
+	/**
+	 * The client closed and started again on the same disk cache and preferences, as a new process
+	 * starts it: from its loading bar, with an empty, unticked login form and the sound device's slots free
+	 * (the client keeps its state in statics: those are set back).
+	 */
+	public void restart() throws Exception {
+		game.stop();
+		clientThread.join(5000);
+		client.clientState = 0;
+		ValueType.initialized = false;
+		ChatStore.primaryInput = "";
+		client.rememberUsername = false;
+		if (SpriteFactory.audioWorker != null) {
+			SpriteFactory.audioWorker.managers = new CacheManager[2];
+		}
+		startClient();
 	}
 
 	@Override
@@ -171,6 +194,8 @@ public class GameFixture extends ExternalResource {
 			System.setProperty("client.portmode", "1");
 			System.setProperty("gameserver.world", String.valueOf(game.getLocalPort() - 40000));
 			System.setProperty("client.worldlist", "http://localhost:" + list.getLocalPort() + "/worldlist.ws");
+			// the web services on the stand-in's web server, beside the world list
+			System.setProperty("client.services", "http://localhost:" + list.getLocalPort() + "/");
 		}
 	}
 
