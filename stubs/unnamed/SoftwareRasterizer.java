@@ -79,9 +79,9 @@ public class SoftwareRasterizer implements Rasterizer {
 	/**
 	 * Stand-in for the 3D scene draw: the planes up to the given one are drawn from above, lowest
 	 * first, each tile a square of 8 pixels in its floor colour around the camera at the centre of
-	 * the clip, and each actor or object of the frame a white dot: x and z are the camera's place on
-	 * the ground, and pitch, yaw and the height y are not used. A click on the ground marks the tile
-	 * under the mouse.
+	 * the clip, and each tile's item pile and each actor or object of the frame a white dot: x and
+	 * z are the camera's place on the ground, and pitch, yaw and the height y are not used. A click
+	 * on the ground marks the tile under the mouse.
 	 */
 	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
 		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
@@ -100,6 +100,15 @@ public class SoftwareRasterizer implements Rasterizer {
 			scene.markStart = ((DrawHelper.clipLeft + scene.hoverX - centerX) * 16 + cameraX + 64) >> 7;
 			scene.markEnd = ((centerY - DrawHelper.clipTop - scene.hoverY) * 16 + cameraZ + 64) >> 7;
 			scene.flag = false;
+		}
+		for (int level = 0; level <= top; ++level) {
+			for (int x = 0; x < scene.sizeX; ++x) {
+				for (int y = 0; y < scene.sizeY; ++y) {
+					if (scene.itemLayers[scene.tileIndex(level, x, y)] != null) {
+						DrawHelper.fillRect(centerX + ((x << 7) + 64 - cameraX) / 16 - 1, centerY - ((y << 7) + 64 - cameraZ) / 16 - 1, 3, 3, 16777215);
+					}
+				}
+			}
 		}
 		for (Object entry : scene.frameEntities) {
 			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;

@@ -222,7 +222,7 @@ public final class Session
 	/** The local player plays the sequence from the next player update on. */
 	public void animate(int sequence)
 	{
-		world.animation = sequence;
+		world.animate(sequence);
 	}
 
 	/** Ends the session: the socket is closed, the end hooks run. */
@@ -236,6 +236,7 @@ public final class Session
 			}
 			closed = true;
 		}
+		world.leave();
 		try
 		{
 			login.socket.close();

@@ -6,10 +6,15 @@ import gameserver.content.Contents;
 import gameserver.content.Definitions;
 import gameserver.content.Interfaces;
 import gameserver.content.Region;
+import gameserver.social.Social;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.runelite.api.Skill;
@@ -19,10 +24,13 @@ import unnamed.ServerPacket;
 
 /**
  * The world of one session: the local player (its tile, where it walks to, what it carries and
- * wears, what it said), a few NPCs that wander about, all in the session's region. start() sends
+ * wears, what it said), a few NPCs that wander about, all in the session's region, and the other
+ * players in the game (PLAYERS: each session's world from its start to its end). start() sends
  * what a login begins with; handle() answers the client's packets (a walk sets where the player
- * goes, a public chat line is said in the next player update, a tab or item option gets its plain
- * answer); tick() moves the player a tile along its way and the NPCs, and sends the updates.
+ * goes, a public chat line is said in the next player updates, a tab or item option gets its plain
+ * answer, a dropped item lies on the ground: GroundItems); tick() moves the player a tile along its
+ * way and the NPCs, shows the player as it now is to the others (shown), and sends the updates and
+ * the items on the ground in view.
  */
 final class World
 {
@@ -39,8 +47,10 @@ final class World
 	/** CAMERA_TARGET: the camera follows a player. */
 	static final int FOLLOW_PLAYER = 1;
 	static final Pattern DOSES = Pattern.compile("(.*)\\((\\d+)\\)$");
+	/** The worlds of the sessions in the game, of every server of this process. */
+	static final Set<World> PLAYERS = ConcurrentHashMap.newKeySet();
 
-	private final Session session;
+	final Session session;
 	private final PlayerUpdate players;
 	private final NpcUpdate npcs = new NpcUpdate();
 	private final Huffman huffman;
@@ -48,6 +58,9 @@ final class World
 	final List<Npc> npcList = new ArrayList<>();
 	int x = START_X;
 	int y = START_Y;
+	/** The south-west tile of the scene the region packet named. */
+	int baseX;
+	int baseY;
 	/** Where the player walks to; none when it is where it walks to. */
 	int destinationX = START_X;
 	int destinationY = START_Y;
@@ -55,11 +68,18 @@ final class World
 	final int[] inventory = new int[INVENTORY_SIZE];
 	final int[] inventoryCounts = new int[INVENTORY_SIZE];
 	final int[] equipment = new int[EQUIPMENT_SIZE];
-	/** What the next player update carries: the appearance when it changed, the chat said. */
+	/** The head icons the setting gameserver.headicons names for this login (skull, prayer; -1: none). */
+	final int skull;
+	final int prayer;
+	/** The appearance (made again when it changed), the last chat line said and sequence started, and how many. */
 	boolean appearanceChanged = true;
+	byte[] appearance;
 	String chat;
-	/** The sequence the next player update starts (-1: none). */
+	int said;
 	int animation = -1;
+	int animated;
+	/** The player as the updates show it, from its last tick. */
+	volatile PlayerUpdate.Shown shown;
 
 	World(Session session)
 	{
@@ -67,6 +87,9 @@ final class World
 		this.players = new PlayerUpdate(session.login.playerIndex);
 		// the chat text code the client loads
 		this.huffman = new Huffman(session.server.content.named(Contents.BINARY, "huffman"));
+		List<String> icons = Social.lists("gameserver.headicons").getOrDefault(session.login.username.toLowerCase(), List.of());
+		this.skull = icons.contains("skull") ? 0 : -1;
+		this.prayer = icons.contains("prayer") ? 0 : -1;
 		Arrays.fill(inventory, -1);
 		Arrays.fill(equipment, -1);
 		Definitions.Item[] carried = {Definitions.COINS, Definitions.BREAD, Definitions.item(12625), Definitions.item(2452), Definitions.NECKLACE, Definitions.BREAD};
@@ -89,7 +112,9 @@ final class World
 	 */
 	void start()
 	{
-		Packet region = new Packet().p2(x - SCENE_MARGIN >> 3 << 3).p2(y - SCENE_MARGIN >> 3 << 3).p1(0).p1(1);
+		baseX = x - SCENE_MARGIN >> 3 << 3;
+		baseY = y - SCENE_MARGIN >> 3 << 3;
+		Packet region = new Packet().p2(baseX).p2(baseY).p1(0).p1(1);
 		session.send(ServerPacket.REGION, players.init(region, 0, x, y).toBytes());
 		session.send(ServerPacket.CAMERA_TARGET, new Packet().p1(FOLLOW_PLAYER).p4(session.login.playerIndex).toBytes());
 		session.send(ServerPacket.INTERFACE_TOP, new Packet().p2(Interfaces.TOP).toBytes());
@@ -106,6 +131,21 @@ final class World
 			}
 		}
 		message("Welcome, " + session.login.username + ".");
+		show();
+		PLAYERS.add(this);
+	}
+
+	/** The player leaves the game: the others' next updates remove it. */
+	void leave()
+	{
+		PLAYERS.remove(this);
+	}
+
+	/** The player starts a sequence, shown by the next player updates. */
+	void animate(int sequence)
+	{
+		animation = sequence;
+		animated++;
 	}
 
 	/** Opens a group as an overlay in a component of the top level. */
@@ -142,6 +182,7 @@ final class World
 			byte[] text = new byte[length];
 			huffman.decodeBytes(body, start, text, 0, length, (byte) 0);
 			chat = new String(text, Packet.CP1252);
+			said++;
 		}
 		else if (type == PacketType.MENU_OP_57)
 		{
@@ -180,11 +221,12 @@ final class World
 		}
 	}
 
-	/** Option 1 drinks, eats, wields or wears the item; option 5 drops it. */
+	/** Option 1 drinks, eats, wields or wears the item; option 5 drops it on the player's tile. */
 	void inventoryOption(int option, int slot, Definitions.Item item)
 	{
 		if (option == 5)
 		{
+			GroundItems.drop(session, item.id, inventoryCounts[slot], x, y);
 			inventory[slot] = -1;
 			message("You drop the " + item.name + ".");
 			containersChanged(false);
@@ -237,6 +279,17 @@ final class World
 		}
 	}
 
+	/** Shows the player as it now is to the player updates (its appearance made again when it changed). */
+	void show()
+	{
+		if (appearanceChanged)
+		{
+			appearance = PlayerUpdate.appearance(session.login.username, skull, prayer, Arrays.copyOf(equipment, WORN), 3, Skill.values().length - 1);
+			appearanceChanged = false;
+		}
+		shown = new PlayerUpdate.Shown(session.login.playerIndex, x, y, appearance, chat, said, animation, animated);
+	}
+
 	/** One tick: the player steps a tile towards where it walks, the NPCs wander, the updates go. */
 	void tick()
 	{
@@ -246,15 +299,19 @@ final class World
 			x += Npc.STEP_X[direction];
 			y += Npc.STEP_Y[direction];
 		}
-		byte[] appearance = null;
-		if (appearanceChanged)
+		show();
+		Map<Integer, PlayerUpdate.Shown> shownPlayers = new HashMap<>();
+		for (World player : PLAYERS)
 		{
-			appearance = PlayerUpdate.appearance(session.login.username, Arrays.copyOf(equipment, WORN), 3, Skill.values().length - 1);
-			appearanceChanged = false;
+			if (player.session.server == session.server)
+			{
+				shownPlayers.put(player.shown.index, player.shown);
+			}
 		}
-		session.send(ServerPacket.PLAYER_UPDATE, players.encode(direction, animation, appearance, chat, huffman));
-		chat = null;
-		animation = -1;
+		// itself too, while its session ends
+		shownPlayers.put(shown.index, shown);
+		session.send(ServerPacket.PLAYER_UPDATE, players.encode(shownPlayers, huffman));
+		GroundItems.tick(this);
 		for (Npc npc : npcList)
 		{
 			npc.tick(random);

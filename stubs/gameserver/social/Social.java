@@ -87,7 +87,7 @@ public final class Social
 	}
 
 	/** A setting of the form "name:value,value;name:value", by lower-case name. */
-	static Map<String, List<String>> lists(String property)
+	public static Map<String, List<String>> lists(String property)
 	{
 		Map<String, List<String>> lists = new HashMap<>();
 		for (String entry : System.getProperty(property, "").split(";"))

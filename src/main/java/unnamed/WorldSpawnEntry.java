@@ -41,8 +41,8 @@ public class WorldSpawnEntry extends BaseRecord {
 			entry.updateObjectId(-686941827 * objectId);
 			entry.quantity = objectId;
 			Session.applySetting(entry, setting, (byte) -7);
-			entry.startCycle = (-255096363 * client.cycle + start) * 374190625;
-			entry.endCycle = 1079401125 * (end + client.cycle * -255096363);
+			entry.startCycle = (918470751 * client.cycle + start) * 374190625;
+			entry.endCycle = 1079401125 * (end + client.cycle * 918470751);
 			entry.delay = 276542761 * delay;
 			entry.active = active;
 			if (null == scene.tileEntries[plane][x][y]) {

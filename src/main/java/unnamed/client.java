@@ -1830,6 +1830,7 @@ public final class client extends Panel implements Client {
 			for (java.util.Iterator actors = view.npcs.iterator(); actors.hasNext();) {
 				client.stepActor(view, (Actor3) actors.next());
 			}
+			client.removeExpiredItems(view);
 		}
 		PathFinder.updateCamera(1126411857);
 		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
@@ -1862,6 +1863,34 @@ public final class client extends Panel implements Client {
 			client.menuX = Math.max(0, Math.min(x - client.menuWidth / 2, ItemRegistry.canvasWidth * -804048179 - client.menuWidth));
 			client.menuY = y;
 			menu.setTarget(new java.awt.Point(x, y));
+		}
+	}
+
+	/**
+	 * Takes the ground items of a view whose end cycle (the ground item packet's) has come off
+	 * their tiles; each such tile then lays out the items left on it (RsaCipher.shadeTile).
+	 */
+	static void removeExpiredItems(SceneNode view) {
+		ListUtil[][][] tiles = view.groundItems;
+		for (int plane = 0; plane < tiles.length; plane++) {
+			for (int x = 0; x < tiles[plane].length; x++) {
+				for (int y = 0; y < tiles[plane][x].length; y++) {
+					ListUtil items = tiles[plane][x][y];
+					boolean removed = false;
+					for (Session item = items == null ? null : (Session) ListUtil.first(items); item != null; item = (Session) ListUtil.next(items)) {
+						if (item.endCycle * -122028755 <= client.cycle * 918470751) {
+							item.unlink();
+							removed = true;
+						}
+					}
+					if (removed) {
+						if (items.isEmpty()) {
+							tiles[plane][x][y] = null;
+						}
+						RsaCipher.shadeTile(view, plane, x, y, (byte) 0);
+					}
+				}
+			}
 		}
 	}
 
