@@ -25,7 +25,9 @@ public final class Contents
 	public static final int MAPS = 13;
 	public static final int TEXTURES = 15;
 	public static final int SCRIPTS = 17;
+	public static final int WORLD_MAP_GEOGRAPHY = 18;
 	public static final int WORLD_MAP = 19;
+	public static final int WORLD_MAP_GROUND = 20;
 	/** The archives the loader opens and waits for (0 to 20); those that hold nothing are served empty. */
 	static final int LOADED_ARCHIVES = 21;
 
@@ -50,6 +52,9 @@ public final class Contents
 		Interfaces.build(content);
 		gameserver.scripts.ClientScripts.build(content);
 		PluginContent.build(content);
+		// the friends panel and the world map, each opened by a button on the top level
+		gameserver.social.FriendsPanel.build(content);
+		gameserver.session.WorldMapPanel.build(content);
 		// the cache's version (an int), which VERIFY_ARCHIVES reads; put last, so that the named
 		// group takes the scripts archive's next free id after the scripts
 		content.putNamed(SCRIPTS, "version.dat", new byte[] {0, 0, 0, 1});

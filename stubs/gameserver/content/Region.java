@@ -62,6 +62,21 @@ public final class Region
 		return x >= BASE_X && y >= BASE_Y && x < BASE_X + 64 && y < BASE_Y + 64;
 	}
 
+	/**
+	 * The underlay of a tile (x and y within the region): sand in the square where the paths
+	 * cross, grass elsewhere.
+	 */
+	static int underlay(int x, int y)
+	{
+		return Math.abs(x - PATH) <= SQUARE && Math.abs(y - PATH) <= SQUARE ? SAND : GRASS;
+	}
+
+	/** The overlay of a tile: dirt on the paths outside the square, -1 for none. */
+	static int overlay(int x, int y)
+	{
+		return underlay(x, y) == GRASS && (Math.abs(x - PATH) <= 1 || Math.abs(y - PATH) <= 1) ? DIRT : -1;
+	}
+
 	static byte[] terrain()
 	{
 		Packet out = new Packet();
@@ -76,15 +91,13 @@ public final class Region
 						out.p1(0);
 						continue;
 					}
-					boolean square = Math.abs(x - PATH) <= SQUARE && Math.abs(y - PATH) <= SQUARE;
-					boolean path = Math.abs(x - PATH) <= 1 || Math.abs(y - PATH) <= 1;
 					int height = (x + y) / 4 * 8;
-					out.p1(1 | (path && !square ? 2 : 0) | 4).p2(height);
-					if (path && !square)
+					out.p1(1 | (overlay(x, y) >= 0 ? 2 : 0) | 4).p2(height);
+					if (overlay(x, y) >= 0)
 					{
-						out.p2(DIRT + 1).p1(0);
+						out.p2(overlay(x, y) + 1).p1(0);
 					}
-					out.p2((square ? SAND : GRASS) + 1);
+					out.p2(underlay(x, y) + 1);
 				}
 			}
 		}

@@ -73,7 +73,7 @@ public final class Social
 		}
 	}
 
-	/** Joins the sessions (once, before any login): after login, each tick, the social requests and the session's end. */
+	/** Joins the sessions (once, before any login): after login, each tick, the social requests, the friends panel's button and the session's end. */
 	public static void install()
 	{
 		Session.afterLogin(Social::login);
@@ -84,6 +84,7 @@ public final class Social
 		Session.onPacket(PacketType.IGNORE_ADD, (session, body) -> request(session, PacketType.IGNORE_ADD, name(body)));
 		Session.onPacket(PacketType.IGNORE_DEL, (session, body) -> request(session, PacketType.IGNORE_DEL, name(body)));
 		Session.onPacket(PacketType.CLAN_KICK, (session, body) -> kick(body[0] & 255, Packet.readShort(body, 1)));
+		FriendsPanel.install();
 	}
 
 	/** A setting of the form "name:value,value;name:value", by lower-case name. */

@@ -149,12 +149,12 @@ public class ActorEntity {
 
 	/**
 	 * The widget's bounds and the mouse for this frame: while a drag is on, the centre follows the
-	 * mouse; outside the widget nothing is hovered.
+	 * mouse (a step from where the drag began); outside the widget nothing is hovered.
 	 */
 	void updateHover(int mouseX, int mouseY, boolean inside, int x, int y, int width, int height, int unused) {
 		this.setBounds(x, y, width, height);
 		if (this.dragging) {
-			MovementHelper.stepTowardTarget(this, mouseX, mouseY, false, false);
+			MovementHelper.stepTowardTarget(this, mouseX, mouseY, true, false);
 		}
 
 		if (!inside) {

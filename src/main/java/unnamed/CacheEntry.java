@@ -278,14 +278,16 @@ public class CacheEntry implements Widget {
 	}
 
 	/**
-	 * Per-frame work of a type-12 component: its editor's caret blink and click timer advance, and
-	 * text a script typed or pasted into it is applied.
+	 * Per-frame work of a type-12 component: its editor's caret blink and click timer advance,
+	 * text typed or pasted into it is applied, and its text, which the scripts read (ops 1802 and
+	 * 2802), is its editor's.
 	 */
 	public static void updateInputComponent(CacheEntry entry, PathController controller, int check) {
 		TextEditor editor = entry.getTextEditor((byte) 32);
 		if (null != editor) {
 			editor.tick(check);
 			ScriptArgs.applyStrings(entry, editor);
+			entry.text = TextBuffer.textOf(editor.text);
 		}
 	}
 

@@ -10,8 +10,20 @@ final class SelectionTracker implements Comparator {
 	// the interface component last selected through the selection listeners
 	static CacheEntry selected;
 
+	/** The text field selected takes the keyboard focus from the one before (TextEditor.setFocus). */
 	public static void select(CacheEntry panel, int guard) {
+		if (selected != panel) {
+			focus(selected, false);
+			focus(panel, true);
+		}
 		selected = panel;
+	}
+
+	static void focus(CacheEntry panel, boolean focus) {
+		TextEditor editor = panel == null ? null : panel.getTextEditor((byte) 32);
+		if (editor != null) {
+			editor.setFocus(focus, 785428759);
+		}
 	}
 
 	public static void reset(int guard) {

@@ -1109,6 +1109,30 @@ public class SocialManager {
     }
 
     /**
+     * The script ops that add and remove friends and ignores (this client's numbering), each on a
+     * name popped from the string stack: 3600 adds a friend, 3601 removes one, 3602 adds an ignore,
+     * 3603 removes one. The lists' own checks decide, with their messages (a full list, the
+     * player's own name, a name on the other list or already on this one), and the request goes
+     * to the server. 1 when handled, 2 for another op.
+     */
+    static int runScriptOp(int opcode, ScriptFile script, boolean active, int unused) {
+        if (opcode < 3600 || opcode > 3603) {
+            return 2;
+        }
+        String name = (String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
+        if (opcode == 3600) {
+            addFriendCommand(Checks.handler, name);
+        } else if (opcode == 3601) {
+            Checks.handler.removeFriendInternal(name, 693528621);
+        } else if (opcode == 3602) {
+            Checks.handler.addIgnoreInternal(name, 1888830506);
+        } else {
+            Checks.handler.removeIgnoreInternal(name, true, -1858998243);
+        }
+        return 1;
+    }
+
+    /**
      * Returns false when either argument is null. Otherwise it checks the actor against the area's
      * box, whose bounds are inclusive: minimum = centre - radius and maximum = centre + radius -
      * 1. For example, a centre of 10 with a radius of 3 gives 7..12, six cells wide.

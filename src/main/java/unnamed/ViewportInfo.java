@@ -309,6 +309,8 @@ public class ViewportInfo extends BaseRecord {
 				return StringOpHandler.executeStringOp(opcode, script, active, 0);
 			case 35:
 				return AccountAppealLogin.runScriptOp(opcode, script, active, 0);
+			case 36:
+				return SocialManager.runScriptOp(opcode, script, active, 0);
 			case 38:
 				return RtSortComparator.executeOpcode(opcode, script, active, -2104270088);
 			case 39:

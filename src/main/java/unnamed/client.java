@@ -1891,9 +1891,15 @@ public final class client extends Panel implements Client {
 	 */
 	static void typeChat() {
 		KeyEventBuffer.resetQueue(client.keyEvents);
+		CacheEntry field = client.focusedField();
 		while (client.keyEvents.pollKeyCode(0)) {
 			int code = client.keyEvents.lastCode * 326802037;
 			char typed = client.keyEvents.lastChar;
+			if (field != null) {
+				// a text field has the focus: the key is the field's, the chat line gets none
+				client.typeField(field, code, typed);
+				continue;
+			}
 			if (code == KEY_ENTER && !client.chatTyped.isEmpty()) {
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.PUBLIC_CHAT, client.connection.cipher, 0);
 				int start = packet.buffer.offset * -2108739579;
@@ -1907,6 +1913,118 @@ public final class client extends Panel implements Client {
 				client.chatTyped += typed;
 			}
 		}
+	}
+
+	/** The client's key indexes (KeyTable) the text fields take beside tab, enter and backspace. */
+	static final int KEY_SHIFT = 81;
+	static final int KEY_CONTROL = 82;
+	static final int KEY_LEFT = 96;
+	static final int KEY_RIGHT = 97;
+	static final int KEY_UP = 98;
+	static final int KEY_DOWN = 99;
+	static final int KEY_HOME = 101;
+	static final int KEY_DELETE = 103;
+	static final int KEY_END = 104;
+	static final int KEY_A = 48;
+	static final int KEY_X = 65;
+	static final int KEY_C = 66;
+	static final int KEY_V = 67;
+	/**
+	 * What the text fields cut, copy and paste through: the system's clipboard, or the client's own
+	 * where there is no display.
+	 */
+	static final java.awt.datatransfer.Clipboard clipboard = java.awt.GraphicsEnvironment.isHeadless()
+			? new java.awt.datatransfer.Clipboard("client") : java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+
+	/** The text field that has the keyboard focus (the one pressed last, SelectionTracker.select), or null. */
+	static CacheEntry focusedField() {
+		CacheEntry field = SelectionTracker.selected;
+		TextEditor editor = field == null ? null : field.getTextEditor((byte) 32);
+		return editor != null && editor.hasFocus() ? field : null;
+	}
+
+	/**
+	 * A key for the text field that has the focus, to its editor (TextEditor). A character typed
+	 * joins the field's pending typed text, and control+V puts the clipboard's text in its pending
+	 * pasted text: the field's update in the frame walk hands them to the editor
+	 * (ScriptArgs.applyStrings). Any other key has what is pending applied first, then acts:
+	 * backspace and delete (a word with control), the arrows (by words with control, selecting
+	 * with shift), home and end (of the text with control), control+A, X and C (select all, cut,
+	 * copy); enter in a numeric field (digits, or digits with a k, m or b) sends its number.
+	 */
+	static void typeField(CacheEntry field, int code, char typed) {
+		TextEditor editor = field.getTextEditor((byte) 32);
+		boolean shift = client.keyEvents.isKeyPressedFlag(KEY_SHIFT, (byte) 0);
+		boolean control = client.keyEvents.isKeyPressedFlag(KEY_CONTROL, (byte) 0);
+		if (code == -1) {
+			if (typed >= ' ' && typed != 127) {
+				field.pendingTyped = (field.pendingTyped == null ? "" : field.pendingTyped) + Style.escape(String.valueOf(typed));
+			}
+			return;
+		}
+		field.refresh();
+		if (code == KEY_BACKSPACE && control) {
+			editor.deleteWordBackward((short) 3615);
+		} else if (code == KEY_BACKSPACE) {
+			editor.backspace(-1550495795);
+		} else if (code == KEY_DELETE && control) {
+			editor.deleteWordForward(0);
+		} else if (code == KEY_DELETE) {
+			TextEditor.deleteForward(editor, 0);
+		} else if (code == KEY_LEFT && control) {
+			editor.wordLeft(shift, (byte) 0);
+		} else if (code == KEY_LEFT) {
+			editor.moveLeft(shift, 0);
+		} else if (code == KEY_RIGHT && control) {
+			editor.wordRight(shift, (short) 0);
+		} else if (code == KEY_RIGHT) {
+			editor.moveRight(shift, 0);
+		} else if (code == KEY_UP) {
+			editor.moveUp(shift);
+		} else if (code == KEY_DOWN) {
+			editor.moveDown(shift, 0);
+		} else if (code == KEY_HOME) {
+			if (control) {
+				editor.moveToStart(shift, 0);
+			} else {
+				editor.moveToLineStart(shift, 0);
+			}
+		} else if (code == KEY_END) {
+			if (control) {
+				editor.moveToEnd(shift, 0);
+			} else {
+				editor.moveToLineEnd(shift, (byte) 0);
+			}
+		} else if (code == KEY_A && control) {
+			editor.selectAll(0);
+		} else if (code == KEY_X && control) {
+			editor.cut(client.clipboard, 0);
+		} else if (code == KEY_C && control) {
+			editor.copyChecked(client.clipboard, 0);
+		} else if (code == KEY_V && control) {
+			try {
+				field.pendingPasted = Style.escape((String) client.clipboard.getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+			} catch (java.awt.datatransfer.UnsupportedFlavorException | java.io.IOException e) {
+				// no text on the clipboard: nothing to paste
+			}
+		} else if (code == KEY_ENTER && (editor.getCharClass((byte) 0) == 3 || editor.getCharClass((byte) 0) == 4)) {
+			String number = TextBuffer.textOf(TextEditor.bufferOf(editor, 0));
+			if (!number.isEmpty()) {
+				TextEditor.sendIntegerInput(client.amount(number), 0);
+			}
+		}
+	}
+
+	/**
+	 * The number a numeric field holds: a k, m or b multiplies what stands before it by a thousand,
+	 * a million, a billion; at most the largest int.
+	 */
+	static int amount(String text) {
+		long amount = 0;
+		for (char c : text.toLowerCase().toCharArray()) {
+			amount = Math.min(Integer.MAX_VALUE, c == 'k' ? amount * 1000 : c == 'm' ? amount * 1000000 : c == 'b' ? amount * 1000000000L : amount * 10 + c - '0');
+		}
+		return (int) amount;
 	}
 
 	/** The chat box at the bottom left of the canvas: the newest chat lines, then the line being typed. */
@@ -1959,8 +2077,9 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * Draws the components of a group under one parent (-1: its top level): the game view (content
-	 * type 1337) with the scene, the minimap (1338), texts and sprites; layers draw their children,
-	 * static and dynamic, and the top level of the sub-interface opened in them, clipped to them.
+	 * type 1337) with the scene, the minimap (1338), the world map (1400), text fields, texts and
+	 * sprites; layers draw their children, static and dynamic, and the top level of the
+	 * sub-interface opened in them, clipped to them.
 	 */
 	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
 		if (entries == null) {
@@ -1984,6 +2103,10 @@ public final class client extends Panel implements Client {
 				client.walkToClickedTile();
 			} else if (entry.contentType * 878290621 == 1338) {
 				client.gameCanvas.renderPlayerEntity(entry, x, y);
+			} else if (entry.contentType * 878290621 == 1400) {
+				client.gameCanvas.scaleArea(x, y, entryWidth, entryHeight, client.cycle * 918470751, 0.0D);
+			} else if (entry.type * 31744659 == 12) {
+				client.drawField(entry, x, y, entryWidth, entryHeight);
 			} else if (entry.type * 31744659 == 4) {
 				Fonts.defaultFont.drawLines(entry.text, x, y, entryWidth, entryHeight, 16777215, 0, 0, 0, 0);
 			} else if (entry.type * 31744659 == 5) {
@@ -2004,6 +2127,32 @@ public final class client extends Panel implements Client {
 			}
 		}
 		DrawHelper.setClip(left, top, right, bottom);
+	}
+
+	/**
+	 * A text field (type 12) in its box: its editor's text, laid out in the client's font (which
+	 * the editor takes when it is first drawn), over the selection, and the caret while it blinks.
+	 */
+	static void drawField(CacheEntry field, int x, int y, int width, int height) {
+		TextEditor editor = field.getTextEditor((byte) 32);
+		if (!TextEditor.isActiveState(editor, (short) 0)) {
+			TextEditor.applyFont(editor, Fonts.defaultFont);
+		}
+		TextBuffer text = TextEditor.bufferOf(editor, 0);
+		int left = x - editor.getScrollX(0);
+		int top = y - editor.getScrollY();
+		int rowHeight = text.lineSpacing((byte) 0);
+		DrawHelper.fillRect(x, y, width, height, 3355443);
+		TextRange selection = editor.selectionRange(0);
+		for (int i = 0; i < TextRange.count(selection, (byte) 0); i++) {
+			Counter c = selection.get(i, 0);
+			DrawHelper.fillRect(left + c.total * 1181148927, top + c.offset * -1449462589, text.charWidth(c, false, (byte) 0), rowHeight, 3368601);
+		}
+		Style.drawText(Fonts.defaultFont, text.range(0, text.size(0), -1595181754), left, top + Fonts.defaultFont.ascent, 16777215, 0, 0);
+		if (editor.isCaretBlinkVisible()) {
+			Pair caret = text.range(0, TextEditor.getCaretEnd(editor, 0), -1595181754).getEndPoint(0);
+			DrawHelper.fillRect(left + (Integer) caret.first, top + (Integer) caret.second, 1, rowHeight, 16777215);
+		}
 	}
 
 	/**

@@ -100,6 +100,31 @@ public class GameFixture extends ExternalResource {
 		awaitTaken();
 	}
 
+	/** A drag with the left button from x1, y1 to x2, y2 as a player makes one: the press, the mouse dragged there, the release. */
+	public void drag(int x1, int y1, int x2, int y2) throws InterruptedException {
+		Canvas canvas = game.canvas;
+		long now = System.currentTimeMillis();
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, now, 0, x1, y1, 0, false));
+		awaitTaken();
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x1, y1, 1, false, MouseEvent.BUTTON1));
+		awaitTaken();
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, now, InputEvent.BUTTON1_DOWN_MASK, x2, y2, 0, false));
+		awaitTaken();
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, now, 0, x2, y2, 1, false, MouseEvent.BUTTON1));
+		awaitTaken();
+	}
+
+	/** Holds a key down (a modifier) or lets it go: the canvas's key listener hears it. */
+	public void hold(int key, boolean down) {
+		KeyListener keys = game.canvas.getKeyListeners()[0];
+		KeyEvent event = new KeyEvent(game.canvas, down ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED);
+		if (down) {
+			keys.keyPressed(event);
+		} else {
+			keys.keyReleased(event);
+		}
+	}
+
 	/** Types the text (a key typed each character), then presses the key: the canvas's key listener hears them. */
 	public void type(String text, int key) throws InterruptedException {
 		Canvas canvas = game.canvas;
