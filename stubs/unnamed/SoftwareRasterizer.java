@@ -80,8 +80,9 @@ public class SoftwareRasterizer implements Rasterizer {
 	 * Stand-in for the 3D scene draw: the planes up to the given one are drawn from above, lowest
 	 * first, each tile a square of 8 pixels in its floor colour around the camera at the centre of
 	 * the clip, and each actor or object of the frame a white dot: x and z are the camera's place on
-	 * the ground, and pitch, yaw and the height y are not used. A click on the ground marks the tile
-	 * under the mouse.
+	 * the ground, and pitch, yaw and the height y are not used. A world entity also draws its own
+	 * view: its floor and the dots of its frame, each point placed and turned by the entity. A click
+	 * on the ground marks the tile under the mouse.
 	 */
 	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
 		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
@@ -104,8 +105,32 @@ public class SoftwareRasterizer implements Rasterizer {
 		for (Object entry : scene.frameEntities) {
 			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
 			if (entity.plane <= top) {
+				if (entity.renderable instanceof Actor4) {
+					drawView((Actor4) entity.renderable, centerX - cameraX / 16, centerY + cameraZ / 16);
+				}
 				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraZ) / 16 - 1, 3, 3, 16777215);
 			}
+		}
+	}
+
+	/**
+	 * A world entity's view, as drawScene draws a scene's plane 0 and frame entities: each point of
+	 * the view turned into the parent (Actor4.resolvePosition), whose fine (0, 0) is at (px, py).
+	 */
+	static void drawView(Actor4 entity, int px, int py) {
+		ColorTint view = entity.view.scene;
+		for (int x = 0; x < view.sizeX; ++x) {
+			for (int y = 0; y < view.sizeY; ++y) {
+				Vector3 at = entity.resolvePosition(x << 7, y << 7, 0);
+				drawTile(view, view.tileIndex(0, x, y), px + (int) at.x / 16, py - (int) at.z / 16);
+				at.release();
+			}
+		}
+		for (Object entry : view.frameEntities) {
+			ColorTint.FrameEntity actor = (ColorTint.FrameEntity) entry;
+			Vector3 at = entity.resolvePosition(actor.x, actor.y, 0);
+			DrawHelper.fillRect(px + (int) at.x / 16 - 1, py - (int) at.z / 16 - 1, 3, 3, 16777215);
+			at.release();
 		}
 	}
 

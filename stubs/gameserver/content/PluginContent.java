@@ -65,26 +65,7 @@ public final class PluginContent
 		Configs.varbit(content, STAMINA, staminaVarp, 1, 10);
 		Configs.varbit(content, ANTIFIRE, antifireVarp, 0, 9);
 
-		int skeleton = content.nextGroup(Contents.SKELETONS);
-		content.put(Contents.SKELETONS, skeleton, 0, new byte[] {0});
-		int frames = content.nextGroup(Contents.ANIMATIONS);
-		content.put(Contents.ANIMATIONS, frames, 0, new Packet().p2(skeleton).p1(0).toBytes());
-		// opcode 1: the frame lengths, the frames' files in their frame set, the frame set
-		useSequence = content.nextFile(Contents.CONFIGS, SEQUENCES);
-		Packet sequence = new Packet().p1(1).p2(USE_FRAMES);
-		for (int frame = 0; frame < USE_FRAMES; frame++)
-		{
-			sequence.p2(USE_FRAME_LENGTH);
-		}
-		for (int frame = 0; frame < USE_FRAMES; frame++)
-		{
-			sequence.p2(0);
-		}
-		for (int frame = 0; frame < USE_FRAMES; frame++)
-		{
-			sequence.p2(frames);
-		}
-		content.put(Contents.CONFIGS, SEQUENCES, useSequence, sequence.p1(0).toBytes());
+		useSequence = sequence(content, USE_FRAMES, USE_FRAME_LENGTH, false);
 
 		content.put(Contents.SOUND_EFFECTS, 0, 0, soundSetup());
 		content.put(Contents.SOUND_EFFECTS, IDLE_SOUND, 0, tone());
@@ -99,6 +80,40 @@ public final class PluginContent
 			Interfaces.put(content, BANK, child, Interfaces.component(Interfaces.LAYER, 0, 0, 0, 0, 0, 0, "", -1));
 		}
 		Interfaces.put(content, BANK, BANK_ITEMS, Interfaces.component(Interfaces.LAYER, 0, 10, 30, 468, 270, 0, "", BANK_CONTAINER));
+	}
+
+	/**
+	 * A sequence of frames of length client cycles each, all the one frame of a frame set that moves
+	 * nothing, on a skeleton of no nodes; one that loops steps back over all its frames at the end
+	 * (opcode 2). Returns its id, the next free one.
+	 */
+	public static int sequence(CacheContent content, int frames, int length, boolean loops)
+	{
+		int skeleton = content.nextGroup(Contents.SKELETONS);
+		content.put(Contents.SKELETONS, skeleton, 0, new byte[] {0});
+		int frameSet = content.nextGroup(Contents.ANIMATIONS);
+		content.put(Contents.ANIMATIONS, frameSet, 0, new Packet().p2(skeleton).p1(0).toBytes());
+		// opcode 1: the frame lengths, the frames' files in their frame set, the frame set
+		int id = content.nextFile(Contents.CONFIGS, SEQUENCES);
+		Packet sequence = new Packet().p1(1).p2(frames);
+		for (int frame = 0; frame < frames; frame++)
+		{
+			sequence.p2(length);
+		}
+		for (int frame = 0; frame < frames; frame++)
+		{
+			sequence.p2(0);
+		}
+		for (int frame = 0; frame < frames; frame++)
+		{
+			sequence.p2(frameSet);
+		}
+		if (loops)
+		{
+			sequence.p1(2).p2(frames);
+		}
+		content.put(Contents.CONFIGS, SEQUENCES, id, sequence.p1(0).toBytes());
+		return id;
 	}
 
 	/**

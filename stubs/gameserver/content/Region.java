@@ -7,11 +7,13 @@ import gameserver.cache.CacheContent;
 /**
  * The session's region: 64 by 64 tiles of grass on plane 0, rising gently towards its north-east
  * corner, with a dirt path across it from west to east and from south to north, and a sand square
- * where they cross. Its terrain is the group "terrain_" + X + "_" + Y of the maps archive, in the
- * layout SceneLoader reads (per plane, x and y: a flags byte, then the height, the overlay, the
- * underlay and the settings its bits 1, 2, 4 and 8 call for); the floors are the underlay (group
- * 1) and overlay (group 2) definitions of the config archive: opcode 1 and a 24-bit colour, 0 to
- * end. Every tile can be walked on.
+ * where they cross. The session's world entity (gameserver.session.WorldEntities) has a map of its
+ * own: ENTITY_SIZE by ENTITY_SIZE tiles of planks from the south-west corner of region 0, 0, where
+ * a world entity's view has its base; it plays a sequence that loops. A region's terrain is the
+ * group "terrain_" + X + "_" + Y of the maps archive, in the layout SceneLoader reads (per plane, x
+ * and y: a flags byte, then the height, the overlay, the underlay and the settings its bits 1, 2, 4
+ * and 8 call for); the floors are the underlay (group 1) and overlay (group 2) definitions of the
+ * config archive: opcode 1 and a 24-bit colour, 0 to end. Every tile can be walked on.
  */
 public final class Region
 {
@@ -24,12 +26,16 @@ public final class Region
 	public static final int BASE_X = X << 6;
 	public static final int BASE_Y = Y << 6;
 
-	/** The floor definitions by id: underlays grass and sand, overlays dirt. */
-	static final int[] UNDERLAY_COLOURS = {0x4a7a2c, 0xc8b26e};
+	/** The floor definitions by id: underlays grass, sand and planks, overlays dirt. */
+	static final int[] UNDERLAY_COLOURS = {0x4a7a2c, 0xc8b26e, 0xa0522d};
 	static final int[] OVERLAY_COLOURS = {0x7a5a34};
 	static final int GRASS = 0;
 	static final int SAND = 1;
+	static final int PLANKS = 2;
 	static final int DIRT = 0;
+	/** The world entity's map's size in tiles (its view's, a multiple of 8), and its sequence. */
+	public static final int ENTITY_SIZE = 8;
+	public static int entitySequence;
 	/** The path's middle row and column, and the half width of the square where they cross. */
 	static final int PATH = 32;
 	static final int SQUARE = 4;
@@ -49,6 +55,8 @@ public final class Region
 			content.put(Contents.CONFIGS, OVERLAYS, id, floor(OVERLAY_COLOURS[id]));
 		}
 		content.putNamed(Contents.MAPS, "terrain_" + X + "_" + Y, terrain());
+		content.putNamed(Contents.MAPS, "terrain_0_0", entityTerrain());
+		entitySequence = PluginContent.sequence(content, 4, 25, true);
 	}
 
 	static byte[] floor(int colour)
@@ -85,6 +93,30 @@ public final class Region
 						out.p2(DIRT + 1).p1(0);
 					}
 					out.p2((square ? SAND : GRASS) + 1);
+				}
+			}
+		}
+		return out.toBytes();
+	}
+
+	/** The world entity's map: planks (no height of their own) on plane 0, no tile elsewhere. */
+	static byte[] entityTerrain()
+	{
+		Packet out = new Packet();
+		for (int plane = 0; plane < 4; plane++)
+		{
+			for (int x = 0; x < 64; x++)
+			{
+				for (int y = 0; y < 64; y++)
+				{
+					if (plane == 0 && x < ENTITY_SIZE && y < ENTITY_SIZE)
+					{
+						out.p1(4).p2(PLANKS + 1);
+					}
+					else
+					{
+						out.p1(0);
+					}
 				}
 			}
 		}

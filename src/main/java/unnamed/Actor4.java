@@ -54,6 +54,11 @@ public class Actor4 extends AbstractRenderable {
 	 * The client cycle of the last applyClock.
 	 */
 	int lastCycle;
+	/**
+	 * The glide to the position the last update gave (applyTo), stepped each cycle by applyClock;
+	 * null when the entity stands where the update put it.
+	 */
+	InterpolatedMove move;
 	ResultCode kind;
 	int priority;
 	boolean hidden;
@@ -78,19 +83,34 @@ public class Actor4 extends AbstractRenderable {
 		return null;
 	}
 
+	/**
+	 * Where the last update put the entity: the end of its glide while it glides, which the next
+	 * update's offsets start from.
+	 */
 	public Position getPosition(byte check) {
-		return this.position;
+		return this.move != null ? this.move.endPos : this.position;
 	}
 
+	/**
+	 * Puts the entity at position at once.
+	 */
 	public static void assignPosition(Actor4 entity, Position position, byte check) {
+		entity.move = null;
 		Position.copyFrom(entity.position, position, 0);
 	}
 
 	/**
-	 * Moves the entity to position inside view, the parent world view it stands in.
+	 * Moves the entity to position inside view, the parent world view it stands in: it glides there
+	 * from where it stands, its heading turning the short way, until 33 cycles after this one
+	 * (InterpolatedMove; Pool.count holds this cycle).
 	 */
 	public void applyTo(SceneNode view, Position position, int check) {
-		Position.copyFrom(this.position, position, 0);
+		int cycle = client.cycle * 918470751;
+		Pool target = new Pool();
+		Position.copyFrom(target.pool, position, 0);
+		target.count = cycle * -1240419795;
+		this.move = new InterpolatedMove();
+		this.move.renderLayer(this.position, target, cycle);
 		this.level = view.plane * -1817284065;
 	}
 
@@ -168,6 +188,14 @@ public class Actor4 extends AbstractRenderable {
 		return SpriteOrderComparator.newVector(worldX, 0.0F, worldY, 0);
 	}
 
+	/**
+	 * Taken away (unlink): the entity leaves the table of its parent view's world entities.
+	 */
+	@Override
+	public void onDetach() {
+		LinkNode.unlinkNode(this);
+	}
+
 	public void validate() {
 		if (this.node == null) {
 			throw new IllegalStateException();
@@ -205,11 +233,15 @@ public class Actor4 extends AbstractRenderable {
 	}
 
 	/**
-	 * The entity's view runs on the client clock: its tick is the cycle last applied.
+	 * The entity's view runs on the client clock: its tick is the cycle last applied. The entity
+	 * takes the cycle's step of its glide.
 	 */
 	public void applyClock(int cycle, int check) {
 		this.lastCycle = cycle;
 		this.node.tick = cycle;
+		if (this.move != null && this.move.testPoint(this.position, cycle, 0)) {
+			this.move = null;
+		}
 	}
 
 	/**

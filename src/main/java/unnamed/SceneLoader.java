@@ -112,9 +112,14 @@ public class SceneLoader {
             // size packs two 4-bit fields, each multiplied by 8. Example: size 0x23 gives 16 and
             // 24.
             SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
+            // The view's own map (from its base, 0, 0) loads as the region's does, before the
+            // next packet is read (client.runSession).
+            HttpCall.currentScene = child;
+            LoadingState.pendingScene = child;
+            client.sceneLoadPending = true;
             Actor4 holder = new Actor4(id, child);
             NodeHashTable.putNode(view.worldEntities, holder, id);
-            holder.id = 2111957746 * id;
+            holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;
             holder.setView(NullView.lookup(viewId, 210542743), (byte)-47);
             Position pos = holder.position;

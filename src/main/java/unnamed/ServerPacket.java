@@ -66,12 +66,18 @@ public final class ServerPacket {
 	public static final PacketType SOUND = new PacketType(27, 5);
 	/** The session ends: back to the login screen (HeapQueue.resetGameState). */
 	public static final PacketType LOGOUT = new PacketType(28, 0);
+	/**
+	 * The NPCs of a world entity's view: the view's id (a short), then the small view's NPC update
+	 * (PlayerSync2.decodePlayerUpdate), its positions as offsets from the view's south-west tile.
+	 */
+	public static final PacketType WORLD_ENTITY_NPCS = new PacketType(37, -2);
 
-	/** The packets by opcode. */
+	/** The packets by opcode (none for 29 to 36). */
 	static final PacketType[] BY_OPCODE = { REGION, PLAYER_UPDATE, NPC_UPDATE, NPC_UPDATE_LARGE, WORLD_ENTITIES, INTERFACE_TOP,
 			INTERFACE_OPEN, INTERFACE_CLOSE, INTERFACE_MOVE, INTERFACE_EVENTS, INVENTORY, INVENTORY_CLEAR, VAR_SMALL, VAR_LARGE, SKILL,
 			GAME_MESSAGE, GROUND_ITEM, SCRIPT_ENTRIES, SCRIPT_VALUES, FRIEND_LIST, IGNORE_LIST, CLAN_CHANNEL, CLAN_CHANNEL_CHANGE,
-			CLAN_SETTINGS, CLAN_SETTINGS_CHANGE, OFFER, CAMERA_TARGET, SOUND, LOGOUT };
+			CLAN_SETTINGS, CLAN_SETTINGS_CHANGE, OFFER, CAMERA_TARGET, SOUND, LOGOUT, null, null, null, null, null, null, null, null,
+			WORLD_ENTITY_NPCS };
 
 	private ServerPacket() {
 	}

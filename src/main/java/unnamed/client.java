@@ -827,6 +827,7 @@ public final class client extends Panel implements Client {
 	/** The actor ids an update removed and the ones it updated (ids are 16 bits). */
 	public static int removedCount;
 	public static int[] removedIndices = new int[65536];
+	/** The frames the scene was built for (ActionType.refreshWorld), read as renderCycle * 507989435. */
 	public static int renderCycle;
 	public static int renderMode;
 	/** The appearance the character designer edits; reset to the default at logout. */
@@ -916,7 +917,6 @@ public final class client extends Panel implements Client {
 	/** The current world is a members world (bit 0 of its flags). */
 	public static boolean worldFlagged;
 	public static int worldMembership;
-	public static int worldTick;
 	/** Every loaded world view. */
 	public static WorldViewManager worldViews = new WorldViewManager();
 	public static int yawDelta;
@@ -1566,15 +1566,15 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * One cycle of the game states. In 25 (after the login) and 30 the packets are read until one
-	 * sets a scene to load; while it loads (MathUtil.loadScene, on its own thread) no packet is
-	 * read, and once it is built its minimap is drawn and the game runs (30). 40 goes back to the
-	 * login screen.
+	 * sets a scene to load (the region's, or a new world entity's own map); while it loads
+	 * (MathUtil.loadScene, on its own thread) no packet is read, and once it is built its minimap is
+	 * drawn and the game runs (30). 40 goes back to the login screen.
 	 */
 	void runSession() {
 		int state = client.clientState * 318300915;
 		if (state == 25 || state == 30) {
 			if (client.sceneLoadPending) {
-				MathUtil.loadScene(ClientState2.world, 0);
+				MathUtil.loadScene(LoadingState.pendingScene, 0);
 				if (!client.sceneLoadPending) {
 					MinimapRenderer.loadRegionDefault(ClientState2.world.plane * -1817284065);
 					if (state == 25) {
@@ -1648,7 +1648,7 @@ public final class client extends Panel implements Client {
 			}
 			socket.read(buffer.data, 0, 1, (byte) 0);
 			int opcode = buffer.data[0] - (buffer.cipher == null ? 0 : buffer.cipher.nextInt()) & 255;
-			if (opcode >= ServerPacket.BY_OPCODE.length) {
+			if (opcode >= ServerPacket.BY_OPCODE.length || ServerPacket.BY_OPCODE[opcode] == null) {
 				throw new java.io.IOException("Unknown packet " + opcode);
 			}
 			connection.pending = ServerPacket.BY_OPCODE[opcode];
@@ -1702,6 +1702,11 @@ public final class client extends Panel implements Client {
 			PlayerSync2.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
 		} else if (type == ServerPacket.WORLD_ENTITIES) {
 			SceneLoader.decodeScene(root, buffer);
+		} else if (type == ServerPacket.WORLD_ENTITY_NPCS) {
+			SceneNode view = client.worldViews.getWorldView(buffer.readUnsignedShort(0), 0);
+			SceneBase.baseX = 0;
+			SceneOrigin.baseY = 0;
+			PlayerSync2.decodePlayerUpdate(view, false, buffer, (byte) 0);
 		} else if (type == ServerPacket.INTERFACE_TOP) {
 			int group = buffer.readUnsignedShort(0);
 			interfaces.closeRootInterface(paths, 0);
@@ -1818,9 +1823,10 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * One cycle of the running game: the actors of every world view take a step (their moves and
-	 * animations), the camera follows its target, the area sounds play, a press on an interface
-	 * goes on (drag, release), the typed keys go to the chat line, a left click elsewhere runs the
-	 * menu's top entry and a right click opens the menu, whose rows a click then runs.
+	 * animations), the world entities glide and animate, the camera follows its target, the area
+	 * sounds play, a press on an interface goes on (drag, release), the typed keys go to the chat
+	 * line, a left click elsewhere runs the menu's top entry and a right click opens the menu, whose
+	 * rows a click then runs.
 	 */
 	static void gameCycle() {
 		for (SceneNode view : client.worldViews) {
@@ -1831,6 +1837,7 @@ public final class client extends Panel implements Client {
 				client.stepActor(view, (Actor3) actors.next());
 			}
 		}
+		TimeHelper.updateSprites(1131506845);
 		PathFinder.updateCamera(1126411857);
 		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
 		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
