@@ -11,7 +11,7 @@ public class WorldEntitySessionTest extends LoggedInSession {
 	@Test
 	public void worldEntityGlidesAnimatesAndIsDrawn() throws Exception {
 		SceneNode root = ClientState2.world;
-		GameFixture.await(() -> root.worldEntityIds.size(0) == 1, "a world entity");
+		GameFixture.await(() -> root.worldEntityIds.size(0) == 1 && root.worldEntities.getNode(root.worldEntityIds.get(0, 0)) != null, "a world entity");
 		Actor4 entity = (Actor4) root.worldEntities.getNode(root.worldEntityIds.get(0, 0));
 		GameFixture.await(() -> entity.view.scene.tilePaints[0] != null && entity.view.npcIds.size(0) == 1, "its map and its NPC");
 		// Sent a tile at a time, it passes the points between tiles.
