@@ -43,6 +43,7 @@ public final class GameServer implements Closeable
 				gameserver.plugin.PluginSession.install();
 				gameserver.scripts.ClientScripts.install();
 				gameserver.session.WorldMapPanel.install();
+				gameserver.session.WorldEntities.install();
 			}
 		}
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
