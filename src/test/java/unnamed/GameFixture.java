@@ -53,6 +53,25 @@ public class GameFixture extends ExternalResource {
 		startClient();
 	}
 
+	/** Tasks for the client's thread, run at its next tick. */
+	final java.util.concurrent.ConcurrentLinkedQueue<Runnable> clientTasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+	/**
+	 * Runs the task on the client's thread at its next tick, where the host's own work on the
+	 * client's state runs (the client's caches are not shared between threads), and returns its result.
+	 */
+	public <T> T onClientThread(java.util.function.Supplier<T> task) {
+		java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
+		clientTasks.add(() -> {
+			try {
+				result.complete(task.get());
+			} catch (RuntimeException e) {
+				result.completeExceptionally(e);
+			}
+		});
+		return result.orTimeout(20, java.util.concurrent.TimeUnit.SECONDS).join();
+	}
+
 	/** The client as the host's launcher starts it, its ticks and frames counted. */
 	void startClient() throws Exception {
 		game = new client();
@@ -62,6 +81,9 @@ public class GameFixture extends ExternalResource {
 			public void onClientTick(ClientTick tick) {
 				clientThread = Thread.currentThread();
 				ticks.incrementAndGet();
+				for (Runnable task; (task = clientTasks.poll()) != null;) {
+					task.run();
+				}
 			}
 		});
 		host.getOverlayManager().add(new Overlay() {

@@ -21,19 +21,21 @@ public class WorldSelectTest {
 	@Test
 	public void headingsSortTheWorlds() throws Exception {
 		int own = Integer.getInteger("gameserver.world");
-		// 301 a free world, 302 a members world (flag bit 0)
-		System.setProperty("gameserver.worlds", own + ",301,302:1");
+		// the next world a free one, the one after a members world (flag bit 0)
+		int free = own + 1;
+		int members = own + 2;
+		System.setProperty("gameserver.worlds", own + "," + free + "," + members + ":1");
 		fixture.awaitState(10, 60);
 		fixture.click(302, 311);
 		fixture.click(50, 480);
 		GameFixture.await(() -> ChatStore.worldSelectOpen, "the world select");
-		assertArrayEquals(new int[] { 301, 302, own }, listed());
+		assertArrayEquals(new int[] { own, free, members }, listed());
 
 		fixture.click(20, 12);
-		assertArrayEquals(new int[] { own, 302, 301 }, listed());
+		assertArrayEquals(new int[] { members, free, own }, listed());
 		fixture.click(150, 12);
-		assertArrayEquals(new int[] { own, 301, 302 }, listed());
+		assertArrayEquals(new int[] { free, own, members }, listed());
 		fixture.click(150, 12);
-		assertArrayEquals(new int[] { 302, own, 301 }, listed());
+		assertArrayEquals(new int[] { members, free, own }, listed());
 	}
 }

@@ -54,14 +54,17 @@ public class EssentialsPlusPluginTest
 		fixture.logIn("alice");
 	}
 
-	/** The host's overlays drawn over the client's canvas, on nothing. */
+	/** The host's overlays drawn over the client's canvas, on nothing, on the client's thread as the host draws them. */
 	private static BufferedImage overlays()
 	{
-		final BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_ARGB);
-		final Graphics2D graphics = image.createGraphics();
-		fixture.host.getOverlayManager().render(graphics);
-		graphics.dispose();
-		return image;
+		return fixture.onClientThread(() ->
+		{
+			final BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_ARGB);
+			final Graphics2D graphics = image.createGraphics();
+			fixture.host.getOverlayManager().render(graphics);
+			graphics.dispose();
+			return image;
+		});
 	}
 
 	private static int pixels(BufferedImage image, Rectangle area)
