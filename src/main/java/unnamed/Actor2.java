@@ -53,6 +53,8 @@ public class Actor2 extends Actor3 {
     void setFrameData(FrameData frame) {
         this.definition = frame;
         if (this.ambientSound != null) {
+            this.ambientSound.releaseSound(this.ambientSound.ambientSound);
+            this.ambientSound.releaseSound(this.ambientSound.backgroundSound);
             this.ambientSound.removeNode();
             this.ambientSound = null;
         }

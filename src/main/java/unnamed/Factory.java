@@ -1,16 +1,22 @@
 package unnamed;
 
 /**
- * One sound of a sound archive, read from its group and file, and the PCM sound built from it.
- * Sounds are Vorbis samples: the archive's shared setup packet (file 0 of group 0) is read once,
- * then each sample's header and packets are decoded into 16-bit PCM on first use. A sound whose
- * data is missing or not a Vorbis sample builds no PCM sound, and every getter gives null.
+ * One sound of a sound archive, read from its group and file, and the PCM sound built from it,
+ * on first use. A sound is of one of two kinds, by its group's file count (the type its callers
+ * pass is that count minus one): a group of one file holds a Vorbis sample, decoded with the
+ * archive's shared setup packet (file 0 of group 0, read once); a group of two holds a
+ * synthesized effect, its record in file 0 and its loop span in file 1 (SynthesizedSound). A
+ * sound whose data is missing or does not decode builds no PCM sound, and every getter gives null.
  */
 public class Factory {
 
     static byte[] setup;
 
     final byte[] data;
+    /** A synthesized effect's loop span; null for a Vorbis sample. */
+    byte[] loop;
+    /** The wait before the first sample, in client cycles. */
+    int delay;
     Model model;
     boolean built;
 
@@ -19,14 +25,18 @@ public class Factory {
     }
 
     /**
-     * The sound in group id, file 0, or null when the archive does not hold it. The type is the
-     * group's kind minus one, 0 or 1; any other value gives null.
+     * The sound in group id, or null when the archive does not hold it. The type is the group's
+     * kind minus one: 0 a Vorbis sample, 1 a synthesized effect; any other value gives null.
      */
     static Factory load(Archive3 archive, int id, int type) {
         if (type != 0 && type != 1) {
             return null;
         }
-        return fromArchive(archive, id, 0);
+        Factory factory = fromArchive(archive, id, 0);
+        if (factory != null && type == 1) {
+            factory.loop = archive.getFile(id, 1, 0);
+        }
+        return factory;
     }
 
     static Factory loadCached(Archive3 archive, int id, int type) {
@@ -62,12 +72,18 @@ public class Factory {
     }
 
     /**
-     * Decodes the sample on first use.
+     * Decodes the sample, or renders the synthesized effect, on first use.
      */
     Model toModel() {
         if (!built) {
             built = true;
             try {
+                if (loop != null) {
+                    SynthesizedSound effect = new SynthesizedSound(data, loop);
+                    delay = effect.delay() / 20;
+                    model = effect.render();
+                    return model;
+                }
                 VorbisDecoder decoder = new VorbisDecoder(new BitBuffer());
                 VorbisDecoder.readSetup(decoder, setup, 0);
                 decoder.readHeader(new PacketBuffer(data));
@@ -100,7 +116,7 @@ public class Factory {
     }
 
     /**
-     * The PCM sound; the flag the callers pass is not needed for samples.
+     * The PCM sound; the flag the callers pass is not needed for either kind.
      */
     Model createWith(boolean flag) {
         return toModel();
@@ -115,10 +131,11 @@ public class Factory {
     }
 
     /**
-     * The length of the sound in samples, 0 when it has none.
+     * The wait before the sound's first sample, in client cycles (20 ms), that the sound queue
+     * counts down before it plays the sound: a synthesized effect's delay, 0 for a sample.
      */
     int getSize() {
-        Model sound = toModel();
-        return sound == null ? 0 : sound.data.length;
+        toModel();
+        return delay;
     }
 }

@@ -225,10 +225,12 @@ public class FadeInTask extends Task {
             return;
         }
 
-        if (primary && index < MatrixFactory.channels.size()) {
-            this.fade = (Channel)MatrixFactory.channels.get(index);
-        } else if (!primary && index < MatrixFactory.fadingChannels.size()) {
+        // Not primary: the songs playing, as the cross-fade (SpriteState.rebuildTeamOrder) asks
+        // for them; primary: those being cleared.
+        if (primary && index < MatrixFactory.fadingChannels.size()) {
             this.fade = (Channel)MatrixFactory.fadingChannels.get(index);
+        } else if (!primary && index < MatrixFactory.channels.size()) {
+            this.fade = (Channel)MatrixFactory.channels.get(index);
         }
 
         this.duration = steps * 1288586939;

@@ -58,11 +58,12 @@ public class FadeOutTask extends Task {
 		// Validate index >= 0
 		if(index < 0) return;
 
-		// Validate list
-		if(useFirst && index < MatrixFactory.channels.size())
-			channel = (Channel) MatrixFactory.channels.get(index);
-		else if(!useFirst && index < MatrixFactory.fadingChannels.size())
+		// Not useFirst: the songs playing, as the cross-fade (SpriteState.rebuildTeamOrder) and the
+		// stop (CurveMode.apply) ask for them; useFirst: those being cleared.
+		if(useFirst && index < MatrixFactory.fadingChannels.size())
 			channel = (Channel) MatrixFactory.fadingChannels.get(index);
+		else if(!useFirst && index < MatrixFactory.channels.size())
+			channel = (Channel) MatrixFactory.channels.get(index);
 
 		// Set fade steps
 		fadeSteps = -1830499965 * steps;

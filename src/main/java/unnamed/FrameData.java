@@ -204,8 +204,9 @@ public class FrameData extends ListNode {
      * options; 16 recolours and 17 retextures (count byte, short pairs); 18 level; 19 and 20 the
      * width and height scales; 21 turn speed; 22 the transforms (varbit, varp, default, a count
      * byte and count ids); 23 not interactive; 24 not on the minimap; 25 does not turn; 26 low
-     * priority; 27 params. Ids are shorts, 65535 for none; sequences are stored with the pairs
-     * their readers use.
+     * priority; 27 params; 28 the ambient sound (the sound effect, then the range and the range
+     * it is heard at full volume within, in tiles: bytes). Ids are shorts, 65535 for none;
+     * sequences are stored with the pairs their readers use.
      */
     void decode(PacketBuffer buffer) {
         while (true) {
@@ -290,6 +291,12 @@ public class FrameData extends ListNode {
                 this.lowPriority = true;
             } else if (tag == 27) {
                 this.params = ParamUtils.readParamsCreate(buffer, this.params);
+            } else if (tag == 28) {
+                // as SoundEmitter reads it: the sound, the range, the range at full volume
+                this.sourceX = new ClientConfig();
+                this.sourceX.stateFlags = buffer.readUnsignedShort(-284563019) * 1383655003;
+                this.sourceX.counter = buffer.readUnsignedByte() * 1169654377;
+                this.sourceX.baseValue = buffer.readUnsignedByte() * -381940121;
             } else {
                 throw new IllegalStateException("Unknown NPC definition tag " + tag);
             }

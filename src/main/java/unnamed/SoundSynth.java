@@ -26,15 +26,17 @@ public class SoundSynth {
       }
 
       if (form == 2) {
-         return SoundTables.triangleTable[phase & 0xeec2fa39] * amplitude >> 14;
+         return SoundTables.triangleTable[phase & 0x7fff] * amplitude >> 14;
       }
 
       if (form == 3) {
-         return ((phase & 0xa76aa68c) * amplitude >> 14) - amplitude;
+         // Sawtooth: from -amplitude up to amplitude over each period.
+         return ((phase & 0x7fff) * amplitude >> 14) - amplitude;
       }
 
       if (form == 4) {
-         return SoundTables.sineTable[phase / 233338960 & 0x7fff] * amplitude;
+         // Noise: a new level of the noise table every eighth of a period.
+         return SoundTables.noiseTable[phase / 4096 & 0x7fff] * amplitude;
       }
 
       return 0;

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * One period of the sine and triangle waves over 32768 steps, at an amplitude of 16384, for the
- * tone generator.
+ * The wave tables of the tone generator (SoundSynth.sampleWaveform): one period of the triangle
+ * wave over 32768 steps at an amplitude of 16384, and 32768 levels of noise, each 1 or -1 (the
+ * same on every run).
  */
 public class SoundTables {
 
-    static final int[] sineTable = new int[32768];
+    static final int[] noiseTable = new int[32768];
 
     static final int[] triangleTable = new int[32768];
 
@@ -15,8 +16,9 @@ public class SoundTables {
     }
 
     static void build() {
+        java.util.Random random = new java.util.Random(0L);
         for (int i = 0; i < 32768; i++) {
-            sineTable[i] = (int) (Math.sin(i * Math.PI * 2.0 / 32768.0) * 16384.0);
+            noiseTable[i] = random.nextBoolean() ? 1 : -1;
             int quarter = i & 8191;
             int rise = quarter * 2;
             if (i < 8192) {

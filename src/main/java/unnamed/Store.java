@@ -40,14 +40,14 @@ public class Store {
 		EntityList.cycleTime = fadeOut * 225619193;
 		EntityList.tasks.clear();
 		for (int index = 0; index < EntityList.entities.size(); ++index) {
-			EntityList.tasks.add(new FadeOutTask(null, index, false, fadeOut));
+			EntityList.tasks.add(new FadeOutTask(null, index, true, fadeOut));
 		}
 
 		EntityList.tasks.add(new ClearRequestTask(null, new ArrayList(EntityList.entities)));
 		EntityList.tasks.add(new AddRequestTask(null));
 		EntityList.tasks.add(new StartSongTask(null));
 		for (int index = 0; index < songs.size(); ++index) {
-			EntityList.tasks.add(new FadeInTask(null, index, true, fadeIn));
+			EntityList.tasks.add(new FadeInTask(null, index, false, fadeIn));
 		}
 	}
 }

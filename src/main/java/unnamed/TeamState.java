@@ -9,7 +9,8 @@ import java.util.ArrayList;
  * secondOptionWeight * 649080143.
  */
 public class TeamState {
-	public static final ArrayList tasks = new ArrayList();
+	/** The song tasks the client runs each cycle (EntityList.runTasks). */
+	public static final ArrayList tasks = EntityList.tasks;
 	static int firstOptionValue;
 	static int firstOptionWeight;
 	static int secondOptionValue;

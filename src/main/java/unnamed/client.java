@@ -1794,6 +1794,9 @@ public final class client extends Panel implements Client {
 			client.cameraTargetId = buffer.readInt(0) * -819032305;
 		} else if (type == ServerPacket.SOUND) {
 			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
+		} else if (type == ServerPacket.SONG) {
+			String song = buffer.readString((byte) 0);
+			client.playSong(song, buffer.readUnsignedShort(0), buffer.readUnsignedShort(0));
 		} else if (type == ServerPacket.LOGOUT) {
 			client.endSession();
 		} else {
@@ -1833,6 +1836,7 @@ public final class client extends Panel implements Client {
 		}
 		PathFinder.updateCamera(1126411857);
 		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
+		client.playAmbientSounds();
 		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
 		client.typeChat();
 		int click = ClientState2.clickStateA * -1175957895;
@@ -1925,6 +1929,28 @@ public final class client extends Panel implements Client {
 	static void stepActor(SceneNode view, Actor3 actor) {
 		actor.step();
 		TimedValue.tickEntity(view, actor, 0);
+	}
+
+	/**
+	 * The NPCs' ambient sounds (SoundEmitter.soundQueue): each emitter follows its NPC's
+	 * definition, then plays at a volume by its distance from the local player, fading out beyond
+	 * its range and off the player's plane. A cycle is 20 ms of an emitter's delays.
+	 */
+	static void playAmbientSounds() {
+		PlayerEntity player = client.localPlayer;
+		if (player == null) {
+			return;
+		}
+		int x = player.localX * -645472107;
+		int y = player.localY * -1037253057;
+		int plane = player.getWorldView().plane * -1817284065;
+		for (SoundEmitter emitter = (SoundEmitter) SoundEmitter.soundQueue.first(); emitter != null; emitter = (SoundEmitter) SoundEmitter.soundQueue.next()) {
+			emitter.tick();
+			// where the emitter is: its NPC's place (the getters give its x and y)
+			int at = emitter.getSize();
+			int atY = emitter.getDelayTime();
+			emitter.playBySettings(x, y, at, atY, at, atY, 20, emitter.getPlane() == plane, (byte) 1);
+		}
 	}
 
 	/**
@@ -2030,6 +2056,51 @@ public final class client extends Panel implements Client {
 	static void endSession() {
 		BezierCurves.transitionClientState(10, (byte) 1);
 		HeapQueue.resetGameState(20356641);
+		// The NPCs' ambient sounds end with them.
+		for (SoundEmitter emitter = (SoundEmitter) SoundEmitter.soundQueue.first(); emitter != null; emitter = (SoundEmitter) SoundEmitter.soundQueue.next()) {
+			emitter.releaseSound(emitter.ambientSound);
+			emitter.releaseSound(emitter.backgroundSound);
+		}
+		SoundEmitter.soundQueue.clear();
+	}
+
+	/**
+	 * A song from the server (SONG: its name in the music tracks archive, its fade out and fade in
+	 * in cycles). With no loaded song playing it starts as the title's does (Store.open: the songs
+	 * playing fade out and are cleared, the new one fades in). Otherwise it joins the song playing,
+	 * silent on a free stream (AddRequestTask, StartSongTask); once it is loaded the two cross-fade
+	 * (SpriteState.rebuildTeamOrder: the new one in, the old one out, the new one first) and the old
+	 * one is cleared.
+	 */
+	static void playSong(String name, int fadeOut, int fadeIn) {
+		Channel song = new Channel(MusicTracks.archive, name, "", 255, false);
+		Channel playing = EntityList.active.isEmpty() ? null : (Channel) EntityList.active.get(0);
+		if (playing == null || playing.stream == null || !playing.stream.isReady(0)) {
+			ArrayList songs = new ArrayList();
+			songs.add(song);
+			Store.open(songs, fadeOut, 0, fadeIn, 255, false, 0);
+			return;
+		}
+		song.volume = 0.0F;
+		EntityList.pending.add(song);
+		EntityList.tasks.add(new AddRequestTask(null));
+		EntityList.tasks.add(new StartSongTask(null));
+		EntityList.tasks.add(new Task(null) {
+			@Override
+			public boolean processTasksChecked(int guard) {
+				// the two songs of the cross-fade, each once
+				EntityList.active.clear();
+				EntityList.active.add(playing);
+				EntityList.active.add(song);
+				SpriteState.rebuildTeamOrder(fadeIn, 0, fadeOut, 0, 1076387708);
+				EntityList.active.remove(playing);
+				EntityList.entities.add(playing);
+				ArrayList cleared = new ArrayList();
+				cleared.add(playing);
+				EntityList.tasks.add(new ClearRequestTask(null, cleared));
+				return true;
+			}
+		});
 	}
 
 	// net.runelite.api.Client: the client as the host and its plug-ins see it.

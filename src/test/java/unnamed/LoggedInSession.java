@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.runelite.api.events.ChatMessage;
+import net.runelite.api.events.ClientTick;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.events.ItemContainerChanged;
 import net.runelite.api.events.WidgetLoaded;
@@ -16,6 +17,13 @@ import org.junit.Rule;
  * (each test class runs in a JVM of its own).
  */
 abstract class LoggedInSession {
+	/**
+	 * The game view's centre, and a click fifteen tiles north of it (8 pixels a tile), eleven north
+	 * of the player (the camera stands a few tiles south of it).
+	 */
+	static final int VIEW_X = 260;
+	static final int NORTH_Y = 171 - 120;
+
 	@Rule
 	public final GameFixture fixture = new GameFixture();
 	final List<Object> events = new CopyOnWriteArrayList<>();
@@ -46,5 +54,15 @@ abstract class LoggedInSession {
 		});
 		this.fixture.logIn("alice");
 		GameFixture.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
+	}
+
+	/** Runs the action on each client tick, on the client's thread, after the cycle. */
+	void eachTick(Runnable action) {
+		this.fixture.host.getEventBus().register(new Object() {
+			@Subscribe
+			public void onClientTick(ClientTick tick) {
+				action.run();
+			}
+		});
 	}
 }

@@ -9,9 +9,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Sound effects: a Vorbis sample of the sound effects archive (its setup in group 0) is decoded
- * by the client's Factory and mixed by the sound player the loader makes (INIT_AUDIO), with no
- * output device.
+ * Sound effects: a Vorbis sample of the sound effects archive (its setup in group 0) is decoded,
+ * and a synthesized effect rendered, by the client's Factory and mixed by the sound player the
+ * loader makes (INIT_AUDIO), with no output device.
  */
 public class SoundEffectTest {
 
@@ -161,5 +161,37 @@ public class SoundEffectTest {
 			int at = 4 * frame;
 			assertEquals("frame " + frame, value, (short) (player.bytes[at] & 255 | player.bytes[at + 1] << 8));
 		}
+	}
+
+	@Test
+	public void synthesizedEffectIsRenderedAndMixed() {
+		// One instrument, 50 ms in: a sawtooth at 441 Hz, at full volume all along, through a
+		// filter of no resonance (a stage of no strength) that halves it (6.02 dB), for 100 ms;
+		// the loop span 50 to 100 ms.
+		byte[] flat = new ArchiveFixture.Bytes().u8(2).u16(0, 65535, 65535, 65535).bytes();
+		byte[] record = new ArchiveFixture.Bytes().u8(1).u8(3).u24(441, 441).raw(flat).raw(flat)
+				.u8(0x10).u16(1973, 1973).u8(0).u16(0, 0).u16(100, 50).bytes();
+		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()}, 9, new byte[][] {record, new ArchiveFixture.Bytes().u16(50, 100).bytes()});
+		Factory factory = Factory.create(effects, 9, Archive3.findIndex(effects, 9, 0) - 1);
+		Model sound = factory.prepare(false);
+		// The queue waits the 50 ms before the first instrument (in 20 ms cycles); the samples
+		// start with it.
+		assertEquals(2, factory.getSize());
+		assertEquals(22050, sound.sampleRate);
+		assertEquals(2205, sound.data.length);
+		// 655 steps of the phase a sample, 32768 a period: the sawtooth rises from -32767 to 32767
+		// in each, and is heard at half that.
+		for (int i = 0; i < 100; ++i) {
+			int half = ((i * 655 % 32768) * 32767 / 16384 - 32767) / 2;
+			assertTrue("sample " + i, Math.abs(sound.data[i] - half) <= 2);
+		}
+		assertTrue(sound.looping);
+		assertEquals(0, sound.start);
+		assertEquals(1102, sound.end);
+
+		SoundMixer.effects.addStream(Node2.create(sound, 100, 256));
+		player.mixBlock();
+		assertEquals(sound.data[0], (short) (player.bytes[0] & 255 | player.bytes[1] << 8));
+		assertTrue("the mixed output is silent", sound.data[0] < -16000);
 	}
 }

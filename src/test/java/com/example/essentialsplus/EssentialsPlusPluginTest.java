@@ -159,7 +159,7 @@ public class EssentialsPlusPluginTest
 		// flashes and the notifier's sound is played.
 		click(potion);
 		GameFixture.await(() -> pixels(overlays(), top) > 0, "the border flashing");
-		GameFixture.await(() -> !sounds.isEmpty(), "the sound");
-		assertEquals(List.of(2277), sounds);
+		// (the stand-in's drinking sound comes first)
+		GameFixture.await(() -> sounds.contains(2277), "the notifier's sound");
 	}
 }
