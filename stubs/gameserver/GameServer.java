@@ -44,6 +44,7 @@ public final class GameServer implements Closeable
 				gameserver.scripts.ClientScripts.install();
 				gameserver.session.WorldMapPanel.install();
 				gameserver.session.WorldEntities.install();
+				gameserver.session.Sounds.install();
 			}
 		}
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));
