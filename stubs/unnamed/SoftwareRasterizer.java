@@ -79,9 +79,10 @@ public class SoftwareRasterizer implements Rasterizer {
 	/**
 	 * Stand-in for the 3D scene draw: the planes up to the given one are drawn from above, lowest
 	 * first, each tile a square of 8 pixels in its floor colour around the camera at the centre of
-	 * the clip, and each actor or object of the frame a white dot: x and z are the camera's place on
-	 * the ground, and pitch, yaw and the height y are not used. A click on the ground marks the tile
-	 * under the mouse.
+	 * the clip (16 units a pixel), and each actor or object of the frame a white dot: x and z are the camera's place on
+	 * the ground, and pitch, yaw and the height y are not used. While the mouse is over the view,
+	 * the tile under it is found: a click on the ground marks it, and the actors standing on it are
+	 * picked for the menu.
 	 */
 	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
 		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
@@ -90,16 +91,21 @@ public class SoftwareRasterizer implements Rasterizer {
 		for (int level = 0; level <= top; ++level) {
 			for (int x = 0; x < scene.sizeX; ++x) {
 				for (int y = 0; y < scene.sizeY; ++y) {
-					drawTile(scene, scene.tileIndex(level, x, y), centerX + ((x << 7) - cameraX) / 16, centerY - ((y << 7) - cameraZ) / 16);
+					drawTile(scene, scene.tileIndex(level, x, y), centerX + ((x << 7) + 64 - cameraX) / 16, centerY - ((y << 7) + 64 - cameraZ) / 16);
 				}
 			}
 		}
-		// A click on the ground (ScriptFile.resetScriptState sets flag) asks which tile is under the
-		// mouse (ColorTint.updateHover, relative to the clip): the scene marks it for the walk.
+		// The tile under the mouse (ColorTint.updateHover, relative to the clip): a click on the
+		// ground (ScriptFile.resetScriptState sets flag) marks it for the walk.
+		int tileX = ((DrawHelper.clipLeft + scene.hoverX - centerX) * 16 + cameraX) >> 7;
+		int tileY = ((centerY - DrawHelper.clipTop - scene.hoverY) * 16 + cameraZ) >> 7;
 		if (scene.flag && scene.hoverPlane != -1) {
-			scene.markStart = ((DrawHelper.clipLeft + scene.hoverX - centerX) * 16 + cameraX + 64) >> 7;
-			scene.markEnd = ((centerY - DrawHelper.clipTop - scene.hoverY) * 16 + cameraZ + 64) >> 7;
+			scene.markStart = tileX;
+			scene.markEnd = tileY;
 			scene.flag = false;
+		}
+		if (Debug.mouseInViewport) {
+			pickActors(scene, tileX, tileY, top);
 		}
 		for (Object entry : scene.frameEntities) {
 			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
@@ -107,6 +113,29 @@ public class SoftwareRasterizer implements Rasterizer {
 				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraZ) / 16 - 1, 3, 3, 16777215);
 			}
 		}
+	}
+
+	/**
+	 * The tags of the actors whose tiles (size by size from the one under their south-west corner)
+	 * hold the tile under the mouse go on the pick list from slot 1 on (after the empty slot 0 the
+	 * game view's draw leaves), in the order they are drawn.
+	 */
+	static void pickActors(ColorTint scene, int tileX, int tileY, int top) {
+		int count = Debug.pickedCount * 1017035227;
+		for (Object entry : scene.frameEntities) {
+			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
+			if (entity.plane <= top && entity.renderable instanceof Actor3 && count + 1 < Debug.pickedTags.length) {
+				int size = ((Actor3) entity.renderable).size * -2006817009;
+				int westX = (entity.x - size * 64 + 64) >> 7;
+				int southY = (entity.y - size * 64 + 64) >> 7;
+				if (tileX >= westX && tileX < westX + size && tileY >= southY && tileY < southY + size) {
+					++count;
+					Debug.pickedTags[count] = entity.tag;
+					Debug.pickedDepths[count] = 0;
+				}
+			}
+		}
+		Debug.pickedCount = count * -1460364717;
 	}
 
 	/** A tile's square of 8 pixels around (px, py) in its floor colour; none where it has no floor. */

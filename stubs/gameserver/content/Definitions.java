@@ -38,21 +38,25 @@ public final class Definitions
 		}
 	}
 
-	/** An NPC type: its id, name, size in tiles, level and menu options. */
+	/** An NPC type: its id, name, size in tiles, level, hitpoints, examine text and menu options. */
 	public static final class Npc
 	{
 		public final int id;
 		public final String name;
 		public final int size;
 		public final int level;
+		public final int hitpoints;
+		public final String examine;
 		public final String[] options;
 
-		Npc(int id, String name, int size, int level, String... options)
+		Npc(int id, String name, int size, int level, int hitpoints, String examine, String... options)
 		{
 			this.id = id;
 			this.name = name;
 			this.size = size;
 			this.level = level;
+			this.hitpoints = hitpoints;
+			this.examine = examine;
 			this.options = options;
 		}
 	}
@@ -75,9 +79,9 @@ public final class Definitions
 		potion(2452, "Antifire potion", 4), potion(2454, "Antifire potion", 3),
 		potion(2456, "Antifire potion", 2), potion(2458, "Antifire potion", 1)};
 
-	public static final Npc MAN = new Npc(0, "Man", 1, 2, "Talk-to", null, "Attack");
-	public static final Npc WOMAN = new Npc(1, "Woman", 1, 2, "Talk-to", null, "Attack");
-	public static final Npc COW = new Npc(2, "Cow", 2, 2, null, null, "Attack");
+	public static final Npc MAN = new Npc(0, "Man", 1, 2, 5, "A man going about his day.", "Talk-to", null, "Attack");
+	public static final Npc WOMAN = new Npc(1, "Woman", 1, 2, 5, "A woman going about her day.", "Talk-to", null, "Attack");
+	public static final Npc COW = new Npc(2, "Cow", 2, 2, 6, "A cow, grazing.", null, null, "Attack");
 	public static final Npc[] NPCS = {MAN, WOMAN, COW};
 
 	private Definitions()
@@ -97,6 +101,19 @@ public final class Definitions
 			if (item.id == id)
 			{
 				return item;
+			}
+		}
+		return null;
+	}
+
+	/** The NPC type with this id, or null. */
+	public static Npc npc(int id)
+	{
+		for (Npc npc : NPCS)
+		{
+			if (npc.id == id)
+			{
+				return npc;
 			}
 		}
 		return null;

@@ -7,8 +7,10 @@ import java.util.Random;
 
 /**
  * An NPC: its index, its type, where it stands and where it was placed, the step it took this tick
- * (a direction in the client's order, -1 for none) and the way it faces. Now and then it takes a
- * step in a random direction, staying within WANDER tiles of where it was placed.
+ * (a direction in the client's order, -1 for none) and the way it faces, its hitpoints, and what
+ * the next NPC update carries besides (a sequence, a face target, a hit). Now and then it takes a
+ * step in a random direction, staying within WANDER tiles of where it was placed, unless a player
+ * deals with it or it is dead.
  */
 final class Npc
 {
@@ -25,6 +27,15 @@ final class Npc
 	int y;
 	int direction = -1;
 	int facing = 6;
+	int hitpoints;
+	/** Whether a player talks to it or fights it; the ticks since it died; whether it is gone from the world. */
+	boolean busy;
+	int deadTicks;
+	boolean gone;
+	/** The next update's sequence (-1: none), face target (the index and table; null: none) and damage dealt (-1: none). */
+	int animation = -1;
+	int[] face;
+	int damage = -1;
 
 	Npc(int index, Definitions.Npc type, int x, int y)
 	{
@@ -32,13 +43,14 @@ final class Npc
 		this.type = type;
 		this.homeX = this.x = x;
 		this.homeY = this.y = y;
+		this.hitpoints = type.hitpoints;
 	}
 
-	/** One tick: one time in four a step in a random direction, if it stays near home. */
+	/** One tick: one time in four a step in a random direction, if it stays near home (not while busy or dead). */
 	void tick(Random random)
 	{
 		direction = -1;
-		if (random.nextInt(4) != 0)
+		if (busy || hitpoints == 0 || random.nextInt(4) != 0)
 		{
 			return;
 		}

@@ -23,12 +23,20 @@ final class PlayerUpdate
 	static final int CHAT = 2048;
 	/** The flag bit that pulls in the second flag byte. */
 	static final int SECOND_BYTE = 4;
+	/**
+	 * The face target block (the index and table of what the player faces, 65535 for none, and
+	 * whether it turns back at once), and the flag bit that pulls in the third flag byte.
+	 */
+	static final int FACE = 262144;
+	static final int THIRD_BYTE = 4096;
 
 	private final int local;
 	/** Per slot, whether it was skipped by the last update. */
 	private final boolean[] skipped = new boolean[SLOTS];
 	/** Per slot, whether it has a presence: only the local player. */
 	private final boolean[] active = new boolean[SLOTS];
+	/** The face target the next update carries (the index and table), null for none. */
+	int[] face;
 
 	PlayerUpdate(int local)
 	{
@@ -61,7 +69,7 @@ final class PlayerUpdate
 	 */
 	byte[] encode(int direction, int animation, byte[] appearance, String chat, Huffman huffman)
 	{
-		int flags = (animation >= 0 ? ANIMATION : 0) | (appearance != null ? APPEARANCE : 0) | (chat != null ? CHAT : 0);
+		int flags = (animation >= 0 ? ANIMATION : 0) | (appearance != null ? APPEARANCE : 0) | (chat != null ? CHAT : 0) | (face != null ? FACE : 0);
 		Packet packet = new Packet();
 		boolean[] skips = new boolean[SLOTS];
 		// The passes, in the client's order: active slots not skipped, active skipped, inactive
@@ -102,6 +110,10 @@ final class PlayerUpdate
 		System.arraycopy(skips, 0, skipped, 0, SLOTS);
 		if (flags != 0)
 		{
+			if (flags > 0xffff)
+			{
+				flags |= THIRD_BYTE;
+			}
 			if (flags > 0xff)
 			{
 				flags |= SECOND_BYTE;
@@ -110,6 +122,15 @@ final class PlayerUpdate
 			if ((flags & SECOND_BYTE) != 0)
 			{
 				packet.p1Add(flags >> 8 & 0xff);
+			}
+			if ((flags & THIRD_BYTE) != 0)
+			{
+				packet.p1Add(flags >> 16 & 0xff);
+			}
+			if (face != null)
+			{
+				packet.p1(face[0]).p1(face[0] >> 8).p1(face[1]).p1(face[1] >> 8).p1(face[0] == 65535 ? -1 : 0);
+				face = null;
 			}
 			if (animation >= 0)
 			{

@@ -41,7 +41,7 @@ final class World
 	static final Pattern DOSES = Pattern.compile("(.*)\\((\\d+)\\)$");
 
 	private final Session session;
-	private final PlayerUpdate players;
+	final PlayerUpdate players;
 	private final NpcUpdate npcs = new NpcUpdate();
 	private final Huffman huffman;
 	private final Random random = new Random();

@@ -686,15 +686,16 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
     }
 
     /**
-     * Adds a hit splat shown from cycle. A secondType of -1 means the splat has no second part.
-     * The list keeps the four most recent splats.
+     * Adds a hit splat shown from cycle for its definition's duration. A secondType of -1 means the
+     * splat has no second part. The list keeps the four most recent splats.
      */
     void addHitSplat(int type, int value, int cycle, int secondType, int secondValue, int garbageValue) {
         if (this.hitSplatList.size() >= 4) {
             this.hitSplatList.remove(0);
         }
 
-        this.hitSplatList.add(new HitSplat(type, value, secondType, secondValue, cycle));
+        int end = cycle + TextDefinition.get(type).frameDuration * -442152913;
+        this.hitSplatList.add(new HitSplat(type, value, secondType, secondValue, end));
     }
 
     /**
@@ -954,15 +955,19 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
 
     /**
      * The actor this one faces, in this actor's world view: a target below 32768 is that NPC
-     * index, a higher one the player index plus 32768.
+     * index, a higher one the player index plus 32768; an object in the NPC or the player table
+     * (TextFormat.PRIMARY, SECONDARY) is that NPC or player.
      */
     @Override
     public Actor getInteracting() {
+        SceneNode view = this.getWorldView();
+        if (this.targetKind == TARGET_OBJECT && (this.objectSource == TextFormat.PRIMARY || this.objectSource == TextFormat.SECONDARY)) {
+            return (Actor) (this.objectSource == TextFormat.PRIMARY ? view.npcs : view.players).getAt(this.objectId);
+        }
         if (this.targetKind != TARGET_ENTITY || this.targetEntity == -1) {
             return null;
         }
 
-        SceneNode view = this.getWorldView();
         int target = this.targetEntity;
         if (target < 32768) {
             return (Actor) view.npcs.getAt(target);

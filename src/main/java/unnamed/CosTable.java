@@ -44,12 +44,18 @@ public class CosTable extends LinkedNode2 {
 	}
 
 	/**
-	 * The latest update that has started by cycle, or null when none has.
+	 * The latest update that has started by cycle, or null when none has. Once its change and the
+	 * definition's stay are over, it goes with the ones before it (the bar expires when none is
+	 * left).
 	 */
 	public HealthBarUpdate getHealthBar(int cycle, int check) {
 		for (int i = this.updates.size() - 1; i >= 0; --i) {
 			HealthBarUpdate update = (HealthBarUpdate) this.updates.get(i);
 			if (update.startX * -1667533519 <= cycle) {
+				if (update.startX * -1667533519 + update.height * 1954907043 + this.definition.rightPad * 1439406117 < cycle) {
+					this.updates.subList(0, i + 1).clear();
+					return null;
+				}
 				return update;
 			}
 		}

@@ -46,6 +46,8 @@ public class FrameData extends ListNode {
     int transformVarp = -1;
     /** Menu options, five slots, null for none. */
     String[] actions = new String[5];
+    /** The menu options with their sub-options, as OpTable reads them. */
+    final OpTable ops = new OpTable();
     /** The draw pass the NPC goes in. */
     CurveEvaluator evaluator = CurveEvaluator.defaultInstance;
     boolean hidden;
@@ -201,10 +203,11 @@ public class FrameData extends ListNode {
      * no other): a tag byte then the field, until tag 0. 1 models (count byte, shorts); 2 name; 3
      * size (byte); 4 idle, 5 walk, 6 turn left, 7 turn right sequences; 8 walk back, left, right; 9
      * run, run back, left, right; 10 crawl, crawl back, left, right; 11 to 15 the five menu
-     * options; 16 recolours and 17 retextures (count byte, short pairs); 18 level; 19 and 20 the
-     * width and height scales; 21 turn speed; 22 the transforms (varbit, varp, default, a count
-     * byte and count ids); 23 not interactive; 24 not on the minimap; 25 does not turn; 26 low
-     * priority; 27 params. Ids are shorts, 65535 for none; sequences are stored with the pairs
+     * options ("hidden" for none) and 28 a sub-option of one (OpTable.applyCommandStatic's
+     * layouts, with 29 and 30 its options and sub-options shown by a var's value); 16 recolours
+     * and 17 retextures (count byte, short pairs); 18 level; 19 and 20 the width and height
+     * scales; 21 turn speed; 22 the transforms (varbit, varp, default, a count byte and count ids);
+     * 23 not interactive; 24 not on the minimap; 25 does not turn; 26 low priority; 27 params. Ids are shorts, 65535 for none; sequences are stored with the pairs
      * their readers use.
      */
     void decode(PacketBuffer buffer) {
@@ -243,8 +246,10 @@ public class FrameData extends ListNode {
                 this.crawlBackSequence = readId(buffer) * -1482320555;
                 this.crawlLeftSequence = readId(buffer) * 1414878493;
                 this.crawlRightSequence = readId(buffer) * -1117115239;
-            } else if (tag >= 11 && tag <= 15) {
-                this.actions[tag - 11] = buffer.readString((byte) 0);
+            } else if (OpTable.applyCommandStatic(this.ops, buffer, tag, 11, 15, 28, 29, 30, (byte) 8)) {
+                if (tag <= 15) {
+                    this.actions[tag - 11] = this.ops.formatEntry(tag - 11, null, (byte) 1);
+                }
             } else if (tag == 16 || tag == 17) {
                 int count = buffer.readUnsignedByte();
                 short[] from = new short[count];

@@ -906,19 +906,7 @@ public class SceneRenderer2 {
                     // Only splats that have not yet ended are drawn.
                     if (hit.getTime(18573435) > cycle) {
                         int splatKey = HitSplat.getKey(hit, 104391787);
-                        // The definition is read from archive 32 on first use and cached from then
-                        // on.
-                        TextDefinition def1 = (TextDefinition) TextDefinition.cache.lookup(splatKey);
-                        TextDefinition def2;
-                        if (def1 != null) {
-                            def2 = def1;
-                        } else {
-                            byte[] data = ArchiveHolder.archive.readEntry(32, splatKey, 1388305789);
-                            TextDefinition def3 = new TextDefinition(new PacketBuffer(data));
-                            CacheUtil.storeDefinition(TextDefinition.cache, def3, splatKey);
-                            def2 = def3;
-                        }
-                        TextDefinition def = def2;
+                        TextDefinition def = TextDefinition.get(splatKey);
                         if (def.resolved != null) {
                             def = TextDefinition.resolveVariant(def, -35752864);
                             if (def == null) {

@@ -57,10 +57,21 @@ public class ScriptStack {
 	/**
 	 * The frame walk found the mouse at (x, y) over the game view (its visible area from (left,
 	 * top)): the view is marked, and its "Walk here" goes on the menu at the game view's place in
-	 * the walk, under the options of the components walked after it, which lie over it.
+	 * the walk, under the options of the components walked after it, which lie over it. Over it go
+	 * the entries of each NPC the last draw of the view picked under the mouse (Debug.pickedTags:
+	 * tag group 1, the NPC's index and its view's id), at the NPC's tile.
 	 */
 	static void setArea(int x, int y, int left, int top, int unused) {
 		CachedPoolEntry.setViewBounds(x, y, left, top, (byte) 0);
 		ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, x, y, -1, false, 0, 0);
+		for (int slot = 1; slot <= Debug.pickedCount * 1017035227; slot++) {
+			long tag = Debug.pickedTags[slot];
+			int index = ObjectDefinition3.idFromTag(tag);
+			SceneNode view = client.worldViews.getNode((int) (tag >>> 52), 0);
+			Actor2 npc = tag == -1L || (tag >>> 16 & 7L) != 1L || view == null ? null : (Actor2) view.npcs.findNode(index);
+			if (npc != null) {
+				ChatLine.processMessage(npc, index, npc.localX * -645472107 >> 7, npc.localY * -1037253057 >> 7, (int) (tag >>> 52), 0);
+			}
+		}
 	}
 }

@@ -66,12 +66,16 @@ public final class ServerPacket {
 	public static final PacketType SOUND = new PacketType(27, 5);
 	/** The session ends: back to the login screen (HeapQueue.resetGameState). */
 	public static final PacketType LOGOUT = new PacketType(28, 0);
+	/** A projectile between two tiles or actors (ClientProjectile, in the view's projectiles). */
+	public static final PacketType PROJECTILE = new PacketType(29, 23);
+	/** A graphic played on a tile (ClientGraphicsObject, in the view's graphics objects). */
+	public static final PacketType GRAPHIC = new PacketType(30, 9);
 
 	/** The packets by opcode. */
 	static final PacketType[] BY_OPCODE = { REGION, PLAYER_UPDATE, NPC_UPDATE, NPC_UPDATE_LARGE, WORLD_ENTITIES, INTERFACE_TOP,
 			INTERFACE_OPEN, INTERFACE_CLOSE, INTERFACE_MOVE, INTERFACE_EVENTS, INVENTORY, INVENTORY_CLEAR, VAR_SMALL, VAR_LARGE, SKILL,
 			GAME_MESSAGE, GROUND_ITEM, SCRIPT_ENTRIES, SCRIPT_VALUES, FRIEND_LIST, IGNORE_LIST, CLAN_CHANNEL, CLAN_CHANNEL_CHANGE,
-			CLAN_SETTINGS, CLAN_SETTINGS_CHANGE, OFFER, CAMERA_TARGET, SOUND, LOGOUT };
+			CLAN_SETTINGS, CLAN_SETTINGS_CHANGE, OFFER, CAMERA_TARGET, SOUND, LOGOUT, PROJECTILE, GRAPHIC };
 
 	private ServerPacket() {
 	}

@@ -60,6 +60,19 @@ public class TextDefinition extends ListNode {
 		}
 	}
 
+	/**
+	 * The definition of a splat id: read from group 32 of the config archive (HitmarkDefs) on first
+	 * use and cached from then on.
+	 */
+	static TextDefinition get(int id) {
+		TextDefinition definition = (TextDefinition) cache.lookup(id);
+		if (definition == null) {
+			definition = new TextDefinition(new PacketBuffer(HitmarkDefs.configArchive.readEntry(32, id, 1388305789)));
+			CacheUtil.storeDefinition(cache, definition, id);
+		}
+		return definition;
+	}
+
 	static int optionalId(PacketBuffer buffer) {
 		int id = buffer.readUnsignedShort(-284563019);
 		return id == 65535 ? -1 : id;

@@ -286,7 +286,7 @@ public class Tier {
                                         if (b == 1) return;
                                         if ((actor.localY * -1037253057 & 0x7f) == 64) {
                                             if (b == 1) return;
-                                            if (507989435 * client.renderCycle == scene.tileCycles[center][centerY]) {
+                                            if (507989435 * client.worldTick == scene.tileCycles[center][centerY]) {
                                                 if (b == 1) throw new IllegalStateException();
                                                 continue;
                                             }
@@ -294,7 +294,7 @@ public class Tier {
                                             // The stamp is written only after the check, so the
                                             // first centered actor on a tile in a cycle wins and
                                             // later ones are skipped.
-                                            scene.tileCycles[center][centerY] = 507989435 * client.renderCycle;
+                                            scene.tileCycles[center][centerY] = 507989435 * client.worldTick;
                                         }
                                     }
                                 }

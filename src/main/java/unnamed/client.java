@@ -742,6 +742,8 @@ public final class client extends Panel implements Client {
 	public static int gameState;
 	/** The cycles the frame advances graphics objects and projectiles by, read *-390213345. */
 	public static int graphicsCycle;
+	/** The client cycle of the last frame of the game. */
+	static int frameCycle;
 	public static ComponentRegistry graphicsObjects = new ComponentRegistry(16);
 	/** Logins go through the login form (username and password). */
 	public static boolean guestMode = true;
@@ -827,7 +829,6 @@ public final class client extends Panel implements Client {
 	/** The actor ids an update removed and the ones it updated (ids are 16 bits). */
 	public static int removedCount;
 	public static int[] removedIndices = new int[65536];
-	public static int renderCycle;
 	public static int renderMode;
 	/** The appearance the character designer edits; reset to the default at logout. */
 	public static ComponentRef requestSender = new ComponentRef();
@@ -916,6 +917,7 @@ public final class client extends Panel implements Client {
 	/** The current world is a members world (bit 0 of its flags). */
 	public static boolean worldFlagged;
 	public static int worldMembership;
+	/** The frames the scene was put together for (stored * -611553421, read * 507989435). */
 	public static int worldTick;
 	/** Every loaded world view. */
 	public static WorldViewManager worldViews = new WorldViewManager();
@@ -1796,9 +1798,51 @@ public final class client extends Panel implements Client {
 			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
 		} else if (type == ServerPacket.LOGOUT) {
 			client.endSession();
+		} else if (type == ServerPacket.PROJECTILE) {
+			client.readProjectile(root, buffer);
+		} else if (type == ServerPacket.GRAPHIC) {
+			client.readGraphic(root, buffer);
 		} else {
 			throw new IllegalStateException("No reader");
 		}
+	}
+
+	/**
+	 * A projectile (this client's layout): the plane, the source's and the target's world tiles
+	 * (x, y: shorts each), the source and the target actor (signed shorts: n > 0 NPC n - 1, n < 0
+	 * player -n - 1, 0 none), the graphic's id (a short), the start and end heights (bytes), the
+	 * cycles from now it starts and lands (shorts), its slope and the distance it starts out from
+	 * the source (bytes).
+	 */
+	static void readProjectile(SceneNode view, PacketBuffer2 buffer) {
+		int plane = buffer.readUnsignedByte(0);
+		int sourceX = buffer.readUnsignedShort(0);
+		int sourceY = buffer.readUnsignedShort(0);
+		int targetX = buffer.readUnsignedShort(0);
+		int targetY = buffer.readUnsignedShort(0);
+		int source = buffer.readShort(0);
+		int target = buffer.readShort(0);
+		int id = buffer.readUnsignedShort(0);
+		int startHeight = buffer.readUnsignedByte(0);
+		int endHeight = buffer.readUnsignedByte(0);
+		int start = client.cycle * 918470751 + buffer.readUnsignedShort(0);
+		int end = client.cycle * 918470751 + buffer.readUnsignedShort(0);
+		int slope = buffer.readUnsignedByte(0);
+		int startPos = buffer.readUnsignedByte(0);
+		view.projectiles.addLast(new ClientProjectile(plane, sourceX, sourceY, startHeight, source, plane, targetX, targetY, endHeight, target, id, start, end, slope, startPos));
+	}
+
+	/**
+	 * A graphic on a tile (this client's layout): the world tile (x, y: shorts), the graphic's id
+	 * (a short), its height over the ground (a byte) and the cycles from now it starts (a short).
+	 */
+	static void readGraphic(SceneNode view, PacketBuffer2 buffer) {
+		int x = (buffer.readUnsignedShort(0) - view.baseX * 1765402079 << 7) + 64;
+		int y = (buffer.readUnsignedShort(0) - view.baseY * -520787235 << 7) + 64;
+		int id = buffer.readUnsignedShort(0);
+		int plane = view.plane * -1817284065;
+		int height = HttpRequester.getTagValue(view, x, y, plane, 0) - buffer.readUnsignedByte(0);
+		view.graphicsObjects.addLast(new ClientGraphicsObject(view, id, plane, x, y, height, client.cycle * 918470751, buffer.readUnsignedShort(0)));
 	}
 
 	/** The chat line being typed in the game, at most CHAT_LENGTH characters. */
@@ -1935,6 +1979,9 @@ public final class client extends Panel implements Client {
 	 * the chat box and the open menu.
 	 */
 	void drawGame() {
+		// graphics objects and projectiles advance by the cycles run since the last frame
+		client.graphicsCycle = (client.cycle * 918470751 - client.frameCycle) * -1007654177;
+		client.frameCycle = client.cycle * 918470751;
 		int width = ItemRegistry.canvasWidth * -804048179;
 		int height = ViewportInfo.canvasHeight * 187651697;
 		PathController paths = ChatIndex.current;

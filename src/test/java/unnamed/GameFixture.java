@@ -91,12 +91,18 @@ public class GameFixture extends ExternalResource {
 	 * builds the menu under it), then a press and its release.
 	 */
 	public void click(int x, int y) throws InterruptedException {
+		click(x, y, MouseEvent.BUTTON1);
+	}
+
+	/** A click of the given button (MouseEvent.BUTTON1 or BUTTON3, which opens the menu) at x, y. */
+	public void click(int x, int y, int button) throws InterruptedException {
 		Canvas canvas = game.canvas;
 		long now = System.currentTimeMillis();
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, now, 0, x, y, 0, false));
 		awaitTaken();
-		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		int mask = button == MouseEvent.BUTTON1 ? InputEvent.BUTTON1_DOWN_MASK : InputEvent.BUTTON3_DOWN_MASK;
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, now, mask, x, y, 1, false, button));
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, button));
 		awaitTaken();
 	}
 
