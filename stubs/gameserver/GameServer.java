@@ -45,6 +45,7 @@ public final class GameServer implements Closeable
 				gameserver.session.WorldMapPanel.install();
 				gameserver.session.WorldEntities.install();
 				gameserver.session.Sounds.install();
+				gameserver.session.Combat.install();
 			}
 		}
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));

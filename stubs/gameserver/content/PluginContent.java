@@ -89,6 +89,12 @@ public final class PluginContent
 	 */
 	public static int sequence(CacheContent content, int frames, int length, boolean loops)
 	{
+		return sequence(content, frames, length, loops, -1, 0);
+	}
+
+	/** A sequence as above whose second frame plays a sound (-1: none), heard within range tiles. */
+	public static int sequence(CacheContent content, int frames, int length, boolean loops, int sound, int range)
+	{
 		int skeleton = content.nextGroup(Contents.SKELETONS);
 		content.put(Contents.SKELETONS, skeleton, 0, new byte[] {0});
 		int frameSet = content.nextGroup(Contents.ANIMATIONS);
@@ -111,6 +117,10 @@ public final class PluginContent
 		if (loops)
 		{
 			sequence.p1(2).p2(frames);
+		}
+		if (sound >= 0)
+		{
+			SoundContent.frameSound(sequence, 1, sound, range, 1);
 		}
 		content.put(Contents.CONFIGS, SEQUENCES, id, sequence.p1(0).toBytes());
 		return id;

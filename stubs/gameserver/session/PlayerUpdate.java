@@ -21,12 +21,18 @@ import unnamed.Huffman;
 final class PlayerUpdate
 {
 	static final int SLOTS = 2048;
-	/** The extended blocks this update writes: the sequence played, the appearance and public chat. */
+	/** The extended blocks this update writes: the sequence played, the appearance and public chat (and the face target, below). */
 	static final int ANIMATION = 16;
 	static final int APPEARANCE = 64;
 	static final int CHAT = 2048;
 	/** The flag bit that pulls in the second flag byte. */
 	static final int SECOND_BYTE = 4;
+	/**
+	 * The face target block (the index and table of what the player faces, 65535 for none, and
+	 * whether it turns back at once), and the flag bit that pulls in the third flag byte.
+	 */
+	static final int FACE = 262144;
+	static final int THIRD_BYTE = 4096;
 	/** How far from the local player another player is seen, in tiles (as the NPCs are). */
 	static final int VIEW = NpcUpdate.VIEW;
 
@@ -65,6 +71,8 @@ final class PlayerUpdate
 	private final Shown[] known = new Shown[SLOTS];
 	private final int[] knownX = new int[SLOTS];
 	private final int[] knownY = new int[SLOTS];
+	/** The face target the local player's next record carries (the index and table), null for none. */
+	int[] face;
 
 	PlayerUpdate(int local)
 	{
@@ -127,7 +135,7 @@ final class PlayerUpdate
 				else if (was != null)
 				{
 					int direction = Npc.directionTowards(knownX[slot], knownY[slot], player.x, player.y);
-					int flags = flags(was, player);
+					int flags = flags(was, player) | (slot == local && face != null ? FACE : 0);
 					if (direction < 0 && flags == 0)
 					{
 						skips[slot] = true;
@@ -146,7 +154,11 @@ final class PlayerUpdate
 					{
 						packet.bits(2, 0);
 					}
-					block(blocks, flags, player, huffman);
+					block(blocks, flags, player, face, huffman);
+					if (slot == local)
+					{
+						face = null;
+					}
 					known[slot] = player;
 				}
 				else if (seen)
@@ -155,7 +167,7 @@ final class PlayerUpdate
 					// it as skipped this time
 					run = skip(packet, run);
 					packet.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, player.x).bits(13, player.y).bits(1, 1);
-					block(blocks, APPEARANCE, player, huffman);
+					block(blocks, APPEARANCE, player, null, huffman);
 					known[slot] = player;
 					knownX[slot] = player.x;
 					knownY[slot] = player.y;
@@ -182,11 +194,15 @@ final class PlayerUpdate
 	}
 
 	/** Writes a slot's extended block: its flag bytes, then each block in the client's order. */
-	static void block(Packet packet, int flags, Shown player, Huffman huffman)
+	static void block(Packet packet, int flags, Shown player, int[] face, Huffman huffman)
 	{
 		if (flags == 0)
 		{
 			return;
+		}
+		if (flags > 0xffff)
+		{
+			flags |= THIRD_BYTE;
 		}
 		if (flags > 0xff)
 		{
@@ -196,6 +212,14 @@ final class PlayerUpdate
 		if ((flags & SECOND_BYTE) != 0)
 		{
 			packet.p1Add(flags >> 8 & 0xff);
+		}
+		if ((flags & THIRD_BYTE) != 0)
+		{
+			packet.p1Add(flags >> 16 & 0xff);
+		}
+		if ((flags & FACE) != 0)
+		{
+			packet.p1(face[0]).p1(face[0] >> 8).p1(face[1]).p1(face[1] >> 8).p1(face[0] == 65535 ? -1 : 0);
 		}
 		if ((flags & ANIMATION) != 0)
 		{

@@ -51,7 +51,7 @@ final class World
 	static final Set<World> PLAYERS = ConcurrentHashMap.newKeySet();
 
 	final Session session;
-	private final PlayerUpdate players;
+	final PlayerUpdate players;
 	private final NpcUpdate npcs = new NpcUpdate();
 	private final Huffman huffman;
 	private final Random random = new Random();
