@@ -42,6 +42,7 @@ public final class GameServer implements Closeable
 				gameserver.social.Social.install();
 				gameserver.plugin.PluginSession.install();
 				gameserver.scripts.ClientScripts.install();
+				gameserver.scripts.Logout.install();
 			}
 		}
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));

@@ -8,7 +8,7 @@ import gameserver.cache.CacheContent;
  * input (generating code): the fonts, the title and login screen, the graphics defaults and the
  * sprites they name, the huffman table, the textures, the world map, the base of the config
  * archive, the session's region, items, NPCs and interfaces, the client scripts, what the
- * plug-in's jobs read, and the cache's version.
+ * plug-in's jobs read, the Logout button, and the cache's version.
  */
 public final class Contents
 {
@@ -50,6 +50,7 @@ public final class Contents
 		Interfaces.build(content);
 		gameserver.scripts.ClientScripts.build(content);
 		PluginContent.build(content);
+		gameserver.scripts.Logout.build(content);
 		// the cache's version (an int), which VERIFY_ARCHIVES reads; put last, so that the named
 		// group takes the scripts archive's next free id after the scripts
 		content.putNamed(SCRIPTS, "version.dat", new byte[] {0, 0, 0, 1});

@@ -35,7 +35,7 @@ final class Defaults
 		int mapFunctions = SpriteGroups.put(content, "mapfunction", SpriteGroups.discs(15, 0xe0c020, 0x20a0e0, 0xe04040, 0x40c040, 0xc060e0, 0xe08020, 0xf0f0f0, 0x806040));
 		int mapMarkers = SpriteGroups.put(content, "mapmarker", SpriteGroups.discs(15, 0xff0000, 0xffff00));
 		int crosses = SpriteGroups.put(content, "cross", crosses());
-		int mapDots = SpriteGroups.put(content, "mapdots", SpriteGroups.discs(5, 0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x0000ff, 0xff00ff));
+		int mapDots = SpriteGroups.put(content, "mapdots", SpriteGroups.discs(5, 0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x0000ff, 0xff00ff, 0x00ffff));
 		int scrollbars = SpriteGroups.put(content, "scrollbar", SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50), SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50));
 		Packet out = new Packet().p1(2);
 		for (int id : new int[] {compass, mapEdge, mapScenes, hitmarks, pkIcons, prayerIcons, mapFunctions, mapMarkers, crosses, mapDots, scrollbars})

@@ -46,7 +46,8 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
     int worldViewId;
     int orientation;
     int targetOrientation = -1044163417;
-    int rotationSpeed;
+    /** Units of 2048 a turn the facing turns a cycle: 32 unless the NPC's definition says otherwise. */
+    int rotationSpeed = 32 * 368420339;
     final int[] pathX = new int[PATH_CAPACITY];
     final int[] pathY = new int[PATH_CAPACITY];
     final ValueEnum[] pathModes = new ValueEnum[PATH_CAPACITY];
@@ -881,8 +882,17 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
         return actor.entityTargetPending && actor.targetEntity != -1;
     }
 
+    /**
+     * The orientation that faces the actor this one faces (getInteracting) from where this one
+     * stands; -1 when that actor is not in the view or stands on the same spot.
+     */
     static int getEntityTargetIndex(Actor3 actor, int garbageValue) {
-        return actor.targetEntity;
+        Actor3 target = (Actor3) actor.getInteracting();
+        if (target == null) {
+            return -1;
+        }
+        SceneNode view = actor.getWorldView();
+        return ErrorWrapper.resolveTarget(actor, view, view, target.localX * -645472107 >> 7, target.localY * -1037253057 >> 7, (byte) 0);
     }
 
     boolean isGroupTarget(int garbageValue) {

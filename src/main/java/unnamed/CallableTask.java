@@ -180,13 +180,13 @@ class CallableTask implements Callable {
    }
 
    /**
-    * Returns null when no node exists for the selected index; otherwise returns the child at the
-    * selected slot.
+    * Returns null when no node exists for the selected index; otherwise returns the local player
+    * in it (the minimap marks it at the compass offset).
     */
    static PlayerEntity getSelectedEntry(int dummy) {
       try {
          SceneNode node = client.worldViews.findNode(client.selectedIndex * -1948359803, 59091766);
-         return node != null?node.getChild(-1018167837 * client.selectedSlot, 1806643731):null;
+         return node != null?node.getChild(-1018167837 * client.localPlayerIndex, 1806643731):null;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "sd.ev(" + ')');
       }

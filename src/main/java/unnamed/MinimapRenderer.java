@@ -169,7 +169,7 @@ public class MinimapRenderer {
 				int screenX = (int) point.x;
 				int screenY = (int) point.z;
 				point.returnToPool(-1679884815);
-				int drawX = screenX / 1462122769 - client.cameraX * -67857007 / 32;
+				int drawX = screenX / 32 - client.cameraX * -67857007 / 32;
 				int drawY = screenY / 32 - client.cameraY * -91508829 / 32;
 				// The first matching branch wins, so the sprite is chosen by priority: friend,
 				// then same team, then friends chat, then clan, and sprite 2 otherwise.
@@ -180,7 +180,7 @@ public class MinimapRenderer {
 					// fixed-point scale of sine and cosine.
 					int rotX = drawX * cos + drawY * sin >> 16;
 					int rotY = drawY * cos - sin * drawX >> 16;
-					compassX = 1805798290 * rotX;
+					compassX = -1999955249 * rotX;
 					compassY = rotY * 2121811435;
 				} else if (player.isFriendStateCheck(-1117971789)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds);
@@ -385,11 +385,12 @@ public class MinimapRenderer {
 
 	/**
 	 * Between 65 pixels (4225) and 300 pixels (90000) from the centre an arrow pointing at the
-	 * target is drawn at the rim instead of the marker. Any other distance goes to drawDot.
+	 * target is drawn at the rim instead of the marker, when there is an arrow sprite (no loader
+	 * step loads one). Any other distance goes to drawDot.
 	 */
 	static void drawArrowMarker(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
 		int distSq = dy * dy + dx * dx;
-		if (distSq > 4225 && distSq < 90000) {
+		if (distSq > 4225 && distSq < 90000 && MinimapArrow.sharedContext != null) {
 			int sin = rotation.getWrapIndex(273881964);
 			int cos = PackedInt.readByteValue(rotation, (byte) -63);
 			// The angle comes from the offset after rotating it with the map, so the arrow follows

@@ -1011,19 +1011,18 @@ public final class ObjectCache {
 							0, -1926240274), (byte) -1);
 				} else
 					loaded++;
-				boolean isXteaTable = HeadIconSprites.pkIcons != null;
+				boolean isXteaTable = IntMath2.sprites != null;
 				if (!isXteaTable) {
 					if (b != 15)
 						throw new IllegalStateException();
-					HeadIconSetter.setPkIcons(SpriteSheets.load(client.spritesArchive,
-							-220426739 * Defaults.graphics.pkIconsId, 0, -1045744636),
-							-414059333);
+					SceneRenderer2.setHeadIconSprites(SpriteSheets.load(client.spritesArchive,
+							-220426739 * Defaults.graphics.pkIconsId, 0, -1045744636));
 				} else
 					loaded++;
-				isXteaTable = null != PrayerIconSprites.prayerIcons;
+				isXteaTable = null != SceneRenderer2.sprites;
 				if (isXteaTable == false)
-					PrayerIconSprites.prayerIcons = SpriteSheets.load(client.spritesArchive,
-							-1174181753 * Defaults.graphics.prayerIconsId, 0, -908678513);
+					ClientMode.setSprites(SpriteSheets.load(client.spritesArchive,
+							-1174181753 * Defaults.graphics.prayerIconsId, 0, -908678513), 0);
 				else
 					loaded++;
 				if (MapSprites.mapFunctions == null) {

@@ -84,6 +84,8 @@ public class PacketType {
 	public static final PacketType MENU_OP_57 = new PacketType(73, 9);
 	/** Public chat: the typed line as the chat text writer (EnumTag.encodeWindows1252) writes it. */
 	public static final PacketType PUBLIC_CHAT = new PacketType(74, -1);
+	/** The logout request (script op 5630): the server answers with its LOGOUT packet. */
+	public static final PacketType LOGOUT = new PacketType(75, 0);
 
 	final int opcode;
 	final int length;

@@ -72,6 +72,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 
 	public final NodeHashTable npcs = new NodeHashTable(1024);
 	public final NodeHashTable npcMap = this.npcs;
+	public final NodeHashTable actorMap = this.npcs;
 	public final NodeHashTable actors = this.npcs;
 	public final NodeHashTable actorTable = this.npcs;
 	public final NodeHashTable activity = this.npcs;
@@ -83,7 +84,6 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final ObjectList2 activeIds = this.npcIds;
 
 	public final NodeHashTable worldEntities = new NodeHashTable(64);
-	public final NodeHashTable actorMap = this.worldEntities;
 	public final NodeHashTable children = this.worldEntities;
 	public final NodeHashTable holders = this.worldEntities;
 	public final NodeHashTable entries = this.worldEntities;

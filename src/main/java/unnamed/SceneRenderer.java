@@ -143,7 +143,7 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
                 TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 74);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
@@ -191,7 +191,7 @@ public class SceneRenderer implements GameCanvas {
                             // An actor's own icons, markers and layer are drawn even when its
                             // sprite is null or outside the radius. Only the sprite depends on
                             // that test.
-                            MinimapRenderer.drawPlayerMarkers(actor.node, x, y, actorAngle, layer);
+                            MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
@@ -234,7 +234,7 @@ public class SceneRenderer implements GameCanvas {
                 if(selected != null && !selected.member) {
                     // The square is 3 by 3 and starts 1 left of and 1 above the compass point, so
                     // it covers point-1 through point+1 on each axis.
-                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -2092778813 * MinimapRenderer.compassY - 1, 3, 3, -596045855);
+                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -2092778813 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
                 }
 
             }
@@ -264,7 +264,7 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
                 TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 17);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
@@ -292,7 +292,7 @@ public class SceneRenderer implements GameCanvas {
                                 sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
-                            MinimapRenderer.drawPlayerMarkers(actor.node, x, y, actorAngle, layer);
+                            MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
@@ -395,7 +395,7 @@ public class SceneRenderer implements GameCanvas {
                     MinimapRenderer.drawMinimapSprite(x, y, offsetX, offsetY, angle, MinimapRenderer.pendingSprites[index], layer);
                 }
 
-                MinimapRenderer.drawPlayerMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
+                MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
                 TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 116);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
@@ -424,7 +424,7 @@ public class SceneRenderer implements GameCanvas {
                                 sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
-                            MinimapRenderer.drawPlayerMarkers(actor.node, x, y, actorAngle, layer);
+                            MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
                             TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }

@@ -842,7 +842,7 @@ public class SceneRenderer2 {
                     if (-315369465 * lastX > -1) {
                         if (-1 != 2016802439 * player.skullIcon) {
                             nametagY += 25;
-                            IntMath2.sprites[-441963149 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
+                            IntMath2.sprites[2016802439 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
                         }
                         if(player.overheadIcon*1629156115 != -1){
                             nametagY += 25;

@@ -49,6 +49,8 @@ public final class client extends Panel implements Client {
 	MouseWheelCounter wheel;
 	Renderer clock;
 	private volatile boolean stopped;
+	/** The thread of the game loop. */
+	private Thread loop;
 	/** Opens sockets in the background. */
 	RequestQueue tasks;
 	/** The update-server socket being opened, and when to try again after a failure. */
@@ -135,13 +137,22 @@ public final class client extends Panel implements Client {
 		// The protocol version this client speaks (the offer ops push long prices from 10 up).
 		client.revision = ClientBuild.PROTOCOL_VERSION * 272319629;
 		client.loadingStage = LoadingStage.INIT_ARCHIVES;
-		Thread thread = new Thread(this::run, "client");
-		thread.setDaemon(true);
-		thread.start();
+		this.loop = new Thread(this::run, "client");
+		this.loop.setDaemon(true);
+		this.loop.start();
 	}
 
+	/** Ends the game loop, then closes the disk cache's files. */
 	public void stop() {
 		this.stopped = true;
+		try {
+			if (this.loop != null && this.loop != Thread.currentThread()) {
+				this.loop.join();
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		UrlParams.writeKeys(1504426711);
 	}
 
 	/**
@@ -199,6 +210,7 @@ public final class client extends Panel implements Client {
 		Locations.backupStore = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
 		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "machine_id.dat"), "rw", 25L), 24, 0);
 		RenderMode.handlers = new RandomAccessBuffer[client.archives.length];
+		TextUtil.counter = RenderMode.handlers.length * -510340107;
 		for (int i = 0; i < RenderMode.handlers.length; i++) {
 			RenderMode.handlers[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
 		}
@@ -1594,7 +1606,8 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * Reads the packets that have arrived and hands each to its reader, until one sets a scene to
-	 * load; then flushes the outgoing queue. A connection that fails, or stays silent too long, is lost.
+	 * load or ends the session; then flushes the outgoing queue. A connection that fails, or stays
+	 * silent too long, is lost.
 	 */
 	static void readPackets() {
 		PacketWriter connection = client.connection;
@@ -1603,7 +1616,7 @@ public final class client extends Panel implements Client {
 		}
 		try {
 			connection.count++;
-			for (connection.limit = 0; connection.limit < PACKETS_PER_CYCLE && !client.sceneLoadPending; connection.limit++) {
+			for (connection.limit = 0; connection.limit < PACKETS_PER_CYCLE && !client.sceneLoadPending && connection.socket != null; connection.limit++) {
 				if (!client.readPacket(connection)) {
 					break;
 				}
@@ -1817,12 +1830,19 @@ public final class client extends Panel implements Client {
 	static final GameCanvas gameCanvas = new SceneRenderer();
 
 	/**
-	 * One cycle of the running game: the actors of every world view take a step (their moves and
-	 * animations), the camera follows its target, the area sounds play, a press on an interface
-	 * goes on (drag, release), the typed keys go to the chat line, a left click elsewhere runs the
-	 * menu's top entry and a right click opens the menu, whose rows a click then runs.
+	 * One cycle of the running game: the overhead texts count down, the actors of every world view
+	 * turn to their face targets and take a step (their moves and animations), the camera follows
+	 * its target, the area sounds play, a press on an interface goes on (drag, release), the typed
+	 * keys go to the chat line, a left click elsewhere runs the menu's top entry and a right click
+	 * opens the menu, whose rows a click then runs. Once a script has asked to log out (op 5630),
+	 * the logout request goes to the server, whose LOGOUT packet ends the session.
 	 */
 	static void gameCycle() {
+		if (client.resetFlag != 0) {
+			client.resetFlag = 0;
+			client.connection.send(CachedPoolEntry.create(PacketType.LOGOUT, client.connection.cipher, 0), (byte) 0);
+		}
+		RequestQueue.decrementCounters((byte) 0);
 		for (SceneNode view : client.worldViews) {
 			for (java.util.Iterator actors = view.players.iterator(); actors.hasNext();) {
 				client.stepActor(view, (Actor3) actors.next());
@@ -1903,7 +1923,7 @@ public final class client extends Panel implements Client {
 				client.chatTyped = "";
 			} else if (code == KEY_BACKSPACE && !client.chatTyped.isEmpty()) {
 				client.chatTyped = client.chatTyped.substring(0, client.chatTyped.length() - 1);
-			} else if (code == -1 && typed >= ' ' && typed != 127 && client.chatTyped.length() < CHAT_LENGTH) {
+			} else if (code == -1 && SampleRecorder.isChatChar(typed, (byte) 0) && client.chatTyped.length() < CHAT_LENGTH) {
 				client.chatTyped += typed;
 			}
 		}
@@ -1923,6 +1943,7 @@ public final class client extends Panel implements Client {
 	}
 
 	static void stepActor(SceneNode view, Actor3 actor) {
+		SoundDecoder.parseTarget(view, actor, 1543160836);
 		actor.step();
 		TimedValue.tickEntity(view, actor, 0);
 	}
@@ -1959,8 +1980,9 @@ public final class client extends Panel implements Client {
 
 	/**
 	 * Draws the components of a group under one parent (-1: its top level): the game view (content
-	 * type 1337) with the scene, the minimap (1338), texts and sprites; layers draw their children,
-	 * static and dynamic, and the top level of the sub-interface opened in them, clipped to them.
+	 * type 1337) with the scene, the minimap (1338), texts (an item's with its stack's amount) and
+	 * sprites; layers draw their children, static and dynamic, and the top level of the
+	 * sub-interface opened in them, clipped to them.
 	 */
 	static void drawGroup(PathController paths, CacheEntry[] entries, int parent, int baseX, int baseY, int left, int top, int right, int bottom) {
 		if (entries == null) {
@@ -1986,6 +2008,12 @@ public final class client extends Panel implements Client {
 				client.gameCanvas.renderPlayerEntity(entry, x, y);
 			} else if (entry.type * 31744659 == 4) {
 				Fonts.defaultFont.drawLines(entry.text, x, y, entryWidth, entryHeight, 16777215, 0, 0, 0, 0);
+				// an item's stack shows its amount (Tier.formatAmount's colours, K and M) at its bottom left
+				int itemId = entry.itemId * 2135834159;
+				int amount = entry.itemCount * 1423997333;
+				if (itemId != -1 && (Frame.get(itemId).stackable * 1299865271 == 1 || amount != 1)) {
+					Fonts.defaultFont.draw(Tier.formatAmount(amount, (byte) 0), x, y + entryHeight, 16776960, 0);
+				}
 			} else if (entry.type * 31744659 == 5) {
 				Sprite sprite = CachedPoolEntry.loadModelCached(entry, paths, false, ResourceLoader2.httpFetcher);
 				if (sprite != null) {
