@@ -46,6 +46,7 @@ public final class GameServer implements Closeable
 				gameserver.session.WorldEntities.install();
 				gameserver.session.Sounds.install();
 				gameserver.session.Combat.install();
+				gameserver.scripts.Logout.install();
 			}
 		}
 		server.services.add(new UpdateServer(server.content, Integer.getInteger("client.updateport", 40001)));

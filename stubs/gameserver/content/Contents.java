@@ -8,7 +8,8 @@ import gameserver.cache.CacheContent;
  * input (generating code): the fonts, the title and login screen, the graphics defaults and the
  * sprites they name, the huffman table, the textures, the world map, the base of the config
  * archive, the session's region, items, NPCs and interfaces, the client scripts, what the
- * plug-in's jobs read, what a fight shows, the session's sounds and songs, and the cache's version.
+ * plug-in's jobs read, what a fight shows, the session's sounds and songs, the Logout button, and
+ * the cache's version.
  */
 public final class Contents
 {
@@ -58,6 +59,7 @@ public final class Contents
 		// the sounds before the fight's sequences, which play one
 		SoundContent.build(content);
 		CombatContent.build(content);
+		gameserver.scripts.Logout.build(content);
 		// the cache's version (an int), which VERIFY_ARCHIVES reads; put last, so that the named
 		// group takes the scripts archive's next free id after the scripts
 		content.putNamed(SCRIPTS, "version.dat", new byte[] {0, 0, 0, 1});
