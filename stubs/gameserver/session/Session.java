@@ -4,6 +4,7 @@ package gameserver.session;
 import gameserver.GameServer;
 import gameserver.Login;
 import gameserver.Packet;
+import gameserver.content.Interfaces;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.function.IntSupplier;
 import unnamed.PacketType;
 import unnamed.ServerPacket;
 
@@ -125,6 +127,18 @@ public final class Session
 	public void openInterface(int component, int group, int type)
 	{
 		send(ServerPacket.INTERFACE_OPEN, new Packet().p4(component).p2(group).p1(type).toBytes());
+	}
+
+	/** A top-level button whose option (MENU_OP_57) opens a group in the side panel (both ids as built). */
+	public static void sidePanelButton(IntSupplier button, IntSupplier group)
+	{
+		onPacket(PacketType.MENU_OP_57, (session, body) ->
+		{
+			if (Packet.readInt(body, 0) == Interfaces.component(Interfaces.TOP, button.getAsInt()))
+			{
+				session.openInterface(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL), group.getAsInt(), OVERLAY);
+			}
+		});
 	}
 
 	/** Closes the interface open in a component. */

@@ -1,11 +1,9 @@
 // Stand-in for the game's server (its world map interface): a side panel that shows the world map.
 package gameserver.session;
 
-import gameserver.Packet;
 import gameserver.cache.CacheContent;
 import gameserver.content.Contents;
 import gameserver.content.Interfaces;
-import unnamed.PacketType;
 
 /**
  * The world map: the "World map" button on the top level (under the friends panel's, at the top
@@ -29,13 +27,7 @@ public final class WorldMapPanel
 	/** Opens the map in the side panel when its button's option is chosen. */
 	public static void install()
 	{
-		Session.onPacket(PacketType.MENU_OP_57, (session, body) ->
-		{
-			if (Packet.readInt(body, 0) == Interfaces.component(Interfaces.TOP, button))
-			{
-				session.openInterface(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL), group, Session.OVERLAY);
-			}
-		});
+		Session.sidePanelButton(() -> button, () -> group);
 	}
 
 	/** Adds the button and the interface. */

@@ -2,13 +2,11 @@
 // remove friends and ignores through the client's script ops.
 package gameserver.social;
 
-import gameserver.Packet;
 import gameserver.cache.CacheContent;
 import gameserver.content.Contents;
 import gameserver.content.Interfaces;
 import gameserver.scripts.ScriptCompiler;
 import gameserver.session.Session;
-import unnamed.PacketType;
 
 /**
  * The friends panel: the "Friends" button on the top level (at the top right of the chat box)
@@ -48,13 +46,7 @@ public final class FriendsPanel
 	/** Opens the panel in the side panel when its button's option is chosen. */
 	static void install()
 	{
-		Session.onPacket(PacketType.MENU_OP_57, (session, body) ->
-		{
-			if (Packet.readInt(body, 0) == Interfaces.component(Interfaces.TOP, button))
-			{
-				session.openInterface(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL), group, Session.OVERLAY);
-			}
-		});
+		Session.sidePanelButton(() -> button, () -> group);
 	}
 
 	/** Adds the button, the panel and its buttons' scripts. */
