@@ -14,7 +14,9 @@ import java.awt.image.BufferedImage;
  * scenes, hitmarks, pk and prayer icons, map functions and markers, click crosses, map dots,
  * scrollbars), 3 the title flames' 3 by 5 colour grid (24-bit colours), 5 the head and hint arrow
  * models (signed bytes, -1: none; there are no arrow models), 0 ends. The sprites are plain
- * shapes of the sizes the game view draws them at.
+ * shapes of the sizes the game view draws them at. The stage also loads the minimap's rim arrow by
+ * its name, "mapedge_arrow" (MinimapArrow): an amber triangle pointing up around (15, 15), the
+ * point the minimap turns it about.
  */
 final class Defaults
 {
@@ -37,6 +39,12 @@ final class Defaults
 		int crosses = SpriteGroups.put(content, "cross", crosses());
 		int mapDots = SpriteGroups.put(content, "mapdots", SpriteGroups.discs(5, 0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x0000ff, 0xff00ff, 0x00ffff));
 		int scrollbars = SpriteGroups.put(content, "scrollbar", SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50), SpriteGroups.box(16, 16, 0x4a3f30, 0x8c7a50));
+		BufferedImage arrow = SpriteGroups.image(30, 30);
+		Graphics2D g = arrow.createGraphics();
+		g.setColor(new Color(0xffa000));
+		g.fillPolygon(new int[] {15, 9, 21}, new int[] {6, 23, 23}, 3);
+		g.dispose();
+		SpriteGroups.put(content, "mapedge_arrow", arrow);
 		Packet out = new Packet().p1(2);
 		for (int id : new int[] {compass, mapEdge, mapScenes, hitmarks, pkIcons, prayerIcons, mapFunctions, mapMarkers, crosses, mapDots, scrollbars})
 		{

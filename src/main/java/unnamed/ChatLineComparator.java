@@ -188,7 +188,7 @@ public class ChatLineComparator implements Comparator
 			ServiceProvider.pendingTasks = null;
 			PathController.sprites = null;
 			FriendEntry.entries = null;
-			BezierCurves.sharedContext = null;
+			MinimapArrow.sharedContext = null;
 			MinimapRenderer.mapIcons = null;
 			MarkerSprites.mapMarkers = null;
 			SceneRenderer.sprites = null;

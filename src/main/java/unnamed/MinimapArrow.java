@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The arrow drawn at the minimap's edge toward a target beyond it. No loader step loads one:
- * while it is null, MinimapRenderer.drawArrowMarker draws the target's marker instead.
+ * The arrow drawn at the minimap's edge toward a target beyond it, which the loader's sprite stage
+ * loads from the sprites archive's group "mapedge_arrow" (a name of this client's own).
  */
 public class MinimapArrow {
 	public static Sprite sharedContext;

@@ -385,12 +385,11 @@ public class MinimapRenderer {
 
 	/**
 	 * Between 65 pixels (4225) and 300 pixels (90000) from the centre an arrow pointing at the
-	 * target is drawn at the rim instead of the marker, when there is an arrow sprite (no loader
-	 * step loads one). Any other distance goes to drawDot.
+	 * target is drawn at the rim instead of the marker. Any other distance goes to drawDot.
 	 */
 	static void drawArrowMarker(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
 		int distSq = dy * dy + dx * dx;
-		if (distSq > 4225 && distSq < 90000 && MinimapArrow.sharedContext != null) {
+		if (distSq > 4225 && distSq < 90000) {
 			int sin = rotation.getWrapIndex(273881964);
 			int cos = PackedInt.readByteValue(rotation, (byte) -63);
 			// The angle comes from the offset after rotating it with the map, so the arrow follows

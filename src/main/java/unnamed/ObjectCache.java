@@ -1100,9 +1100,13 @@ public final class ObjectCache {
 					}
 				} else
 					loaded++;
-				// 13 slots are counted but the bar divides by 14, so it peaks at 12 * 100 / 14 =
-				// 85%.
-				if (loaded < 13)
+				if (MinimapArrow.sharedContext == null) {
+					MinimapArrow.sharedContext = Definitions.loadSprite(client.spritesArchive,
+							client.spritesArchive.getGroupId("mapedge_arrow", 0), 0, -1269803661);
+				} else
+					loaded++;
+				// The bar shows the share of the 14 slots counted so far.
+				if (loaded < 14)
 					LoadingBar.update(70, LoadingText.loadingSpritesPrefix
 							+ (loaded * 100 / 14) + "%", (byte) 89);
 				else {

@@ -47,7 +47,7 @@ public class StateBlock {
 
                     // Subtracting size / 2 centres the 20-pixel square on the computed point. The
                     // extra -10 raises it.
-                    BezierCurves.sharedContext.drawRotated(dx + (sprite.width * -178258207 / 2 + centerX - size / 2), -60720163 * sprite.height / 2 + centerY - size / 2 - dy - 10, size, size, 15, 15, angle, 256);
+                    MinimapArrow.sharedContext.drawRotated(dx + (sprite.width * -178258207 / 2 + centerX - size / 2), -60720163 * sprite.height / 2 + centerY - size / 2 - dy - 10, size, size, 15, 15, angle, 256);
                     return;
                 }
             }

@@ -7,16 +7,19 @@ import org.junit.Test;
  * The minimap's marker passes: the NPC pass draws the NPCs' dots (map dot 1, yellow), and the
  * player pass marks the local player, its dot (3 by 3, white) at the minimap's centre plus the
  * player's compass offset, which the pass works out each frame (0 while the camera follows the
- * player; a stale one, as another camera target leaves, is replaced).
+ * player; a stale one, as another camera target leaves, is replaced). An NPC 65 to 300 pixels
+ * from the centre shows as the rim's arrow (the stand-in's is amber): the world entity's man, going
+ * round its path 10 to 24 tiles east of the player, is that far for most of its round.
  */
 public class MinimapMarkerTest extends LoggedInSession {
 	@Test
-	public void npcDotsAndTheLocalPlayerDot() throws Exception {
+	public void npcDotsArrowsAndTheLocalPlayerDot() throws Exception {
 		MinimapRenderer.compassX = 20 * -1999955249;
 		this.fixture.awaitTaken();
 		// the minimap (0:2) is 146 x 151 at 570, 9
 		int[] pixels = this.fixture.game.frameBuffer.pixels;
 		GameFixture.await(() -> (pixels[570 + 73 + (9 + 75) * 765] & 16777215) == 16777215, "the local player's dot");
 		GameFixture.await(() -> IntStream.range(0, 146 * 151).anyMatch(i -> (pixels[570 + i % 146 + (9 + i / 146) * 765] & 16777215) == 16776960), "an NPC's dot");
+		GameFixture.await(() -> IntStream.range(0, 146 * 151).anyMatch(i -> (pixels[570 + i % 146 + (9 + i / 146) * 765] & 16777215) == 0xffa000), "the rim's arrow");
 	}
 }
