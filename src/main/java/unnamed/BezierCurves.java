@@ -21,6 +21,7 @@ public class BezierCurves {
 	 */
 	public static final float FLOAT_EPSILON = Math.ulp(1.0f);
 	public static final float TWO_FLOAT_EPSILON = 2.0f * FLOAT_EPSILON;
+	static Sprite sharedContext;
 
 	public static final int CAPACITY_HINT = 12;
 
