@@ -82,7 +82,7 @@ public final class ClientScripts
 		int[] showPanel = {SHOW_WHILE_SET, Interfaces.component(INTERFACE, PANEL)};
 		String[] none = {};
 		Interfaces.put(content, INTERFACE, LAYER,
-			Interfaces.component(Interfaces.LAYER, 0, 8, 8, 180, 60, Interfaces.NO_PARENT, "", -1, none, showPanel, null, var));
+			Interfaces.component(Interfaces.LAYER, 0, 324, 8, 180, 60, Interfaces.NO_PARENT, "", -1, none, showPanel, null, var));
 		Interfaces.put(content, INTERFACE, BUTTON,
 			Interfaces.component(Interfaces.TEXT, 0, 0, 0, 180, 20, LAYER, "Show/hide the panel", -1, new String[] {"Toggle"}, null, new int[] {TOGGLE}, -1));
 		Interfaces.put(content, INTERFACE, PANEL, Interfaces.component(Interfaces.TEXT, 0, 0, 30, 180, 20, LAYER, "Panel shown by a script", -1));

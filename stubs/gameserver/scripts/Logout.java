@@ -10,9 +10,9 @@ import unnamed.PacketType;
 import unnamed.ServerPacket;
 
 /**
- * A "Logout" button on the top level, at the top right of the chat box, whose click runs the
- * served script "logout" (op 5630: the client sends its logout request); the session answers the
- * request with the LOGOUT packet and ends.
+ * A "Logout" button on the top level, at the top right of the chat box (left of Friends), whose
+ * click runs the served script "logout" (op 5630: the client sends its logout request); the
+ * session answers the request with the LOGOUT packet and ends.
  */
 public final class Logout
 {
@@ -41,6 +41,6 @@ public final class Logout
 		int script = content.nextGroup(Contents.SCRIPTS);
 		content.put(Contents.SCRIPTS, script, 0, ScriptCompiler.compile("logout", SOURCE));
 		Interfaces.put(content, Interfaces.TOP, content.nextFile(Contents.INTERFACES, Interfaces.TOP),
-			Interfaces.component(Interfaces.TEXT, 0, 463, 342, 52, 18, Interfaces.ROOT, "Logout", -1, new String[] {"Logout"}, null, new int[] {script}, -1));
+			Interfaces.component(Interfaces.TEXT, 0, 370, 342, 52, 18, Interfaces.ROOT, "Logout", -1, new String[] {"Logout"}, null, new int[] {script}, -1));
 	}
 }

@@ -893,7 +893,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
             return -1;
         }
         SceneNode view = actor.getWorldView();
-        return ErrorWrapper.resolveTarget(actor, view, view, target.localX * -645472107 >> 7, target.localY * -1037253057 >> 7, (byte) 0);
+        return ErrorWrapper.resolveTarget(actor, view, view, target.localX * -645472107, target.localY * -1037253057, (byte) 0);
     }
 
     boolean isGroupTarget(int garbageValue) {

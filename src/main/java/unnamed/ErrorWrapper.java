@@ -29,14 +29,12 @@ public class ErrorWrapper extends RegionDecoder {
     }
 
     /**
-     * The orientation, 0 to 2047, that turns the actor towards the centre of tile (x, y) of the
-     * target scene, or -1 when the actor stands on that point.
+     * The orientation, 0 to 2047, that turns the actor towards the point (x, y), in fine units
+     * (128 a tile), of the target scene, or -1 when the actor stands on that point.
      */
     static int resolveTarget(Actor3 actor, SceneNode actorScene, SceneNode targetScene, int x, int y, byte guard) {
-        int tileX = x + targetScene.baseX * 1765402079 - actorScene.baseX * 1765402079;
-        int tileY = y + targetScene.baseY * -520787235 - actorScene.baseY * -520787235;
-        int dx = actor.localX * -645472107 - (tileX * 128 + 64);
-        int dy = actor.localY * -1037253057 - (tileY * 128 + 64);
+        int dx = actor.localX * -645472107 - (x + (targetScene.baseX * 1765402079 - actorScene.baseX * 1765402079) * 128);
+        int dy = actor.localY * -1037253057 - (y + (targetScene.baseY * -520787235 - actorScene.baseY * -520787235) * 128);
         if (dx == 0 && dy == 0) {
             return -1;
         }

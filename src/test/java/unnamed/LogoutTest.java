@@ -10,7 +10,7 @@ import org.junit.Test;
 public class LogoutTest extends LoggedInSession {
 	@Test
 	public void logoutButtonReturnsToTheLoginScreen() throws Exception {
-		this.fixture.click(480, 350);
+		this.fixture.click(390, 350);
 		this.fixture.awaitState(10, 20);
 		this.fixture.logIn("alice");
 		GameFixture.await(() -> client.localPlayer != null && "alice".equals(client.localPlayer.getName()), "the local player again");
