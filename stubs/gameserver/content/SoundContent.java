@@ -134,20 +134,12 @@ public final class SoundContent
 	}
 
 	/**
-	 * The cow's walk sequence (config group 12, AnimationSequence's opcode 1, as PluginContent's use
-	 * sequence: frames of a frame set that moves nothing, on a skeleton of no nodes), its step's
-	 * sound on its second frame.
+	 * The cow's walk sequence (PluginContent.sequence): two frames of half a step each, the second
+	 * playing the step's sound.
 	 */
 	static void cowWalk(CacheContent content)
 	{
-		int skeleton = content.nextGroup(Contents.SKELETONS);
-		content.put(Contents.SKELETONS, skeleton, 0, new byte[] {0});
-		int frames = content.nextGroup(Contents.ANIMATIONS);
-		content.put(Contents.ANIMATIONS, frames, 0, new Packet().p2(skeleton).p1(0).toBytes());
-		int walk = content.nextFile(Contents.CONFIGS, PluginContent.SEQUENCES);
-		// two frames: the hoof lands a cycle into the step (frame 1, which plays the sound)
-		Packet sequence = new Packet().p1(1).p2(2).p2(1).p2(STEP_CYCLES - 1).p2(0).p2(0).p2(frames).p2(frames);
-		content.put(Contents.CONFIGS, PluginContent.SEQUENCES, walk, frameSound(sequence, 1, cowStep, STEP_RANGE, 1).p1(0).toBytes());
+		int walk = PluginContent.sequence(content, 2, STEP_CYCLES / 2, false, cowStep, STEP_RANGE);
 		// FrameData's tag 5: the walk sequence
 		define(content, Definitions.COW, new Packet().p1(5).p2(walk));
 	}

@@ -305,7 +305,7 @@ final class PlayerUpdate
 		byte[] plain = text.getBytes(Packet.CP1252);
 		byte[] code = new byte[plain.length * 4 + 2];
 		int size = huffman.encodeBytes(plain, 0, plain.length, code, 0, (byte) 0);
-		Packet body = plain.length < 128 ? new Packet().p1(plain.length) : new Packet().p2(plain.length + 32768);
+		Packet body = NpcUpdate.smart(new Packet(), plain.length);
 		byte[] bytes = body.bytes(Arrays.copyOf(code, size)).toBytes();
 		packet.p2(0).p1(0).p1Add(0).p1(bytes.length);
 		for (byte b : bytes)

@@ -40,9 +40,6 @@ public final class WorldEntities
 	static final int MOVE = 2;
 	static final int OFFSETS = 2 | 2 << 4 | 2 << 6;
 	static final int SEQUENCE = 2;
-	/** The scene's base the region packet names (World.start). */
-	static final int SCENE_X = World.START_X - World.SCENE_MARGIN >> 3 << 3;
-	static final int SCENE_Y = World.START_Y - World.SCENE_MARGIN >> 3 << 3;
 
 	static final Map<Session, WorldEntities> ENTITIES = new ConcurrentHashMap<>();
 
@@ -83,7 +80,7 @@ public final class WorldEntities
 		if (inView && npcs == null)
 		{
 			packet.p1(0).p2(ID).p2(DEFINITION).p1(KIND).p1(Region.ENTITY_SIZE / 8 << 4 | Region.ENTITY_SIZE / 8).p1(SEQUENCE)
-				.p1(OFFSETS).p2(x - SCENE_X << 7).p2(y - SCENE_Y << 7).p2(heading).p2(Region.entitySequence).p1(0);
+				.p1(OFFSETS).p2(x - session.world.baseX << 7).p2(y - session.world.baseY << 7).p2(heading).p2(Region.entitySequence).p1(0);
 			npcs = new NpcUpdate();
 		}
 		else if (inView)
