@@ -10,24 +10,14 @@ import org.junit.Test;
  * The cow's ambient sound (its definition names it) plays at a volume by its distance from the
  * local player: walking away from it, the player hears it fall.
  */
-public class AmbientSoundSessionTest extends LoggedInSession {
-	static Actor2 cow() {
-		for (Object npc : ClientState2.world.npcs) {
-			Actor2 actor = (Actor2) npc;
-			if (actor.definition != null && "Cow".equals(actor.definition.name)) {
-				return actor;
-			}
-		}
-		return null;
-	}
-
+public class AmbientSoundSessionTest extends NpcSession {
 	@Test
 	public void ambientSoundFallsWithDistance() throws Exception {
 		// Each tick: the distance from the player to the cow (in 1/128 tiles) and its hum's volume.
 		List<int[]> heard = new CopyOnWriteArrayList<>();
+		Actor2 cow = npc("Cow");
 		eachTick(() -> {
-			Actor2 cow = cow();
-			if (cow != null && cow.ambientSound != null && cow.ambientSound.ambientSound != null && client.localPlayer != null) {
+			if (cow.ambientSound != null && cow.ambientSound.ambientSound != null && client.localPlayer != null) {
 				int distance = Math.abs(cow.localX * -645472107 - client.localPlayer.localX * -645472107)
 						+ Math.abs(cow.localY * -1037253057 - client.localPlayer.localY * -1037253057);
 				heard.add(new int[] {distance, cow.ambientSound.ambientSound.getValue()});

@@ -30,9 +30,7 @@ public class FriendsPanelSessionTest extends LoggedInSession {
 	/** Replaces the field's text with the name, then presses the panel's button (0 to 3: add friend, remove friend, add ignore, remove ignore). */
 	void press(String name, int button) throws InterruptedException {
 		this.fixture.click(600, 238);
-		this.fixture.hold(KeyEvent.VK_CONTROL, true);
-		this.fixture.type("", KeyEvent.VK_A);
-		this.fixture.hold(KeyEvent.VK_CONTROL, false);
+		this.fixture.control(KeyEvent.VK_A);
 		this.fixture.type(name, KeyEvent.VK_END);
 		this.fixture.click(600, 266 + 24 * button);
 	}

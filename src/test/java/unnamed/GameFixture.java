@@ -165,15 +165,11 @@ public class GameFixture extends ExternalResource {
 		awaitTaken();
 	}
 
-	/** Holds a key down (a modifier) or lets it go: the canvas's key listener hears it. */
-	public void hold(int key, boolean down) {
-		KeyListener keys = game.canvas.getKeyListeners()[0];
-		KeyEvent event = new KeyEvent(game.canvas, down ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED);
-		if (down) {
-			keys.keyPressed(event);
-		} else {
-			keys.keyReleased(event);
-		}
+	/** Presses the key with control held (ClientInputTest.control). */
+	public void control(int key) throws InterruptedException {
+		ClientInputTest.control(game.canvas, true);
+		type("", key);
+		ClientInputTest.control(game.canvas, false);
 	}
 
 	/** Types the text (a key typed each character), then presses the key: the canvas's key listener hears them. */

@@ -14,10 +14,6 @@ import org.junit.Test;
  * server's ticks.
  */
 public class GameSessionTest extends LoggedInSession {
-	int pixel(int x, int y) {
-		return this.fixture.game.frameBuffer.pixels[x + y * 765] & 16777215;
-	}
-
 	@Test
 	public void sessionStartBuildsAndDrawsTheScene() throws Exception {
 		SceneNode view = ClientState2.world;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.ClientTick;
 import net.runelite.api.events.GameTick;
@@ -54,6 +55,16 @@ abstract class LoggedInSession {
 		});
 		this.fixture.logIn("alice");
 		GameFixture.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
+	}
+
+	/** The last frame's pixel at x, y (its 24-bit colour). */
+	int pixel(int x, int y) {
+		return this.fixture.game.frameBuffer.pixels[x + y * 765] & 16777215;
+	}
+
+	/** Whether the last frame shows the colour anywhere in the area (width by height at x, y). */
+	boolean shows(int colour, int x, int y, int width, int height) {
+		return IntStream.range(0, width * height).anyMatch(i -> pixel(x + i % width, y + i / width) == colour);
 	}
 
 	/** Runs the action on each client tick, on the client's thread, after the cycle. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.stream.IntStream;
 import org.junit.Test;
 
 /**
@@ -17,9 +16,8 @@ public class MinimapMarkerTest extends LoggedInSession {
 		MinimapRenderer.compassX = 20 * -1999955249;
 		this.fixture.awaitTaken();
 		// the minimap (0:2) is 146 x 151 at 570, 9
-		int[] pixels = this.fixture.game.frameBuffer.pixels;
-		GameFixture.await(() -> (pixels[570 + 73 + (9 + 75) * 765] & 16777215) == 16777215, "the local player's dot");
-		GameFixture.await(() -> IntStream.range(0, 146 * 151).anyMatch(i -> (pixels[570 + i % 146 + (9 + i / 146) * 765] & 16777215) == 16776960), "an NPC's dot");
-		GameFixture.await(() -> IntStream.range(0, 146 * 151).anyMatch(i -> (pixels[570 + i % 146 + (9 + i / 146) * 765] & 16777215) == 0xffa000), "the rim's arrow");
+		GameFixture.await(() -> pixel(570 + 73, 9 + 75) == 16777215, "the local player's dot");
+		GameFixture.await(() -> shows(16776960, 570, 9, 146, 151), "an NPC's dot");
+		GameFixture.await(() -> shows(0xffa000, 570, 9, 146, 151), "the rim's arrow");
 	}
 }

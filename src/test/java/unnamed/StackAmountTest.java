@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.stream.IntStream;
 import org.junit.Test;
 
 /**
@@ -10,8 +9,6 @@ import org.junit.Test;
 public class StackAmountTest extends LoggedInSession {
 	@Test
 	public void coinsShowTheirAmount() throws Exception {
-		int[] pixels = this.fixture.game.frameBuffer.pixels;
-		GameFixture.await(() -> IntStream.range(0, 36 * 32).anyMatch(i -> (pixels[553 + i % 36 + (205 + i / 36) * 765] & 16777215) == 16776960),
-				"the coins' amount");
+		GameFixture.await(() -> shows(16776960, 553, 205, 36, 32), "the coins' amount");
 	}
 }

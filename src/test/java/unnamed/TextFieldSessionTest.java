@@ -17,12 +17,6 @@ public class TextFieldSessionTest extends LoggedInSession {
 		return panel == null ? null : panel[FriendsPanel.FIELD];
 	}
 
-	void control(int key) throws InterruptedException {
-		this.fixture.hold(KeyEvent.VK_CONTROL, true);
-		this.fixture.type("", key);
-		this.fixture.hold(KeyEvent.VK_CONTROL, false);
-	}
-
 	@Test
 	public void fieldTakesTheKeysAndTheChatLineNone() throws Exception {
 		// the Friends button (at the top right of the chat box), then the field in the side panel
@@ -33,10 +27,10 @@ public class TextFieldSessionTest extends LoggedInSession {
 		this.fixture.type("", KeyEvent.VK_LEFT);
 		this.fixture.type("X", KeyEvent.VK_ENTER);
 		GameFixture.await(() -> field().text.equals("bobXb"), "the field edited");
-		control(KeyEvent.VK_A);
-		control(KeyEvent.VK_C);
+		this.fixture.control(KeyEvent.VK_A);
+		this.fixture.control(KeyEvent.VK_C);
 		this.fixture.type("", KeyEvent.VK_END);
-		control(KeyEvent.VK_V);
+		this.fixture.control(KeyEvent.VK_V);
 		GameFixture.await(() -> field().text.equals("bobXbbobXb"), "the text copied and pasted");
 		assertEquals("", client.chatTyped);
 	}

@@ -22,16 +22,6 @@ public class WorldEntitySessionTest extends LoggedInSession {
 		// its map's floor.
 		GameFixture.await(() -> entity.view.scene.frameEntities.size() == 1, "its NPC in its view's frame");
 		int planks = entity.view.scene.tilePaints[0].rgb;
-		int[] pixels = this.fixture.game.frameBuffer.pixels;
-		GameFixture.await(() -> {
-			for (int y = 4; y < 338; y++) {
-				for (int x = 4; x < 516; x++) {
-					if ((pixels[x + y * 765] & 16777215) == planks) {
-						return true;
-					}
-				}
-			}
-			return false;
-		}, "its map drawn");
+		GameFixture.await(() -> shows(planks, 4, 4, 512, 334), "its map drawn");
 	}
 }

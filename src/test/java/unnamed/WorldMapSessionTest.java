@@ -10,10 +10,6 @@ import org.junit.Test;
 public class WorldMapSessionTest extends LoggedInSession {
 	static final int GRASS = 0x4a7a2c;
 
-	int pixel(int x, int y) {
-		return this.fixture.game.frameBuffer.pixels[x + y * 765] & 16777215;
-	}
-
 	@Test
 	public void mapIsDrawnAndMovedByADrag() throws Exception {
 		this.fixture.click(450, 372);
