@@ -136,7 +136,7 @@ public final class Session
 		{
 			if (Packet.readInt(body, 0) == Interfaces.component(Interfaces.TOP, button.getAsInt()))
 			{
-				session.openInterface(Interfaces.component(Interfaces.TOP, Interfaces.SIDE_PANEL), group.getAsInt(), OVERLAY);
+				session.world.open(Interfaces.SIDE_PANEL, group.getAsInt());
 			}
 		});
 	}
