@@ -15,7 +15,9 @@ import org.junit.Test;
 public class SoundSessionTest extends LoggedInSession {
 	@Test
 	public void eatingPlaysItsSynthesizedEffect() throws Exception {
-		Model eat = Factory.create(SoundEffects.archive, SoundContent.eat, Archive3.findIndex(SoundEffects.archive, SoundContent.eat, 0) - 1).prepare(false);
+		// the effect's length, read on the client's thread (the archive is the client's)
+		Model eat = this.fixture.onClientThread(() -> Factory.create(SoundEffects.archive, SoundContent.eat,
+				Archive3.findIndex(SoundEffects.archive, SoundContent.eat, 0) - 1).prepare(false));
 		List<Node2> played = new CopyOnWriteArrayList<>();
 		eachTick(() -> {
 			for (Object stream : SoundMixer.effects.streams) {
