@@ -1003,7 +1003,6 @@ public final class client extends Panel implements Client {
 	public static int selectedId;
 	public static int selectedIndex;
 	public static String selectedName;
-	public static int selectedSlot;
 	public static boolean sessionActive;
 	public static int sessionCount;
 	public static long sessionSeed;
@@ -1795,7 +1794,7 @@ public final class client extends Panel implements Client {
 			}
 			socket.read(buffer.data, 0, 1, (byte) 0);
 			int opcode = buffer.data[0] - (buffer.cipher == null ? 0 : buffer.cipher.nextInt()) & 255;
-			if (opcode >= ServerPacket.BY_OPCODE.length || ServerPacket.BY_OPCODE[opcode] == null) {
+			if (opcode >= ServerPacket.BY_OPCODE.length) {
 				throw new java.io.IOException("Unknown packet " + opcode);
 			}
 			connection.pending = ServerPacket.BY_OPCODE[opcode];
