@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Static home of two archives: store, the client scripts' archive, and archive, which
- * SceneRenderer2 and MapElementDefinition read.
+ * MapElementDefinition reads.
  */
 public class ArchiveHolder {
 	static Archive3 store;

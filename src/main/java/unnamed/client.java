@@ -2121,8 +2121,10 @@ public final class client extends Panel implements Client {
 	}
 
 	/**
-	 * The keys typed in the game edit the chat line; Enter sends it as public chat (the server
-	 * answers with the player update's chat block, which shows it over the player and in the chat).
+	 * The keys typed in the game go to the text field that has the focus (typeField), or else edit
+	 * the chat line (the characters SampleRecorder.isChatChar takes); Enter sends it as public chat
+	 * (the server answers with the player update's chat block, which shows it over the player and in
+	 * the chat).
 	 */
 	static void typeChat() {
 		KeyEventBuffer.resetQueue(client.keyEvents);
