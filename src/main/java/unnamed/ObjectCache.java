@@ -690,6 +690,7 @@ public final class ObjectCache {
 				Archive snd3 = SoundEffects.archive;
 				MusicSystem.patches = snd1;
 				MusicSystem.samples = snd2;
+				MusicSystem.effects = snd3;
 				Actor2.soundArchive = snd3;
 				MusicSystem.players = stagedForDisposal;
 				client.soundPlayer.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
