@@ -217,7 +217,7 @@ public final class Social
 	/** Sends a friend record of name to each session in the game whose friend list holds it. */
 	static void notifyFriends(String name)
 	{
-		for (Session other : online.values())
+		for (Session other : List.copyOf(online.values()))
 		{
 			if (accounts.get(key(other)).friends.stream().anyMatch(name::equalsIgnoreCase))
 			{
@@ -269,10 +269,13 @@ public final class Social
 		return packet.toBytes();
 	}
 
-	/** Sends to each session in the game but one; a channel change to the channel's members only. */
+	/**
+	 * Sends to each session in the game but one; a channel change to the channel's members only. A
+	 * send that finds its socket closed ends that session, which logs it out here (a copy is walked).
+	 */
 	static void others(Session self, PacketType type, byte[] body)
 	{
-		for (Session other : online.values())
+		for (Session other : List.copyOf(online.values()))
 		{
 			if (other != self && (type != ServerPacket.CLAN_CHANNEL_CHANGE || channel.contains(other.login.username)))
 			{
