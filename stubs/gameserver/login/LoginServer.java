@@ -1,7 +1,8 @@
 // Stand-in for the game's server: its login side. It accepts logins on the game port, sends each a
 // proof-of-work challenge and checks the nonce, skips the RSA block (the stand-in has no private
 // key), asks the logins its settings name for a date of birth until one comes with a login,
-// answers with a response code the client handles, and hands each accepted login to the session.
+// answers the next login of a name its settings list with that name's response code, once,
+// answers the others with a response code the client handles, and hands each accepted login to the session.
 // The exchange is written down in the README.
 package gameserver.login;
 
@@ -49,6 +50,8 @@ public final class LoginServer implements Closeable
 	final SecureRandom random = new SecureRandom();
 	/** The login names that have given a date of birth. */
 	final Set<String> dated = ConcurrentHashMap.newKeySet();
+	/** The login names that have had their answer from gameserver.responses. */
+	final Set<String> answered = ConcurrentHashMap.newKeySet();
 
 	/** Listens on the game port and accepts logins on a thread of its own. */
 	public LoginServer(GameServer server) throws IOException
@@ -134,6 +137,17 @@ public final class LoginServer implements Closeable
 			{
 				refuse(socket, out, PROOF_OF_WORK_FAILED);
 				return;
+			}
+			// The next login of a name in gameserver.responses (name:code, comma-separated) is
+			// answered with its code, once.
+			for (String entry : System.getProperty("gameserver.responses", "").split(","))
+			{
+				String[] pair = entry.split(":");
+				if (pair.length == 2 && pair[0].equals(username) && answered.add(username))
+				{
+					refuse(socket, out, Integer.parseInt(pair[1]));
+					return;
+				}
 			}
 			// The names of gameserver.dateofbirth (comma-separated) are asked for a date of birth.
 			if (Arrays.asList(System.getProperty("gameserver.dateofbirth", "").split(",")).contains(username) && !dated.contains(username))
