@@ -559,6 +559,14 @@ public final class client extends Panel implements Client {
 			} else if (onButton(x, y, centre + 80, 321)) {
 				BezierCurves.transitionClientState(10, (byte) 1);
 				SpriteOrderComparator.setClientIndex(0, (byte) 0);
+			} else if (new Region(centre + 6 + FontHolder.defaultFont.stringWidth(Constants.trustLine2), 288 - FontHolder.defaultFont.ascent,
+					CameraX.radioButtonState2.width, CameraX.radioButtonState2.height).contains(x, y)) {
+				// The trust check box, where the painter draws it: 15 px right of the second trust line
+				// (its baseline at 288), its top at the line's top.
+				ChatStore.trustChecked = !ChatStore.trustChecked;
+			} else if (onLink(new Region(centre, 357, DefaultFonts.bold.stringWidth(Constants.linkText), 11), x, y)) {
+				OpTable.setConfig("", "", "", 0);
+				SpriteOrderComparator.setClientIndex(5, (byte) 0);
 			}
 			break;
 		case 5:
