@@ -597,6 +597,60 @@ public final class client extends Panel implements Client {
 				SpriteOrderComparator.setClientIndex(12, (byte) 0);
 			}
 			break;
+		case 3:
+			if (onButton(x, y, centre, 276)) {
+				OpTable.setConfig("", "", "", 0);
+				SpriteOrderComparator.setClientIndex(5, (byte) 0);
+			} else if (onButton(x, y, centre, 326)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 8:
+		case 32:
+			if (onButton(x, y, centre - 80, 321)) {
+				FileStore.processSearchInput(0);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 14:
+			if (onButton(x, y, centre, 276)) {
+				FileStore.processSearchInput(0);
+			} else if (onButton(x, y, centre, 326)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 24:
+			if (onButton(x, y, centre, 301)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 33:
+			if (onButton(x, y, centre, 276)) {
+				SpriteOrderComparator.setClientIndex(2, (byte) 0);
+			} else if (onButton(x, y, centre, 326)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 34:
+			if (onButton(x, y, centre, 276)) {
+				worldListLoading = true;
+			} else if (onButton(x, y, centre, 326)) {
+				Listeners.updateLoginState(false, (byte) -1);
+			}
+			break;
+		case 38:
+			if (onButton(x, y, centre - 80, 321)) {
+				SpriteOrderComparator.setClientIndex(2, (byte) 0);
+			} else if (onButton(x, y, centre + 80, 321)) {
+				FileStore.processSearchInput(0);
+			}
+			break;
+		case 40:
+			if (onButton(x, y, centre, 321)) {
+				SpriteOrderComparator.setClientIndex(2, (byte) 0);
+			}
+			break;
 		default:
 			break;
 		}
