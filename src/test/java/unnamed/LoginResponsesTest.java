@@ -9,20 +9,38 @@ import org.junit.Test;
 
 /**
  * The stand-in's gameserver.responses answers a login with the code listed for its name, and the
- * page that code opens takes the player's presses.
+ * page that code opens takes the player's presses. The cases share one client (it runs once a JVM).
  */
 public class LoginResponsesTest {
 	@Rule
 	public final GameFixture fixture = new GameFixture();
 
+	@Test
+	public void pagesOfTheOtherAnswers() throws Exception {
+		System.setProperty("gameserver.responses", "erin:3,dan:56");
+		fixture.openLoginForm();
+		recoveryPageDeclineGoesBackToTheForm();
+		authenticatorPageRefusesAShortCodeFlipsTrustAndLogsInWithSixDigits();
+	}
+
+	/** A name answered with 3 opens the account recovery page (3), whose Decline goes back to the form. */
+	void recoveryPageDeclineGoesBackToTheForm() throws Exception {
+		fixture.type("erin", KeyEvent.VK_TAB);
+		fixture.type("secret", KeyEvent.VK_ENTER);
+		GameFixture.await(() -> GameFixture.loginPage() == 3, "the account recovery page");
+		fixture.click(382, 326);
+		assertEquals(2, GameFixture.loginPage());
+	}
+
 	/**
 	 * Response 56 opens the authenticator page (4): a code not of six digits shows the invalid-code
 	 * line, a press on the trust check box flips it, and six digits log in again.
 	 */
-	@Test
-	public void authenticatorPageRefusesAShortCodeFlipsTrustAndLogsInWithSixDigits() throws Exception {
-		System.setProperty("gameserver.responses", "dan:56");
-		fixture.openLoginForm();
+	void authenticatorPageRefusesAShortCodeFlipsTrustAndLogsInWithSixDigits() throws Exception {
+		// the form keeps the name on its focused username field
+		for (int i = 0; i < "erin".length(); i++) {
+			fixture.type("", KeyEvent.VK_BACK_SPACE);
+		}
 		fixture.type("dan", KeyEvent.VK_TAB);
 		fixture.type("secret", KeyEvent.VK_ENTER);
 		GameFixture.await(() -> GameFixture.loginPage() == 4, "the authenticator page");
