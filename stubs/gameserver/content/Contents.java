@@ -7,9 +7,9 @@ import gameserver.cache.CacheContent;
  * Builds the cache content at the stand-in's start, one class per area, each from its own small
  * input (generating code): the fonts, the title and login screen, the graphics defaults and the
  * sprites they name, the huffman table, the textures, the world map, the base of the config
- * archive, the session's region, items, NPCs and interfaces, the client scripts, what the
- * plug-in's jobs read, what a fight shows, the session's sounds and songs, the Logout button, and
- * the cache's version.
+ * archive, a script-argument record definition, the session's region, items, NPCs and
+ * interfaces, the client scripts, what the plug-in's jobs read, what a fight shows, the session's
+ * sounds and songs, the Logout button, and the cache's version.
  */
 public final class Contents
 {
@@ -20,6 +20,8 @@ public final class Contents
 	public static final int FONTS = 4;
 	public static final int DEFAULTS = 7;
 	public static final int ANIMATIONS = 8;
+	/** The script-argument records' definitions (ArrayDefinition), each a file of group 0. */
+	public static final int SUPPLEMENT = 9;
 	public static final int SKELETONS = 10;
 	public static final int CONFIGS = 11;
 	public static final int INTERFACES = 12;
@@ -47,6 +49,8 @@ public final class Contents
 		Textures.build(content);
 		WorldMapAreas.build(content);
 		Configs.build(content);
+		// one script-argument record definition (id 0) with no tables
+		content.put(SUPPLEMENT, 0, 0, new byte[] {0});
 		// the session's region, items, NPCs and interfaces
 		Region.build(content);
 		Definitions.build(content);

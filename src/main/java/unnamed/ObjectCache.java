@@ -953,6 +953,7 @@ public final class ObjectCache {
 					EvictionPolicy.loadConfigs(Configs.archive, 33555456);
 					StructDefinition.setLoader(Configs.archive);
 					InvDefs.configArchive = Configs.archive;
+					ArrayDefinition.mapper = Supplement.archive;
 					MusicSystem.loadConfigs(Configs.archive, (byte) 24);
 					PendingRecord.archive = Configs.archive;
 					Archive terrain = Configs.archive;

@@ -1881,6 +1881,10 @@ public final class client extends Panel implements Client {
 			int last = buffer.readShort(0);
 			int mask = buffer.readInt(0);
 			for (int child = first; child <= last; child++) {
+				LinkedNode2 old = paths.flagTable.get((component << 32) + child);
+				if (old != null) {
+					old.unlink();
+				}
 				paths.flagTable.put(new IntNode(mask), (component << 32) + child);
 			}
 		} else if (type == ServerPacket.INVENTORY) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import gameserver.session.Session;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.IntStream;
@@ -28,6 +29,8 @@ abstract class LoggedInSession {
 	@Rule
 	public final GameFixture fixture = new GameFixture();
 	final List<Object> events = new CopyOnWriteArrayList<>();
+	/** The stand-in's session of the player logged in here (see serverSession). */
+	volatile Session playerSession;
 
 	/** Logs in as on the login screen (GameFixture.logIn) and waits for the scene and the local player. */
 	@Before
@@ -53,8 +56,19 @@ abstract class LoggedInSession {
 				events.add(event);
 			}
 		});
+		Session.afterLogin(session -> {
+			if (session.server == this.fixture.server && session.login.username.equals("alice")) {
+				this.playerSession = session;
+			}
+		});
 		this.fixture.logIn("alice");
 		GameFixture.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
+	}
+
+	/** The stand-in's session of the logged-in player, whose send(...) sends as the server does. */
+	Session serverSession() throws InterruptedException {
+		GameFixture.await(() -> this.playerSession != null, "the player's session on the stand-in");
+		return this.playerSession;
 	}
 
 	/** The last frame's pixel at x, y (its 24-bit colour). */
