@@ -1518,6 +1518,11 @@ public final class client extends Panel implements Client {
 				child.y = slot / columns * ITEM_CELL_HEIGHT * -1252127025;
 				child.width = ITEM_WIDTH * -1493219605;
 				child.height = ITEM_HEIGHT * 499836023;
+				// A layout of the panel (a move) places the cell again from its raw position and size (modes 0).
+				child.rawX = slot % columns * ITEM_CELL_WIDTH * 775324561;
+				child.rawY = slot / columns * ITEM_CELL_HEIGHT * -476363393;
+				child.baseX = ITEM_WIDTH * -1044487459;
+				child.baseY = ITEM_HEIGHT * -2131670589;
 				child.hidden = true;
 				component.children[slot] = child;
 			}

@@ -1,7 +1,9 @@
 package unnamed;
 
+import gameserver.session.Session;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.IntStream;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.ClientTick;
@@ -55,6 +57,18 @@ abstract class LoggedInSession {
 		});
 		this.fixture.logIn("alice");
 		GameFixture.await(() -> client.localPlayer != null && client.localPlayer.getName() != null, "the local player");
+	}
+
+	/** The stand-in's session of the logged-in player (its next tick hands it over). */
+	Session serverSession() throws InterruptedException {
+		AtomicReference<Session> session = new AtomicReference<>();
+		Session.onTick(s -> {
+			if (s.server == this.fixture.server && s.login.username.equals("alice")) {
+				session.set(s);
+			}
+		});
+		GameFixture.await(() -> session.get() != null, "the stand-in's session");
+		return session.get();
 	}
 
 	/** The last frame's pixel at x, y (its 24-bit colour). */
