@@ -1,9 +1,11 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import gameserver.Packet;
 import gameserver.content.Interfaces;
+import java.util.Arrays;
 import org.junit.Test;
 
 /**
@@ -16,6 +18,7 @@ public class ServerPacketsSessionTest extends LoggedInSession {
 	public void serverPacketsInTheSession() throws Exception {
 		scriptEntriesKeepTheSession();
 		interfaceEventsTakeTheLastMask();
+		movedInventoryKeepsItsCells();
 	}
 
 	/**
@@ -41,9 +44,26 @@ public class ServerPacketsSessionTest extends LoggedInSession {
 		GameFixture.await(() -> ChatIndex.current.getFlags(cell(), -1823875265) == 0, "the second mask");
 	}
 
+	/** The inventory moved from the side panel (0:4) to the overlay (0:7) keeps its item cells where they were in it. */
+	void movedInventoryKeepsItsCells() throws Exception {
+		GameFixture.await(() -> shows(16776960, 553, 205, 36, 32), "the inventory's coins");
+		int[][] cells = this.fixture.onClientThread(ServerPacketsSessionTest::inventoryCells);
+		serverSession().send(ServerPacket.INTERFACE_MOVE, new Packet().p4(Interfaces.component(0, 4)).p4(Interfaces.component(0, 7)).toBytes());
+		GameFixture.await(() -> this.fixture.onClientThread(() -> ChatIndex.current.waypoints.get(7) instanceof MenuRenderer moved
+				&& moved.getId() == Interfaces.INVENTORY), "the inventory in the overlay");
+		assertArrayEquals(cells, this.fixture.onClientThread(ServerPacketsSessionTest::inventoryCells));
+		GameFixture.await(() -> shows(16776960, 4, 4, 36, 32), "the coins' amount in the overlay");
+	}
+
 	/** The inventory's fourth cell (the client's child of the panel for slot 3). */
 	static CacheEntry cell() {
 		CacheEntry[] group = ChatIndex.current.entries[Interfaces.INVENTORY];
 		return group == null || group[0].children == null ? null : group[0].children[3];
+	}
+
+	/** Each item cell of the inventory: its x and y in the inventory, its width and height. */
+	static int[][] inventoryCells() {
+		return Arrays.stream(ChatIndex.current.entries[Interfaces.INVENTORY][0].children)
+				.map(cell -> new int[] { cell.getRelativeX(), cell.getRelativeY(), cell.getWidth(), cell.getHeight() }).toArray(int[][]::new);
 	}
 }
