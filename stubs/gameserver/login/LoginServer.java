@@ -2,7 +2,8 @@
 // proof-of-work challenge and checks the nonce, skips the RSA block (the stand-in has no private
 // key), asks the logins its settings name for a date of birth until one comes with a login,
 // answers the next login of a name its settings list with that name's response code, once,
-// answers the others with a response code the client handles, and hands each accepted login to the session.
+// answers the others with a response code the client handles, and hands each accepted login to
+// the session.
 // The exchange is written down in the README.
 package gameserver.login;
 

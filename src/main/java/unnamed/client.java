@@ -549,8 +549,7 @@ public final class client extends Panel implements Client {
 			} else if (y >= 277 && y < 292 && x >= centre + 24 && x < centre + 141) {
 				MathUtils4.textureCache.setHideUsername(!MathUtils4.textureCache.isHideUsername(), 0);
 			} else if (onLink(PlayerSync2.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
-				OpTable.setConfig("", "", "", 0);
-				SpriteOrderComparator.setClientIndex(5, (byte) 0);
+				openAccountPage();
 			}
 			break;
 		case 4:
@@ -565,8 +564,7 @@ public final class client extends Panel implements Client {
 				// (its baseline at 288), its top at the line's top.
 				ChatStore.trustChecked = !ChatStore.trustChecked;
 			} else if (onLink(new Region(centre, 357, DefaultFonts.bold.stringWidth(Constants.linkText), 11), x, y)) {
-				OpTable.setConfig("", "", "", 0);
-				SpriteOrderComparator.setClientIndex(5, (byte) 0);
+				openAccountPage();
 			}
 			break;
 		case 5:
@@ -607,8 +605,7 @@ public final class client extends Panel implements Client {
 			break;
 		case 3:
 			if (onButton(x, y, centre, 276)) {
-				OpTable.setConfig("", "", "", 0);
-				SpriteOrderComparator.setClientIndex(5, (byte) 0);
+				openAccountPage();
 			} else if (onButton(x, y, centre, 326)) {
 				Listeners.updateLoginState(false, (byte) -1);
 			}
@@ -662,6 +659,12 @@ public final class client extends Panel implements Client {
 		default:
 			break;
 		}
+	}
+
+	/** The account page (5), as the login form's link opens it: its message lines cleared. */
+	static void openAccountPage() {
+		OpTable.setConfig("", "", "", 0);
+		SpriteOrderComparator.setClientIndex(5, (byte) 0);
 	}
 
 	/**
