@@ -113,7 +113,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	public boolean isFull() {
-		return -2021353514 * this.capacity == -1779948737 * this.count;
+		return 843248977 * this.capacity == -1779948737 * this.count;
 	}
 
 	/**
@@ -151,7 +151,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	final void appendNode(NameEntry var1) {
-		this.nodes[(this.count += 854634729) * -1779948737 - 1] = var1;
+		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = var1;
 	}
 
 	/**
@@ -323,7 +323,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	final void pushNode(NameEntry var1) {
-		this.nodes[(this.count -= 1746318145) * 118614129 - 1] = var1;
+		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = var1;
 	}
 
 	NameEntry getByNameKey(TextKey var1, byte var2) {
@@ -361,7 +361,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 		try {
 			this.remove(var1, (byte) -55);
 			var1.setNamePair(var2, var3, 1874749097);
-			this.removeNodeChecked(var1, -1261941527);
+			this.addNode(var1, -1261941527);
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "sm.bp(" + ')');
 		}
@@ -595,7 +595,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	public final NameEntry getAtAlt(int var1) {
-		if (var1 >= 0 && var1 < this.count * -1262632671) {
+		if (var1 >= 0 && var1 < this.count * -1779948737) {
 			return this.nodes[var1];
 		} else {
 			throw new ArrayIndexOutOfBoundsException(var1);
@@ -1247,9 +1247,9 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	final void removeAtIndex(int var1) {
-		this.count -= 1437456634;
+		this.count -= -1746318145;
 		if (var1 < -1779948737 * this.count) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * -547405506 - var1);
+			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * -1779948737 - var1);
 		}
 
 	}
