@@ -38,9 +38,9 @@ public class ActionMode implements Indexable {
 
     @Override
     public int getRank() {
-        // Uses a different multiplier from getRankOrdinal and getRankAlt, so its result need not
-        // match theirs.
-        return this.code * 721183677;
+        // Uses the same multiplier as getRankOrdinal and getRankAlt, so its result matches
+        // theirs.
+        return this.code * 167598655;
     }
 
     // Records the click position and sends the packet that belongs to the given action.

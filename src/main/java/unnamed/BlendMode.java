@@ -22,8 +22,7 @@ public class BlendMode implements Sized {
    }
 
    /**
-    * This returns the slot, not the index field, and getSlotForByte returns the same value;
-    * getSlotCode uses a different multiplier.
+    * This returns the slot, not the index field, and getSlotForByte returns the same value.
     */
    @Override
    public int getIndex() {
@@ -41,7 +40,7 @@ public class BlendMode implements Sized {
 
    @Override
    public int getSlotCode() {
-      return 1696253139 * this.slot;
+      return 267573001 * this.slot;
    }
 
    BlendMode(int index, int slot) {

@@ -40,7 +40,7 @@ public class ResultCode implements Sized {
 
     @Override
     public int getWidth() {
-        return this.level * -1901593136;
+        return this.level * 1704390843;
     }
 
     public static boolean hasChild(ByteStream pageLoader, int arg1) {

@@ -231,8 +231,7 @@ public class TextFormat implements Indexable {
 
     @Override
     public int getRankAlt() {
-        // Uses a different multiplier from getRank, so the two results need not match.
-        return -541111484 * this.code;
+        return 1832691869 * this.code;
     }
 
     /**

@@ -104,7 +104,7 @@ public class ValueType implements Indexable {
 
 	@Override
 	public int width() {
-		return tag * 1632896848;
+		return tag * -265752675;
 	}
 
 	public static ValueType[] values() {
