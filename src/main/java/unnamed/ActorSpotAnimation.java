@@ -509,7 +509,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	public boolean isAvailable(int key) {
 		try {
-			CacheGroup anim = ScriptOps.loadCachedSprite(startCycle * 189115307, 1117818866);
+			CacheGroup anim = ScriptOps.loadCachedSprite(spotAnimId * 189115307, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');
