@@ -1185,7 +1185,7 @@ public class AnimationSequence
         }
         else { 
             mayaAnimation = UrlResource.findLoadedAnimation (
-                mayaId * 1655225656, 
+                mayaId * -712766053, 
                 200552400
             );
         }
@@ -1247,8 +1247,8 @@ public class AnimationSequence
             frameSet = (ValueFlag.getFrameSet
                      ( packed >> 16,
                        ( byte ) 40 ));
-            packed &= 0xb0edcf09;
-            if ( null != frameSet && packed != -1745089835 )
+            packed &= 0xffff;
+            if ( null != frameSet && packed != 65535 )
                 model.applyFrame ( frameSet, packed );
         }
     }
@@ -2413,7 +2413,7 @@ public class AnimationSequence
         if ( !hasMayaId ( this, -953127569 ) ) {
             int packed = primaryFrameIds [ frame ];
             FrameSet frameSet = ValueFlag.getFrameSet ( packed >> 16, ( byte ) 48 );
-            int frameIndex = packed & 0xfb140bfd;
+            int frameIndex = packed & 0xffff;
             if ( null != frameSet && FrameSet.frameHasEffects ( frameSet, frameIndex, ( byte ) -72 ) ) {
                 definition.collectFrame ( frameSet, frameIndex, buffer );
                 return true;
