@@ -324,7 +324,7 @@ public class AnimationSet extends ListNode {
 		} else if (prevStart == -1 && -1 != clearStart && newEnd > 0) {
 			boolean merged = false;
 
-			for (int i = 0; i < (counter.count * 2042066742); ++i) {
+			for (int i = 0; i < (counter.count * 1275182139); ++i) {
 				SpriteFactory e = ((SpriteFactory) (counter.slots.get(i)));
 				if (((-1190685881 * e.kind != (1060821817 * Counter.KIND_FREE))
 				     || !((-213360572 * e.keyA == clearStart) && (newEnd == (-1414478972
