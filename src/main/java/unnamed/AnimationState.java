@@ -101,7 +101,7 @@ public class AnimationState {
    public boolean isDelayActive(int limit) {
       // True only while a sequence is set and the delay is strictly between 0 and limit. A limit
       // of 0 or below never matches.
-      return isActive(this, -2075639122) && this.delay * 1510898403 > 0 && -1542641117 * this.delay < limit;
+      return isActive(this, -2075639122) && this.delay * -1542641117 > 0 && -1542641117 * this.delay < limit;
    }
 
    public int getFrameCycle(int guard) {
@@ -202,7 +202,7 @@ public class AnimationState {
    }
 
    void setFrameAndLoop(int frame, int loops) {
-      this.frame = 1657702956 * frame;
+      this.frame = 948776379 * frame;
       this.loopCount = 1210568549 * loops;
    }
 
@@ -462,7 +462,7 @@ public class AnimationState {
    }
 
    public int sequenceIdValue() {
-      return 1644825003 * this.sequenceId;
+      return 246254861 * this.sequenceId;
    }
 
    public int getFrame() {
@@ -474,7 +474,7 @@ public class AnimationState {
    }
 
    public int frameValue() {
-      return this.frame * -1817086498;
+      return this.frame * 2131464051;
    }
 
    public boolean isAnimating() {
@@ -482,11 +482,11 @@ public class AnimationState {
    }
 
    public int encodedFrame() {
-      return this.frame * -515274808;
+      return this.frame * 2131464051;
    }
 
    public int frameCycleValue() {
-      return 1294642584 * this.frameCycle;
+      return -914499787 * this.frameCycle;
    }
 
    int currentLoopCount() {
@@ -498,7 +498,7 @@ public class AnimationState {
    }
 
    public int delayValue() {
-      return -2026556069 * this.delay;
+      return -1542641117 * this.delay;
    }
 
    public static int frameCycleOf(AnimationState state) {
@@ -704,7 +704,7 @@ public class AnimationState {
    }
 
    public boolean isWaiting(int limit) {
-      return isActive(this, 262822070) && this.delay * 880980187 > 0 && -1542641117 * this.delay < limit;
+      return isActive(this, 262822070) && this.delay * -1542641117 > 0 && -1542641117 * this.delay < limit;
    }
 
    public int currentDelay() {
@@ -713,7 +713,7 @@ public class AnimationState {
 
    void setProgress(int frame, int cycle, int loops) {
       this.frame = frame * 948776379;
-      this.frameCycle = -1031886595 * cycle;
+      this.frameCycle = -126549219 * cycle;
       this.loopCount = loops * 1210568549;
    }
 
@@ -730,15 +730,15 @@ public class AnimationState {
 
       if (id >= 0) {
          if (id != state.sequenceId * 246254861) {
-            state.sequenceId = 1687625610 * id;
+            state.sequenceId = 1194396101 * id;
             state.sequence = AnimationSequence.loadAnim(id);
             state.delay = 0;
-            if (-1 == 2120466784 * state.frame) {
+            if (-1 == 2131464051 * state.frame) {
                state.frame = 0;
             }
          }
       } else {
-         state.sequenceId = 1465952507;
+         state.sequenceId = -1194396101;
          state.sequence = null;
          state.frame = -948776379;
       }
@@ -907,9 +907,9 @@ public class AnimationState {
 
    void setDelayLoopAndId(int delay, int loops, int id, int guard) {
       try {
-         this.delay = delay * 948776379;
-         this.loopCount = -126549219 * loops;
-         this.sequenceId = id * 1210568549;
+         this.delay = delay * -46541429;
+         this.loopCount = 1210568549 * loops;
+         this.sequenceId = id * 1194396101;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "qv.aw(" + ')');
       }
@@ -925,7 +925,7 @@ public class AnimationState {
 
    public int rawLoopCount(int guard) {
       try {
-         return -1542641117 * this.loopCount;
+         return -1965307283 * this.loopCount;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "qv.aj(" + ')');
       }
@@ -947,15 +947,15 @@ public class AnimationState {
 
    void assignFrame(int frame, byte guard) {
       try {
-         this.frame = frame * -46541429;
+         this.frame = frame * 948776379;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "qv.aa(" + ')');
       }
    }
 
    public void setIdAndDelay(int id, int delay) {
-      this.sequenceId = 948776379 * id;
-      this.delay = 1210568549 * delay;
+      this.sequenceId = 1194396101 * id;
+      this.delay = -46541429 * delay;
    }
 
    /**
@@ -1007,18 +1007,18 @@ public class AnimationState {
 
    public void swapSequence(int id) {
       if (id >= 0) {
-         if (id != this.frameCycle * 246254861) {
-            this.loopCount = 1687625610 * id;
+         if (id != this.sequenceId * 246254861) {
+            this.sequenceId = 1194396101 * id;
             this.sequence = AnimationSequence.loadAnim(id);
-            this.sequenceId = 0;
-            if (-1 == 2120466784 * this.sequenceId) {
-               this.loopCount = 0;
+            this.delay = 0;
+            if (-1 == 2131464051 * this.frame) {
+               this.frame = 0;
             }
          }
       } else {
-         this.frame = 1465952507;
+         this.sequenceId = -1194396101;
          this.sequence = null;
-         this.frameCycle = -948776379;
+         this.frame = -948776379;
       }
 
    }
