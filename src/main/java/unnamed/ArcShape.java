@@ -50,7 +50,7 @@ public class ArcShape extends PathSegment {
    @Override
    public int valueNow() {
       double progress = TimedValue.getValueOf(this, -691108555);
-      return (int)Math.round(this.startValue * -1827916021 + progress * (1763666645 * this.endValue - this.startValue * 582231543));
+      return (int)Math.round(this.startValue * -1827916021 + progress * (1092326737 * this.endValue - this.startValue * -1827916021));
    }
 
    @Override
@@ -135,6 +135,6 @@ public class ArcShape extends PathSegment {
    @Override
    public int valueAtEnd() {
       double progress = TimedValue.getValueOf(this, 40258160);
-      return (int)Math.round(this.startValue * -1827916021 + progress * (-1320872221 * this.endValue - this.startValue * -1425832031));
+      return (int)Math.round(this.startValue * -1827916021 + progress * (1092326737 * this.endValue - this.startValue * -1827916021));
    }
 }
