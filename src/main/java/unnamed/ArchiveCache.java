@@ -470,13 +470,13 @@ public class ArchiveCache {
 		}
 		for (int child = 0; child < size; child++) {
 			CacheEntry entry = entries[group][child];
-			if (null == entry || (-1548196467 * entry.parentId == -1)) {
+			if (null == entry || (61604081 * entry.parentId == -1)) {
 				continue;
 			}
-			CacheEntry parent = entries[group][65535 & 432392048
+			CacheEntry parent = entries[group][65535 & 61604081
 					* entry.parentId];
 			if (child > 1589411981 * parent.lastChild) {
-				parent.lastChild = child * 1278967325;
+				parent.lastChild = child * 864109125;
 			}
 			if (child < parent.firstChild * -533887235) {
 				parent.firstChild = child * 162350677;
