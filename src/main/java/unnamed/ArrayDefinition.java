@@ -134,7 +134,9 @@ public class ArrayDefinition extends ListNode {
 							} else {
 								head = upperPart;
 							}
+							firstContaining = upperPart;
 						}
+						continue;
 					}
 				}
 				firstContaining = newHead;
