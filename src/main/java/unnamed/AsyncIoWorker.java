@@ -189,19 +189,19 @@ public class AsyncIoWorker implements Runnable {
 					}
 					
 					synchronized (AsyncIoWorker.threadLock) {
-						if (1503271053 * activeWorkers <= 1) {
+						if (1945171415 * activeWorkers <= 1) {
 							activeWorkers = 0;
 							
 							AsyncIoWorker.threadLock.notifyAll();
 							return;
 						}
-						activeWorkers = -1169518393;
+						activeWorkers = -2073389720;
 					}
 				} else {
 					ArrayDefinition.sleep(100L);
 					
 					synchronized (AsyncIoWorker.threadLock) {
-						if (activeWorkers * -2013950844 <= 1) {
+						if (activeWorkers * 1945171415 <= 1) {
 							activeWorkers = 0;
 
 							AsyncIoWorker.threadLock.notifyAll();
@@ -233,7 +233,7 @@ public class AsyncIoWorker implements Runnable {
 						synchronized (requestQueue) {
 							job.unlink();
 						}
-					} else if (job.size * 218922771 == 1) {
+					} else if (job.size * 1826884187 == 1) {
 						job.data = job.layout.readRecordChecked((int)job.hash, (byte) 10);
 						
 						synchronized (requestQueue) {
@@ -260,7 +260,7 @@ public class AsyncIoWorker implements Runnable {
 							AsyncIoWorker.threadLock.notifyAll();
 							return;
 						}
-						activeWorkers -= 254186320;
+						activeWorkers -= 139709927;
 					}
 				}
 			}
@@ -308,19 +308,19 @@ public class AsyncIoWorker implements Runnable {
 							AsyncIoWorker.threadLock.notifyAll();
 							return;
 						}
-						activeWorkers = -1672853170;
+						activeWorkers = -2073389720;
 					}
 				} else {
 					ArrayDefinition.sleep(100L);
 					
 					synchronized (AsyncIoWorker.threadLock) {
-						if (activeWorkers * -1216636354 <= 1) {
+						if (activeWorkers * 1945171415 <= 1) {
 							activeWorkers = 0;
 
 							AsyncIoWorker.threadLock.notifyAll();
 							return;
 						}
-						activeWorkers -= -1180765532;
+						activeWorkers -= 139709927;
 					}
 				}
 			}
@@ -513,7 +513,7 @@ public class AsyncIoWorker implements Runnable {
 				FontBold.thread.start();
 				FontBold.thread.setPriority(5);
 			}
-			activeWorkers = -1493298512;
+			activeWorkers = -2073389720;
 		}
 	}
 
@@ -542,7 +542,7 @@ public class AsyncIoWorker implements Runnable {
 		// A read request carries no data. The store fills it in, and the handler receives it
 		// through drainCompleted.
 		Chunk task = new Chunk();
-		task.size = -1086006453;
+		task.size = -734652973;
 		task.hash = key;
 		task.layout = store;
 		task.handler = handler;
@@ -558,7 +558,7 @@ public class AsyncIoWorker implements Runnable {
 				FontBold.thread.start();
 				FontBold.thread.setPriority(5);
 			}
-			activeWorkers = 997103816;
+			activeWorkers = -2073389720;
 		}
 	}
 
