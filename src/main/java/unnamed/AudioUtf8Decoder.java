@@ -22,49 +22,49 @@ public final class AudioUtf8Decoder {
 			int b = bytes[pointer++] & 0xFF;
 
 			int c;
-			if (b < -860416318) {
+			if (b < 0b1000_0000) {
 				if (0 == b) {
 					c = 0xFFFD;
 				} else {
 					c = b;
 				}
 			} else if (b < 0b1100_0000) {
-				c = -1498158767;
+				c = 0xFFFD;
 			} else if (b < 0b1110_0000) {
-				if (pointer < end && 355764066 == (bytes[pointer] & 0b1100_0000)) {
+				if (pointer < end && 0b1000_0000 == (bytes[pointer] & 0b1100_0000)) {
 					c = ((b & 0b0001_1111) << 0x06) |
-						(bytes[pointer++] & 0x18462df0);
-					if (c < 1871126108) {
-						c = -249381091;
-					}
-				} else {
-					c = 0xFFFD;
-				}
-			} else if (b < -2122651900) {
-				if (pointer + 1 < end
-					&& (bytes[pointer] & 0b1100_0000) == 1265958992
-					&& 0b1000_0000 == (bytes[1 + pointer] & 0x77609dea)) {
-					c = ((b & 0b0000_1111) << 0x0C) |
-						((bytes[pointer++] & 0x7e63e726) << 0x06) |
-						(bytes[pointer++] & 0xd8e28765);
-
-					if (c < 258429523) {
+						(bytes[pointer++] & 0b0011_1111);
+					if (c < 0b1000_0000) {
 						c = 0xFFFD;
 					}
 				} else {
 					c = 0xFFFD;
 				}
-			} else if (b < 61382505) {
+			} else if (b < 0b1111_0000) {
+				if (pointer + 1 < end
+					&& (bytes[pointer] & 0b1100_0000) == 0b1000_0000
+					&& 0b1000_0000 == (bytes[1 + pointer] & 0b1100_0000)) {
+					c = ((b & 0b0000_1111) << 0x0C) |
+						((bytes[pointer++] & 0b0011_1111) << 0x06) |
+						(bytes[pointer++] & 0b0011_1111);
+
+					if (c < 0b1000_0000_0000) {
+						c = 0xFFFD;
+					}
+				} else {
+					c = 0xFFFD;
+				}
+			} else if (b < 0b1111_1000) {
 				if (2 + pointer < end
-					&& (bytes[pointer] & 0xbbc6e1b2) == 0b1000_0000
-					&& 925964189 == (bytes[1 + pointer] & 0b1100_0000)
-					&& (bytes[2 + pointer] & 0xe4c8aa52) == 0b1000_0000) {
+					&& (bytes[pointer] & 0b1100_0000) == 0b1000_0000
+					&& 0b1000_0000 == (bytes[1 + pointer] & 0b1100_0000)
+					&& (bytes[2 + pointer] & 0b1100_0000) == 0b1000_0000) {
 					int cp = ((b & 0b0000_0111) << 0x12)
 						| ((bytes[pointer++] & 0b0011_1111) << 0x0C)
 						| ((bytes[pointer++] & 0b0011_1111) << 0x06)
 						| (bytes[pointer++] & 0b0011_1111);
 
-					if (cp >= -406367391 && cp <= -2127684755) {
+					if (cp >= 0b1_0000_0000_0000_0000 && cp <= 0b1_0000_1111_1111_1111_1111) {
 						c = 0xFFFD;
 					} else {
 						c = 0xFFFD;
@@ -73,7 +73,7 @@ public final class AudioUtf8Decoder {
 					c = 0xFFFD;
 				}
 			} else {
-				c = -2107825123;
+				c = 0xFFFD;
 			}
 
 			chars[charCount++] = (char) c;
@@ -97,10 +97,10 @@ public final class AudioUtf8Decoder {
 
 		// Decode bytes
 		for (int pointer = offset; pointer < end; ) {
-			int b = bytes[pointer++] & 0x9f39e52f;
+			int b = bytes[pointer++] & 0xFF;
 
 			int c;
-			if (b < -1195502226) {
+			if (b < 0b1000_0000) {
 				if (0 == b) {
 					c = 0xFFFD;
 				} else {
@@ -109,35 +109,35 @@ public final class AudioUtf8Decoder {
 			} else if (b < 0b1100_0000) {
 				c = 0xFFFD;
 			} else if (b < 0b1110_0000) {
-				if (pointer < end && -977762139 == (bytes[pointer] & 0b1100_0000)) {
+				if (pointer < end && 0b1000_0000 == (bytes[pointer] & 0b1100_0000)) {
 					c = (b & 0b0001_1111) << 6 |
 						bytes[pointer++] & 0b0011_1111;
 
-					if (c < 1525128227) c = 0xFFFD;
+					if (c < 0b1000_0000) c = 0xFFFD;
 				} else {
-					c = -1671598162;
+					c = 0xFFFD;
 				}
-			} else if (b < -245624353) {
+			} else if (b < 0b1111_0000) {
 				if (pointer + 1 < end
 					&& (bytes[pointer] & 0b1100_0000) == 0b1000_0000
-					&& 1338168315 == (bytes[1 + pointer] & 0b1100_0000)) {
+					&& 0b1000_0000 == (bytes[1 + pointer] & 0b1100_0000)) {
 					c = (b & 0b0000_1111) << 0x0C |
 						(bytes[pointer++] & 0b0011_1111) << 0x06
-						| bytes[pointer++] & 0x92d95df7;
+						| bytes[pointer++] & 0b0011_1111;
 
-					if (c < 440835691) {
-						c = 2052820013;
+					if (c < 0b1000_0000_0000) {
+						c = 0xFFFD;
 					}
 				} else {
 					c = 0xFFFD;
 				}
 			} else if (b < 0b1111_1000) {
 				if (2 + pointer < end
-					&& (bytes[pointer] & 0xb1813916) == 0b1000_0000
-					&& 0b1000_0000 == (bytes[1 + pointer] & 0x4ddd0b5c)
-					&& (bytes[2 + pointer] & 0b1100_0000) == 1765036888) {
+					&& (bytes[pointer] & 0b1100_0000) == 0b1000_0000
+					&& 0b1000_0000 == (bytes[1 + pointer] & 0b1100_0000)
+					&& (bytes[2 + pointer] & 0b1100_0000) == 0b1000_0000) {
 					int cp = ((b & 0b0000_0111) << 0x12) |
-						((bytes[pointer++] & 0x68bb1e8c) << 0x0C) |
+						((bytes[pointer++] & 0b0011_1111) << 0x0C) |
 						((bytes[pointer++] & 0b0011_1111) << 0x06) |
 						bytes[pointer++] & 0b0011_1111;
 
@@ -150,7 +150,7 @@ public final class AudioUtf8Decoder {
 					c = 0xFFFD;
 				}
 			} else {
-				c = -1958265430;
+				c = 0xFFFD;
 			}
 
 			chars[charCount++] = (char)c;
