@@ -127,6 +127,7 @@ public abstract class BaseStyle {
         if (text == null) {
             return;
         }
+        int baseColor = color;
         int pen = x;
         int top = y - ascent;
         for (int i = 0; i < text.length(); i++) {
@@ -142,6 +143,8 @@ public abstract class BaseStyle {
                         if (tagChar < 0) {
                             if (tag.startsWith("col=")) {
                                 color = parseColor(tag.substring(4), color);
+                            } else if (tag.equals("/col")) {
+                                color = baseColor;
                             } else if (tag.startsWith("shad=")) {
                                 shadow = parseColor(tag.substring(5), shadow);
                             } else if (tag.equals("shad")) {
