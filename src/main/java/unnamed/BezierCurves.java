@@ -453,7 +453,7 @@ public class BezierCurves {
 					float startY = node.originX;
 					float c1X = startX + 0.33333334f * node.radius;
 					float c1Y = startY + node.scale * 0.33333334f;
-					float endX = node.next.key * 335327077;
+					float endX = node.next.key * 286530189;
 					float endY = node.next.originX;
 					float c2X = endX - 0.33333334f * node.next.originY;
 					float c2Y = endY - 0.33333334f * node.next.originZ;
@@ -470,7 +470,7 @@ public class BezierCurves {
 			if (isZero) {
 				return node.originX;
 			} else if (isMax) {
-				if (x != node.key * 1623612782 && null != node.next) {
+				if (x != node.key * 286530189 && null != node.next) {
 					return node.next.originX;
 				}
 				return node.originX;
@@ -839,7 +839,7 @@ public class BezierCurves {
 		if (null == track || track.nodeCount(31744659) == 0) {
 			return 0.0f;
 		}
-		float firstKey = track.nodes[0].key * -1336400617;
+		float firstKey = track.nodes[0].key * 286530189;
 		float lastKey = track.nodes[track.nodeCount(31744659) - 1].key * 286530189;
 		float range = lastKey - firstKey;
 		if (0.0f == range) {
