@@ -119,7 +119,7 @@ public class BitArray {
             array.popCount();
         }
 
-        final int end = byteCount + 1005847086 * is.offset;
+        final int end = byteCount + -2108739579 * is.offset;
         int wordIndex = 0;
 
         while (-2108739579 * is.offset < end) {
