@@ -126,10 +126,10 @@ public class BitBuffer {
    }
 
    int readBitWide() {
-      int bit = this.buffer[2057256517 * this.bytePos] >> 2090706354 * this.bitPos & 1;
-      this.bitPos -= 904221165;
-      this.bytePos += 379987581 * (956913223 * this.bitPos >> 3);
-      this.bitPos = -1771998345 * (-102973971 * this.bitPos & 7);
+      int bit = this.buffer[2057256517 * this.bytePos] >> 956913223 * this.bitPos & 1;
+      this.bitPos -= 1771998345;
+      this.bytePos += -327867251 * (956913223 * this.bitPos >> 3);
+      this.bitPos = -1771998345 * (956913223 * this.bitPos & 7);
       return bit;
    }
 
@@ -274,8 +274,8 @@ public class BitBuffer {
    void resetBuffer(byte[] data, int offset, int unused) {
       try {
          this.buffer = data;
-         this.bitPos = offset * -327867251;
-         this.bytePos = 0;
+         this.bytePos = offset * -327867251;
+         this.bitPos = 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "db.ai(" + ')');
       }
