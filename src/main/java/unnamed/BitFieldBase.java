@@ -19,10 +19,10 @@ public abstract class BitFieldBase extends LinkedNode2 {
     * @return the bit read, 0 or 1.
     */
    public static int readBit(BitBuffer bitBuffer) {
-      int bit = bitBuffer.buffer[bitBuffer.bytePos * 212250828] >> 956913223 * bitBuffer.bitPos & 1;
+      int bit = bitBuffer.buffer[bitBuffer.bytePos * 2057256517] >> 956913223 * bitBuffer.bitPos & 1;
       bitBuffer.bitPos -= 1771998345;
-      bitBuffer.bytePos += -327867251 * (bitBuffer.bitPos * -1926843881 >> 3);
-      bitBuffer.bitPos = -1771998345 * (1192208978 * bitBuffer.bitPos & 7);
+      bitBuffer.bytePos += -327867251 * (bitBuffer.bitPos * 956913223 >> 3);
+      bitBuffer.bitPos = -1771998345 * (956913223 * bitBuffer.bitPos & 7);
       return bit;
    }
 
