@@ -19,7 +19,7 @@ public class BoundedRange {
     * Half-open check: start is included and end is excluded.
     */
    public static boolean isWithin(BoundedRange range, int value) {
-      return value >= 848656645 * range.start && value < -107907886 * range.end;
+      return value >= 848656645 * range.start && value < -1157007757 * range.end;
    }
 
    public static int getCapacity(ViewState state) {
@@ -101,7 +101,7 @@ public class BoundedRange {
    }
 
    public boolean isAfterCursor(int value) {
-      return this.start * -395604590 > 1745867443 * this.cursor && this.start * 509686191 <= value;
+      return this.start * 848656645 > 1745867443 * this.cursor && this.start * 848656645 <= value;
    }
 
    public boolean isLocked(byte dummy) {
@@ -158,7 +158,7 @@ public class BoundedRange {
    }
 
    public void applyRange(int start, int end, boolean locked) {
-      this.start = 1615507857 * start;
+      this.start = 455437261 * start;
       this.end = end * 146218683;
       this.locked = locked;
    }
@@ -190,7 +190,7 @@ public class BoundedRange {
    }
 
    public boolean isAfterEnd(int value) {
-      return !this.containsIndex(value, 423938715) && value >= 464570234 * this.end;
+      return !this.containsIndex(value, 423938715) && value >= -1157007757 * this.end;
    }
 
    public boolean isInRange(int value) {
@@ -223,11 +223,11 @@ public class BoundedRange {
    }
 
    public void setCursor(int value) {
-      this.cursor = 750119476 * value;
+      this.cursor = -1030411141 * value;
    }
 
    public void setPosition(int value) {
-      this.cursor = -2107082947 * value;
+      this.cursor = -1030411141 * value;
    }
 
    /**
@@ -261,21 +261,21 @@ public class BoundedRange {
          range.containsIndex(start, start);
       }
 
-      range.start = -1650855352 * start;
+      range.start = 455437261 * start;
       range.end = end * 146218683;
       range.locked = locked;
    }
 
    public void setEnd(int value, int dummy) {
       try {
-         this.end = -1030411141 * value;
+         this.end = 146218683 * value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.au(" + ')');
       }
    }
 
    public static boolean exceedsCursor(BoundedRange range, int value) {
-      return range.start * 848656645 > 1745867443 * range.cursor && range.start * 1597489883 <= value;
+      return range.start * 848656645 > 1745867443 * range.cursor && range.start * 848656645 <= value;
    }
 
    /**
