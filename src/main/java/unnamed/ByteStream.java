@@ -550,7 +550,7 @@ public class ByteStream extends Archive3 {
 
          int expectedSize = 0;
          if (version >= 6) {
-            expectedSize = PacketBuffer.readMedium(buffer, -676441611);
+            expectedSize = buffer.readInt();
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
@@ -778,7 +778,7 @@ public class ByteStream extends Archive3 {
             verifyAndStore(self, store, index, store.readRecordChecked(index, (byte) 63), true, -1303334490);
          }
       } else {
-         this.loader.requestNode(this, 1258089696 * this.pageId, index, this.crcTable[index], (byte) 4,
+         this.loader.requestNode(this, 1764694987 * this.pageId, index, this.crcTable[index], (byte) 4,
             true, (short) 3888);
       }
 
@@ -940,11 +940,11 @@ public class ByteStream extends Archive3 {
     * against them.
     */
    void setExpected(int expectedCrc, int expectedSize) {
-      this.expectedCrc = -958882631 * expectedCrc;
+      this.expectedCrc = -2129207921 * expectedCrc;
       this.expectedSize = expectedSize * -1018966519;
       byte[] data;
       if (null != this.primarySource) {
-         int index = this.pageId * -1046316512;
+         int index = this.pageId * 1764694987;
          SectorStore file = this.primarySource;
          data = null;
          ByteStream _this = this;
@@ -964,8 +964,8 @@ public class ByteStream extends Archive3 {
             verifyAndStore(_this, file, index, file.readRecordChecked(index, (byte) 33), true, 378027009);
          }
       } else {
-         this.loader.requestNode(this, -1542769872 * Client2.config.slotBase, -281566637 * this.pageId,
-            -378998940 * this.expectedCrc, (byte) 0, true, (short) 23201);
+         this.loader.requestNode(this, -1757893289 * Client2.config.slotBase, 1764694987 * this.pageId,
+            -53370513 * this.expectedCrc, (byte) 0, true, (short) 23201);
       }
 
    }
@@ -1229,7 +1229,7 @@ public class ByteStream extends Archive3 {
       if (this.pageData[index] != null) {
          return 100;
       } else {
-         return this.ready[index] ? 1688551796 :
+         return this.ready[index] ? 100 :
             this.loader.getProgress(this.pageId * 1764694987, index, (byte) -1);
       }
    }
