@@ -20,7 +20,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 			return index.loadGroupUncached(groupId, groupId);
 		}
 
-		byte[] data = index.archive.readGroup(index.group * -575877611, groupId, 961103732);
+		byte[] data = index.archive.readGroup(index.group * -1600825169, groupId, 961103732);
 		NoopSyncHandler unpack = new NoopSyncHandler(groupId);
 		if (null != data) {
 			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
@@ -34,7 +34,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 			index.loadRawAlt(groupIndex);
 		}
 
-		byte[] data = index.archive.readGroup(index.group * 1474574019, groupIndex, 1180524600);
+		byte[] data = index.archive.readGroup(index.group * -1600825169, groupIndex, 1180524600);
 		NoopSyncHandler unpack = new NoopSyncHandler(groupIndex);
 		if (null != data) {
 			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
@@ -160,7 +160,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 	}
 
 	NoopSyncHandler loadRaw(int i) {
-		byte[] data = archive.readGroup(group * 929282128, i, 1088971418);
+		byte[] data = archive.readGroup(group * -1600825169, i, 1088971418);
 		NoopSyncHandler unpack = new NoopSyncHandler(i);
 		if (null != data) {
 			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
@@ -190,7 +190,7 @@ public class CachedIndex extends ValueNode implements FrameUtils {
 	}
 
 	NoopSyncHandler loadRawAlt(int i) {
-		byte[] data = archive.readGroup(group * 1474574019, i, 1180524600);
+		byte[] data = archive.readGroup(group * -1600825169, i, 1180524600);
 		NoopSyncHandler unpack = new NoopSyncHandler(i);
 		if (null != data) {
 			CacheNode2.decode(unpack, new PacketBuffer(data), (byte) 5);
