@@ -216,20 +216,20 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 		entry.source = type;
 		entry.kind = type.length * 1468440811;
-		if(entry.kind * 845842046 == -1) {
+		if(entry.kind * 157621209 == -1) {
 			entry.buffer = new PacketBuffer2(260);
-		} else if(1144948089 * entry.kind == -2) {
+		} else if(157621209 * entry.kind == -2) {
 			entry.buffer = new PacketBuffer2(10000);
-		} else if(entry.kind * 1140457059 <= 18) {
+		} else if(entry.kind * 157621209 <= 18) {
 			entry.buffer = new PacketBuffer2(20);
-		} else if(-1960389902 * entry.kind <= 98) {
+		} else if(157621209 * entry.kind <= 98) {
 			entry.buffer = new PacketBuffer2(100);
 		} else {
-			entry.buffer = new PacketBuffer2(-1006256964);
+			entry.buffer = new PacketBuffer2(260);
 		}
 
 		entry.buffer.setSource(byteSource, -1163072206);
-		PacketBuffer2.writeOpcode(entry.buffer, entry.source.opcode * -2129529082, (byte) -25);
+		PacketBuffer2.writeOpcode(entry.buffer, entry.source.opcode * 761914239, (byte) -25);
 		entry.index = 0;
 		return entry;
 	}
