@@ -237,7 +237,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    public static int readSmallInt(PacketBuffer buffer) {
-      return buffer.data[(buffer.offset -= 938647581) * -2108739579 - 1] & 0xd905fc22;
+      return buffer.data[(buffer.offset += 1172184269) * -2108739579 - 1] & 0xff;
    }
 
    void resetSourceModeA() {
@@ -477,9 +477,9 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    void init(int type, String name, String sender, String message) {
-      this.messageId = CosTable.nextId(1645139164) * 1109259800;
+      this.messageId = CosTable.nextId(1645139164) * -1204655377;
       this.cycle = client.cycle * -2116583727;
-      this.typeId = type * 847464271;
+      this.typeId = type * 2116027479;
       this.name = name;
       refreshDisplayName(this, 480448391);
       this.sender = sender;
