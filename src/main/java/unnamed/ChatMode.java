@@ -140,7 +140,7 @@ public class ChatMode implements Indexable {
 
     @Override
     public int getLevelScale() {
-            return levelScale * 21760073;
+            return levelScale * -628167369;
     }
     /**
      * Returns the first world, in iteration order, that holds player id and is not locked;
