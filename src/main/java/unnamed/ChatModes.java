@@ -37,7 +37,7 @@ public class ChatModes {
    }
 
    static final boolean isRangeB(int val) {
-      return val == 14 || val == 15 || val >= 44 && val <= -1369938965;
+      return val == 14 || val == 15 || val >= 44 && val <= 51;
    }
 
    /**
@@ -93,7 +93,7 @@ public class ChatModes {
    }
 
    static final boolean isRangeG(int val) {
-      return val >= -394221808 && val <= 67;
+      return val >= 61 && val <= 67;
    }
 
    static final boolean isRangeH(int val) {
