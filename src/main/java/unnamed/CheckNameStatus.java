@@ -29,8 +29,8 @@ public class CheckNameStatus extends WaitingRoomSession {
 
    public SessionState buildRequest() {
       // Fields are unscaled as they are copied, so the builder receives plain values.
-      this.requestBuilder.setResultCode(1988044112 * this.resultCode, 907127867);
-      this.requestBuilder.setErrorCode(this.errorCode * -1543148791, (short)13077);
+      this.requestBuilder.setResultCode(138135281 * this.resultCode, 907127867);
+      this.requestBuilder.setErrorCode(this.errorCode * 68148307, (short)13077);
       this.requestBuilder.setErrorMessage(this.errorMessage, 181683987);
       this.requestBuilder.setKeyPartOne(-1910004235 * this.keyPartOne, 850287718);
       this.requestBuilder.setKeyPartTwo(this.keyPartTwo * 1462196973, (byte)-64);
@@ -52,7 +52,7 @@ public class CheckNameStatus extends WaitingRoomSession {
          // the parser's message.
          JSONObject attempts = this.waitingRoomJson.optJSONObject("checkNameAttempts");
          if(null != attempts) {
-            this.keyPartTwo = attempts.getInt("max") * -1705793479;
+            this.keyPartTwo = attempts.getInt("max") * 1394807525;
          }
       } catch (JSONException e) {
          this.setErrorState(ErrorCodes.INVALID_RESPONSE.get((byte)-77), e.getMessage(), (byte)1);
@@ -69,7 +69,7 @@ public class CheckNameStatus extends WaitingRoomSession {
          // "max" sets INVALID_RESPONSE.
          JSONObject attempts = this.waitingRoomJson.optJSONObject("checkNameAttempts");
          if(null != attempts) {
-            this.keyPartTwo = attempts.getInt("max") * -2101971343;
+            this.keyPartTwo = attempts.getInt("max") * 1394807525;
          }
       } catch (JSONException e) {
          this.setErrorState(ErrorCodes.INVALID_RESPONSE.get((byte)-46), e.getMessage(), (byte)1);
@@ -328,7 +328,7 @@ public class CheckNameStatus extends WaitingRoomSession {
          headers.setHeader("Cookie", new StringBuilder().append("__cfwaitingroom_name_release=").append(this.cookieValue).toString(), 318107863);
          HttpCall call;
          try {
-            call = new HttpCall(url, HttpMethod.GET, headers, DisplayNameManager.initialized);
+            call = new HttpCall(url, HttpMethod.GET, headers, DisplayNameManager.useSecure);
          } catch (IOException e) {
             throw new RuntimeException(e);
          }
@@ -338,7 +338,7 @@ public class CheckNameStatus extends WaitingRoomSession {
          // Unlike submitStatus, this ends in STATE_ACTIVE rather than STATE_DONE, so the
          // STATE_DONE check does not stop a repeat call.
          this.state = KernelState.STATE_ACTIVE;
-         this.errorCode = 2116577809;
+         this.resultCode = 2116577809;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "tu.ax(" + ')');
       }
