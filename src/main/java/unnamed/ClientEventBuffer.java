@@ -93,7 +93,7 @@ public class ClientEventBuffer {
     }
 
     public void pushAdValue(int value) {
-        operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & 0x12ceb337] = value;
+        operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & 31] = value;
     }
 
     public void pushIntValue(int value, int unused) {
@@ -309,7 +309,7 @@ public class ClientEventBuffer {
     }
 
     public void pushIntStackMasked(int value) {
-        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 0x6e3270ff] = value;
+        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
     }
 
     public static void setScratchStatic(ClientEventBuffer buffer, int unused) {
@@ -337,7 +337,7 @@ public class ClientEventBuffer {
     }
 
     public void pushIntStackAt(int value) {
-        intStack[(intStackTop += 728141198) * 1038209065 - 1 & 0x472af40] = value;
+        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
     }
 
     public void pushOperand(int value) {
@@ -357,7 +357,7 @@ public class ClientEventBuffer {
     }
 
     public void pushShortStackC(int value) {
-        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 0xaeb708dc;
+        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
     }
 
     int getIntStackTopValue() {
@@ -365,7 +365,7 @@ public class ClientEventBuffer {
     }
 
     public void pushShortStackD(int value) {
-        shortStack[(shortStackTop += 786456021) * 315050334 - 1 & 31] = value & 32767;
+        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
     }
 
     public void pushValueStack(int value) {
@@ -377,7 +377,7 @@ public class ClientEventBuffer {
     }
 
     public void pushValueStackC(int value) {
-        valueStack[(operandStackTop -= 368566544) * 518486765 - 1 & 31] = value;
+        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & 31] = value;
     }
 
     public void setPendingFromCounterB() {
@@ -533,7 +533,7 @@ public class ClientEventBuffer {
     }
 
     public void setExtraFromCounterB() {
-        extraValue = counter * 1228323592;
+        extraValue = counter * 1581832957;
     }
 
     public void setAuxFromCounterIndexed(int unused) {
@@ -580,7 +580,7 @@ public class ClientEventBuffer {
     }
 
     public void resetCachedValue() {
-        cachedValue = counter * 440821258;
+        cachedValue = counter * 10418083;
     }
 
     int getShortStackTopValue() {
@@ -601,7 +601,7 @@ public class ClientEventBuffer {
     }
 
     int getCounterScaled() {
-        return counter * -1890963142;
+        return counter * 25391423;
     }
 
     int getIntStackAtB(int index) {
@@ -629,7 +629,7 @@ public class ClientEventBuffer {
     }
 
     int getShortStackAtB(int index) {
-        return shortStack[index & 0x1d6ecf50];
+        return shortStack[index & 31];
     }
 
     public void setPendingFromCounterC() {
@@ -669,7 +669,7 @@ public class ClientEventBuffer {
     }
 
     int getPendingValueC() {
-        return 323746860 * pendingValue;
+        return 817820277 * pendingValue;
     }
 
     public void pushStackValue(int value, byte unused) {
@@ -697,7 +697,7 @@ public class ClientEventBuffer {
     }
 
     public static void pushIntStackStatic(ClientEventBuffer buffer, int value) {
-        buffer.intStack[(buffer.intStackTop -= 521338429) * 717015010 - 1 & 0xf19406b0] = value;
+        buffer.intStack[(buffer.intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
     }
 
     int getExtraScaled() {
@@ -750,7 +750,7 @@ public class ClientEventBuffer {
     }
 
     int getIntStackAtE(int index) {
-        return intStack[index & 0xa8489cc5];
+        return intStack[index & 31];
     }
 
     int getSecondaryScaled() {
