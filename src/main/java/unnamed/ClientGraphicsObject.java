@@ -513,7 +513,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
                return true;
             }
          } else {
-            Model2 model = ScriptOps.loadCachedSprite(this.localZ * -1267602925, 998084963).getModelByIndex(-2144407305);
+            Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, 998084963).getModelByIndex(-2144407305);
             if(null != model) {
                if(guard == 263988626) {
                   throw new IllegalStateException();
