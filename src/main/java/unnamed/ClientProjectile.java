@@ -273,7 +273,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		{
 			return null;
 		}
-		startModel.setPitch(pitch * -933642388);
+		startModel.setPitch(pitch * 1086631173);
 		return startModel;
 	}
 
@@ -342,7 +342,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		{
 			return true;
 		}
-		final Model2 model = ScriptOps.loadCachedSprite(modelId * 1412403620, 718005708).getModel(-2145444262);
+		final Model2 model = ScriptOps.loadCachedSprite(modelId * 1266627703, 718005708).getModel(-2145444262);
 		if (null != model && model.frames != null)
 		{
 			return true;
@@ -356,7 +356,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		{
 			return true;
 		}
-		final Model2 model = ScriptOps.loadCachedSprite(modelId * -1801697183, 378862437).getModel(-2146237201);
+		final Model2 model = ScriptOps.loadCachedSprite(modelId * 1266627703, 378862437).getModel(-2146237201);
 		if (null != model && model.frames != null)
 		{
 			return true;
@@ -541,12 +541,12 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 
 	void advanceTrajectory(WorldViewManager worldViewManager, int cycles, int deltaSeconds)
 	{
-		if (cycles < this.startCycle * 1071304569)
+		if (cycles < this.startCycle * 1607288443)
 		{
 			return;
 		}
 
-		final Vector3 target = resolveLocation(this.targetActorIndex * 1671458523, this.targetX * -778680056, this.targetY * -1637640679, getTargetLevel(), worldViewManager);
+		final Vector3 target = resolveLocation(this.targetActorIndex * 1671458523, this.targetX * 1179840315, this.targetY * 1690919613, getTargetLevel(), worldViewManager);
 		// Vector axes map as x to X, z to Y and y to height. Both values are copied out before the
 		// vector is returned, and nothing reads it afterwards.
 		final int targetX = (int) target.x;
@@ -558,10 +558,10 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		// (30,40).
 		if (!started)
 		{
-			final Vector3 source = resolveLocation(this.sourceActorIndex * 1274994554, this.sourceX * 2012004949, this.sourceY * -1959689251, this.sourceLevel * 1590249211, worldViewManager);
+			final Vector3 source = resolveLocation(this.sourceActorIndex * 1931538351, this.sourceX * 2012004949, this.sourceY * -1959689251, this.sourceLevel * -590355179, worldViewManager);
 			final int sourceX = (int) source.x;
 			final int sourceY = (int) source.z;
-			final int sourceZ = (int) source.y - this.startHeight * -725261091;
+			final int sourceZ = (int) source.y - this.startHeight * -889576831;
 			source.returnToPool(1404389220);
 			final double dx = targetX - sourceX;
 			final double dy = targetY - sourceY;
@@ -585,7 +585,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			// The initial climb comes from the slope in 1/256 turns, since 0.02454369 is about
 			// 2π/256. Height grows toward smaller values (z = y - height), so the minus sign makes
 			// a positive slope rise.
-			this.velocityZ = -distanceSquared * Math.tan(0.02454369 * (-2101427906 * this.slope));
+			this.velocityZ = -distanceSquared * Math.tan(0.02454369 * (437071595 * this.slope));
 		}
 		// Solves targetZ = z + v·t + a·t²/2 for a over the remaining lifetime t, so the arc ends
 		// at the target height whatever the launch climb was.
@@ -600,8 +600,8 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		// these two lines changes the arc.
 		this.currentZ += this.velocityZ * deltaSeconds + deltaSeconds * edge;
 		this.velocityZ += deltaSeconds * acceleration;
-		this.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 0x8c59db3b) * 1718413692;
-		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, distanceSquared)) & 0x4385bea7) * -1864641189;
+		this.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 2047) * -1320597773;
+		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, distanceSquared)) & 2047) * 1560156109;
 		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
 		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 100);
 		EntryComparator.resourceCache.clearSourceChecked(-449954333);
@@ -735,7 +735,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 	}
 
 	/**
-	 * This matches advanceTrajectory's arc but masks orientation and pitch with 2047.
+	 * This matches advanceTrajectory's arc, and like it masks orientation and pitch with 2047.
 	 */
 	void advanceFlight(WorldViewManager worldViewManager, int cycles, int deltaSeconds) {
 		if (cycles < this.getStartCycle()) {
@@ -794,10 +794,10 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			projectile.getSequenceLength();
 		}
 
-		projectile.sourceX += dx * 1874905323;
+		projectile.sourceX += dx * -862311683;
 		projectile.sourceY += 513535093 * dy;
-		projectile.targetX += dx * 38022343;
-		projectile.targetY += dy * -862056659;
+		projectile.targetX += dx * 1777078771;
+		projectile.targetY += dy * 1619798165;
 		projectile.currentX += (double) Position2.scaleOf(dx, -1438990594);
 		projectile.currentY += (double) Position2.scaleOf(dy, -1584434827);
 	}
