@@ -339,7 +339,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	public static int nextSequence()
 	{
 		// Every handled mouse event resets sequence to 0, so this count restarts after each event.
-		return (sequence += 200300605) * 325862868 - 1;
+		return (sequence += 200300605) * -2060124395 - 1;
 	}
 
 	@Override
