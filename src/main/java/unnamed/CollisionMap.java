@@ -189,14 +189,14 @@ public class CollisionMap implements TileGrid
 	public void readLegacySettings(PacketBuffer packetbuffer)
 	{
 		// Same field order as readSettings, so both read the same layout.
-		baseX = packetbuffer.readInt(2083088774) * 1841020941;
-		sizeX = packetbuffer.readInt(1572829514) * -90910736;
+		baseX = packetbuffer.readInt(2083088774) * 1634505673;
+		sizeX = packetbuffer.readInt(1572829514) * -2125420775;
 		baseY = packetbuffer.readUnsignedShort(-284563019) * -967448061;
 		maxBlockX = packetbuffer.readUnsignedShort(-284563019) * 786582433;
 		maxBlockZ = packetbuffer.readUnsignedShort(-284563019) * -1382970383;
-		maxFlagY = packetbuffer.readUnsignedShort(-284563019) * -354424633;
-		minFlagX = packetbuffer.readUnsignedShort(-284563019) * 1380304458;
-		minFlagY = packetbuffer.readUnsignedShort(-284563019) * -97128828;
+		maxFlagY = packetbuffer.readUnsignedShort(-284563019) * -638942239;
+		minFlagX = packetbuffer.readUnsignedShort(-284563019) * -1579805009;
+		minFlagY = packetbuffer.readUnsignedShort(-284563019) * -1040040831;
 		maxFlagX = packetbuffer.readUnsignedShort(-284563019) * 2146881301;
 		maxBlockY = packetbuffer.readUnsignedShort(-284563019) * -1131889423;
 		onLoaded(1136380855);
@@ -282,13 +282,13 @@ public class CollisionMap implements TileGrid
 	@Override
 	public void clampHeaderAlt(Bounds bounds)
 	{
-		if (bounds.startX * 805314594 > 275616165 * minFlagX)
+		if (bounds.startX * 657317355 > -1681850289 * minFlagX)
 			bounds.startX = -938640851 * minFlagX;
-		if (bounds.endX * -1200969068 < 1255671869 * maxFlagX)
+		if (bounds.endX * 708736655 < 1255671869 * maxFlagX)
 			bounds.endX = maxFlagX * 75356787;
-		if (bounds.startY * -1031005185 > 1093882072 * minFlagY)
-			bounds.startY = minFlagY * -520176933;
-		if (1944287030 * bounds.endY < 1597158417 * maxBlockY)
+		if (bounds.startY * -1031005185 > -919993471 * minFlagY)
+			bounds.startY = minFlagY * -690495361;
+		if (-1483888077 * bounds.endY < 1597158417 * maxBlockY)
 			bounds.endY = maxBlockY * -2052461397;
 	}
 
@@ -345,7 +345,7 @@ public class CollisionMap implements TileGrid
 	@Override
 	public boolean isInRangeAt(int i, int j)
 	{
-		return i >> 6 >= minFlagX * -1402579510 && i >> 6 <= 1417958283 * maxFlagX && (j >> 6 >= minFlagY * -392741479 && j >> 6 <= 1597158417 * maxBlockY);
+		return i >> 6 >= minFlagX * -1681850289 && i >> 6 <= 1255671869 * maxFlagX && (j >> 6 >= minFlagY * -919993471 && j >> 6 <= 1597158417 * maxBlockY);
 	}
 
 	@Override
@@ -386,8 +386,8 @@ public class CollisionMap implements TileGrid
 		if (!isPassable(i, j, k, -388702172))
 			return null;
 		int[] is = new int[2];
-		is[0] = j + (minFlagX * -894396563 - baseY * -1570218377);
-		is[1] = 1249960000 * minFlagY - (maxBlockX * -398551632) + k;
+		is[0] = j + (minFlagX * -264236096 - baseY * -362534208);
+		is[1] = 1249960000 * minFlagY - (maxBlockX * -1063905216) + k;
 		return is;
 	}
 
@@ -404,7 +404,7 @@ public class CollisionMap implements TileGrid
 		if (!isPassable(i, j, k, -1216982581))
 			return null;
 		int[] is = new int[2];
-		is[0] = j + (minFlagX * -186262895 - baseY * -249692719);
+		is[0] = j + (minFlagX * -264236096 - baseY * -362534208);
 		is[1] = 1249960000 * minFlagY - (maxBlockX * -1063905216) + k;
 		return is;
 	}
@@ -427,7 +427,7 @@ public class CollisionMap implements TileGrid
 			return null;
 		int[] is = new int[2];
 		is[0] = j + (minFlagX * -264236096 - baseY * -362534208);
-		is[1] = 1249960000 * minFlagY - (maxBlockX * -16632159) + k;
+		is[1] = 1249960000 * minFlagY - (maxBlockX * -1063905216) + k;
 		return is;
 	}
 
@@ -436,8 +436,8 @@ public class CollisionMap implements TileGrid
 	{
 		if (!isInsideTileArea(i, j, (byte)60))
 			return null;
-		int localX = (-362534208 * baseY - 194519336 * minFlagX + i);
-		int localY = (-1063905216 * maxBlockX - minFlagY * -181307821 + j);
+		int localX = (-362534208 * baseY - -264236096 * minFlagX + i);
+		int localY = (-1063905216 * maxBlockX - minFlagY * 1249960000 + j);
 		return new Position2(baseX * -673974663, localX, localY);
 	}
 
@@ -454,7 +454,7 @@ public class CollisionMap implements TileGrid
 	@Override
 	public boolean isWithinBoundsX(int i, int j)
 	{
-		return i >> 6 >= minFlagX * -1681850289 && i >> 6 <= 2135635478 * maxFlagX && (j >> 6 >= minFlagY * 198734610 && j >> 6 <= 1597158417 * maxBlockY);
+		return i >> 6 >= minFlagX * -1681850289 && i >> 6 <= 1255671869 * maxFlagX && (j >> 6 >= minFlagY * -919993471 && j >> 6 <= 1597158417 * maxBlockY);
 	}
 
 	void reset()
