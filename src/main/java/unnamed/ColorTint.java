@@ -431,6 +431,16 @@ public class ColorTint implements WorldView {
 		java.util.Arrays.fill(this.boundaryTags, 0L);
 		java.util.Arrays.fill(this.decorationTags, 0L);
 		java.util.Arrays.fill(this.groundObjectTags, 0L);
+		java.util.Arrays.fill(this.boundaryConfigs, 0);
+		java.util.Arrays.fill(this.decorationConfigs, 0);
+		java.util.Arrays.fill(this.groundObjectConfigs, 0);
+		java.util.Arrays.fill(this.gameObjectTags, 0L);
+		java.util.Arrays.fill(this.gameObjectConfigs, 0);
+		for (ActiveNode[][] plane : this.tiles) {
+			for (ActiveNode[] column : plane) {
+				java.util.Arrays.fill(column, null);
+			}
+		}
 		this.frameEntities.clear();
 		this.dirty = true;
 	}
