@@ -309,9 +309,9 @@ public class ColourDefinition extends CacheNode {
     }
 
     HslColour rgbToHslMasked(int rgb) {
-        double normRed = (double)((rgb >> 16 & 0x1c997c95)) / 256.0D;
+        double normRed = (double)((rgb >> 16 & 255)) / 256.0D;
         double normGreen = (double)((rgb >> 8 & 255)) / 256.0D;
-        double normBlue = (double)((rgb & 0xefc26c59)) / 256.0D;
+        double normBlue = (double)((rgb & 255)) / 256.0D;
         double minRgb = normRed;
         if(normGreen < normRed) {
             minRgb = normGreen;

@@ -22,7 +22,7 @@ public class TintDefinition extends ListNode {
 	 * Instance variant of the RGB to HSL conversion that tags the result with this definition.
 	 */
 	HslColor toHsl(final int tint) {		
-		final double newTint = (double) (tint >> 16 & 0x3972448e) / 256.0D;
+		final double newTint = (double) (tint >> 16 & 255) / 256.0D;
 		final double challenge = (double) (tint >> 8 & 255) / 256.0D;
 		final double blue = (double) (tint & 255) / 256.0D;
 		double min = newTint;
