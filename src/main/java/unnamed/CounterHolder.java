@@ -70,7 +70,7 @@ public class CounterHolder extends BaseSetting {
 	}
 
 	public int getCountRaw() {
-		return this.count * 1650944812;
+		return this.count * 1030388585;
 	}
 
 	public void onNameB(String string) {

@@ -172,11 +172,11 @@ public class StateSlot {
    }
 
    public int getTimeoutRaw() {
-      return this.remainingTicks * 297448564;
+      return this.remainingTicks * 360737471;
    }
 
    public int getTimeoutAlt() {
-      return this.remainingTicks * 1080966251;
+      return this.remainingTicks * 360737471;
    }
 
    /**
@@ -195,7 +195,7 @@ public class StateSlot {
    }
 
    public int getCountRaw() {
-      return 776291931 * this.timeoutTicks;
+      return 662800383 * this.timeoutTicks;
    }
 
    public Listener getNextStateThird() {
