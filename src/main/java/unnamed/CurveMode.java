@@ -87,7 +87,7 @@ public class CurveMode implements Sized, Indexable {
 
     @Override
     public int au() {
-        return 901255631 * value;
+        return -350540287 * value;
     }
 
     @Override
