@@ -330,8 +330,8 @@ public class CurveTrack {
 
 	void rebuildTableFast()
 	{
-		firstIndex = -2138924829 * nodes[0].key;
-		lastIndex = nodes[nodeCount(31744659) - 1].key * 94511930;
+		firstIndex = 1910505441 * nodes[0].key;
+		lastIndex = nodes[nodeCount(31744659) - 1].key * -1146387667;
 		samples = new float[1 + getRangeLength((short) -4903)];
 
 		for (int i = getBaseIndex(1058386228); i <= getMaxIndex(451208075); ++i) {
@@ -449,12 +449,12 @@ public class CurveTrack {
 	 */
 	public static int searchSegment(CurveTrack tk1, float curvePos)
 	{
-		if (tk1.cursor * 1920593229 >= 0 && tk1.nodes[-297381779 * tk1.cursor].key * -826575613 <= curvePos && (tk1.nodes[1920593229 * tk1.cursor].next == null || tk1.nodes[1920593229 * tk1.cursor].next.key * -580107266 > curvePos)) {
-			return 895554902 * tk1.cursor;
+		if (tk1.cursor * 1920593229 >= 0 && tk1.nodes[1920593229 * tk1.cursor].key * 286530189 <= curvePos && (tk1.nodes[1920593229 * tk1.cursor].next == null || tk1.nodes[1920593229 * tk1.cursor].next.key * 286530189 > curvePos)) {
+			return 1920593229 * tk1.cursor;
 		} else if (curvePos < tk1.getBaseIndex(819251995) || curvePos > tk1.getMaxIndex(-88805379)) {
 			return -1;
 		} else {
-			int result = 745320241 * tk1.cursor;
+			int result = 1920593229 * tk1.cursor;
 			int low;
 			int high;
 			low = 0;
@@ -462,52 +462,6 @@ public class CurveTrack {
 			while (low <= high) {
 				int middle = low + high >> 1;
 				if (curvePos < 286530189 * tk1.nodes[middle].key) {
-					if (curvePos > 276315461 * tk1.nodes[middle - 1].key) {
-						result = middle - 1;
-						break;
-					}
-					high = middle - 1;
-				} else {
-					if (!(curvePos > tk1.nodes[middle].key * 1830638240)) {
-						result = middle;
-						break;
-					}
-					if (curvePos < -507457359 * tk1.nodes[middle + 1].key) {
-						result = middle;
-						break;
-					}
-
-					low = middle + 1;
-				}
-			}
-
-			if (result != tk1.cursor * 1920593229) {
-				tk1.cursor = result * -1633611857;
-				tk1.needsRefresh = true;
-			}
-			return tk1.cursor * -837925169;
-		}
-	}
-
-	/**
-	 * Same contract as findSegment, without the guard checks.
-	 */
-	public static int locateSegment(CurveTrack tk1, float curvePos)
-	{
-		if (tk1 == null) {
-			tk1.locateSegmentInstance(curvePos);
-		}
-		if (tk1.cursor * 1110534157 >= 0 && tk1.nodes[1920593229 * tk1.cursor].key * 286530189 <= curvePos && (tk1.nodes[1281065303 * tk1.cursor].next == null || tk1.nodes[1920593229 * tk1.cursor].next.key * 286530189 > curvePos)) {
-			return 1912204915 * tk1.cursor;
-		} else if (curvePos < tk1.getBaseIndex(1706598234) || curvePos > tk1.getMaxIndex(761358178)) {
-			return -1;
-		} else {
-			int low = 0;
-			int result = 1600251540 * tk1.cursor;
-			int high = tk1.nodeCount(31744659) - 1;
-			while (low <= high) {
-				int middle = low + high >> 1;
-				if (curvePos < -1192726009 * tk1.nodes[middle].key) {
 					if (curvePos > 286530189 * tk1.nodes[middle - 1].key) {
 						result = middle - 1;
 						break;
@@ -528,7 +482,53 @@ public class CurveTrack {
 			}
 
 			if (result != tk1.cursor * 1920593229) {
-				tk1.cursor = result * -1827046021;
+				tk1.cursor = result * 951522181;
+				tk1.needsRefresh = true;
+			}
+			return tk1.cursor * 1920593229;
+		}
+	}
+
+	/**
+	 * Same contract as findSegment, without the guard checks.
+	 */
+	public static int locateSegment(CurveTrack tk1, float curvePos)
+	{
+		if (tk1 == null) {
+			tk1.locateSegmentInstance(curvePos);
+		}
+		if (tk1.cursor * 1920593229 >= 0 && tk1.nodes[1920593229 * tk1.cursor].key * 286530189 <= curvePos && (tk1.nodes[1920593229 * tk1.cursor].next == null || tk1.nodes[1920593229 * tk1.cursor].next.key * 286530189 > curvePos)) {
+			return 1920593229 * tk1.cursor;
+		} else if (curvePos < tk1.getBaseIndex(1706598234) || curvePos > tk1.getMaxIndex(761358178)) {
+			return -1;
+		} else {
+			int low = 0;
+			int result = 1920593229 * tk1.cursor;
+			int high = tk1.nodeCount(31744659) - 1;
+			while (low <= high) {
+				int middle = low + high >> 1;
+				if (curvePos < 286530189 * tk1.nodes[middle].key) {
+					if (curvePos > 286530189 * tk1.nodes[middle - 1].key) {
+						result = middle - 1;
+						break;
+					}
+					high = middle - 1;
+				} else {
+					if (!(curvePos > tk1.nodes[middle].key * 286530189)) {
+						result = middle;
+						break;
+					}
+					if (curvePos < 286530189 * tk1.nodes[middle + 1].key) {
+						result = middle;
+						break;
+					}
+
+					low = middle + 1;
+				}
+			}
+
+			if (result != tk1.cursor * 1920593229) {
+				tk1.cursor = result * 951522181;
 				tk1.needsRefresh = true;
 			}
 			return tk1.cursor * 1920593229;
