@@ -81,7 +81,7 @@ public class DisplayNameChange extends WaitingRoomSession {
         int code = -1;
         for (WaitingResult block : values) {
             if (block.label.equalsIgnoreCase(reason)) {
-                code = block.code * 1241639914;
+                code = block.code * -1792810951;
                 break;
             }
         }
@@ -299,7 +299,7 @@ public class DisplayNameChange extends WaitingRoomSession {
         counter.setErrorMessage(errorMessage, 1759225258);
         counter.setKeyPartOne(-1910004235 * keyPartOne, -1614519263);
         counter.setKeyPartTwo(keyPartTwo * 1462196973, (byte) 114);
-        counter.setCount(resultIndex * -787755457, 656499628);
+        counter.setCount(resultIndex * -793341483, 656499628);
         counter.logEvent(displayName, -1422789022);
         return counter;
     }
