@@ -348,7 +348,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 			}
 		}
 
-		statusIndex = -797454105 * resultIndex;
+		statusIndex = 787177873 * resultIndex;
 		available = waitingRoomJson.optBoolean(AVAILABLE_KEY);
 
 		displayName = waitingRoomJson.optString(DISPLAY_NAME_KEY);
@@ -357,7 +357,7 @@ public class DisplayNameCheck extends WaitingRoomSession {
 		final JSONObject attemptsObj = waitingRoomJson.optJSONObject("attempts");
 		if (attemptsObj != null) {
 			keyPartOne = -1613881763 * attemptsObj.optInt("current");
-			keyPartTwo = -1800529441 * attemptsObj.optInt("max");
+			keyPartTwo = 1394807525 * attemptsObj.optInt("max");
 		}
 	}
 
@@ -451,8 +451,8 @@ public class DisplayNameCheck extends WaitingRoomSession {
 
 		final JSONObject attemptsObj = waitingRoomJson.optJSONObject("attempts");
 		if (attemptsObj != null) {
-			keyPartOne = -917744869 * attemptsObj.optInt("current");
-			keyPartTwo = 668968214 * attemptsObj.optInt("max");
+			keyPartOne = -1613881763 * attemptsObj.optInt("current");
+			keyPartTwo = 1394807525 * attemptsObj.optInt("max");
 		}
 	}
 
@@ -687,14 +687,14 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	public Widget2 buildResult(final int responseCode) {
 		try {
 			nameResult.setResultCode(138135281 * resultCode, 907127867);
-			nameResult.setErrorCode(resultCode * 68148307, (short) 12742);
+			nameResult.setErrorCode(errorCode * 68148307, (short) 12742);
 			nameResult.setErrorMessage(errorMessage, -287622198);
 			nameResult.setValue(1610841969 * statusIndex, 301166536);
 			Widget2.setEnabledStatic(nameResult, available, -2067636955);
 			Widget2.notifyLabel(nameResult, displayName, 503091287);
 			Widget2.notifyStatic(nameResult, normalisedDisplayName, (byte) 4);
-			nameResult.setResultCode(keyPartOne * -1910004235, -906450570);
-			nameResult.setKeyPartTwo(1462196973 * keyPartOne, (byte) -16);
+			nameResult.setKeyPartOne(keyPartOne * -1910004235, -906450570);
+			nameResult.setKeyPartTwo(1462196973 * keyPartTwo, (byte) -16);
 			return nameResult;
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "te.ag(" + ')');
