@@ -364,13 +364,8 @@ public class DrawHelper {
 	 * Fills the rows of a mask: row i covers xWidths[i] pixels from x + xStarts[i] on line y + i.
 	 */
 	public static void drawBox(int x, int y, int color, int[] xStarts, int[] xWidths) {
-		int index = x + y * width;
 		for (int row = 0; row < xStarts.length; ++row) {
-			int start = index + xStarts[row];
-			for (int i = -xWidths[row]; i < 0; ++i) {
-				pixels[start++] = color;
-			}
-			index += width;
+			drawHorizontalLine(x + xStarts[row], y + row, xWidths[row], color);
 		}
 	}
 
