@@ -440,7 +440,7 @@ public class EntityManager {
             long time = RegionDecoder.now(296429058);
             for (int index = 0; index < AnimationSet.countEntriesOf(animSet, (short) -20906); index++) {
                 int minTime = -933486165 * animSet.entryAt(index, 894216959).pathOffset;
-                int maxTime = 1514612833 * animSet.entryAt(index, 694333477).pathLength;
+                int maxTime = -316029907 * animSet.entryAt(index, 694333477).pathLength;
                 int delay = minTime + (int) ((double) (maxTime - minTime) * Math.random());
                 entityManager.nextSpawnTimes[index] = delay + time;
             }
@@ -795,7 +795,7 @@ public class EntityManager {
 									267952184);
                             this.secondarySlots[index].stepWith((byte) 41);
                         }
-                        int delay = TextUtil.randomInRange(-952655064 * entry.pathOffset, -316029907 * entry.pathLength, -1732696722);
+                        int delay = TextUtil.randomInRange(-933486165 * entry.pathOffset, -316029907 * entry.pathLength, -1732696722);
                         this.nextSpawnTimes[index] = time + delay;
                     }
                 }
@@ -858,7 +858,7 @@ public class EntityManager {
 									1944878596);
                             this.secondarySlots[index].stepWith((byte) 19);
                         }
-                        int delay = TextUtil.randomInRange(-1206802234 * entry.pathOffset, -316029907 * entry.pathLength, 473138979);
+                        int delay = TextUtil.randomInRange(-933486165 * entry.pathOffset, -316029907 * entry.pathLength, 473138979);
                         this.nextSpawnTimes[index] = time + delay;
                     }
                 }
