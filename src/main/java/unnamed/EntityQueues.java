@@ -375,12 +375,12 @@ public class EntityQueues
         }
     }
 
-    // starts on the effect list but steps through the active list
+    // steps through the active list
     void expireAll(int guard)
     {
         try
         {
-            for (ColorCodes entity = (ColorCodes)ListUtil.first(effectList); null != entity;
+            for (ColorCodes entity = (ColorCodes)ListUtil.first(activeList); null != entity;
                  entity = (ColorCodes)ListUtil.next(activeList))
             {
                 if (ColorCodes.isReady(entity, -2016990203))
