@@ -41,7 +41,7 @@ public class EntityRenderer {
 				if (panel != null) {
 					int childId = entity.getId();
 					for (CacheEntry child : ChatIndex.current.entries[panel.getId()]) {
-						if (child.parentId * 61604081 == -1) {
+						if (child != null && child.parentId * 61604081 == -1) {
 							child.setParentId(childId);
 						}
 					}
@@ -547,13 +547,13 @@ public class EntityRenderer {
 										if (e.opFlags == null) {
 											if (guard != 173905500)
 												return;
-											e.opTimes = new int[e.actionOps.length];
+											e.opFlags = new int[e.actionOps.length];
 										}
 
 										if (null == e.opHold) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
-											e.opCounters = new int[e.opLimits.length];
+											e.opHold = new int[e.opLimits.length];
 										}
 
 										if (counter != 0) {
@@ -829,8 +829,8 @@ public class EntityRenderer {
 										queues.enqueue(EventBuilder.forEntity(e, 1972719468).withFlag(true, 1163511177).withArgs(e.holdArgs, (byte) 2).withCode(ClientState2.idleTicks * 522692469 - sx, (byte) 99).withSecond(-136891291 * ClientState2.pendingB - sy, -1942403802).build(-153551400), 1835071596);
 									}
 
-									// mouseOver is never reset in this method, so the enter
-									// handler fires once.
+									// mouseOver is reset when the pointer leaves, so the enter
+									// handler fires once per entry.
 									if (!e.mouseOver && rightBtn) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
@@ -848,15 +848,15 @@ public class EntityRenderer {
 										}
 									}
 
-									// Line 695 already cleared moving when canInteract was false,
-									// so this branch only runs when canInteract is true.
-									if (e.moving) {
+									// This branch only runs for an entry the pointer had entered.
+									if (e.mouseOver) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (!rightBtn) {
 											if (guard != 173905500)
 												throw new IllegalStateException();
 											e.active = false;
+											e.mouseOver = false;
 											if (e.loadHandler != null) {
 												EntityQueues.enqueueInto(queues, EventBuilder.forEntity(e, 678404468).withFlag(true, 1163511177).withArgs(e.enterHandler, (byte) 2).withOffset(ClientState2.idleTicks * 522692469 - sx, (byte) 113).withExtra(ClientState2.clickStateA * -136891291 - sy, -1942403802).build(-153551400), (byte) -106);
 											}
@@ -888,7 +888,7 @@ public class EntityRenderer {
 														for (int j = 0; j < e.watchedIds.length; ++j) {
 															if (guard != 173905500)
 																throw new IllegalStateException();
-															if (e.opCounters[j] == time) {
+															if (e.watchedIds[j] == time) {
 																if (guard != 173905500)
 																	return;
 																queues.enqueue(EventBuilder.forEntity(e, 2068034763).withArgs(e.holdArgs, (byte) 2).build(-153551400), 2055759114);
@@ -904,7 +904,7 @@ public class EntityRenderer {
 											} else
 												queues.enqueue(EventBuilder.forEntity(e, 2064273695).withArgs(e.frameHandler, (byte) 2).build(-153551400), 2020273197);
 
-											e.eventMark = events.eventTotal(-1334063629) * -474561413;
+											e.lastEventCount = events.eventTotal(-1334063629) * -474561413;
 										}
 									}
 
@@ -972,7 +972,7 @@ public class EntityRenderer {
 										e.lastUpdate = events.updateMark(-1303757700) * 552124511;
 									}
 
-									if (events.eventCount(-865872867) > -526595891 * e.lastEvent) {
+									if (events.eventCount(-865872867) > -526595891 * e.lastTick) {
 										if (guard != 173905500)
 											return;
 										if (null != e.scrollHandler) {
@@ -982,7 +982,7 @@ public class EntityRenderer {
 										}
 									}
 
-									if (events.queuedCount(-985489760) > e.lastQueued * -526595891) {
+									if (events.queuedCount(-985489760) > e.lastTick * -526595891) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (e.queueHandler != null) {
@@ -992,7 +992,7 @@ public class EntityRenderer {
 										}
 									}
 
-									if (ClientEventBuffer.messageCount(events, (short) -31714) > -526595891 * e.typeC) {
+									if (ClientEventBuffer.messageCount(events, (short) -31714) > -526595891 * e.lastTick) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (e.messageHandler != null) {
@@ -1002,13 +1002,13 @@ public class EntityRenderer {
 										}
 									}
 
-									if (events.listCount(-1350164354) > e.lastList * -526595891 && null != e.listHandler) {
+									if (events.listCount(-1350164354) > e.lastTick * -526595891 && null != e.listHandler) {
 										if (guard != 173905500)
 											return;
 										queues.enqueue(EventBuilder.forEntity(e, 640899007).withArgs(e.enterArgs, (byte) 2).build(-153551400), 2128528521);
 									}
 
-									if (events.queuedCount(210432467) > -526595891 * e.lastSeen) {
+									if (events.queuedCount(210432467) > -526595891 * e.lastTick) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (e.pressArgs != null) {
@@ -1018,7 +1018,7 @@ public class EntityRenderer {
 										}
 									}
 
-									if (ClientEventBuffer.groupCount(events, 1610121290) > -526595891 * e.lastGroup) {
+									if (ClientEventBuffer.groupCount(events, 1610121290) > -526595891 * e.lastTick) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (e.groupHandler != null) {
@@ -1028,7 +1028,7 @@ public class EntityRenderer {
 										}
 									}
 
-									if (ClientEventBuffer.rankCount(events, -642412578) > -526595891 * e.lastRank) {
+									if (ClientEventBuffer.rankCount(events, -642412578) > -526595891 * e.lastTick) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
 										if (e.rankHandler != null) {
@@ -1038,7 +1038,7 @@ public class EntityRenderer {
 										}
 									}
 
-									if (ClientEventBuffer.varCount(events, 2076152002) > -526595891 * e.lastVar) {
+									if (ClientEventBuffer.varCount(events, 2076152002) > -526595891 * e.lastTick) {
 										if (guard != 173905500)
 											return;
 										if (null != e.varHandler) {
