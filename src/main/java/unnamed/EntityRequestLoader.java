@@ -240,9 +240,7 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	@Override
 	public Model2 getDefaultEntryForGroup(CacheEntry entry) {
-		// The zero test here uses its own multiplier, so which entries take the default branch can
-		// differ from the sibling methods that use 924607969.
-		if (0 == 608759984 * entry.modelId) {
+		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
 			PlayerEntity home = CallableTask.getSelectedEntry(1607070524);
@@ -341,9 +339,9 @@ public class EntityRequestLoader implements ElementFactory {
 
 	@Override
 	public Model2 createSpriteFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot) {
-		// The -1 test and the lookup use different multipliers, so the null return does not follow
-		// the id that is looked up.
-		if (-1 == 1483797717 * entry.modelId) {
+		// The -1 test and the lookup use the same multiplier, so the null return follows the id
+		// that is looked up.
+		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
 			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2124514597);
@@ -363,10 +361,10 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	@Override
 	public Model2 createLhFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot) {
-		// The -1 test and the load use different multipliers; only the load's product picks the
+		// The -1 test and the load use the same multiplier; the load's product picks the
 		// model.
-		if (1498066332 * entry.modelId != -1) {
-			return ModelLoader2.load(-1496426757 * entry.modelId, -1453339006).composeDrawable(sequence, slot, null, -1, null, -1029382742);
+		if (924607969 * entry.modelId != -1) {
+			return ModelLoader2.load(924607969 * entry.modelId, -1453339006).composeDrawable(sequence, slot, null, -1, null, -1029382742);
 		} else {
 			return null;
 		}
@@ -385,9 +383,9 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate animPlay = null;
 		FrameData frameData = null;
-		// The actor is looked up by a product with its own multiplier, unlike the other
-		// createModelWithCache methods.
-		int packedTypeId = entry.modelId * 367792447;
+		// The actor is looked up by the same product as in the other createModelWithCache
+		// methods.
+		int packedTypeId = entry.modelId * 924607969;
 		if (packedTypeId >= 0) {
 			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
@@ -426,7 +424,7 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	@Override
 	public Model2 getDefaultEntryForId(CacheEntry entry) {
-		if (0 == -482182694 * entry.modelId) {
+		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
 			PlayerEntity home = CallableTask.getSelectedEntry(955566884);
@@ -466,8 +464,8 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	@Override
 	public Model2 createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
-		// The load id uses its own multiplier, unlike createModelFromLh and createModelFromLhC.
-		FrameData frameData = ModelLoader2.load(entry.modelId * 551149024, -1359587256);
+		// The load id uses the same multiplier as createModelFromLh and createModelFromLhC.
+		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1359587256);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
@@ -535,7 +533,7 @@ public class EntityRequestLoader implements ElementFactory {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
-			return IntMath2.lookup(entry.modelId * -35002129, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2062476887);
+			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2062476887);
 		}
 	}
 	
