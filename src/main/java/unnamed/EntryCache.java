@@ -158,7 +158,7 @@ public class EntryCache {
       } else {
          // Reaching the sentinel's head means this is the last linked entry, so -1 stands for "no
          // next".
-         return sentinel.head == entry.next2?-1:1498330951 * ((ChatLine2)entry.next2).messageId;
+         return sentinel.head == entry.next2?-1:-895482865 * ((ChatLine2)entry.next2).messageId;
       }
    }
 
@@ -177,7 +177,7 @@ public class EntryCache {
       if(null == entry) {
          return -1;
       } else {
-         return sentinel.head == entry.next2?-1:-1764004130 * ((ChatLine2)entry.next2).messageId;
+         return sentinel.head == entry.next2?-1:-895482865 * ((ChatLine2)entry.next2).messageId;
       }
    }
 
