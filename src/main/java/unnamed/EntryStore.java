@@ -34,7 +34,7 @@ public class EntryStore {
 			boolean isNewEntry = false;
 			if (store.entries[index] == null || fpIndex != -1093342735 * store.entries[index].regionX || timestamp != store.entries[index].timestamp * -4782693891555926589L) {
 				if (null != store.entries[index]) {
-					store.notifyRemoved(-56509516 * store.entries[index].regionX, index, -1L);
+					store.notifyRemoved(-1093342735 * store.entries[index].regionX, index, -1L);
 					store.entries[index] = null;
 				}
 				store.entries[index] = new ScriptArgs(index, fpIndex, timestamp);
@@ -218,7 +218,7 @@ public class EntryStore {
 	}
 
 	public void readSlots(PacketBuffer2 buffer, int lastOffset) {
-		while (buffer.offset * -401373762 < lastOffset) {
+		while (buffer.offset * -2108739579 < lastOffset) {
 			int index = buffer.readIndex(2140570020);
 			if (index >= entries.length) {
 				entries = Arrays.copyOf(entries, index + 1);
@@ -304,12 +304,12 @@ public class EntryStore {
 					continue;
 				}
 				int fpIndex = IntMath.highBits(varDesc, -1427343337);
-				if (store.entries[id].regionX * 1346238979 != fpIndex) {
+				if (store.entries[id].regionX * -1093342735 != fpIndex) {
 					continue;
 				}
 				int valueIndex = BitUtil.valueIndexOf(varDesc, 1843400650);
 				varType = LockedRegistry.typeOf(varDesc, 1991364693);
-				switch (varType.group * -1272769735) {
+				switch (varType.group * -2130854393) {
 					case 0:
 						store.entries[id].objectArgs[valueIndex] = value;
 						break;
@@ -352,7 +352,7 @@ public class EntryStore {
 	static void decodeValues(int[] paramDescs, Object[] values, PacketBuffer2 buffer) {
 		for (int i = 0; i < paramDescs.length; i++) {
 			ValueType varType = Checksums.typeOf(paramDescs[i], (byte) 14);
-			switch (varType.kind * 203153523) {
+			switch (varType.kind * -1381808587) {
 				case 1:
 					values[i] = buffer.readString((byte) 0);
 					break;
