@@ -64,7 +64,7 @@ public class EntryUpdate extends ChannelEntry
 	@Override
 	void readBodyV3(PacketBuffer reader)
 	{
-		this.id = reader.readUnsignedShort(-284563019) * 1903506706;
+		this.id = reader.readUnsignedShort(-284563019) * 2086589583;
 		this.flag = reader.readRawByte(-1899601565);
 		this.slot = reader.readUnsignedShort(-284563019) * -1913892041;
 		PacketBuffer.skipBlock(reader, -354293262);
@@ -102,9 +102,9 @@ public class EntryUpdate extends ChannelEntry
 	@Override
 	void applyUpdate(ClanChannelImpl channel)
 	{
-		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * 1736207807);
+		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
 		entry.rank = this.flag;
-		entry.joinTime = this.slot * -1927563174;
+		entry.joinTime = this.slot * 639124299;
 		entry.key = new TextKey(this.key);
 	}
 
