@@ -17,7 +17,7 @@ public class EnumTag implements Sized {
 
     @Override
     public int getValue() {
-        return this.value * 648073873;
+        return this.value * 562809911;
     }
 
     /**
