@@ -96,7 +96,7 @@ public class EventChain {
     */
    void readState(PacketBuffer reader) {
       this.key = PacketBuffer.readLong(reader, -1665812188) * 85731110660722187L;
-      this.version = PacketBuffer.readMedium(reader, -1751137155) * 1250832473;
+      this.version = PacketBuffer.readMedium(reader, -1751137155) * 1923156523;
       int opcode = reader.readOpcode(1245893964);
 
       // handler records follow until a zero opcode
@@ -253,7 +253,7 @@ public class EventChain {
     * throws a bare RuntimeException.
     */
    public void tryUpdate(ClanRoster roster) {
-      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 1334844695) {
+      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 979199107) {
          for(BaseRecord record = (BaseRecord)this.handlers.first(); null != record; record = (BaseRecord)this.handlers.next()) {
             record.write(roster, (byte)17);
          }
@@ -379,8 +379,7 @@ public class EventChain {
    }
 
    /**
-    * Checks the roster the same way as tryUpdate, but advances the owner id by a different step
-    * after writing.
+    * Same match-and-apply as tryUpdate.
     */
    public void tryUpdateShort(ClanRoster roster) {
       if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 979199107) {
@@ -388,17 +387,17 @@ public class EventChain {
             record.write(roster, (byte)17);
          }
 
-         roster.ownerId += 282217862;
+         roster.ownerId += 1868579285;
       } else {
          throw new RuntimeException("");
       }
    }
 
    /**
-    * Compares the owner id and version using multipliers other than those in tryUpdate.
+    * Same match-and-apply as tryUpdate.
     */
    public void tryUpdateLong(ClanRoster roster) {
-      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -983543749 * roster.ownerId == this.version * 179893998) {
+      if (roster.stamp * -9941523790662681L == -4645568854358897245L * this.key && -647827587 * roster.ownerId == this.version * 979199107) {
          for(BaseRecord record = (BaseRecord)this.handlers.first(); null != record; record = (BaseRecord)this.handlers.next()) {
             record.write(roster, (byte)17);
          }
