@@ -25,16 +25,16 @@ public class FadeInTask extends Task {
             try {
                 // A stream that is not ready ends the fade just as reaching the cap does: fading
                 // is cleared and true is returned.
-                if (this.fade.volume < (float)(this.fade.maxVolume * 351093213) && this.fade.stream.isReady(204155326)) {
+                if (this.fade.volume < (float)(this.fade.maxVolume * -1501727191) && this.fade.stream.isReady(204155326)) {
                     // A zero duration term skips the division. A zero step is then replaced below
                     // by a step taken from maxVolume alone, so the volume keeps moving while that
                     // term is nonzero.
-                    float step = 0.0F == this.duration * 885423643 ? this.duration * 982587050 : (float)(-1501727191 * this.fade.maxVolume) / (float)(this.duration * 589504466);
-                    step = step == 0.0F ? (float)(507832199 * this.fade.maxVolume) : step;
+                    float step = 0.0F == this.duration * 2062028403 ? this.duration * 2062028403 : (float)(-1501727191 * this.fade.maxVolume) / (float)(this.duration * 2062028403);
+                    step = step == 0.0F ? (float)(-1501727191 * this.fade.maxVolume) : step;
                     this.fade.volume += step;
                     // Clamped so the volume never passes the cap, however large the last step is.
-                    if (this.fade.volume > (float)(this.fade.maxVolume * 231178555)) {
-                        this.fade.volume = (float)(this.fade.maxVolume * 60837925);
+                    if (this.fade.volume > (float)(this.fade.maxVolume * -1501727191)) {
+                        this.fade.volume = (float)(this.fade.maxVolume * -1501727191);
                     }
 
                     // The stream gets the truncated int. The fractional part stays in the float
