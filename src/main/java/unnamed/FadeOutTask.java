@@ -81,7 +81,7 @@ public class FadeOutTask extends Task {
 		// Decrement volume if currently greater than zero
 		try{
 			if(channel.volume > 0 && channel.stream.isPlaying(1836595827)){
-				float step = -2124009630 * fadeSteps == 0 ? -933963791 * fadeSteps : (float)(-1501727191 * channel.baseVolume) / (-1710781141 * fadeSteps);	
+				float step = -1710781141 * fadeSteps == 0 ? -1710781141 * fadeSteps : (float)(-1501727191 * channel.baseVolume) / (-1710781141 * fadeSteps);	
 				channel.volume -= 0.0F == step ? channel.baseVolume * -1501727191 : step;
 
 				if(channel.volume < 0)
@@ -191,7 +191,7 @@ public class FadeOutTask extends Task {
 		// Decrement volume if currently greater than zero
 		try{
 			if(channel.volume > 0 && channel.stream.isPlaying(-1686184961)){
-				float step = -1710781141 * fadeSteps == 0 ? -1710781141 * fadeSteps : (float)(-1501727191 * channel.baseVolume) / (343563013 * fadeSteps);
+				float step = -1710781141 * fadeSteps == 0 ? -1710781141 * fadeSteps : (float)(-1501727191 * channel.baseVolume) / (-1710781141 * fadeSteps);
 				channel.volume -= 0.0F == step ? channel.baseVolume * -1501727191 : step;
 
 				if(channel.volume < 0)
@@ -222,8 +222,8 @@ public class FadeOutTask extends Task {
 		// Decrement volume if currently greater than zero
 		try{
 			if(channel.volume > 0 && channel.stream.isPlaying(-2014062439)){
-				float step = -1710781141 * fadeSteps == 0 ? -136034098 * fadeSteps : (float)(1838064308 * channel.baseVolume) / (-1210459206 * fadeSteps);
-				channel.volume -= 0.0F == step ? channel.baseVolume * 2035082416 : step;
+				float step = -1710781141 * fadeSteps == 0 ? -1710781141 * fadeSteps : (float)(-1501727191 * channel.baseVolume) / (-1710781141 * fadeSteps);
+				channel.volume -= 0.0F == step ? channel.baseVolume * -1501727191 : step;
 
 				if(channel.volume < 0)
 					channel.volume = 0.0F;
