@@ -219,24 +219,24 @@ public class FloorCurve {
       this.segmentCount[0] = header >> 4;
       this.segmentCount[1] = header & 15;
       if(header != 0) {
-         this.segmentCount[0] = packet.readSmallCount(-284563019);
+         this.amplitudeBounds[0] = packet.readSmallCount(-284563019);
          this.amplitudeBounds[1] = packet.readUnsignedSmart(-284563019);
          int flags = packet.readSignedVarInt(1543087264);
 
          for(int channel = 0; channel < 2; ++channel) {
-            for(int index = 0; index < this.amplitudeBounds[channel]; ++index) {
+            for(int index = 0; index < this.segmentCount[channel]; ++index) {
                this.frequencyIndex[channel][0][index] = packet.readIntAlt(-284563019);
-               this.frequencyIndex[channel][0][index] = packet.readIntSwapped(-284563019);
+               this.amplitudeIndex[channel][0][index] = packet.readIntSwapped(-284563019);
             }
          }
 
          for(int channel = 0; channel < 2; ++channel) {
             for(int index = 0; index < this.segmentCount[channel]; ++index) {
                if((flags & 1 << channel * 4 << index) != 0) {
-                  this.amplitudeIndex[channel][1][index] = packet.readUnsignedShort(-284563019);
+                  this.frequencyIndex[channel][1][index] = packet.readUnsignedShort(-284563019);
                   this.amplitudeIndex[channel][1][index] = packet.readSignedVarInt(-284563019);
                } else {
-                  this.amplitudeIndex[channel][1][index] = this.frequencyIndex[channel][0][index];
+                  this.amplitudeIndex[channel][1][index] = this.amplitudeIndex[channel][0][index];
                   this.frequencyIndex[channel][1][index] = this.frequencyIndex[channel][0][index];
                }
             }
