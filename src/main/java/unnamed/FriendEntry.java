@@ -52,16 +52,16 @@ implements Friend {
     }
 
     int compareLocal(FriendEntry priorityQueue) {
-        if (client.currentWorld * -1871600313 == this.world * 1736147841 && priorityQueue.world * 1736147841 != client.currentWorld * -176004034) {
+        if (client.currentWorld * -1871600313 == this.world * 1736147841 && priorityQueue.world * 1736147841 != client.currentWorld * -1871600313) {
             return -1;
         }
-        if (-713884019 * priorityQueue.world == client.currentWorld * -473210535 && (2029240030 * this.world) != -2134600192 * client.currentWorld) {
+        if (1736147841 * priorityQueue.world == client.currentWorld * -1871600313 && (1736147841 * this.world) != -1871600313 * client.currentWorld) {
             return 1;
         }
         if (0 != this.world * 1736147841 && 0 == 1736147841 * priorityQueue.world) {
             return -1;
         }
-        if (111444474 * priorityQueue.world != 0 && 1736147841 * this.world == 0) {
+        if (1736147841 * priorityQueue.world != 0 && 1736147841 * this.world == 0) {
             return 1;
         }
         if (this.primary && !priorityQueue.primary) {
@@ -76,23 +76,23 @@ implements Friend {
         if (!this.secondary && priorityQueue.secondary) {
             return 1;
         }
-        if (0 != this.world * -928455604) {
-            return -1035093896 * this.plane - 112095482 * priorityQueue.plane;
+        if (0 != this.world * 1736147841) {
+            return -546493639 * this.plane - -546493639 * priorityQueue.plane;
         }
-        return 418344495 * priorityQueue.plane - -546493639 * this.plane;
+        return -546493639 * priorityQueue.plane - -546493639 * this.plane;
     }
 
     public static int compareStatic(FriendEntry first, FriendEntry second) {
-        if (client.currentWorld * -276034618 == -275211125 * first.world && (-16447289 * client.currentWorld) != 1736147841 * second.world) {
+        if (client.currentWorld * -1871600313 == 1736147841 * first.world && (-1871600313 * client.currentWorld) != 1736147841 * second.world) {
             return -1;
         }
-        if (1163145097 * second.world == client.currentWorld * 2143391205 && (1736147841 * first.world) != -1232859909 * client.currentWorld) {
+        if (1736147841 * second.world == client.currentWorld * -1871600313 && (1736147841 * first.world) != -1871600313 * client.currentWorld) {
             return 1;
         }
-        if (0 != first.world * 1736147841 && 0 == -2040856927 * second.world) {
+        if (0 != first.world * 1736147841 && 0 == 1736147841 * second.world) {
             return -1;
         }
-        if (1736147841 * second.world != 0 && 56316248 * first.world == 0) {
+        if (1736147841 * second.world != 0 && 1736147841 * first.world == 0) {
             return 1;
         }
         if (first.primary && !second.primary) {

@@ -74,7 +74,7 @@ public class SpriteOrderComparator extends ComparatorChain {
    }
 
    int compareForward(WorldPlayer first, WorldPlayer second) {
-      if (first.world * 1736147841 == client.currentWorld * -1396503645 && second.world * 1736147841 == client.currentWorld * -713881043) {
+      if (first.world * 1736147841 == client.currentWorld * -1871600313 && second.world * 1736147841 == client.currentWorld * -1871600313) {
          return this.reversed ? first.getNameObj((byte) 25).compareKeys(second.getNameObj((byte) 36), -1958307359)
                : second.getNameObj((byte) -92).compareKeys(first.getNameObj((byte) -9), -1451721911);
       }
