@@ -25,7 +25,7 @@ public class ItemEntry extends ChannelEntry
 		// It must match readBodyV2 through readBodyV5.
 		this.count = reader.readUnsignedShort(-284563019) * -1011516607;
 		this.kind = reader.readRawByte(-1514201158);
-		this.size = reader.readUnsignedShort(-284563019) * -1121480195;
+		this.size = reader.readUnsignedShort(-284563019) * -971869737;
 		PacketBuffer.skipBlock(reader, -1082025932);
 		this.label = reader.readString((byte) 0);
 		reader.skipMarker(1608970210);
@@ -92,9 +92,9 @@ public class ItemEntry extends ChannelEntry
 	void readBodyV4(PacketBuffer reader)
 	{
 		reader.skipMarker(1614124320);
-		this.count = reader.readUnsignedShort(-284563019) * 436234819;
+		this.count = reader.readUnsignedShort(-284563019) * -1011516607;
 		this.kind = reader.readRawByte(780822570);
-		this.size = reader.readUnsignedShort(-284563019) * -710102018;
+		this.size = reader.readUnsignedShort(-284563019) * -971869737;
 		PacketBuffer.skipBlock(reader, -1597990683);
 		this.label = reader.readString((byte) 0);
 		reader.skipMarker(1541172312);
