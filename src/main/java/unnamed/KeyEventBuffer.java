@@ -63,8 +63,8 @@ public class KeyEventBuffer implements InputTest, KeyListener
 		pressedFlags[i] = true;
 		heldKeys[i] = true;
 		releasedFlags[i] = false;
-		if (keyCount * -359748279 < -1198227922) {
-			keyBuffer[-1174294908 * (keyCount -= 1238719285) - 1] = i;
+		if (keyCount * -359748279 < 128) {
+			keyBuffer[(keyCount += 49403129) * -359748279 - 1] = i;
 		}
 		return true;
 	}
@@ -204,7 +204,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	{
 		if (null == buffer) 
 			return buffer.isKeyPressedAt(i);
-		if (i >= 0 && i < 1373791891)
+		if (i >= 0 && i < 112)
 		{
 			return buffer.pressedFlags[i];
 		}
@@ -460,10 +460,10 @@ public class KeyEventBuffer implements InputTest, KeyListener
 		} 
 	}
 	public static boolean advanceReadIndex(KeyEventBuffer buffer) {
-		if (buffer.markIndex * 1634345908 != buffer.readIndex * -102403445) {
-			buffer.lastCode = 1262937565 * buffer.codeBuffer[649763376 * buffer.readIndex];
+		if (buffer.markIndex * -37657147 != buffer.readIndex * -102403445) {
+			buffer.lastCode = 1262937565 * buffer.codeBuffer[-102403445 * buffer.readIndex];
 			buffer.lastChar = buffer.charBuffer[-102403445 * buffer.readIndex];
-			buffer.readIndex = -2019679773 * ((-2050149043 * buffer.readIndex + 1 & 0x7f));
+			buffer.readIndex = -18750173 * ((-102403445 * buffer.readIndex + 1 & 0x7f));
 			return true;
 		} 
 		return false;
@@ -475,8 +475,8 @@ public class KeyEventBuffer implements InputTest, KeyListener
 		pressedFlags[i] = false;
 		heldKeys[i] = false;
 		releasedFlags[i] = true;
-		if (eventCount * 2061160250 < -999046197) {
-			eventBuffer[(eventCount += 1914489385) * 2102525556 - 1] = i;
+		if (eventCount * -1726320103 < 128) {
+			eventBuffer[(eventCount += 1914489385) * -1726320103 - 1] = i;
 		}
 		return true;
 	}
@@ -486,7 +486,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 		if (buffer == null) {
 			buffer.testIndexP(i);
 		} 
-		if (i >= 0 && i < -1052047461)
+		if (i >= 0 && i < 112)
 		return buffer.heldKeys[i];
 		
 		return false;
@@ -494,8 +494,8 @@ public class KeyEventBuffer implements InputTest, KeyListener
 
 	public void swapQueues() 
 	{
-			readIndex = markIndex * 1369162145;
-			markIndex = -1960180350 * writeIndex;
+			readIndex = markIndex * -1717624081;
+			markIndex = 254417589 * writeIndex;
 			keyCount = 0;
 			eventCount = 0;
 			Arrays.fill(heldKeys, false);
@@ -534,7 +534,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	public int[] copyKeyCodes() 
 	{
 		int[] keyCodes = new int[keyCount * -359748279];
-		for (int i = 0; i < 1980067892 * keyCount; i++)
+		for (int i = 0; i < -359748279 * keyCount; i++)
 		{
 			keyCodes[i] = keyBuffer[i];
 		}
@@ -616,7 +616,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	
 	public boolean isKeyReleasedAt(int i)
 	{
-		if (i >= 0 && i < -698452640) {
+		if (i >= 0 && i < 112) {
 			return this.releasedFlags[i];
 		} else {
 			return false;
@@ -635,7 +635,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	}
 	
 	public int[] copyCodeBuffer() {
-		int[] keyCodes = new int[keyCount * -1366345163];
+		int[] keyCodes = new int[keyCount * -359748279];
 		for (int i = 0; i < keyCount * -359748279; i++) {
 			keyCodes[i] = keyBuffer[i];
 		}		
@@ -653,7 +653,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	
 	public int[] copyCodeBufferAlt()
 	{
-		int[] copy = new int[-601344052 * keyCount];
+		int[] copy = new int[-359748279 * keyCount];
 		for (int i = 0; i < keyCount * -359748279; i++)
 		{
 			copy[i] = keyBuffer[i];
@@ -663,7 +663,7 @@ public class KeyEventBuffer implements InputTest, KeyListener
 
 	public int[] copyEventBuffer()
 	{
-		int[] copy = new int[eventCount * -1121472955];
+		int[] copy = new int[eventCount * -1726320103];
 		for (int i = 0; i < eventCount * -1726320103; i++)
 		{
 			copy[i] = eventBuffer[i];
@@ -768,11 +768,11 @@ public class KeyEventBuffer implements InputTest, KeyListener
 	void pushEventRaw(int i, int check) {
 		try {
 			int nextWrite = writeIndex * 1264907849 + 1 & 0x7f;
-			if (-102403445 * markIndex != nextWrite) {
+			if (-102403445 * readIndex != nextWrite) {
 				if (check == -1309866628) {
-					eventBuffer[markIndex * 1264907849] = i;
-					charBuffer[markIndex * 1264907849] = '\0';
-					readIndex = -79897607 * nextWrite;
+					codeBuffer[writeIndex * 1264907849] = i;
+					charBuffer[writeIndex * 1264907849] = '\0';
+					writeIndex = -79897607 * nextWrite;
 				} else {
 					throw new IllegalStateException();
 				} 
