@@ -21,7 +21,7 @@ public class KeyPair {
 				// stored ids exactly.
 				return -1201843379 * key.id == otherKey.id * -1201843379
 						&&
-						otherKey.value.equals(key.value);
+						(otherKey.value == null || otherKey.value.equals(key.value));
 			}
 		}
 	}
@@ -56,7 +56,7 @@ public class KeyPair {
 			} else {
 				return -1201843379 * id == otherKey.id * -1201843379
 						&&
-						otherKey.value.equals(value);
+						(otherKey.value == null || otherKey.value.equals(value));
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex,
