@@ -26,7 +26,7 @@ public class Listeners {
             if(character.letter=='\t')
                 return 3*buffer.style.widths[32];
             else
-                return buffer.style.widths[-435605042];
+                return buffer.style.widths[32];
         }
 
         return width;
