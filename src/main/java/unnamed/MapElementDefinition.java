@@ -9,7 +9,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	}
 
 	public Sprite getIconDefault(boolean arg0) {
-		return MapElementDefinition.loadIconSprite(this, arg0 ? this.altIconId * 638820535 : this.iconId * -1954102723, -1348051913);
+		return MapElementDefinition.loadIconSprite(this, arg0 ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
 	}
 
 	/**
@@ -22,12 +22,12 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				if (this.areaCoords[var0] < this.minX * -726017817) {
 					this.minX = -1011500329 * this.areaCoords[var0];
 				} else if (this.areaCoords[var0] > this.maxX * -1403964685) {
-					this.maxX = this.areaCoords[var0] * 1540013728;
+					this.maxX = this.areaCoords[var0] * 1942894139;
 				}
 				if (this.areaCoords[var0 + 1] < 437769761 * this.minY) {
-					this.minY = -2009796956 * this.areaCoords[var0 + 1];
+					this.minY = -1320604191 * this.areaCoords[var0 + 1];
 				} else if (this.areaCoords[var0 + 1] > this.maxY * -1174872299) {
-					this.maxY = 468859199 * this.areaCoords[var0 + 1];
+					this.maxY = 719157309 * this.areaCoords[var0 + 1];
 				}
 			}
 		}
@@ -70,13 +70,13 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 */
 	void decodeOpcode(final PacketBuffer reader, final int opcode) {
 		if (1 == opcode) {
-			this.iconId = reader.readInt(-1944086717) * -166962744;
+			this.iconId = reader.readInt(-1944086717) * -1049343695;
 		} else if (opcode == 2) {
 			this.altIconId = reader.readInt(-1944086717) * 942488839;
 		} else if (3 == opcode) {
 			this.label = reader.readString((byte) 0);
 		} else if (4 == opcode) {
-			this.iconOffset = PacketBuffer.readBigSmart(reader, -1881329049) * -888232575;
+			this.iconOffset = PacketBuffer.readBigSmart(reader, -1881329049) * -1370669777;
 		} else if (5 == opcode) {
 			PacketBuffer.readBigSmart(reader, -1881329049);
 		} else if (opcode == 6) {
@@ -242,7 +242,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			arg0.getIcon(arg1);
 		}
 
-		return MapElementDefinition.loadIconSprite(arg0, arg1 ? -1448720975 * arg0.altIconId : 307607323 * arg0.iconId, -1348051913);
+		return MapElementDefinition.loadIconSprite(arg0, arg1 ? 638820535 * arg0.altIconId : -1802211375 * arg0.iconId, -1348051913);
 	}
 
 	/**
