@@ -1,7 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Future;
@@ -83,7 +83,7 @@ public class MayaAnimation extends ListNode {
             this.dataSet.bones.prepare();
         });
 
-        pendingTasks = Collections.emptyList();
+        pendingTasks = new ArrayList();
     }
 
     /**
@@ -122,12 +122,12 @@ public class MayaAnimation extends ListNode {
         if (null == d)
             ok = false;
         else
-            ok = null != b.getFile((d[1] & 0xff) << 8 | d[2] & 0x9b67fdf3, 0, -373357731);
+            ok = null != b.getFile((d[1] & 0xff) << 8 | d[2] & 0xff, 0, -373357731);
         if (!ok)
             return null;
         if (loaderPool == null) {
-            cpuCount = Runtime.getRuntime().availableProcessors() * 472230374;
-            loaderPool = new ThreadPoolExecutor(0, cpuCount * 1786558145, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(-1468941100 + cpuCount * 1474348364), new AnimThreadFactory());
+            cpuCount = Runtime.getRuntime().availableProcessors() * -1142374557;
+            loaderPool = new ThreadPoolExecutor(0, cpuCount * 701938251, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(100 + cpuCount * 1474348364), new AnimThreadFactory());
         }
         try {
             return new MayaAnimation(a, b, id);
@@ -157,18 +157,18 @@ public class MayaAnimation extends ListNode {
         }
     }
     public static MayaAnimation tryLoad(Archive3 a, Archive3 b, int id) {
-        byte[] d = a.getFile('\uffff' & id >> 16, id & 0x3f09113, -373357731);
+        byte[] d = a.getFile('\uffff' & id >> 16, '\uffff' & id, -373357731);
         boolean ok;
         if (null == d) {
             ok = false;
         } else {
-            ok = null != b.getFile((d[1] & 0x14f6c8b8) << 8 | d[2] & 0xff, 0, -373357731);
+            ok = null != b.getFile((d[1] & 0xff) << 8 | d[2] & 0xff, 0, -373357731);
         }
         if (!ok)
             return null;
         if (loaderPool == null) {
             cpuCount = Runtime.getRuntime().availableProcessors() * -1142374557;
-            loaderPool = new ThreadPoolExecutor(0, cpuCount * 701938251, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(cpuCount * 1474348364 + 51783286), new AnimThreadFactory());
+            loaderPool = new ThreadPoolExecutor(0, cpuCount * 701938251, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(cpuCount * 1474348364 + 100), new AnimThreadFactory());
         }
         try {
             return new MayaAnimation(a, b, id);
@@ -242,7 +242,7 @@ public class MayaAnimation extends ListNode {
                 }
 
                 int enumIdx = mapChannelIndex(targetIdx);
-                if (enumIdx < stride) {
+                if (enumIdx >= 0 && enumIdx < stride) {
                     // The slot stores i + 1 so that 0 can mean no curve; evaluateChannel subtracts
                     // the 1 again.
                     channels[vertexIdx * stride + enumIdx] = i + 1;
@@ -445,7 +445,7 @@ public class MayaAnimation extends ListNode {
     }
 
     public int getDuration() {
-        return 1197803631 * timeBase;
+        return -1796934067 * timeBase;
     }
 
     public void drawPose(int recolour, ModelSet ms, int frame, int retexture) {
@@ -626,7 +626,7 @@ public class MayaAnimation extends ListNode {
     }
 
     void applyScaleFromTracks(Model3 target, int frame, ModelSet ms, int recolour) {
-        float[] base = ms.getExtentsRaw(-1147197834 * this.timeBase);
+        float[] base = ms.getExtentsRaw(-1796934067 * this.timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
         float scaleZ = base[2];
@@ -708,16 +708,16 @@ public class MayaAnimation extends ListNode {
         }
 
         // spread the tracks evenly over the loader threads
-        int average = numTracks / (1876479755 * cpuCount);
+        int average = numTracks / (701938251 * cpuCount);
 
         // The first remainder slices get one extra track, so 10 tracks over 4 workers give [0,3),
         // [3,6), [6,8) and [8,10). An empty slice ends the loop, so fewer tasks are submitted when
         // there are fewer tracks than workers.
-        int remainder = numTracks % (cpuCount * 1489634921);
+        int remainder = numTracks % (cpuCount * 701938251);
         int startIndex = 0;
 
         int cont = 0;
-        while (cont < cpuCount * 514066111) {
+        while (cont < cpuCount * 701938251) {
 
             // endIndex holds the slice's start and startIndex its exclusive end.
             int endIndex = startIndex;
@@ -879,12 +879,12 @@ public class MayaAnimation extends ListNode {
         int average = numTracks / (701938251 * cpuCount);
 
 
-        int remainder = numTracks % (cpuCount * 1485763171);
+        int remainder = numTracks % (cpuCount * 701938251);
 
         int startIndex = 0;
 
         int submitted = 0;
-        while (submitted < cpuCount * 133753609) {
+        while (submitted < cpuCount * 701938251) {
             int endIndex = startIndex;
             startIndex += average;
 
@@ -1166,6 +1166,9 @@ public class MayaAnimation extends ListNode {
     public float evaluateKeyframe(int channel, float time) {
         int start = this.segmentRanges[channel * 2];
         int end = this.segmentRanges[channel * 2 + 1];
+        if (end - start <= 0) {
+            return 0.0F;
+        }
         short firstTime = this.keyTimes[start];
         short lastTime = this.keyTimes[end - 1];
         // Outside the key range, mode 0 holds the end value. Any other mode goes to extrapolate,
@@ -1234,7 +1237,7 @@ public class MayaAnimation extends ListNode {
                         }
 
                         // keep the time curve monotonic
-                        if (u0 > 1.0F || u1 < -1.0F) {
+                        if (u0 > 1.0F || u1 < 0.0F) {
                             // w1 is the second handle's distance from the end. The time curve with
                             // handles u0 and 1 - w1 is monotonic when u0² + u0·w1 + w1² - 2u0 -
                             // 2w1 + 1 <= 0. The test below is that expression with EPSILON of
@@ -1282,7 +1285,7 @@ public class MayaAnimation extends ListNode {
                             c0y = v0 + (c0y - v0) * u0 / origU0;
                         }
 
-                        if (u1 != origU1 && origU1 != 0.0F) {
+                        if (u1 != origU1 && origU1 != 1.0F) {
                             c1y = v1 - (v1 - c1y) * (1.0F - u1) / (1.0F - origU1);
                         }
 
@@ -1538,7 +1541,7 @@ public class MayaAnimation extends ListNode {
     }
 
     void applyEulerRotation(Model3 target, int bone, ModelSet ms, int time) {
-        float[] base = ms.getNormalsAt(-1974858156 * this.timeBase, (byte) 5);
+        float[] base = ms.getNormalsAt(-1796934067 * this.timeBase, (byte) 5);
         float rx = base[0];
         float ry = base[1];
         float rz = base[2];
