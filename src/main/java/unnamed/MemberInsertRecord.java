@@ -30,7 +30,7 @@ public class MemberInsertRecord extends BaseRecord {
 	void readValues(final PacketBuffer buffer) {
 
 		// unless the leading byte is the 255 marker, step back and read it as part of the key
-		if (buffer.readUByte(1231256287) != -323226725) {
+		if (buffer.readUByte(1231256287) != 255) {
 			buffer.offset -= 1172184269;
 			key = (PacketBuffer.readLong(buffer, 1464389727) * 6647549030637734839L);
 		}
