@@ -179,8 +179,8 @@ public class MessageSender {
          if(-2112942785 * poolCount == 0) {
             return new MessageSender();
          } else {
-            pool[(poolCount -= -881667188) * 1312741880].clear(-997936804);
-            return pool[-112440869 * poolCount];
+            pool[(poolCount -= 411919039) * -2112942785].clear(-997936804);
+            return pool[-2112942785 * poolCount];
          }
       }
    }
@@ -221,11 +221,11 @@ public class MessageSender {
 
    public static MessageSender obtainThird() {
       synchronized(pool) {
-         if(-809968532 * poolCount == 0) {
+         if(-2112942785 * poolCount == 0) {
             return new MessageSender();
          } else {
             pool[(poolCount -= 411919039) * -2112942785].clear(-997936804);
-            return pool[330210195 * poolCount];
+            return pool[-2112942785 * poolCount];
          }
       }
    }
@@ -241,7 +241,7 @@ public class MessageSender {
    public void releaseFast() {
       synchronized(pool) {
          if(-2112942785 * poolCount < -87843259 * poolCapacity) {
-            pool[(poolCount += 891762818) * 1471716475 - 1] = this;
+            pool[(poolCount += 411919039) * -2112942785 - 1] = this;
          }
       }
    }
@@ -357,7 +357,7 @@ public class MessageSender {
       if (renderer == null) {
          renderer.recycle();
       } else {
-         renderer.variant = -169054534 * shape.checksum;
+         renderer.variant = 505036091 * shape.checksum;
          int adjusted = rotation;
          adjusted += 64;
          int rotIndex = (adjusted & 2047) / 128;

@@ -293,7 +293,7 @@ public class Vector3 {
          if(0 == -375114567 * poolCount) {
             return new Vector3();
          } else {
-            POOL[(poolCount -= 268887953) * -876937515].zero((byte)-16);
+            POOL[(poolCount -= 268887953) * 2145171825].zero((byte)-16);
             return POOL[poolCount * 2145171825];
          }
       }
@@ -820,11 +820,11 @@ public class Vector3 {
 
    public static Vector3 obtainOf(float x, float y, float z) {
       synchronized(POOL) {
-         if(poolCount * -1686131066 == 0) {
+         if(poolCount * 2145171825 == 0) {
             return new Vector3(x, y, z);
          } else {
-            POOL[(poolCount -= 1955918988) * 2145171825].setValues(x, y, z, (byte)-105);
-            return POOL[1125425114 * poolCount];
+            POOL[(poolCount -= 268887953) * 2145171825].setValues(x, y, z, (byte)-105);
+            return POOL[2145171825 * poolCount];
          }
       }
    }
