@@ -113,17 +113,17 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, -1269583003, plane, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 1402057044, plane + 1, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
 		}
-		int colour = (-1896510271 + (int) (Math.random() * 20.0) - 10 << 16)
-				+ (178024690 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
-		int colourAlt = 1628190946 + (int) (Math.random() * 20.0) - 10 << 16;
+		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16)
+				+ (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
+		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
 		QueueCancelTask.cancelQueue.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
@@ -265,13 +265,13 @@ public class MinimapRenderer {
 				int screenY = (int) point.z;
 				point.returnToPool(-1579989886);
 				int drawX = screenX / 32 - client.cameraX * -67857007 / 32;
-				int drawY = screenY / -802463389 - client.cameraY * -91508829 / 32;
+				int drawY = screenY / 32 - client.cameraY * -91508829 / 32;
 				if (client.localPlayerIndex * -1018167837 == -619802307 * player.index) {
 					int sin = rotation.getWrapIndex(273881964);
 					int cos = PackedInt.readByteValue(rotation, (byte) 15);
 					int rotX = drawX * cos + drawY * sin >> 16;
 					int rotY = drawY * cos - sin * drawX >> 16;
-					compassX = 469564782 * rotX;
+					compassX = -1999955249 * rotX;
 					compassY = rotY * 2121811435;
 				} else if (player.isFriendStateCheck(446611371)) {
 					drawMinimapSprite(originX, originY, drawX, drawY, rotation, SceneRenderer.sprites[3], bounds);
@@ -327,7 +327,7 @@ public class MinimapRenderer {
 			return;
 		}
 		int distSq = dy * dy + dx * dx;
-		if (distSq > -315502838) {
+		if (distSq > 6400) {
 			return;
 		}
 		int sin = rotation.getWrapIndex(273881964);
@@ -367,7 +367,7 @@ public class MinimapRenderer {
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
 		point.returnToPool(-1509687355);
-		StateBlock.drawMarker(markerX, markerY, screenX / 32 - client.cameraX * -67857007 / 703230847, screenY / 32 - -91508829 * client.cameraY / 1570725766,
+		StateBlock.drawMarker(markerX, markerY, screenX / 32 - client.cameraX * -67857007 / 32, screenY / 32 - -91508829 * client.cameraY / 32,
 				rotation, sprite, bounds, (byte) 123);
 	}
 
@@ -415,7 +415,7 @@ public class MinimapRenderer {
 	 */
 	static void drawArrowMarkerAlt(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
 		int distSq = dy * dy + dx * dx;
-		if (distSq > -1418882874 && distSq < -729839828) {
+		if (distSq > 4225 && distSq < 90000) {
 			int sin = rotation.getWrapIndex(273881964);
 			int cos = PackedInt.readByteValue(rotation, (byte) -68);
 			double atan2 = Math.atan2(cos * dx + sin * dy >> 16, dy * cos - dx * sin >> 16);
@@ -424,7 +424,7 @@ public class MinimapRenderer {
 			int offsetY = (int) (Math.cos(atan2) * radius);
 			int size = 20;
 			MinimapArrow.sharedContext.drawRotated(offsetX + (bounds.width * -178258207 / 2 + x - size / 2), -60720163 * bounds.height / 2 + y - size / 2 - offsetY - 10, size,
-					size, 15, 15, atan2, 6360473);
+					size, 15, 15, atan2, 256);
 		} else {
 			drawMinimapSprite(x, y, dx, dy, rotation, sprite, bounds);
 		}
@@ -570,20 +570,20 @@ public class MinimapRenderer {
 			tiles[i] = 1;
 		}
 		for (int y = 1; y < 103; y++) {
-			int rowBase = -21182403 * (-829057659 - y) + 24628;
+			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
 					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, -1320132748, plane + 1, x, y);
+					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
 		}
-		int colour = (145926348 + (int) (Math.random() * 20.0) - 10 << 16)
-				+ (-1521635231 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
-		int colourAlt = -392721498 + (int) (Math.random() * 20.0) - 10 << 16;
+		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16)
+				+ (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
+		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
 		QueueCancelTask.cancelQueue.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
@@ -770,7 +770,7 @@ public class MinimapRenderer {
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
 			int orientation = attrs >> 6 & 3;
-			int type = attrs & 0xe9431b9d;
+			int type = attrs & 0x1f;
 			int colour = colourA;
 			int flag = 0L != primary ? 1 : 0;
 			if (flag != 0) {
@@ -780,7 +780,7 @@ public class MinimapRenderer {
 				colour = colourB;
 			}
 			int[] tiles = QueueCancelTask.cancelQueue.pixels;
-			int base = 232583226 * (103 - y) + (24624 + 4 * x);
+			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
 				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
@@ -792,8 +792,8 @@ public class MinimapRenderer {
 				if (0 == type || type == 2) {
 					if (orientation == 0) {
 						tiles[base] = colour;
-						tiles[-1458462899 + base] = colour;
-						tiles[-985537960 + base] = colour;
+						tiles[512 + base] = colour;
+						tiles[1024 + base] = colour;
 						tiles[base + 1536] = colour;
 					} else if (1 == orientation) {
 						tiles[base] = colour;
@@ -802,11 +802,11 @@ public class MinimapRenderer {
 						tiles[3 + base] = colour;
 					} else if (orientation == 2) {
 						tiles[base + 3] = colour;
-						tiles[base + 3 - 386706230] = colour;
+						tiles[base + 3 + 512] = colour;
 						tiles[base + 3 + 1024] = colour;
-						tiles[3 + base - 1104072498] = colour;
+						tiles[3 + base + 1536] = colour;
 					} else if (3 == orientation) {
-						tiles[-1695802036 + base] = colour;
+						tiles[1536 + base] = colour;
 						tiles[1 + (1536 + base)] = colour;
 						tiles[2 + (base + 1536)] = colour;
 						tiles[base + 1536 + 3] = colour;
@@ -818,7 +818,7 @@ public class MinimapRenderer {
 					} else if (1 == orientation) {
 						tiles[3 + base] = colour;
 					} else if (orientation == 2) {
-						tiles[base + 3 - 863846934] = colour;
+						tiles[base + 3 + 1536] = colour;
 					} else if (orientation == 3) {
 						tiles[1536 + base] = colour;
 					}
@@ -826,8 +826,8 @@ public class MinimapRenderer {
 				if (type == 2) {
 					if (orientation == 3) {
 						tiles[base] = colour;
-						tiles[881422003 + base] = colour;
-						tiles[base - 361442124] = colour;
+						tiles[512 + base] = colour;
+						tiles[base + 1024] = colour;
 						tiles[1536 + base] = colour;
 					} else if (0 == orientation) {
 						tiles[base] = colour;
@@ -836,13 +836,13 @@ public class MinimapRenderer {
 						tiles[base + 3] = colour;
 					} else if (orientation == 1) {
 						tiles[base + 3] = colour;
-						tiles[349886119 + (3 + base)] = colour;
-						tiles[base + 3 - 671290524] = colour;
-						tiles[1427942827 + (base + 3)] = colour;
+						tiles[512 + (3 + base)] = colour;
+						tiles[base + 3 + 1024] = colour;
+						tiles[1536 + (base + 3)] = colour;
 					} else if (2 == orientation) {
-						tiles[279236375 + base] = colour;
-						tiles[1 + (base + 682805401)] = colour;
-						tiles[base - 1806442039 + 2] = colour;
+						tiles[1536 + base] = colour;
+						tiles[1 + (base + 1536)] = colour;
+						tiles[base + 1536 + 2] = colour;
 						tiles[3 + (1536 + base)] = colour;
 					}
 				}
@@ -861,21 +861,21 @@ public class MinimapRenderer {
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
-				int colour = 1072171689;
+				int colour = 15658734;
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
 				int[] tiles = QueueCancelTask.cancelQueue.pixels;
-				int base = (-1680247995 - y) * 2048 + (4 * x + 1633638725);
+				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
 					tiles[base + 512 + 1] = colour;
 					tiles[1024 + base + 2] = colour;
-					tiles[base + 1356220055 + 3] = colour;
+					tiles[base + 1536 + 3] = colour;
 				} else {
-					tiles[872883882 + base] = colour;
-					tiles[1 + (base + 1157297628)] = colour;
-					tiles[2 + (base - 1723386765)] = colour;
+					tiles[1536 + base] = colour;
+					tiles[1 + (base + 1024)] = colour;
+					tiles[2 + (base + 512)] = colour;
 					tiles[base + 3] = colour;
 				}
 			}
@@ -960,7 +960,7 @@ public class MinimapRenderer {
 				if (0 == type || type == 2) {
 					if (orientation == 0) {
 						tiles[base] = colour;
-						tiles[-762169601 + base] = colour;
+						tiles[512 + base] = colour;
 						tiles[1024 + base] = colour;
 						tiles[base + 1536] = colour;
 					} else if (1 == orientation) {
@@ -975,8 +975,8 @@ public class MinimapRenderer {
 						tiles[3 + base + 1536] = colour;
 					} else if (3 == orientation) {
 						tiles[1536 + base] = colour;
-						tiles[1 + (555466886 + base)] = colour;
-						tiles[2 + (base + 191788125)] = colour;
+						tiles[1 + (1536 + base)] = colour;
+						tiles[2 + (base + 1536)] = colour;
 						tiles[base + 1536 + 3] = colour;
 					}
 				}
@@ -988,7 +988,7 @@ public class MinimapRenderer {
 					} else if (orientation == 2) {
 						tiles[base + 3 + 1536] = colour;
 					} else if (orientation == 3) {
-						tiles[-1040996121 + base] = colour;
+						tiles[1536 + base] = colour;
 					}
 				}
 				if (type == 2) {
@@ -1004,13 +1004,13 @@ public class MinimapRenderer {
 						tiles[base + 3] = colour;
 					} else if (orientation == 1) {
 						tiles[base + 3] = colour;
-						tiles[-426537827 + (3 + base)] = colour;
+						tiles[512 + (3 + base)] = colour;
 						tiles[base + 3 + 1024] = colour;
-						tiles[-709429770 + (base + 3)] = colour;
+						tiles[1536 + (base + 3)] = colour;
 					} else if (2 == orientation) {
-						tiles[-1557725612 + base] = colour;
+						tiles[1536 + base] = colour;
 						tiles[1 + (base + 1536)] = colour;
-						tiles[base - 1829935938 + 2] = colour;
+						tiles[base + 1536 + 2] = colour;
 						tiles[3 + (1536 + base)] = colour;
 					}
 				}
@@ -1031,17 +1031,17 @@ public class MinimapRenderer {
 			} else if (type == 9) {
 				int colour = 15658734;
 				if ((secondary >>> 19 & 1L) == 1L) {
-					colour = -532233388;
+					colour = 15597568;
 				}
 				int[] tiles = QueueCancelTask.cancelQueue.pixels;
-				int base = (103 - y) * 2048 + (4 * x + 820333162);
+				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
-					tiles[base - 1436057326 + 1] = colour;
+					tiles[base + 512 + 1] = colour;
 					tiles[1024 + base + 2] = colour;
 					tiles[base + 1536 + 3] = colour;
 				} else {
-					tiles[1509557014 + base] = colour;
+					tiles[1536 + base] = colour;
 					tiles[1 + (base + 1024)] = colour;
 					tiles[2 + (base + 512)] = colour;
 					tiles[base + 3] = colour;
@@ -1077,8 +1077,8 @@ public class MinimapRenderer {
 					int x = (int) point.x;
 					int y = (int) point.z;
 					point.returnToPool(-47627798);
-					drawMinimapSprite(originX, originY, x / -1217046953 - client.cameraX * -67857007 / 32,
-							y / 32 - client.cameraY * -91508829 / -1970732765, rotation, SceneRenderer.sprites[1], bounds);
+					drawMinimapSprite(originX, originY, x / 32 - client.cameraX * -67857007 / 32,
+							y / 32 - client.cameraY * -91508829 / 32, rotation, SceneRenderer.sprites[1], bounds);
 				}
 			}
 		}
