@@ -136,17 +136,15 @@ public class Model2 extends AbstractRenderable {
             copy.verticesY = this.verticesY;
             copy.verticesZ = this.verticesZ;
         } else {
-            copy.verticesX = copyOf(this.verticesX, copy.verticesX, this.vertexCount);
-            copy.verticesY = copyOf(this.verticesY, copy.verticesY, this.vertexCount);
-            copy.verticesZ = copyOf(this.verticesZ, copy.verticesZ, this.vertexCount);
+            copy.verticesX = copyOf(this.verticesX, null, this.vertexCount);
+            copy.verticesY = copyOf(this.verticesY, null, this.vertexCount);
+            copy.verticesZ = copyOf(this.verticesZ, null, this.vertexCount);
         }
 
         if (shareAlpha || this.faceAlphas == null) {
             copy.faceAlphas = this.faceAlphas;
         } else {
-            if (copy.faceAlphas == null || copy.faceAlphas.length < this.faceCount) {
-                copy.faceAlphas = new byte[this.faceCount];
-            }
+            copy.faceAlphas = new byte[this.faceCount];
 
             System.arraycopy(this.faceAlphas, 0, copy.faceAlphas, 0, this.faceCount);
         }
