@@ -36,7 +36,7 @@ public class ModelBounds {
 	}
 
 	void readAltKey(PacketBuffer buffer, int unused) {
-		this.key = buffer.readShort((byte)-37) * -2085450264;
+		this.key = buffer.readShort((byte)-37) * 1079916613;
 		this.originX = buffer.readFloat((byte)76);
 		this.originY = buffer.readFloat((byte)51);
 		this.originZ = buffer.readFloat((byte)6);
