@@ -301,11 +301,11 @@ public class ModelSet {
 	}
 
 	/**
-	 * Drops the whole combinedCache array, not only the entry for this index.
+	 * Empties the whole combinedCache, not only the entry for this index.
 	 */
 	public void clearModel(int index) {
 		models[index] = null;
-		combinedCache = null;
+		combinedCache = new Model3[models.length];
 	}
 
 	public static Model3 getCopyFor(ModelSet set, int index) {
