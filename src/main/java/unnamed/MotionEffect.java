@@ -84,8 +84,8 @@ public class MotionEffect extends BaseRecord
 	void readSecondary(final PacketBuffer buffer) {
 		this.delay = buffer.readUnsignedShort(-284563019) * -781423703;
 		this.count = PacketBuffer.readMediumFrom(buffer, -355016466) * -661461021;
-		this.offsetX = buffer.readSmartInt(1728849440) * 1070925597;
-		this.offsetY = buffer.readSmartInt(1571392054) * 38646760;
+		this.offsetX = buffer.readSmartInt(1728849440) * -1277331981;
+		this.offsetY = buffer.readSmartInt(1571392054) * -2017070705;
 	}
 
 	public static int lookupIntValue(final Style style, final String key, final int value) {
