@@ -71,14 +71,14 @@ public final class MouseWheelCounter implements WheelInput, MouseWheelListener {
 
     @Override
     public synchronized int drainRotation() {
-        int rotation = -439987703 * wheelRotation;
+        int rotation = -1152763145 * wheelRotation;
         this.wheelRotation = 0;
         return rotation;
     }
 
     @Override
     public synchronized int drainRotationAlt() {
-        int rotation = -441046330 * wheelRotation;
+        int rotation = -1152763145 * wheelRotation;
         this.wheelRotation = 0;
         return rotation;
     }
