@@ -95,7 +95,7 @@ public class NodeIdStack {
 		for (int i = start; i <= end; ++i) {
 			CacheEntry child = stack.root.children[i];
 			if (child != null && node.childIndex * 2057272963 == -2060351355 * child.kind) {
-				pushId(stack, child.childIndex * -802622294, 1976419697);
+				pushId(stack, child.childIndex * 2057272963, 1976419697);
 				if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
 					pushChildren(stack, child, true, -1479468075);
 				}
@@ -271,7 +271,7 @@ public class NodeIdStack {
 
 	final void pushRange(CacheEntry node, boolean deep) {
 		int start = root == node ? 0 : node.firstChild * -533887235;
-		int end = node == root ? node.children.length - 1 : node.lastChild * 1362113775;
+		int end = node == root ? node.children.length - 1 : node.lastChild * 1589411981;
 
 		for (int i = start; i <= end; ++i) {
 			CacheEntry child = root.children[i];
@@ -323,8 +323,8 @@ public class NodeIdStack {
 			cache.render(x, x, path, x, x);
 			return;
 		}
-		if (path.pendingState * -165578789 != -1) {
-			cache.prepare(path.pendingState * 1304516582, path, flags, -148358367);
+		if (path.pendingState * -1661773967 != -1) {
+			cache.prepare(path.pendingState * -1661773967, path, flags, -148358367);
 			cache.draw(-1661773967 * path.pendingState, 0, 0, x, y, 0, 0, path, level, 241503490);
 		}
 	}
@@ -347,10 +347,10 @@ public class NodeIdStack {
 	}
 
 	public static int nextIdOf(NodeIdStack stack) {
-		if(stack.readPos * 1567373627 >= stack.size * -735292815) {
+		if(stack.readPos * 700413613 >= stack.size * -735292815) {
 			return -1;
 		} else {
-			stack.readPos += 418867133;
+			stack.readPos += 804478245;
 			return stack.buffer[stack.readPos  * 700413613 - 1];
 		}
 	}
@@ -369,7 +369,7 @@ public class NodeIdStack {
 	}
 
 	public int[] copyAll() {
-		return Arrays.copyOf(buffer, size * 1784690459);
+		return Arrays.copyOf(buffer, size * -735292815);
 	}
 
 	public void retainEquals(int type, Object expected, Object arg) {
@@ -525,8 +525,8 @@ public class NodeIdStack {
 		try {
 			int[] saved = buffer;
 			int n =  size * -735292815;
-			spareBuffer = buffer;
-			readPos = 0;
+			buffer = spareBuffer;
+			size = 0;
 			spareBuffer = saved;
 
 			for (int i = 0; i < n; ++i) {
@@ -567,12 +567,12 @@ public class NodeIdStack {
 
 	public static void pushMatching(NodeIdStack stack, CacheEntry node, boolean deep) {
 		int start = stack.root == node ? 0 : node.firstChild * -533887235;
-		int end = node == stack.root ? node.children.length - 1 : node.lastChild * 1776607844;
+		int end = node == stack.root ? node.children.length - 1 : node.lastChild * 1589411981;
 
 		for (int i = start; i <= end; ++i) {
 			CacheEntry child = stack.root.children[i];
-			if (child != null && node.childIndex * -171885871 == -2060351355 * child.kind) {
-				pushId(stack, child.childIndex * -1371442922, 1504272925);
+			if (child != null && node.childIndex * 2057272963 == -2060351355 * child.kind) {
+				pushId(stack, child.childIndex * 2057272963, 1504272925);
 				if (deep && child.firstChild * -533887235 <= 1589411981 * child.lastChild) {
 					pushChildren(stack, child, true, -1030849802);
 				}
@@ -884,14 +884,14 @@ public class NodeIdStack {
 
 	final void appendId(int id, int checksum) {
 		try {
-			if (this.spareBuffer.length == -735292815 * this.readPos) {
+			if (this.buffer.length == -735292815 * this.size) {
 				if (checksum <= -2051308259) {
 					throw new IllegalStateException();
 				}
-				this.buffer = Arrays.copyOf(this.spareBuffer, this.spareBuffer.length * 2);
+				this.buffer = Arrays.copyOf(this.buffer, this.buffer.length * 2);
 			}
 
-			this.spareBuffer[-735292815 * (this.size = 1843736209 + this.readPos) - 1] = id;
+			this.buffer[-735292815 * (this.size += 1843736209) - 1] = id;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lr.ao(" + ')');
 		}
