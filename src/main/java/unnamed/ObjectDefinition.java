@@ -203,17 +203,17 @@ public class ObjectDefinition {
             PacketBuffer.readVarValue(buffer, -1881329049);
             break;
          case 2:
-            this.compassId = buffer.readInt(-1944086717) * -2127284411;
-            this.mapEdgeId = buffer.readInt(-1944086717) * 90077540;
+            this.compassId = buffer.readInt(-1944086717) * 1982448595;
+            this.mapEdgeId = buffer.readInt(-1944086717) * -238559843;
             this.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
-            this.hitmarksId = buffer.readInt(-1944086717) * -915927195;
+            this.hitmarksId = buffer.readInt(-1944086717) * 303530137;
             this.pkIconsId = buffer.readInt(-1944086717) * 526741701;
             this.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
-            this.mapFunctionsId = buffer.readInt(-1944086717) * -565733669;
-            this.mapMarkersId = buffer.readInt(-1944086717) * 474176011;
-            this.crossesId = buffer.readInt(-1944086717) * -2096573592;
-            this.mapDotsId = buffer.readInt(-1944086717) * 726471670;
-            this.scrollbarsId = buffer.readInt(-1944086717) * -1977801540;
+            this.mapFunctionsId = buffer.readInt(-1944086717) * 98298493;
+            this.mapMarkersId = buffer.readInt(-1944086717) * 1123148035;
+            this.crossesId = buffer.readInt(-1944086717) * -1944336479;
+            this.mapDotsId = buffer.readInt(-1944086717) * 689017759;
+            this.scrollbarsId = buffer.readInt(-1944086717) * 868410475;
             break;
          case 3:
             for(int row = 0; row < this.colorGrid.length; ++row) {
@@ -223,21 +223,21 @@ public class ObjectDefinition {
             }
             break;
          case 5:
-            this.headArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1640595709) * 479620460;
+            this.headArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1640595709) * 694492815;
             this.hintArrowModelId = PacketBuffer.readVersionedValue(buffer, ClientBuild.secondaryInstance.source, -1529344343) * 66451615;
             break;
          case 6:
             this.compassId = buffer.readInt(-1944086717) * 1982448595;
-            this.mapEdgeId = buffer.readInt(-1944086717) * -1532779482;
-            this.mapScenesId = buffer.readInt(-1944086717) * -1583797220;
-            this.hitmarksId = buffer.readInt(-1944086717) * 262137749;
+            this.mapEdgeId = buffer.readInt(-1944086717) * -238559843;
+            this.mapScenesId = buffer.readInt(-1944086717) * -1236083761;
+            this.hitmarksId = buffer.readInt(-1944086717) * 303530137;
             this.pkIconsId = buffer.readInt(-1944086717) * 526741701;
-            this.prayerIconsId = buffer.readInt(-1944086717) * -156727234;
-            this.mapFunctionsId = buffer.readInt(-1944086717) * -167662638;
-            this.mapMarkersId = buffer.readInt(-1944086717) * 236696191;
-            this.crossesId = buffer.readInt(-1944086717) * 2622975;
-            this.mapDotsId = buffer.readInt(-1944086717) * 563703024;
-            this.scrollbarsId = buffer.readInt(-1944086717) * -1125669040;
+            this.prayerIconsId = buffer.readInt(-1944086717) * 297327927;
+            this.mapFunctionsId = buffer.readInt(-1944086717) * 98298493;
+            this.mapMarkersId = buffer.readInt(-1944086717) * 1123148035;
+            this.crossesId = buffer.readInt(-1944086717) * -1944336479;
+            this.mapDotsId = buffer.readInt(-1944086717) * 689017759;
+            this.scrollbarsId = buffer.readInt(-1944086717) * 868410475;
             buffer.readInt(-1944086717);
          }
       }
