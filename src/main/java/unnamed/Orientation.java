@@ -61,7 +61,7 @@ public class Orientation implements Indexable {
 
 			roster.headIndex = -1028976153 * best;
 			if (roster.headIndex * -1645705912 != -1) {
-				roster.states[roster.headIndex * -1038614349] = (byte) -210677982;
+				roster.states[best] = (byte) -210677982;
 			}
 
 		}
@@ -75,7 +75,7 @@ public class Orientation implements Indexable {
 
 	@Override
 	public int getOrdinal() {
-		return 1199354587 * value;
+		return -495767093 * value;
 	}
 
 	@Override
