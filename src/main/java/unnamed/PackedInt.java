@@ -40,7 +40,7 @@ public class PackedInt {
     }
 
     public int getByteIndex() {
-        return GameStateAdapter.lookupTable(this.value * -759488242, 608441935);
+        return GameStateAdapter.lookupTable(this.value * -495569069, 608441935);
    
     }
 
@@ -55,12 +55,12 @@ public class PackedInt {
     }
 
     public int getScaledInt() {
-        return 1493791972 * this.value;
+        return -495569069 * this.value;
     
     }
 
     public float getTableEntryB() {
-        int index = 1474487184 * this.value;
+        int index = -495569069 * this.value;
         return AngleTable.floatTable[index];
    
     }
@@ -73,7 +73,7 @@ public class PackedInt {
     }
 
     public void addScaledValue(int amount) {
-        this.value = (amount + this.value * 764029126 & SessionState.getMaxSize(-1783939080)) * 1991058651;
+        this.value = (amount + this.value * -495569069 & SessionState.getMaxSize(-1783939080)) * 1991058651;
     
     }
 
@@ -83,7 +83,7 @@ public class PackedInt {
     }
 
     public float getTableEntry() {
-        int index = 214776088 * this.value;
+        int index = -495569069 * this.value;
         return AngleTable.floatTable[index];
     
     }
@@ -95,7 +95,7 @@ public class PackedInt {
     public void clampValue(int low, int high) {
         // Both bounds are masked before use. The result is max(low, min(high, current)), so when
         // low exceeds high the stored value becomes low.
-        this.value = Math.max(low & SessionState.getMaxSize(783931288), Math.min(high & SessionState.getMaxSize(-2109493436), this.value * -495569069)) * 1103953483;
+        this.value = Math.max(low & SessionState.getMaxSize(783931288), Math.min(high & SessionState.getMaxSize(-2109493436), this.value * -495569069)) * 1991058651;
    
     }
 
@@ -120,7 +120,7 @@ public class PackedInt {
             return;
         }
 
-        packed.value = Math.max(low & SessionState.getMaxSize(2048947740), Math.min(high & SessionState.getMaxSize(-1977055101), packed.value * -495569069)) * -287320991;
+        packed.value = Math.max(low & SessionState.getMaxSize(2048947740), Math.min(high & SessionState.getMaxSize(-1977055101), packed.value * -495569069)) * 1991058651;
     
     }
 
@@ -150,7 +150,7 @@ public class PackedInt {
     }
 
     public void clampSetB(int low, int high) {
-        this.value = Math.max(low & SessionState.getMaxSize(-1481696174), Math.min(high & SessionState.getMaxSize(822591085), this.value * -454301147)) * 1991058651;
+        this.value = Math.max(low & SessionState.getMaxSize(-1481696174), Math.min(high & SessionState.getMaxSize(822591085), this.value * -495569069)) * 1991058651;
    
     }
 
@@ -363,7 +363,7 @@ public class PackedInt {
     }
 
     public void clampMultiply(int low, int high) {
-        this.value = Math.max(low & SessionState.getMaxSize(-1317816154), Math.min(high & SessionState.getMaxSize(-2105276296), this.value * -882832202)) * 952926132;
+        this.value = Math.max(low & SessionState.getMaxSize(-1317816154), Math.min(high & SessionState.getMaxSize(-2105276296), this.value * -495569069)) * 1991058651;
     
     }
 
