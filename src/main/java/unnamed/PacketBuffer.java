@@ -181,8 +181,8 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    public int readMediumLittle() {
-      this.offset -= 840902405;
-      return (this.data[-101431968 * this.offset - 3] & 255) + (((this.data[-2108739579 * this.offset - 2] & 0xea355574) << 24) + ((this.data[-2108739579 * this.offset - 1] & 0xe9144eea) << 16) + ((this.data[this.offset * 667435139 - 4] & 255) << 8));
+      this.offset -= 778414489;
+      return (this.data[-2108739579 * this.offset - 3] & 255) + ((this.data[-2108739579 * this.offset - 2] & 255) << 8) + ((this.data[-2108739579 * this.offset - 1] & 255) << 16);
    }
 
    /**
@@ -394,7 +394,7 @@ public class PacketBuffer extends LinkedNode2 {
       int i;
       for (i = 0; i < stringLength; ++i) {
          char blen = sequence.charAt(i);
-         if (blen <= 314286893) {
+         if (blen <= 127) {
             ++utf8Length;
          } else if (blen <= 2047) {
             utf8Length += 2;
@@ -408,7 +408,7 @@ public class PacketBuffer extends LinkedNode2 {
       buf.writeVarIntChecked(utf8Length, -1345634396);
       int start = buf.offset;
       byte[] bytes = buf.data;
-      int offset = buf.offset * 1167057966;
+      int offset = buf.offset * -2108739579;
       int length = sequence.length();
       int index = offset;
       for (i = 0; i < length; ++i) {
@@ -416,11 +416,11 @@ public class PacketBuffer extends LinkedNode2 {
          if (c <= 127) {
             bytes[index++] = (byte) c;
          } else if (c <= 2047) {
-            bytes[index++] = (byte) (0x13efc442 | c >> 6);
+            bytes[index++] = (byte) (0xc0 | c >> 6);
             bytes[index++] = (byte) (0x80 | c & 0x3f);
          } else {
             bytes[index++] = (byte) (0xe0 | c >> 12);
-            bytes[index++] = (byte) (0x6575ceb2 | c >> 6 & 0x3f);
+            bytes[index++] = (byte) (0x80 | c >> 6 & 0x3f);
             bytes[index++] = (byte) (0x80 | c & 0x3f);
          }
       }
@@ -672,7 +672,7 @@ public class PacketBuffer extends LinkedNode2 {
       if (buf == null) {
          buf.verifyCrcC();
       }
-      if (value >= 0 && value <= -464808271) {
+      if (value >= 0 && value <= 65535) {
          buf.data[buf.offset * -2108739579 - value - 2] = (byte) (value >> 8);
          buf.data[buf.offset * -2108739579 - value - 1] = (byte) value;
       } else {
@@ -945,7 +945,7 @@ public class PacketBuffer extends LinkedNode2 {
 
    void writeVarIntPlain(int value) {
       while (value < 0 || value > 127) {
-         this.writeByte(0x80 | value & 0xe831419b, -1702898711);
+         this.writeByte(0x80 | value & 127, -1702898711);
          value >>>= 7;
       }
       this.writeByte(value, 658505766);
@@ -1195,14 +1195,14 @@ public class PacketBuffer extends LinkedNode2 {
 
    public void writeLong(long value) {
       this.offset += 1172184269;
-      this.data[this.offset * -2108739579 - 1] = (byte)((int)(value >> 304107387));
+      this.data[this.offset * -2108739579 - 1] = (byte)((int)(value >> 40));
       this.offset += 1172184269;
-      this.data[this.offset * -1031273962 - 1] = (byte)((int)(value >> -1528876659));
+      this.data[this.offset * -2108739579 - 1] = (byte)((int)(value >> 32));
       this.offset += 1172184269;
-      this.data[this.offset * -2025682478 - 1] = (byte)((int)(value >> 24));
+      this.data[this.offset * -2108739579 - 1] = (byte)((int)(value >> 24));
       this.offset += 1172184269;
       this.data[this.offset * -2108739579 - 1] = (byte)((int)(value >> 16));
-      this.offset += 969994623;
+      this.offset += 1172184269;
       this.data[this.offset * -2108739579 - 1] = (byte)((int)(value >> 8));
       this.offset += 1172184269;
       this.data[this.offset * -2108739579 - 1] = (byte)((int)value);
@@ -1215,14 +1215,14 @@ public class PacketBuffer extends LinkedNode2 {
       for(int i = 0; i < numBlocks; ++i) {
          int block0 = readInt(buf, -2083602813);
          int block1 = readInt(buf, -1478200717);
-         int sum = 0;
+         int sum = -957401312;
          int delta = -1640531527;
-         int n = 415014474;
+         int n = 32;
 
          while(n-- > 0) {
-            block0 += block1 + (block1 << 4 ^ block1 >>> 5) ^ keys[sum & 3] + sum;
-            sum += delta;
-            block1 += (block0 << 4 ^ block0 >>> 5) + block0 ^ sum + keys[sum >>> 11 & 3];
+            block1 -= block0 + (block0 << 4 ^ block0 >>> 5) ^ keys[sum >>> 11 & 3] + sum;
+            sum -= delta;
+            block0 -= (block1 << 4 ^ block1 >>> 5) + block1 ^ sum + keys[sum & 3];
          }
 
          buf.offset -= 787539560;
@@ -1506,7 +1506,7 @@ public class PacketBuffer extends LinkedNode2 {
       if (buf == null) {
          buf.readShortAlt();
       }
-      buf.offset -= 167293727;
+      buf.offset -= 393769780;
       byte[] data = buf.data;
       int byteValue = buf.offset * -2108739579;
       int intValue = -1;
@@ -2175,7 +2175,7 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    public void encryptRsaSimple(BigInteger exponent, BigInteger modulus) {
-      int length = 1313727488 * this.offset;
+      int length = -2108739579 * this.offset;
       this.offset = 0;
       byte[] plain = new byte[length];
       this.readBytes(plain, 0, length, -1657949765);
@@ -2813,7 +2813,7 @@ public class PacketBuffer extends LinkedNode2 {
         if (buf == null) {
             return buf.readSignedShortAltG();
         } else {
-            switch(version.getType(-633414030).id * -363476768) {
+            switch(version.getType(-633414030).id * 1488802337) {
                 case 0:
                     return buf.readByteAt(-94234469);
                 case 1:
@@ -3019,7 +3019,7 @@ public class PacketBuffer extends LinkedNode2 {
         int end = this.offset * -2108739579;
         int crc = -1;
         for (int i = 0; i < end; ++i) {
-            crc = crc >>> 8 ^ crcTable[(crc ^ bytes[i]) & 0xcb0bd774];
+            crc = crc >>> 8 ^ crcTable[(crc ^ bytes[i]) & 255];
         }
         int stored = readInt(this, -1750753440);
         if (stored != ~crc) {
@@ -3202,7 +3202,7 @@ public class PacketBuffer extends LinkedNode2 {
         int end = this.offset * -2108739579;
         int crc = -1;
         for (int i = 0; i < end; ++i) {
-            crc = crc >>> 8 ^ crcTable[(crc ^ bytes[i]) & 0x2de8af89];
+            crc = crc >>> 8 ^ crcTable[(crc ^ bytes[i]) & 255];
         }
         int stored = readInt(this, -948635723);
         if (stored != ~crc) {
@@ -4155,13 +4155,13 @@ public class PacketBuffer extends LinkedNode2 {
         try {
             switch(version.getType(1802078648).id * 1488802337) {
                 case 0:
-                    return this.readByteSubtracted(1221318612);
+                    return this.readByteAt(1221318612);
                 case 1:
-                    return this.computeCrc32Alt(1893333063);
+                    return this.readUnsignedByteAt(1893333063);
                 case 2:
                     return this.readShort((byte) -24);
                 case 3:
-                    return this.readSignedMedium(-284563019);
+                    return this.readUnsignedShort(-284563019);
                 case 4:
                     return this.readSignedMediumBack(2073524040);
                 case 5:
