@@ -61,7 +61,7 @@ public class PageLoader {
 	}
 	
 	public void handleUpdate(HttpFetcher loader) {
-		switch(state * -1493989864) {
+		switch(state * 1586113765) {
 		case 0:
 			applyUpdate(loader, 1863300213);
 			break;
@@ -74,7 +74,7 @@ public class PageLoader {
 	}
 	
 	public void dispatchUpdate(HttpFetcher loader) {
-		switch(state * -1237245541) {
+		switch(state * 1586113765) {
 		case 0:
 			applyUpdate(loader, -91271246);
 			break;
@@ -124,12 +124,12 @@ public class PageLoader {
 
 	public void runState(HttpFetcher loader, int dummy) {
 		try {
-			switch(version * 1586113765) {
+			switch(state * 1586113765) {
 			case 0:
 				applyUpdate(loader, 445896484);
 				break;
 			case 1:
-				resetDownload(45278960);
+				verifyEntries(45278960);
 				break;		
 			default:
 				return;
@@ -156,7 +156,7 @@ public class PageLoader {
 	}
 	
 	public int getStateCode() {
-		return 1841024601 * state;
+		return 1586113765 * state;
 	}
 	
 	public static int stateOf(PageLoader pg, int dummy) {
@@ -263,15 +263,15 @@ public class PageLoader {
 				return false;
 			}
 			
-			verifyEntries(-981577032);
+			resetDownload(-981577032);
 			
 			try {
 				this.pageName = pageName;
-				download = loader.submit(new URL(cacheKey), (byte)36);
+				download = loader.submit(new URL(pageName), (byte)36);
 				state = STATE_IDLE;
 			} catch (MalformedURLException e) {
 				resetDownload(-249549063);
-				version = -2018589772;
+				state = -2018589772;
 				return false;
 			}
 			
