@@ -98,7 +98,7 @@ public class PairSorter implements Sized {
 
     @Override
     public int as() {
-        return -1663629247 * value;
+        return 304421509 * value;
     }
 
     public static PairSorter[] values() {
