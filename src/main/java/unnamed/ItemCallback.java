@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * Sends the item definition's params as an action on begin, end and setLevel. Nothing is sent when
  * params is null.
@@ -94,6 +96,7 @@ final class ItemCallback implements StateListener {
 			// The flag stays set while queued entries are re-enqueued. The queue is cleared only
 			// after the walk, so entries of other types are dropped.
 			ScriptStack.suspended = true;
+			ArrayList<MenuRenderer> found = new ArrayList<MenuRenderer>();
 			for (MenuRenderer menuobject = ((MenuRenderer) ChatIndex.current.waypoints.first()); null != menuobject;menuobject = ((MenuRenderer) ComponentRegistry
 					.next(ChatIndex.current.waypoints))) {
 				if (check == 1464297736) {
@@ -101,9 +104,12 @@ final class ItemCallback implements StateListener {
 				}
 				if (0 == 1606439453 * menuobject.mode
 						|| 3 == 1606439453 * menuobject.mode) {
-					ChatIndex.renderer.removeEntity(menuobject, true, ChatIndex.current,
-							1325114991);
+					found.add(menuobject);
 				}
+			}
+			for (MenuRenderer menuobject : found) {
+				ChatIndex.renderer.removeEntity(menuobject, true, ChatIndex.current,
+						1325114991);
 			}
 			ComponentRegistry.removeAll(ChatIndex.current.waypoints);
 			ScriptStack.suspended = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * The interface state of the client on top of the loaded component groups: the open root group
  * (pendingState, stored *1986038161 and read *-1661773967, -1 for none), the sub-interfaces opened
@@ -156,14 +158,17 @@ public class PathController extends ArchiveCache {
 	 * Closes the sub-interfaces opened in the components of group, with their own groups.
 	 */
 	public void releaseGroup(int group, int check) {
+		ArrayList<MenuRenderer> found = new ArrayList<MenuRenderer>();
 		for (LinkedNode2 node = this.waypoints.first(); null != node; node = this.waypoints.nextNode()) {
 			if ((int) (node.hash >>> 16) == group) {
-				MenuRenderer menu = (MenuRenderer) node;
-				int child = -1626020885 * menu.groupId;
-				menu.unlink();
-				this.clearGroup(child, check);
-				this.releaseGroup(child, check);
+				found.add((MenuRenderer) node);
 			}
+		}
+		for (MenuRenderer menu : found) {
+			int child = -1626020885 * menu.groupId;
+			menu.unlink();
+			this.clearGroup(child, check);
+			this.releaseGroup(child, check);
 		}
 	}
 
