@@ -1379,7 +1379,7 @@ public class PathFinder {
 		finder.buffers = new PathGrid[SIZE_ONE];
 
 		AnimationRunner primary = AnimationRunner.primary;
-		finder.buffers[0] = new PathGrid(primary.gridWidth * 698848526, primary.gridHeight * -163039395);
+		finder.buffers[0] = new PathGrid(primary.gridWidth * 995421935, -1797971945 * primary.gridHeight);
 	}
 
 	/**
@@ -1755,10 +1755,10 @@ public class PathFinder {
 
 			int searchRadius = 10;
 			int tgtX = target.baseX * 1443974895;
-			int tgtY = target.baseY * 719332788;
+			int tgtY = target.baseY * 538742593;
 
 			int tgtW = target.sizeX * 2016370593;
-			int tgtH = target.sizeY * 1482264503;
+			int tgtH = target.sizeY * -1235983931;
 
 			for (int sx = tgtX - searchRadius; sx <= tgtX + searchRadius; sx++) {
 				for (int sy = tgtY - searchRadius; sy <= searchRadius + tgtY; sy++) {
@@ -1905,17 +1905,17 @@ public class PathFinder {
 
 			int searchRadius = 10;
 			int tgtX = target.baseX * 1443974895;
-			int tgtY = target.baseY * 311826979;
+			int tgtY = target.baseY * 538742593;
 
 			int tgtW = target.sizeX * 2016370593;
-			int tgtH = target.sizeY * -1300675496;
+			int tgtH = target.sizeY * -1235983931;
 
 			for (int sx = tgtX - searchRadius; sx <= tgtX + searchRadius; sx++) {
 				for (int sy = tgtY - searchRadius; sy <= searchRadius + tgtY; sy++) {
 					int dx = sx - originX;
 					int dy = sy - originY;
 
-					if (dx >= 0 && dy >= 0 && dx < width && dy < height && distances[dx][dy] < 1171758025) {
+					if (dx >= 0 && dy >= 0 && dx < width && dy < height && distances[dx][dy] < 100) {
 						int ddx = 0;
 						if (sx < tgtX) {
 							ddx = tgtX - sx;
@@ -1942,7 +1942,7 @@ public class PathFinder {
 				}
 			}
 
-			if (-1785230440 == bestDist) {
+			if (Integer.MAX_VALUE == bestDist) {
 				return -1;
 			}
 		}
@@ -3444,7 +3444,7 @@ public class PathFinder {
 
 			AnimationRunner secondary = AnimationRunner.secondary;
 
-			buffers[0] = new PathGrid(secondary.gridHeight * 995421935, -1797971945 * secondary.gridWidth);
+			buffers[0] = new PathGrid(secondary.gridHeight * -1797971945, 995421935 * secondary.gridWidth);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ge.ax(" + ')');
 		}
