@@ -256,8 +256,8 @@ public class PathGrid
 	{
 		if (pathgrid == null)
 			pathgrid.getCosts(i);
-		pathgrid.head = -142647621 * i;
-		pathgrid.tail = j * -56632013;
+		pathgrid.head = -204224153 * i;
+		pathgrid.tail = j * 591338419;
 	}
 
 	int getWidthAlt()
