@@ -291,7 +291,7 @@ public class PermissionLevel implements Sized {
    }
 
    public boolean testFlagsTier(boolean first, boolean second, boolean third) {
-      return this.computeFlagsA(this.tier * 900133087, first, second, third, -1377918878);
+      return this.computeFlagsA(this.tier * 872210203, first, second, third, -1377918878);
    }
 
    /**
@@ -304,16 +304,16 @@ public class PermissionLevel implements Sized {
 
    public static boolean checkTierFlags(PermissionLevel permission, boolean first, boolean second, boolean third) {
       // permission is not checked for null, so a null argument throws NullPointerException.
-      return permission.computeFlagsA(permission.tier * 1147037954, first, second, third, -386880712);
+      return permission.computeFlagsA(permission.tier * 872210203, first, second, third, -386880712);
    }
 
    public boolean testLevelHighFlagsDirect(boolean first, boolean second, boolean third) {
-      return this.computeFlagsB(2046943955 * this.level, first, second, third, -1318664858);
+      return this.computeFlagsB(-473394593 * this.level, first, second, third, -1318664858);
    }
 
    public boolean testPriorityHighFlagsChecked(boolean first, boolean second, boolean third, byte guard) {
       try {
-         return this.computeFlagsB(-1176081597 * this.priority, first, second, third, -1318664858);
+         return this.computeFlagsB(517931923 * this.priority, first, second, third, -1318664858);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "tr.ay(" + ')');
       }
@@ -328,7 +328,7 @@ public class PermissionLevel implements Sized {
    }
 
    public boolean testScaledWeightFlags(boolean first, boolean second, boolean third) {
-      return this.computeFlagsA(this.weight * -1771567680, first, second, third, -1667712296);
+      return this.computeFlagsA(this.weight * -1391042113, first, second, third, -1667712296);
    }
 
    public boolean testWeightHighFlags(boolean first, boolean second, boolean third) {
@@ -503,7 +503,7 @@ public class PermissionLevel implements Sized {
 
    public boolean testLevelHighFlagsChecked(boolean first, boolean second, boolean third, int guard) {
       try {
-         return this.computeFlagsB(this.level * -1391042113, first, second, third, -1318664858);
+         return this.computeFlagsB(this.level * -473394593, first, second, third, -1318664858);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "tr.aj(" + ')');
       }
@@ -511,7 +511,7 @@ public class PermissionLevel implements Sized {
 
    public boolean testRankHighFlagsChecked(boolean first, boolean second, boolean third, int guard) {
       try {
-         return this.computeFlagsB(-1176081597 * this.rank, first, second, third, -2085060631);
+         return this.computeFlagsB(-1812993879 * this.rank, first, second, third, -1318664858);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "tr.al(" + ')');
       }
@@ -548,11 +548,11 @@ public class PermissionLevel implements Sized {
    }
 
    public static boolean checkModeHighFlagsAlt(PermissionLevel permission, boolean perm1, boolean perm2, boolean perm3) {
-      return permission.computeFlagsB(381850083 * permission.mode, perm1, perm2, perm3, -1318664858);
+      return permission.computeFlagsB(-1176081597 * permission.mode, perm1, perm2, perm3, -1318664858);
    }
 
    public boolean testLevelHighFlagsAlt(boolean first, boolean second, boolean third) {
-      return this.computeFlagsB(1466602931 * this.level, first, second, third, -1318664858);
+      return this.computeFlagsB(-473394593 * this.level, first, second, third, -1318664858);
    }
 
 }
