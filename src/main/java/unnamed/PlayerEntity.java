@@ -922,7 +922,7 @@ public final class PlayerEntity
     }
 
     void setOverheadIcon(int icon) {
-        this.overheadIcon = icon * 1791029047;
+        this.overheadIcon = icon * 1098174235;
     }
 
     @Override
@@ -1300,8 +1300,8 @@ public final class PlayerEntity
         buffer.offset = 0;
 
         byte bodyType = buffer.readRawByte(-1523553329);
-        this.skullIcon = buffer.readRawByte(-149110854) * -677488827;
-        this.overheadIcon = buffer.readRawByte(-1668225855) * 1821191460;
+        this.skullIcon = buffer.readRawByte(-149110854) * 1791029047;
+        this.overheadIcon = buffer.readRawByte(-1668225855) * 1098174235;
         int transformId = -1;
         this.team = 0;
         int[] equipment = new int[12];
