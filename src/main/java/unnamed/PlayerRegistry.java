@@ -72,7 +72,7 @@ public class PlayerRegistry implements StatSource {
     * overheadTextChanged is not called here, unlike in sendMessage.
     */
    void broadcastText(String text) {
-      boolean stripped = text.charAt(0) == -652424756;
+      boolean stripped = text.charAt(0) == 126;
       if (stripped) {
          text = text.substring(1);
       }
@@ -997,11 +997,11 @@ public class PlayerRegistry implements StatSource {
     */
    void setFlags(int x, int y, byte red, byte green, byte blue, byte alpha) {
       this.offsetX = -861800313 * x;
-      this.offsetY = y * -265587396;
+      this.offsetY = y * 532262727;
       this.flagTable.set(red, green, blue, alpha);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         Actor3.applyColors((PlayerEntity)this.players.get(i), 380980535 * this.offsetX, 1904184112 * this.offsetY, this.flagTable, 94142113);
+         Actor3.applyColors((PlayerEntity)this.players.get(i), 380980535 * this.offsetX, 1079200375 * this.offsetY, this.flagTable, 94142113);
       }
 
    }
@@ -1278,7 +1278,7 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Same as setFlags, but with the field guard and a different offsetY factor.
+    * Same as setFlags, but with the field guard.
     */
    void setPosition(int x, int y, byte red, byte green, byte blue, byte alpha, int field) {
       try {
