@@ -1178,7 +1178,7 @@ public class PlayerSync {
          PlayerRegistry player = this.players[index];
          Position2 position = player.position;
          PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
-         boolean inside = position.tileX * -1474767161 > scene.baseX * -1321105375 && (position.tileY * -130746461 > scene.baseY * -520787235
+         boolean inside = position.tileX * -1474767161 > scene.baseX * 1765402079 && (position.tileY * -130746461 > scene.baseY * -520787235
                  && position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX
                  && -130746461 * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235);
          // Only the local player sets currentLevel, and only from a scene with a non-zero level.
@@ -1258,7 +1258,7 @@ public class PlayerSync {
          int localX = packet.readBits(13, 880049708);
          int localY = packet.readBits(13, 1401729792);
          if (packet.readBits(1, 1237323076) == 1) {
-            this.extendedIndices[(this.extendedCount += 695699703) * 1776311673 - 1] = index;
+            this.extendedIndices[(this.extendedCount += 695699703) * 1437972679 - 1] = index;
          }
          if (player.hasSlot(1462755625)) {
             throw new RuntimeException();
@@ -1269,7 +1269,7 @@ public class PlayerSync {
       }
       if (type == 1) {
          int planeDelta = packet.readBits(2, 219829272);
-         int handle = player.pendingStep * -1369030043;
+         int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, -1048373670) + planeDelta & 3;
          PlayerRegistry.updatePlane(player, plane, -1888766383);
          player.pendingStep = -1112712779 * ((plane << 28) + (handle & 0xfffffff));
@@ -1281,7 +1281,7 @@ public class PlayerSync {
          int direction = value & 7;
          int handle = player.pendingStep * 834505885;
          int plane = Position2.tileYOf(handle, 1305953504) + planeDelta & 3;
-         int regionX = handle >> 14 & 0xeb737d83;
+         int regionX = handle >> 14 & 0xff;
          int regionY = handle & 0xff;
          if (0 == direction) {
             regionX--;
@@ -1317,7 +1317,7 @@ public class PlayerSync {
       }
       int value = packet.readBits(18, 334185612);
       int planeDelta = value >> 16;
-      int xDelta = value >> 8 & 0xaa7c884;
+      int xDelta = value >> 8 & 0xff;
       int yDelta = value & 0xff;
       int handle = 834505885 * player.pendingStep;
       PlayerRegistry.updatePlane(player, Position2.tileYOf(handle, -1728715712) + planeDelta & 3, -2089337902);
@@ -1332,7 +1332,7 @@ public class PlayerSync {
       int skip = 0;
       packet.beginBits(1910426372);
 
-      for (int i = 0; i < this.activeCount * -364310124; ++i) {
+      for (int i = 0; i < this.activeCount * 1277709427; ++i) {
          int index = this.activeIndices[i];
          if ((this.players[index].stateFlag & 1) == 0) {
             if (skip > 0) {
@@ -1374,7 +1374,7 @@ public class PlayerSync {
       }
       packet.beginBits(1946588415);
 
-      for (int i = 0; i < -300422351 * this.inactiveCount; ++i) {
+      for (int i = 0; i < 1373595131 * this.inactiveCount; ++i) {
          int index = this.inactiveIndices[i];
          if ((this.players[index].stateFlag & 1) != 0) {
             if (skip > 0) {
@@ -1417,12 +1417,12 @@ public class PlayerSync {
       this.activeCount = 0;
       this.inactiveCount = 0;
 
-      for (int i = 1; i < -825150983; ++i) {
+      for (int i = 1; i < 2048; ++i) {
          this.players[i].stateFlag >>= 1;
          if (this.players[i].hasSlot(1462755625)) {
-            this.activeIndices[(this.activeCount -= 1542637381) * 641501424 - 1] = i;
+            this.activeIndices[(this.activeCount -= 1542637381) * 1277709427 - 1] = i;
          } else {
-            this.inactiveIndices[(this.inactiveCount -= 240358825) * 1515788867 - 1] = i;
+            this.inactiveIndices[(this.inactiveCount -= 2024809165) * 1373595131 - 1] = i;
          }
       }
    }
@@ -2070,12 +2070,12 @@ public class PlayerSync {
    }
 
    void updateNearby(SceneNode scene) {
-      for (int i = 0; i < -167883649 * activeCount; ++i) {
+      for (int i = 0; i < 1277709427 * activeCount; ++i) {
          int index = this.activeIndices[i];
          PlayerRegistry player = this.players[index];
          Position2 position = player.position;
          PlayerEntity entity = (PlayerEntity)scene.playerTable.get(index);
-         boolean inside = position.tileX * 1836136369 > scene.baseX * 1765402079 && (position.tileY * -130746461 > scene.baseY * -520787235
+         boolean inside = position.tileX * -1474767161 > scene.baseX * 1765402079 && (position.tileY * -130746461 > scene.baseY * -520787235
                  && position.tileX * -1474767161 < scene.sizeX * 1914949187 + 1765402079 * scene.baseX
                  && -130746461 * position.tileY < -184666743 * scene.sizeY + scene.baseY * -520787235);
          if (-1018167837 * client.localPlayerIndex == index && inside && 0 != scene.id * 210542743) {
@@ -3006,7 +3006,7 @@ public class PlayerSync {
          this.buffer.offset = 0;
       }
 
-      if (0 != (flags & 0xcf355620)) {
+      if (0 != (flags & 16384)) {
          for (int i = 0; i < 3; ++i) {
             this.chatStrings[i] = packet.readString((byte)0);
          }
@@ -3038,7 +3038,7 @@ public class PlayerSync {
          PacketBuffer.readUnsignedByteInverse(packet, -2048606384);
       }
 
-      if ((flags & 0x725e4a8c) != 0) {
+      if ((flags & 512) != 0) {
          player.drawMode = (ValueEnum)PlayerEntity
                  .findByIndex(new ValueEnum[]{ValueEnum.FIRST, ValueEnum.SECOND, ValueEnum.THIRD, ValueEnum.NONE},
                          packet.readByteSub(1153240428), (byte)32);
@@ -3056,7 +3056,7 @@ public class PlayerSync {
          PlayerRegistry.repositionStatic(player, animId, PacketBuffer.readUnsignedByteInverse(packet, -2048606384), 1767134790);
       }
 
-      if (0 != (flags & 0x7403e690)) {
+      if (0 != (flags & 1048576)) {
          int hits = packet.readUnsignedByteAdd(2101743526);
          if (hits > 0) {
             for (int i = 0; i < hits; ++i) {
@@ -3078,11 +3078,11 @@ public class PlayerSync {
          }
       }
 
-      if ((flags & 0xee9b1036) != 0) {
+      if ((flags & 131072) != 0) {
          packet.readUnsignedByte(1239350027);
       }
 
-      if ((flags & 0xf606214f) != 0) {
+      if ((flags & 524288) != 0) {
          int graphics = packet.readUnsignedByte(1239350027);
          if (graphics > 0) {
             for (int i = 0; i < graphics; ++i) {
@@ -3106,7 +3106,7 @@ public class PlayerSync {
          }
       }
 
-      if (0 != (flags & 0x9c896fef)) {
+      if (0 != (flags & 64)) {
          int length = packet.readUnsignedByte(1239350027);
          byte[] data = new byte[length];
          PacketBuffer reader = new PacketBuffer(data);
@@ -3123,7 +3123,7 @@ public class PlayerSync {
          player.addHealthBar(client.cycle * 918470751, x, y, height, width, visible, -427072998);
       }
 
-      if (0 != (flags & 0xb411c64)) {
+      if (0 != (flags & 2048)) {
          int chatWord = packet.readUnsignedShort(-284563019);
          int iconCount = chatWord >> 8;
          int iconId;
@@ -3397,7 +3397,7 @@ public class PlayerSync {
    void clearPlayers() {
       this.activeCount = 0;
 
-      for (int i = 0; i < -791314161; ++i) {
+      for (int i = 0; i < 2048; ++i) {
          this.players[i].reset((byte)48);
       }
 
@@ -3406,7 +3406,7 @@ public class PlayerSync {
    void clearPlayersAlt() {
       this.activeCount = 0;
 
-      for (int i = 0; i < -1315472306; ++i) {
+      for (int i = 0; i < 2048; ++i) {
          this.players[i].reset((byte)34);
       }
 
