@@ -234,8 +234,8 @@ public class PooledRenderState {
 
     public void recycleLater() {
         synchronized (PooledRenderState.pool) {
-            if (-1212357049 * PooledRenderState.poolSize < PooledRenderState.poolLimit * -1041034653) {
-                PooledRenderState.pool[(PooledRenderState.poolSize += 1760579700) * 1464615798 - 1] = this;
+            if (148605689 * PooledRenderState.poolSize < PooledRenderState.poolLimit * -1656996607) {
+                PooledRenderState.pool[(PooledRenderState.poolSize -= 1468983479) * 148605689 - 1] = this;
             }
         }
     }
