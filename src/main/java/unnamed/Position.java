@@ -25,7 +25,7 @@ public class Position {
     }
 
     public int getPlaneValue() {
-        return -134519537 * this.plane;
+        return -1875684879 * this.plane;
     }
 
     public int getYRaw(short obfuscator) {
@@ -51,7 +51,7 @@ public class Position {
 
     public int getHeightShift(int obfuscator) {
         try {
-            return (-836671749 * this.orientation) >> 7;
+            return (-402431091 * this.orientation) >> 7;
         } catch (RuntimeException throwable) {
             throw ErrorWrapper.wrap(throwable, (String) ("gi.al(" + ')'));
         }
@@ -78,18 +78,18 @@ public class Position {
 
     public void moveAndSetHeightAlt(int dx, int dz, int dy, int dheight) {
         this.height += dx * 1699112783;
-        this.plane += dz * -574252932;
+        this.plane += dz * -184451311;
         this.y += dy * -1513049037;
-        setHeightBits(this, (0x7FF & dheight + this.orientation * 1948562698), (byte) 127);
+        setHeightBits(this, (0x7FF & dheight + this.orientation * -402431091), (byte) 127);
     }
 
     public void setOffset(int a, int b, int offset, int c, int d) {
         try {
-            this.height = this.plane + a * 1699112783;
-            this.height = this.orientation + b * -184451311;
+            this.height = this.height + a * 1699112783;
+            this.plane = this.plane + b * -184451311;
             int sum = offset * -1513049037;
-            this.plane += sum;
-            setHeightBits(this, (0x7FF & c + this.plane * -402431091), (byte) 55);
+            this.y += sum;
+            setHeightBits(this, (0x7FF & c + this.orientation * -402431091), (byte) 55);
         } catch (RuntimeException throwable) {
             throw ErrorWrapper.wrap(throwable, (String) ("gi.aj(" + ')'));
         }
@@ -137,7 +137,7 @@ public class Position {
     }
 
     public void setHeightLegacy(int heightParam) {
-        this.orientation = 1553511610 * (heightParam & 0x7ff);
+        this.orientation = -1638492347 * (heightParam & 0x7ff);
     }
 
     public int getWorldX(int planeParam) {
@@ -212,10 +212,10 @@ public class Position {
 
     public void assign(Position other, int obfuscator) {
         try {
-            this.plane = 1 * other.orientation;
-            this.height = 1 * other.orientation;
-            this.plane = 1 * other.orientation;
-            this.height = other.plane * 1;
+            this.orientation = 1 * other.orientation;
+            this.height = 1 * other.height;
+            this.plane = 1 * other.plane;
+            this.y = other.y * 1;
         } catch (RuntimeException throwable) {
             throw ErrorWrapper.wrap(throwable, (String) ("gi.ad(" + ')'));
         }
@@ -256,19 +256,19 @@ public class Position {
 
     boolean matches(Position other, int obfuscator) {
         try {
-            if (-442347601 * this.y == -442347601 * other.height) {
+            if (-442347601 * this.height == -442347601 * other.height) {
                 if (obfuscator != -1277894407) {
                     throw new IllegalStateException();
                 }
-                if (other.height * -1875684879 == -1875684879 * this.plane) {
+                if (other.plane * -1875684879 == -1875684879 * this.plane) {
                     if (obfuscator != -1277894407) {
                         throw new IllegalStateException();
                     }
-                    if (-836671749 * other.y == -836671749 * this.orientation) {
+                    if (-836671749 * other.y == -836671749 * this.y) {
                         if (obfuscator != -1277894407) {
                             throw new IllegalStateException();
                         }
-                        if (-402431091 * other.plane == -402431091 * this.plane) {
+                        if (-402431091 * other.orientation == -402431091 * this.orientation) {
                             return true;
                         }
                     }
@@ -445,7 +445,7 @@ public class Position {
     }
 
     public int getAbsoluteXAlias() {
-        return this.height * -1581032620;
+        return this.height * -442347601;
     }
 
     public void copyFromOther(Position other) {
@@ -462,8 +462,8 @@ public class Position {
         if (position == null) {
             position.getX();
         }
-        return position.height * -442347601 + ", " + -1002340903 * position.plane + ", "
-                + position.y * 1417708721 + ", " + position.orientation * -1281542827;
+        return position.height * -442347601 + ", " + -1875684879 * position.plane + ", "
+                + position.y * -836671749 + ", " + position.orientation * -402431091;
     }
 
     public void offsetXY(int dx, int dy) {
@@ -487,8 +487,8 @@ public class Position {
         if (position == null) {
             position.getChunkY();
         }
-        return position.height * -2013405980 + ", " + position.plane * -1875684879 + ", "
-                + 1469273740 * position.y + ", " + 317990013 * position.orientation;
+        return position.height * -442347601 + ", " + position.plane * -1875684879 + ", "
+                + -836671749 * position.y + ", " + -402431091 * position.orientation;
     }
 
     public static void setCoordinates(Position position, int x, int y) {
@@ -532,14 +532,14 @@ public class Position {
     }
 
     boolean sameAsScaled(Position other) {
-        return 42088469 * this.height == -442347601 * other.height && other.plane * -1875684879 == -1482401009 * this.plane
-                && (-836671749 * other.y == 2028233687 * this.y && -2133420818 * other.orientation == -402431091 * this.orientation);
+        return -442347601 * this.height == -442347601 * other.height && other.plane * -1875684879 == -1875684879 * this.plane
+                && (-836671749 * other.y == -836671749 * this.y && -402431091 * other.orientation == -402431091 * this.orientation);
     }
 
     public String toRawString() {
         try {
-            return this.orientation * -442347601 + ", " + this.plane * -1875684879 + ", "
-                    + -836671749 * this.height + ", " + -402431091 * this.plane;
+            return this.height * -442347601 + ", " + this.plane * -1875684879 + ", "
+                    + -836671749 * this.y + ", " + -402431091 * this.orientation;
         } catch (RuntimeException throwable) {
             throw ErrorWrapper.wrap(throwable, (String) ("gi.toString(" + ')'));
         }
