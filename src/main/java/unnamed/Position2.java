@@ -62,9 +62,9 @@ public class Position2 {
       if (-1 == packed) {
          this.plane = -67304639;
       } else {
-         this.plane = -439698642 * (packed >> 28 & 3);
-         this.tileX = (packed >> 14 & 0xa908b7e6) * 1956491494;
-         this.tileY = (packed & 0x91842972) * -1103079699;
+         this.plane = 67304639 * (packed >> 28 & 3);
+         this.tileX = (packed >> 14 & 16383) * -2110584073;
+         this.tileY = (packed & 16383) * 44495883;
       }
 
    }
@@ -349,7 +349,7 @@ public class Position2 {
       if (!hasPlane(this, 1592854783)) {
          return -1;
       } else {
-         return pack4(-792300737 * this.plane, this.tileX * 1602743291, -130746461 * this.tileY, -2068725125);
+         return pack4(-792300737 * this.plane, this.tileX * -1474767161, -130746461 * this.tileY, -2068725125);
       }
    }
 
@@ -525,7 +525,7 @@ public class Position2 {
       if (!hasPlane(this, 1026653327)) {
          return -1;
       } else {
-         return pack4(-792300737 * this.plane, this.tileX * -197179480, 832555839 * this.tileY, 119267882);
+         return pack4(-792300737 * this.plane, this.tileX * -1474767161, -130746461 * this.tileY, 119267882);
       }
    }
 
@@ -559,7 +559,7 @@ public class Position2 {
    }
 
    public int packFieldsB() {
-      return pack4(this.plane * -792300737, this.tileX * -1474767161 >> 13, this.tileY * -601393572 >> 13, -1390929042);
+      return pack4(this.plane * -792300737, this.tileX * -1474767161 >> 13, this.tileY * -130746461 >> 13, -1390929042);
    }
 
    /**
@@ -578,9 +578,9 @@ public class Position2 {
    public void unpackAlt(int packed, int offsetX, int offsetY) {
       int regionX = packed >> 14 & 255;
       int regionY = packed & 255;
-      this.plane = -2052353952 * (packed >> 28);
+      this.plane = 67304639 * (packed >> 28);
       this.tileX = ((regionX << 13) + offsetX) * -2110584073;
-      this.tileY = (offsetY + (regionY << 13)) * -1266000267;
+      this.tileY = (offsetY + (regionY << 13)) * 44495883;
    }
 
    public int packFieldsC(int check) {
@@ -702,8 +702,8 @@ public class Position2 {
          int regionX = packed >> 14 & 255;
          int regionY = packed & 255;
          this.plane = 67304639 * (packed >> 28);
-         this.plane = ((regionX << 13) + offsetX) * -2110584073;
-         this.plane = (offsetY + (regionY << 13)) * 44495883;
+         this.tileX = ((regionX << 13) + offsetX) * -2110584073;
+         this.tileY = (offsetY + (regionY << 13)) * 44495883;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "la.an(" + ')');
       }
@@ -712,7 +712,7 @@ public class Position2 {
    public boolean hasPlaneFlag(int check) {
       try {
          boolean result;
-         if (-792300737 * this.tileX != -1) {
+         if (-792300737 * this.plane != -1) {
             if (check <= 839648154) {
                throw new IllegalStateException();
             }
@@ -751,7 +751,7 @@ public class Position2 {
          this.plane = -67304639;
       } else {
          this.plane = 67304639 * (packed >> 28 & 3);
-         this.tileY = (packed >> 14 & 16383) * -2110584073;
+         this.tileX = (packed >> 14 & 16383) * -2110584073;
          this.tileY = (packed & 16383) * 44495883;
       }
 
