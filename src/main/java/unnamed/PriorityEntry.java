@@ -185,7 +185,7 @@ implements Comparable {
 
     int compareTimestampWithFlag(PriorityEntry priorityEntry, int n) {
         try {
-            if (this.sortStampCopy * 2728135064707714289L < 2728135064707714289L * priorityEntry.sortStamp) {
+            if (this.sortStamp * 2728135064707714289L < 2728135064707714289L * priorityEntry.sortStamp) {
                 if (n == 374085084) {
                     throw new IllegalStateException();
                 }
