@@ -297,7 +297,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	 * Fills the same shared record as encodeState.
 	 */
 	public LayoutHelper buildState() {
-		this.stateRecord.setResultCode(-1480769625 * this.resultCode, 907127867);
+		this.stateRecord.setResultCode(138135281 * this.resultCode, 907127867);
 		this.stateRecord.setErrorCode(68148307 * this.errorCode, (short) 10265);
 		this.stateRecord.setErrorMessage(this.errorMessage, -180609308);
 		this.stateRecord.setKeyPartOne(-2017950127 * this.keyPartOne, -489807253);
@@ -328,7 +328,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 
 	public LayoutHelper serializeState() {
 		this.stateRecord.setResultCode(138135281 * this.resultCode, 907127867);
-		this.stateRecord.setErrorCode(-2085859493 * this.errorCode, (short) -10339);
+		this.stateRecord.setErrorCode(68148307 * this.errorCode, (short) -10339);
 		this.stateRecord.setErrorMessage(this.errorMessage, 1822235713);
 		this.stateRecord.setKeyPartOne(this.keyPartOne * -392421909, -1521785001);
 		this.stateRecord.setKeyPartTwo(1898543991 * this.keyPartTwo, (byte) -37);
@@ -453,11 +453,11 @@ public class QueueCancelTask extends WaitingRoomSession {
 	void resetFields(int check) {
 		try {
 			this.resultCode = -2116577809;
-			this.keyPartOne = 1880176677;
+			this.errorCode = 1880176677;
 			this.errorMessage = "";
 			this.resultValue = "";
-			this.errorCode = 1613881763;
-			this.errorCode = -1394807525;
+			this.keyPartOne = 1613881763;
+			this.keyPartTwo = -1394807525;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tl.ai()");
 		}
@@ -487,7 +487,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 
 				HttpCall call;
 				try {
-					call = new HttpCall(url, HttpMethod.POST, headers, DisplayNameManager.initialized);
+					call = new HttpCall(url, HttpMethod.POST, headers, DisplayNameManager.useSecure);
 				} catch (IOException e) {
 					throw new RuntimeException(e);
 				}
@@ -495,7 +495,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 				this.pendingResponse = this.subscription.submit(call, 1664160593);
 				resetFor(this, -404183432);
 				this.state = KernelState.STATE_ACTIVE;
-				this.keyPartOne = 2116577809;
+				this.resultCode = 2116577809;
 			} else if (strict) {
 				throw new IllegalStateException();
 			}
