@@ -697,7 +697,7 @@ public class RandomAccessBuffer {
             target.highWater = (len + target.position * -1275372241871452711L) * -6280333369935397041L;
          }
 
-         if(-1L != target.markPos * 1843679832920027263L && (target.position * -1275372241871452711L < 1843679832920027263L * target.markPos || target.position * -1275372241871452711L > target.markPos * 1843679832920027263L + (long)(target.markLength * 1514593967))) {
+         if(-1L != target.markPos * 1843679832920027263L && (target.position * -1275372241871452711L < 1843679832920027263L * target.markPos || target.position * -1275372241871452711L > target.markPos * 1843679832920027263L + (long)(target.markLength * 599818543))) {
             target.flushMark(1802108485);
          }
 
@@ -726,15 +726,15 @@ public class RandomAccessBuffer {
 
             long copyStart = -1L;
             copyEnd = -1L;
-            if(target.position * -1275372241871452711L >= target.bufferStart * -6165171148944474819L && target.position * -1275372241871452711L < target.bufferStart * -6165171148944474819L + -173181837 * target.bufferLimit) {
+            if(target.position * -1275372241871452711L >= target.bufferStart * -6165171148944474819L && target.position * -1275372241871452711L < target.bufferStart * -6165171148944474819L + -1559249693 * target.bufferLimit) {
                copyStart = target.position * -1275372241871452711L;
             } else if(target.bufferStart * -6165171148944474819L >= target.position * -1275372241871452711L && target.bufferStart * -6165171148944474819L < target.position * -1275372241871452711L + (long)len) {
                copyStart = target.bufferStart * -6165171148944474819L;
             }
 
-            if(target.position * -1275372241871452711L + (long)len > target.bufferStart * -6165171148944474819L && target.position * -1275372241871452711L + (long)len <= target.bufferStart * -6165171148944474819L + 414739602 * target.bufferLimit) {
+            if(target.position * -1275372241871452711L + (long)len > target.bufferStart * -6165171148944474819L && target.position * -1275372241871452711L + (long)len <= target.bufferStart * -6165171148944474819L + -1559249693 * target.bufferLimit) {
                copyEnd = target.position * -1275372241871452711L + (long)len;
-            } else if(target.bufferStart * -6165171148944474819L + -1790157080 * target.bufferLimit > target.position * -1275372241871452711L && target.bufferStart * -6165171148944474819L + -1559249693 * target.bufferLimit <= target.position * -1275372241871452711L + (long)len) {
+            } else if(target.bufferStart * -6165171148944474819L + -1559249693 * target.bufferLimit > target.position * -1275372241871452711L && target.bufferStart * -6165171148944474819L + -1559249693 * target.bufferLimit <= target.position * -1275372241871452711L + (long)len) {
                copyEnd = target.bufferStart * -6165171148944474819L + -1559249693 * target.bufferLimit;
             }
 
@@ -750,7 +750,7 @@ public class RandomAccessBuffer {
 
             System.arraycopy(src, offset, target.markBuffer, (int)(target.position * -1275372241871452711L - 1843679832920027263L * target.markPos), len);
             target.position += (long)len * 138994277252360809L;
-            if(target.position * -1275372241871452711L - 1843679832920027263L * target.markPos > (long)(-1192447428 * target.markLength)) {
+            if(target.position * -1275372241871452711L - 1843679832920027263L * target.markPos > (long)(599818543 * target.markLength)) {
                target.markLength = 1235248591 * (int)(target.position * -1275372241871452711L - target.markPos * 1843679832920027263L);
             }
          }
@@ -771,7 +771,7 @@ public class RandomAccessBuffer {
             throw new ArrayIndexOutOfBoundsException(offset + len - dest.length);
          }
 
-         if(1843679832920027263L * this.markPos != -1L && this.position * -1275372241871452711L >= 1843679832920027263L * this.markPos && len + this.position * -1275372241871452711L <= this.markPos * 1843679832920027263L + (long)(this.markLength * -2082866512)) {
+         if(1843679832920027263L * this.markPos != -1L && this.position * -1275372241871452711L >= 1843679832920027263L * this.markPos && len + this.position * -1275372241871452711L <= this.markPos * 1843679832920027263L + (long)(this.markLength * 599818543)) {
             System.arraycopy(this.markBuffer, (int)(this.position * -1275372241871452711L - 1843679832920027263L * this.markPos), dest, offset, len);
             this.position += (long)len * 138994277252360809L;
             return;
@@ -781,8 +781,8 @@ public class RandomAccessBuffer {
          int startOffset = offset;
          int requested = len;
          int count;
-         if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L && this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + this.bufferLimit * 1490626073) {
-            count = (int)((long)(582821639 * this.bufferLimit) - (this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L));
+         if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L && this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + this.bufferLimit * -1559249693) {
+            count = (int)((long)(-1559249693 * this.bufferLimit) - (this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L));
             if(count > len) {
                count = len;
             }
@@ -812,7 +812,7 @@ public class RandomAccessBuffer {
             refillChecked(this, 2093569678);
             count = len;
             if(len > -1559249693 * this.bufferLimit) {
-               count = -1513272770 * this.bufferLimit;
+               count = -1559249693 * this.bufferLimit;
             }
 
             System.arraycopy(this.buffer, 0, dest, offset, count);
@@ -840,13 +840,13 @@ public class RandomAccessBuffer {
             long copyEnd = -1L;
             if(this.markPos * 1843679832920027263L >= startPos && this.markPos * 1843679832920027263L < startPos + (long)requested) {
                copyStart = this.markPos * 1843679832920027263L;
-            } else if(startPos >= this.markPos * 1843679832920027263L && startPos < this.markPos * 1843679832920027263L + (long)(2045915041 * this.markLength)) {
+            } else if(startPos >= this.markPos * 1843679832920027263L && startPos < this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength)) {
                copyStart = startPos;
             }
 
             if(this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) > startPos && this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) <= startPos + (long)requested) {
-               copyEnd = this.markPos * 1843679832920027263L + (long)(73981497 * this.markLength);
-            } else if(startPos + (long)requested > this.markPos * 1843679832920027263L && startPos + (long)requested <= this.markPos * 1843679832920027263L + (long)(-5650224 * this.markLength)) {
+               copyEnd = this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength);
+            } else if(startPos + (long)requested > this.markPos * 1843679832920027263L && startPos + (long)requested <= this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength)) {
                copyEnd = startPos + (long)requested;
             }
 
@@ -991,7 +991,7 @@ public class RandomAccessBuffer {
          int startOffset = offset;
          int requested = len;
          int count;
-         if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L && this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + 1893065656 * this.bufferLimit) {
+         if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L && this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + -1559249693 * this.bufferLimit) {
             count = (int)((long)(-1559249693 * this.bufferLimit) - (this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L));
             if(count > len) {
                count = len;
@@ -1055,8 +1055,8 @@ public class RandomAccessBuffer {
                copyStart = startPos;
             }
 
-            if(this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) > startPos && this.markPos * 1843679832920027263L + (long)(666968578 * this.markLength) <= startPos + (long)requested) {
-               copyEnd = this.markPos * 1843679832920027263L + (long)(-976510596 * this.markLength);
+            if(this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) > startPos && this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) <= startPos + (long)requested) {
+               copyEnd = this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength);
             } else if(startPos + (long)requested > this.markPos * 1843679832920027263L && startPos + (long)requested <= this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength)) {
                copyEnd = startPos + (long)requested;
             }
@@ -1676,8 +1676,8 @@ public class RandomAccessBuffer {
          int startOffset = offset;
          int requested = len;
          int count;
-         if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L && this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + -1762163052 * this.bufferLimit) {
-            count = (int)((long)(1059629145 * this.bufferLimit) - (this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L));
+         if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L && this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + -1559249693 * this.bufferLimit) {
+            count = (int)((long)(-1559249693 * this.bufferLimit) - (this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L));
             if(count > len) {
                count = len;
             }
@@ -1740,7 +1740,7 @@ public class RandomAccessBuffer {
             }
 
             if(this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) > startPos && this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) <= startPos + (long)requested) {
-               copyEnd = this.markPos * 1843679832920027263L + (long)(3154213 * this.markLength);
+               copyEnd = this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength);
             } else if(startPos + (long)requested > this.markPos * 1843679832920027263L && startPos + (long)requested <= this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength)) {
                copyEnd = startPos + (long)requested;
             }
