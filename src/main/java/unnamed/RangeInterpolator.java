@@ -35,10 +35,10 @@ public class RangeInterpolator extends TimedValue {
 	}
 	public int getCurrentValue2() {
 		double t = getValueOf(this, -1592143914);
-		return (int)Math.round((double)(this.startValue * 1218033435) + (double)(this.endValue * 1642478611 - this.startValue * -1155300779) * t);
+		return (int)Math.round((double)(this.startValue * 1218033435) + (double)(this.endValue * 1642478611 - this.startValue * 1218033435) * t);
    }
 	public int getTargetValue() {
 		double t = getValueOf(this, -785872282);
-		return (int)Math.round((double)(this.startValue * 1413580440) + (double)(this.endValue * 1642478611 - this.startValue * 2088387510) * t);
+		return (int)Math.round((double)(this.startValue * 1218033435) + (double)(this.endValue * 1642478611 - this.startValue * 1218033435) * t);
 	}
 }
