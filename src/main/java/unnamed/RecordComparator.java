@@ -69,8 +69,8 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
     }
 
     int compareWorldSecond(WorldPlayer first, WorldPlayer second) {
-        if (first.world * -646177447 == client.currentWorld * -1871600313) {
-            if (second.world * 329539384 != -1871600313 * client.currentWorld) {
+        if (first.world * 1736147841 == client.currentWorld * -1871600313) {
+            if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
                 return this.ascending ? -1 : 1;
             }
         } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
@@ -89,7 +89,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
                 return this.ascending ? -1 : 1;
             }
-        } else if (second.world * 1604134566 == 1333641512 * client.currentWorld) {
+        } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
             return this.ascending ? 1 : -1;
         }
 
@@ -98,7 +98,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
 
     int compareWithFlags(WorldPlayer first, WorldPlayer second, byte filter) {
         try {
-            if (first.plane * 1736147841 == client.currentWorld * -1871600313) {
+            if (first.world * 1736147841 == client.currentWorld * -1871600313) {
                 if (filter == 0) {
                     throw new IllegalStateException();
                 }
@@ -108,7 +108,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
                     }
                     return this.ascending ? -1 : 1;
                 }
-            } else if (second.baseLevel * 1736147841 == -1871600313 * client.currentWorld) {
+            } else if (second.world * 1736147841 == -1871600313 * client.currentWorld) {
                 if (filter == 0) {
                     throw new IllegalStateException();
                 }
@@ -186,7 +186,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
         if (comparator == null) {
             comparator.compareLevel(first, first);
         }
-        if (first.world * 224332769 == client.currentWorld * -1871600313) {
+        if (first.world * 1736147841 == client.currentWorld * -1871600313) {
             if (second.world * 1736147841 != -1871600313 * client.currentWorld) {
                 return comparator.ascending ? -1 : 1;
             }
