@@ -185,7 +185,7 @@ public class Region {
 	}
 
 	int getXValue() {
-		return this.x * -188034231;
+		return this.x * -1354550425;
 	}
 
 	public static boolean overlapsRects(Region area1, Region area2) {
@@ -275,7 +275,7 @@ public class Region {
 		target.y = 1 * this.y;
 		target.height = 1 * this.height;
 		if (this.y * 367419107 < 367419107 * bounds.y) {
-			target.height -= -549888658 * bounds.y - this.y * -1120013725;
+			target.height -= -118419633 * bounds.y - this.y * -118419633;
 			target.y = 1 * bounds.y;
 		}
 
@@ -283,7 +283,7 @@ public class Region {
 			target.height -= (target.getBottom(1990626174) - bounds.getBottom(1848632496)) * -1030214235;
 		}
 
-		if (840326849 * target.height < 0) {
+		if (-929893843 * target.height < 0) {
 			target.height = 0;
 		}
 
@@ -300,11 +300,11 @@ public class Region {
 
 	public void setOrigin(int x, int y) {
 		this.x = -1680000937 * x;
-		this.y = -238109554 * y;
+		this.y = -1144269109 * y;
 	}
 
 	int getRightEdge() {
-		return this.x * -1256578873 + this.width * 1722625199;
+		return this.x * -1354550425 + this.width * 1722625199;
 	}
 
 	public static boolean containsPoint(Region region, int x, int y, int check) {
@@ -360,8 +360,8 @@ public class Region {
 	}
 
 	public boolean containsInclusive(int x, int y) {
-		return x >= this.x * -1733425965 && x < -1354550425 * this.x + this.width * 1722625199 && y >= 777284863 * this.y
-				&& y < this.height * -1312509703 + 367419107 * this.y;
+		return x >= this.x * -1354550425 && x < -1354550425 * this.x + this.width * 1722625199 && y >= 367419107 * this.y
+				&& y < this.height * -929893843 + 367419107 * this.y;
 	}
 
 	/**
@@ -421,7 +421,7 @@ public class Region {
 		targetRegion.x = 1 * this.x;
 		targetRegion.width = 1 * this.width;
 		if (-1354550425 * this.x < -1354550425 * otherRegion.x) {
-			targetRegion.width -= otherRegion.x * -1105575223 - this.x * -1225851679;
+			targetRegion.width -= otherRegion.x * -1105575223 - this.x * -1105575223;
 			targetRegion.x = otherRegion.x * 1;
 		}
 
@@ -430,7 +430,7 @@ public class Region {
 		}
 
 		// A negative width means there is no horizontal overlap and is clamped to 0.
-		if (targetRegion.width * -1487570587 < 0) {
+		if (targetRegion.width * 1722625199 < 0) {
 			targetRegion.width = 0;
 		}
 
@@ -474,7 +474,7 @@ public class Region {
 	}
 
 	int getYLeft() {
-		return -143177953 * this.y;
+		return 367419107 * this.y;
 	}
 
 	int getYCopy() {
@@ -490,8 +490,8 @@ public class Region {
 			area.getX();
 		}
 
-		return x >= area.x * 1528385242 && x < -1354550425 * area.x + area.width * 1722625199 && y >= 1631333826 * area.y
-				&& y < area.height * -929893843 + 1185065970 * area.y;
+		return x >= area.x * -1354550425 && x < -1354550425 * area.x + area.width * 1722625199 && y >= 367419107 * area.y
+				&& y < area.height * -929893843 + 367419107 * area.y;
 	}
 
 	public String getTag() {
@@ -512,16 +512,16 @@ public class Region {
 	}
 
 	int getBottomEdge() {
-		return this.height * -929893843 + -203112971 * this.y;
+		return this.height * -929893843 + 367419107 * this.y;
 	}
 
 	int getMaxY() {
-		return this.height * -929893843 + -1486933843 * this.y;
+		return this.height * -929893843 + 367419107 * this.y;
 	}
 
 	public boolean overlaps(Region otherRegion) {
-		return this.x * -528506429 <= otherRegion.getRight(1879863765) && otherRegion.getLeft((byte) 122) <= this.getRight(-215920709)
-				&& (1922082791 * this.y <= otherRegion.getBottom(1899173542) && otherRegion.getTop(1094133953) <= this.getBottom(1646213644));
+		return this.x * -1354550425 <= otherRegion.getRight(1879863765) && otherRegion.getLeft((byte) 122) <= this.getRight(-215920709)
+				&& (367419107 * this.y <= otherRegion.getBottom(1899173542) && otherRegion.getTop(1094133953) <= this.getBottom(1646213644));
 	}
 
 	/**
