@@ -274,7 +274,7 @@ final public class RequestContext {
 									String s = ParamProvider.getParam(params, expr[1], 2107382424);
 									// True only for a non-null, non-empty string.
 									result = s != null ? (flag == 85 ? !s.isEmpty() : false) : false;
-								} else {
+								} else if (expr[1].split("[<>=!]+").length > 1) {
 									String[] pair = expr[1].split("[<>=!]+");
 									int a = ParamProvider.intParam(params, pair[0].trim(), (byte) 126);
 									String rhsStr = pair[1].trim();
