@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -90,7 +92,7 @@ public class RequestHeaders {
    public RequestHeaders() {
       this.headers = new HashMap();
       this.qualities = new HashMap();
-      this.qualityFormat = new DecimalFormat();
+      this.qualityFormat = new DecimalFormat("#,##0.###", new DecimalFormatSymbols(Locale.ROOT));
       // A quality prints with at most two fraction digits, so 0.333 becomes "0.33".
       this.qualityFormat.setMaximumFractionDigits(2);
    }
@@ -265,7 +267,7 @@ public class RequestHeaders {
 
    void resetAcceptQuality(int kind) {
       try {
-         this.qualities.remove("Accept");
+         this.headers.remove("Accept");
          if (!this.qualities.isEmpty()) {
             if (kind <= 1427118521) {
                throw new IllegalStateException();
@@ -281,7 +283,7 @@ public class RequestHeaders {
 
    String formatAcceptQualities(int kind) {
       try {
-         List entries = new ArrayList(this.headers.entrySet());
+         List entries = new ArrayList(this.qualities.entrySet());
          Collections.sort(entries, new EntryValueComparator(this));
          StringBuilder builder = new StringBuilder();
 
@@ -529,7 +531,7 @@ public class RequestHeaders {
 
    public void setContentTypeByte(ContentType header, byte count) {
       try {
-         this.qualities.put("Content-Type", header.toHeaderValue((byte) -37));
+         this.headers.put("Content-Type", header.toHeaderValue((byte) -37));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rn.ad(" + ')');
       }
@@ -554,7 +556,7 @@ public class RequestHeaders {
 
    public void applyHeadersWithLimit(HttpsURLConnection connection, int count) {
       try {
-         for (Iterator iter = this.qualities.entrySet().iterator(); iter.hasNext();) {
+         for (Iterator iter = this.headers.entrySet().iterator(); iter.hasNext();) {
             if (count >= -1899293231) {
                throw new IllegalStateException();
             }
