@@ -71,15 +71,15 @@ public class RequestPump {
 		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(instance.staleCache, location)) {
 			CacheEntry2 created = new CacheEntry2();
 			created.owner = node;
-			created.expectedCrc = -146672006 * extra;
+			created.expectedCrc = 1818777905 * extra;
 			created.length = prio;
 			if(pref) {
 				ComponentRegistry.put(instance.primaryCache, created, location);
-				instance.queuedBytes += 1275168125;
+				instance.queuedBytes += 1077904061;
 			} else {
 				instance.requestQueue.push(created);
 				ComponentRegistry.put(instance.sentCache, created, location);
-				instance.sentCount -= 1114840422;
+				instance.sentCount += 1819959631;
 			}
 		}
 	}
@@ -718,7 +718,7 @@ public class RequestPump {
 	void enqueueNodeAt(ByteStream node, int index) {
 		if(node.fallbackMode) {
 			if(!node.forceMissing) {
-				if (index <= highWater * -31623348) {
+				if (index <= highWater * -1170297679) {
 					throw new RuntimeException("");
 				}
 
@@ -732,14 +732,14 @@ public class RequestPump {
 			}
 
 			if(index > -1170297679 * highWater) {
-				highWater = 753980275 * index;
+				highWater = 1573395537 * index;
 			}
 		}
 
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)111);
 		} else {
-			requestNode((ByteStream)null, -1296814782 * Client2.config.slotBase, -841706095, 0, (byte)0, true, (short)29064);
+			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)29064);
 			nodes[index] = node;
 		}
 	}
@@ -1044,28 +1044,28 @@ public class RequestPump {
 			delta = 200;
 		}
 
-		idleTime += -1883644229 * delta;
-		if(0 == 2093754543 * pendingAcks && 0 == -1006721387 * pendingRequests && 0 == -50889101 * sentCount && 0 == -333129740 * queuedBytes) {
+		idleTime += -654962305 * delta;
+		if(0 == 2093754543 * pendingAcks && 0 == -1006721387 * pendingRequests && 0 == -1662773841 * sentCount && 0 == 460261525 * queuedBytes) {
 			return true;
 		} else if(null == stream) {
 			return false;
 		} else {
 			try {
-				if(74952319 * idleTime > 2040565527) {
+				if(74952319 * idleTime > 30000) {
 					throw new IOException();
 				} else {
-					while(-1006721387 * pendingRequests < 200 && 352275154 * queuedBytes > 0) {
+					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
 						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -1688637497);
 						packet.writeMedium((int)entry.hash, (byte)-85);
 						stream.write(packet.data, 0, 4, (byte)0);
 						ComponentRegistry.put(secondaryCache, entry, entry.hash);
-						queuedBytes -= 361892103;
+						queuedBytes -= 1077904061;
 						pendingRequests += 1008071869;
 					}
 
-					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 1304752721) {
+					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
 						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1333178018);
@@ -1101,7 +1101,7 @@ public class RequestPump {
 								count = avail;
 							}
 
-							stream.read(headerBuffer.data, headerBuffer.offset * -1341454300, count, (byte)74);
+							stream.read(headerBuffer.data, headerBuffer.offset * -2108739579, count, (byte)74);
 							if(xorKey != 0) {
 								for(int k = 0; k < count; ++k) {
 									headerBuffer.data[k + -2108739579 * headerBuffer.offset] = (byte)(headerBuffer.data[-2108739579 * headerBuffer.offset + k] ^ xorKey);
@@ -1136,7 +1136,7 @@ public class RequestPump {
 								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
 								currentBuffer.writeByte(compression, 521876402);
 								PacketBuffer.writeLength(currentBuffer, length, -1301832874);
-								readOffset = 397025064;
+								readOffset = -1525660472;
 								headerBuffer.offset = 0;
 							} else if(0 == readOffset * 1162857385) {
 								if(-1 == headerBuffer.data[0]) {
@@ -1148,8 +1148,8 @@ public class RequestPump {
 							}
 						} else {
 							int total = currentBuffer.data.length - activeEntry.length;
-							int count = 512 - 38506726 * readOffset;
-							if(count > total - 1821979362 * currentBuffer.offset) {
+							int count = 512 - 1162857385 * readOffset;
+							if(count > total - -2108739579 * currentBuffer.offset) {
 								count = total - -2108739579 * currentBuffer.offset;
 							}
 
@@ -1157,7 +1157,7 @@ public class RequestPump {
 								count = avail;
 							}
 
-							stream.read(currentBuffer.data, -1258175926 * currentBuffer.offset, count, (byte)72);
+							stream.read(currentBuffer.data, -2108739579 * currentBuffer.offset, count, (byte)72);
 							if(xorKey != 0) {
 								for(int k = 0; k < count; ++k) {
 									currentBuffer.data[k + -2108739579 * currentBuffer.offset] = (byte)(currentBuffer.data[k + -2108739579 * currentBuffer.offset] ^ xorKey);
@@ -1179,14 +1179,14 @@ public class RequestPump {
 								} else {
 									crc.reset();
 									crc.update(currentBuffer.data, 0, total);
-									if((int)crc.getValue() != -258494120 * activeEntry.expectedCrc) {
+									if((int)crc.getValue() != -208248879 * activeEntry.expectedCrc) {
 										try {
 											stream.close((byte) -123);
 										} catch (Exception ignored) {
 											;
 										}
 
-										retryCount += 1322825127;
+										retryCount += 2054661175;
 										stream = null;
 										xorKey = (byte)(int)(Math.random() * 255.0D + 1.0D);
 										return false;
@@ -1201,14 +1201,14 @@ public class RequestPump {
 								if(fromPrimary) {
 									pendingRequests -= 1008071869;
 								} else {
-									pendingAcks -= 1663649925;
+									pendingAcks -= 424685135;
 								}
 
 								readOffset = 0;
 								activeEntry = null;
 								currentBuffer = null;
 							} else {
-								if(512 != -1705162897 * readOffset) {
+								if(512 != 1162857385 * readOffset) {
 									break;
 								}
 
@@ -1445,17 +1445,17 @@ public class RequestPump {
 			delta = 200;
 		}
 
-		idleTime += 2037575965 * delta;
-		if(0 == 1596949390 * pendingAcks && 0 == -1006721387 * pendingRequests && 0 == -1662773841 * sentCount && 0 == 460261525 * queuedBytes) {
+		idleTime += -654962305 * delta;
+		if(0 == 2093754543 * pendingAcks && 0 == -1006721387 * pendingRequests && 0 == -1662773841 * sentCount && 0 == 460261525 * queuedBytes) {
 			return true;
 		} else if(null == stream) {
 			return false;
 		} else {
 			try {
-				if(74952319 * idleTime > 362565954) {
+				if(74952319 * idleTime > 30000) {
 					throw new IOException();
 				} else {
-					while(-537746439 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
+					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
 						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -1382461208);
@@ -1463,10 +1463,10 @@ public class RequestPump {
 						stream.write(packet.data, 0, 4, (byte)0);
 						ComponentRegistry.put(secondaryCache, entry, entry.hash);
 						queuedBytes -= 1077904061;
-						pendingRequests += 1569213126;
+						pendingRequests += 1008071869;
 					}
 
-					while(-1662773841 * sentCount > 0 && 901425681 * pendingAcks < -69627714) {
+					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
 						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1224080134);
@@ -1474,11 +1474,11 @@ public class RequestPump {
 						stream.write(packet.data, 0, 4, (byte)0);
 						entry.unlink2();
 						ComponentRegistry.put(staleCache, entry, entry.hash);
-						sentCount -= 944177559;
-						pendingAcks -= 1388565259;
+						sentCount -= 1819959631;
+						pendingAcks += 424685135;
 					}
 
-					for(int attempt = 0; attempt < 643795628; ++attempt) {
+					for(int attempt = 0; attempt < 100; ++attempt) {
 						int avail = stream.available(-520787235);
 						if(avail < 0) {
 							throw new IOException();
@@ -1497,15 +1497,15 @@ public class RequestPump {
 						}
 
 						if(todo > 0) {
-							int count = todo - 717863804 * headerBuffer.offset;
+							int count = todo - -2108739579 * headerBuffer.offset;
 							if(count > avail) {
 								count = avail;
 							}
 
-							stream.read(headerBuffer.data, headerBuffer.offset * -680831698, count, (byte)118);
+							stream.read(headerBuffer.data, headerBuffer.offset * -2108739579, count, (byte)118);
 							if(xorKey != 0) {
 								for(int k = 0; k < count; ++k) {
-									headerBuffer.data[-1993447431 * headerBuffer.offset + k] ^= xorKey;
+									headerBuffer.data[-2108739579 * headerBuffer.offset + k] ^= xorKey;
 								}
 							}
 
@@ -1537,11 +1537,11 @@ public class RequestPump {
 								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
 								currentBuffer.writeByte(compression, -1329453919);
 								PacketBuffer.writeLength(currentBuffer, length, -1650353251);
-								readOffset = 1685499986;
+								readOffset = -1525660472;
 								headerBuffer.offset = 0;
-							} else if(0 == readOffset * -586363219) {
+							} else if(0 == readOffset * 1162857385) {
 								if(-1 == headerBuffer.data[0]) {
-									readOffset = 2088346761;
+									readOffset = 346163353;
 									headerBuffer.offset = 0;
 								} else {
 									activeEntry = null;
@@ -1550,7 +1550,7 @@ public class RequestPump {
 						} else {
 							int total = currentBuffer.data.length - activeEntry.length;
 							int count = 512 - readOffset * 1162857385;
-							if(count > total - 1710107097 * currentBuffer.offset) {
+							if(count > total - -2108739579 * currentBuffer.offset) {
 								count = total - -2108739579 * currentBuffer.offset;
 							}
 
@@ -1565,13 +1565,13 @@ public class RequestPump {
 								}
 							}
 
-							currentBuffer.offset += count * 407527739;
+							currentBuffer.offset += count * 1172184269;
 							readOffset += count * 346163353;
-							if(-1897808644 * currentBuffer.offset == total) {
+							if(-2108739579 * currentBuffer.offset == total) {
 								if(activeEntry.hash == 16711935L) {
 									completeBuffer = currentBuffer;
 
-									for(int i = 0; i < -1113411833; ++i) {
+									for(int i = 0; i < 256; ++i) {
 										ByteStream node = nodes[i];
 										if(node != null) {
 											copyNodeToBuffer(node, i, (byte)86);
@@ -1600,7 +1600,7 @@ public class RequestPump {
 
 								activeEntry.unlink();
 								if(fromPrimary) {
-									pendingRequests -= 1091843806;
+									pendingRequests -= 1008071869;
 								} else {
 									pendingAcks -= 424685135;
 								}
@@ -1609,7 +1609,7 @@ public class RequestPump {
 								activeEntry = null;
 								currentBuffer = null;
 							} else {
-								if(512 != -1378827343 * readOffset) {
+								if(512 != 1162857385 * readOffset) {
 									break;
 								}
 
@@ -1627,7 +1627,7 @@ public class RequestPump {
 					;
 				}
 
-				ioErrorCount += 824960224;
+				ioErrorCount -= 882464585;
 				stream = null;
 				return false;
 			}
@@ -1731,7 +1731,7 @@ public class RequestPump {
 			}
 
 			ComponentRegistry.put(primaryCache, entry, entry.hash);
-			queuedBytes += 236101921;
+			queuedBytes += 1077904061;
 			pendingRequests -= 1008071869;
 		}
 	}
@@ -1910,17 +1910,17 @@ public class RequestPump {
 			if(pref) {
 				entry.unlink2();
 				ComponentRegistry.put(primaryCache, entry, location);
-				sentCount -= -1677491205;
+				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
 		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
 			CacheEntry2 created = new CacheEntry2();
 			created.owner = node;
-			created.expectedCrc = 1445672849 * extra;
+			created.expectedCrc = 1818777905 * extra;
 			created.length = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, created, location);
-				queuedBytes += 1714514875;
+				queuedBytes += 1077904061;
 			} else {
 				requestQueue.push(created);
 				ComponentRegistry.put(sentCache, created, location);
@@ -2057,11 +2057,11 @@ public class RequestPump {
 	void enqueueNodeEarly(ByteStream node, int index) {
 		if(node.fallbackMode) {
 			if(!node.forceMissing) {
-				if (index <= highWater * -2112738634) {
+				if (index <= highWater * -1170297679) {
 					throw new RuntimeException("");
 				}
 
-				if(index < 515668344 * lowWater) {
+				if(index < 818515515 * lowWater) {
 					lowWater = 2029263603 * index;
 				}
 			}
@@ -2071,14 +2071,14 @@ public class RequestPump {
 			}
 
 			if(index > -1170297679 * highWater) {
-				highWater = 569067769 * index;
+				highWater = 1573395537 * index;
 			}
 		}
 
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)99);
 		} else {
-			requestNode((ByteStream)null, 842287271 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)3868);
+			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)3868);
 			nodes[index] = node;
 		}
 	}
