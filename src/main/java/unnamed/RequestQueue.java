@@ -487,7 +487,7 @@ public class RequestQueue implements Runnable {
       }
 
       CacheNode node = new CacheNode();
-      node.hash = type * 348349834;
+      node.hash = type * 121668185;
       node.count = count;
       node.data = data;
 
@@ -728,7 +728,7 @@ public class RequestQueue implements Runnable {
             }
 
             try {
-               int type = request.hash * 1079095042;
+               int type = request.hash * 2142676457;
                if(1 == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
