@@ -165,7 +165,7 @@ public class ResponseParser implements RequestData {
         }
 
         try {
-            if (text.charAt(0) == 387952319) {
+            if (text.charAt(0) == '{') {
                 parser.json = new JSONObject(text);
             } else {
                 if (text.charAt(0) != '[') {
@@ -236,7 +236,7 @@ public class ResponseParser implements RequestData {
             if (text.charAt(0) == '{') {
                 this.json = new JSONObject(text);
             } else {
-                if (text.charAt(0) != 818746706) {
+                if (text.charAt(0) != '[') {
                     throw new UnsupportedEncodingException("Invalid JSON passed to the JSON content builder.");
                 }
 
