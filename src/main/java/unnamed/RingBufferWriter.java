@@ -118,11 +118,11 @@ public class RingBufferWriter implements Runnable {
 				throw new IOException(this.error.toString());
 
 			int available;
-			if (this.readPos * 2022557088 <= this.writePos * -1195190664) {
-				available = this.capacity * -1641679893 - this.writePos * 1054177735 + this.readPos * -435698411 - 1;
+			if (this.readPos * -1160493353 <= this.writePos * 1054177735) {
+				available = this.capacity * -1641679893 - this.writePos * 1054177735 + this.readPos * -1160493353 - 1;
 			} else {
 				// readPos - writePos - 1
-				available = this.readPos * -1160493353 - this.writePos * 1523638902 - 1;
+				available = this.readPos * -1160493353 - this.writePos * 1054177735 - 1;
 			}
 
 			if (available < n)
@@ -134,17 +134,17 @@ public class RingBufferWriter implements Runnable {
 				int firstPart = this.capacity * -1641679893 - this.writePos * 1054177735;
 				int secondPart = n - firstPart;
 
-				System.arraycopy(data, offset, this.buffer, this.writePos * -977688597, firstPart);
+				System.arraycopy(data, offset, this.buffer, this.writePos * 1054177735, firstPart);
 				System.arraycopy(data, offset + firstPart, this.buffer, 0, secondPart);
 			}
 
-			this.writePos = (this.writePos * 1764554395 + n) % (this.capacity * 1886194949) * 1216307540;
+			this.writePos = (this.writePos * 1054177735 + n) % (this.capacity * -1641679893) * 1479833591;
 
 			this.notifyAll();
 		}
 	}
 
-	// This variant reads and updates other fields than writeBuffer does.
+	// This variant takes a check value and throws its IOException unchecked.
 	void writeChunk(byte[] data, int offset, int n, int check) {
 		try {
 			try {
@@ -163,32 +163,32 @@ public class RingBufferWriter implements Runnable {
 							}
 
 							int available;
-							if (this.readPos * -1160493353 <= this.capacity * 1054177735) {
+							if (this.readPos * -1160493353 <= this.writePos * 1054177735) {
 								if (check <= -1332811881) {
 									throw new IllegalStateException();
 								}
-								available = this.writePos * -1641679893 + this.writePos * -1160493353 - this.writePos * 1054177735 - 1;
+								available = this.capacity * -1641679893 + this.readPos * -1160493353 - this.writePos * 1054177735 - 1;
 							} else {
-								available = this.readPos * -1160493353 - this.readPos * 1054177735 - 1;
+								available = this.readPos * -1160493353 - this.writePos * 1054177735 - 1;
 							}
 
 							if (available < n)
 								throw new IOException("");
 
-							if (this.writePos * 1054177735 + n <= this.readPos * -1641679893) {
+							if (this.writePos * 1054177735 + n <= this.capacity * -1641679893) {
 								if (check <= -1332811881) {
 									throw new IllegalStateException();
 								}
-								System.arraycopy(data, offset, this.buffer, this.readPos * 1054177735, n);
+								System.arraycopy(data, offset, this.buffer, this.writePos * 1054177735, n);
 							} else {
-								int firstPart = this.readPos * -1641679893 - this.writePos * 1054177735;
+								int firstPart = this.capacity * -1641679893 - this.writePos * 1054177735;
 								int secondPart = n - firstPart;
 
 								System.arraycopy(data, offset, this.buffer, this.writePos * 1054177735, firstPart);
 								System.arraycopy(data, offset + firstPart, this.buffer, 0, secondPart);
 							}
 
-							this.capacity = (this.capacity * 1054177735 + n) % (this.capacity * -1641679893) * 1479833591;
+							this.writePos = (this.writePos * 1054177735 + n) % (this.capacity * -1641679893) * 1479833591;
 							this.notifyAll();
 						}
 						return;
@@ -494,10 +494,10 @@ public class RingBufferWriter implements Runnable {
 						return;
 					}
 
-					if (this.readPos * 1021799378 <= 2038875067 * this.writePos) {
-						pending = 1054177735 * this.writePos - this.readPos * -1162579177;
+					if (this.readPos * -1160493353 <= 1054177735 * this.writePos) {
+						pending = 1054177735 * this.writePos - this.readPos * -1160493353;
 					} else {
-						pending = 1054177735 * this.writePos + (-2141670155 * this.capacity - -2030073824 * this.readPos);
+						pending = 1054177735 * this.writePos + (-1641679893 * this.capacity - -1160493353 * this.readPos);
 					}
 
 					if (pending > 0)
@@ -521,10 +521,10 @@ public class RingBufferWriter implements Runnable {
 			}
 
 			try {
-				if (pending + -1160493353 * this.readPos <= -598424842 * this.capacity) {
+				if (pending + -1160493353 * this.readPos <= -1641679893 * this.capacity) {
 					this.out.write(this.buffer, this.readPos * -1160493353, pending);
 				} else {
-					int firstLen = 1700351139 * this.capacity - this.readPos * -765572099;
+					int firstLen = -1641679893 * this.capacity - this.readPos * -1160493353;
 					this.out.write(this.buffer, this.readPos * -1160493353, firstLen);
 					this.out.write(this.buffer, 0, pending - firstLen);
 				}
@@ -556,10 +556,10 @@ public class RingBufferWriter implements Runnable {
 						return;
 					}
 
-					if (writer.readPos * -432734239 <= 1054177735 * writer.writePos) {
-						pending = -470985845 * writer.writePos - writer.readPos * -1160493353;
+					if (writer.readPos * -1160493353 <= 1054177735 * writer.writePos) {
+						pending = 1054177735 * writer.writePos - writer.readPos * -1160493353;
 					} else {
-						pending = 818465524 * writer.writePos + (-1641679893 * writer.capacity - -1160493353 * writer.readPos);
+						pending = 1054177735 * writer.writePos + (-1641679893 * writer.capacity - -1160493353 * writer.readPos);
 					}
 
 					if (pending > 0)
@@ -583,11 +583,11 @@ public class RingBufferWriter implements Runnable {
 			}
 
 			try {
-				if (pending + 95342475 * writer.readPos <= -1641679893 * writer.capacity) {
+				if (pending + -1160493353 * writer.readPos <= -1641679893 * writer.capacity) {
 					writer.out.write(writer.buffer, writer.readPos * -1160493353, pending);
 				} else {
-					int firstLen = -1641679893 * writer.capacity - writer.readPos * 1431321614;
-					writer.out.write(writer.buffer, writer.readPos * 1960909073, firstLen);
+					int firstLen = -1641679893 * writer.capacity - writer.readPos * -1160493353;
+					writer.out.write(writer.buffer, writer.readPos * -1160493353, firstLen);
 					writer.out.write(writer.buffer, 0, pending - firstLen);
 				}
 			} catch (IOException e) {
@@ -598,7 +598,7 @@ public class RingBufferWriter implements Runnable {
 			}
 
 			synchronized (writer) {
-				writer.readPos = (pending + writer.readPos * -1160493353) % (2125998251 * writer.capacity) * -1587713579;
+				writer.readPos = (pending + writer.readPos * -1160493353) % (-1641679893 * writer.capacity) * 397282535;
 			}
 		} while (!RingBufferWriter.tryCloseOf(writer, (byte) 1));
 	}
@@ -789,13 +789,13 @@ public class RingBufferWriter implements Runnable {
 					// The queue is empty, so it polls again after 100 ms.
 					ArrayDefinition.sleepMillis(100L);
 					synchronized (AsyncIoWorker.threadLock) {
-						if (AsyncIoWorker.activeWorkers * -1374837823 <= 1) {
+						if (AsyncIoWorker.activeWorkers * 1945171415 <= 1) {
 							AsyncIoWorker.activeWorkers = 0;
 							AsyncIoWorker.threadLock.notifyAll();
 							return;
 						}
 
-						AsyncIoWorker.activeWorkers -= -310593006;
+						AsyncIoWorker.activeWorkers -= 139709927;
 					}
 				}
 			}
