@@ -263,6 +263,7 @@ class RtSortComparator implements Comparator {
 				// Only exactly 1 counts as enabled; any other value gives false.
 				boolean enabled = 1 == ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
 				ServiceProvider.queueRequest(ScriptStack.intStack[2 + ScriptStack.intSp * 1802108485], index, enabled, 1439960216);
+				return 1;
 			}
 
 			if (3822 == opcode) {
