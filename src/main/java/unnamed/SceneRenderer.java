@@ -185,7 +185,7 @@ public class SceneRenderer implements GameCanvas {
                                 // size.
                                 int drawWidth = scale * sprite.width;
                                 int drawHeight = scale * sprite.height;
-                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 1815365567 * scale, x, y, layer.anchorX, layer.anchorY);
+                                sprite.draw(drawX - drawWidth / 2, drawY - drawHeight / 2, drawWidth, drawHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, 256 * scale, x, y, layer.anchorX, layer.anchorY);
                             }
 
                             // An actor's own icons, markers and layer are drawn even when its
@@ -242,7 +242,7 @@ public class SceneRenderer implements GameCanvas {
     }
 
     /**
-     * Same sequence as renderPlayerEntity, with its own scaling constants.
+     * Same sequence as renderPlayerEntity.
      */
     @Override
     public void renderObjectEntity(CacheEntry entry, int x, int y) {
@@ -278,7 +278,7 @@ public class SceneRenderer implements GameCanvas {
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
                             int rotation = 8192 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -90));
-                            if(null != sprite && dy * dy + dx * dx <= -1956104159) {
+                            if(null != sprite && dy * dy + dx * dx <= 12100) {
                                 int sin = actorAngle.getWrapIndex(273881964);
                                 int cos = PackedInt.readByteValue(actorAngle, (byte) -121);
                                 // Rotate the actor offset by the camera angle
@@ -326,7 +326,7 @@ public class SceneRenderer implements GameCanvas {
                 PlayerEntity selected = CallableTask.getSelectedEntry(478728343);
                 // Only a selected entry whose member flag is false gets the 3 by 3 dot.
                 if(selected != null && !selected.member) {
-                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 466569571 - 1, y + layer.height * -60720163 / 2 - -305270784 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
+                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -2092778813 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
                 }
 
             }
@@ -373,7 +373,7 @@ public class SceneRenderer implements GameCanvas {
     }
 
     /**
-     * Same sequence as renderPlayerEntity, with its own scaling constants.
+     * Same sequence as renderPlayerEntity.
      */
     @Override
     public void renderActorEntity(CacheEntry entry, int x, int y) {
@@ -459,7 +459,7 @@ public class SceneRenderer implements GameCanvas {
                 // Only a selected entry whose member flag is false gets the 3 by 3 dot, drawn
                 // centred on the compass point.
                 if(selected != null && !selected.member) {
-                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -835338672 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
+                    DrawHelper.fillRect(x + layer.width * -178258207 / 2 + MinimapRenderer.compassX * 954051631 - 1, y + layer.height * -60720163 / 2 - -2092778813 * MinimapRenderer.compassY - 1, 3, 3, 16777215);
                 }
 
             }
