@@ -358,7 +358,7 @@ public class GameStateAdapter implements Rankable {
 						.get(ClientState2.world.worldEntityIds.get(i, -569282528));
 				// Only entries whose source player index matches the local index and that are not
 				// disabled are tested against owner.
-				if (actor != null && 918470751 * client.localIndex == actor.source.player.index)
+				if (actor != null && -1063483621 * client.localIndex == actor.source.player.index)
 					if (!actor.isDisabled(-425719675)) {
 						if (SocialManager.isPointInside(actor, owner, (byte) 126))
 							return true;

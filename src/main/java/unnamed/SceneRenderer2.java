@@ -486,7 +486,7 @@ public class SceneRenderer2 {
      */
     static void drawNpcs(SceneNode scene, int x, int y, int width, int height, int tick) {
         PlayerSync playerSync = client.playerSync;
-        int localIndex = client.localIndex * 1322929234;
+        int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
         // Despite its name, this holds the count of active player entries.
         int npcCount = playerSync.activeCount * 1277709427;
@@ -799,7 +799,7 @@ public class SceneRenderer2 {
                 nametagY += 7;
             }
 
-            if (isPlayer && actor.index * -1240140916 == cycle) {
+            if (isPlayer && actor.lastCycle * -1655621019 == cycle) {
                 PlayerEntity player = (PlayerEntity) actor;
                 boolean showName;
                 // No flags means no names. Bit 4 shows all names, the friend check applies when
@@ -816,7 +816,7 @@ public class SceneRenderer2 {
                         showName = true;
                     }
                 } else {
-                    showName = (client.interactionFlags * 879000697 & 8) != 0;
+                    showName = (client.interactionFlags * -580671735 & 8) != 0;
                 }
 
                 if (showName) {
@@ -837,7 +837,7 @@ public class SceneRenderer2 {
                     return;
                 }
                 // Skull and overhead icons each take 25 pixels of the stack.
-                if (player.skullIcon * 1972835483 != -1 || player.overheadIcon * 1629156115 != -1) {
+                if (player.skullIcon * 2016802439 != -1 || player.overheadIcon * 1629156115 != -1) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(9328469) + 15, (byte) 100);
                     if (-315369465 * lastX > -1) {
                         if (-1 != 2016802439 * player.skullIcon) {
@@ -884,7 +884,7 @@ public class SceneRenderer2 {
                             if (spr != null) {
                                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1177616358) + 15, (byte) 40);
                                 if (-315369465 * lastX > -1) {
-                                    spr.draw(lastX * -315369465 + x - (spr.width >> 1), (k + 1) * (y - spr.height - 2) - spr.height + lastY * 130166481 - 4);
+                                    spr.draw(lastX * -315369465 + x - (spr.width >> 1), y - (k + 1) * (spr.height + 2) - spr.height + lastY * 130166481 - 4);
                                 }
                             }
                         }
