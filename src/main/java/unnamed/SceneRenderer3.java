@@ -318,25 +318,25 @@ public class SceneRenderer3 {
         // This is the same stale-child check as the event queues, but it also drops the command
         // when the parent has no children.
         if (2057272963 * command.session.childIndex >= 0) {
-            CacheEntry matchEntity = ArchiveCache.resolveEntry(controller, 807713875 * command.session.parentId, 989270693);
-            if (null == matchEntity || null == matchEntity.children || matchEntity.children.length == 0 || -1024628921 * command.session.childIndex >= matchEntity.children.length || matchEntity.children[command.session.childIndex * 2057272963] != command.session)
+            CacheEntry matchEntity = ArchiveCache.resolveEntry(controller, 61604081 * command.session.parentId, 989270693);
+            if (null == matchEntity || null == matchEntity.children || matchEntity.children.length == 0 || 2057272963 * command.session.childIndex >= matchEntity.children.length || matchEntity.children[command.session.childIndex * 2057272963] != command.session)
                 return;
         }
         // On a type-11 component, action 0 is a click, and the component's own hit test decides
         // whether it counts.
-        if (command.session.type * 31744659 == 11 && 0 == command.baseX * 741557903) {
+        if (command.session.type * 31744659 == 11 && 0 == command.baseX * -1593403005) {
             if (command.session.handleClick(2143311377 * command.baseY, command.plane * 2068775211, 0, 0, 1638660530))
                 sceneRenderer3.renderer.dispatchActionChecked(command.session, 375816147);
-        } else if (12 == command.session.type * 1365162319) {
+        } else if (12 == command.session.type * 31744659) {
             TextEditor textEditor = command.session.getTextEditor((byte) 32);
             if (textEditor != null && textEditor.isEditable())
                 switch(-1593403005 * command.baseX) {
                 case 0:
                     sceneRenderer3.renderer.sendRemoval(command.session, 1050240050);
-                    textEditor.clickAt(command.baseY * 363416371, command.plane * 2068775211, sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(-1852512884, (byte) 31), sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) 37), -1253699654);
+                    textEditor.clickAt(command.baseY * 2143311377, command.plane * 2068775211, sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) 31), sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) 37), -1253699654);
                     break;
                 case 1:
-                    TextEditor.dragTo(textEditor, command.baseY * -2026178676, command.plane * 2068775211, 303479003);
+                    TextEditor.dragTo(textEditor, command.baseY * 2143311377, command.plane * 2068775211, 303479003);
                     break;
                 }
         }
@@ -387,8 +387,8 @@ public class SceneRenderer3 {
         }
         // A pendingState of -1 means nothing is open. After closing, the state is reset so a
         // second call does nothing.
-        if (controller.pendingState * -1718305577 != -1) {
-            controller.clearGroup(controller.pendingState * 1213407310, 1168152495);
+        if (controller.pendingState * -1661773967 != -1) {
+            controller.clearGroup(controller.pendingState * -1661773967, 1168152495);
             controller.pendingState = -1986038161;
         }
     }
@@ -507,7 +507,7 @@ public class SceneRenderer3 {
 		else {
 			int grabMargin = 0;
 			if (controller.hidden)
-				grabMargin = 981776196;
+				grabMargin = 32;
 			controller.hidden = false;
 			// up arrow, down arrow, then the thumb of the scrollbar
 			if (scene.inputState.getLeftAt(-81518694) == 1 || !scene.inputHandler.isVisible((byte) -35) && scene.inputState.getLeftAt(1588862052) == 4) {
@@ -516,19 +516,19 @@ public class SceneRenderer3 {
 				} else if (mouseX >= x && mouseX < x + 16 && mouseY >= y + height - 16 && mouseY < y + height) {
 					widget.scrollY -= 247787684;
 				} else if (mouseX >= x - grabMargin && mouseX < x + 16 + grabMargin && mouseY >= 16 + y && mouseY < y + height - 16) {
-					int thumbHeight = (height - -1609212314) * height / scrollHeight;
+					int thumbHeight = (height - 32) * height / scrollHeight;
 					if (thumbHeight < 8)
 						thumbHeight = 8;
 					int thumbOffset = mouseY - y - 16 - thumbHeight / 2;
 					int trackLength = height - 32 - thumbHeight;
-					widget.scrollY = -973158190 * ((scrollHeight - height) * thumbOffset / trackLength);
+					widget.scrollY = 2085536727 * ((scrollHeight - height) * thumbOffset / trackLength);
 					controller.hidden = true;
 				}
 			}
 			// mouse wheel over the scrollable area
 			if (scene.inputState.getAlphaAt((byte) 1) != 0) {
-				if (mouseX >= x - -1576753644 * widget.width && mouseX < x + 16 && mouseY >= y && mouseY <= height + y) {
-					widget.scrollY += 501014168 * scene.inputState.getAlphaAt((byte) 1);
+				if (mouseX >= x - -496094781 * widget.width && mouseX < x + 16 && mouseY >= y && mouseY <= height + y) {
+					widget.scrollY += -640127797 * scene.inputState.getAlphaAt((byte) 1);
 				}
 			}
 		}
@@ -584,7 +584,7 @@ public class SceneRenderer3 {
 		else {
 			if (controller.pendingState * -1661773967 != -1) {
 				controller.clearGroup(controller.pendingState * -1661773967, -870275548);
-				controller.pendingState = 533793522;
+				controller.pendingState = -1986038161;
 			}
 		}
 	}
@@ -708,12 +708,11 @@ public class SceneRenderer3 {
 	}
 
 	/**
-	 * postWidgetLoaded runs on every exit, including no interface (-1) and a failed load.
+	 * postWidgetLoaded runs on every exit except no interface (-1), including a failed load.
 	 */
 	void updateComponentsAt(int interfaceId, PathController controller, byte b) {
 		try {
 			if (-1 == interfaceId) {
-				postWidgetLoaded(interfaceId, controller);
 				return;
 			}
 			if (!controller.loadGroup(interfaceId, 394115821)) {
@@ -751,9 +750,9 @@ public class SceneRenderer3 {
 		if(scene.inputState.getLeftAt(-75999001) == 1 || !scene.inputHandler.isVisible((byte)-61) && scene.inputState.getLeftAt(-663107973) == 4) {
 			// Up arrow: the top 16x16 square of the bar. Down arrow: the bottom 16x16 square.
 			if(mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16) {
-				widget.scrollY -= 1711803310;
+				widget.scrollY -= -247787684;
 			} else if(mouseX >= x && mouseX < x + 16 && mouseY >= y + height - 16 && mouseY < y + height) {
-				widget.scrollY += 2096934005;
+				widget.scrollY -= 247787684;
 			} else if(mouseX >= x - grabMargin && mouseX < x + 16 + grabMargin && mouseY >= 16 + y && mouseY < y + height - 16) {
 				// Thumb height is the visible share of the 32-px-shortened track, floored at 8.
 				// For example, height 100 and scrollHeight 400 give (100 - 32) * 100 / 400 = 17.
@@ -768,13 +767,13 @@ public class SceneRenderer3 {
 				// nonzero.
 				int thumbOffset = mouseY - y - 16 - thumbHeight / 2;
 				int trackLength = height - 32 - thumbHeight;
-				widget.scrollY = 2060999651 * ((scrollHeight - height) * thumbOffset / trackLength);
+				widget.scrollY = 2085536727 * ((scrollHeight - height) * thumbOffset / trackLength);
 				controller.hidden = true;
 			}
 		}
 		if (scene.inputState.getAlphaAt((byte) 1) != 0)
-			if(mouseX >= x - 989059908 * widget.width && mouseX < x + 16 && mouseY >= y && mouseY <= height + y) {
-				widget.scrollY += 120287818 * scene.inputState.getAlphaAt((byte) 1);
+			if(mouseX >= x - -496094781 * widget.width && mouseX < x + 16 && mouseY >= y && mouseY <= height + y) {
+				widget.scrollY += -640127797 * scene.inputState.getAlphaAt((byte) 1);
 			}
 	}
 	/**
@@ -1451,7 +1450,7 @@ public class SceneRenderer3 {
      */
     public void flushBuffer(PathController context) {
         if (context.pendingState * -1661773967 != -1) {
-            context.clearGroup(context.pendingState * -141200775, -1756275858);
+            context.clearGroup(context.pendingState * -1661773967, -1756275858);
             context.pendingState = -1986038161;
         }
     }
@@ -1773,7 +1772,7 @@ public class SceneRenderer3 {
                     }
                     // Only entities whose child index field matches -1 look up a menu by their id
                     // and process that group's component tree.
-                    if (entity.childIndex * 724516573 == -1) {
+                    if (entity.childIndex * 2057272963 == -1) {
                         MenuRenderer menu = (MenuRenderer) ComponentRegistry.get(context.waypoints, 1907556135 * entity.id);
                         if (menu != null) {
                             scene.processComponentTree(-1626020885 * menu.groupId, pass, context, (byte) 73);
@@ -1810,7 +1809,7 @@ public class SceneRenderer3 {
         if (-1661773967 * context.pendingState == -1) {
             return;
         }
-        inputState.assignAll(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 99138720, -1474475131 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, 709683303 * ClientState2.focusCount, alpha, (byte) -122);
+        inputState.assignAll(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 522692469, -136891291 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, -1702000847 * ClientState2.focusCount, alpha, (byte) -122);
         // The redraw starts from the pending widget with zero offsets, bounded by the given x and
         // y.
         redrawWidgets(-1661773967 * context.pendingState, 0, 0, x, y, 0, 0, context, scale, queues, -1072356844);
@@ -1822,11 +1821,11 @@ public class SceneRenderer3 {
     public void flushFrameAlt(PathController context, int x, int y, int scale, int alpha, EntityQueues queues) {
         SelectionState.clear(context.getSelection((byte) -10), 65281);
         ClickHandler.clearMarks(context.getCursor(1041016432), (byte) 53);
-        if (-606301689 * context.pendingState == -1) {
+        if (-1661773967 * context.pendingState == -1) {
             return;
         }
-        inputState.assignAll(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 522692469, -1142707809 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, -494290529 * ClientState2.focusCount, alpha, (byte) -38);
-        redrawWidgets(-1884568655 * context.pendingState, 0, 0, x, y, 0, 0, context, scale, queues, 660509512);
+        inputState.assignAll(ClientState2.pendingA * -1852300261, ClientState2.pendingB * 522692469, -136891291 * ClientState2.idleTicks, ClientState2.clickStateA * -1175957895, -98652433 * ClientState2.clickStateB, -1702000847 * ClientState2.focusCount, alpha, (byte) -38);
+        redrawWidgets(-1661773967 * context.pendingState, 0, 0, x, y, 0, 0, context, scale, queues, 660509512);
     }
 
     /**
@@ -3267,8 +3266,8 @@ public class SceneRenderer3 {
      */
     public MenuRenderer createChild(int key, int parentId, int staticFlag, PathController pathController, EntityQueues entityQueues) {
         MenuRenderer descendant = new MenuRenderer();
-        descendant.groupId = 1115269963 * parentId;
-        descendant.mode = 847324395 * staticFlag;
+        descendant.groupId = -616682301 * parentId;
+        descendant.mode = 1522204725 * staticFlag;
         ComponentRegistry.put(pathController.waypoints, descendant, key);
         clearWidgetOffsets(parentId, pathController, -608057695);
         CacheEntry entry = ArchiveCache.resolveEntry(pathController, key, -167253941);
@@ -3502,7 +3501,7 @@ public class SceneRenderer3 {
             boolean differs;
             if (newDescendant == null) {
                 differs = 1 != 0;
-            } else if (711818825 * newDescendant.groupId == removedDescendant.groupId * -128406630) {
+            } else if (-1626020885 * newDescendant.groupId == removedDescendant.groupId * -1626020885) {
                 differs = 0 != 0;
             } else {
                 differs = 1 != 0;
@@ -3521,7 +3520,7 @@ public class SceneRenderer3 {
         CacheEntry entry = ArchiveCache.resolveEntry(pathController, newChildId, 146122369);
 
         if (null != entry) {
-            SampleRecorder.renderEntity(pathController.entries[-1040004813 * entry.id >>> 16], entry, true, pathController, entityQueues, (byte) -89);
+            SampleRecorder.renderEntity(pathController.entries[1907556135 * entry.id >>> 16], entry, true, pathController, entityQueues, (byte) -89);
         }
 
         dispatchPending(InstanceHolder.PRIVATE_INSTANCE, pathController, (byte) -120);
@@ -3534,27 +3533,27 @@ public class SceneRenderer3 {
         if (actionSender != null && actionSender.session != null) {
             // A child component only counts while it is still in its parent's child list
             if (2057272963 * actionSender.session.childIndex >= 0) {
-                CacheEntry parent = ArchiveCache.resolveEntry(pathController, -92812991 * actionSender.session.parentId, 911488767);
-                if (null == parent || (parent.children == null || parent.children.length == 0 || 267190964 * actionSender.session.childIndex >= parent.children.length)
+                CacheEntry parent = ArchiveCache.resolveEntry(pathController, 61604081 * actionSender.session.parentId, 911488767);
+                if (null == parent || (parent.children == null || parent.children.length == 0 || 2057272963 * actionSender.session.childIndex >= parent.children.length)
                         || parent.children[actionSender.session.childIndex * 2057272963] != actionSender.session) {
                     return;
                 }
             }
             if (actionSender.session.type * 31744659 == 11 && 0 == actionSender.baseX * -1593403005) {
-                if (actionSender.session.handleClick(-1904061271 * actionSender.baseY, actionSender.plane * -1698591449, 0, 0, -1103890589)) {
+                if (actionSender.session.handleClick(2143311377 * actionSender.baseY, actionSender.plane * 2068775211, 0, 0, -1103890589)) {
                     renderer.dispatchActionChecked(actionSender.session, 375816147);
                 }
-            } else if (12 == actionSender.session.type * -1234403269) {
+            } else if (12 == actionSender.session.type * 31744659) {
                 TextEditor editor = actionSender.session.getTextEditor((byte) 32);
                 if (editor != null && editor.isEditable()) {
                     switch (-1593403005 * actionSender.baseX) {
                         case 0:
                             renderer.sendRemoval(actionSender.session, -737371153);
-                            editor.clickAt(2143311377 * actionSender.baseY, actionSender.plane * -179362255, clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) -5),
-                                    clientState.keyEventBuffer(-1007423437).isKeyHeld(-1451716550, (byte) -45), -1922947385);
+                            editor.clickAt(2143311377 * actionSender.baseY, actionSender.plane * 2068775211, clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) -5),
+                                    clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) -45), -1922947385);
                             break;
                         case 1:
-                            TextEditor.dragTo(editor, -650152728 * actionSender.baseY, -538395955 * actionSender.plane, 719521989);
+                            TextEditor.dragTo(editor, 2143311377 * actionSender.baseY, 2068775211 * actionSender.plane, 719521989);
                             break;
                         default:
                             break;
@@ -3699,36 +3698,36 @@ public class SceneRenderer3 {
             int sourceY = inputEvent.getSourceY(-315369465);
             int offsetX = inputEvent.getOffsetX(-2128670336);
             int offsetY = inputEvent.getOffsetY(1505560446);
-            int mouseX = -59558114 * ClientState2.pendingB;
+            int mouseX = 522692469 * ClientState2.pendingB;
             int mouseY = ClientState2.idleTicks * -136891291;
             int newX = mouseX - pressedX;
             int newY = mouseY - pressedY;
             if (newX < sourceX) {
                 newX = sourceX;
             }
-            if (draggedComponent.width * -1512830493 + newX > sourceX + sourceComponent.width * -1263516333) {
-                newX = sourceX + sourceComponent.width * -496094781 - draggedComponent.width * 145576040;
+            if (draggedComponent.width * -496094781 + newX > sourceX + sourceComponent.width * -496094781) {
+                newX = sourceX + sourceComponent.width * -496094781 - draggedComponent.width * -496094781;
             }
             if (newY < sourceY) {
                 newY = sourceY;
             }
-            if (draggedComponent.height * -645845966 + newY > sourceY + sourceComponent.height * -532416195) {
-                newY = sourceY + sourceComponent.height * -1048431289 - draggedComponent.height * 1031765050;
+            if (draggedComponent.height * -1048431289 + newY > sourceY + sourceComponent.height * -1048431289) {
+                newY = sourceY + sourceComponent.height * -1048431289 - draggedComponent.height * -1048431289;
             }
             int deltaX = newX - offsetX;
             int deltaY = newY - offsetY;
             int deadZone = draggedComponent.dragDeadZone * 1699505821;
-            if (inputEvent.getHeldCycles((byte) 3) > 1047139550 * draggedComponent.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
+            if (inputEvent.getHeldCycles((byte) 3) > 26071379 * draggedComponent.dragDeadTime && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
                 ClickHandler.startDragging(inputEvent, (byte) -9);
             }
-            int scrolledX = 1433065311 * sourceComponent.scrollX + (newX - sourceX);
-            int scrolledY = 1224678828 * sourceComponent.scrollY + (newY - sourceY);
+            int scrolledX = -1362387301 * sourceComponent.scrollX + (newX - sourceX);
+            int scrolledY = -541859865 * sourceComponent.scrollY + (newY - sourceY);
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 124)) {
                 ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 820917228).withArgs(draggedComponent.dragListener, (byte) 2)
                         .withX(scrolledX, (byte) 96).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
-            if (ClientState2.pendingA * 290561699 == 0) {
+            if (ClientState2.pendingA * -1852300261 == 0) {
                 if (ClickHandler.isDragging(inputEvent, (byte) 64)) {
                     if (draggedComponent.dragCompleteListener != null) {
                         ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 2021338879).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
@@ -3948,7 +3947,7 @@ public class SceneRenderer3 {
     public void clearPendingUpdate(PathController path) {
         if (path.pendingState * -1661773967 != -1) {
             path.clearGroup(path.pendingState * -1661773967, -870275548);
-            path.pendingState = 533793522;
+            path.pendingState = -1986038161;
         }
     }
 
@@ -3995,7 +3994,7 @@ public class SceneRenderer3 {
                         dispatchWidgetEvents(iface.children, pass, path, (byte) -105);
                     }
 
-                    if (iface.childIndex * 724516573 == -1) {
+                    if (iface.childIndex * 2057272963 == -1) {
                         MenuRenderer marker = (MenuRenderer) ComponentRegistry.lookup(path.waypoints, 1907556135 * iface.id);
                         if (marker != null) {
                             processComponentTree(-1626020885 * marker.groupId, pass, path, (byte) 73);
@@ -4013,7 +4012,7 @@ public class SceneRenderer3 {
                     // slot in its parent. This keeps scripts from running for removed or replaced
                     // widgets.
                     if (iface.childIndex * 2057272963 >= 0) {
-                        CacheEntry def = ArchiveCache.resolveEntry(path, 1907556135 * iface.parentId, 952056111);
+                        CacheEntry def = ArchiveCache.resolveEntry(path, 61604081 * iface.parentId, 952056111);
                         if (null == def || def.children == null || 2057272963 * iface.childIndex >= def.children.length || def.children[iface.childIndex * 2057272963] != iface) {
                             continue;
                         }
