@@ -54,11 +54,11 @@ public class Scheduler {
 		// Same walk as allSatisfied but with no guard checks.
 		for (int index = 0; index < this.limit * 1733601543; ++index) {
 			if (!this.source.isCached(index, -1096860606) || this.source.isReady(index, -883726840)) {
-				this.count -= 929578191;
+				this.count += 2103660105;
 			}
 		}
 
-		return -776897553 * this.count >= this.limit * 1733601543;
+		return -728890375 * this.count >= this.limit * 1733601543;
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class Scheduler {
 			}
 		}
 
-		return -1442931911 * this.count >= this.limit * -705212385;
+		return -728890375 * this.count >= this.limit * 1733601543;
 	}
 
 	/**
