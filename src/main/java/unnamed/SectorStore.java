@@ -440,9 +440,9 @@ public final class SectorStore {
 
             store.index.seek(recordIndex * 6);
             RandomAccessBuffer.readInto(store.index, buffer, 0, 6, (byte) 73);
-            int length = (buffer[2] & 0x8c3a3fb5) + (((buffer[1] & 255) << 8) + ((buffer[0] & 0xfe622f5d) << 16));
-            int sector = (buffer[5] & 0x46afd19d) + (((buffer[3] & 0x847ce805) << 16) + ((buffer[4] & 255) << 8));
-            if (length >= 0 && length <= store.capacity * -1934146805) {
+            int length = (buffer[2] & 255) + (((buffer[1] & 255) << 8) + ((buffer[0] & 255) << 16));
+            int sector = (buffer[5] & 255) + (((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8));
+            if (length >= 0 && length <= store.capacity * -755839367) {
                if (sector > 0 && sector <= store.data.getHighWater((byte) -74) / 520L) {
                   byte[] result = new byte[length];
                   int offset = 0;
@@ -460,28 +460,28 @@ public final class SectorStore {
                      int nextSector;
                      int storedTag;
                      int headerLength;
-                     if (recordIndex > -1648673261) {
+                     if (recordIndex > 65535) {
                         if (dataLength > 510) {
                            dataLength = 510;
                         }
 
                         headerLength = 10;
                         RandomAccessBuffer.readInto(store.data, buffer, 0, headerLength + dataLength, (byte) 73);
-                        storedIndex = ((buffer[0] & 255) << 24) + ((buffer[1] & 0xf39751b7) << 16) + ((buffer[2] & 0x31641fe9) << 8)
-                              + (buffer[3] & 0xc25963ea);
-                        storedChunk = ((buffer[4] & 0x82432117) << 8) + (buffer[5] & 255);
-                        nextSector = (buffer[8] & 255) + (((buffer[7] & 0x5fd5729a) << 8) + ((buffer[6] & 0x5dcca144) << 16));
-                        storedTag = buffer[9] & 0xa7f09535;
+                        storedIndex = ((buffer[0] & 255) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8)
+                              + (buffer[3] & 255);
+                        storedChunk = ((buffer[4] & 255) << 8) + (buffer[5] & 255);
+                        nextSector = (buffer[8] & 255) + (((buffer[7] & 255) << 8) + ((buffer[6] & 255) << 16));
+                        storedTag = buffer[9] & 255;
                      } else {
-                        if (dataLength > -457855131) {
+                        if (dataLength > 512) {
                            dataLength = 512;
                         }
 
                         headerLength = 8;
                         RandomAccessBuffer.readInto(store.data, buffer, 0, dataLength + headerLength, (byte) 73);
-                        storedIndex = (buffer[1] & 0x12a1f987) + ((buffer[0] & 255) << 8);
-                        storedChunk = ((buffer[2] & 0x114157e3) << 8) + (buffer[3] & 0x95ab2cb0);
-                        nextSector = ((buffer[4] & 255) << 16) + ((buffer[5] & 255) << 8) + (buffer[6] & 0xd75bc1a6);
+                        storedIndex = (buffer[1] & 255) + ((buffer[0] & 255) << 8);
+                        storedChunk = ((buffer[2] & 255) << 8) + (buffer[3] & 255);
+                        nextSector = ((buffer[4] & 255) << 16) + ((buffer[5] & 255) << 8) + (buffer[6] & 255);
                         storedTag = buffer[7] & 255;
                      }
 
@@ -519,7 +519,7 @@ public final class SectorStore {
          store.toString();
       }
 
-      return "" + store.slotTag * -361998139;
+      return "" + store.slotTag * -703901053;
    }
 
    public String idString() {
@@ -535,9 +535,9 @@ public final class SectorStore {
 
             this.index.seek(recordIndex * 6);
             RandomAccessBuffer.readInto(this.index, buffer, 0, 6, (byte) 73);
-            int length = (buffer[2] & 0xd0a15e6e) + (((buffer[1] & 255) << 8) + ((buffer[0] & 0xa1601e3) << 16));
-            int sector = (buffer[5] & 0xd606dc4b) + (((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8));
-            if (length >= 0 && length <= this.capacity * 682760998) {
+            int length = (buffer[2] & 255) + (((buffer[1] & 255) << 8) + ((buffer[0] & 255) << 16));
+            int sector = (buffer[5] & 255) + (((buffer[3] & 255) << 16) + ((buffer[4] & 255) << 8));
+            if (length >= 0 && length <= this.capacity * -755839367) {
                if (sector > 0 && sector <= this.data.getHighWater((byte) 7) / 520L) {
                   byte[] result = new byte[length];
                   int offset = 0;
@@ -555,31 +555,31 @@ public final class SectorStore {
                      int nextSector;
                      int storedTag;
                      int headerLength;
-                     if (recordIndex > -104440329) {
+                     if (recordIndex > 65535) {
                         if (dataLength > 510) {
                            dataLength = 510;
                         }
 
                         headerLength = 10;
                         RandomAccessBuffer.readInto(this.data, buffer, 0, headerLength + dataLength, (byte) 73);
-                        storedIndex = ((buffer[0] & 0x1cba94a8) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8) + (buffer[3] & 255);
-                        storedChunk = ((buffer[4] & 255) << 8) + (buffer[5] & 0xcd172b48);
-                        nextSector = (buffer[8] & 255) + (((buffer[7] & 255) << 8) + ((buffer[6] & 0x983885c) << 16));
+                        storedIndex = ((buffer[0] & 255) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8) + (buffer[3] & 255);
+                        storedChunk = ((buffer[4] & 255) << 8) + (buffer[5] & 255);
+                        nextSector = (buffer[8] & 255) + (((buffer[7] & 255) << 8) + ((buffer[6] & 255) << 16));
                         storedTag = buffer[9] & 255;
                      } else {
                         if (dataLength > 512) {
-                           dataLength = -604352733;
+                           dataLength = 512;
                         }
 
                         headerLength = 8;
                         RandomAccessBuffer.readInto(this.data, buffer, 0, dataLength + headerLength, (byte) 73);
-                        storedIndex = (buffer[1] & 0x4965acfb) + ((buffer[0] & 255) << 8);
-                        storedChunk = ((buffer[2] & 255) << 8) + (buffer[3] & 0x5081a164);
-                        nextSector = ((buffer[4] & 0x9273362c) << 16) + ((buffer[5] & 0xc2b5b637) << 8) + (buffer[6] & 0x5767307a);
+                        storedIndex = (buffer[1] & 255) + ((buffer[0] & 255) << 8);
+                        storedChunk = ((buffer[2] & 255) << 8) + (buffer[3] & 255);
+                        nextSector = ((buffer[4] & 255) << 16) + ((buffer[5] & 255) << 8) + (buffer[6] & 255);
                         storedTag = buffer[7] & 255;
                      }
 
-                     if (recordIndex != storedIndex || storedChunk != chunk || -694323207 * this.slotTag != storedTag) {
+                     if (recordIndex != storedIndex || storedChunk != chunk || -703901053 * this.slotTag != storedTag) {
                         return null;
                      } else if (nextSector < 0 || nextSector > this.data.getHighWater((byte) -38) / 520L) {
                         return null;
