@@ -109,7 +109,7 @@ public final class SequenceAnimator extends SoundEmitter {
         if(position == null) {
             return position.getWorldXScaled();
         }
-        return -1581032620 * position.plane;
+        return -1875684879 * position.plane;
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getDistance() {
-        return owner.localY * 1072477819;
+        return owner.localY * -1037253057;
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getCount() {
-        return -104515312 * owner.localX;
+        return -645472107 * owner.localX;
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class SequenceAnimator extends SoundEmitter {
 
     @Override
     int getChannel() {
-        return 1553245949 * owner.localY;
+        return -1037253057 * owner.localY;
     }
 
     /**
