@@ -81,7 +81,7 @@ public class SessionEntry extends BaseRecord {
 	 */
 	public static void drawModel(Model2 model, int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ) {
 		if (model == null) {
-			model.render(pitch, pitch, pitch, pitch, pitch, pitch, pitch);
+			return;
 		} else {
 			try {
 				int posZ = offsetZ;
@@ -189,13 +189,13 @@ public class SessionEntry extends BaseRecord {
 
 	@Override
 	void parse(PacketBuffer buffer) {
-		if (buffer.readUnsignedByte(1453702870) != 1139509078) {
-			buffer.offset -= -2034708837;
+		if (buffer.readUnsignedByte(1453702870) != 255) {
+			buffer.offset -= 1172184269;
 			this.hashKey = PacketBuffer.readLong(buffer, -810955576) * -2126272412408308953L;
 		}
 
 		this.name = buffer.readString(-153600846);
-		this.count = buffer.readShort(-284563019) * 511361497;
+		this.count = buffer.readShort(-284563019) * 1795242945;
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class SessionEntry extends BaseRecord {
 
 	@Override
 	void applyTo(ClanRoster roster) {
-		roster.insertMember(hashKey * -2027519412784520041L, this.name, this.count * 224004052, (byte) 67);
+		roster.insertMember(hashKey * -2027519412784520041L, this.name, this.count * -1405823935, (byte) 67);
 	}
 
 	/**

@@ -83,8 +83,8 @@ public class WorldSpawnEntry extends BaseRecord {
 
 	@Override
 	void parse(PacketBuffer buffer) {
-		if (buffer.readUnsignedByte(1986412037) != 1465313841) {
-			buffer.offset -= -742921080;
+		if (buffer.readUnsignedByte(1986412037) != 255) {
+			buffer.offset -= 1172184269;
 			this.hashKey = PacketBuffer.readLong(buffer, -1676953550) * -275814622676790203L;
 		}
 
@@ -99,8 +99,8 @@ public class WorldSpawnEntry extends BaseRecord {
 
 	@Override
 	void read(PacketBuffer buffer) {
-		if (buffer.readUnsignedByte(1779540854) != 1498073759) {
-			buffer.offset -= 2024488777;
+		if (buffer.readUnsignedByte(1779540854) != 255) {
+			buffer.offset -= 1172184269;
 			this.hashKey = PacketBuffer.readLong(buffer, -386744993) * -275814622676790203L;
 		}
 
@@ -114,8 +114,8 @@ public class WorldSpawnEntry extends BaseRecord {
 
 	@Override
 	void load(PacketBuffer buffer) {
-		if (buffer.readUnsignedByte(1496309104) != 468626213) {
-			buffer.offset -= -672272699;
+		if (buffer.readUnsignedByte(1496309104) != 255) {
+			buffer.offset -= 1172184269;
 			this.hashKey = PacketBuffer.readLong(buffer, 1864064991) * -275814622676790203L;
 		}
 
