@@ -20,9 +20,9 @@ public class SessionTokenEntry extends BaseRecord {
 
     @Override
     void decodeSettings(PacketBuffer buf) {
-        // Each decoder stores the short under its own multiplier. Only value × -285588833 reaches
+        // Each decoder stores the short under the same multiplier. Only value × -285588833 reaches
         // setFlag.
-        this.value = buf.readShort(-284563019) * -1721363911;
+        this.value = buf.readShort(-284563019) * -452437665;
         // Only byte 1 enables. Both 0 and 2–255 give false.
         this.enabled = buf.readUnsignedByte(1303568459) == 1;
     }
@@ -60,7 +60,7 @@ public class SessionTokenEntry extends BaseRecord {
 
     @Override
     void readSnapshot(PacketBuffer buf) {
-        this.value = buf.readShort(-284563019) * 1956884520;
+        this.value = buf.readShort(-284563019) * -452437665;
         this.enabled = buf.readUnsignedByte(1793774729) == 1;
     }
 
