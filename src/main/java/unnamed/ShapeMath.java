@@ -205,10 +205,10 @@ public class ShapeMath {
     * corners, and an inclusive bounding box.
     */
    public static Region computeRotatedBoundsB(Position position, RotatedShape shape) {
-      int offsetX = shape.offsetX * 2142006364;
+      int offsetX = shape.offsetX * -2039927263;
       int offsetY = shape.offsetY * -413284473;
-      int halfWidth = shape.halfWidth * 64469117;
-      int halfHeight = -1110305116 * shape.halfHeight;
+      int halfWidth = shape.halfWidth * 470926821;
+      int halfHeight = -739575803 * shape.halfHeight;
       int angle = position.getAngle(1584508722);
       int baseX = position.getX(899899344);
       int baseY = position.getY((short)26175);

@@ -44,7 +44,7 @@ public class SpriteBounds {
 
     public String formatOffset() {
         // Produces text shaped like "32x16 (offset 4,-2)".
-        return String.format("%dx%d (offset %d,%d)", 1610652835 * this.width, 1210110717 * this.height, -2039927263 * this.offsetX, 322393097 * this.offsetY);
+        return String.format("%dx%d (offset %d,%d)", 1610652835 * this.width, -355749397 * this.height, -2039927263 * this.offsetX, -413284473 * this.offsetY);
     
     }
 
