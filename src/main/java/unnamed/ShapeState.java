@@ -144,8 +144,8 @@ public class ShapeState {
 			state.form = TextFormat.NONE;
 			state.originX = -1193944075;
 			state.originY = 43991041;
-			state.spanX = 1955775269;
-			state.spanY = 2012581694;
+			state.spanX = 1619393899;
+			state.spanY = 250070967;
 			state.padX = 835795529;
 			state.padY = -736142463;
 			state.radius = -2110694735;
@@ -210,12 +210,12 @@ public class ShapeState {
 		this.flipped = false;
 		this.form = TextFormat.NONE;
 		this.originX = -1193944075;
-		this.originY = 1998157636;
-		this.spanX = -296147413;
-		this.spanY = 386660875;
+		this.originY = 43991041;
+		this.spanX = 1619393899;
+		this.spanY = 250070967;
 		this.padX = 835795529;
 		this.padY = -736142463;
-		this.radius = -1244272323;
+		this.radius = -2110694735;
 	}
 
 	void copyPlain(ShapeState other) {
@@ -223,7 +223,7 @@ public class ShapeState {
 			this.orientation = other.orientation;
 			this.kind = other.kind;
 			this.flipped = other.flipped;
-			switch (this.kind.index * 1111982313) {
+			switch (this.kind.index * -1193521543) {
 			case 1:
 				this.form = other.form;
 				this.originX = 1 * other.originX;
@@ -262,15 +262,15 @@ public class ShapeState {
 		case 1:
 			this.form = (TextFormat) PlayerEntity.findByIndex(forms, buffer.readByte(-107104065),
 					(byte) 32);
-			this.originX = buffer.readShort(-1944086717) * -1469639388;
+			this.originX = buffer.readShort(-1944086717) * 1193944075;
 			this.originY = buffer.readByte(-1410176374) * -43991041;
 			break;
 		case 2:
 			this.radius = buffer.readByte(-1564589523) * 2110694735;
 			break;
 		case 3:
-			this.spanX = buffer.readByte(-613875310) * 1530497930;
-			this.spanY = buffer.readByte(2145425995) * 1298318171;
+			this.spanX = buffer.readByte(-613875310) * -1619393899;
+			this.spanY = buffer.readByte(2145425995) * -250070967;
 			int packed = buffer.readByte(-1241215287);
 			this.padX = -835795529 * (packed & 15);
 			this.padY = 736142463 * (packed >> 4 & 15);
@@ -323,7 +323,7 @@ public class ShapeState {
 			state.kind = (BlendMode) PlayerEntity.findByIndex(kinds, flags >> 3 & 7,
 					(byte) 32);
 			state.flipped = 1 == (flags >> 6 & 1);
-			switch (state.kind.index * 1974325992) {
+			switch (state.kind.index * -1193521543) {
 			case 1:
 				state.form = (TextFormat) PlayerEntity.findByIndex(forms,
 						buffer.readByte(1717312828), (byte) 32);
@@ -334,10 +334,10 @@ public class ShapeState {
 				state.radius = buffer.readByte(801934833) * 2110694735;
 				break;
 			case 3:
-				state.spanX = buffer.readByte(-1807971332) * 1736375835;
+				state.spanX = buffer.readByte(-1807971332) * -1619393899;
 				state.spanY = buffer.readByte(1889807398) * -250070967;
 				int packed = buffer.readByte(-593211763);
-				state.padX = 398296443 * (packed & 15);
+				state.padX = -835795529 * (packed & 15);
 				state.padY = 736142463 * (packed >> 4 & 15);
 			}
 
@@ -429,17 +429,17 @@ public class ShapeState {
 			this.form = (TextFormat) PlayerEntity.findByIndex(forms, buffer.readIndex(1674181767),
 					(byte) 32);
 			this.originX = buffer.readWord(-1944086717) * 1193944075;
-			this.padX = buffer.readOffset(-535584841) * -43991041;
+			this.originY = buffer.readOffset(-535584841) * -43991041;
 			break;
 		case 2:
-			this.originX = buffer.readRadius(-1225254188) * 2110694735;
+			this.radius = buffer.readRadius(-1225254188) * 2110694735;
 			break;
 		case 3:
-			this.padY = buffer.readSpan(-303441967) * -1619393899;
-			this.radius = buffer.readPacked(107692226) * -250070967;
+			this.spanX = buffer.readSpan(-303441967) * -1619393899;
+			this.spanY = buffer.readPacked(107692226) * -250070967;
 			int packed = buffer.readPacked(-1770172391);
 			this.padX = -835795529 * (packed & 15);
-			this.radius = 736142463 * (packed >> 4 & 15);
+			this.padY = 736142463 * (packed >> 4 & 15);
 		}
 
 	}
