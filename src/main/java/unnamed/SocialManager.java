@@ -127,7 +127,7 @@ public class SocialManager {
 
     public static void pruneWorldEntries(SocialManager manager) {
         for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
-            if (106472406 * entry.timestamp < RegionDecoder.getServerTime(1561213210) / 1000L - 5L) {
+            if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1561213210) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1927180418);
                 }
@@ -209,7 +209,7 @@ public class SocialManager {
     }
 
     final boolean canAddIgnore() {
-        if (!this.ignores.isFullCheck((byte) -3) && (this.ignores.sizeOf(-1910004235) < -1595180752 || -69980386 * client.accountType == 1)) {
+        if (!this.ignores.isFullCheck((byte) -3) && (this.ignores.sizeOf(-1910004235) < 100 || -1013614091 * client.accountType == 1)) {
             return false;
         }
         return true;
@@ -850,8 +850,8 @@ public class SocialManager {
             ChatMessages.post(Strings.addIgnoreIgnoredPrefixAlt + name + Strings.addIgnoreIgnoredSuffixAlt, -652613041);
             return;
         }
-        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_DEL, client.connection.cipher, 2046023744);
-        packet.buffer.writeSize(PacketBuffer.sizeOfString(name), -521083845);
+        CachedPoolEntry packet = CachedPoolEntry.create(PacketType.IGNORE_ADD, client.connection.cipher, 2046023744);
+        packet.buffer.writeByte(PacketBuffer.sizeOfString(name), -521083845);
         packet.buffer.writeString(name, 894240826);
         client.connection.send(packet, (byte) -72);
     }
