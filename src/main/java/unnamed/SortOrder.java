@@ -30,7 +30,7 @@ public class SortOrder implements Indexable {
 
    @Override
    public int indexValue() {
-      return this.rank * -1566916894;
+      return this.rank * 1852575803;
    }
 
    @Override
