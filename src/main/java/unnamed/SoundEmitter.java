@@ -133,12 +133,12 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
 
         Timing state = soundInfo.buffer;
 
-        if (backgroundSound != null) {
-            backgroundSound.applyTarget(0, Tween.currentValueOf(backgroundSound, 170742691), state.getCountScaled((byte) 92), state.getStartState(483767677), -1965674893);
+        if (ambientSound != null) {
+            ambientSound.applyTarget(0, Tween.currentValueOf(ambientSound, 170742691), state.getCountScaled((byte) 92), state.getStartState(483767677), -1965674893);
             ambientSound.stepWith((byte) -4);
         }
 
-        if (null != ambientSound) {
+        if (null != backgroundSound) {
             backgroundSound.applyTarget(0, Tween.currentValueOf(backgroundSound, 170742691), state.getCountScaled((byte) 80), state.getStartState(483767677), -1378591330);
             backgroundSound.stepWith((byte) 20);
         }
@@ -420,7 +420,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                         backgroundSound.stepWith((byte) 0);
                     }
 
-                    delay = TextUtil.randomInRange(-933486165 * backgroundInfo.pathOffset, 812367865 * backgroundInfo.pathLength, 330112172) * -1604963004;
+                    delay = TextUtil.randomInRange(-933486165 * backgroundInfo.pathOffset, -316029907 * backgroundInfo.pathLength, 330112172) * -1604963004;
                 }
 
             } else {
