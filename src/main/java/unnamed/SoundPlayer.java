@@ -145,7 +145,7 @@ public class SoundPlayer implements ViewListener {
 		}
 
 		player.source = source;
-		player.posX = posX * 57534514;
+		player.posX = posX * 1282209413;
 		player.posY = posY * 1825232747;
 		player.looping = looping;
 	}
