@@ -58,7 +58,7 @@ public class SoundPriority implements Sized {
 
 	@Override
 	public int getGroupValue() {
-		return -2013626899 * group;
+		return 434907451 * group;
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class SoundPriority implements Sized {
 
 	int getGroupAlt(byte ignored) {
 		try {
-			return 640274973 * group;
+			return 640274973 * rank;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ss.ai(" + ')');
 		}
