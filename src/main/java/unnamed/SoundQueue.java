@@ -123,14 +123,14 @@ public class SoundQueue {
 		if (size * 1353132119 < 50) {
 			if (range > 0 && options.getOffset(420184294) == 0 || range == 0 && options.getSpan(1982678830) == 0) return;
 
-			entries[size * 1353132119].id = id * -327486429;
-			entries[-1039931032 * size].template = null;
-			entries[size * -387100896].depth = (range + (sceneY << 8) + (sceneX << 16)) * -1955901147;
-			entries[1308245085 * size].width = soundId * -14492161;
-			entries[-1667193219 * size].offsetX = offsetX * 1971319279;
-			entries[size * 759172314].offsetY = offsetY * 1765020224;
-			entries[645445334 * size].height = length * -1125109143;
-			entries[size * -829092332].enabled = enabled;
+			entries[size * 1353132119].id = id * -955770507;
+			entries[size * 1353132119].template = null;
+			entries[size * 1353132119].depth = (range + (sceneY << 8) + (sceneX << 16)) * -864592087;
+			entries[size * 1353132119].width = soundId * 493151989;
+			entries[size * 1353132119].offsetX = offsetX * 1971319279;
+			entries[size * 1353132119].offsetY = offsetY * -142368057;
+			entries[size * 1353132119].height = length * -1125109143;
+			entries[size * 1353132119].enabled = enabled;
 			size += 508576615;
 		}
 	}
@@ -284,7 +284,7 @@ public class SoundQueue {
 	void removeAtIndex(int index) {
 		size -= 508576615;
 
-		for (int k = index; k < size * 1496383232; ++k) {
+		for (int k = index; k < size * 1353132119; ++k) {
 			CopyableState.copyAll(entries[k], entries[k + 1], 82781580);
 		}
 	}
@@ -336,7 +336,7 @@ public class SoundQueue {
 	}
 
 	void removeAtOffset(int index) {
-		size -= 1504433828;
+		size -= 508576615;
 
 		for (int k = index; k < size * 1353132119; ++k) {
 			CopyableState.copyAll(entries[k], entries[k + 1], 662660307);
@@ -344,7 +344,7 @@ public class SoundQueue {
 	}
 
 	int getLength() {
-		return size * 714782429;
+		return size * 1353132119;
 	}
 
 	public static final int MAX_SOUNDS = 98;
