@@ -65,4 +65,21 @@ public class InterfacesTest {
 		assertEquals(280, interfaces.entries[1][0].getWidth());
 		assertEquals(100, interfaces.entries[1][0].getHeight());
 	}
+
+	/** As the server's INTERFACE_OPEN and INTERFACE_CLOSE are handled: a close takes the sub-interfaces opened inside along. */
+	@Test
+	public void closedSubInterfaceTakesEverySubInterfaceInItAlong() {
+		SyncFixture.clientWithHost();
+		byte[] slot = scripted(0, 0, 0, 0, 0, 100, 100, 0, 0, 65535, "");
+		byte[] panel = scripted(0, 0, 0, 0, 0, 20, 20, 0, 0, 65535, "");
+		PathController interfaces = new PathController(ArchiveFixture.archive(0, new byte[][] { slot }, 1, new byte[][] { slot, slot }, 2, new byte[][] { panel }, 3, new byte[][] { panel }), null, null, null, null);
+		SceneRenderer3 frame = new SceneRenderer3(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
+
+		MenuRenderer outer = frame.createEntity(0, 1, 0, interfaces, client.scriptQueues);
+		frame.createEntity(1 << 16, 2, 0, interfaces, client.scriptQueues);
+		frame.createEntity(1 << 16 | 1, 3, 0, interfaces, client.scriptQueues);
+		frame.removeEntity(outer, true, interfaces, 1941499315);
+
+		assertEquals(null, interfaces.waypoints.first());
+	}
 }
