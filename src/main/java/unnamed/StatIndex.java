@@ -46,12 +46,12 @@ public class StatIndex {
 	static void buildTable() {
 		indexTable = new int[7];
 		indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
-		indexTable[SECOND.ordinal * 1527909127] = -359765400 * ClientMode.MODE_11.id;
-		indexTable[THIRD.ordinal * -960099486] = 967508863 * ClientMode.MODE_2.id;
+		indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
+		indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;
 		indexTable[FOURTH.ordinal * 1527909127] = ClientMode.MODE_6.id * -1427403259;
-		indexTable[FIFTH.ordinal * -778185625] = -1427403259 * ClientMode.MODE_9.id;
+		indexTable[FIFTH.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_9.id;
 		indexTable[SIXTH.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_7.id;
-		indexTable[SEVENTH.ordinal * 1306321925] = -742507796 * ClientMode.MODE_10.id;
+		indexTable[SEVENTH.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_10.id;
 	}
 	
 	/**
@@ -111,13 +111,13 @@ public class StatIndex {
 
 	static void rebuildTableA() {
 		indexTable = new int[7];
-		indexTable[FIRST.ordinal * 409877263] = -1427403259 * ClientMode.MODE_8.id;
-		indexTable[SECOND.ordinal * 906421239] = -1427403259 * ClientMode.MODE_11.id;
-		indexTable[THIRD.ordinal * 1919787210] = 869577981 * ClientMode.MODE_2.id;
-		indexTable[FOURTH.ordinal * 1527909127] = ClientMode.MODE_6.id * -2093324429;
-		indexTable[FIFTH.ordinal * 371228764] = -1427403259 * ClientMode.MODE_9.id;
-		indexTable[SIXTH.ordinal * 1527909127] = 909644028 * ClientMode.MODE_7.id;
-		indexTable[SEVENTH.ordinal * -1460758933] = -1427403259 * ClientMode.MODE_10.id;
+		indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
+		indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
+		indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;
+		indexTable[FOURTH.ordinal * 1527909127] = ClientMode.MODE_6.id * -1427403259;
+		indexTable[FIFTH.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_9.id;
+		indexTable[SIXTH.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_7.id;
+		indexTable[SEVENTH.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_10.id;
 	}
 	/**
 	 * Replaces indexTable with a new 7-slot array. Every slot uses the same index factor and value
