@@ -94,8 +94,8 @@ public class Stopwatch {
 
    public void captureStart(byte b) {
       try {
-         if(-6475599740553589495L * this.startTime != -1L) {
-            this.startTime = (RegionDecoder.getServerTime(236218205) - -6475599740553589495L * this.startTime) * -8917790637340197151L;
+         if(-6475599740553589495L * this.pendingStart != -1L) {
+            this.elapsed = (RegionDecoder.getServerTime(236218205) - -6475599740553589495L * this.pendingStart) * -8917790637340197151L;
             this.pendingStart = 4979124027619372743L;
          }
       } catch (RuntimeException e) {
@@ -211,7 +211,7 @@ public class Stopwatch {
       }
 
       buf.writeShort((int)timeDiff,1845509627);
-      buf.writeShort(-1168922878 * this.mark,-365922848);
+      buf.writeShort(-908295969 * this.mark,-365922848);
       buf.writeShort(1278956387 * this.count,396630247);
       buf.writeShort(277367395 * this.counter,863283982);
       buf.writeShort(this.flag * 1804335407,-903344011);
@@ -264,7 +264,7 @@ public class Stopwatch {
             this.startTime = 3686055825605535555L;
         }
 
-        this.counter += 1369717121;
+        this.counter += 1061717835;
         this.dirty = true;
     }
 
@@ -274,7 +274,7 @@ public class Stopwatch {
             this.startTime = 3686055825605535555L;
         }
 
-        this.counter -= 1583159830;
+        this.counter -= 1061717835;
         this.dirty = true;
     }
 
@@ -284,14 +284,14 @@ public class Stopwatch {
             this.startTime = 3686055825605535555L;
         }
 
-        this.counter -= 1991016749;
+        this.counter -= 1061717835;
         this.dirty = true;
     }
 
    public void setMark(int value, byte b) {
       try {
-         this.accumulated = RegionDecoder.getServerTime(1205252267) * -3686055825605535555L;
-         this.count = 428292895 * value;
+         this.startTime = RegionDecoder.getServerTime(1205252267) * -3686055825605535555L;
+         this.mark = 428292895 * value;
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrap(e, new StringBuilder().append("lo.ai(").append(')').toString());
       }
