@@ -17,7 +17,7 @@ class TargetObject extends LinkedNode2 {
 	public static void invoke(ColorTint tint, Model3 table, boolean first, boolean second) {
 		if (tint == null)
 		{
-			ClientGraphicsObject.updateObjectState(tint, table, first, first);
+			ClientGraphicsObject.updateObjectState(tint, table, first, second);
 		}
 	}
 
