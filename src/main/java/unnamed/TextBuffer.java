@@ -178,7 +178,7 @@ public class TextBuffer {
     }
 
     public int getLineHeight() {
-        return 1435826257 * lineHeight;
+        return 1684972291 * lineHeight;
     }
 
     /**
@@ -263,7 +263,7 @@ public class TextBuffer {
         }
 
         if(!textBuffer.chars.isEmpty() && lineCount(textBuffer, -1330226664)==1) {
-            return textBuffer.chars.isEmpty()?0:lastCell(textBuffer).total*163903063+textBuffer.lastLineWidth(983630643);
+            return textBuffer.chars.isEmpty()?0:lastCell(textBuffer).total*1181148927+textBuffer.lastLineWidth(983630643);
         } else {
             int lastOffset = -1;
             int maxWidth = 0;
@@ -271,7 +271,7 @@ public class TextBuffer {
             for(int i = textBuffer.chars.size() - 1; i >= 0; --i) {
                 Counter counter = (Counter)textBuffer.chars.get(i);
                 if(counter.offset*-1449462589!=lastOffset) {
-                    maxWidth = Math.max(textBuffer.charWidth(counter, false, (byte) 63) + counter.total*599108128, maxWidth);
+                    maxWidth = Math.max(textBuffer.charWidth(counter, false, (byte) 63) + counter.total*1181148927, maxWidth);
                     lastOffset = counter.offset*-1449462589;
                 }
             }
@@ -919,23 +919,23 @@ public class TextBuffer {
     public int offsetAt(int x, int y) {
         if(style==null) {
             return 0;
-        } else if(isWrapping((byte) 8) && x > 817127389 * wrapWidth) {
+        } else if(isWrapping((byte) 8) && x > 1609328053 * wrapWidth) {
             return chars.size();
         } else {
             if(!chars.isEmpty()) {
                 for(int i = 0; i < chars.size(); ++i) {
                     Counter counter = (Counter)chars.get(i);
-                    if(y <= 1687161191 * counter.offset + lineSpacing((byte) 89)) {
-                        if(y < -1220700725 * counter.offset) {
+                    if(y <= -1449462589 * counter.offset + lineSpacing((byte) 89)) {
+                        if(y < -1449462589 * counter.offset) {
                             break;
                         }
 
-                        if(x < counter.total * 10962550) {
+                        if(x < counter.total * 1181148927) {
                             return i > 0?i - 1:0;
                         }
 
-                        if(i + 1 != chars.size() && ((Counter)chars.get(i + 1)).offset*-2051176196 != counter.offset*-1449462589) {
-                            if(x < charWidth((Counter)chars.get(i), false, (byte) 45) + -1926378625 * counter.total) {
+                        if(i + 1 != chars.size() && ((Counter)chars.get(i + 1)).offset*-1449462589 != counter.offset*-1449462589) {
+                            if(x < charWidth((Counter)chars.get(i), false, (byte) 45) + 1181148927 * counter.total) {
                                 return i;
                             }
 
@@ -947,7 +947,7 @@ public class TextBuffer {
                 }
 
                 Counter counter = (Counter)chars.get(chars.size() - 1);
-                if(x >= -420212748 * counter.total && x <= counter.total * -1356865576 + lastLineWidth(-429620313) && (y >= -1639685058 * counter.offset && y <= counter.offset * -1449462589 + lineSpacing((byte) 120))) {
+                if(x >= 1181148927 * counter.total && x <= counter.total * 1181148927 + lastLineWidth(-429620313) && (y >= -1449462589 * counter.offset && y <= counter.offset * -1449462589 + lineSpacing((byte) 120))) {
                     return chars.size() - 1;
                 }
             }
@@ -1339,8 +1339,8 @@ public class TextBuffer {
     }
 
     public boolean setAlignmentX(int alignx, int aligny) {
-        if(alignx != alignX * -2042064528 || aligny != 1226608627 * alignY) {
-            alignX = -1771302107 * alignx;
+        if(alignx != alignX * -724160303 || aligny != 1226608627 * alignY) {
+            alignX = -312465359 * alignx;
             alignY = aligny * -867065541;
             invalidate(this, (byte) 1);
         }
@@ -1767,11 +1767,11 @@ public class TextBuffer {
             }
 
             relayout(this, position, end, 1655078792);
-            if(maxCount * -1273437249 != 0 && lineCount(this, -221095389) > maxCount * 14562656) {
+            if(maxCount * -1273437249 != 0 && lineCount(this, -221095389) > maxCount * -1273437249) {
                 while(end != position) {
                     --end;
                     deleteCharAt(this, end, -2102199963);
-                    if(lineCount(this, 1430766874) <= maxCount * 1185154004) {
+                    if(lineCount(this, 1430766874) <= maxCount * -1273437249) {
                         break;
                     }
                 }
@@ -1950,8 +1950,8 @@ public class TextBuffer {
             int lineY = 0;
             if(position > 0) {
                 Counter previous = (Counter) chars.get(position - 1);
-                end = previous.total * -1939812130 + widthAt(position - 1, -1797405766);
-                lineY = previous.offset * 1063674658;
+                end = previous.total * 1181148927 + widthAt(position - 1, -1797405766);
+                lineY = previous.offset * -1449462589;
             } else if(-1 == direction && position == 0) {
                 return 0;
             }
@@ -1959,7 +1959,7 @@ public class TextBuffer {
             int bestX = 16777215;
             int lineIndex = 0;
             int bestPos = position;
-            int bestDelta = 508929881;
+            int bestDelta = 16777215;
             int stop = 1 == direction?chars.size() + 1:0;
 
             for(int pos = position + direction; pos != stop; pos += direction) {
@@ -1973,7 +1973,7 @@ public class TextBuffer {
                 }
 
                 if(offset==lineIndex) {
-                    int delta = Math.abs(ci.total * 348143318 + widthAt(pos - 1, -1557753798) - end);
+                    int delta = Math.abs(ci.total * 1181148927 + widthAt(pos - 1, -1557753798) - end);
                     if(delta>=bestDelta) {
                         return bestPos;
                     }
@@ -2020,21 +2020,21 @@ public class TextBuffer {
             int bestX = 16777215;
             int lineIndex = 0;
             int bestPos = pos;
-            int bestDelta = 1604363175;
+            int bestDelta = 16777215;
             int stop = 1 == direction?chars.size() + 1:0;
 
             for(int index = pos + direction; index != stop; index += direction) {
                 Counter ci = (Counter)chars.get(index - 1);
                 if(-1449462589 * ci.offset != lineY) {
                     ++lineIndex;
-                    lineY = ci.offset*265481497;
+                    lineY = ci.offset*-1449462589;
                     if(lineIndex > offset) {
                         return bestPos;
                     }
                 }
 
                 if(offset==lineIndex) {
-                    int delta = Math.abs(ci.total * 26249620 + widthAt(index - 1, -1491912585) - end);
+                    int delta = Math.abs(ci.total * 1181148927 + widthAt(index - 1, -1491912585) - end);
                     if(delta>=bestDelta) {
                         return bestPos;
                     }
@@ -2105,7 +2105,7 @@ public class TextBuffer {
 
     public static void setLimitStatic(TextBuffer textBuffer, int limit) {
         if(-1273437249 * textBuffer.maxCount != limit) {
-            textBuffer.maxCount = 1409245703*limit;
+            textBuffer.maxCount = -1383265217*limit;
             invalidate(textBuffer, (byte) 1);
         }
     }
@@ -2223,7 +2223,7 @@ public class TextBuffer {
 
     public int contentWidth() {
         if(!chars.isEmpty() && lineCount(this, 1122617936) == 1) {
-            return chars.isEmpty()?0:lastCell(this).total*-2070081982+lastLineWidth(-556965704);
+            return chars.isEmpty()?0:lastCell(this).total*1181148927+lastLineWidth(-556965704);
         } else {
             int lastOffset = -1;
             int maxWidth = 0;
@@ -2231,7 +2231,7 @@ public class TextBuffer {
             for(int i = chars.size() - 1; i >= 0; --i) {
                 Counter counter = (Counter)chars.get(i);
                 if(counter.offset*-1449462589!=lastOffset) {
-                    maxWidth = Math.max(charWidth(counter, false, (byte) 3) + counter.total*1047653669, maxWidth);
+                    maxWidth = Math.max(charWidth(counter, false, (byte) 3) + counter.total*1181148927, maxWidth);
                     lastOffset = counter.offset*-1449462589;
                 }
             }
@@ -2708,7 +2708,7 @@ public class TextBuffer {
             }
 
             relayout(textBuffer, position, end, -463053701);
-            if(textBuffer.maxCount * 59771504 != 0 && lineCount(textBuffer, 752183187) > textBuffer.maxCount * -2075428447) {
+            if(textBuffer.maxCount * -1273437249 != 0 && lineCount(textBuffer, 752183187) > textBuffer.maxCount * -1273437249) {
                 while(end != position) {
                     --end;
                     deleteCharAt(textBuffer, end, -2088501213);
@@ -2960,7 +2960,7 @@ public class TextBuffer {
                    }
 
                    if (lineHeight*1684972291== 0) {
-                       maxCount = this.style.altHeight*898195371;
+                       lineHeight = this.style.height*898195371;
                    }
 
                    if(!isEmptyChecked(1858588614)) {
@@ -2988,8 +2988,8 @@ public class TextBuffer {
    }
 
     void setMaxCountValue(int value) {
-        if(value!=alignX*-783242683) {
-            maxCount = -1379346291 * value;
+        if(value!=maxCount*-1273437249) {
+            maxCount = -1383265217 * value;
             invalidate(this, (byte) 1);
         }
     }
@@ -3023,7 +3023,7 @@ public class TextBuffer {
                if(style != null) {
                    Pair linesInRange = this.linesInRange(from, to, -796849580);
                    boolean wholeBuffer;
-                   if(((Integer)linesInRange.second).intValue() == 0) {
+                   if(((Integer)linesInRange.first).intValue() == 0) {
                        if(guard>=1758218044) {
                            throw new IllegalStateException();
                        }
@@ -3051,13 +3051,13 @@ public class TextBuffer {
 
                        offsetY = 0;
                    } else {
-                       offsetY = ((Counter)this.chars.get((Integer)linesInRange.first)).total * -1449462589;
+                       offsetY = ((Counter)this.chars.get((Integer)linesInRange.first)).offset * -1449462589;
                    }
 
                    int lineTop = offsetY;
                    int lineIndex = 0;
 
-                   for(int lineIdx = (Integer)linesInRange.second; lineIdx <= ((Integer)linesInRange.second).intValue(); ++lineIdx) {
+                   for(int lineIdx = (Integer)linesInRange.first; lineIdx <= ((Integer)linesInRange.second).intValue(); ++lineIdx) {
                        boolean endReached;
                        if(lineIdx >= this.chars.size()) {
                            if(guard>=1758218044) {
@@ -3148,7 +3148,7 @@ public class TextBuffer {
                                }
 
                                int endWidth = 0;
-                               if(1==-783242683*this.maxCount) {
+                               if(1==-783242683*this.caret) {
                                    if(guard>=1758218044) {
                                        return;
                                    }
@@ -3193,7 +3193,7 @@ public class TextBuffer {
                                }
                            }
 
-                           int x = -this.moveVerticalBy(width, -724853124);
+                           int x = -this.alignOffset(width, -724853124);
 
                            for(int i = startLine; i < end; ++i) {
                                if(guard>=1758218044) {
@@ -3203,13 +3203,13 @@ public class TextBuffer {
                                Counter cell = (Counter)this.chars.get(i);
                                int cw = this.charWidth(cell, false, (byte) 56);
                                cell.total = -567797505 * x;
-                               cell.total = lineTop * 1128291307;
+                               cell.offset = lineTop * 1128291307;
                                x += cw;
                            }
 
                            startLine = end;
                            width = carry;
-                           lineTop += this.measureHeight((byte) 84);
+                           lineTop += this.lineSpacing((byte) 84);
                            ++lineIndex;
                        }
 
@@ -3228,7 +3228,7 @@ public class TextBuffer {
                        width = previous + added;
                    }
 
-                   if(1226608627* this.wrapWidth != 0) {
+                   if(1226608627* this.alignY != 0) {
                        if(guard>=1758218044) {
                            throw new IllegalStateException();
                        }
@@ -3238,7 +3238,7 @@ public class TextBuffer {
                                return;
                            }
 
-                           int totalHeight = this.alignAmount(lineIndex*this.measureHeight((byte) 65), -2000342593);
+                           int totalHeight = this.alignAmount(lineIndex*this.lineSpacing((byte) 65), -2000342593);
 
                            for(int i = 0; i < this.chars.size(); ++i) {
                                if(guard>=1758218044) {
@@ -3246,7 +3246,7 @@ public class TextBuffer {
                                }
 
                                Counter ce = (Counter)this.chars.get(i);
-                               ce.total = ce.offset - totalHeight*1128291307;
+                               ce.offset -= totalHeight*1128291307;
                            }
                        }
                    }
@@ -3387,7 +3387,7 @@ public class TextBuffer {
     int charWidthAlt(Counter ci, boolean ignoreIndent) {
         if('\n' == ci.letter) {
             return 0;
-        } else if(!ignoreIndent && -1970941251 * alignX != 0) {
+        } else if(!ignoreIndent && -1970941251 * indent != 0) {
             return style.charWidths[42];
         } else {
             int width = style.charWidths[ci.letter];
