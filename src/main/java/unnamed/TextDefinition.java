@@ -84,7 +84,7 @@ public class TextDefinition extends ListNode {
 	 */
 	public static TextDefinition resolveVariant(TextDefinition definition, int check) {
 		int value = definition.varId == -1 ? 0 : VarStorage.values[definition.varId];
-		if (value < 0 || value >= definition.resolved.length || definition.resolved[value] == -1) {
+		if (definition.resolved == null || value < 0 || value >= definition.resolved.length || definition.resolved[value] == -1) {
 			return null;
 		}
 		return (TextDefinition) cache.lookup((long) definition.resolved[value]);
