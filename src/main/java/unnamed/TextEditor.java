@@ -1199,7 +1199,7 @@ public class TextEditor {
     }
 
     public int scrollYValue() {
-        return scrollY * 469364652;
+        return scrollY * -1212164509;
     }
 
     public void lineEnd(boolean extend) {
@@ -1880,8 +1880,8 @@ public class TextEditor {
     }
 
     public boolean resizeView(int width, int height) {
-        boolean changed = viewX * -1864878125 != width || height != viewY * -494777193;
-        viewX = -379840110 * width;
+        boolean changed = viewX * -1864878125 != width || height != viewY * 985498407;
+        viewX = -1768277925 * width;
         viewY = -1220428649 * height;
         return changed | setScroll(scrollX * -1963196211, -1212164509 * scrollY, -389817626);
     }
@@ -2024,7 +2024,7 @@ public class TextEditor {
     public boolean insertChar(int ch) {
         if (isAllowedChar(ch, -108255571)) {
             deleteSelection(2033112339);
-            InsertResult result = text.insertChar((char) ch, 591453854 * caretIndex, 138546221 * wrapWidth, -1867078492);
+            InsertResult result = text.insertChar((char) ch, 864971587 * caretIndex, 138546221 * wrapWidth, -1867078492);
             setSelection(InsertResult.caretOf(result, (short) -3724), InsertResult.caretOf(result, (short) -10234), -2066222476);
             enforceLimits(this, -2120130630);
             notifyChange((byte) -19);
@@ -2077,7 +2077,7 @@ public class TextEditor {
             offset = 0;
         } else {
             int px = x + editor.scrollX * -1963196211;
-            int py = y + 1829748793 * editor.scrollY;
+            int py = y + -1212164509 * editor.scrollY;
             Pair align = getAlignOffset(editor, 778202229);
             offset = editor.text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1494761663);
         }
@@ -2086,15 +2086,15 @@ public class TextEditor {
             Pair word = editor.findWordBounds(offset, -1636237964);
             editor.selectBetween(editor.findWordBounds(editor.savedColumn * -808387565, -548352607), word, -1939768000);
         } else if (wordMode) {
-            editor.selectionMode = 1646164324;
+            editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -1873555184);
             editor.setSelection((Integer) word.first, (Integer) word.second, -1998473909);
-            editor.savedColumn = ((Integer) word.first).intValue() * -1167765861;
+            editor.savedColumn = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
-            editor.setSelection(-2111987023 * editor.savedColumn, offset, -2034841197);
+            editor.setSelection(-808387565 * editor.savedColumn, offset, -2034841197);
         } else {
-            if (1866569220 * editor.clickTimer > 0 && editor.savedColumn * -808387565 == offset) {
-                if (editor.anchorIndex * 1637628118 == 864971587 * editor.caretIndex) {
+            if (1761636801 * editor.clickTimer > 0 && editor.savedColumn * -808387565 == offset) {
+                if (editor.anchorIndex * 1868546197 == 864971587 * editor.caretIndex) {
                     editor.selectionMode = -1897393265;
                     Pair word = editor.findWordBounds(offset, -1293948732);
                     editor.setSelection((Integer) word.first, (Integer) word.second, -2117060517);
@@ -2108,7 +2108,7 @@ public class TextEditor {
                 editor.setSelection(offset, offset, -2130948050);
                 editor.savedColumn = -621924837 * offset;
             }
-            editor.clickTimer = -780637494;
+            editor.clickTimer = -1534233511;
         }
     }
 
@@ -2144,7 +2144,7 @@ public class TextEditor {
     public boolean select(int anchor, int caret) {
         if (!isActiveState(this, (short) 8383)) {
             anchorIndex = 1449462461 * anchor;
-            caretIndex = -1621362504 * caret;
+            caretIndex = 460847467 * caret;
             return false;
         }
         if (anchor > text.size(-1369028513)) {
@@ -2153,10 +2153,10 @@ public class TextEditor {
         if (caret > text.size(-662139544)) {
             caret = text.size(-705783707);
         }
-        boolean changed = anchor != anchorIndex * 1868546197 || caret != -1972326635 * caretIndex;
-        anchorIndex = anchor * 46189309;
+        boolean changed = anchor != anchorIndex * 1868546197 || caret != 864971587 * caretIndex;
+        anchorIndex = anchor * 1449462461;
         if (864971587 * caretIndex != caret) {
-            caretIndex = caret * 1838237512;
+            caretIndex = caret * 460847467;
             blinkTick = 0;
             setScrollClamped(this, 1401723192);
         }
@@ -2587,7 +2587,7 @@ public class TextEditor {
     }
 
     public void copy(Clipboard clipboard) {
-        TextRange selection = text.range(anchorIndex * 1868546197, -526229252 * caretIndex, -1595181754);
+        TextRange selection = text.range(anchorIndex * 1868546197, 864971587 * caretIndex, -1595181754);
         if (!selection.isEmpty(-1776348354)) {
             String selected = selection.getText(-2046523051);
             if (!selected.isEmpty()) {
@@ -2603,7 +2603,7 @@ public class TextEditor {
         if (!editor.hasSelection(-12482745)) {
             return false;
         }
-        int caret = TextBuffer.removeRange(editor.text, -961164404 * editor.anchorIndex, editor.caretIndex * 2081930568, -570149277);
+        int caret = TextBuffer.removeRange(editor.text, 1868546197 * editor.anchorIndex, editor.caretIndex * 864971587, -570149277);
         editor.notifyChange((byte) -15);
         editor.setSelection(caret, caret, -2101277530);
         return true;
@@ -2930,9 +2930,9 @@ public class TextEditor {
             editor.horizontalScroll();
         }
         if (editor.hasSelection(440450467) && !extend) {
-            editor.moveCaret(Math.max(823096502 * editor.anchorIndex, editor.caretIndex * -53643580), extend, 1232140637);
-        } else if (editor.caretIndex * 1145425621 < editor.text.size(-1430220878)) {
-            editor.moveCaret(1701745704 * editor.caretIndex + 1, extend, -845730815);
+            editor.moveCaret(Math.max(1868546197 * editor.anchorIndex, editor.caretIndex * 864971587), extend, 1232140637);
+        } else if (editor.caretIndex * 864971587 < editor.text.size(-1430220878)) {
+            editor.moveCaret(864971587 * editor.caretIndex + 1, extend, -845730815);
         }
     }
 
@@ -3260,13 +3260,13 @@ public class TextEditor {
             trimmed = true;
         }
         if (trimmed) {
-            int caret = -1733893953 * caretIndex;
+            int caret = 864971587 * caretIndex;
             int anchor = anchorIndex * 1868546197;
             int length = text.size(-1499142405);
-            if (caretIndex * 1156926541 > length) {
+            if (caretIndex * 864971587 > length) {
                 caret = length;
             }
-            if (-735133396 * anchorIndex > length) {
+            if (1868546197 * anchorIndex > length) {
                 anchor = length;
             }
             setSelection(anchor, caret, -2072634260);
@@ -3345,19 +3345,19 @@ public class TextEditor {
             offset = editor.text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), -1797927535);
         }
         if (wordMode && extend) {
-            editor.selectionMode = -1756355134;
+            editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -1631989808);
             editor.selectBetween(editor.findWordBounds(editor.savedColumn * -808387565, -1855652800), word, 1683054479);
         } else if (wordMode) {
-            editor.selectionMode = -1031858326;
+            editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -633981845);
             editor.setSelection((Integer) word.first, (Integer) word.second, -1989527817);
-            editor.savedColumn = ((Integer) word.first).intValue() * 866460925;
+            editor.savedColumn = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
             editor.setSelection(-808387565 * editor.savedColumn, offset, -2100794015);
         } else {
-            if (1761636801 * editor.clickTimer > 0 && editor.savedColumn * -669203344 == offset) {
-                if (editor.anchorIndex * 779334897 == 864971587 * editor.caretIndex) {
+            if (1761636801 * editor.clickTimer > 0 && editor.savedColumn * -808387565 == offset) {
+                if (editor.anchorIndex * 1868546197 == 864971587 * editor.caretIndex) {
                     editor.selectionMode = -1897393265;
                     Pair word = editor.findWordBounds(offset, -1172698145);
                     editor.setSelection((Integer) word.first, (Integer) word.second, -2033138304);
@@ -3369,7 +3369,7 @@ public class TextEditor {
             } else {
                 editor.selectionMode = 0;
                 editor.setSelection(offset, offset, -2015896531);
-                editor.savedColumn = -604114018 * offset;
+                editor.savedColumn = -621924837 * offset;
             }
             editor.clickTimer = -1534233511;
         }
@@ -3468,7 +3468,7 @@ public class TextEditor {
         if (!editor.hasSelection(-810950912)) {
             return false;
         }
-        int caret = TextBuffer.removeRange(editor.text, 1868546197 * editor.anchorIndex, editor.caretIndex * 667574900, -570149277);
+        int caret = TextBuffer.removeRange(editor.text, 1868546197 * editor.anchorIndex, editor.caretIndex * 864971587, -570149277);
         editor.notifyChange((byte) -63);
         editor.setSelection(caret, caret, -2006729288);
         return true;
@@ -3544,7 +3544,7 @@ public class TextEditor {
 
     public boolean limitLength(int length, int check) {
         try {
-            scrollY = length * -620947395;
+            preferredColumn = length * -620947395;
             if (enforceLimits(this, -2109758105)) {
                 if (check <= 1512364398) {
                     throw new IllegalStateException();
@@ -3732,13 +3732,13 @@ public class TextEditor {
         if (editor == null) {
             editor.findLineBounds(mode, mode);
         }
-        editor.charClass = mode * 1084181089;
+        editor.charClass = mode * 668519295;
         String current = editor.text.getText(392377324);
         int length = current.length();
         String filtered = editor.filterString(current, -642739206);
         if (filtered.length() != length) {
             TextBuffer.replaceText(editor.text, filtered, -1869171971);
-            editor.setScroll(editor.scrollX * -1963196211, 1221222904 * editor.scrollY, -1689436493);
+            editor.setScroll(editor.scrollX * -1963196211, -1212164509 * editor.scrollY, -1689436493);
             enforceLimits(editor, -2134485313);
             editor.notifyChange((byte) 6);
             return true;
