@@ -325,7 +325,7 @@ public class TextParser {
          int nextLt = CacheUtil.indexOfLt(template, pos, -279765138);
          int nextGt = template.indexOf(62, pos);
 
-         while (-1 != nextGt && nextGt > 0 && template.charAt(nextGt - 1) == -163338312) {
+         while (-1 != nextGt && nextGt > 0 && template.charAt(nextGt - 1) == '\\') {
             nextGt = template.indexOf(62, nextGt + 1);
          }
 
@@ -366,7 +366,7 @@ public class TextParser {
 
    static int skipConditionIndexed(String body, int openIdx) {
       if (body.startsWith("cond", openIdx)) {
-         int p1 = body.indexOf(-1336012778, openIdx);
+         int p1 = body.indexOf(44, openIdx);
          int p2 = body.indexOf(44, p1 + 1);
          if (-1 == p2) {
             return p2;
