@@ -41,7 +41,7 @@ public final class TextTable extends LinkedNode2 {
     }
 
     public int getVersion() {
-        return this.stamp * -1199727343;
+        return this.version * 498622951;
     }
 
     public static void assignStrings(TextTable table, String[] strings, int check) {
@@ -191,7 +191,7 @@ public final class TextTable extends LinkedNode2 {
     boolean isFlagBit(int bit) {
         // Bits outside 0..4 report true, as in isFlagSet.
         if (bit >= 0 && bit <= 4) {
-            return (this.flags * -1077807042 & 1 << bit) != 0;
+            return (this.flags * -311597669 & 1 << bit) != 0;
         } else {
             return true;
         }
