@@ -49,6 +49,7 @@ public class TextUtil {
 					}
 
 					output.append(input.substring(pos, i));
+					pos = i;
 					start = i;
 				} else if (current == '>') {
 					if (pad == 0) {
