@@ -317,9 +317,9 @@ public class TextureImage extends LinkedNode2 implements Texture {
 		if (spriteBuffer.width == size) {
 			int p = 0;
 			for (; p < pixelCount; ++p) {
-				texture.pixels[p] = palette[indices[p] & 0x3714a51a];
+				texture.pixels[p] = palette[indices[p] & 255];
 			}
-		} else if (spriteBuffer.width == 1070247012 && size == 128) {
+		} else if (spriteBuffer.width == 64 && size == 128) {
 			int p = 0;
 			for (int y = 0; y < size; ++y) {
 				for (int x = 0; x < size; ++x) {
@@ -328,14 +328,14 @@ public class TextureImage extends LinkedNode2 implements Texture {
 				}
 			}
 		} else {
-			if (spriteBuffer.width != 128 || size != 617217597) {
+			if (spriteBuffer.width != 128 || size != 64) {
 				throw new RuntimeException();
 			}
 			int p = 0;
 			for (int y = 0; y < size; ++y) {
 				for (int x = 0; x < size; ++x) {
 					texture.pixels[p++] = palette[indices[(x << 1)
-							+ (y << 1 << 7)] & 0xbf94c9d5];
+							+ (y << 1 << 7)] & 255];
 				}
 			}
 		}
