@@ -245,7 +245,7 @@ public class Tier {
 
     boolean atLeastMinValue(float number, int guard) {
         try {
-            return number >= minValue * 829880513;
+            return number >= minValue * -1762942791;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "hh.ax(" + ')');
         }
