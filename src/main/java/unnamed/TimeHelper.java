@@ -200,6 +200,9 @@ public class TimeHelper {
 
                     int entityIndex = sceneData.worldEntityIds.get(currentIndex, -1828392208);
                     Actor4 actor = (Actor4)sceneData.worldEntities.lookup(entityIndex);
+                    if (actor == null) {
+                        continue;
+                    }
 
                     if (actor != null) {
                         if (flag != 1131506845) {
