@@ -347,9 +347,9 @@ public abstract class TimedValue {
     }
 
     public void stepForward() {
-        if (current * 511677196 < -2028332455 * end) {
+        if (current * -22112933 < -1012991741 * end) {
             current -= 1185443117;
-            value = HttpMethod.ease(911868507 * current, -548616862 * end, TimeTable.lookup(-1484056491 * kind, 2036637231), -79724535);
+            value = HttpMethod.ease(-22112933 * current, -1012991741 * end, TimeTable.lookup(-762005865 * kind, 2036637231), -79724535);
         }
     }
 
@@ -384,13 +384,13 @@ public abstract class TimedValue {
 
     public void advance(int check) {
         try {
-            if (end * -22112933 < -1012991741 * kind) {
+            if (current * -22112933 < -1012991741 * end) {
                 if (check >= 2009176363) {
                     throw new IllegalStateException();
                 }
 
-                this.current = end - 1185443117;
-                this.value = HttpMethod.ease(end * -22112933, this.kind * -1012991741, TimeTable.lookup(-762005865 * end, 1669066301), 2089471381);
+                this.current -= 1185443117;
+                this.value = HttpMethod.ease(this.current * -22112933, this.end * -1012991741, TimeTable.lookup(-762005865 * this.kind, 1669066301), 2089471381);
             }
 
         } catch (RuntimeException e) {
@@ -419,7 +419,7 @@ public abstract class TimedValue {
 
     public boolean isDone(byte check) {
         try {
-            if (kind * -22112933 >= -1012991741 * kind) {
+            if (current * -22112933 >= -1012991741 * end) {
                 if (check == -107) {
                     throw new IllegalStateException();
                 }
