@@ -62,13 +62,13 @@ public class Tween {
      * node's present value at the present server time.
      */
     public void setTarget(int target, int totalDuration, int baseDuration, Listener easing) {
-        if(null != this.node && -1681232657 * this.targetValue != target) {
+        if(null != this.node && 1964694401 * this.targetValue != target) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(1828832979) * -1287928666018130993L;
-            this.targetValue = target * -308973221;
+            this.targetValue = target * -1606851455;
             // The duration is baseDuration scaled by distance over totalDuration. It is the full
             // baseDuration once the distance reaches totalDuration.
-            this.duration = this.scaleInt(baseDuration, this.startValue * -1014433321 - 1964694401 * this.targetValue, totalDuration, -275298766) * -420852846;
+            this.duration = this.scaleInt(baseDuration, this.startValue * -1014433321 - 1964694401 * this.targetValue, totalDuration, -275298766) * 1072477205;
             this.easing = easing;
         }
     }
@@ -203,9 +203,9 @@ public class Tween {
 
     public void setTargetDeferred(int target, int span, int baseDuration, Listener easing) {
         if(null != this.node && 1964694401 * this.targetValue != target) {
-            this.startValue = this.node.getValue() * 908260131;
+            this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(1988610826) * -1287928666018130993L;
-            this.targetValue = target * -744244802;
+            this.targetValue = target * -1606851455;
             this.duration = this.scaleInt(baseDuration, this.startValue * -1014433321 - 1964694401 * this.targetValue, span, -275298766) * 1072477205;
             this.easing = easing;
         }
