@@ -80,7 +80,7 @@ public class UrlResource {
    }
 
    public boolean isUpdated() {
-      return this.currentVersion * -929552789 != -788314134 * expectedVersion;
+      return this.currentVersion * -929552789 != -1064659639 * expectedVersion;
    }
 
    public String getUrlText() {
