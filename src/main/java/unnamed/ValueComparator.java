@@ -57,7 +57,7 @@ public class ValueComparator implements Comparator {
   }
 
   int compareKeys(WorldPlayer a, WorldPlayer b) {
-    return this.ascending ? -546493639 * a.plane - -117476529 * b.plane : 1728908090 * b.plane - -546493639 * a.plane;
+    return this.ascending ? -546493639 * a.plane - -546493639 * b.plane : -546493639 * b.plane - -546493639 * a.plane;
   }
 
   public static boolean sameAs(ValueComparator en1, Object other) {
