@@ -40,7 +40,7 @@ public class ValueRamp {
 			if ((solver.flags[plane] & 2) != 0) {
 				for (ModelLoader3 ptr = (ModelLoader3) ListUtil.first(solver.list); null != ptr; ptr = (ModelLoader3) ListUtil.next(solver.list)) {
 					// event != ptr keeps the cleared node from matching itself.
-					if (-316179963 * event.count == ptr.count * -1752222763 && (ptr.cursor * -106434293 < 0 && event != ptr)) {
+					if (-316179963 * event.count == ptr.count * -316179963 && (ptr.cursor * -106434293 < 0 && event != ptr)) {
 						event.cursor = 0;
 						return;
 					}
@@ -107,8 +107,8 @@ public class ValueRamp {
 	}
 
 	/**
-	 * Like {@link #valueAt(int)}, but uses {@code endValue & 0x7ba979ef}
-	 * instead of {@code endValue & 0xFF}.
+	 * Like {@link #valueAt(int)}, using {@code startValue & 0xFF}
+	 * and {@code endValue & 0xFF}.
 	 */
 	public byte sampleValue(int time) {
 		if (time < start) {
@@ -120,7 +120,7 @@ public class ValueRamp {
 			return current;
 		}
 
-		current = (byte) ModelLoader2.interpolate(startValue & 0xFF, endValue & 0x7bA979EF,
+		current = (byte) ModelLoader2.interpolate(startValue & 0xFF, endValue & 0xFF,
 						(float) (time - start) / (float) (end - start), (byte) 120);
 		return current;
 	}
@@ -163,7 +163,7 @@ public class ValueRamp {
 
 	/**
 	 * Evaluates the interpolated byte value at frame {@code time}.
-	 * Uses {@code startValue & 0x60c7cb77} instead of {@code startValue & 0xFF}.
+	 * Uses {@code startValue & 0xFF} and {@code endValue & 0xFF}.
 	 */
 	public byte evaluateAtAlt(int time) {
 		if (time < start) {
@@ -175,7 +175,7 @@ public class ValueRamp {
 			return current;
 		}
 
-		current = (byte) ModelLoader2.interpolate(startValue & 0x60c7cb77, endValue & 0xFF,
+		current = (byte) ModelLoader2.interpolate(startValue & 0xFF, endValue & 0xFF,
 						(float) (time - start) / (float) (end - start), (byte) 9);
 		return current;
 	}
@@ -204,7 +204,7 @@ public class ValueRamp {
 
 	/**
 	 * Another variant of {@link #evaluateAt(int)}.
-	 * Uses {@code startValue & 0x5af58e26} and {@code endValue & 0x491a3049}.
+	 * Uses {@code startValue & 0xFF} and {@code endValue & 0xFF}.
 	 */
 	public byte evaluateAtAltTwo(int time) {
 		if (time < start) {
@@ -216,7 +216,7 @@ public class ValueRamp {
 			return current;
 		}
 
-		current = (byte) ModelLoader2.interpolate(startValue & 0x5af58e26, endValue & 0x491a3049,
+		current = (byte) ModelLoader2.interpolate(startValue & 0xFF, endValue & 0xFF,
 						(float) (time - start) / (float) (end - start), (byte) 38);
 		return current;
 	}
