@@ -37,15 +37,15 @@ public class VorbisDecoder {
    Model toPcmSound() {
       // With prevWindowSize at 0, the first packet returns null and only fills prevOutput.
       this.prevWindowSize = 0;
-      this.prevOutput = new float[this.largeBlockSize * -125608886];
-      short[] pcm = new short[this.packetBlockCount * -414704479];
+      this.prevOutput = new float[this.largeBlockSize * -1180209369];
+      short[] pcm = new short[this.packetBlockCount * 828026051];
       int sampleIndex = 0;
       for(int packetIndex = 0; packetIndex < this.packets.length; ++packetIndex) {
          float[] block = decodeBlockStatic(this, packetIndex, -1904955964);
          if(null != block) {
             int length = block.length;
             // Each block is cut to the room left, so pcm is never overrun.
-            if(length > this.packetBlockCount * 1850094385 - sampleIndex) {
+            if(length > this.packetBlockCount * 828026051 - sampleIndex) {
                length = this.packetBlockCount * 828026051 - sampleIndex;
             }
             for(int i = 0; i < length; ++i) {
@@ -575,7 +575,7 @@ public class VorbisDecoder {
          do {
             lengthByte = reader.readUnsignedByte(1952918831);
             packetLength += lengthByte;
-         } while(lengthByte >= 530919600);
+         } while(lengthByte >= 255);
          byte[] audioData = new byte[packetLength];
          reader.readBytes(audioData, 0, packetLength, -1657949765);
          this.packets[i] = audioData;
@@ -1323,7 +1323,7 @@ public class VorbisDecoder {
       bits.readBitChecked((byte) 14);
       int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -65));
       boolean longBlock = this.modeBlockFlags[modeCode];
-      int blockSize = longBlock?this.largeBlockSize * 2076286613:this.smallBlockSize * -2998039;
+      int blockSize = longBlock?this.largeBlockSize * -1180209369:this.smallBlockSize * 808480021;
       boolean prevLongBlock = false;
       boolean nextLongBlock = false;
       if(longBlock) {
@@ -1336,7 +1336,7 @@ public class VorbisDecoder {
       int overlapWindowHalf;
       // A long block next to a short one narrows its edges to the small size.
       if(longBlock && !prevLongBlock) {
-         overlapWindowStart = (blockSize >> 2) - (this.smallBlockSize * -1165907028 >> 2);
+         overlapWindowStart = (blockSize >> 2) - (this.smallBlockSize * 808480021 >> 2);
          overlapWindowEnd = (blockSize >> 2) + (this.smallBlockSize * 808480021 >> 2);
          overlapWindowHalf = this.smallBlockSize * 808480021 >> 1;
       } else {
@@ -1517,7 +1517,7 @@ public class VorbisDecoder {
          int i;
          if(!this.prevFlag) {
             for(i = 0; i < this.prevOverlapEnd * -1490662559; ++i) {
-               int bufferIndex = i + (this.prevWindowSize * -1672467667 >> 1);
+               int bufferIndex = i + (this.prevWindowSize * -1694335101 >> 1);
                output[i] += this.prevOutput[bufferIndex];
             }
          }
@@ -1581,7 +1581,7 @@ public class VorbisDecoder {
       bits.readBitChecked((byte) 14);
       int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -65));
       boolean longBlock = this.modeBlockFlags[modeCode];
-      int blockSize = longBlock?this.largeBlockSize * -1276389379:this.smallBlockSize * -1776220125;
+      int blockSize = longBlock?this.largeBlockSize * -1180209369:this.smallBlockSize * 808480021;
       boolean prevLongBlock = false;
       boolean nextLongBlock = false;
       if(longBlock) {
@@ -1594,9 +1594,9 @@ public class VorbisDecoder {
       int overlapWindowHalf;
       // A long block with a short previous block narrows the rising edge to the small size.
       if(longBlock && !prevLongBlock) {
-         overlapWindowStart = (blockSize >> 2) - (this.smallBlockSize * 897853732 >> 2);
-         overlapWindowEnd = (blockSize >> 2) + (this.smallBlockSize * -1736582757 >> 2);
-         overlapWindowHalf = this.smallBlockSize * 802574568 >> 1;
+         overlapWindowStart = (blockSize >> 2) - (this.smallBlockSize * 808480021 >> 2);
+         overlapWindowEnd = (blockSize >> 2) + (this.smallBlockSize * 808480021 >> 2);
+         overlapWindowHalf = this.smallBlockSize * 808480021 >> 1;
       } else {
          overlapWindowStart = 0;
          overlapWindowEnd = halfSize;
@@ -1608,7 +1608,7 @@ public class VorbisDecoder {
       if(longBlock && !nextLongBlock) {
          finalWindowStart = blockSize - (blockSize >> 2) - (this.smallBlockSize * 808480021 >> 2);
          finalWindowEnd = blockSize - (blockSize >> 2) + (this.smallBlockSize * 808480021 >> 2);
-         finalWindowHalf = this.smallBlockSize * 1810098627 >> 1;
+         finalWindowHalf = this.smallBlockSize * 808480021 >> 1;
       } else {
          finalWindowStart = halfSize;
          finalWindowEnd = blockSize;
@@ -1773,8 +1773,8 @@ public class VorbisDecoder {
          output = new float[blockSize + -1694335101 * this.prevWindowSize >> 2];
          int i;
          if(!this.prevFlag) {
-            for(i = 0; i < this.prevOverlapEnd * 534672542; ++i) {
-               int bufferIndex = i + (this.prevWindowSize * 627682294 >> 1);
+            for(i = 0; i < this.prevOverlapEnd * -1490662559; ++i) {
+               int bufferIndex = i + (this.prevWindowSize * -1694335101 >> 1);
                output[i] += this.prevOutput[bufferIndex];
             }
          }
@@ -1801,11 +1801,11 @@ public class VorbisDecoder {
    float[] decodeBlockD(int blockIndex) {
       BitBuffer bits = new BitBuffer();
       BitBuffer.init(bits, this.packets[blockIndex], 0, 343276344);
-      this.currentWindow = new float[this.largeBlockSize * -136267494];
+      this.currentWindow = new float[this.largeBlockSize * -1180209369];
       bits.readBitChecked((byte) 14);
       int modeCode = bits.readBits(IntMath.ilog(this.modeMappings.length - 1, (byte) -30));
       boolean longBlock = this.modeBlockFlags[modeCode];
-      int blockSize = longBlock ? this.largeBlockSize * -929656091 : this.smallBlockSize * 808480021;
+      int blockSize = longBlock ? this.largeBlockSize * -1180209369 : this.smallBlockSize * 808480021;
       boolean prevLongBlock = false;
       boolean nextLongBlock = false;
       if(longBlock) {
@@ -1819,8 +1819,8 @@ public class VorbisDecoder {
       // Edge narrowing for a long block next to a short neighbour, as in decodeBlock.
       if(longBlock && !prevLongBlock) {
          overlapWindowStart = (blockSize >> 2) - (this.smallBlockSize * 808480021 >> 2);
-         overlapWindowEnd = (blockSize >> 2) + (this.smallBlockSize * -94399478 >> 2);
-         overlapWindowHalf = this.smallBlockSize * 674011649 >> 1;
+         overlapWindowEnd = (blockSize >> 2) + (this.smallBlockSize * 808480021 >> 2);
+         overlapWindowHalf = this.smallBlockSize * 808480021 >> 1;
       } else {
          overlapWindowStart = 0;
          overlapWindowEnd = halfSize;
@@ -1830,8 +1830,8 @@ public class VorbisDecoder {
       int finalWindowEnd;
       int finalWindowHalf;
       if(longBlock && !nextLongBlock) {
-         finalWindowStart = blockSize - (blockSize >> 2) - (this.smallBlockSize * -866398864 >> 2);
-         finalWindowEnd = blockSize - (blockSize >> 2) + (this.smallBlockSize * -139955744 >> 2);
+         finalWindowStart = blockSize - (blockSize >> 2) - (this.smallBlockSize * 808480021 >> 2);
+         finalWindowEnd = blockSize - (blockSize >> 2) + (this.smallBlockSize * 808480021 >> 2);
          finalWindowHalf = this.smallBlockSize * 808480021 >> 1;
       } else {
          finalWindowStart = halfSize;
@@ -2012,8 +2012,8 @@ public class VorbisDecoder {
       float[] previous = this.prevOutput;
       this.prevOutput = this.currentWindow;
       this.currentWindow = previous;
-      this.prevWindowSize = blockSize * 772298275;
-      this.prevOverlapEnd = (finalWindowEnd - (blockSize >> 1)) * -909751500;
+      this.prevWindowSize = blockSize * 587728683;
+      this.prevOverlapEnd = (finalWindowEnd - (blockSize >> 1)) * 365533345;
       this.prevFlag = !internalIndices.isEnabledAt(-1793336310);
       return output;
    }
