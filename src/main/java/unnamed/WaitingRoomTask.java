@@ -49,7 +49,7 @@ public class WaitingRoomTask implements Callable {
   public Object submitAlt() {
     CurveTrack.rebuildTable(this.target, 883851903);
     CurveTrack[][] table = this.mode == StateKind.FIRST ? this.animation.tracks : this.animation.otherTracks;
-    table[454901909 * this.index][SoundPriority.getRankStatic(this.slot, (byte) 73)] = this.target;
+    table[this.index * 865221767][SoundPriority.getRankStatic(this.slot, (byte) 73)] = this.target;
     return null;
   }
 
