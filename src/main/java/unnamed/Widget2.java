@@ -40,7 +40,7 @@ public class Widget2 extends BaseSetting
    }
    
    public void setLevel(final int value) {
-      this.value = -1620665059 * value;
+      this.value = 400107631 * value;
    }
    
    public int getCurrentValue() {
