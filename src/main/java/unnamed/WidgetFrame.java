@@ -85,19 +85,19 @@ public class WidgetFrame {
         // The caret length is the line height, capped at 90% of the surface height. For example,
         // lineHeight 20 and height 16 give min(20, 14) = 14.
         int min = Math.min(widget.lineHeight * 1705302675, (int) (height * 0.9F));
-        int offsetX = buffer.alignOffset(widget.ownerSpan * 729218683, -724853124);
+        int offsetX = buffer.alignOffset(widget.ownerSpan * 461602271, -724853124);
         int alignAmount = buffer.alignAmount(widget.lineHeight * 1705302675, -488884871);
-        int x = offsetX + (widget.colSpan * 985973753 - -1087058769 * widget.anchorY);
-        int y = height + (alignAmount + (widget.rowSpan * -900939539 - 605765540 * widget.anchorX));
+        int x = offsetX + (widget.colSpan * 985973753 - -225193865 * widget.anchorY);
+        int y = height + (alignAmount + (widget.rowSpan * -900939539 - 493755063 * widget.anchorX));
         // The third and fourth arguments add the position to ownerSpan and lineHeight, so they are
         // far edges, not sizes. For example, colSpan 10 and ownerSpan 100 give a horizontal span
         // from 10 to 110.
-        DrawHelper.setClip(widget.colSpan * -990084053,
+        DrawHelper.setClip(widget.colSpan * 985973753,
                 -900939539 * widget.rowSpan,
-                widget.ownerSpan * -1201441968 + widget.colSpan * 985973753,
-                widget.lineHeight * 1703692930 + widget.rowSpan * -916992717);
+                widget.ownerSpan * 461602271 + widget.colSpan * 985973753,
+                widget.lineHeight * 1705302675 + widget.rowSpan * -900939539);
         int lowSplit = widget.splitRaw * 1042790693;
-        int highSplit = widget.splitPoint * 652796359;
+        int highSplit = widget.splitPoint * 901011781;
         // Sorts the two ends so every range runs forward, whichever end moved last. For example,
         // splitRaw 8 and splitPoint 3 give head 0–3, middle 3–8, and tail 8 to the buffer end.
         if (lowSplit > highSplit) {
@@ -130,10 +130,10 @@ public class WidgetFrame {
             Style.drawText(surface, head, x, y, widget.padTop * 514770345, widget.padBottom * -1242488371, -1);
         }
         if (!middle.isEmpty(-222700311)) {
-            Style.drawText(surface, middle, x, y, widget.padLeft * 817958384, widget.padBottom * -704361675, -1);
+            Style.drawText(surface, middle, x, y, widget.padLeft * 291722845, widget.padBottom * -1242488371, -1);
         }
         if (!tail.isEmpty(-1733294674)) {
-            Style.drawText(surface, tail, x, y, widget.padTop * 514770345, widget.padBottom * -294031480, -1);
+            Style.drawText(surface, tail, x, y, widget.padTop * 514770345, widget.padBottom * -1242488371, -1);
         }
         // The caret runs from the end of the whole range upward by min pixels. A second line, one
         // pixel right and one down, is drawn unless padBottom reads as -1.
@@ -263,9 +263,9 @@ public class WidgetFrame {
         if (widget == null) {
             widget.setOffsets(top, top, top, top, top);
         }
-        widget.padTop = 2076773721 * top;
-        widget.padBottom = -867387778 * bottom;
-        widget.padLeft = 680926074 * left;
+        widget.padTop = 259763865 * top;
+        widget.padBottom = -1370967291 * bottom;
+        widget.padLeft = -1598018059 * left;
         widget.padRight = 648175029 * right;
     }
 
@@ -416,7 +416,7 @@ public class WidgetFrame {
         }
         widget.padTop = 259763865 * top;
         widget.padBottom = -1370967291 * bottom;
-        widget.padLeft = -304166885 * left;
+        widget.padLeft = -1598018059 * left;
         widget.padRight = 648175029 * right;
     }
 
@@ -433,17 +433,17 @@ public class WidgetFrame {
                 return;
             }
             int ascent = surface.ascent;
-            int min = Math.min(anchorY * 1705302675, (int) (ascent * 0.9F));
-            int offsetX = buffer.alignOffset(splitPoint * 461602271, -724853124);
-            int alignAmount = buffer.alignAmount(padRight * 1705302675, -1587413929);
-            int x = offsetX + (ownerSpan * 985973753 - -225193865 * padRight);
-            int y = ascent + (alignAmount + (splitRaw * -900939539 - 493755063 * ownerSpan));
-            DrawHelper.clipArea(anchorX * 985973753,
-                    -900939539 * padRight,
-                    padRight * 461602271 + splitRaw * 985973753,
-                    splitRaw * 1705302675 + lineHeight * -900939539);
+            int min = Math.min(lineHeight * 1705302675, (int) (surface.height * 0.9F));
+            int offsetX = buffer.alignOffset(ownerSpan * 461602271, -724853124);
+            int alignAmount = buffer.alignAmount(lineHeight * 1705302675, -1587413929);
+            int x = offsetX + (colSpan * 985973753 - -225193865 * anchorY);
+            int y = surface.height + (alignAmount + (rowSpan * -900939539 - 493755063 * anchorX));
+            DrawHelper.clipArea(colSpan * 985973753,
+                    -900939539 * rowSpan,
+                    ownerSpan * 461602271 + colSpan * 985973753,
+                    lineHeight * 1705302675 + rowSpan * -900939539);
             int lowSplit = splitRaw * 1042790693;
-            int highSplit = lineHeight * 901011781;
+            int highSplit = splitPoint * 901011781;
             if (lowSplit > highSplit) {
                 if (check >= -1187271096) {
                     throw new IllegalStateException();
@@ -455,39 +455,39 @@ public class WidgetFrame {
             TextRange head = buffer.range(0, lowSplit, -1595181754);
             TextRange middle = buffer.range(lowSplit, highSplit, -1595181754);
             TextRange tail = buffer.range(highSplit, buffer.size(-1616357635), -1595181754);
-            TextRange whole = buffer.range(0, anchorY * 901011781, -1595181754);
+            TextRange whole = buffer.range(0, splitPoint * 901011781, -1595181754);
             if (!middle.isEmpty(322784987)) {
                 if (check >= -1187271096) {
                     return;
                 }
-                int bottomEdge = surface.height + surface.height;
+                int bottomEdge = surface.ascent + surface.descent;
                 for (int glyphIndex = 0; glyphIndex < TextRange.count(middle, (byte) -46); glyphIndex++) {
                     if (check >= -1187271096) {
                         throw new IllegalStateException();
                     }
                     Counter counter = middle.get(glyphIndex, 1879762606);
-                    int glyphX = x + counter.offset * 1181148927;
+                    int glyphX = x + counter.total * 1181148927;
                     int glyphWidth = ExecutorHolder.glyphWidth(surface, counter.letter);
-                    DrawHelper.fillArea(glyphX, counter.offset * -1449462589 + y - ascent, glyphWidth, bottomEdge, rowSpan * 667904157);
+                    DrawHelper.fillArea(glyphX, counter.offset * -1449462589 + y - surface.height, glyphWidth, bottomEdge, padRight * 667904157);
                 }
             }
             if (!head.isEmpty(1159872782)) {
                 if (check >= -1187271096) {
                     throw new IllegalStateException();
                 }
-                Style.drawText(surface, head, x, y, ownerSpan * 514770345, splitPoint * -1242488371, -1);
+                Style.drawText(surface, head, x, y, padTop * 514770345, padBottom * -1242488371, -1);
             }
             if (!middle.isEmpty(1259575389)) {
                 if (check >= -1187271096) {
                     throw new IllegalStateException();
                 }
-                Style.drawText(surface, middle, x, y, splitRaw * 291722845, splitPoint * -1242488371, -1);
+                Style.drawText(surface, middle, x, y, padLeft * 291722845, padBottom * -1242488371, -1);
             }
             if (!tail.isEmpty(-1303594351)) {
                 if (check >= -1187271096) {
                     throw new IllegalStateException();
                 }
-                Style.drawText(surface, tail, x, y, padLeft * 514770345, lineHeight * -1242488371, -1);
+                Style.drawText(surface, tail, x, y, padTop * 514770345, padBottom * -1242488371, -1);
             }
             if (visible) {
                 if (check >= -1187271096) {
@@ -495,14 +495,14 @@ public class WidgetFrame {
                 }
                 Pair offsetPoint = whole.endPoint(406677304);
                 int markX = x + ((Integer) offsetPoint.first).intValue();
-                int markY = y + ((Integer) offsetPoint.first).intValue();
+                int markY = y + ((Integer) offsetPoint.second).intValue();
                 int markEnd = markY - min;
-                DrawHelper.drawSegment(markX, markY, markX, markEnd, anchorX * 514770345);
-                if (-1 != padRight * -1242488371) {
+                DrawHelper.drawSegment(markX, markY, markX, markEnd, padTop * 514770345);
+                if (-1 != padBottom * -1242488371) {
                     if (check >= -1187271096) {
                         throw new IllegalStateException();
                     }
-                    DrawHelper.drawStroke(markX + 1, 1 + markY, markX + 1, 1 + markEnd, ownerSpan * -1242488371);
+                    DrawHelper.drawStroke(markX + 1, 1 + markY, markX + 1, 1 + markEnd, padBottom * -1242488371);
                 }
             }
         } catch (RuntimeException e) {
