@@ -71,17 +71,17 @@ public class WorldMap implements WorldMapRegion {
     void createObjectElement(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
         // World position is the local tile plus the region base; the source position depends on
         // whether a single region or a chunk supplied the tile.
-        Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, 1056070096 * baseY + i2);
+        Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
         Object o = null;
         Coordinate sourcePos;
         if (null != activeRegion) {
-            sourcePos = new Coordinate(-2047949503 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
+            sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                     activeRegion.yOffset * -1885933888 + i2);
         } else {
             Definition2 chunk = (Definition2) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
-                    -235451156 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -19) * 8,
-                    1231166566 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -19) * 8,
+                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         // An object with transforms gets a DynamicMapElement whose variant is resolved later. Any
@@ -90,7 +90,7 @@ public class WorldMap implements WorldMapRegion {
             element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, this);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, -1823147823);
-            element = new StaticMapElement(sourcePos, worldPos, -733569162 * definition.id,
+            element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                     createLabel(definition, -626679729));
         }
         // Invisible definitions are dropped. The plane-0 local-tile key allows one element per
@@ -172,7 +172,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (-1637349006 * candidate.weight == i) {
+                if (859405219 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -1244,19 +1244,19 @@ public class WorldMap implements WorldMapRegion {
         Coordinate sourcePos;
         if (null != region.activeRegion) {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
-                    i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1367539115 + i2);
+                    i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
             Definition2 chunk = (Definition2) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
-                    -135908863 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -72) * 8,
+                    1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -72) * 8,
                     -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, -1284680266 * objectDef.id, region);
+            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, region);
         } else {
-            MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -1157800238, 987369499);
-            element = new StaticMapElement(sourcePos, worldPos, 1970342854 * definition.id,
+            MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 987369499);
+            element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                     region.createLabel(definition, -626679729));
         }
         if (LocationResolver.getDefinition(element.getElementId(1847207966), 745037824).visible) {
@@ -1364,7 +1364,7 @@ public class WorldMap implements WorldMapRegion {
             }
             MapElementDefinition definition = LocationResolver.getDefinition(element.getElementId(2054909200), 1010465267);
             if (definition != null && set.contains(definition.getCategory())) {
-                drawFlashingSprite(region, definition, 1568316442 * element.screenX, element.screenY * -1566758793, i, i1,
+                drawFlashingSprite(region, definition, -109464629 * element.screenX, element.screenY * -1566758793, i, i1,
                         1903320658);
             }
         }
@@ -1441,7 +1441,7 @@ public class WorldMap implements WorldMapRegion {
     void assignChunkRegions(ArrayList list, List list1) {
         objects.clear();
         for (Definition2 chunk : (ArrayList<Definition2>) list) {
-            if (chunk.getRevision((byte) -28) == baseX * -349567446 && chunk.getSize(310530729) == baseY * -140805495) {
+            if (chunk.getRevision((byte) -28) == baseX * 850789983 && chunk.getSize(310530729) == baseY * 708604791) {
                 regionList.add(chunk);
             }
         }
@@ -1689,13 +1689,13 @@ public class WorldMap implements WorldMapRegion {
         if (region == null) {
             region.getMapIcons();
         }
-        for (int i = 0; i < -1026793613; i++) {
-            for (int i1 = 0; i1 < 1984693556; i1++) {
+        for (int i = 0; i < 64; i++) {
+            for (int i1 = 0; i1 < 64; i1++) {
                 drawGroundTile(region, i, i1, region.activeRegion, renderer, colors, overlays, Integer.MAX_VALUE);
                 region.drawUpperOverlays(i, i1, region.activeRegion, renderer, overlays, 1647733598);
             }
         }
-        for (int i = 0; i < -1178644537; i++) {
+        for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
                 region.drawTileObjects(i, i1, region.activeRegion, renderer, mapScenes, (byte) -99);
             }
@@ -1774,7 +1774,7 @@ public class WorldMap implements WorldMapRegion {
 
     boolean readRegionData(int i, Archive3 archive) {
         objects.clear();
-        byte[] bytes = archive.getFile(1045229257 * baseX << 8 | 31811722 * baseY, i, 973541993);
+        byte[] bytes = archive.getFile(850789983 * baseX << 8 | 708604791 * baseY, i, 973541993);
         PacketBuffer buffer = null;
         if (null != bytes) {
             buffer = new PacketBuffer(bytes);
@@ -1782,7 +1782,7 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.loadChecked(activeRegion, buffer, (byte) -1);
             if (RegionDecoder.isLoadedFor(activeRegion, -547810556)) {
-                scanObjects(this, 0, 0, 64, -1467816820, activeRegion, -2035273284);
+                scanObjects(this, 0, 0, 64, 64, activeRegion, -2035273284);
                 return true;
             }
             return false;
@@ -1807,7 +1807,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         int i1 = baseX * 850789983;
-        int i2 = -269075951 * baseY;
+        int i2 = 708604791 * baseY;
         if (null != (Sprite) tileCache.get(i << 16 | i1 << 8 | i2)) {
             return;
         }
@@ -1815,20 +1815,20 @@ public class WorldMap implements WorldMapRegion {
             ColorUtil.setBrightness(d);
         }
         boolean loaded = true & loadRegionData(mapArchive.getFileId((byte) 76), archive, (byte) 57);
-        int i3 = 850789983 * baseX << 8 | baseY * -1056712067;
+        int i3 = 850789983 * baseX << 8 | baseY * 708604791;
         if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1158481757))) {
             return;
         }
         PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 116), 1595987785),
                 -1670960555);
-        Sprite sprite = new Sprite(plane * -276828325, plane * -2110656960);
+        Sprite sprite = new Sprite(plane * -2110656960, plane * -2110656960);
         sprite.setRasterTarget();
         if (activeRegion != null) {
             renderSingleRegion(renderer, mapScenes, colors, new DefaultSceneSource(), (byte) 0);
         } else {
             renderChunkRegions(this, renderer, mapScenes, colors, new DefaultSceneSource(), (byte) -35);
         }
-        cacheSprite(sprite, -1096468518 * baseX, baseY * 708604791, -834643585 * plane);
+        cacheSprite(sprite, 850789983 * baseX, baseY * 708604791, -1173829703 * plane);
         releaseRegionData(-671386368);
     }
 
@@ -1996,7 +1996,7 @@ public class WorldMap implements WorldMapRegion {
 
     int underlayColorAt(int i, int i1, RegionDecoder data, PixelGrid colors) {
         if (0 == data.overlayIds[0][i][i1]) {
-            return 1123469783 * fillColor;
+            return 552794715 * fillColor;
         }
         return colors.getColor(i, i1, 871205179);
     }
@@ -2157,7 +2157,7 @@ public class WorldMap implements WorldMapRegion {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
-            int i = 151292620 * definition.priority;
+            int i = 990687799 * definition.priority;
             Tier[] tiers = {Tier.MID, Tier.HIGH, Tier.LOW};
             int i1 = 0;
             Tier found;
@@ -2167,7 +2167,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (365106269 * candidate.weight == i) {
+                if (859405219 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -2399,7 +2399,7 @@ public class WorldMap implements WorldMapRegion {
             }
             int elementId = element.getElementId(2091438242);
             if (set.contains(elementId)) {
-                drawFlashingSprite(region, LocationResolver.getDefinition(elementId, -1170603060), 1528852432 * element.screenX,
+                drawFlashingSprite(region, LocationResolver.getDefinition(elementId, -1170603060), -109464629 * element.screenX,
                         -1566758793 * element.screenY, i, i1, 1058314784);
             }
         }
@@ -2681,7 +2681,7 @@ public class WorldMap implements WorldMapRegion {
                     break;
                 }
                 Tier candidate = tiers[i1];
-                if (-721746239 * candidate.weight == i) {
+                if (859405219 * candidate.weight == i) {
                     found = candidate;
                     break;
                 }
@@ -2754,24 +2754,24 @@ public class WorldMap implements WorldMapRegion {
         if (region == null) {
             region.recordObjectElement(objectDef, i, i, i, data);
         }
-        Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * region.baseX, 2059675868 * region.baseY + i2);
+        Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * region.baseX, -1893933632 * region.baseY + i2);
         Object o = null;
         Coordinate sourcePos;
         if (null != region.activeRegion) {
-            sourcePos = new Coordinate(2095421579 * region.activeRegion.planeOffset + i,
+            sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
             Definition2 chunk = (Definition2) data;
-            sourcePos = new Coordinate(i + chunk.planeOffset * 1754877583,
+            sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -71) * 8,
-                    -1675882237 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, 596020210 * objectDef.id, region);
+            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, region);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 150071384);
-            element = new StaticMapElement(sourcePos, worldPos, 1877501397 * definition.id,
+            element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id,
                     region.createLabel(definition, -626679729));
         }
         if (LocationResolver.getDefinition(element.getElementId(2031063135), 1098023557).visible) {
@@ -3146,7 +3146,7 @@ public class WorldMap implements WorldMapRegion {
                     return;
                 }
                 for (int i6 = i1; i6 < i3 + i1; i6++) {
-                    l1: for (int i7 = 0; i7 < 851947247 * data.planeOffset; i7++) {
+                    l1: for (int i7 = 0; i7 < 851947247 * data.planes; i7++) {
                         if (i4 >= -1256637861) {
                             return;
                         }
@@ -3472,24 +3472,24 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void recordObjectElement(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
-        Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * plane, 2059675868 * plane + i2);
+        Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
         Object o = null;
         Coordinate sourcePos;
         if (null != activeRegion) {
-            sourcePos = new Coordinate(2095421579 * activeRegion.originX + i, i1 + activeRegion.planeOffset * 1207444672,
-                    activeRegion.planes * -1885933888 + i2);
+            sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
+                    activeRegion.yOffset * -1885933888 + i2);
         } else {
             Definition2 chunk = (Definition2) data;
-            sourcePos = new Coordinate(i + chunk.planes * 1754877583,
-                    1207444672 * chunk.xOffset + i1 + chunk.getChunkX((byte) -71) * 8,
-                    -1675882237 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+            sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
+                    1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -71) * 8,
+                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
-            element = new DynamicMapElement(sourcePos, worldPos, 596020210 * objectDef.id, this);
+            element = new DynamicMapElement(sourcePos, worldPos, -440871653 * objectDef.id, this);
         } else {
             MapElementDefinition definition = LocationResolver.getDefinition(objectDef.mapElementId * -580876185, 150071384);
-            element = new StaticMapElement(sourcePos, worldPos, 1877501397 * definition.id, createLabel(definition, -626679729));
+            element = new StaticMapElement(sourcePos, worldPos, 1603911897 * definition.id, createLabel(definition, -626679729));
         }
         if (LocationResolver.getDefinition(element.getElementId(2031063135), 1098023557).visible) {
             objects.put(new Coordinate(0, i1, i2), element);
@@ -3498,20 +3498,20 @@ public class WorldMap implements WorldMapRegion {
 
     void addObjectIcon(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
         try {
-            Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseY, -1893933632 * baseX + i2);
+            Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
             Object o = null;
             Coordinate sourcePos;
             if (null != activeRegion) {
                 if (i3 != -2110584073) {
                     throw new IllegalStateException();
                 }
-                sourcePos = new Coordinate(672358197 * activeRegion.originX + i, i1 + activeRegion.originX * 1207444672,
-                        activeRegion.originX * -1885933888 + i2);
+                sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
+                        activeRegion.yOffset * -1885933888 + i2);
             } else {
                 Definition2 chunk = (Definition2) data;
-                sourcePos = new Coordinate(i + chunk.planes * 672358197,
-                        1207444672 * chunk.planeOffset + i1 + chunk.getSourceChunkX((byte) -83) * 8,
-                        -1885933888 * chunk.planeOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
+                        1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -83) * 8,
+                        -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
             }
             AbstractMapElement element;
             if (objectDef.transforms != null) {
