@@ -607,22 +607,22 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         Checks2 bounds = renderer.computeBounds(x, y, dx, dy, (byte) -50);
         float factor = renderer.getZoom(dstW - dstX, dx - x, 627270446);
         int szFactor = (int)((float)64 * factor);
-        int minX = x + renderer.originX * 1113188955;
+        int minX = x + renderer.originX * 435045497;
         int minY = y + renderer.originY * 1244643573;
 
-        for(int posX = -1494842101 * bounds.startX; posX < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++posX) {
-            for(int posY = -396754937 * bounds.startY; posY < -2141314390 * bounds.startY + bounds.spanY * 1421392175; ++posY) {
+        for(int posX = -2143339681 * bounds.startX; posX < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++posX) {
+            for(int posY = -396754937 * bounds.startY; posY < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++posY) {
                 if(doInit) {
                     renderer.regions[posX][posY].updateDynamicElements(-1675724176);
                 }
 
-                renderer.regions[posX][posY].layoutElements(szFactor * (renderer.regions[posX][posY].baseX * -1384015936 - minX) / 715498283 + dstX, dstH - szFactor * (-1408815012 * renderer.regions[posX][posY].baseY - minY + 64) / 1989865385, szFactor, relevantCategories, -551907762);
+                renderer.regions[posX][posY].layoutElements(szFactor * (renderer.regions[posX][posY].baseX * -1384015936 - minX) / 64 + dstX, dstH - szFactor * (-1893933632 * renderer.regions[posX][posY].baseY - minY + 64) / 64, szFactor, relevantCategories, -551907762);
             }
         }
 
         if(null != categoriesToDraw) {
             if(lastCheckCycle > 0) {
-                for(int posX = -19374710 * bounds.startX; posX < -1784003794 * bounds.startX + bounds.spanX * -1968201141; ++posX) {
+                for(int posX = -2143339681 * bounds.startX; posX < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++posX) {
                     for(int posY = -396754937 * bounds.startY; posY < 1421392175 * bounds.spanY + bounds.startY * -396754937; ++posY) {
                         renderer.regions[posX][posY].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1809420865);
                     }
@@ -1342,25 +1342,25 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         Checks2 bounds = this.computeBounds(x, y, dx, dy, (byte) -50);
         float factor = this.getZoom(iconOffsetX - minimapX, dx - x, -1136605812);
         int szFactor = (int)((float)64 * factor);
-        int minX = x + this.originX * 542775865;
-        int minY = y + this.originY * 293370753;
+        int minX = x + this.originX * 435045497;
+        int minY = y + this.originY * 1244643573;
 
         int maxY;
         int tdx;
-        for(maxY = 1034740244 * bounds.startX; maxY < 1793076005 * bounds.spanX + 1398929303 * bounds.startX; ++maxY) {
-            for(tdx = bounds.startY * 2139326458; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
+        for(maxY = -2143339681 * bounds.startX; maxY < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++maxY) {
+            for(tdx = -396754937 * bounds.startY; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
                 if(doInit) {
                     this.regions[maxY][tdx].updateDynamicElements(-1675724176);
                 }
 
-                this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -190763739 - minX) / 64 + minimapX, iconOffsetY - szFactor * (252305219 * this.regions[maxY][tdx].baseY - minY + 64) / 1204863160, szFactor, relevantCategories, -70368864);
+                this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, -70368864);
             }
         }
 
         if(null != categoriesToDraw) {
             if(lastCheckCycle > 0) {
-                for(maxY = -2143339681 * bounds.startX; maxY < -1672331202 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
-                    for(tdx = -896449175 * bounds.startY; tdx < 1915166494 * bounds.spanY + bounds.startY * -411011528; ++tdx) {
+                for(maxY = -2143339681 * bounds.startX; maxY < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
+                    for(tdx = -396754937 * bounds.startY; tdx < 1421392175 * bounds.spanY + bounds.startY * -396754937; ++tdx) {
                         this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 941881293);
                     }
                 }
@@ -1628,15 +1628,15 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 Checks2 bounds = this.computeBounds(x, y, dx, dy, (byte) -50);
                 float factor = this.getZoom(dstW, dx - x, 464516947);
                 int szFactor = (int)(64.0F * factor);
-                int minX = x + this.originY * 435045497;
+                int minX = x + this.originX * 435045497;
                 int minY = y + 1244643573 * this.originY;
 
-                for(int iy = -2143339681 * bounds.startY; iy < -2143339681 * bounds.startY + -1246226319 * bounds.spanX; ++iy) {
+                for(int iy = -2143339681 * bounds.startX; iy < -2143339681 * bounds.startX + -1246226319 * bounds.spanX; ++iy) {
                     if(guard == 686822324) {
                         throw new IllegalStateException();
                     }
 
-                    for(int mapHeight = -396754937 * bounds.startY; mapHeight < bounds.spanX * -396754937 + bounds.startY * 1421392175; ++mapHeight) {
+                    for(int mapHeight = -396754937 * bounds.startY; mapHeight < bounds.spanY * 1421392175 + bounds.startY * -396754937; ++mapHeight) {
                         if(guard == 686822324) {
                             throw new IllegalStateException();
                         }
@@ -1680,7 +1680,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     }
 
                     if(lastCheckCycle % pulseDuration < pulseDuration / 2) {
-                        if(this.zoomCache == null) {
+                        if(this.objectsByKey == null) {
                             if(guard <= 1) {
                                 throw new IllegalStateException();
                             }
@@ -1715,8 +1715,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                                         }
 
                                         AbstractMapElement o = (AbstractMapElement)elements.next();
-                                        int xd = width * (-1474767161 * o.origin.x - 435045497 * this.mapWidth) / (this.mapWidth * -2061203085) + x;
-                                        int yd = y + (height - (o.location.x * -130746461 - 1244643573 * this.mapHeight) * height / (-1824483865 * this.originX));
+                                        int xd = width * (-1474767161 * o.location.x - 435045497 * this.originX) / (this.mapWidth * -2061203085) + x;
+                                        int yd = y + (height - (o.location.y * -130746461 - 1244643573 * this.originY) * height / (-1824483865 * this.mapHeight));
                                         DrawHelper.drawDotAlt(xd, yd, 2, 16776960, 256);
                                     }
                                 }
