@@ -115,7 +115,7 @@ public class WorldPlayer extends NameEntry implements ChatPlayer {
    public boolean isPlaneSet(int check) {
       try {
          boolean set;
-         if ((this.plane * 1736147841) > 0) {
+         if ((this.world * 1736147841) > 0) {
             if (check >= 1111684543) {
                throw new IllegalStateException();
             }
