@@ -447,7 +447,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 		if (null != this.rootWorldView) {
 			SceneNode.reset(this.rootWorldView, (byte)-86);
 			this.worldViews.put(this.rootWorldView, 0L);
-			this.size = 394833410;
+			this.size = -1855224635;
 		}
 
 	}
@@ -548,7 +548,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 	}
 
 	int getSize() {
-		return 702346704 * this.size;
+		return 1295604237 * this.size;
 	}
 
 	SceneNode createWorldViewEntry(int id, int x, int y, int z, CameraMode mode, byte b) {
@@ -593,7 +593,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 		if (null != this.rootWorldView) {
 			SceneNode.reset(this.rootWorldView, (byte)-51);
 			this.worldViews.put(this.rootWorldView, 0L);
-			this.size = 144904570;
+			this.size = -1855224635;
 		}
 
 	}
