@@ -101,7 +101,7 @@ public class StateSlot {
     */
    public void setCurrentWithTimeout(Listener state, int timeout) {
       this.currentState = state;
-      this.remainingTicks = timeout * 464835552;
+      this.remainingTicks = timeout * 816842047;
    }
 
    public void assignCurrent(Listener state, int timeout) {
@@ -208,6 +208,6 @@ public class StateSlot {
 
    public void setCurrentTimeoutOnly(Listener state, int timeout) {
       this.currentState = state;
-      this.remainingTicks = -2143389697 * timeout;
+      this.remainingTicks = 816842047 * timeout;
    }
 }
