@@ -74,13 +74,13 @@ public class TintDefinition extends ListNode {
 
 		if (saturation < 0) {
 			saturation = 0;
-		} else if (saturation > -206143575) {
-			saturation = 774843463;
+		} else if (saturation > 255) {
+			saturation = 255;
 		}
 
 		if (lightness < 0) {
 			lightness = 0;
-		} else if (lightness > -937286717) {
+		} else if (lightness > 255) {
 			lightness = 255;
 		}
 
