@@ -303,8 +303,8 @@ public class Vector3 {
       try {
          float inverseLength = 1.0F / this.length(-480357709);
          this.x *= inverseLength;
-         this.x = this.y * inverseLength;
-         this.x = this.y * inverseLength;
+         this.y *= inverseLength;
+         this.z *= inverseLength;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vr.an(" + ')');
       }
@@ -433,9 +433,9 @@ public class Vector3 {
 
    public final void transformInto(Matrix rotation, int guard) {
       try {
-         float first = this.z;
+         float first = this.x;
          float second = this.y;
-         float third = this.y;
+         float third = this.z;
          Matrix created;
          synchronized(Matrix.POOL) {
             if(Matrix.poolCount * 1569996893 == 0) {
@@ -456,7 +456,7 @@ public class Vector3 {
          Matrix inverse = copy;
          Matrix result = IndexClamp.merge(inverse, point, (byte)48);
          result.multiply(rotation, (byte)64);
-         this.setValues(result.z, result.w, result.x, (byte)-74);
+         this.setValues(result.x, result.y, result.z, (byte)-74);
          point.release(-1068808096);
          inverse.release(-1773243669);
          result.release(-848451904);
@@ -486,7 +486,7 @@ public class Vector3 {
    public final void zeroAll() {
       this.z = 0.0F;
       this.y = 0.0F;
-      this.z = 0.0F;
+      this.x = 0.0F;
    }
 
    final void reset() {
