@@ -14,7 +14,7 @@ import net.runelite.api.NameableContainer;
  */
 public abstract class AbstractNodeCollection implements NameableContainer {
 
-	abstract NameEntry[] allocNodes(int var1, byte var2);
+	abstract NameEntry[] allocNodes(int count, byte guard);
 
 	NameEntry[] nodes;
 
@@ -31,22 +31,22 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * remove finds map entries by the entry's current and previous names. The array slot is
 	 * untouched, so the entry keeps its position in nodes.
 	 */
-	final void relink(NameEntry var1, TextKey var2, TextKey var3) {
-		this.remove(var1, (byte) 43);
-		var1.setNamePair(var2, var3, 1938669318);
-		this.addNode(var1, -1947612931);
+	final void relink(NameEntry entry, TextKey name, TextKey prevName) {
+		this.remove(entry, (byte) 43);
+		entry.setNamePair(name, prevName, 1938669318);
+		this.addNode(entry, -1947612931);
 	}
 
-	abstract NameEntry[] allocNodesAt(int var1);
+	abstract NameEntry[] allocNodesAt(int count);
 
 	/**
 	 * The bound is count, not the array length, so slots past the end are unreachable here.
 	 */
-	public final NameEntry getAtChecked(int var1) {
-		if (var1 >= 0 && var1 < this.count * -1779948737) {
-			return this.nodes[var1];
+	public final NameEntry getAtChecked(int index) {
+		if (index >= 0 && index < this.count * -1779948737) {
+			return this.nodes[index];
 		} else {
-			throw new ArrayIndexOutOfBoundsException(var1);
+			throw new ArrayIndexOutOfBoundsException(index);
 		}
 	}
 
@@ -54,11 +54,11 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * Shifts the tail one slot left over the removed index. Removing the last element needs no
 	 * copy. The slot at the old end keeps its reference.
 	 */
-	final void removeAtSlot(int var1) {
+	final void removeAtSlot(int index) {
 		this.count -= -1746318145;
-		if (var1 < this.count * -1779948737) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1,
-					this.count * -1779948737 - var1);
+		if (index < this.count * -1779948737) {
+			System.arraycopy(this.nodes, index + 1, this.nodes, index,
+					this.count * -1779948737 - index);
 		}
 	}
 
@@ -73,17 +73,17 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 		this.nodesByName.clear();
 	}
 
-	abstract NameEntry[] allocNodesExact(int var1);
+	abstract NameEntry[] allocNodesExact(int count);
 
 	/**
 	 * Entries are matched by identity. An entry not in the array is ignored and the indexes are
 	 * left alone. No onRemove hook runs here.
 	 */
-	final void removeNode(NameEntry var1) {
-		int var2 = indexOfChecked(this, var1, 1979127330);
-		if (-1 != var2) {
-			removeAtStatic(this, var2, -488319200);
-			this.remove(var1, (byte) -1);
+	final void removeNode(NameEntry entry) {
+		int index = indexOfChecked(this, entry, 1979127330);
+		if (-1 != index) {
+			removeAtStatic(this, index, -488319200);
+			this.remove(entry, (byte) -1);
 		}
 	}
 
@@ -92,22 +92,22 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	/**
-	 * With no comparator yet, var1 is stored only when var2 exceeds 612005459. An existing
-	 * ComparatorChain gets var1 appended. Any other existing comparator stays, and var1 is
+	 * With no comparator yet, newComparator is stored only when guard exceeds 612005459. An existing
+	 * ComparatorChain gets newComparator appended. Any other existing comparator stays, and newComparator is
 	 * dropped.
 	 */
-	public final void initComparator(Comparator var1, int var2) {
+	public final void initComparator(Comparator newComparator, int guard) {
 		try {
 			if (null == this.comparator) {
-				if (var2 > 612005459) {
-					this.comparator = var1;
+				if (guard > 612005459) {
+					this.comparator = newComparator;
 				}
 			} else if (this.comparator instanceof ComparatorChain) {
 				ComparatorChain.chainComparator((ComparatorChain) this.comparator,
-						var1, 898804012);
+						newComparator, 898804012);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bk(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bk(" + ')');
 		}
 
 	}
@@ -125,45 +125,45 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	/**
-	 * A current-name match wins over a previous-name match. var2 must be 0, or a current-name hit
+	 * A current-name match wins over a previous-name match. guard must be 0, or a current-name hit
 	 * throws.
 	 */
-	public static NameEntry lookupChecked(AbstractNodeCollection var0,
-			TextKey var1, byte var2) {
-		if (var0 == null) {
-			var0.getByKeyChecked(var1, var2);
+	public static NameEntry lookupChecked(AbstractNodeCollection collection,
+			TextKey key, byte guard) {
+		if (collection == null) {
+			collection.getByKeyChecked(key, guard);
 		}
 
 		try {
-			NameEntry var3 = var0.getByKey(var1, 103978630);
-			if (null != var3) {
-				if (var2 != 0) {
+			NameEntry entry = collection.getByKey(key, 103978630);
+			if (null != entry) {
+				if (guard != 0) {
 					throw new IllegalStateException();
 				} else {
-					return var3;
+					return entry;
 				}
 			} else {
-				return var0.getByNameKey(var1, (byte) -55);
+				return collection.getByNameKey(key, (byte) -55);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bn(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bn(" + ')');
 		}
 	}
 
-	final void appendNode(NameEntry var1) {
-		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = var1;
+	final void appendNode(NameEntry entry) {
+		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = entry;
 	}
 
 	/**
 	 * Throws IllegalStateException when the current name is not indexed, so an entry can be
 	 * unlinked only once per link.
 	 */
-	final void unlink(NameEntry var1) {
-		if (this.nodesByKey.remove(var1.name) == null) {
+	final void unlink(NameEntry entry) {
+		if (this.nodesByKey.remove(entry.name) == null) {
 			throw new IllegalStateException();
 		} else {
-			if (var1.prevName != null) {
-				this.nodesByName.remove(var1.prevName);
+			if (entry.prevName != null) {
+				this.nodesByName.remove(entry.prevName);
 			}
 
 		}
@@ -175,34 +175,34 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * Same indexing as addNode, but the displaced entry is not notified of losing its previous
 	 * name.
 	 */
-	final void linkNode(NameEntry var1) {
-		this.nodesByKey.put(var1.name, var1);
-		if (var1.prevName != null) {
-			NameEntry var2 = (NameEntry) this.nodesByName.put(
-					var1.prevName, var1);
-			if (var2 != null && var1 != var2) {
-				var2.prevName = null;
+	final void linkNode(NameEntry entry) {
+		this.nodesByKey.put(entry.name, entry);
+		if (entry.prevName != null) {
+			NameEntry displaced = (NameEntry) this.nodesByName.put(
+					entry.prevName, entry);
+			if (displaced != null && entry != displaced) {
+				displaced.prevName = null;
 			}
 		}
 
 	}
 
 	/**
-	 * A key failing hasKey yields null, or throws when var2 is 4. Only current names are searched.
+	 * A key failing hasKey yields null, or throws when guard is 4. Only current names are searched.
 	 */
-	public NameEntry getByKeyChecked(TextKey var1, byte var2) {
+	public NameEntry getByKeyChecked(TextKey key, byte guard) {
 		try {
-			if (!var1.hasKey(-1547598132)) {
-				if (var2 == 4) {
+			if (!key.hasKey(-1547598132)) {
+				if (guard == 4) {
 					throw new IllegalStateException();
 				} else {
 					return null;
 				}
 			} else {
-				return (NameEntry) this.nodesByKey.get(var1);
+				return (NameEntry) this.nodesByKey.get(key);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bb(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bb(" + ')');
 		}
 	}
 
@@ -212,40 +212,40 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 		this.comparator = null;
 	}
 
-	public static void removeAtStatic(AbstractNodeCollection var0, int var1, int var2) {
-		if (var0 == null) {
-			var0.removeAtChecked(var1, var1);
+	public static void removeAtStatic(AbstractNodeCollection collection, int index, int guard) {
+		if (collection == null) {
+			collection.removeAtChecked(index, index);
 			return;
 		}
 
 		try {
-			var0.count -= -1746318145;
-			if (var1 < -1779948737 * var0.count) {
-				if (var2 == 1019916775) {
+			collection.count -= -1746318145;
+			if (index < -1779948737 * collection.count) {
+				if (guard == 1019916775) {
 					throw new IllegalStateException();
 				}
 
-				System.arraycopy(var0.nodes, var1 + 1, var0.nodes,
-						var1, var0.count * -1779948737 - var1);
+				System.arraycopy(collection.nodes, index + 1, collection.nodes,
+						index, collection.count * -1779948737 - index);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bg(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bg(" + ')');
 		}
 	}
 
-	final void removeAtChecked(int var1, int var2) {
+	final void removeAtChecked(int index, int guard) {
 		try {
 			this.count -= -1746318145;
-			if (var1 < -1779948737 * this.count) {
-				if (var2 == 1019916775) {
+			if (index < -1779948737 * this.count) {
+				if (guard == 1019916775) {
 					throw new IllegalStateException();
 				}
 
-				System.arraycopy(this.nodes, var1 + 1, this.nodes, var1,
-						this.count * -1779948737 - var1);
+				System.arraycopy(this.nodes, index + 1, this.nodes, index,
+						this.count * -1779948737 - index);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bg(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bg(" + ')');
 		}
 	}
 
@@ -253,7 +253,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * Only the first count slots are sorted. With no comparator, natural ordering is used, so
 	 * entries must then be Comparable or Arrays.sort throws ClassCastException.
 	 */
-	public final void sort(int var1) {
+	public final void sort(int guard) {
 		try {
 			if (this.comparator == null) {
 				Arrays.sort(this.nodes, 0, -1779948737 * this.count);
@@ -261,157 +261,157 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 				Arrays.sort(this.nodes, 0, -1779948737 * this.count,
 						this.comparator);
 			}
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "sm.bq(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bq(" + ')');
 		}
 	}
 
-	public void clearWithCount(int var1) {
+	public void clearWithCount(int guard) {
 		try {
 			this.count = 0;
 			Arrays.fill(this.nodes, (Object) null);
 			this.nodesByName.clear();
 			this.nodesByKey.clear();
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "sm.bd(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bd(" + ')');
 		}
 	}
 
 	/**
 	 * Same rules as initComparator without the guard: set if empty, append to a chain, otherwise
-	 * ignore var1.
+	 * ignore newComparator.
 	 */
-	public final void assignComparator(Comparator var1) {
+	public final void assignComparator(Comparator newComparator) {
 		if (null == this.comparator) {
-			this.comparator = var1;
+			this.comparator = newComparator;
 		} else if (this.comparator instanceof ComparatorChain) {
 			ComparatorChain.chainComparator((ComparatorChain) this.comparator,
-					var1, 898804012);
+					newComparator, 898804012);
 		}
 
 	}
 
 	/**
-	 * Returns -1 when the entry is absent. var2 must exceed 1502180485 whenever the array is
+	 * Returns -1 when the entry is absent. guard must exceed 1502180485 whenever the array is
 	 * non-empty.
 	 */
-	public static int indexOfChecked(AbstractNodeCollection var0,
-			NameEntry var1, int var2) {
-		if (var0 == null) {
-			var0.indexOfNodeChecked(var1, var2);
+	public static int indexOfChecked(AbstractNodeCollection collection,
+			NameEntry entry, int guard) {
+		if (collection == null) {
+			collection.indexOfNodeChecked(entry, guard);
 		}
 
 		try {
-			for (int var3 = 0; var3 < -1779948737 * var0.count; ++var3) {
-				if (var2 <= 1502180485) {
+			for (int i = 0; i < -1779948737 * collection.count; ++i) {
+				if (guard <= 1502180485) {
 					throw new IllegalStateException();
 				}
 
-				if (var1 == var0.nodes[var3]) {
-					if (var2 <= 1502180485) {
+				if (entry == collection.nodes[i]) {
+					if (guard <= 1502180485) {
 						throw new IllegalStateException();
 					}
 
-					return var3;
+					return i;
 				}
 			}
 
 			return -1;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bt(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bt(" + ')');
 		}
 	}
 
-	final void pushNode(NameEntry var1) {
-		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = var1;
+	final void pushNode(NameEntry entry) {
+		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = entry;
 	}
 
-	NameEntry getByNameKey(TextKey var1, byte var2) {
+	NameEntry getByNameKey(TextKey key, byte guard) {
 		try {
-			if (!var1.hasKey(-1547598132)) {
-				if (var2 == 4) {
+			if (!key.hasKey(-1547598132)) {
+				if (guard == 4) {
 					throw new IllegalStateException();
 				} else {
 					return null;
 				}
 			} else {
-				return (NameEntry) this.nodesByName.get(var1);
+				return (NameEntry) this.nodesByName.get(key);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bb(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bb(" + ')');
 		}
 	}
 
-	public static void rekey(AbstractNodeCollection var0, NameEntry var1, TextKey var2, TextKey var3, int var4) {
-		if (var0 == null) {
-			var0.rekeyChecked(var1, var2, var2, var4);
+	public static void rekey(AbstractNodeCollection collection, NameEntry entry, TextKey name, TextKey prevName, int guard) {
+		if (collection == null) {
+			collection.rekeyChecked(entry, name, name, guard);
 			return;
 		}
 
 		try {
-			var0.remove(var1, (byte) -55);
-			var1.setNamePair(var2, var3, 1874749097);
-			var0.addNode(var1, -1261941527);
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "sm.bp(" + ')');
+			collection.remove(entry, (byte) -55);
+			entry.setNamePair(name, prevName, 1874749097);
+			collection.addNode(entry, -1261941527);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bp(" + ')');
 		}
 	}
 
-	final void rekeyChecked(NameEntry var1, TextKey var2, TextKey var3, int var4) {
+	final void rekeyChecked(NameEntry entry, TextKey name, TextKey prevName, int guard) {
 		try {
-			this.remove(var1, (byte) -55);
-			var1.setNamePair(var2, var3, 1874749097);
-			this.addNode(var1, -1261941527);
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "sm.bp(" + ')');
+			this.remove(entry, (byte) -55);
+			entry.setNamePair(name, prevName, 1874749097);
+			this.addNode(entry, -1261941527);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bp(" + ')');
 		}
 	}
 
 	/**
 	 * A key counts as present if it is any entry's current or previous name. Keys failing hasKey
-	 * are never present. A var2 of 1 makes a current-name hit throw.
+	 * are never present. A guard of 1 makes a current-name hit throw.
 	 */
-	public static boolean containsKeyChecked(AbstractNodeCollection var0, TextKey var1, byte var2) {
-		if (var0 == null) {
-			return var0.containsKeyChecked2(var1, var2);
+	public static boolean containsKeyChecked(AbstractNodeCollection collection, TextKey key, byte guard) {
+		if (collection == null) {
+			return collection.containsKeyChecked2(key, guard);
 		} else {
 			try {
-				if (!var1.hasKey(-1637533587)) {
+				if (!key.hasKey(-1637533587)) {
 					return false;
-				} else if (var0.nodesByKey.containsKey(var1)) {
-					if (var2 == 1) {
+				} else if (collection.nodesByKey.containsKey(key)) {
+					if (guard == 1) {
 						throw new IllegalStateException();
 					} else {
 						return true;
 					}
 				} else {
-					return var0.nodesByName.containsKey(var1);
+					return collection.nodesByName.containsKey(key);
 				}
-			} catch (RuntimeException var4) {
-				throw ErrorWrapper.wrap(var4, "sm.bl(" + ')');
+			} catch (RuntimeException e) {
+				throw ErrorWrapper.wrap(e, "sm.bl(" + ')');
 			}
 		}
 	}
 
-	public final boolean removeByKeyChecked(TextKey var1) {
-		NameEntry var2 = this.getByKey(var1, 103978630);
-		if (null == var2) {
+	public final boolean removeByKeyChecked(TextKey key) {
+		NameEntry entry = this.getByKey(key, 103978630);
+		if (null == entry) {
 			return false;
 		} else {
-			removeNodeStatic(this, var2, 1094954970);
+			removeNodeStatic(this, entry, 1094954970);
 			return true;
 		}
 	}
 
-	public void onNodeRemoved(NameEntry var1) {
+	public void onNodeRemoved(NameEntry entry) {
 	}
 
-	final void unlinkAlt(NameEntry var1) {
-		if (this.nodesByKey.remove(var1.name) == null) {
+	final void unlinkAlt(NameEntry entry) {
+		if (this.nodesByKey.remove(entry.name) == null) {
 			throw new IllegalStateException();
 		} else {
-			if (var1.prevName != null) {
-				this.nodesByName.remove(var1.prevName);
+			if (entry.prevName != null) {
+				this.nodesByName.remove(entry.prevName);
 			}
 
 		}
@@ -421,32 +421,32 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * Only current names match, so a key held only as a previous name returns false. Removal goes
 	 * through removeNodeStatic, so onRemove fires.
 	 */
-	public final boolean removeByKey(TextKey var1) {
-		NameEntry var2 = this.getByKey(var1, 103978630);
-		if (null == var2) {
+	public final boolean removeByKey(TextKey key) {
+		NameEntry entry = this.getByKey(key, 103978630);
+		if (null == entry) {
 			return false;
 		} else {
-			removeNodeStatic(this, var2, 1094954970);
+			removeNodeStatic(this, entry, 1094954970);
 			return true;
 		}
 	}
 
-	public final void assignComparatorAlt(Comparator var1) {
+	public final void assignComparatorAlt(Comparator newComparator) {
 		if (null == this.comparator) {
-			this.comparator = var1;
+			this.comparator = newComparator;
 		} else if (this.comparator instanceof ComparatorChain) {
 			ComparatorChain.chainComparator((ComparatorChain) this.comparator,
-					var1, 898804012);
+					newComparator, 898804012);
 		}
 
 	}
 
-	public final void setComparator(Comparator var1) {
+	public final void setComparator(Comparator newComparator) {
 		if (null == this.comparator) {
-			this.comparator = var1;
+			this.comparator = newComparator;
 		} else if (this.comparator instanceof ComparatorChain) {
 			ComparatorChain.chainComparator((ComparatorChain) this.comparator,
-					var1, 898804012);
+					newComparator, 898804012);
 		}
 
 	}
@@ -455,83 +455,83 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * The onRemove hook fires before the search, so it runs even when the entry is not in this
 	 * collection. The array slot is removed before the index entries.
 	 */
-	final void removeNodeChecked(NameEntry var1, int var2) {
-		this.onRemove(var1);
+	final void removeNodeChecked(NameEntry entry, int guard) {
+		this.onRemove(entry);
 
 		try {
-			int var3 = indexOfChecked(this, var1, 1834565529);
-			if (-1 != var3) {
-				removeAtStatic(this, var3, 57934742);
-				this.remove(var1, (byte) 30);
+			int index = indexOfChecked(this, entry, 1834565529);
+			if (-1 != index) {
+				removeAtStatic(this, index, 57934742);
+				this.remove(entry, (byte) 30);
 			}
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.bm(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bm(" + ')');
 		}
 	}
 
-	public final void mergeComparator(Comparator var1) {
+	public final void mergeComparator(Comparator newComparator) {
 		if (null == this.comparator) {
-			this.comparator = var1;
+			this.comparator = newComparator;
 		} else if (this.comparator instanceof ComparatorChain) {
 			ComparatorChain.chainComparator((ComparatorChain) this.comparator,
-					var1, 898804012);
+					newComparator, 898804012);
 		}
 
 	}
 
-	NameEntry createByKey(TextKey var1, short var2) {
+	NameEntry createByKey(TextKey key, short guard) {
 		try {
-			return this.insert(var1, (TextKey) null, (byte) 1);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bo(" + ')');
+			return this.insert(key, (TextKey) null, (byte) 1);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bo(" + ')');
 		}
 	}
 
 	/**
-	 * A key already held as a current name always throws IllegalStateException, whatever var3 is.
+	 * A key already held as a current name always throws IllegalStateException, whatever guard is.
 	 * A key held only as another entry's previous name does not block the insert. The steps run in
 	 * order: build, name, append, index, then the onInsert hook, so the hook sees a fully
 	 * registered entry.
 	 */
-	NameEntry insert(TextKey var1, TextKey var2, byte var3) {
+	NameEntry insert(TextKey name, TextKey prevName, byte guard) {
 		try {
-			if (this.getByKey(var1, 103978630) != null) {
-				if (var3 != 1) {
+			if (this.getByKey(name, 103978630) != null) {
+				if (guard != 1) {
 					throw new IllegalStateException();
 				}
 
 				throw new IllegalStateException();
 			} else {
-				NameEntry var4 = this.createNode(-524707669);
-				var4.setNamePair(var1, var2, 1932728842);
-				this.append3(var4, (byte) -43);
-				this.addNode(var4, -2138524089);
-				this.onInsert(var1, var2);
-				return var4;
+				NameEntry entry = this.createNode(-524707669);
+				entry.setNamePair(name, prevName, 1932728842);
+				this.append3(entry, (byte) -43);
+				this.addNode(entry, -2138524089);
+				this.onInsert(name, prevName);
+				return entry;
 			}
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.bi(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bi(" + ')');
 		}
 	}
 
-	public static int indexOfNode(AbstractNodeCollection var0, NameEntry var1) {
-		if (var0 == null) {
-			var0.popLast(var1);
+	public static int indexOfNode(AbstractNodeCollection collection, NameEntry entry) {
+		if (collection == null) {
+			collection.popLast(entry);
 		}
 
-		for (int var2 = 0; var2 < -1779948737 * var0.count; ++var2) {
-			if (var1 == var0.nodes[var2]) {
-				return var2;
+		for (int i = 0; i < -1779948737 * collection.count; ++i) {
+			if (entry == collection.nodes[i]) {
+				return i;
 			}
 		}
 
 		return -1;
 	}
 
-	final int indexOf(NameEntry var1) {
-		for (int var2 = 0; var2 < -1779948737 * this.count; ++var2) {
-			if (var1 == this.nodes[var2]) {
-				return var2;
+	final int indexOf(NameEntry entry) {
+		for (int i = 0; i < -1779948737 * this.count; ++i) {
+			if (entry == this.nodes[i]) {
+				return i;
 			}
 		}
 
@@ -539,242 +539,242 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	/**
-	 * var2 must be 20 for any non-negative index, or IllegalStateException is thrown before the
+	 * guard must be 20 for any non-negative index, or IllegalStateException is thrown before the
 	 * bounds check.
 	 */
-	public static NameEntry getAt(AbstractNodeCollection var0, int var1, byte var2) {
-		if (var0 == null) {
-			var0.getAtChecked2(var1, var2);
+	public static NameEntry getAt(AbstractNodeCollection collection, int index, byte guard) {
+		if (collection == null) {
+			collection.getAtChecked2(index, guard);
 		}
 
 		try {
-			if (var1 >= 0) {
-				if (var2 != 20) {
+			if (index >= 0) {
+				if (guard != 20) {
 					throw new IllegalStateException();
 				}
 
-				if (var1 < var0.count * -1779948737) {
-					return var0.nodes[var1];
+				if (index < collection.count * -1779948737) {
+					return collection.nodes[index];
 				}
 
-				if (var2 != 20) {
+				if (guard != 20) {
 					throw new IllegalStateException();
 				}
 			}
 
-			throw new ArrayIndexOutOfBoundsException(var1);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bv(" + ')');
+			throw new ArrayIndexOutOfBoundsException(index);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bv(" + ')');
 		}
 	}
 
-	final void popLast(NameEntry var1) {
-		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = var1;
+	final void popLast(NameEntry entry) {
+		this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = entry;
 	}
 
-	final int indexOfNodeChecked(NameEntry var1, int var2) {
+	final int indexOfNodeChecked(NameEntry entry, int guard) {
 		try {
-			for (int var3 = 0; var3 < -1779948737 * this.count; ++var3) {
-				if (var2 <= 1502180485) {
+			for (int i = 0; i < -1779948737 * this.count; ++i) {
+				if (guard <= 1502180485) {
 					throw new IllegalStateException();
 				}
 
-				if (var1 == this.nodes[var3]) {
-					if (var2 <= 1502180485) {
+				if (entry == this.nodes[i]) {
+					if (guard <= 1502180485) {
 						throw new IllegalStateException();
 					}
 
-					return var3;
+					return i;
 				}
 			}
 
 			return -1;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bt(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bt(" + ')');
 		}
 	}
 
-	public final NameEntry getAtAlt(int var1) {
-		if (var1 >= 0 && var1 < this.count * -1779948737) {
-			return this.nodes[var1];
+	public final NameEntry getAtAlt(int index) {
+		if (index >= 0 && index < this.count * -1779948737) {
+			return this.nodes[index];
 		} else {
-			throw new ArrayIndexOutOfBoundsException(var1);
+			throw new ArrayIndexOutOfBoundsException(index);
 		}
 	}
 
 	/**
 	 * Subclasses override onNodeRemoved; the default does nothing.
 	 */
-	public void onRemove(NameEntry var1) {
-		this.onNodeRemoved(var1);
+	public void onRemove(NameEntry entry) {
+		this.onNodeRemoved(entry);
 	}
 
-	public final NameEntry getAtChecked2(int var1, byte var2) {
+	public final NameEntry getAtChecked2(int index, byte guard) {
 		try {
-			if (var1 >= 0) {
-				if (var2 != 20) {
+			if (index >= 0) {
+				if (guard != 20) {
 					throw new IllegalStateException();
 				}
 
-				if (var1 < this.count * -1779948737) {
-					return this.nodes[var1];
+				if (index < this.count * -1779948737) {
+					return this.nodes[index];
 				}
 
-				if (var2 != 20) {
+				if (guard != 20) {
 					throw new IllegalStateException();
 				}
 			}
 
-			throw new ArrayIndexOutOfBoundsException(var1);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bv(" + ')');
+			throw new ArrayIndexOutOfBoundsException(index);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bv(" + ')');
 		}
 	}
 
-	public static void resetComparatorStatic(AbstractNodeCollection var0) {
-		if (var0 == null) {
-			var0.getMembers();
+	public static void resetComparatorStatic(AbstractNodeCollection collection) {
+		if (collection == null) {
+			collection.getMembers();
 		}
 
-		var0.comparator = null;
+		collection.comparator = null;
 	}
 
-	public final boolean removeByKeyChecked2(TextKey var1, int var2) {
+	public final boolean removeByKeyChecked2(TextKey key, int guard) {
 		try {
-			NameEntry var3 = this.getByKey(var1, 103978630);
-			if (null == var3) {
-				if (var2 != -1248219694) {
+			NameEntry entry = this.getByKey(key, 103978630);
+			if (null == entry) {
+				if (guard != -1248219694) {
 					throw new IllegalStateException();
 				} else {
 					return false;
 				}
 			} else {
-				removeNodeStatic(this, var3, 1094954970);
+				removeNodeStatic(this, entry, 1094954970);
 				return true;
 			}
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.br(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.br(" + ')');
 		}
 	}
 
 	/**
 	 * Subclasses override afterInsert, which runs after the entry is appended and indexed.
 	 */
-	public void onInsert(TextKey var1, TextKey var2) {
-		this.afterInsert(var1, var2);
+	public void onInsert(TextKey name, TextKey prevName) {
+		this.afterInsert(name, prevName);
 	}
 
 	/**
 	 * Same order as removeNodeChecked: hook first, then array, then indexes.
 	 */
-	public static void removeNodeStatic(AbstractNodeCollection var0, NameEntry var1, int var2) {
-		if (var0 == null) {
-			var0.removeNodeChecked(var1, var2);
+	public static void removeNodeStatic(AbstractNodeCollection collection, NameEntry entry, int guard) {
+		if (collection == null) {
+			collection.removeNodeChecked(entry, guard);
 		}
 
-		var0.onRemove(var1);
+		collection.onRemove(entry);
 
 		try {
-			int var3 = indexOfChecked(var0, var1, 1834565529);
-			if (-1 != var3) {
-				removeAtStatic(var0, var3, 57934742);
-				var0.remove(var1, (byte) 30);
+			int index = indexOfChecked(collection, entry, 1834565529);
+			if (-1 != index) {
+				removeAtStatic(collection, index, 57934742);
+				collection.remove(entry, (byte) 30);
 			}
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.bm(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bm(" + ')');
 		}
 	}
 
 	// Interpolates between the client's zoom bounds by a step clamped to 0..100, then scales the value by it.
-	static int scaleByZoom(int var0, int var1, int var2) {
-		// Example: with minZoom 200, maxZoom 400 and var1 384, the step is 50, giving 300. A var0
-		// of 512 then gives 300*512/256 = 600. Each division truncates. var2 must be below
+	static int scaleByZoom(int value, int level, int guard) {
+		// Example: with minZoom 200, maxZoom 400 and level 384, the step is 50, giving 300. A value
+		// of 512 then gives 300*512/256 = 600. Each division truncates. guard must be below
 		// -1733191521 whenever clamping applies.
 		try {
-			int var3 = var1 - 334;
-			if (var3 < 0) {
-				if (var2 >= -1733191521) {
+			int step = level - 334;
+			if (step < 0) {
+				if (guard >= -1733191521) {
 					throw new IllegalStateException();
 				}
 
-				var3 = 0;
-			} else if (var3 > 100) {
-				if (var2 >= -1733191521) {
+				step = 0;
+			} else if (step > 100) {
+				if (guard >= -1733191521) {
 					throw new IllegalStateException();
 				}
 
-				var3 = 100;
+				step = 100;
 			}
 
 			return (client.minZoom + (client.maxZoom - client.minZoom)
-					* var3 / 100)
-					* var0
+					* step / 100)
+					* value
 					/ 256;
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.ca(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.ca(" + ')');
 		}
 	}
 
-	public void afterInsert(TextKey var1, TextKey var2) {
+	public void afterInsert(TextKey name, TextKey prevName) {
 	}
 
-	public static boolean containsKey(AbstractNodeCollection var0, TextKey var1) {
-		if (var0 == null) {
-			var0.onInsert(var1, var1);
+	public static boolean containsKey(AbstractNodeCollection collection, TextKey key) {
+		if (collection == null) {
+			collection.onInsert(key, key);
 		}
 
-		if (!var1.hasKey(-1640654624)) {
+		if (!key.hasKey(-1640654624)) {
 			return false;
-		} else if (var0.nodesByKey.containsKey(var1)) {
+		} else if (collection.nodesByKey.containsKey(key)) {
 			return true;
 		} else {
-			return var0.nodesByName.containsKey(var1);
+			return collection.nodesByName.containsKey(key);
 		}
 	}
 
 	/**
-	 * var2 must be below -671642960 whenever the entry has a previous name, or the call throws
+	 * guard must be below -671642960 whenever the entry has a previous name, or the call throws
 	 * IllegalStateException.
 	 */
-	final void addNode(NameEntry var1, int var2) {
+	final void addNode(NameEntry entry, int guard) {
 		try {
-			this.nodesByKey.put(var1.name, var1);
-			if (var1.prevName != null) {
-				if (var2 >= -671642960) {
+			this.nodesByKey.put(entry.name, entry);
+			if (entry.prevName != null) {
+				if (guard >= -671642960) {
 					throw new IllegalStateException();
 				}
 
 				// A previous name maps to at most one entry. When another entry already held it,
 				// that entry loses its previous name and is notified, so a later removal by
 				// previous name cannot strip the newcomer's mapping through the old entry.
-				NameEntry var3 = (NameEntry) this.nodesByName.put(
-						var1.prevName, var1);
-				if (var3 != null) {
-					if (var2 >= -671642960) {
+				NameEntry displaced = (NameEntry) this.nodesByName.put(
+						entry.prevName, entry);
+				if (displaced != null) {
+					if (guard >= -671642960) {
 						throw new IllegalStateException();
 					}
 
-					if (var1 != var3) {
-						if (var2 >= -671642960) {
+					if (entry != displaced) {
+						if (guard >= -671642960) {
 							throw new IllegalStateException();
 						}
 
-						var3.prevName = null;
-						var3.fireNameChanged(-1);
+						displaced.prevName = null;
+						displaced.fireNameChanged(-1);
 					}
 				}
 			}
 
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bx(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bx(" + ')');
 		}
 	}
 
-	NameEntry findByKey(TextKey var1) {
-		if (!var1.hasKey(-1802896321)) {
+	NameEntry findByKey(TextKey key) {
+		if (!key.hasKey(-1802896321)) {
 			return null;
 		} else {
-			return (NameEntry) this.nodesByKey.get(var1);
+			return (NameEntry) this.nodesByKey.get(key);
 		}
 	}
 
@@ -794,101 +794,101 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	}
 
 	/**
-	 * Throws when the current name is not indexed. A var2 of 1 also throws when the entry has a
+	 * Throws when the current name is not indexed. A guard of 1 also throws when the entry has a
 	 * previous name.
 	 */
-	final void remove(NameEntry var1, byte var2) {
+	final void remove(NameEntry entry, byte guard) {
 		try {
-			if (this.nodesByKey.remove(var1.name) == null) {
+			if (this.nodesByKey.remove(entry.name) == null) {
 				throw new IllegalStateException();
 			}
 
-			if (var1.prevName != null) {
-				if (var2 == 1) {
+			if (entry.prevName != null) {
+				if (guard == 1) {
 					throw new IllegalStateException();
 				}
 
-				this.nodesByName.remove(var1.prevName);
+				this.nodesByName.remove(entry.prevName);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.by(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.by(" + ')');
 		}
 	}
 
 	/**
-	 * Both maps are presized to one eighth of var1. For a var1 of 400 each map gets initial
+	 * Both maps are presized to one eighth of limit. For a limit of 400 each map gets initial
 	 * capacity 50, which HashMap rounds up to 64.
 	 */
-	AbstractNodeCollection(int var1) {
+	AbstractNodeCollection(int limit) {
 		this.comparator = null;
-		this.capacity = 120681393 * var1;
-		this.nodes = this.allocNodes(var1, (byte) 114);
-		this.nodesByKey = new HashMap(var1 / 8);
-		this.nodesByName = new HashMap(var1 / 8);
+		this.capacity = 120681393 * limit;
+		this.nodes = this.allocNodes(limit, (byte) 114);
+		this.nodesByKey = new HashMap(limit / 8);
+		this.nodesByName = new HashMap(limit / 8);
 	}
 
-	public final NameEntry getAtIndex(int var1) {
-		if (var1 >= 0 && var1 < this.count * -1779948737) {
-			return this.nodes[var1];
+	public final NameEntry getAtIndex(int index) {
+		if (index >= 0 && index < this.count * -1779948737) {
+			return this.nodes[index];
 		} else {
-			throw new ArrayIndexOutOfBoundsException(var1);
+			throw new ArrayIndexOutOfBoundsException(index);
 		}
 	}
 
-	abstract NameEntry[] allocNodesSized(int var1);
+	abstract NameEntry[] allocNodesSized(int count);
 
-	public final void resetComparator(short var1) {
+	public final void resetComparator(short guard) {
 		try {
 			this.comparator = null;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "sm.bc(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bc(" + ')');
 		}
 	}
 
-	public static NameEntry insertNewStatic(AbstractNodeCollection var0, TextKey var1, TextKey var2) {
-		if (var0 == null) {
-			var0.lookup(var1);
+	public static NameEntry insertNewStatic(AbstractNodeCollection collection, TextKey name, TextKey prevName) {
+		if (collection == null) {
+			collection.lookup(name);
 		}
 
-		if (var0.getByKey(var1, 103978630) != null) {
+		if (collection.getByKey(name, 103978630) != null) {
 			throw new IllegalStateException();
 		} else {
-			NameEntry var3 = var0.createNode(291698815);
-			var3.setNamePair(var1, var2, 2045448742);
-			var0.append3(var3, (byte) -49);
-			var0.addNode(var3, -1743186584);
-			return var3;
+			NameEntry entry = collection.createNode(291698815);
+			entry.setNamePair(name, prevName, 2045448742);
+			collection.append3(entry, (byte) -49);
+			collection.addNode(entry, -1743186584);
+			return entry;
 		}
 	}
 
-	public NameEntry lookup(TextKey var1) {
-		return this.getByKey(var1, 103978630);
+	public NameEntry lookup(TextKey key) {
+		return this.getByKey(key, 103978630);
 	}
 
-	public boolean containsKeyAlt(TextKey var1) {
-		if (!var1.hasKey(-1810081013)) {
+	public boolean containsKeyAlt(TextKey key) {
+		if (!key.hasKey(-1810081013)) {
 			return false;
-		} else if (this.nodesByKey.containsKey(var1)) {
+		} else if (this.nodesByKey.containsKey(key)) {
 			return true;
 		} else {
-			return this.nodesByName.containsKey(var1);
+			return this.nodesByName.containsKey(key);
 		}
 	}
 
-	public boolean containsEntry(TextKey var1) {
-		if (!var1.hasKey(-1872342504)) {
+	public boolean containsEntry(TextKey key) {
+		if (!key.hasKey(-1872342504)) {
 			return false;
-		} else if (this.nodesByKey.containsKey(var1)) {
+		} else if (this.nodesByKey.containsKey(key)) {
 			return true;
 		} else {
-			return this.nodesByName.containsKey(var1);
+			return this.nodesByName.containsKey(key);
 		}
 	}
 
-	final void removeAt(int var1) {
+	final void removeAt(int index) {
 		this.count -= -1746318145;
-		if (var1 < -1779948737 * this.count) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * -1779948737 - var1);
+		if (index < -1779948737 * this.count) {
+			System.arraycopy(this.nodes, index + 1, this.nodes, index, this.count * -1779948737 - index);
 		}
 
 	}
@@ -900,30 +900,30 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 		this.nodesByName.clear();
 	}
 
-	NameEntry lookupByName(TextKey var1) {
-		if (!var1.hasKey(-1917261219)) {
+	NameEntry lookupByName(TextKey key) {
+		if (!key.hasKey(-1917261219)) {
 			return null;
 		} else {
-			return (NameEntry) this.nodesByName.get(var1);
+			return (NameEntry) this.nodesByName.get(key);
 		}
 	}
 
-	abstract NameEntry createNode(int var1);
+	abstract NameEntry createNode(int guard);
 
-	public boolean containsKeyWrapped(TextKey var1) {
+	public boolean containsKeyWrapped(TextKey key) {
 		return containsKeyChecked(
-				this, var1, (byte) -24);
+				this, key, (byte) -24);
 	}
 
-	public static NameEntry lookupOrNull(AbstractNodeCollection var0, TextKey var1) {
-		if (var0 == null) {
-			return var0.createEntry(var1);
+	public static NameEntry lookupOrNull(AbstractNodeCollection collection, TextKey key) {
+		if (collection == null) {
+			return collection.createEntry(key);
 		} else {
-			NameEntry var2 = var0.getByKey(var1, 103978630);
-			if (null != var2) {
-				return var2;
+			NameEntry entry = collection.getByKey(key, 103978630);
+			if (null != entry) {
+				return entry;
 			} else {
-				return var0.getByNameKey(var1, (byte) -62);
+				return collection.getByNameKey(key, (byte) -62);
 			}
 		}
 	}
@@ -931,188 +931,188 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	/**
 	 * Positions 0 through size inclusive are accepted. Inserting at size appends with no shift.
 	 * Storage grows to size+1 before the tail moves right by one. Then the value is placed, size
-	 * is advanced and modified is set. Any other position throws, and var3 must be positive.
+	 * is advanced and modified is set. Any other position throws, and guard must be positive.
 	 */
-	public static void insertAt(Archive2 var0, int var1, Object var2, byte var3) {
+	public static void insertAt(Archive2 array, int index, Object value, byte guard) {
 		try {
-			Checks2.checkArchive(var0, 18410461);
-			if (var1 >= 0) {
-				if (var3 <= 0) {
+			Checks2.checkArchive(array, 18410461);
+			if (index >= 0) {
+				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (var1 <= -1090820245 * var0.size) {
-					var0.grow(var0.size * -1090820245 + 1,
+				if (index <= -1090820245 * array.size) {
+					array.grow(array.size * -1090820245 + 1,
 							-1441993355);
-					if (var1 < var0.size * -1090820245) {
-						if (var3 <= 0) {
+					if (index < array.size * -1090820245) {
+						if (guard <= 0) {
 							throw new IllegalStateException();
 						}
 
 						ClanRoster.copyArrays(
-								var0,
-								var1, var0,
-								var1 + 1,
-								var0.size * -1090820245
-										- var1, -1930008333);
+								array,
+								index, array,
+								index + 1,
+								array.size * -1090820245
+										- index, -1930008333);
 					}
 
-					var0.setAt(var1, var2, (byte) 0);
-					var0.size -= 633696957;
-					var0.dirty = true;
+					array.setAt(index, value, (byte) 0);
+					array.size -= 633696957;
+					array.dirty = true;
 					return;
 				}
 
-				if (var3 <= 0) {
+				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
 			}
 
 			throw new RuntimeException();
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.ap(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.ap(" + ')');
 		}
 	}
 
-	NameEntry create(TextKey var1) {
-		return this.insert(var1, (TextKey) null, (byte) 1);
+	NameEntry create(TextKey key) {
+		return this.insert(key, (TextKey) null, (byte) 1);
 	}
 
 	/**
 	 * The current name is tried first, then the previous name.
 	 */
-	public NameEntry get(TextKey var1) {
-		NameEntry var2 = this.getByKey(var1, 103978630);
-		if (null != var2) {
-			return var2;
+	public NameEntry get(TextKey key) {
+		NameEntry entry = this.getByKey(key, 103978630);
+		if (null != entry) {
+			return entry;
 		} else {
-			return this.getByNameKey(var1, (byte) -36);
+			return this.getByNameKey(key, (byte) -36);
 		}
 	}
 
 	/**
-	 * Callers in this class pass 103978630. Any other var2 turns a miss on a key failing hasKey
+	 * Callers in this class pass 103978630. Any other guard turns a miss on a key failing hasKey
 	 * into IllegalStateException.
 	 */
-	NameEntry getByKey(TextKey var1, int var2) {
+	NameEntry getByKey(TextKey key, int guard) {
 		try {
-			if (!var1.hasKey(-1482548583)) {
-				if (var2 != 103978630) {
+			if (!key.hasKey(-1482548583)) {
+				if (guard != 103978630) {
 					throw new IllegalStateException();
 				} else {
 					return null;
 				}
 			} else {
-				return (NameEntry) this.nodesByKey.get(var1);
+				return (NameEntry) this.nodesByKey.get(key);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bu(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bu(" + ')');
 		}
 	}
 
-	public int sizeOf(int var1) {
+	public int sizeOf(int guard) {
 		try {
 			return -1779948737 * this.count;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "sm.bw(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bw(" + ')');
 		}
 	}
 
 	/**
 	 * Keeps the low eight bits: -1 gives 255 and 300 gives 44.
 	 */
-	public static int toUnsignedByte(int var0, int var1) {
+	public static int toUnsignedByte(int value, int guard) {
 		try {
-			return var0 & 255;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "sm.ai(" + ')');
+			return value & 255;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.ai(" + ')');
 		}
 	}
 
-	public static int indexOfNodeAlt(AbstractNodeCollection var0,
-			NameEntry var1) {
-		if (var0 == null) {
-			var0.getNodes();
+	public static int indexOfNodeAlt(AbstractNodeCollection collection,
+			NameEntry entry) {
+		if (collection == null) {
+			collection.getNodes();
 		}
 
-		for (int var2 = 0; var2 < -1779948737 * var0.count; ++var2) {
-			if (var1 == var0.nodes[var2]) {
-				return var2;
+		for (int i = 0; i < -1779948737 * collection.count; ++i) {
+			if (entry == collection.nodes[i]) {
+				return i;
 			}
 		}
 
 		return -1;
 	}
 
-	public boolean containsKeyChecked2(TextKey var1, byte var2) {
+	public boolean containsKeyChecked2(TextKey key, byte guard) {
 		try {
-			if (!var1.hasKey(-1637533587)) {
+			if (!key.hasKey(-1637533587)) {
 				return false;
-			} else if (this.nodesByKey.containsKey(var1)) {
-				if (var2 == 1) {
+			} else if (this.nodesByKey.containsKey(key)) {
+				if (guard == 1) {
 					throw new IllegalStateException();
 				} else {
 					return true;
 				}
 			} else {
-				return this.nodesByName.containsKey(var1);
+				return this.nodesByName.containsKey(key);
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bl(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bl(" + ')');
 		}
 	}
 
-	NameEntry insertNew(TextKey var1, TextKey var2) {
-		if (this.getByKey(var1, 103978630) != null) {
+	NameEntry insertNew(TextKey name, TextKey prevName) {
+		if (this.getByKey(name, 103978630) != null) {
 			throw new IllegalStateException();
 		} else {
-			NameEntry var3 = this.createNode(-1453690861);
-			var3.setNamePair(var1, var2, 2144259820);
-			this.append3(var3, (byte) -13);
-			this.addNode(var3, -1895534341);
-			return var3;
+			NameEntry entry = this.createNode(-1453690861);
+			entry.setNamePair(name, prevName, 2144259820);
+			this.append3(entry, (byte) -13);
+			this.addNode(entry, -1895534341);
+			return entry;
 		}
 	}
 
-	NameEntry insertNewAlt(TextKey var1, TextKey var2) {
-		if (this.getByKey(var1, 103978630) != null) {
+	NameEntry insertNewAlt(TextKey name, TextKey prevName) {
+		if (this.getByKey(name, 103978630) != null) {
 			throw new IllegalStateException();
 		} else {
-			NameEntry var3 = this.createNode(-723736889);
-			var3.setNamePair(var1, var2, 1921337263);
-			this.append3(var3, (byte) -9);
-			this.addNode(var3, -1569252314);
-			return var3;
+			NameEntry entry = this.createNode(-723736889);
+			entry.setNamePair(name, prevName, 1921337263);
+			this.append3(entry, (byte) -9);
+			this.addNode(entry, -1569252314);
+			return entry;
 		}
 	}
 
-	public static boolean removeByKeyStatic(AbstractNodeCollection var0, TextKey var1, int var2) {
-		if (var0 == null) {
-			var0.removeByKeyChecked2(var1, var2);
+	public static boolean removeByKeyStatic(AbstractNodeCollection collection, TextKey key, int guard) {
+		if (collection == null) {
+			collection.removeByKeyChecked2(key, guard);
 		}
 
 		try {
-			NameEntry var3 = var0.getByKey(var1, 103978630);
-			if (null == var3) {
-				if (var2 != -1248219694) {
+			NameEntry entry = collection.getByKey(key, 103978630);
+			if (null == entry) {
+				if (guard != -1248219694) {
 					throw new IllegalStateException();
 				} else {
 					return false;
 				}
 			} else {
-				removeNodeStatic(var0, var3, 1094954970);
+				removeNodeStatic(collection, entry, 1094954970);
 				return true;
 			}
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "sm.br(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.br(" + ')');
 		}
 	}
 
-	NameEntry getKeyEntry(TextKey var1) {
-		if (!var1.hasKey(-1673704241)) {
+	NameEntry getKeyEntry(TextKey key) {
+		if (!key.hasKey(-1673704241)) {
 			return null;
 		} else {
-			return (NameEntry) this.nodesByKey.get(var1);
+			return (NameEntry) this.nodesByKey.get(key);
 		}
 	}
 
@@ -1120,97 +1120,97 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * count is advanced before the store, so the entry lands just past the old end. There is no
 	 * capacity check; a full array makes the store throw.
 	 */
-	final void append3(NameEntry var1, byte var2) {
+	final void append3(NameEntry entry, byte guard) {
 		try {
-			this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = var1;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bh(" + ')');
+			this.nodes[(this.count -= 1746318145) * -1779948737 - 1] = entry;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bh(" + ')');
 		}
 	}
 
-	public static void appendStatic(AbstractNodeCollection var0, NameEntry var1) {
-		var0.nodes[(var0.count -= 1746318145) * -1779948737 - 1] = var1;
+	public static void appendStatic(AbstractNodeCollection collection, NameEntry entry) {
+		collection.nodes[(collection.count -= 1746318145) * -1779948737 - 1] = entry;
 	}
 
-	NameEntry createFromKey(TextKey var1) {
-		return this.insert(var1, (TextKey) null, (byte) 1);
+	NameEntry createFromKey(TextKey key) {
+		return this.insert(key, (TextKey) null, (byte) 1);
 	}
 
-	NameEntry createForKey(TextKey var1) {
-		return this.insert(var1, (TextKey) null, (byte) 1);
+	NameEntry createForKey(TextKey key) {
+		return this.insert(key, (TextKey) null, (byte) 1);
 	}
 
-	NameEntry createEntry(TextKey var1) {
-		return this.insert(var1, (TextKey) null, (byte) 1);
+	NameEntry createEntry(TextKey key) {
+		return this.insert(key, (TextKey) null, (byte) 1);
 	}
 
-	NameEntry getNameEntry(TextKey var1) {
-		if (!var1.hasKey(-2112780999)) {
+	NameEntry getNameEntry(TextKey key) {
+		if (!key.hasKey(-2112780999)) {
 			return null;
 		} else {
-			return (NameEntry) this.nodesByName.get(var1);
+			return (NameEntry) this.nodesByName.get(key);
 		}
 	}
 
-	NameEntry getByName(TextKey var1) {
-		if (!var1.hasKey(-1844774716)) {
+	NameEntry getByName(TextKey key) {
+		if (!key.hasKey(-1844774716)) {
 			return null;
 		} else {
-			return (NameEntry) this.nodesByName.get(var1);
+			return (NameEntry) this.nodesByName.get(key);
 		}
 	}
 
-	public static void clear(AbstractNodeCollection var0, int var1) {
-		if (var0 == null) {
-			var0.clearWithCount(var1);
+	public static void clear(AbstractNodeCollection collection, int guard) {
+		if (collection == null) {
+			collection.clearWithCount(guard);
 			return;
 		}
 
 		try {
-			var0.count = 0;
-			Arrays.fill(var0.nodes, (Object) null);
-			var0.nodesByKey.clear();
-			var0.nodesByName.clear();
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "sm.bd(" + ')');
+			collection.count = 0;
+			Arrays.fill(collection.nodes, (Object) null);
+			collection.nodesByKey.clear();
+			collection.nodesByName.clear();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bd(" + ')');
 		}
 	}
 
-	public NameEntry getEntry(TextKey var1) {
-		NameEntry var2 = this.getByKey(var1, 103978630);
-		if (null != var2) {
-			return var2;
+	public NameEntry getEntry(TextKey key) {
+		NameEntry entry = this.getByKey(key, 103978630);
+		if (null != entry) {
+			return entry;
 		} else {
-			return this.getByNameKey(var1, (byte) -23);
+			return this.getByNameKey(key, (byte) -23);
 		}
 	}
 
-	public final boolean removeByKeyQuiet(TextKey var1) {
-		NameEntry var2 = this.getByKey(var1, 103978630);
-		if (null == var2) {
+	public final boolean removeByKeyQuiet(TextKey key) {
+		NameEntry entry = this.getByKey(key, 103978630);
+		if (null == entry) {
 			return false;
 		} else {
-			removeNodeStatic(this, var2, 1094954970);
+			removeNodeStatic(this, entry, 1094954970);
 			return true;
 		}
 	}
 
-	public boolean isFullCheck(byte var1) {
+	public boolean isFullCheck(byte guard) {
 		try {
-			boolean var2;
+			boolean full;
 			if (843248977 * this.capacity == -1779948737 * this.count) {
-				if (var1 == 0) {
+				if (guard == 0) {
 					throw new IllegalStateException();
 				}
 
-				var2 = true;
+				full = true;
 			} else {
-				var2 = false;
+				full = false;
 			}
 
-			return var2;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "sm.bj(" + ')');
+			return full;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sm.bj(" + ')');
 		}
 	}
 
@@ -1223,10 +1223,10 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 
 	static final int DEFAULT_GROWTH = 56;
 
-	final void relinkAlt(NameEntry var1, TextKey var2, TextKey var3) {
-		this.remove(var1, (byte) -25);
-		var1.setNamePair(var2, var3, 1912335871);
-		this.addNode(var1, -1457836070);
+	final void relinkAlt(NameEntry entry, TextKey name, TextKey prevName) {
+		this.remove(entry, (byte) -25);
+		entry.setNamePair(name, prevName, 1912335871);
+		this.addNode(entry, -1457836070);
 	}
 
 	@Override
@@ -1234,28 +1234,28 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 		return Arrays.copyOf(this.getNodes(), this.getCount());
 	}
 
-	final void linkNodeAlt(NameEntry var1) {
-		this.nodesByKey.put(var1.name, var1);
-		if (var1.prevName != null) {
-			NameEntry var2 = (NameEntry) this.nodesByName.put(
-					var1.prevName, var1);
-			if (var2 != null && var1 != var2) {
-				var2.prevName = null;
+	final void linkNodeAlt(NameEntry entry) {
+		this.nodesByKey.put(entry.name, entry);
+		if (entry.prevName != null) {
+			NameEntry displaced = (NameEntry) this.nodesByName.put(
+					entry.prevName, entry);
+			if (displaced != null && entry != displaced) {
+				displaced.prevName = null;
 			}
 		}
 
 	}
 
-	final void removeAtIndex(int var1) {
+	final void removeAtIndex(int index) {
 		this.count -= -1746318145;
-		if (var1 < -1779948737 * this.count) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * -1779948737 - var1);
+		if (index < -1779948737 * this.count) {
+			System.arraycopy(this.nodes, index + 1, this.nodes, index, this.count * -1779948737 - index);
 		}
 
 	}
 
 	@Override
-	public Nameable findByName(String var1) {
-		return this.lookup(new TextKey(var1, StartSongTask.songQueue));
+	public Nameable findByName(String name) {
+		return this.lookup(new TextKey(name, StartSongTask.songQueue));
 	}
 }
