@@ -1012,11 +1012,11 @@ public class AnimationSequence
         int firstFrame,
         AnimationSequence second,
         int secondFrame,
-        int arg1,
-        int arg2,
-        int arg3,
-        int arg4,
-        int arg5
+        int effect,
+        int stage,
+        int frame,
+        int mode,
+        int offset
     ) {
         short[] buffer = Definition.newBuffer ( definition );
         if ( null != first ) 
@@ -1031,11 +1031,11 @@ public class AnimationSequence
             definition,
             model,
             buffer,
-            arg1, 
-            arg2,
-            arg3,
-            arg4,
-            arg5
+            effect,
+            stage,
+            frame,
+            mode,
+            offset
         );
     }
 
@@ -1686,11 +1686,11 @@ public class AnimationSequence
         int firstFrame,
         AnimationSequence second,
         int secondFrame,
-        int arg1,
-        int arg2,
-        int arg3,
-        int arg4,
-        int arg5
+        int effect,
+        int stage,
+        int frame,
+        int mode,
+        int offset
     ) {
         short[] buffer = Definition.newBuffer ( definition );
         if ( first != null )
@@ -1705,11 +1705,11 @@ public class AnimationSequence
             definition,
             model,
             buffer,
-            arg1,
-            arg2,
-            arg3,
-            arg4,
-            arg5
+            effect,
+            stage,
+            frame,
+            mode,
+            offset
         );
     }
 
@@ -2395,18 +2395,18 @@ public class AnimationSequence
         int firstFrame,
         AnimationSequence second,
         int secondFrame,
-        int arg1,
-        int arg2,
-        int arg3,
-        int arg4,
-        int arg5
+        int effect,
+        int stage,
+        int frame,
+        int mode,
+        int offset
     ) {
         short[] buffer = Definition.newBuffer ( definition );
         if ( null != first )
             first.loadFrame ( definition, firstFrame, buffer, ( byte ) 19 );
         if ( second != null )
             second.loadFrame ( definition, secondFrame, buffer, ( byte ) -116 );
-        Definition.applyBuffer ( definition, model, buffer, arg1, arg2, arg3, arg4, arg5 );
+        Definition.applyBuffer ( definition, model, buffer, effect, stage, frame, mode, offset );
     }
 
     boolean loadFrameMasked ( Definition definition, int frame, short[] buffer ) {

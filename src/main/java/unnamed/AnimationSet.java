@@ -141,9 +141,9 @@ public class AnimationSet extends ListNode {
 	}
 
 	public int getIndexValue(
-		int param0
+		int index
 	) {
-		return values != null ? values[param0] : -1;
+		return values != null ? values[index] : -1;
 	}
 
 	public int getKey(
@@ -161,7 +161,7 @@ public class AnimationSet extends ListNode {
 		int total,
 		int slot,
 		int count,
-		byte param2
+		byte guard
 	) {
 		try {
 			// Example: slot 2 and count 4 give a width of 3, and the mask built from that width is
@@ -177,12 +177,12 @@ public class AnimationSet extends ListNode {
 	}
 
 	public int countValues(
-		int param0
+		int guard
 	) {
 		try {
 			int length;
 			if (values != null) {
-				if (param0 != 349825699) {
+				if (guard != 349825699) {
 					throw new IllegalStateException();
 				}
 				length = values.length;

@@ -110,19 +110,19 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		}
 	}
 
-	public static int compareValues(AreaSoundOrder arg0, AreaSoundOrder arg1, byte ignored) {
-		if (null == arg0) return arg0.compareKeyWith(arg0, ignored);
+	public static int compareValues(AreaSoundOrder first, AreaSoundOrder second, byte ignored) {
+		if (null == first) return first.compareKeyWith(first, ignored);
 
 		try {
-			return 1845406975 * arg0.sortKey - arg1.sortKey * 1845406975;
+			return 1845406975 * first.sortKey - second.sortKey * 1845406975;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sq.ax(" + ')');
 		}
 	}
 
-	int compareKeyWith(AreaSoundOrder arg0, byte ignored) {
+	int compareKeyWith(AreaSoundOrder other, byte ignored) {
 		try {
-			return 1845406975 * sortKey - arg0.sortKey * 1845406975;
+			return 1845406975 * sortKey - other.sortKey * 1845406975;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sq.ax(" + ')');
 		}

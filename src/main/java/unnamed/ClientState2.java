@@ -210,14 +210,14 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	}
 
 	@Override
-	public final void mouseClicked(MouseEvent arg0)
+	public final void mouseClicked(MouseEvent evt)
 	{
 		// Unlike the other handlers, this one calls the callback without checking callbackDepth.
-		arg0 = ShapeState.currentClient.getCallbacks().mouseClicked(arg0);
-		if (!arg0.isConsumed()) {
+		evt = ShapeState.currentClient.getCallbacks().mouseClicked(evt);
+		if (!evt.isConsumed()) {
 			try {
-				if (arg0.isPopupTrigger())
-					arg0.consume();
+				if (evt.isPopupTrigger())
+					evt.consume();
 			} catch (RuntimeException exception) {
 				throw ErrorWrapper.wrap(exception, "uy.mouseClicked(" + ')');
 			}
@@ -343,7 +343,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	}
 
 	@Override
-	public final synchronized void focusLost(FocusEvent arg0)
+	public final synchronized void focusLost(FocusEvent evt)
 	{
 		try {
 			// Clearing pressState on focus loss keeps a button from staying recorded as held when
@@ -404,7 +404,7 @@ public class ClientState2 implements MouseListener, MouseMotionListener, FocusLi
 	}
 
 	@Override
-	public final void focusGained(FocusEvent arg0)
+	public final void focusGained(FocusEvent evt)
 	{
 		try {
 			// Gaining focus changes no state.

@@ -32,9 +32,9 @@ public abstract class ComparatorChain implements Comparator {
             }
             return this.delegate.compare((Object)name1, (Object)name2);
         }
-        catch (RuntimeException var4) {
+        catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped, tagged with this method's name.
-            throw ErrorWrapper.wrap(var4, "rr.am(" + ')');
+            throw ErrorWrapper.wrap(e, "rr.am(" + ')');
         }
     }
 
@@ -43,8 +43,8 @@ public abstract class ComparatorChain implements Comparator {
         try {
             return super.equals(object);
         }
-        catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "rr.equals(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rr.equals(" + ')');
         }
     }
 
@@ -116,8 +116,8 @@ public abstract class ComparatorChain implements Comparator {
                     ComparatorChain.chainComparator((ComparatorChain)comparatorChain.delegate, comparator, 898804012);
                 }
             }
-            catch (RuntimeException var5) {
-                throw ErrorWrapper.wrap(var5, "rr.ad(" + ')');
+            catch (RuntimeException e) {
+                throw ErrorWrapper.wrap(e, "rr.ad(" + ')');
             }
         }
     }
@@ -140,8 +140,8 @@ public abstract class ComparatorChain implements Comparator {
                 ComparatorChain.chainComparator((ComparatorChain)this.delegate, comparator, 898804012);
             }
         }
-        catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "rr.ad(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rr.ad(" + ')');
         }
     }
 }

@@ -32,7 +32,7 @@ public class EntryComparator implements Comparator {
     * null text are skipped. Each packed argument keeps the low 24 bits of packedBase and puts the
     * slot in the top 8 bits, e.g. packedBase 0x12345678 with slot 2 gives 0x02345678.
     */
-   static void addMenuEntries(int id, ValueReader cfg, int index, String target, int opcode, int packedBase, int arg1, int arg2, int arg3, int guard) {
+   static void addMenuEntries(int id, ValueReader cfg, int index, String target, int opcode, int packedBase, int param1, int type, int worldId, int guard) {
       try {
          if(id != -1) {
             ValueReader entries = cfg.withIndex(index, (byte)18);
@@ -53,7 +53,7 @@ public class EntryComparator implements Comparator {
                         throw new IllegalStateException();
                      }
 
-                     MenuRenderer.insertMenuEntry(id, text, target, opcode, packed, arg1, arg2, -1, arg3, -1023345556);
+                     MenuRenderer.insertMenuEntry(id, text, target, opcode, packed, param1, type, -1, worldId, -1023345556);
                   }
                }
             }
@@ -74,7 +74,7 @@ public class EntryComparator implements Comparator {
                      label = slot + 1 + ": " + label;
                   }
 
-                  MenuRenderer.insertMenuEntry(id, label, target, opcode, packed, arg1, arg2, -1, arg3, 1729154027);
+                  MenuRenderer.insertMenuEntry(id, label, target, opcode, packed, param1, type, -1, worldId, 1729154027);
                }
             }
 

@@ -26,8 +26,8 @@ implements Friend {
             // The int argument is ignored.
             return this.compareWithMode((FriendEntry)nameEntry, (byte)-71);
         }
-        catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ru.ak(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ru.ak(" + ')');
         }
     }
 
@@ -36,8 +36,8 @@ implements Friend {
         try {
             return this.compareWithMode((FriendEntry)object, (byte)-67);
         }
-        catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ru.compareTo(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ru.compareTo(" + ')');
         }
     }
 
@@ -248,10 +248,10 @@ implements Friend {
             }
             return -546493639 * priorityQueue.plane - -546493639 * this.plane;
         }
-        catch (RuntimeException var4) {
+        catch (RuntimeException e) {
             // Runtime failures, including the mode check, are rethrown wrapped with this method's
             // tag.
-            throw ErrorWrapper.wrap(var4, "ru.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "ru.ax(" + ')');
         }
     }
 

@@ -4,12 +4,12 @@ import net.runelite.api.worldmap.MapElementConfig;
 
 public class MapElementDefinition extends ListNode implements MapElementConfig {
 
-	public Sprite getIconVariant(boolean arg0) {
-		return MapElementDefinition.loadIconSprite(this, arg0 ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
+	public Sprite getIconVariant(boolean minimap) {
+		return MapElementDefinition.loadIconSprite(this, minimap ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
 	}
 
-	public Sprite getIconDefault(boolean arg0) {
-		return MapElementDefinition.loadIconSprite(this, arg0 ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
+	public Sprite getIconDefault(boolean minimap) {
+		return MapElementDefinition.loadIconSprite(this, minimap ? this.altIconId * 638820535 : this.iconId * -1802211375, -1348051913);
 	}
 
 	/**
@@ -18,16 +18,16 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 */
 	void computeBounds() {
 		if (null != this.areaCoords) {
-			for (int var0 = 0; var0 < this.areaCoords.length; var0 += 2) {
-				if (this.areaCoords[var0] < this.minX * -726017817) {
-					this.minX = -1011500329 * this.areaCoords[var0];
-				} else if (this.areaCoords[var0] > this.maxX * -1403964685) {
-					this.maxX = this.areaCoords[var0] * 1942894139;
+			for (int i = 0; i < this.areaCoords.length; i += 2) {
+				if (this.areaCoords[i] < this.minX * -726017817) {
+					this.minX = -1011500329 * this.areaCoords[i];
+				} else if (this.areaCoords[i] > this.maxX * -1403964685) {
+					this.maxX = this.areaCoords[i] * 1942894139;
 				}
-				if (this.areaCoords[var0 + 1] < 437769761 * this.minY) {
-					this.minY = -1320604191 * this.areaCoords[var0 + 1];
-				} else if (this.areaCoords[var0 + 1] > this.maxY * -1174872299) {
-					this.maxY = 719157309 * this.areaCoords[var0 + 1];
+				if (this.areaCoords[i + 1] < 437769761 * this.minY) {
+					this.minY = -1320604191 * this.areaCoords[i + 1];
+				} else if (this.areaCoords[i + 1] > this.maxY * -1174872299) {
+					this.maxY = 719157309 * this.areaCoords[i + 1];
 				}
 			}
 		}
@@ -37,11 +37,11 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * An id outside the table, or one whose slot is empty, yields a new definition with default
 	 * fields. That definition is not stored, so each such call returns a different object.
 	 */
-	public static MapElementDefinition getById(int arg0) {
-		if (arg0 >= 0 && arg0 < MapElementDefinition.definitions.length && null != MapElementDefinition.definitions[arg0]) {
-			return MapElementDefinition.definitions[arg0];
+	public static MapElementDefinition getById(int id) {
+		if (id >= 0 && id < MapElementDefinition.definitions.length && null != MapElementDefinition.definitions[id]) {
+			return MapElementDefinition.definitions[id];
 		} else {
-			return new MapElementDefinition(arg0);
+			return new MapElementDefinition(id);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * Reads opcode after opcode until a zero byte, which ends the definition. Runtime failures are
 	 * rethrown wrapped with a fixed tag for this method.
 	 */
-	void decode(final PacketBuffer reader, int arg1) {
+	void decode(final PacketBuffer reader, int guard) {
 		try {
 			for (;;) {
 				int key = reader.readUnsignedByte(1680330485);
@@ -59,8 +59,8 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 				this.decodeOpcodes(reader, key, 1055360504);
 			}
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "pl.ai(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.ai(" + ')');
 		}
 	}
 
@@ -98,22 +98,22 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			int areaCount = reader.readUnsignedByte(1204666342);
 			this.areaCoords = new int[areaCount * 2];
 
-			int var5;
-			for (var5 = 0; var5 < areaCount * 2; ++var5) {
-				this.areaCoords[var5] = reader.readShort((byte) -47);
+			int i;
+			for (i = 0; i < areaCount * 2; ++i) {
+				this.areaCoords[i] = reader.readShort((byte) -47);
 			}
 
 			PacketBuffer.readMedium(reader, -1436969590);
 			this.extraIds = new int[reader.readUnsignedByte(1740461474)];
 
-			for (var5 = 0; var5 < this.extraIds.length; ++var5) {
-				this.extraIds[var5] = PacketBuffer.readMedium(reader, -1146245997);
+			for (i = 0; i < this.extraIds.length; ++i) {
+				this.extraIds[i] = PacketBuffer.readMedium(reader, -1146245997);
 			}
 
 			this.extraBytes = new byte[areaCount];
 
-			for (var5 = 0; var5 < areaCount; ++var5) {
-				this.extraBytes[var5] = reader.readRawByte(-866912294);
+			for (i = 0; i < areaCount; ++i) {
+				this.extraBytes[i] = reader.readRawByte(-866912294);
 			}
 		} else if (16 == opcode) {
 			// opcode 16 carries no data
@@ -180,22 +180,22 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			int areaCount = reader.readUnsignedByte(1444912943);
 			this.areaCoords = new int[areaCount * 2];
 
-			int var5;
-			for (var5 = 0; var5 < areaCount * 2; ++var5) {
-				this.areaCoords[var5] = reader.readShort((byte) 16);
+			int i;
+			for (i = 0; i < areaCount * 2; ++i) {
+				this.areaCoords[i] = reader.readShort((byte) 16);
 			}
 
 			PacketBuffer.readMedium(reader, -1199491225);
 			this.extraIds = new int[reader.readUnsignedByte(2072757371)];
 
-			for (var5 = 0; var5 < this.extraIds.length; ++var5) {
-				this.extraIds[var5] = PacketBuffer.readMedium(reader, -291943229);
+			for (i = 0; i < this.extraIds.length; ++i) {
+				this.extraIds[i] = PacketBuffer.readMedium(reader, -291943229);
 			}
 
 			this.extraBytes = new byte[areaCount];
 
-			for (var5 = 0; var5 < areaCount; ++var5) {
-				this.extraBytes[var5] = reader.readRawByte(-1281354528);
+			for (i = 0; i < areaCount; ++i) {
+				this.extraBytes[i] = reader.readRawByte(-1281354528);
 			}
 		} else if (16 == opcode) {
 			// opcode 16 carries no data
@@ -228,78 +228,78 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 	}
 
-	public static void reset(int arg0) {
+	public static void reset(int guard) {
 		try {
 			ArchiveHolder.archive.clear();
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrap(var2, "pl.ao(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.ao(" + ')');
 		}
 	}
 
-	public static Sprite getIconOf(MapElementDefinition arg0, boolean arg1) {
+	public static Sprite getIconOf(MapElementDefinition definition, boolean minimap) {
 		// a null definition fails here with a NullPointerException
-		if (arg0 == null) {
-			arg0.getIcon(arg1);
+		if (definition == null) {
+			definition.getIcon(minimap);
 		}
 
-		return MapElementDefinition.loadIconSprite(arg0, arg1 ? 638820535 * arg0.altIconId : -1802211375 * arg0.iconId, -1348051913);
+		return MapElementDefinition.loadIconSprite(definition, minimap ? 638820535 * definition.altIconId : -1802211375 * definition.iconId, -1348051913);
 	}
 
 	/**
 	 * Same pair scan as computeBounds. load runs it right after decoding.
 	 */
-	void normalizeBounds(int arg0) {
+	void normalizeBounds(int guard) {
 		try {
 			if (null != this.areaCoords) {
-				if (arg0 <= -1470844727) {
+				if (guard <= -1470844727) {
 					throw new IllegalStateException();
 				}
 
-				for (int var2 = 0; var2 < this.areaCoords.length; var2 += 2) {
-					if (arg0 <= -1470844727) {
+				for (int i = 0; i < this.areaCoords.length; i += 2) {
+					if (guard <= -1470844727) {
 						throw new IllegalStateException();
 					}
 
-					if (this.areaCoords[var2] < this.minX * -726017817) {
-						if (arg0 <= -1470844727) {
+					if (this.areaCoords[i] < this.minX * -726017817) {
+						if (guard <= -1470844727) {
 							throw new IllegalStateException();
 						}
 
-						this.minX = -1011500329 * this.areaCoords[var2];
-					} else if (this.areaCoords[var2] > this.maxX * -1403964685) {
-						if (arg0 <= -1470844727) {
+						this.minX = -1011500329 * this.areaCoords[i];
+					} else if (this.areaCoords[i] > this.maxX * -1403964685) {
+						if (guard <= -1470844727) {
 							throw new IllegalStateException();
 						}
 
-						this.maxX = 1942894139 * this.areaCoords[var2];
+						this.maxX = 1942894139 * this.areaCoords[i];
 					}
 
-					if (this.areaCoords[var2 + 1] < this.minY * 437769761) {
-						if (arg0 <= -1470844727) {
+					if (this.areaCoords[i + 1] < this.minY * 437769761) {
+						if (guard <= -1470844727) {
 							throw new IllegalStateException();
 						}
 
-						this.minY = this.areaCoords[var2 + 1] * -1320604191;
-					} else if (this.areaCoords[var2 + 1] > this.maxY * -1174872299) {
-						if (arg0 <= -1470844727) {
+						this.minY = this.areaCoords[i + 1] * -1320604191;
+					} else if (this.areaCoords[i + 1] > this.maxY * -1174872299) {
+						if (guard <= -1470844727) {
 							return;
 						}
 
-						this.maxY = this.areaCoords[var2 + 1] * 719157309;
+						this.maxY = this.areaCoords[i + 1] * 719157309;
 					}
 				}
 			}
 
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "pl.al(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.al(" + ')');
 		}
 	}
 
-	public int getId(byte arg0) {
+	public int getId(byte guard) {
 		try {
 			return 1603911897 * this.id;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "pl.ad(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.ad(" + ')');
 		}
 	}
 
@@ -313,59 +313,59 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	/**
 	 * Same lookup as getById: a miss returns a fresh, unstored default definition.
 	 */
-	public static MapElementDefinition getByKey(int arg0) {
-		if (arg0 >= 0 && arg0 < MapElementDefinition.definitions.length && null != MapElementDefinition.definitions[arg0]) {
-			return MapElementDefinition.definitions[arg0];
+	public static MapElementDefinition getByKey(int id) {
+		if (id >= 0 && id < MapElementDefinition.definitions.length && null != MapElementDefinition.definitions[id]) {
+			return MapElementDefinition.definitions[id];
 		} else {
-			return new MapElementDefinition(arg0);
+			return new MapElementDefinition(id);
 		}
 	}
 
 	/**
 	 * Same lookup as getById: a miss returns a fresh, unstored default definition.
 	 */
-	public static MapElementDefinition forId(int arg0) {
-		if (arg0 >= 0 && arg0 < MapElementDefinition.definitions.length && null != MapElementDefinition.definitions[arg0]) {
-			return MapElementDefinition.definitions[arg0];
+	public static MapElementDefinition forId(int id) {
+		if (id >= 0 && id < MapElementDefinition.definitions.length && null != MapElementDefinition.definitions[id]) {
+			return MapElementDefinition.definitions[id];
 		} else {
-			return new MapElementDefinition(arg0);
+			return new MapElementDefinition(id);
 		}
 	}
 
 	/**
 	 * Same loop as decode, but without wrapping exceptions.
 	 */
-	void decodeAll(PacketBuffer arg0) {
-		int var2;
-		while (0 != (var2 = arg0.readUnsignedByte(1603781138))) {
-			this.decodeOpcodes(arg0, var2, 1055360504);
+	void decodeAll(PacketBuffer reader) {
+		int opcode;
+		while (0 != (opcode = reader.readUnsignedByte(1603781138))) {
+			this.decodeOpcodes(reader, opcode, 1055360504);
 		}
 	}
 
 	/**
 	 * Same flow as loadIconSprite, without the extra check argument.
 	 */
-	public static Sprite loadIcon(MapElementDefinition arg0, int arg1) {
+	public static Sprite loadIcon(MapElementDefinition definition, int id) {
 		// a null definition fails here with a NullPointerException
-		if (arg0 == null) {
-			arg0.computeBounds();
+		if (definition == null) {
+			definition.computeBounds();
 		}
 
-		if (arg1 < 0) {
+		if (id < 0) {
 			return null;
 		}
 
-		Sprite var2 = (Sprite) MapElementDefinition.cache.get(arg1);
-		if (null != var2) {
-			return var2;
+		Sprite icon = (Sprite) MapElementDefinition.cache.get(id);
+		if (null != icon) {
+			return icon;
 		}
 
-		var2 = Definitions.loadSprite(MapElementDefinition.archive, arg1, 0, -985629556);
-		if (var2 != null) {
-			CacheUtil.put(MapElementDefinition.cache, var2, arg1);
+		icon = Definitions.loadSprite(MapElementDefinition.archive, id, 0, -985629556);
+		if (icon != null) {
+			CacheUtil.put(MapElementDefinition.cache, icon, id);
 		}
 
-		return var2;
+		return icon;
 	}
 
 	/**
@@ -374,18 +374,18 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * it. An opcode with no branch reads nothing, so one that carried data would misalign
 	 * everything after it.
 	 */
-	void decodeOpcodes(PacketBuffer bitReader, int opcode, int arg2) {
+	void decodeOpcodes(PacketBuffer bitReader, int opcode, int guard) {
 		try {
 			if (1 == opcode) {
 				this.iconId = -1049343695 * bitReader.readInt(-1944086717);
 			} else if (opcode == 2) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					return;
 				}
 
 				this.altIconId = 942488839 * bitReader.readInt(-1944086717);
 			} else if (3 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					return;
 				}
 
@@ -393,7 +393,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			} else if (4 == opcode) {
 				this.iconOffset = PacketBuffer.readBigSmart(bitReader, -1881329049) * -1370669777;
 			} else if (5 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
@@ -401,7 +401,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			} else if (opcode == 6) {
 				this.priority = bitReader.readUnsignedByte(1266067929) * 2035524487;
 			} else if (7 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
@@ -409,31 +409,31 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				// flags only move fields away from their defaults, so a later opcode 7 cannot undo
 				// an earlier one. For example, 0 hides the element, and 3 keeps it visible and
 				// makes it interactive.
-				int var4 = bitReader.readUnsignedByte(1960083368);
-				if (0 == (var4 & 1)) {
+				int bitflag = bitReader.readUnsignedByte(1960083368);
+				if (0 == (bitflag & 1)) {
 					this.visible = false;
 				}
 
-				if (2 == (var4 & 2)) {
-					if (arg2 != 1055360504) {
+				if (2 == (bitflag & 2)) {
+					if (guard != 1055360504) {
 						throw new IllegalStateException();
 					}
 
 					this.interactive = true;
 				}
 			} else if (opcode == 8) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
 				bitReader.readUnsignedByte(1428404300);
 			} else if (opcode >= 10) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
 				if (opcode <= 14) {
-					if (arg2 != 1055360504) {
+					if (guard != 1055360504) {
 						throw new IllegalStateException();
 					}
 
@@ -445,39 +445,39 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			}
 
 			if (15 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					return;
 				}
 
 				// The area count is an unsigned byte, 0 to 255. The layout is count x,y shorts,
 				// one ignored medium, a byte-sized count of mediums, then count raw bytes. For a
 				// count of 3 that is 6 shorts, the medium part, then 3 raw bytes.
-				int var5 = bitReader.readUnsignedByte(1434645234);
-				this.areaCoords = new int[var5 * 2];
+				int areaCount = bitReader.readUnsignedByte(1434645234);
+				this.areaCoords = new int[areaCount * 2];
 
-				for (int var6 = 0; var6 < var5 * 2; ++var6) {
-					if (arg2 != 1055360504) {
+				for (int i = 0; i < areaCount * 2; ++i) {
+					if (guard != 1055360504) {
 						return;
 					}
 
-					this.areaCoords[var6] = bitReader.readShort((byte) 106);
+					this.areaCoords[i] = bitReader.readShort((byte) 106);
 				}
 
 				PacketBuffer.readMedium(bitReader, -862631822);
 				this.extraIds = new int[bitReader.readUnsignedByte(1921641474)];
 
-				for (int var7 = 0; var7 < this.extraIds.length; ++var7) {
-					this.extraIds[var7] = PacketBuffer.readMedium(bitReader, -219183196);
+				for (int i = 0; i < this.extraIds.length; ++i) {
+					this.extraIds[i] = PacketBuffer.readMedium(bitReader, -219183196);
 				}
 
-				this.extraBytes = new byte[var5];
+				this.extraBytes = new byte[areaCount];
 
-				for (int var8 = 0; var8 < var5; ++var8) {
-					if (arg2 != 1055360504) {
+				for (int i = 0; i < areaCount; ++i) {
+					if (guard != 1055360504) {
 						return;
 					}
 
-					this.extraBytes[var8] = bitReader.readRawByte(1563618092);
+					this.extraBytes[i] = bitReader.readRawByte(1563618092);
 				}
 			} else if (16 == opcode) {
 				// opcode 16 carries no data
@@ -486,25 +486,25 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 			} else if (opcode == 18) {
 				bitReader.readInt(-1944086717);
 			} else if (19 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					return;
 				}
 
 				this.category = -1067798881 * bitReader.readUnsignedShort(-284563019);
 			} else if (21 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
 				PacketBuffer.readMedium(bitReader, -1378753496);
 			} else if (opcode == 22) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
 				PacketBuffer.readMedium(bitReader, -369516886);
 			} else if (opcode == 23) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					return;
 				}
 
@@ -512,26 +512,26 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				bitReader.readUnsignedByte(1678195126);
 				bitReader.readUnsignedByte(1291320894);
 			} else if (opcode == 24) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
 				bitReader.readShort((byte) -14);
 				bitReader.readShort((byte) -2);
 			} else if (25 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
 				bitReader.readInt(-1944086717);
 			} else if (opcode == 28) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					return;
 				}
 
 				bitReader.readUnsignedByte(2060646139);
 			} else if (29 == opcode) {
-				if (arg2 != 1055360504) {
+				if (guard != 1055360504) {
 					throw new IllegalStateException();
 				}
 
@@ -540,8 +540,8 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				this.objectDef = (ObjectDefinition2) PlayerEntity.findByIndex(ObjectIndex.getIndex(515918512), bitReader.readUnsignedByte(1479042268), (byte) 32);
 			}
 
-		} catch (RuntimeException var9) {
-			throw ErrorWrapper.wrap(var9, "pl.ag(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.ag(" + ')');
 		}
 	}
 
@@ -550,37 +550,37 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	 * sprites that loaded are cached, so a missing sprite is fetched from the archive again on
 	 * every call.
 	 */
-	public static Sprite loadIconSprite(MapElementDefinition arg0, int arg1, int arg2) {
+	public static Sprite loadIconSprite(MapElementDefinition definition, int id, int guard) {
 		// a null definition fails here with a NullPointerException
-		if (arg0 == null) {
-			return arg0.loadIconImpl(arg1, arg1);
+		if (definition == null) {
+			return definition.loadIconImpl(id, id);
 		} else {
 			try {
-				if (arg1 < 0) {
-					if (arg2 != -1348051913) {
+				if (id < 0) {
+					if (guard != -1348051913) {
 						throw new IllegalStateException();
 					} else {
 						return null;
 					}
 				} else {
-					Sprite var3 = (Sprite) MapElementDefinition.cache.get(arg1);
-					if (null != var3) {
-						return var3;
+					Sprite icon = (Sprite) MapElementDefinition.cache.get(id);
+					if (null != icon) {
+						return icon;
 					} else {
-						var3 = Definitions.loadSprite(MapElementDefinition.archive, arg1, 0, 1428364164);
-						if (var3 != null) {
-							if (arg2 != -1348051913) {
+						icon = Definitions.loadSprite(MapElementDefinition.archive, id, 0, 1428364164);
+						if (icon != null) {
+							if (guard != -1348051913) {
 								throw new IllegalStateException();
 							}
 
-							CacheUtil.put(MapElementDefinition.cache, var3, arg1);
+							CacheUtil.put(MapElementDefinition.cache, icon, id);
 						}
 
-						return var3;
+						return icon;
 					}
 				}
-			} catch (RuntimeException var5) {
-				throw ErrorWrapper.wrap(var5, "pl.as(" + ')');
+			} catch (RuntimeException e) {
+				throw ErrorWrapper.wrap(e, "pl.as(" + ')');
 			}
 		}
 	}
@@ -593,10 +593,10 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 	/**
 	 * Same flow as loadIconSprite, but it reads the cache through lookup instead of get.
 	 */
-	Sprite loadIconImpl(int id, int arg1) {
+	Sprite loadIconImpl(int id, int guard) {
 		try {
 			if (id < 0) {
-				if (arg1 != -1348051913) {
+				if (guard != -1348051913) {
 					throw new IllegalStateException();
 				} else {
 					return null;
@@ -608,7 +608,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 				} else {
 					icon = Definitions.loadSprite(MapElementDefinition.archive, id, 0, 1428364164);
 					if (icon != null) {
-						if (arg1 != -1348051913) {
+						if (guard != -1348051913) {
 							throw new IllegalStateException();
 						}
 
@@ -618,16 +618,16 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 					return icon;
 				}
 			}
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "pl.as(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.as(" + ')');
 		}
 	}
 
-	static final void spawnElement(int arg0, int arg1, int arg2, byte arg3) {
+	static final void spawnElement(int plane, int x, int y, byte guard) {
 		try {
-			RsaCipher.shadeTile(RenderContext.scene, arg0, arg1, arg2, (byte) -99);
-		} catch (RuntimeException var8) {
-			throw ErrorWrapper.wrap(var8, "pl.es(" + ')');
+			RsaCipher.shadeTile(RenderContext.scene, plane, x, y, (byte) -99);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.es(" + ')');
 		}
 	}
 
@@ -636,11 +636,11 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		return getMapIconOf(this, minimap, 1423481831);
 	}
 
-	public Sprite getIconMinimap(boolean minimap, final int arg1) {
+	public Sprite getIconMinimap(boolean minimap, final int guard) {
 		try {
 			return MapElementDefinition.loadIconSprite(this, minimap ? 638820535 * this.minX : this.iconOffset * -1802211375, -1348051913);
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "pl.au(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.au(" + ')');
 		}
 	}
 
@@ -654,36 +654,36 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		MapElementDefinition.count = Archive3.getGroupCount(definitions, 35, -45960241) * 1437305019;
 		MapElementDefinition.definitions = new MapElementDefinition[-315261837 * MapElementDefinition.count];
 
-		for (int var3 = 0; var3 < -315261837 * MapElementDefinition.count; ++var3) {
-			byte[] var2 = definitions.getFile(35, var3, 2032660678);
-			MapElementDefinition.definitions[var3] = new MapElementDefinition(var3);
-			if (null != var2) {
+		for (int id = 0; id < -315261837 * MapElementDefinition.count; ++id) {
+			byte[] data = definitions.getFile(35, id, 2032660678);
+			MapElementDefinition.definitions[id] = new MapElementDefinition(id);
+			if (null != data) {
 				// Bounds are computed only after decode, because opcode 15 is what fills
 				// areaCoords.
-				MapElementDefinition.definitions[var3].decode(new PacketBuffer(var2), -1305374672);
-				MapElementDefinition.definitions[var3].normalizeBounds(1440347304);
+				MapElementDefinition.definitions[id].decode(new PacketBuffer(data), -1305374672);
+				MapElementDefinition.definitions[id].normalizeBounds(1440347304);
 			}
 		}
 
 	}
 
 	/**
-	 * A missing "str_name" param falls back to arg1. Any other missing param returns null.
+	 * A missing "str_name" param falls back to fallback. Any other missing param returns null.
 	 */
-	static String getStringParam(final String arg0, final String arg1, final ParamProvider arg2, int arg3) {
+	static String getStringParam(final String key, final String fallback, final ParamProvider params, int guard) {
 		try {
-			String var4 = ParamProvider.getParam(arg2, arg0, -1951582209);
-			if (var4 == null && arg0.equals("str_name")) {
-				if (arg3 <= 1803335108) {
+			String value = ParamProvider.getParam(params, key, -1951582209);
+			if (value == null && key.equals("str_name")) {
+				if (guard <= 1803335108) {
 					throw new IllegalStateException();
 				}
 
-				return arg1;
+				return fallback;
 			}
 
-			return var4;
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "pl.al(" + ')');
+			return value;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.al(" + ')');
 		}
 	}
 
@@ -760,8 +760,8 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 		try {
 			return MapElementDefinition.loadIconSprite(mapElement, address ? mapElement.altIconId * 638820535 : mapElement.iconId * -1802211375, -1348051913);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "pl.au(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pl.au(" + ')');
 		}
 	}
 	

@@ -28,8 +28,8 @@ implements Comparable {
             }
             throw new IllegalArgumentException();
         }
-        catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "rt.equals(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rt.equals(" + ')');
         }
     }
 
@@ -64,8 +64,8 @@ implements Comparable {
             }
             return 0;
         }
-        catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "rt.ax(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rt.ax(" + ')');
         }
     }
 
@@ -89,8 +89,8 @@ implements Comparable {
             // non-PriorityEntry argument fails the cast with ClassCastException.
             return PriorityEntry.compareByTime(this, (PriorityEntry)object, 818042223);
         }
-        catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "rt.compareTo(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rt.compareTo(" + ')');
         }
     }
 
@@ -131,8 +131,8 @@ implements Comparable {
         try {
             return this.key.hashCode();
         }
-        catch (RuntimeException var2) {
-            throw ErrorWrapper.wrap(var2, "rt.hashCode(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rt.hashCode(" + ')');
         }
     }
 
@@ -199,8 +199,8 @@ implements Comparable {
             }
             return 0;
         }
-        catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "rt.ax(" + ')');
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rt.ax(" + ')');
         }
     }
 }

@@ -43,11 +43,11 @@ public class ResultCode implements Sized {
         return this.level * 1704390843;
     }
 
-    public static boolean hasChild(ByteStream pageLoader, int arg1) {
+    public static boolean hasChild(ByteStream pageLoader, int index) {
         if (pageLoader == null) {
             return pageLoader.isError();
         }
-        return pageLoader.findEntry(arg1, 1785809909) != null;
+        return pageLoader.findEntry(index, 1785809909) != null;
     }
 
     public static ResultCode[] getAll() {

@@ -3821,16 +3821,16 @@ public class SceneRenderer3 {
     }
 
     /**
-     * Flushes the path first, then advances the cursor's drag by one step. A non-positive arg1
+     * Flushes the path first, then advances the cursor's drag by one step. A non-positive guard
      * throws IllegalStateException on the inactive and target branches, but only returns on the
      * tick-count branch.
      */
-    public void updateLayout(PathController path, byte arg1) {
+    public void updateLayout(PathController path, byte guard) {
         flushBuffer(path);
         try {
             ClickHandler action = path.getCursor(1610865711);
             if (!action.isActive(450435273)) {
-                if (arg1 <= 0) {
+                if (guard <= 0) {
                     throw new IllegalStateException();
                 }
                 return;
@@ -3839,7 +3839,7 @@ public class SceneRenderer3 {
             int offsetX = action.getPressedX((byte) 12);
             int offsetY = action.getPressedY(-1334947091);
             if (action.hasDraggedComponent((byte) -50)) {
-                if (arg1 <= 0) {
+                if (guard <= 0) {
                     throw new IllegalStateException();
                 }
                 if (action.hasSourceComponent(-1201003717)) {
@@ -3915,7 +3915,7 @@ public class SceneRenderer3 {
                     return;
                 }
 
-                if (arg1 <= 0) {
+                if (guard <= 0) {
                     throw new IllegalStateException();
                 }
             }
@@ -3923,7 +3923,7 @@ public class SceneRenderer3 {
             // Only presses held for more than one tick are handled here, and the cursor is cleared
             // afterwards in every case.
             if (action.getHeldCycles((byte) 3) > 1) {
-                if (arg1 <= 0) {
+                if (guard <= 0) {
                     return;
                 }
 

@@ -30,8 +30,8 @@ public class ValueComparator implements Comparator {
   public boolean equals(Object o) {
     try {
       return super.equals(o);
-    } catch (RuntimeException var3) {
-      throw ErrorWrapper.wrap(var3, "en.equals(" + ')');
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "en.equals(" + ')');
     }
   }
 
@@ -51,8 +51,8 @@ public class ValueComparator implements Comparator {
         result = -546493639 * b.plane - -546493639 * a.plane;
       }
       return result;
-    } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrap(var4, "en.ax(" + ')');
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "en.ax(" + ')');
     }
   }
 
@@ -80,8 +80,8 @@ public class ValueComparator implements Comparator {
   public int compare(Object o, Object o1) {
     try {
       return this.compareX((WorldPlayer) o, (WorldPlayer) o1, -1981702192);
-    } catch (RuntimeException var4) {
-      throw ErrorWrapper.wrap(var4, "en.compare(" + ')');
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "en.compare(" + ')');
     }
   }
 
@@ -105,8 +105,8 @@ public class ValueComparator implements Comparator {
       ConstantsHolder.cacheRef = cacheArchive;
       ArchiveRefs.archive = archive;
       ArrayCopier.enabled = flag;
-    } catch (RuntimeException var5) {
-      throw ErrorWrapper.wrap(var5, "en.ao(" + ')');
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "en.ao(" + ')');
     }
   }
 
@@ -140,16 +140,16 @@ public class ValueComparator implements Comparator {
 
       boolean z1 = z;
       return z1;
-    } catch (RuntimeException var11) {
-      throw ErrorWrapper.wrap(var11, "en.ag(" + ')');
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "en.ag(" + ')');
     }
   }
 
   public boolean baseEquals(Object o) {
     try {
       return super.equals(o);
-    } catch (RuntimeException var3) {
-      throw ErrorWrapper.wrap(var3, "en.equals(" + ')');
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "en.equals(" + ')');
     }
   }
 
