@@ -63,7 +63,7 @@ public class CurveMode implements Sized, Indexable {
     }
 
     @Override
-    public int ao(byte b) {
+    public int getKeyChecked(byte b) {
         try {
             return -350540287 * value;
         } catch (RuntimeException exception) {
@@ -86,12 +86,12 @@ public class CurveMode implements Sized, Indexable {
     }
 
     @Override
-    public int au() {
+    public int getKeyCopy() {
         return -350540287 * value;
     }
 
     @Override
-    public int as() {
+    public int getKeyAlt() {
         return -350540287 * value;
     }
 

@@ -89,7 +89,7 @@ public class PairSorter implements Sized {
     }
 
     /**
-     * Id and value are kept in scaled form. Read value through ao, as or au.
+     * Id and value are kept in scaled form. Read value through getKey, getKeyAlt or getKeyCopy.
      */
     PairSorter(int id, int value) {
         this.id = id * -1123123391;
@@ -97,7 +97,7 @@ public class PairSorter implements Sized {
     }
 
     @Override
-    public int as() {
+    public int getKeyAlt() {
         return 304421509 * value;
     }
 
@@ -118,7 +118,7 @@ public class PairSorter implements Sized {
     }
 
     @Override
-    public int au() {
+    public int getKeyCopy() {
         return 304421509 * value;
     }
 }

@@ -22,15 +22,15 @@ public interface Sized extends Indexable {
         return getKey((byte) 0);
     }
 
-    default int ao(byte guard) {
+    default int getKeyChecked(byte guard) {
         return getKey(guard);
     }
 
-    default int au() {
+    default int getKeyCopy() {
         return getKey((byte) 0);
     }
 
-    default int as() {
+    default int getKeyAlt() {
         return getKey((byte) 0);
     }
 
