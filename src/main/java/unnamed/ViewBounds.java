@@ -123,7 +123,7 @@ public class ViewBounds {
 	}
 
 	public static int getStride(cr actor) {
-		return actor.cu.as * 785559271;
+		return actor.stride.value * 785559271;
 	}
 
 	public int getTopOffset() {

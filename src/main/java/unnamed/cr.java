@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A type the first commit names only in ViewBounds.getStride (which nothing calls): an object whose
- * cu holds an int as, read *785559271. It is described nowhere else.
+ * The argument of ViewBounds.getStride, its only reader: an object whose stride holds an int value,
+ * stored scaled and read *785559271. Nothing builds one.
  */
 class cr {
-	Stride cu;
+	Stride stride;
 
 	static class Stride {
-		int as;
+		int value;
 	}
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A type the first commit names only as the type of ViewBounds.target, a field nothing reads or
- * writes, and describes nowhere.
+ * The type of ViewBounds.target, a field nothing reads or writes. It holds nothing.
  */
 class fx {
 }
