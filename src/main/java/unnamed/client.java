@@ -1533,7 +1533,7 @@ public final class client extends Panel implements Client {
 		logger.debug("World {} applied", client.currentWorld * -1871600313);
 	}
 
-	// plugin: the items the interfaces show (issue 19). A component whose item triggers name a
+	// plugin: the items the interfaces show. A component whose item triggers name a
 	// container shows that container's slots as its dynamic children, in cells across its width:
 	// child i is slot i, with the slot's item and count, the item's name as its text (the menu's
 	// target) and the item's inventory ops as its options; an empty slot's child is hidden.
@@ -2629,7 +2629,7 @@ public final class client extends Panel implements Client {
 		return () -> item.getName((byte) 0);
 	}
 
-	// social: what the social packets' readers hand on (issue 20). The dispatcher hands each
+	// social: what the social packets' readers hand on. The dispatcher hands each
 	// packet's body here; each result goes to its slot, and the host hears of the clan channel
 	// and offer changes.
 
