@@ -152,7 +152,7 @@ final class NpcUpdate
 		}
 		if (npc.face != null)
 		{
-			packet.p1(npc.face[0]).p1(npc.face[0] >> 8).p1(npc.face[1] >> 8).p1Add(npc.face[1] & 255).p1(npc.face[0] == 65535 ? 1 : 0);
+			packet.p1(npc.face[0]).p1(npc.face[0] >> 8).p1(npc.face[1] >> 8).p1Add(npc.face[1] & 255).p1(npc.face[0] == Combat.NONE ? 1 : 0);
 		}
 	}
 

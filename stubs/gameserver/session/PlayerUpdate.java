@@ -219,7 +219,7 @@ final class PlayerUpdate
 		}
 		if ((flags & FACE) != 0)
 		{
-			packet.p1(face[0]).p1(face[0] >> 8).p1(face[1]).p1(face[1] >> 8).p1(face[0] == 65535 ? -1 : 0);
+			packet.p1(face[0]).p1(face[0] >> 8).p1(face[1]).p1(face[1] >> 8).p1(face[0] == Combat.NONE ? -1 : 0);
 		}
 		if ((flags & ANIMATION) != 0)
 		{
