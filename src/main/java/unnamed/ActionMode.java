@@ -80,7 +80,7 @@ public class ActionMode implements Indexable {
                 packet.buffer.writeShortLittle(-1169145445 * ObjectIndex.selectedItemId, 1229793253);
                 packet.buffer.writeShort(identifier, -1317712657);
                 packet.buffer.writeShort(offsetY + y, -1353998628);
-                PacketBuffer.writeInt(packet.buffer, 1190801761 * OpcodeHolder.counter, -1556921175);
+                PacketBuffer.writeInt(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, -1556921175);
                 PacketBuffer.writeInt(packet.buffer, offsetX + x, -835964596);
                 packet.buffer.writeIntBase(870629187 * ItemSelection.slot, -2146330028);
                 client.connection.send(packet, (byte) -120);

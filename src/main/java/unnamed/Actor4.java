@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * A world entity: a moving piece of world (a boat, say) with its own world view (node) placed at
- * a position inside its parent view. Its definition (modelHolder) gives the minimap sprite; route
+ * a position inside its parent view. Its definition (modelHolder) gives the minimap sprite; animation
  * is the animation played on it (mainAnimation names the same state), extraAnimation the one
- * played beside it, and cooldown the cycles left before route starts.
+ * played beside it, and cooldown the cycles left before animation starts.
  * <p>
  * id is stored multiplied (read as id * -1229248297), and so is cooldown (read as
  * cooldown * -1794001189, stepped by 2131842387 per cycle).
@@ -14,8 +14,8 @@ public class Actor4 extends AbstractRenderable {
 	public final SceneNode node;
 	public int level;
 	public final Position position = new Position();
-	public final AnimationState route = new AnimationState();
-	public final AnimationState mainAnimation = this.route;
+	public final AnimationState animation = new AnimationState();
+	public final AnimationState mainAnimation = this.animation;
 	public final AnimationState extraAnimation = new AnimationState();
 	public int cooldown;
 	public NullView modelHolder;
@@ -142,10 +142,10 @@ public class Actor4 extends AbstractRenderable {
 	}
 
 	/**
-	 * The sequence route is playing, -1 for none.
+	 * The sequence animation is playing, -1 for none.
 	 */
 	public int getCycleTime(int check) {
-		return this.route.getSequenceId(0);
+		return this.animation.getSequenceId(0);
 	}
 
 	public void setView(NullView definition, byte check) {

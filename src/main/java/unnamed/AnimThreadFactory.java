@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadFactory;
 final class AnimThreadFactory implements ThreadFactory {
    static FileSystem modelCache;
    /** The current clan settings; the 38xx script opcodes select it. */
-   static ClanRoster animCache;
+   static ClanRoster clanSettings;
    static final int priorityLimit = 116;
    static String animName;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The bones of a skeleton (AnimData), one ModelSet per bone. Each bone's count field, read first
+ * The bones of a skeleton (AnimData), one ModelSet per bone. Each bone's parentIndex field, read first
  * from its record, is its parent's index, or -1 for a root; slot is the bone's own index.
  */
 public class ArrayHolder {
@@ -19,7 +19,7 @@ public class ArrayHolder {
 			this.modelSets[i].slot = i;
 		}
 		for (int i = 0; i < boneCount; ++i) {
-			int parent = this.modelSets[i].count * 1255074897;
+			int parent = this.modelSets[i].parentIndex * 1255074897;
 			if (parent >= 0 && parent < boneCount) {
 				this.modelSets[i].parent = this.modelSets[parent];
 			}

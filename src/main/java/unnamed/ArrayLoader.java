@@ -57,7 +57,7 @@ public class ArrayLoader {
          int startX = player.pathX[0];
          int startY = player.pathY[0];
          int radius = -2006817009 * player.size;
-         CollisionMap2 sceneObject = node.nodes[node.activeIndex * -1817284065];
+         CollisionMap2 sceneObject = node.collisionMaps[node.pathPlane * -1817284065];
          if (startX >= radius) {
             if (check >= 15) {
                throw new IllegalStateException();

@@ -75,7 +75,7 @@ public final class Bzip2State {
 	}
 
 	/**
-	 * Removes decoder, then sets activeState from the new head of the listener's queue. An empty
+	 * Removes decoder, then sets firstListenerPosition from the new head of the listener's queue. An empty
 	 * queue gives -1.
 	 */
 	public static void advanceState(StreamMixer listener, Decoder decoder) {
@@ -86,9 +86,9 @@ public final class Bzip2State {
 		decoder.begin();
 		LinkedNode2 next = listener.queue.sentinel.next;
 		if (next == listener.queue.sentinel) {
-			listener.activeState = -1;
+			listener.firstListenerPosition = -1;
 		} else {
-			listener.activeState = ((Decoder)next).state;
+			listener.firstListenerPosition = ((Decoder)next).state;
 		}
 	}
 

@@ -19,7 +19,7 @@ public class Cache {
 	/**
 	 * The sound levels last applied from the settings (area sound level and effect volume).
 	 */
-	static final SoundLevels session = new SoundLevels();
+	static final SoundLevels soundLevels = new SoundLevels();
 
 	/**
 	 * Applies the levels to the session, as the settings that change them do.

@@ -70,7 +70,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The comparison must use the old world id, which is overwritten a few lines below, so
 			// the logo is only reselected on an actual world change.
-			if(world.flags * -308268643 != -434329027 * client.currentWorldId) {
+			if(world.flags * -308268643 != -434329027 * client.currentWorldFlags) {
 				if(check == 1) {
 					throw new IllegalStateException();
 				}
@@ -80,7 +80,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			ScriptArgs.ignoredString = world.address;
 			client.currentWorld = world.id * 1359486341;
-			client.currentWorldId = 651950817 * world.flags;
+			client.currentWorldFlags = 651950817 * world.flags;
 			WorldEntry.current = world;
 			SpriteUtil.cachedLabel = world.activity;
 			int value;

@@ -225,7 +225,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 						member.key = new TextKey(buffer.readString((byte)0));
 					}
 					member.rank = buffer.readRawByte(-116151284);
-					member.joinTime = buffer.readUnsignedShort(-284563019) * 1697367581;
+					member.world = buffer.readUnsignedShort(-284563019) * 1697367581;
 					if (version >= 3) {
 						if (guard != -1277995997) {
 							throw new IllegalStateException();

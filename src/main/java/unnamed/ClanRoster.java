@@ -2960,9 +2960,9 @@ public class ClanRoster implements ClanSettings {
 	}
 
 	/**
-	 * Despite the name, this reads a member bit field, not an attribute.
+	 * Reads a member bit field, not an attribute.
 	 */
-	public int readBitsFromAttr(int index, int low, int high) {
+	public int readMemberBits(int index, int low, int high) {
 		int mask = high == 31 ? -1 : (1 << high + 1) - 1;
 		int masked = this.bitFields[index] & mask;
 		return masked >>> low;

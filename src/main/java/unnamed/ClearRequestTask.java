@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Task that processes its list of Channel requests. For each node still present in
- * EntityList.entities, it counts the node's state down, resets that state at zero, notifies
+ * EntityList.fadingSongs, it counts the node's state down, resets that state at zero, notifies
  * listeners at the node's tile, and removes the node from the shared list.
  */
 public class ClearRequestTask extends Task {
@@ -37,12 +37,12 @@ public class ClearRequestTask extends Task {
                try {
                   // Requests whose node is no longer in the shared list are skipped. The requests
                   // list itself is never modified here.
-                  if(EntityList.entities.contains(node)) {
+                  if(EntityList.fadingSongs.contains(node)) {
                      if(null == node) {
                         if (secondsGuard <= 2083451977) {
                            throw new IllegalStateException();
                         }
-                        EntityList.entities.remove(node);
+                        EntityList.fadingSongs.remove(node);
                      } else {
                         // The counter is only decremented while it reads positive.
                         if(node.stream.count * -43608483 > 0) {
@@ -66,13 +66,13 @@ public class ClearRequestTask extends Task {
                         // Listeners are notified before the node is removed, so they still find it
                         // in the shared list.
                         Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 94);
-                        EntityList.entities.remove(node);
+                        EntityList.fadingSongs.remove(node);
                      }
                   }
                } catch (Exception e) {
                   ScriptFile.reportClientError((String)null, e, -523361943);
                   this.handleError(e.getMessage(), 1254936779);
-                  EntityList.entities.clear();
+                  EntityList.fadingSongs.clear();
                   return true;
                }
             }
@@ -103,9 +103,9 @@ public class ClearRequestTask extends Task {
             Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.fadingSongs.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   } else {
                      if(node.stream.count * -43608483 > 0) {
                         node.stream.count -= 1010232821;
@@ -118,13 +118,13 @@ public class ClearRequestTask extends Task {
                      }
 
                      Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 65);
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptFile.reportClientError((String)null, e, -29673160);
                this.handleError(e.getMessage(), 2057331340);
-               EntityList.entities.clear();
+               EntityList.fadingSongs.clear();
                return true;
             }
          }
@@ -142,9 +142,9 @@ public class ClearRequestTask extends Task {
             Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.fadingSongs.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   } else {
                      if(node.stream.count * -43608483 > 0) {
                         node.stream.count -= 1010232821;
@@ -157,13 +157,13 @@ public class ClearRequestTask extends Task {
                      }
 
                      Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 101);
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptFile.reportClientError((String)null, e, -1684823048);
                this.handleError(e.getMessage(), 1757722682);
-               EntityList.entities.clear();
+               EntityList.fadingSongs.clear();
                return true;
             }
          }
@@ -181,9 +181,9 @@ public class ClearRequestTask extends Task {
             Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.fadingSongs.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   } else {
                      if(node.stream.count * -43608483 > 0) {
                         node.stream.count -= 1010232821;
@@ -196,13 +196,13 @@ public class ClearRequestTask extends Task {
                      }
 
                      Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 30);
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptFile.reportClientError((String)null, e, -895498191);
                this.handleError(e.getMessage(), 1245979627);
-               EntityList.entities.clear();
+               EntityList.fadingSongs.clear();
                return true;
             }
          }
@@ -220,9 +220,9 @@ public class ClearRequestTask extends Task {
             Channel node = (Channel)iter.next();
 
             try {
-               if(EntityList.entities.contains(node)) {
+               if(EntityList.fadingSongs.contains(node)) {
                   if(null == node) {
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   } else {
                      if(node.stream.count * -43608483 > 0) {
                         node.stream.count -= 1010232821;
@@ -235,13 +235,13 @@ public class ClearRequestTask extends Task {
                      }
 
                      Listeners.notifyListeners(node.x * -1621207623, node.y * -2021238767, (byte) 87);
-                     EntityList.entities.remove(node);
+                     EntityList.fadingSongs.remove(node);
                   }
                }
             } catch (Exception e) {
                ScriptFile.reportClientError((String)null, e, -308263641);
                this.handleError(e.getMessage(), 1302923454);
-               EntityList.entities.clear();
+               EntityList.fadingSongs.clear();
                return true;
             }
          }

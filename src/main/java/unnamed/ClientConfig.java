@@ -13,7 +13,7 @@ public class ClientConfig {
 	/**
 	 * Address of the world list file; the launcher sets it from its settings.
 	 */
-	static String label;
+	static String worldListUrl;
 
 	public static void flushStream(RandomAccessBuffer stream) throws IOException {
 		if (stream == null) {
@@ -35,7 +35,7 @@ public class ClientConfig {
 			if (TintDefinition.defaults != null) {
 				TintDefinition.defaults.reset((byte) -15);
 			}
-			Frame.active.invalidate();
+			Frame.itemModels.invalidate();
 			MathUtils4.textureCache.setScale(zoom);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xx.gd(" + ')');

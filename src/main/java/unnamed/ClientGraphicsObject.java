@@ -399,8 +399,8 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
 
       ++tint.updateCount;
-      tint.renderState.setRenderer(ClientState.frameCounter.renderer);
-      ClientState.frameCounter.renderer.setTarget(tint.target);
+      tint.renderState.setRenderer(ClientState.backend.renderer);
+      ClientState.backend.renderer.setTarget(tint.target);
       if(updateBounds) {
          // Focus must be set before the clip rectangle and offsets, which derive from it. Near
          // camera coordinates are used unless instant or the mode is FIXED.
@@ -450,7 +450,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
 
       // Mode 0 applies the tint through the static path; any other mode uses the dynamic one.
-      if(ClientState.frameCounter.mode == 0) {
+      if(ClientState.backend.mode == 0) {
          ColorTint.applyTint(tint, table, tint.clipped);
       } else {
          tint.applyTintDynamic(table, tint.clipped);

@@ -78,7 +78,7 @@ public class ClientState {
 	 * The renderer scenes are drawn with: mode 0 is the software rasterizer (the static tint path),
 	 * any other mode a renderer the host puts in place.
 	 */
-	public static final Backend frameCounter = new Backend();
+	public static final Backend backend = new Backend();
 
 	public static final class Backend {
 		public SoftwareRasterizer renderer = rasterizer;

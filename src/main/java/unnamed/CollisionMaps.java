@@ -11,6 +11,6 @@ public final class CollisionMaps {
 	 * Called once the top level view is made with the draw distance; its maps are taken.
 	 */
 	public static void init(int drawDistance) {
-		maps = ClientState2.world == null ? new CollisionMap2[0] : ClientState2.world.nodes;
+		maps = ClientState2.world == null ? new CollisionMap2[0] : ClientState2.world.collisionMaps;
 	}
 }

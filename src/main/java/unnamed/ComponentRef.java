@@ -6,7 +6,7 @@ import net.runelite.api.PlayerComposition;
  * A player's appearance: what each of the 12 body slots holds, the five body colours, the body
  * type and an optional NPC transform. A slot value of 0 is empty, 256 to 2047 an identity kit
  * (value - 256) and 2048 up an item (value - 2048). Built models are cached by the appearance
- * hash. stateIndex holds the body type, stored with the pair (-1954054647, -966168519).
+ * hash. bodyType holds the body type, stored with the pair (-1954054647, -966168519).
  */
 public class ComponentRef implements PlayerComposition {
     /**
@@ -26,7 +26,7 @@ public class ComponentRef implements PlayerComposition {
     ModelData[] models;
     boolean overridesFlag;
     int[] colors = new int[5];
-    int stateIndex;
+    int bodyType;
     int transformId = -1;
     byte appearanceFlag;
     long hash;
@@ -56,7 +56,7 @@ public class ComponentRef implements PlayerComposition {
         this.models = overrides;
         this.overridesFlag = overridesFlag;
         this.colors = colors;
-        this.stateIndex = bodyType * -1954054647;
+        this.bodyType = bodyType * -1954054647;
         this.transformId = transformId;
         this.appearanceFlag = appearanceFlag;
         this.updateHash();
@@ -85,7 +85,7 @@ public class ComponentRef implements PlayerComposition {
             value = value * 31L + this.colors[part];
         }
 
-        this.hash = value * 2L + (this.stateIndex * -966168519 & 1);
+        this.hash = value * 2L + (this.bodyType * -966168519 & 1);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ComponentRef implements PlayerComposition {
 
         ModelData[] parts = new ModelData[12];
         int count = 0;
-        int bodyType = this.stateIndex * -966168519;
+        int bodyType = this.bodyType * -966168519;
         for (int slot = 0; slot < 12; ++slot) {
             ModelData part = null;
             if (this.hasModel(slot, 0)) {

@@ -16,7 +16,7 @@ public class CosTable extends LinkedNode2 {
 	/**
 	 * The mouse recorder running while logged in (its samples are dropped on logout).
 	 */
-	static SampleRecorder activeTable;
+	static SampleRecorder mouseRecorder;
 
 	public final ObjectDefinition3 definition;
 	final ArrayList updates = new ArrayList();
@@ -52,7 +52,7 @@ public class CosTable extends LinkedNode2 {
 		for (int i = this.updates.size() - 1; i >= 0; --i) {
 			HealthBarUpdate update = (HealthBarUpdate) this.updates.get(i);
 			if (update.startX * -1667533519 <= cycle) {
-				if (update.startX * -1667533519 + update.height * 1954907043 + this.definition.rightPad * 1439406117 < cycle) {
+				if (update.startX * -1667533519 + update.height * 1954907043 + this.definition.stay * 1439406117 < cycle) {
 					this.updates.subList(0, i + 1).clear();
 					return null;
 				}

@@ -116,7 +116,7 @@ public class CurveMode implements Sized, Indexable {
     public static void apply(int random, int id, int guard) {
         try {
             TeamState.setArea(random, id, 0, 0, (byte) 48);
-            EntityList.entities.clear();
+            EntityList.fadingSongs.clear();
             EntityList.tasks.clear();
             if (!EntityList.active.isEmpty()) {
                 if (guard != -1326156595) {
@@ -134,8 +134,8 @@ public class CurveMode implements Sized, Indexable {
                         return;
                     }
                 }
-                EntityList.tasks.add(new DelayFadeTask(null, EntityList.frameTime * 649080143));
-                EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.cycleTime * 994989385));
+                EntityList.tasks.add(new DelayFadeTask(null, EntityList.stopDelay * 649080143));
+                EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.stopFade * 994989385));
                 ArrayList<Channel> clazz = ListFactory.createList((byte) 18);
                 EntityList.tasks.add(new ClearRequestTask(null, clazz));
             } else {

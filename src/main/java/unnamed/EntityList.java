@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 /**
  * The state of the music system. active holds the current songs in order;
- * pending the songs still waiting for a MIDI stream; entities the songs being faded out and
- * cleared; tasks the song tasks still to run. frameTime and cycleTime are the delay and the fade
+ * pending the songs still waiting for a MIDI stream; fadingSongs the songs being faded out and
+ * cleared; tasks the song tasks still to run. stopDelay and stopFade are the delay and the fade
  * length, in client cycles, used when the music stops; both are stored multiplied by constants.
  */
 public class EntityList {
@@ -15,13 +15,13 @@ public class EntityList {
 
     static final ArrayDeque pending = new ArrayDeque();
 
-    static final ArrayList entities = new ArrayList();
+    static final ArrayList fadingSongs = new ArrayList();
 
     static final ArrayList tasks = new ArrayList();
 
-    static int frameTime;
+    static int stopDelay;
 
-    static int cycleTime;
+    static int stopFade;
 
     /**
      * Runs the song tasks in order, once a client cycle: each task steps until it is done, then

@@ -471,7 +471,7 @@ public class EntityQueues
     public static boolean isActive(TextEditor textEditor)
     {
         // A null textEditor throws NullPointerException here.
-        return textEditor.focused;
+        return textEditor.fontApplied;
     }
 
     public static void attachMouseWheel(MouseWheelCounter counter, Component component)

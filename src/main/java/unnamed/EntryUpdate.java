@@ -28,9 +28,9 @@ public class EntryUpdate extends ChannelEntry
 			// rethrown through ErrorWrapper with the "ia.ao" tag.
 			ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
 			// The byte read from the body goes to entry.rank, and the slot field goes to
-			// entry.joinTime.
+			// entry.world.
 			entry.rank = this.flag;
-			entry.joinTime = this.slot * 639124299;
+			entry.world = this.slot * 639124299;
 			entry.key = new TextKey(this.key);
 		}
 		catch(RuntimeException e)
@@ -104,7 +104,7 @@ public class EntryUpdate extends ChannelEntry
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
 		entry.rank = this.flag;
-		entry.joinTime = this.slot * 639124299;
+		entry.world = this.slot * 639124299;
 		entry.key = new TextKey(this.key);
 	}
 
@@ -113,7 +113,7 @@ public class EntryUpdate extends ChannelEntry
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
 		entry.rank = this.flag;
-		entry.joinTime = this.slot * 639124299;
+		entry.world = this.slot * 639124299;
 		entry.key = new TextKey(this.key);
 	}
 }

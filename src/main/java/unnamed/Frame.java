@@ -11,7 +11,7 @@ public class Frame extends ListNode {
 	/**
 	 * Item models built for drawing, by id and quantity variant; emptied when the zoom changes.
 	 */
-	static LruCache2 active = new LruCache2(50);
+	static LruCache2 itemModels = new LruCache2(50);
 
 	int id;
 	String name = "null";
@@ -257,14 +257,14 @@ public class Frame extends ListNode {
 	 */
 	static Model2 toModel(Frame item, int quantity, int unused) {
 		long key = (long) item.id << 16 | (long) (quantity & 0xFFFF);
-		ModelData cached = (ModelData) active.get(key);
+		ModelData cached = (ModelData) itemModels.get(key);
 		if (cached == null) {
 			cached = ModelData.load(ItemDefs.modelArchive, item.inventoryModel, 0);
 			if (cached == null) {
 				return null;
 			}
 			item.applyColours(cached);
-			active.put(cached, key);
+			itemModels.put(cached, key);
 		}
 		return cached.toModel();
 	}

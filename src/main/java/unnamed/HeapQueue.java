@@ -286,11 +286,11 @@ public class HeapQueue extends AbstractQueue
    static void resetGameState(final int check) {
       try {
          client.resetTimestamp = 1974408102528839097L;
-         if (CosTable.activeTable != null) {
+         if (CosTable.mouseRecorder != null) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            CosTable.activeTable.sampleCount = 0;
+            CosTable.mouseRecorder.sampleCount = 0;
          }
          PanelState.flagSet = true;
          client.gameFlag = true;
@@ -360,7 +360,7 @@ public class HeapQueue extends AbstractQueue
          }
          ComponentRegistry.removeAll(ChatIndex.current.waypoints);
          CacheUtil.clearCaches(-25);
-         client.requestSender.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
+         client.designerAppearance.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
          // Eight slots are each nulled, cleared and unflagged.
          for (int i = 0; i < 8; ++i) {
             client.slots[i] = null;
@@ -371,7 +371,7 @@ public class HeapQueue extends AbstractQueue
          client.pendingLoad = true;
          ChatMessages.clear((byte)(-101));
          VolumePreferences.instance = null;
-         AnimThreadFactory.animCache = null;
+         AnimThreadFactory.clanSettings = null;
          Arrays.fill(client.objectCache, null);
          PacketBuffer.sharedBuffer = null;
          client.clearPending(-1);

@@ -322,7 +322,7 @@ public class HttpRequester extends HttpFetcher {
                     if (i == -993624229) {
                         throw new IllegalStateException();
                     }
-                    WorldEntry.pendingLoad = ResourceLoader2.httpFetcher.submit(new URL(ClientConfig.label), (byte) 42);
+                    WorldEntry.pendingLoad = ResourceLoader2.httpFetcher.submit(new URL(ClientConfig.worldListUrl), (byte) 42);
                     return false;
                 } else if (!WorldEntry.pendingLoad.isOutdatedCheck((byte) 99)) {
                     return false;

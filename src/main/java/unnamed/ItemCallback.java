@@ -66,7 +66,7 @@ final class ItemCallback implements StateListener {
 	/**
 	 * The tile rules in force (VolumePreferences.setCurrentRules).
 	 */
-	static TileRules itemCache;
+	static TileRules currentRules;
 
 	static boolean shouldRaise(SceneNode scene, int plane, int x,
 			int y, int check) {
@@ -130,7 +130,7 @@ final class ItemCallback implements StateListener {
 		try {
 			// Refreshes the current texture cache at the texture cache's own width and height.
 			Cache
-					.refresh(Cache.session,
+					.refresh(Cache.soundLevels,
 							(MathUtils4.textureCache.getWidth(1293056075)),
 							(MathUtils4.textureCache.getHeight(1312437372)),
 							(short) -21698);

@@ -57,9 +57,9 @@ public class ItemEntry extends ChannelEntry
 			// The cast assumes a ComponentEntry at this index. Failures are rethrown with the
 			// "id.ao" tag.
 			ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
-			// The kind byte lands in entry.rank and the size lands in entry.joinTime.
+			// The kind byte lands in entry.rank and the size lands in entry.world.
 			entry.rank = this.kind;
-			entry.joinTime = this.size * 971747627;
+			entry.world = this.size * 971747627;
 			entry.key = new TextKey(this.label);
 		}
 		catch(RuntimeException e)
@@ -125,7 +125,7 @@ public class ItemEntry extends ChannelEntry
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
 		entry.rank = this.kind;
-		entry.joinTime = this.size * 971747627;
+		entry.world = this.size * 971747627;
 		entry.key = new TextKey(this.label);
 	}
 
@@ -138,7 +138,7 @@ public class ItemEntry extends ChannelEntry
 	{
 		ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
 		entry.rank = this.kind;
-		entry.joinTime = this.size * 971747627;
+		entry.world = this.size * 971747627;
 		entry.key = new TextKey(this.label);
 	}
 

@@ -177,7 +177,7 @@ public class LazyHandle extends LinkedNode2 {
 	public static void refreshState(TextEditor editor, boolean fireEvents) {
 		// Moves the caret to the offset found from its current line and the stored column.
 		Pair currentOffset = editor.text.range(0, 864971587 * editor.caretIndex, -1595181754).getEndPoint(1158860901);
-		editor.moveCaret(editor.text.offsetForX((Integer) currentOffset.first, 985498407 * editor.viewY + -1212164509 * editor.scrollY, -870561221), fireEvents, 1457859229);
+		editor.moveCaret(editor.text.offsetForX((Integer) currentOffset.first, 985498407 * editor.viewHeight + -1212164509 * editor.scrollY, -870561221), fireEvents, 1457859229);
 	}
 	
 	Model resolveCached() {

@@ -11,7 +11,7 @@ public class MatrixFactory {
 
     static final ArrayList channels = EntityList.active;
 
-    static final ArrayList fadingChannels = EntityList.entities;
+    static final ArrayList fadingChannels = EntityList.fadingSongs;
 
     static final ArrayList listeners = new ArrayList();
 

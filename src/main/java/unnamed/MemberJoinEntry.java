@@ -28,7 +28,7 @@ public class MemberJoinEntry extends ChannelEntry {
 		ComponentEntry member = new ComponentEntry();
 		member.key = new TextKey(this.name);
 		member.rank = this.rank;
-		member.joinTime = this.world * 1697367581;
+		member.world = this.world * 1697367581;
 		channel.addMemberAndPost(member, 0);
 	}
 }

@@ -104,7 +104,7 @@ public class MinimapRenderer {
 	 * Builds the minimap raster for a plane in the same three passes as loadRegionDefault.
 	 */
 	static final void loadRegionRandomized(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -124,7 +124,7 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16)
 				+ (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -201,7 +201,7 @@ public class MinimapRenderer {
 	 * Same three passes as loadRegionDefault: terrain, objects, then map icons.
 	 */
 	static final void loadRegionFixedColor(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -221,7 +221,7 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8)
 				+ (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -492,7 +492,7 @@ public class MinimapRenderer {
 	 * then the list of map icons.
 	 */
 	static final void loadRegionDefault(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		// Every pixel starts at 1. Later passes only write pixels that something covers.
 		for (int i = 0; i < length; i++) {
@@ -525,7 +525,7 @@ public class MinimapRenderer {
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
 		// Objects are drawn after the terrain pass so they overwrite terrain pixels in the same
 		// array.
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -564,7 +564,7 @@ public class MinimapRenderer {
 	 * Builds the minimap raster for a plane in the same three passes as loadRegionDefault.
 	 */
 	static final void loadRegionOffset(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -584,7 +584,7 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16)
 				+ (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -635,7 +635,7 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = QueueCancelTask.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			// Objects with a map scene id draw that icon instead of wall pixels. The icon is
@@ -731,7 +731,7 @@ public class MinimapRenderer {
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = QueueCancelTask.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.minimapImage.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -779,7 +779,7 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = QueueCancelTask.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
@@ -865,7 +865,7 @@ public class MinimapRenderer {
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = QueueCancelTask.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.minimapImage.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -947,7 +947,7 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = QueueCancelTask.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
@@ -1033,7 +1033,7 @@ public class MinimapRenderer {
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = QueueCancelTask.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.minimapImage.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;

@@ -7,7 +7,7 @@ package unnamed;
 public class ModelSet {
 
 	Model3 merged;
-	public final int count;
+	public final int parentIndex;
 	float[][] normals;
 	float[][] origins;
 	float[][] extents;
@@ -440,12 +440,12 @@ public class ModelSet {
 	}
 
 	/**
-	 * Array sizes come from the count argument, while the count field comes from the buffer's
+	 * Array sizes come from the count argument, while the parentIndex field comes from the buffer's
 	 * leading int. The read order must match the buffer layout.
 	 */
 	public ModelSet(int count, PacketBuffer buffer, boolean flag) {
 		this.dirty = true;
-		this.count = buffer.readInt() * -1794515791;
+		this.parentIndex = buffer.readInt() * -1794515791;
 		models = new Model3[count];
 		merged = new Model3();
 		shared = new Model3();

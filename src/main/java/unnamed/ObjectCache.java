@@ -562,7 +562,7 @@ public final class ObjectCache {
 				SceneNode view = (SceneNode) iterator.next();
 				SceneNode.reset(view, (byte) 67);
 			}
-			client.soundPlayer.clearScene(true, -1815123058);
+			client.areaSounds.clearScene(true, -1815123058);
 			BezierCurves.transitionClientState(10, (byte) 116);
 			client.cycle = 0;
 			client.clearState();
@@ -693,7 +693,7 @@ public final class ObjectCache {
 				MusicSystem.effects = snd3;
 				Actor2.soundArchive = snd3;
 				MusicSystem.players = stagedForDisposal;
-				client.soundPlayer.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
+				client.areaSounds.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
 				LoadingBar.update(60, LoadingText.audioStarted, (byte) -9);
 				StageSwitcher.setStage(LoadingStage.LOAD_FONTS, -108554303);
 			} else if (client.loadingStage == LoadingStage.LOAD_FONTS) {

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A health bar's definition: the back and front sprites (or, without them, a plain bar of
  * totalWidth), the padding (gap) cut from the sprites' width, the cycles a change takes to slide
- * (leftPad is the step), and the cycles it stays (rightPad) before fading out over slope cycles.
+ * (step), and the cycles it stays (stay) before fading out over fade cycles.
  * Int fields are stored multiplied; readers multiply gap by 1655521525, totalWidth by 511392773,
- * leftPad by -865158373, rightPad by 1439406117 and slope by 1354815507.
+ * step by -865158373, stay by 1439406117 and fade by 1354815507.
  * <p>
  * The statics read scene object tags: bits 0-6 x, 7-13 y, 14-15 and 16-18 kinds, bit 19 a flag,
  * 20-51 the object id, 52-63 the world view.
@@ -18,18 +18,18 @@ public class ObjectDefinition3 {
 	public int id;
 	public int gap;
 	public int totalWidth;
-	public int leftPad;
-	public int rightPad;
-	public int slope;
+	public int step;
+	public int stay;
+	public int fade;
 	Sprite primarySprite;
 	Sprite secondarySprite;
 
 	public ObjectDefinition3(int totalWidth, int gap, int step, int stay, int fade, Sprite back, Sprite front) {
 		this.totalWidth = totalWidth * 1490038989;
 		this.gap = gap * 61172573;
-		this.leftPad = step * 88418067;
-		this.rightPad = stay * -1668365395;
-		this.slope = fade * -899370469;
+		this.step = step * 88418067;
+		this.stay = stay * -1668365395;
+		this.fade = fade * -899370469;
 		this.primarySprite = back;
 		this.secondarySprite = front;
 	}

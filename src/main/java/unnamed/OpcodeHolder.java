@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * counter is the component of the item selected for "use" (read * 1190801761), which the "use
+ * selectedItemComponent is the component of the item selected for "use" (read * 1190801761), which the "use
  * item on ..." packets carry beside ObjectIndex.selectedItemId and ItemSelection.slot.
  */
 public class OpcodeHolder {
-	static int counter;
+	static int selectedItemComponent;
 
 	OpcodeHolder() {
 	}

@@ -56,7 +56,7 @@ public class PendingRequest {
 	}
 
 	public static boolean readFlag(TextEditor editor) {
-		return editor.focused;
+		return editor.fontApplied;
 	}
 
 	public final String getText() {

@@ -1171,10 +1171,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Despite the name, this adds a graphic, not a hit splat, starting at a game cycle scaled with
+    * Adds a graphic, not a hit splat, starting at a game cycle scaled with
     * a different factor from sendGraphic.
     */
-   public static void sendHitSplatStatic(PlayerRegistry registry, int type, int value, int secondType, int secondValue, int delay) {
+   public static void sendGraphicStatic(PlayerRegistry registry, int type, int value, int secondType, int secondValue, int delay) {
       if(registry == null) {
          registry.refreshAppearance(type);
       }

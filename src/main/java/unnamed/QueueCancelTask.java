@@ -30,7 +30,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	 * The minimap image of the current scene (512 by 512, 4 pixels a tile), drawn under the minimap
 	 * markers.
 	 */
-	static Sprite cancelQueue = new Sprite(512, 512);
+	static Sprite minimapImage = new Sprite(512, 512);
 
 	public QueueCancelTask() {
 		this.stateRecord = new LayoutHelper();

@@ -68,7 +68,7 @@ public abstract class Renderer {
             if (entity.hasModel(slot, -16711936)) {
                 // Models are indexed by loop position, not by slot id.
                 ModelData model = null == entity.models ? null : entity.models[i];
-                boolean ready = entity.getSlot(slot, -513133575).isReady(-966168519 * entity.stateIndex, model, 82127851);
+                boolean ready = entity.getSlot(slot, -513133575).isReady(-966168519 * entity.bodyType, model, 82127851);
                 if (!ready) {
                     isDirty = true;
                 }

@@ -72,7 +72,7 @@ public class RequestPump {
 			CacheEntry2 created = new CacheEntry2();
 			created.owner = node;
 			created.expectedCrc = 1818777905 * extra;
-			created.length = prio;
+			created.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(instance.primaryCache, created, location);
 				instance.queuedBytes += 1077904061;
@@ -115,7 +115,7 @@ public class RequestPump {
 			// The CRC is kept in the entry and compared once all of the file's bytes have arrived.
 			created.expectedCrc = 1818777905 * extra;
 			// prio becomes the number of spare bytes reserved past the data in the receive buffer.
-			created.length = prio;
+			created.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, created, location);
 				queuedBytes += 1077904061;
@@ -289,10 +289,10 @@ public class RequestPump {
 								headerLength = 9;
 							}
 							activeEntry = entry;
-							// Example: compression 0, length 100 and entry.length 2 give a
+							// Example: compression 0, length 100 and entry.padding 2 give a
 							// 107-byte buffer. Only 105 bytes are filled and checksummed; the last
-							// entry.length bytes are never written here.
-							currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+							// entry.padding bytes are never written here.
+							currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 							currentBuffer.writeByte(compression, -2068944269);
 							PacketBuffer.writeLength(currentBuffer, length, -1624749486);
 							// This value is eight times the per-byte step added to readOffset
@@ -316,9 +316,9 @@ public class RequestPump {
 							}
 						}
 					} else {
-						// total excludes the trailing entry.length bytes reserved when the buffer
+						// total excludes the trailing entry.padding bytes reserved when the buffer
 						// was made.
-						int total = currentBuffer.data.length - activeEntry.length;
+						int total = currentBuffer.data.length - activeEntry.padding;
 						// A read never crosses a 512-byte block boundary or the end of the file,
 						// and never asks for more than avail.
 						int count = 512 - readOffset * 1162857385;
@@ -677,7 +677,7 @@ public class RequestPump {
 					entry = new CacheEntry2();
 					entry.owner = node;
 					entry.expectedCrc = 1818777905 * extra;
-					entry.length = prio;
+					entry.padding = prio;
 					if (pref) {
 						if(check <= 180) throw new IllegalStateException();
 						ComponentRegistry.put(primaryCache, entry, location);
@@ -757,7 +757,7 @@ public class RequestPump {
 				}
 
 				if(key == activeEntry.hash) {
-					return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.length);
+					return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.padding);
 				}
 
 				if(guard != -1) {
@@ -900,7 +900,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								instance.activeEntry = entry;
-								instance.currentBuffer = new PacketBuffer(instance.activeEntry.length + (headerLength + length));
+								instance.currentBuffer = new PacketBuffer(instance.activeEntry.padding + (headerLength + length));
 								instance.currentBuffer.writeByte(compression, 1632247252);
 								PacketBuffer.writeLength(instance.currentBuffer, length, -796045099);
 								instance.readOffset = -1525660472;
@@ -914,7 +914,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = instance.currentBuffer.data.length - instance.activeEntry.length;
+							int total = instance.currentBuffer.data.length - instance.activeEntry.padding;
 							int count = 512 - 1162857385 * instance.readOffset;
 							if(count > total - instance.currentBuffer.offset * -2108739579) {
 								count = total - instance.currentBuffer.offset * -2108739579;
@@ -1133,7 +1133,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								activeEntry = entry;
-								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+								currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 								currentBuffer.writeByte(compression, 521876402);
 								PacketBuffer.writeLength(currentBuffer, length, -1301832874);
 								readOffset = -1525660472;
@@ -1147,7 +1147,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = currentBuffer.data.length - activeEntry.length;
+							int total = currentBuffer.data.length - activeEntry.padding;
 							int count = 512 - 1162857385 * readOffset;
 							if(count > total - -2108739579 * currentBuffer.offset) {
 								count = total - -2108739579 * currentBuffer.offset;
@@ -1333,7 +1333,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								activeEntry = entry;
-								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+								currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 								currentBuffer.writeByte(compression, -1703363594);
 								PacketBuffer.writeLength(currentBuffer, length, -1113737621);
 								readOffset = -1525660472;
@@ -1347,7 +1347,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = currentBuffer.data.length - activeEntry.length;
+							int total = currentBuffer.data.length - activeEntry.padding;
 							int count = 512 - readOffset * 1162857385;
 							if(count > total - currentBuffer.offset * -2108739579) {
 								count = total - -2108739579 * currentBuffer.offset;
@@ -1534,7 +1534,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								activeEntry = entry;
-								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+								currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 								currentBuffer.writeByte(compression, -1329453919);
 								PacketBuffer.writeLength(currentBuffer, length, -1650353251);
 								readOffset = -1525660472;
@@ -1548,7 +1548,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = currentBuffer.data.length - activeEntry.length;
+							int total = currentBuffer.data.length - activeEntry.padding;
 							int count = 512 - readOffset * 1162857385;
 							if(count > total - -2108739579 * currentBuffer.offset) {
 								count = total - -2108739579 * currentBuffer.offset;
@@ -1637,7 +1637,7 @@ public class RequestPump {
 	int getProgressAt(int idx, int size) {
 		if(activeEntry != null) {
 			if(size + (idx << 16) == activeEntry.hash) {
-				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.length);
+				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.padding);
 			}
 
 		}
@@ -1739,7 +1739,7 @@ public class RequestPump {
 	int getProgressIndexed(int idx, int size) {
 		if(activeEntry != null) {
 			if(size + (idx << 16) == activeEntry.hash) {
-				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.length);
+				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.padding);
 			}
 
 		}
@@ -1881,7 +1881,7 @@ public class RequestPump {
 			entry = new CacheEntry2();
 			entry.owner = node;
 			entry.expectedCrc = 1818777905 * extra;
-			entry.length = prio;
+			entry.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, entry, location);
 				queuedBytes += 1077904061;
@@ -1917,7 +1917,7 @@ public class RequestPump {
 			CacheEntry2 created = new CacheEntry2();
 			created.owner = node;
 			created.expectedCrc = 1818777905 * extra;
-			created.length = prio;
+			created.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, created, location);
 				queuedBytes += 1077904061;
@@ -2007,7 +2007,7 @@ public class RequestPump {
 
 		if(instance.activeEntry != null) {
 			if(idx + (size << 16) == instance.activeEntry.hash) {
-				return 1 + 1688179183 * instance.currentBuffer.offset / (instance.currentBuffer.data.length - instance.activeEntry.length);
+				return 1 + 1688179183 * instance.currentBuffer.offset / (instance.currentBuffer.data.length - instance.activeEntry.padding);
 			}
 
 		}

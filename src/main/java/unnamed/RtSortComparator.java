@@ -37,7 +37,7 @@ class RtSortComparator implements Comparator {
 		// IllegalStateException, and the catch below wraps it like any other runtime failure.
 		try {
 			boolean flagValue;
-			// Pushes 1 and selects animCache as the active node when it exists. Otherwise it
+			// Pushes 1 and selects clanSettings as the active node when it exists. Otherwise it
 			// pushes 0 and leaves activeNode as it was, so later 38xx opcodes keep reading the
 			// earlier node.
 			if (opcode == 3800) {
@@ -45,7 +45,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				if (AnimThreadFactory.animCache != null) {
+				if (AnimThreadFactory.clanSettings != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
@@ -54,7 +54,7 @@ class RtSortComparator implements Comparator {
 					// top. A pop subtracts -52665203 and reads at the new top. Every access reads
 					// intSp through 1802108485, so all adjustments must use this same pair.
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
-					ErrorPresenter.activeNode = AnimThreadFactory.animCache;
+					ErrorPresenter.activeNode = AnimThreadFactory.clanSettings;
 				} else {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
@@ -367,7 +367,7 @@ class RtSortComparator implements Comparator {
 
 			if (opcode == 3858) {
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).joinTime * 637479989;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).world * 637479989;
 				return 1;
 			}
 

@@ -278,7 +278,7 @@ public class SampleRecorder implements Runnable {
 			DrawHelper.reset();
 			Checks2.titleImage = ModelDecoder.decode(primaryArchive.getFile("title.jpg", "", -87370777), -1225206868);
 			Checksums.titleImageMirror = Checks2.titleImage.mirrored();
-			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.currentWorldId, -202831499);
+			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.currentWorldFlags, -202831499);
 			ButtonImages.titleBox = ScreenUtil2.loadSprite(spriteArchive, "titlebox", "", -1822608308);
 			ValueComparator.skin = ScreenUtil2.loadSprite(spriteArchive, "titlebutton", "", -799702455);
 			IconSet.largeTitleButton = ScreenUtil2.loadSprite(spriteArchive, "titlebutton_large", "", -564686653);

@@ -10,7 +10,7 @@ public class SceneLoader {
 
    static final void sendUpdate(int dummy) {
       try {
-         Cache.session.store(MathUtils4.textureCache.getSlot(-1950733549), MathUtils4.textureCache.getSize(490798187), 215532223);
+         Cache.soundLevels.store(MathUtils4.textureCache.getSlot(-1950733549), MathUtils4.textureCache.getSize(490798187), 215532223);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "bk.gp(" + ')');
       }
@@ -154,23 +154,23 @@ public class SceneLoader {
    static void applyAnimation(Actor4 holder, int sequenceId, int cycle) {
       // 65535 is the unsigned 16-bit all-ones value. It clears the sequence by setting it to -1.
       if(65535 == sequenceId) {
-         AnimationState.setSequenceStatic(holder.route, -1, 1820183762);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, -1, 1820183762);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = 2131842387 * cycle;
       } else {
-         AnimationSequence sequence = AnimationState.getSequenceOf(holder.route, 1788384793);
+         AnimationSequence sequence = AnimationState.getSequenceOf(holder.animation, 1788384793);
          if(null != sequence) {
             // Requesting the running sequence again never replaces it. restartMode 1 restarts the
             // frames and the cycle time, 2 resets the cycle only, and other values change nothing.
             if(sequenceId == holder.getCycleTime(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
-                  holder.route.clearFrameState(1172184269);
+                  holder.animation.clearFrameState(1172184269);
                   holder.cooldown = 2131842387 * cycle;
                }
 
                if(2 == restartMode) {
-                  holder.route.resetCycle((byte)79);
+                  holder.animation.resetCycle((byte)79);
                }
 
                return;
@@ -183,8 +183,8 @@ public class SceneLoader {
             }
          }
 
-         AnimationState.setSequenceStatic(holder.route, sequenceId, 1957138183);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, sequenceId, 1957138183);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = cycle * 2131842387;
       }
 
@@ -304,21 +304,21 @@ public class SceneLoader {
     */
    static void applyFrame(Actor4 holder, int sequenceId, int cycle) {
       if(65535 == sequenceId) {
-         AnimationState.setSequenceStatic(holder.route, -1, 1848084306);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, -1, 1848084306);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = 2131842387 * cycle;
       } else {
-         AnimationSequence sequence = AnimationState.getSequenceOf(holder.route, 1022861794);
+         AnimationSequence sequence = AnimationState.getSequenceOf(holder.animation, 1022861794);
          if(null != sequence) {
             if(sequenceId == holder.getCycleTime(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
-                  holder.route.clearFrameState(1172184269);
+                  holder.animation.clearFrameState(1172184269);
                   holder.cooldown = cycle * 2131842387;
                }
 
                if(2 == restartMode) {
-                  holder.route.resetCycle((byte)98);
+                  holder.animation.resetCycle((byte)98);
                }
 
                return;
@@ -329,8 +329,8 @@ public class SceneLoader {
             }
          }
 
-         AnimationState.setSequenceStatic(holder.route, sequenceId, 2014841312);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, sequenceId, 2014841312);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = cycle * 2131842387;
       }
 
@@ -455,7 +455,7 @@ public class SceneLoader {
                int flags = buffer.readUnsignedByte();
                if (inside) {
                   // The tile is on the map now: the collision map's "outside the map" bit goes.
-                  view.nodes[plane].flags[tileX][tileY] &= ~0x40000000;
+                  view.collisionMaps[plane].flags[tileX][tileY] &= ~0x40000000;
                }
                if ((flags & 1) != 0) {
                   int height = buffer.readUnsignedShort(-284563019);

@@ -54,11 +54,11 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	 */
 	public byte[][][] flags;
 	/**
-	 * The collision map of each plane; activeIndex is the plane paths are found on (stored like
-	 * plane: read as activeIndex * -1817284065).
+	 * The collision map of each plane; pathPlane is the plane paths are found on (stored like
+	 * plane: read as pathPlane * -1817284065).
 	 */
-	public CollisionMap2[] nodes;
-	public int activeIndex;
+	public CollisionMap2[] collisionMaps;
+	public int pathPlane;
 	public int[][][] heights;
 	public int[][] tileCycles;
 
@@ -144,9 +144,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		this.sceneGraph = this.scene;
 		this.tileFlags = new byte[levels][width][length];
 		this.flags = this.tileFlags;
-		this.nodes = new CollisionMap2[levels];
+		this.collisionMaps = new CollisionMap2[levels];
 		for (int level = 0; level < levels; ++level) {
-			this.nodes[level] = new CollisionMap2(width, length);
+			this.collisionMaps[level] = new CollisionMap2(width, length);
 		}
 		this.heights = new int[levels][width + 1][length + 1];
 		this.tileCycles = new int[width][length];

@@ -131,7 +131,7 @@ public class SceneRenderer implements GameCanvas {
                 // markers, each actor, root layer, input update, flag marker, ground overlay,
                 // selected dot. Later calls come after earlier ones, so changing the order changes
                 // which items end up on top.
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.minimapImage.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
@@ -255,7 +255,7 @@ public class SceneRenderer implements GameCanvas {
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
                 int mapY = 464 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.minimapImage.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
@@ -386,7 +386,7 @@ public class SceneRenderer implements GameCanvas {
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
                 int mapY = 464 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.minimapImage.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {

@@ -732,13 +732,13 @@ public class SceneRenderer2 {
                         // While a change is in progress, fill steps from minFill toward fillWidth.
                         // After that, barAlpha fades the bar out.
                         if (marker.height * 1954907043 > relX) {
-                            int steps = 0 == -865158373 * barDef.leftPad ? 0 : -865158373 * barDef.leftPad * (relX / (-865158373 * barDef.leftPad));
+                            int steps = 0 == -865158373 * barDef.step ? 0 : -865158373 * barDef.step * (relX / (-865158373 * barDef.step));
                             int minFill = barWidth * (marker.startY * -1021866543) / (511392773 * barDef.totalWidth);
                             fill = minFill + steps * (fillWidth - minFill) / (marker.height * 1954907043);
                         } else {
-                            int remaining = barDef.rightPad * 1439406117 + marker.height * 1954907043 - relX;
-                            if (barDef.slope * 1354815507 >= 0) {
-                                barAlpha = (remaining << 8) / (barDef.rightPad * 1439406117 - barDef.slope * 1354815507);
+                            int remaining = barDef.stay * 1439406117 + marker.height * 1954907043 - relX;
+                            if (barDef.fade * 1354815507 >= 0) {
+                                barAlpha = (remaining << 8) / (barDef.stay * 1439406117 - barDef.fade * 1354815507);
                             }
                         }
                         // A non-zero value always shows at least one pixel.

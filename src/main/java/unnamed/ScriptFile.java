@@ -688,7 +688,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.destinationX = -167482391 * param0;
 					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.connection.cipher, 2032046168);
-					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.counter * 1190801761, 1530890186);
+					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.selectedItemComponent * 1190801761, 1530890186);
 					packet.buffer.writeIntBE(870629187 * FlagHolder.flags, -1478208448);
 					PacketBuffer.writeValueA(packet.buffer, target, 1200251009);
 					PacketBuffer2 out = packet.buffer;
@@ -882,7 +882,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.connection.cipher, 1890385946);
 					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -988546825);
-					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
+					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, (byte) 0);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyEvents.isDown(82, (byte) 97)) {
@@ -976,7 +976,7 @@ public class ScriptFile extends ListNode implements Script {
 						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
 						packet.buffer.writeByteAdded(client.keyEvents.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
-						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
+						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, (byte) 0);
 						client.connection.send(packet, (byte) -122);
 					}
 
@@ -1171,7 +1171,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.connection.cipher, 1938978048);
 						packet.buffer.writeByteSubtracted(client.keyEvents.isDown(82, (byte) -7) ? 1 : 0, -832719340);
-						packet.buffer.writeShortLittle(OpcodeHolder.counter * 1190801761, 467673401);
+						packet.buffer.writeShortLittle(OpcodeHolder.selectedItemComponent * 1190801761, 467673401);
 						packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, 25365581);
 						PacketBuffer.writeValueA(packet.buffer, param1 + worldY, 1904616091);
 						packet.buffer.writeShort(target, -1494826418);

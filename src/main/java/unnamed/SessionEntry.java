@@ -292,7 +292,7 @@ public class SessionEntry extends BaseRecord {
 				client.destinationX = -167482391 * sceneX;
 				client.destinationY = -1950733549 * sceneY;
 				CachedPoolEntry packet = CachedPoolEntry.create(PacketType.ACTION_1, client.connection.cipher, 1957974071);
-				PacketBuffer.writeIntAlt(packet.buffer, 1190801761 * OpcodeHolder.counter, -2012214246);
+				PacketBuffer.writeIntAlt(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, -2012214246);
 				packet.buffer.writeShortLE(tag, (byte) -11);
 				PacketBuffer.writeShortAddLE(packet.buffer, baseY + sceneY, (byte) 0);
 				packet.buffer.writeShortAdd(baseX + sceneX, -454792541);

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The game a cache and its preference files belong to; location is the name used in their file
+ * The game a cache and its preference files belong to; name is the name used in their file
  * names (the preference file names BoundedRange builds).
  */
 public class Store {
-	final String location;
+	final String name;
 	final int id;
 
 	Store(String location, int id) {
-		this.location = location;
+		this.name = location;
 		this.id = id;
 	}
 
@@ -22,8 +22,8 @@ public class Store {
 	 */
 	static void open(ArrayList songs, int fadeOut, int delay, int fadeIn, int volume, boolean keep, int unused) {
 		if (!keep) {
-			EntityList.entities.clear();
-			EntityList.entities.addAll(EntityList.active);
+			EntityList.fadingSongs.clear();
+			EntityList.fadingSongs.addAll(EntityList.active);
 		}
 
 		EntityList.active.clear();
@@ -36,14 +36,14 @@ public class Store {
 			EntityList.pending.add(song);
 		}
 
-		EntityList.frameTime = delay * 312658351;
-		EntityList.cycleTime = fadeOut * 225619193;
+		EntityList.stopDelay = delay * 312658351;
+		EntityList.stopFade = fadeOut * 225619193;
 		EntityList.tasks.clear();
-		for (int index = 0; index < EntityList.entities.size(); ++index) {
+		for (int index = 0; index < EntityList.fadingSongs.size(); ++index) {
 			EntityList.tasks.add(new FadeOutTask(null, index, true, fadeOut));
 		}
 
-		EntityList.tasks.add(new ClearRequestTask(null, new ArrayList(EntityList.entities)));
+		EntityList.tasks.add(new ClearRequestTask(null, new ArrayList(EntityList.fadingSongs)));
 		EntityList.tasks.add(new AddRequestTask(null));
 		EntityList.tasks.add(new StartSongTask(null));
 		for (int index = 0; index < songs.size(); ++index) {

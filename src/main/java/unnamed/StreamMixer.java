@@ -13,12 +13,12 @@ public class StreamMixer {
     final ArrayList streams = new ArrayList();
 
     /**
-     * Listeners (Decoder) waiting at sample positions; activeState is the position of the first,
+     * Listeners (Decoder) waiting at sample positions; firstListenerPosition is the position of the first,
      * -1 when none waits.
      */
     final ListUtil queue = new ListUtil();
 
-    int activeState = -1;
+    int firstListenerPosition = -1;
 
     /** The level the mixed streams are added at, 0 to 255 (255: as they are). */
     int level = 255;
@@ -38,7 +38,7 @@ public class StreamMixer {
         streams.clear();
         queue.sentinel.next = queue.sentinel;
         queue.sentinel.previous = queue.sentinel;
-        activeState = -1;
+        firstListenerPosition = -1;
     }
 
     void attach(StreamMixer stream) {

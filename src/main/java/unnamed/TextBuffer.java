@@ -259,7 +259,7 @@ public class TextBuffer {
      */
     public static int measureWidth(TextBuffer textBuffer) {
         if(textBuffer==null) {
-            textBuffer.totalHeight();
+            textBuffer.widestLineWidth();
         }
 
         if(!textBuffer.chars.isEmpty() && lineCount(textBuffer, -1330226664)==1) {
@@ -859,7 +859,7 @@ public class TextBuffer {
     /**
      * Same scan as maxLineWidth. guard must be above 80, or a non-empty buffer throws.
      */
-    public int measureHeight(byte guard) {
+    public int measureWidestLine(byte guard) {
         try {
             if(!chars.isEmpty()) {
                 if(guard<=80) {
@@ -965,10 +965,10 @@ public class TextBuffer {
     }
 
     /**
-     * Despite the name this returns the right edge of the widest line, by the same scan as
+     * The right edge of the widest line, by the same scan as
      * maxLineWidth.
      */
-    public int totalHeight() {
+    public int widestLineWidth() {
         if(!chars.isEmpty() && lineCount(this, -1502358145) == 1) {
             return chars.isEmpty()?0:lastCell(this).total*1181148927+lastLineWidth(464634050);
         } else {

@@ -15,15 +15,15 @@ public class TextEditor {
     TextBuffer text = new TextBuffer();
     TextBuffer hintBuffer = new TextBuffer();
     /**
-     * Despite its name, this turns true only when a font is applied; isActiveState reads it, and
+     * Turns true only when a font is applied; isActiveState reads it, and
      * until then scroll and selection setters store raw values without clamping.
      */
-    boolean focused;
+    boolean fontApplied;
     /**
      * Keyboard focus flag read by isFocused and hasFocus; every writer ANDs it with enabled, so it
      * can only turn true while enabled is true.
      */
-    boolean ownsSelection;
+    boolean keyboardFocus;
     boolean enabled;
     /**
      * caretIndex is written as the offset times 460847467 and read back times 864971587; a write
@@ -37,10 +37,10 @@ public class TextEditor {
      */
     int anchorIndex;
     /**
-     * preferredColumn holds the maximum text length that enforceLimits cuts to; written times
+     * maxLength holds the maximum text length that enforceLimits cuts to; written times
      * -620947395 and read times -4309227.
      */
-    int preferredColumn;
+    int maxLength;
     int wrapWidth;
     /**
      * scrollX is written times 229895173 and read times -1963196211; the decoded value is the
@@ -53,7 +53,7 @@ public class TextEditor {
      */
     int scrollY;
     /**
-     * clickTimer counts down once per tick while positive; a plain press on savedColumn before it
+     * clickTimer counts down once per tick while positive; a plain press on pressOffset before it
      * reaches zero counts as a repeated press.
      */
     int clickTimer;
@@ -63,18 +63,18 @@ public class TextEditor {
      */
     int selectionMode;
     /**
-     * viewX holds the view width, written times -1768277925 and read times -1864878125.
+     * viewWidth holds the view width, written times -1768277925 and read times -1864878125.
      */
-    int viewX;
+    int viewWidth;
     /**
-     * viewY holds the view height, written times -1220428649 and read times 985498407.
+     * viewHeight holds the view height, written times -1220428649 and read times 985498407.
      */
-    int viewY;
+    int viewHeight;
     /**
-     * savedColumn is the text offset where the last plain or word press began; extend presses and
+     * pressOffset is the text offset where the last plain or word press began; extend presses and
      * drags grow the selection from here. Written times -621924837, read times -808387565.
      */
-    int savedColumn;
+    int pressOffset;
     /**
      * charClass picks the character filter in isAllowedChar; written times 668519295 and read
      * times 1031992447.
@@ -107,13 +107,13 @@ public class TextEditor {
 
     /**
      * Handles a press at view coordinates: wordMode selects whole words, extend grows the
-     * selection from savedColumn, and quick repeated plain presses at one offset select the word,
+     * selection from pressOffset, and quick repeated plain presses at one offset select the word,
      * then the line.
      */
     public void mousePressed(int x, int y, boolean wordMode, boolean extend) {
         int offset;
         // Without a font there is no layout to hit test, so every press maps to offset 0.
-        if (!this.focused) {
+        if (!this.fontApplied) {
             offset = 0;
         } else {
             // Scroll is added to move from view to content coordinates and the alignment offset is
@@ -124,26 +124,26 @@ public class TextEditor {
             Pair align = getAlignOffset(this, -1020965211);
             offset = text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(), 1365345542);
         }
-        // The word under savedColumn stays selected and the selection reaches whole words on the
+        // The word under pressOffset stays selected and the selection reaches whole words on the
         // pressed side; the mode is set so a following drag also snaps to words.
         if (wordMode && extend) {
             selectionMode = -1897393265;
             Pair word = findWordBounds(offset, -1912636624);
-            selectBetween(findWordBounds(savedColumn * -808387565, -1670679039), word, 498181495);
+            selectBetween(findWordBounds(pressOffset * -808387565, -1670679039), word, 498181495);
         } else if (wordMode) {
             selectionMode = -1897393265;
             Pair word = findWordBounds(offset, -1935982736);
             setSelection((Integer) word.first, (Integer) word.second, -2145047659);
-            // savedColumn records the start of the word, not the pressed offset, so later
+            // pressOffset records the start of the word, not the pressed offset, so later
             // extension grows from the word's edge.
-            savedColumn = ((Integer) word.first).intValue() * -621924837;
+            pressOffset = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
-            // Only the caret follows the press; the anchor goes back to savedColumn even if the
+            // Only the caret follows the press; the anchor goes back to pressOffset even if the
             // previous selection began elsewhere.
-            setSelection(-808387565 * savedColumn, offset, -2006523492);
+            setSelection(-808387565 * pressOffset, offset, -2006523492);
         } else {
             // a repeated click on the same spot selects a word, then a line
-            if (1761636801 * clickTimer > 0 && savedColumn * -808387565 == offset) {
+            if (1761636801 * clickTimer > 0 && pressOffset * -808387565 == offset) {
                 // No selection yet means this is the second press, which selects the word; with
                 // the word already selected the third press widens it to the line.
                 if (anchorIndex * 1868546197 == 864971587 * caretIndex) {
@@ -160,7 +160,7 @@ public class TextEditor {
                 // later extends and repeat checks.
                 selectionMode = NONE;
                 setSelection(offset, offset, -2098087076);
-                savedColumn = -621924837 * offset;
+                pressOffset = -621924837 * offset;
             }
             // The countdown restarts on every plain press, repeats included, so further quick
             // presses at the same spot keep reselecting the line.
@@ -231,7 +231,7 @@ public class TextEditor {
 
     public void clearFocus(int check) {
         try {
-            focused = false;
+            fontApplied = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.af(" + ')');
         }
@@ -255,7 +255,7 @@ public class TextEditor {
     boolean setFont(Style font, int check) {
         try {
             boolean wasUnset;
-            if (!focused) {
+            if (!fontApplied) {
                 // check must not be -1703741953 on the first call.
                 if (check == -1703741953) {
                     throw new IllegalStateException();
@@ -269,7 +269,7 @@ public class TextEditor {
             TextBuffer.setStyleChecked(hintBuffer, font, -326572097);
             // Must be set before setScroll and setSelection below, so they clamp against the new
             // layout instead of storing raw values.
-            focused = true;
+            fontApplied = true;
             // The non-short-circuit | makes both setScroll and setSelection run even when an
             // earlier term is already true.
             boolean result = changed | setScroll(scrollX * -1963196211, -1212164509 * scrollY, -1226315161)
@@ -293,11 +293,11 @@ public class TextEditor {
     public boolean setViewSizeChecked(int width, int height, int check) {
         try {
             boolean changed;
-            if (viewX * -1864878125 == width) {
+            if (viewWidth * -1864878125 == width) {
                 if (check != 1277709427) {
                     throw new IllegalStateException();
                 }
-                if (height == viewY * 985498407) {
+                if (height == viewHeight * 985498407) {
                     changed = false;
                 } else {
                     if (check != 1277709427) {
@@ -308,8 +308,8 @@ public class TextEditor {
             } else {
                 changed = true;
             }
-            viewX = -1768277925 * width;
-            viewY = -1220428649 * height;
+            viewWidth = -1768277925 * width;
+            viewHeight = -1220428649 * height;
             // | keeps setScroll running even when the size already changed, since the scroll range
             // depends on the view size.
             return changed | setScroll(scrollX * -1963196211, -1212164509 * scrollY, -439805748);
@@ -375,8 +375,8 @@ public class TextEditor {
             int oldY = -1212164509 * scrollY;
             // Math.max keeps the limit at 0 when the content is smaller than the view, so short
             // text never scrolls.
-            int maxX = Math.max(0, text.measureHeight((byte) 85) - viewX * -1864878125 + 2);
-            int maxY = Math.max(0, text.endOffset(-446465334) - 985498407 * viewY + 1);
+            int maxX = Math.max(0, text.measureWidestLine((byte) 85) - viewWidth * -1864878125 + 2);
+            int maxY = Math.max(0, text.endOffset(-446465334) - 985498407 * viewHeight + 1);
             scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
             scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
             // Returns true only when either coordinate moved; check must not be -1254290250 when x
@@ -664,7 +664,7 @@ public class TextEditor {
                 if (check <= 1) {
                     return;
                 }
-                if (ownsSelection) {
+                if (keyboardFocus) {
                     if (check <= 1) {
                         throw new IllegalStateException();
                     }
@@ -675,7 +675,7 @@ public class TextEditor {
             } else {
                 focus = false;
             }
-            ownsSelection = focus;
+            keyboardFocus = focus;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.ai(" + ')');
         }
@@ -763,7 +763,7 @@ public class TextEditor {
      */
     public static void moveToViewBottom(TextEditor editor, boolean extend) {
         Pair point = editor.text.range(0, 864971587 * editor.caretIndex, -1595181754).getEndPoint(1862516878);
-        editor.moveCaret(editor.text.offsetForX((Integer) point.first, 985498407 * editor.viewY + -1212164509 * editor.scrollY, 1327901923), extend, 1220047696);
+        editor.moveCaret(editor.text.offsetForX((Integer) point.first, 985498407 * editor.viewHeight + -1212164509 * editor.scrollY, 1327901923), extend, 1220047696);
     }
 
     public void moveToStart(boolean extend, int check) {
@@ -783,8 +783,8 @@ public class TextEditor {
             editor.hintOffset(check);
         }
         try {
-            int x = editor.text.alignOffset(-1864878125 * editor.viewX, -724853124);
-            int y = editor.text.alignAmount(editor.viewY * 985498407, 743113837);
+            int x = editor.text.alignOffset(-1864878125 * editor.viewWidth, -724853124);
+            int y = editor.text.alignAmount(editor.viewHeight * 985498407, 743113837);
             return new Pair(x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.df(" + ')');
@@ -867,7 +867,7 @@ public class TextEditor {
             editor.limitLength(length, length);
         }
         try {
-            editor.preferredColumn = length * -620947395;
+            editor.maxLength = length * -620947395;
             if (enforceLimits(editor, -2109758105)) {
                 if (check <= 1512364398) {
                     throw new IllegalStateException();
@@ -969,7 +969,7 @@ public class TextEditor {
      * Decodes the length limit stored by setMaxLength and applyMaxLength.
      */
     public int getMaxLength() {
-        return preferredColumn * -4309227;
+        return maxLength * -4309227;
     }
 
     /**
@@ -980,7 +980,7 @@ public class TextEditor {
             return editor.isFocusedFlag(check);
         }
         try {
-            return editor.ownsSelection;
+            return editor.keyboardFocus;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.be(" + ')');
         }
@@ -1031,7 +1031,7 @@ public class TextEditor {
     public void moveCaretToViewBottom(boolean extend, int check) {
         try {
             Pair point = text.range(0, 864971587 * caretIndex, -1595181754).getEndPoint(916209681);
-            moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, 359550253), extend, 599543262);
+            moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewHeight + -1212164509 * scrollY, 359550253), extend, 599543262);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bo(" + ')');
         }
@@ -1043,7 +1043,7 @@ public class TextEditor {
     public void clickAt(int x, int y, boolean wordMode, boolean extend, int check) {
         try {
             int offset;
-            if (!this.focused) {
+            if (!this.fontApplied) {
                 if (check >= -1083834516) {
                     throw new IllegalStateException();
                 }
@@ -1064,7 +1064,7 @@ public class TextEditor {
                     }
                     selectionMode = -1897393265;
                     Pair word = findWordBounds(offset, -2059569035);
-                    selectBetween(findWordBounds(savedColumn * -808387565, -1993148159), word, -1325469088);
+                    selectBetween(findWordBounds(pressOffset * -808387565, -1993148159), word, -1325469088);
                     return;
                 }
             }
@@ -1075,11 +1075,11 @@ public class TextEditor {
                 selectionMode = -1897393265;
                 Pair word = findWordBounds(offset, -1951584403);
                 setSelection((Integer) word.first, (Integer) word.second, -2098685857);
-                savedColumn = ((Integer) word.first).intValue() * -621924837;
+                pressOffset = ((Integer) word.first).intValue() * -621924837;
             } else if (extend) {
-                setSelection(-808387565 * savedColumn, offset, -2132195465);
+                setSelection(-808387565 * pressOffset, offset, -2132195465);
             } else {
-                if (1761636801 * clickTimer > 0 && savedColumn * -808387565 == offset) {
+                if (1761636801 * clickTimer > 0 && pressOffset * -808387565 == offset) {
                     if (check >= -1083834516) {
                         throw new IllegalStateException();
                     }
@@ -1098,7 +1098,7 @@ public class TextEditor {
                 } else {
                     selectionMode = 0;
                     setSelection(offset, offset, -2038864017);
-                    savedColumn = -621924837 * offset;
+                    pressOffset = -621924837 * offset;
                 }
                 clickTimer = -1534233511;
             }
@@ -1257,13 +1257,13 @@ public class TextEditor {
 
     /**
      * Same as setFont without a check: the first font always reports a change, and scroll and
-     * selection are clamped after focused is set.
+     * selection are clamped after fontApplied is set.
      */
     public static boolean applyFont(TextEditor editor, Style font) {
-        boolean changed = !editor.focused;
+        boolean changed = !editor.fontApplied;
         TextBuffer.setStyleChecked(editor.text, font, 601884462);
         TextBuffer.setStyleChecked(editor.hintBuffer, font, 966330912);
-        editor.focused = true;
+        editor.fontApplied = true;
         boolean result = changed | editor.setScroll(editor.scrollX * -1963196211, -1212164509 * editor.scrollY, -1219305953)
                 | editor.setSelection(1868546197 * editor.anchorIndex, editor.caretIndex * 864971587, -2081206233);
         if (enforceLimits(editor, -2129832007)) {
@@ -1393,11 +1393,11 @@ public class TextEditor {
             boolean trimmed = false;
             // Cuts everything from the length limit onward; e.g. 12 characters with a limit of 10
             // keep the first 10.
-            if (editor.text.size(-676847977) > -4309227 * editor.preferredColumn) {
+            if (editor.text.size(-676847977) > -4309227 * editor.maxLength) {
                 if (check >= -2106605224) {
                     throw new IllegalStateException();
                 }
-                TextBuffer.removeRange(editor.text, -4309227 * editor.preferredColumn, editor.text.size(-1291892886), -570149277);
+                TextBuffer.removeRange(editor.text, -4309227 * editor.maxLength, editor.text.size(-1291892886), -570149277);
                 trimmed = true;
             }
             // Length is cut before lines, so the line count is taken on the already shortened
@@ -1559,7 +1559,7 @@ public class TextEditor {
 
     public void viewBottom(boolean extend) {
         Pair point = text.range(0, 864971587 * caretIndex, -1595181754).getEndPoint(488259290);
-        moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, -556759259), extend, 1230469448);
+        moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewHeight + -1212164509 * scrollY, -556759259), extend, 1230469448);
     }
 
     public void setLineMode(int mode) {
@@ -1568,7 +1568,7 @@ public class TextEditor {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        ownsSelection = enabled && ownsSelection;
+        keyboardFocus = enabled && keyboardFocus;
     }
 
     /**
@@ -1596,32 +1596,32 @@ public class TextEditor {
      */
     int linesPerPage(byte check) {
         try {
-            return viewY * 985498407 / text.lineSpacing((byte) 102);
+            return viewHeight * 985498407 / text.lineSpacing((byte) 102);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.ct(" + ')');
         }
     }
 
     /**
-     * Both buffers start in line mode 1; wrapWidth and preferredColumn start from constants that
+     * Both buffers start in line mode 1; wrapWidth and maxLength start from constants that
      * are already scaled.
      */
     TextEditor() {
-        ownsSelection = false;
+        keyboardFocus = false;
         enabled = true;
         blinkTick = 0;
-        focused = false;
+        fontApplied = false;
         lineHeight = 0;
         selectionMode = NONE;
         charClass = NONE;
         caretIndex = NONE;
         anchorIndex = NONE;
-        savedColumn = NONE;
+        pressOffset = NONE;
         clickTimer = NONE;
         wrapWidth = -592716709;
-        preferredColumn = -1526536253;
-        viewX = NONE;
-        viewY = NONE;
+        maxLength = -1526536253;
+        viewWidth = NONE;
+        viewHeight = NONE;
         scrollX = NONE;
         scrollY = NONE;
         text.setCaret(1, (byte) 46);
@@ -1716,7 +1716,7 @@ public class TextEditor {
             editor.isFocusedCheck(check);
         }
         try {
-            return editor.focused;
+            return editor.fontApplied;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cn(" + ')');
         }
@@ -1728,7 +1728,7 @@ public class TextEditor {
 
     public void setEditable(boolean enabled) {
         this.enabled = enabled;
-        ownsSelection = enabled && ownsSelection;
+        keyboardFocus = enabled && keyboardFocus;
     }
 
     public static int getSelectionStart(TextEditor editor, byte check) {
@@ -1815,10 +1815,10 @@ public class TextEditor {
     }
 
     boolean useFont(Style font) {
-        boolean changed = !focused;
+        boolean changed = !fontApplied;
         TextBuffer.setStyleChecked(text, font, 1891936641);
         TextBuffer.setStyleChecked(hintBuffer, font, -492604310);
-        focused = true;
+        fontApplied = true;
         boolean result = changed | setScroll(scrollX * -1963196211, 2017415755 * scrollY, -831853556)
                 | setSelection(1868546197 * anchorIndex, caretIndex * -1717734459, -2097537680);
         if (enforceLimits(this, -2117875926)) {
@@ -1866,10 +1866,10 @@ public class TextEditor {
     }
 
     boolean assignFont(Style font) {
-        boolean changed = !focused;
+        boolean changed = !fontApplied;
         TextBuffer.setStyleChecked(text, font, 960728716);
         TextBuffer.setStyleChecked(hintBuffer, font, 1015581430);
-        focused = true;
+        fontApplied = true;
         boolean result = changed | setScroll(scrollX * 1908849274, 1931511354 * scrollY, 116563547)
                 | setSelection(1868546197 * anchorIndex, caretIndex * -1555400123, -2116313885);
         if (enforceLimits(this, -2111506741)) {
@@ -1880,9 +1880,9 @@ public class TextEditor {
     }
 
     public boolean resizeView(int width, int height) {
-        boolean changed = viewX * -1864878125 != width || height != viewY * 985498407;
-        viewX = -1768277925 * width;
-        viewY = -1220428649 * height;
+        boolean changed = viewWidth * -1864878125 != width || height != viewHeight * 985498407;
+        viewWidth = -1768277925 * width;
+        viewHeight = -1220428649 * height;
         return changed | setScroll(scrollX * -1963196211, -1212164509 * scrollY, -389817626);
     }
 
@@ -1891,9 +1891,9 @@ public class TextEditor {
      * or the scroll moved.
      */
     public boolean setViewSize(int width, int height) {
-        boolean changed = viewX * -1864878125 != width || height != viewY * 985498407;
-        viewX = -1768277925 * width;
-        viewY = -1220428649 * height;
+        boolean changed = viewWidth * -1864878125 != width || height != viewHeight * 985498407;
+        viewWidth = -1768277925 * width;
+        viewHeight = -1220428649 * height;
         return changed | setScroll(scrollX * -1963196211, -1212164509 * scrollY, 1951633847);
     }
 
@@ -1964,8 +1964,8 @@ public class TextEditor {
         }
         int oldX = scrollX * -996275899;
         int oldY = 2083736628 * scrollY;
-        int maxX = Math.max(0, text.measureHeight((byte) 111) - viewX * -1864878125 + 2);
-        int maxY = Math.max(0, text.endOffset(-719332719) - 985498407 * viewY + 1);
+        int maxX = Math.max(0, text.measureWidestLine((byte) 111) - viewWidth * -1864878125 + 2);
+        int maxY = Math.max(0, text.endOffset(-719332719) - 985498407 * viewHeight + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * -622354699;
         scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * scrollX != oldX || oldY != 238898994 * scrollY;
@@ -1994,9 +1994,9 @@ public class TextEditor {
      */
     public boolean setFocusedState(boolean focus) {
         boolean focusable = focus && enabled;
-        boolean changed = ownsSelection != focusable;
-        ownsSelection = focusable;
-        if (!ownsSelection) {
+        boolean changed = keyboardFocus != focusable;
+        keyboardFocus = focusable;
+        if (!keyboardFocus) {
             setSelection(caretIndex * 864971587, 864971587 * caretIndex, -2041865452);
         }
         return changed;
@@ -2033,7 +2033,7 @@ public class TextEditor {
     }
 
     public boolean hasFocus() {
-        return ownsSelection;
+        return keyboardFocus;
     }
 
     /**
@@ -2073,7 +2073,7 @@ public class TextEditor {
             editor.isCaretVisibleAt(x);
         }
         int offset;
-        if (!editor.focused) {
+        if (!editor.fontApplied) {
             offset = 0;
         } else {
             int px = x + editor.scrollX * -1963196211;
@@ -2084,16 +2084,16 @@ public class TextEditor {
         if (wordMode && extend) {
             editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -1636237964);
-            editor.selectBetween(editor.findWordBounds(editor.savedColumn * -808387565, -548352607), word, -1939768000);
+            editor.selectBetween(editor.findWordBounds(editor.pressOffset * -808387565, -548352607), word, -1939768000);
         } else if (wordMode) {
             editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -1873555184);
             editor.setSelection((Integer) word.first, (Integer) word.second, -1998473909);
-            editor.savedColumn = ((Integer) word.first).intValue() * -621924837;
+            editor.pressOffset = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
-            editor.setSelection(-808387565 * editor.savedColumn, offset, -2034841197);
+            editor.setSelection(-808387565 * editor.pressOffset, offset, -2034841197);
         } else {
-            if (1761636801 * editor.clickTimer > 0 && editor.savedColumn * -808387565 == offset) {
+            if (1761636801 * editor.clickTimer > 0 && editor.pressOffset * -808387565 == offset) {
                 if (editor.anchorIndex * 1868546197 == 864971587 * editor.caretIndex) {
                     editor.selectionMode = -1897393265;
                     Pair word = editor.findWordBounds(offset, -1293948732);
@@ -2106,7 +2106,7 @@ public class TextEditor {
             } else {
                 editor.selectionMode = 0;
                 editor.setSelection(offset, offset, -2130948050);
-                editor.savedColumn = -621924837 * offset;
+                editor.pressOffset = -621924837 * offset;
             }
             editor.clickTimer = -1534233511;
         }
@@ -2129,7 +2129,7 @@ public class TextEditor {
             editor.hasFocus();
         }
         editor.enabled = enabled;
-        editor.ownsSelection = enabled && editor.ownsSelection;
+        editor.keyboardFocus = enabled && editor.keyboardFocus;
     }
 
     public void removeNextWord() {
@@ -2275,7 +2275,7 @@ public class TextEditor {
 
     public int getLengthLimit(int check) {
         try {
-            return preferredColumn * -4309227;
+            return maxLength * -4309227;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cp(" + ')');
         }
@@ -2298,7 +2298,7 @@ public class TextEditor {
             editor.eraseBack(check);
         }
         try {
-            editor.scrollY = Math.min(Math.max(0, editor.text.endOffset(-1434097709) - 985498407 * editor.viewY),
+            editor.scrollY = Math.min(Math.max(0, editor.text.endOffset(-1434097709) - 985498407 * editor.viewHeight),
                     -1212164509 * editor.scrollY + editor.text.lineSpacing((byte) 102)) * -868394165;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.bh(" + ')');
@@ -2356,7 +2356,7 @@ public class TextEditor {
 
     public void jumpToViewBottom(boolean extend) {
         Pair point = text.range(0, -386564408 * caretIndex, -1595181754).getEndPoint(1110080741);
-        moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewY + -1212164509 * scrollY, -464727653), extend, -989731906);
+        moveCaret(text.offsetForX((Integer) point.first, 985498407 * viewHeight + -1212164509 * scrollY, -464727653), extend, -989731906);
     }
 
     public void retreatPage(boolean extend) {
@@ -2398,7 +2398,7 @@ public class TextEditor {
                 focusable = false;
             }
             boolean changed;
-            if (ownsSelection != focusable) {
+            if (keyboardFocus != focusable) {
                 if (check != 785428759) {
                     throw new IllegalStateException();
                 }
@@ -2406,8 +2406,8 @@ public class TextEditor {
             } else {
                 changed = false;
             }
-            ownsSelection = focusable;
-            if (!ownsSelection) {
+            keyboardFocus = focusable;
+            if (!keyboardFocus) {
                 if (check != 785428759) {
                     throw new IllegalStateException();
                 }
@@ -2463,7 +2463,7 @@ public class TextEditor {
      */
     public void onMouseDown(int x, int y, boolean wordMode, boolean extend) {
         int offset;
-        if (!this.focused) {
+        if (!this.fontApplied) {
             offset = 0;
         } else {
             int px = x + scrollX * -1963196211;
@@ -2474,16 +2474,16 @@ public class TextEditor {
         if (wordMode && extend) {
             selectionMode = -1897393265;
             Pair word = findWordBounds(offset, -839276714);
-            selectBetween(findWordBounds(savedColumn * -808387565, -927828837), word, 683795673);
+            selectBetween(findWordBounds(pressOffset * -808387565, -927828837), word, 683795673);
         } else if (wordMode) {
             selectionMode = -1897393265;
             Pair word = findWordBounds(offset, -295392300);
             setSelection((Integer) word.first, (Integer) word.second, -2028570124);
-            savedColumn = ((Integer) word.first).intValue() * -621924837;
+            pressOffset = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
-            setSelection(-808387565 * savedColumn, offset, -2051245402);
+            setSelection(-808387565 * pressOffset, offset, -2051245402);
         } else {
-            if (1761636801 * clickTimer > 0 && savedColumn * -808387565 == offset) {
+            if (1761636801 * clickTimer > 0 && pressOffset * -808387565 == offset) {
                 if (anchorIndex * 1868546197 == 864971587 * caretIndex) {
                     selectionMode = -1897393265;
                     Pair word = findWordBounds(offset, -540261131);
@@ -2496,7 +2496,7 @@ public class TextEditor {
             } else {
                 selectionMode = 0;
                 setSelection(offset, offset, -2096912180);
-                savedColumn = -621924837 * offset;
+                pressOffset = -621924837 * offset;
             }
             clickTimer = -1534233511;
         }
@@ -2507,7 +2507,7 @@ public class TextEditor {
      */
     public void handleClick(int x, int y, boolean wordMode, boolean extend) {
         int offset;
-        if (!this.focused) {
+        if (!this.fontApplied) {
             offset = 0;
         } else {
             int px = x + scrollX * -1963196211;
@@ -2518,16 +2518,16 @@ public class TextEditor {
         if (wordMode && extend) {
             selectionMode = -1897393265;
             Pair word = findWordBounds(offset, -1028605648);
-            selectBetween(findWordBounds(savedColumn * -808387565, -30497193), word, 1425531330);
+            selectBetween(findWordBounds(pressOffset * -808387565, -30497193), word, 1425531330);
         } else if (wordMode) {
             selectionMode = -1897393265;
             Pair word = findWordBounds(offset, -162123158);
             setSelection((Integer) word.first, (Integer) word.second, -2013599115);
-            savedColumn = ((Integer) word.first).intValue() * -621924837;
+            pressOffset = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
-            setSelection(-808387565 * savedColumn, offset, -2061730064);
+            setSelection(-808387565 * pressOffset, offset, -2061730064);
         } else {
-            if (1761636801 * clickTimer > 0 && savedColumn * -808387565 == offset) {
+            if (1761636801 * clickTimer > 0 && pressOffset * -808387565 == offset) {
                 if (anchorIndex * 1868546197 == 864971587 * caretIndex) {
                     selectionMode = -1897393265;
                     Pair word = findWordBounds(offset, -1276904862);
@@ -2540,7 +2540,7 @@ public class TextEditor {
             } else {
                 selectionMode = 0;
                 setSelection(offset, offset, -2106336190);
-                savedColumn = -621924837 * offset;
+                pressOffset = -621924837 * offset;
             }
             clickTimer = -1534233511;
         }
@@ -2664,12 +2664,12 @@ public class TextEditor {
      * Scrolls down one line height, capped at content height minus view height.
      */
     public void scrollDown() {
-        scrollY = Math.min(Math.max(0, text.endOffset(-2085643738) - 985498407 * viewY), -1212164509 * scrollY + text.lineSpacing((byte) 44))
+        scrollY = Math.min(Math.max(0, text.endOffset(-2085643738) - 985498407 * viewHeight), -1212164509 * scrollY + text.lineSpacing((byte) 44))
                 * -868394165;
     }
 
     public void scrollLineDown() {
-        scrollY = Math.min(Math.max(0, text.endOffset(-1420600178) - 985498407 * viewY), -1212164509 * scrollY + text.lineSpacing((byte) 69))
+        scrollY = Math.min(Math.max(0, text.endOffset(-1420600178) - 985498407 * viewHeight), -1212164509 * scrollY + text.lineSpacing((byte) 69))
                 * -868394165;
     }
 
@@ -2688,8 +2688,8 @@ public class TextEditor {
         }
         int oldX = editor.scrollX * -1963196211;
         int oldY = -1212164509 * editor.scrollY;
-        int maxX = Math.max(0, editor.text.measureHeight((byte) 99) - editor.viewX * -1864878125 + 2);
-        int maxY = Math.max(0, editor.text.endOffset(-1916208548) - 985498407 * editor.viewY + 1);
+        int maxX = Math.max(0, editor.text.measureWidestLine((byte) 99) - editor.viewWidth * -1864878125 + 2);
+        int maxY = Math.max(0, editor.text.endOffset(-1916208548) - 985498407 * editor.viewHeight + 1);
         editor.scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
         editor.scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * editor.scrollX != oldX || oldY != -1212164509 * editor.scrollY;
@@ -2707,8 +2707,8 @@ public class TextEditor {
         }
         int oldX = scrollX * -1963196211;
         int oldY = -1212164509 * scrollY;
-        int maxX = Math.max(0, text.measureHeight((byte) 126) - viewX * -1864878125 + 2);
-        int maxY = Math.max(0, text.endOffset(-1956632478) - 985498407 * viewY + 1);
+        int maxX = Math.max(0, text.measureWidestLine((byte) 126) - viewWidth * -1864878125 + 2);
+        int maxY = Math.max(0, text.endOffset(-1956632478) - 985498407 * viewHeight + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
         scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * scrollX != oldX || oldY != -1212164509 * scrollY;
@@ -2733,7 +2733,7 @@ public class TextEditor {
         if (editor == null) {
             editor.isWhitespace(length, length);
         }
-        editor.preferredColumn = length * -620947395;
+        editor.maxLength = length * -620947395;
         if (enforceLimits(editor, -2108514659)) {
             editor.notifyChange((byte) -42);
             return true;
@@ -2824,8 +2824,8 @@ public class TextEditor {
             return false;
         }
         boolean trimmed = false;
-        if (text.size(-983076613) > -4309227 * preferredColumn) {
-            TextBuffer.removeRange(text, -4309227 * preferredColumn, text.size(-895318489), -570149277);
+        if (text.size(-983076613) > -4309227 * maxLength) {
+            TextBuffer.removeRange(text, -4309227 * maxLength, text.size(-895318489), -570149277);
             trimmed = true;
         }
         int maxLines = getMaxLines((byte) 58);
@@ -2873,7 +2873,7 @@ public class TextEditor {
     }
 
     public boolean isFocusSet() {
-        return focused;
+        return fontApplied;
     }
 
     public int horizontalScroll() {
@@ -2885,8 +2885,8 @@ public class TextEditor {
     }
 
     Pair alignOffset() {
-        int x = text.alignOffset(1209885541 * this.viewX, -724853124);
-        int y = text.alignAmount(this.viewY * 628121670, 3187498);
+        int x = text.alignOffset(1209885541 * this.viewWidth, -724853124);
+        int y = text.alignAmount(this.viewHeight * 628121670, 3187498);
         return new Pair(x, y);
     }
 
@@ -2948,7 +2948,7 @@ public class TextEditor {
     }
 
     public int lengthLimit() {
-        return preferredColumn * -4309227;
+        return maxLength * -4309227;
     }
 
     /**
@@ -2984,9 +2984,9 @@ public class TextEditor {
         int top = ((Integer) point.second).intValue() - 3;
         int bottom = rowHeight + (top + 6);
         int viewLeft = scrollX * -1963196211;
-        int viewRight = viewLeft + viewX * -1864878125;
+        int viewRight = viewLeft + viewWidth * -1864878125;
         int viewTop = scrollY * -1212164509;
-        int viewBottom = viewY * 985498407 + viewTop;
+        int viewBottom = viewHeight * 985498407 + viewTop;
         int newX = -1963196211 * scrollX;
         int newY = scrollY * -1212164509;
         // Only the side that sticks out moves the view; when the box is wider than the view the
@@ -2994,13 +2994,13 @@ public class TextEditor {
         if (left < viewLeft) {
             newX = left;
         } else if (right > viewRight) {
-            newX = right - -1864878125 * viewX;
+            newX = right - -1864878125 * viewWidth;
         }
         if (top < viewTop) {
             newY = top;
         } else if (bottom > viewBottom) {
             // e.g. box bottom 55 with view height 50 and scroll 0 scrolls to 5.
-            newY = bottom - 985498407 * viewY;
+            newY = bottom - 985498407 * viewHeight;
         }
         // setScroll clamps the result, so the margin is cut off near the content edges.
         setScroll(newX, newY, -294797830);
@@ -3057,9 +3057,9 @@ public class TextEditor {
             editor.viewTop(focus);
         }
         boolean focusable = focus && editor.enabled;
-        boolean changed = editor.ownsSelection != focusable;
-        editor.ownsSelection = focusable;
-        if (!editor.ownsSelection) {
+        boolean changed = editor.keyboardFocus != focusable;
+        editor.keyboardFocus = focusable;
+        if (!editor.keyboardFocus) {
             editor.setSelection(editor.caretIndex * 864971587, 864971587 * editor.caretIndex, -1985278592);
         }
         return changed;
@@ -3160,9 +3160,9 @@ public class TextEditor {
             int top = ((Integer) point.second).intValue() - 3;
             int bottom = rowHeight + (top + 6);
             int viewLeft = editor.scrollX * -1963196211;
-            int viewRight = viewLeft + editor.viewX * -1864878125;
+            int viewRight = viewLeft + editor.viewWidth * -1864878125;
             int viewTop = editor.scrollY * -1212164509;
-            int viewBottom = editor.viewY * 985498407 + viewTop;
+            int viewBottom = editor.viewHeight * 985498407 + viewTop;
             int newX = -1963196211 * editor.scrollX;
             int newY = editor.scrollY * -1212164509;
             if (left < viewLeft) {
@@ -3174,7 +3174,7 @@ public class TextEditor {
                 if (check != 1401723192) {
                     return;
                 }
-                newX = right - -1864878125 * editor.viewX;
+                newX = right - -1864878125 * editor.viewWidth;
             }
             if (top < viewTop) {
                 if (check != 1401723192) {
@@ -3185,7 +3185,7 @@ public class TextEditor {
                 if (check != 1401723192) {
                     throw new IllegalStateException();
                 }
-                newY = bottom - 985498407 * editor.viewY;
+                newY = bottom - 985498407 * editor.viewHeight;
             }
             editor.setScroll(newX, newY, -2106222294);
         } catch (RuntimeException e) {
@@ -3228,8 +3228,8 @@ public class TextEditor {
         }
         int oldX = scrollX * -1963196211;
         int oldY = -1212164509 * scrollY;
-        int maxX = Math.max(0, text.measureHeight((byte) 108) - viewX * -1864878125 + 2);
-        int maxY = Math.max(0, text.endOffset(-936921028) - 985498407 * viewY + 1);
+        int maxX = Math.max(0, text.measureWidestLine((byte) 108) - viewWidth * -1864878125 + 2);
+        int maxY = Math.max(0, text.endOffset(-936921028) - 985498407 * viewHeight + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * 229895173;
         scrollY = Math.max(0, Math.min(maxY, y)) * -868394165;
         return -1963196211 * scrollX != oldX || oldY != -1212164509 * scrollY;
@@ -3249,8 +3249,8 @@ public class TextEditor {
             return false;
         }
         boolean trimmed = false;
-        if (text.size(-132803216) > -4309227 * preferredColumn) {
-            TextBuffer.removeRange(text, -4309227 * preferredColumn, text.size(-70335192), -570149277);
+        if (text.size(-132803216) > -4309227 * maxLength) {
+            TextBuffer.removeRange(text, -4309227 * maxLength, text.size(-70335192), -570149277);
             trimmed = true;
         }
         int maxLines = getMaxLines((byte) 28);
@@ -3308,7 +3308,7 @@ public class TextEditor {
      * ArithmeticException.
      */
     int pageLines() {
-        return viewY * 985498407 / text.lineSpacing((byte) 40);
+        return viewHeight * 985498407 / text.lineSpacing((byte) 40);
     }
 
     public static Pair lineBoundsOf(TextEditor editor, int index) {
@@ -3336,7 +3336,7 @@ public class TextEditor {
             return;
         }
         int offset;
-        if (!editor.focused) {
+        if (!editor.fontApplied) {
             offset = 0;
         } else {
             int px = x + editor.scrollX * -1963196211;
@@ -3347,16 +3347,16 @@ public class TextEditor {
         if (wordMode && extend) {
             editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -1631989808);
-            editor.selectBetween(editor.findWordBounds(editor.savedColumn * -808387565, -1855652800), word, 1683054479);
+            editor.selectBetween(editor.findWordBounds(editor.pressOffset * -808387565, -1855652800), word, 1683054479);
         } else if (wordMode) {
             editor.selectionMode = -1897393265;
             Pair word = editor.findWordBounds(offset, -633981845);
             editor.setSelection((Integer) word.first, (Integer) word.second, -1989527817);
-            editor.savedColumn = ((Integer) word.first).intValue() * -621924837;
+            editor.pressOffset = ((Integer) word.first).intValue() * -621924837;
         } else if (extend) {
-            editor.setSelection(-808387565 * editor.savedColumn, offset, -2100794015);
+            editor.setSelection(-808387565 * editor.pressOffset, offset, -2100794015);
         } else {
-            if (1761636801 * editor.clickTimer > 0 && editor.savedColumn * -808387565 == offset) {
+            if (1761636801 * editor.clickTimer > 0 && editor.pressOffset * -808387565 == offset) {
                 if (editor.anchorIndex * 1868546197 == 864971587 * editor.caretIndex) {
                     editor.selectionMode = -1897393265;
                     Pair word = editor.findWordBounds(offset, -1172698145);
@@ -3369,7 +3369,7 @@ public class TextEditor {
             } else {
                 editor.selectionMode = 0;
                 editor.setSelection(offset, offset, -2015896531);
-                editor.savedColumn = -621924837 * offset;
+                editor.pressOffset = -621924837 * offset;
             }
             editor.clickTimer = -1534233511;
         }
@@ -3409,20 +3409,20 @@ public class TextEditor {
         int top = ((Integer) point.second).intValue() - 3;
         int bottom = rowHeight + (top + 6);
         int viewLeft = scrollX * -1963196211;
-        int viewRight = viewLeft + viewX * -1864878125;
+        int viewRight = viewLeft + viewWidth * -1864878125;
         int viewTop = scrollY * -1212164509;
-        int viewBottom = viewY * 985498407 + viewTop;
+        int viewBottom = viewHeight * 985498407 + viewTop;
         int newX = -1963196211 * scrollX;
         int newY = scrollY * -1212164509;
         if (left < viewLeft) {
             newX = left;
         } else if (right > viewRight) {
-            newX = right - -1864878125 * viewX;
+            newX = right - -1864878125 * viewWidth;
         }
         if (top < viewTop) {
             newY = top;
         } else if (bottom > viewBottom) {
-            newY = bottom - 985498407 * viewY;
+            newY = bottom - 985498407 * viewHeight;
         }
         setScroll(newX, newY, -1024416018);
     }
@@ -3475,8 +3475,8 @@ public class TextEditor {
     }
 
     Pair textOffset() {
-        int x = text.alignOffset(1344828807 * this.viewX, -724853124);
-        int y = text.alignAmount(this.viewY * 1210761048, 605906104);
+        int x = text.alignOffset(1344828807 * this.viewWidth, -724853124);
+        int y = text.alignAmount(this.viewHeight * 1210761048, 605906104);
         return new Pair(x, y);
     }
 
@@ -3514,8 +3514,8 @@ public class TextEditor {
         if (editor == null) {
             editor.hintAlignOffset();
         }
-        int x = editor.text.alignOffset(-1864878125 * editor.viewX, -724853124);
-        int y = editor.text.alignAmount(editor.viewY * 985498407, 224097394);
+        int x = editor.text.alignOffset(-1864878125 * editor.viewWidth, -724853124);
+        int y = editor.text.alignAmount(editor.viewHeight * 985498407, 224097394);
         return new Pair(x, y);
     }
 
@@ -3544,7 +3544,7 @@ public class TextEditor {
 
     public boolean limitLength(int length, int check) {
         try {
-            preferredColumn = length * -620947395;
+            maxLength = length * -620947395;
             if (enforceLimits(this, -2109758105)) {
                 if (check <= 1512364398) {
                     throw new IllegalStateException();
@@ -3585,7 +3585,7 @@ public class TextEditor {
                     if (check >= -550495795) {
                         throw new IllegalStateException();
                     }
-                    int caret = TextBuffer.deleteCharAt(hintBuffer, 864971587 * viewX - 1, -2092927288);
+                    int caret = TextBuffer.deleteCharAt(hintBuffer, 864971587 * viewWidth - 1, -2092927288);
                     notifyChange((byte) 39);
                     setViewSizeChecked(caret, caret, -1991857432);
                 }
@@ -3636,7 +3636,7 @@ public class TextEditor {
 
     public int lengthValue(byte check) {
         try {
-            return 1868546197 * preferredColumn;
+            return 1868546197 * maxLength;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cm(" + ')');
         }
@@ -3644,17 +3644,17 @@ public class TextEditor {
 
     public boolean isFocusedCheck(short check) {
         try {
-            return ownsSelection;
+            return keyboardFocus;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.cn(" + ')');
         }
     }
 
     public static boolean changeFont(TextEditor editor, Style font) {
-        boolean changed = !editor.focused;
+        boolean changed = !editor.fontApplied;
         TextBuffer.setStyleChecked(editor.text, font, -465661964);
         TextBuffer.setStyleChecked(editor.hintBuffer, font, 317107620);
-        editor.focused = true;
+        editor.fontApplied = true;
         boolean result = changed | editor.setScroll(editor.scrollX * 1301704280, -1212164509 * editor.scrollY, -518099187)
                 | editor.setSelection(-102230205 * editor.anchorIndex, editor.caretIndex * 864971587, -2128977541);
         if (enforceLimits(editor, -2146749446)) {
@@ -3680,7 +3680,7 @@ public class TextEditor {
         try {
             // Drags only when a font is applied and the editor has keyboard focus; check must not
             // be -46993838.
-            if (editor.focused) {
+            if (editor.fontApplied) {
                 if (check == -46993838) {
                     throw new IllegalStateException();
                 }
@@ -3694,17 +3694,17 @@ public class TextEditor {
                     int offset = editor.text.offsetForX(px - ((Integer) align.first).intValue(), py - ((Integer) align.second).intValue(),
                             -269683355);
                     // Mode 0 moves the caret with the anchor fixed, 1 snaps both ends to words
-                    // from savedColumn to the pointer, 2 to lines; any other mode leaves the
+                    // from pressOffset to the pointer, 2 to lines; any other mode leaves the
                     // selection alone.
                     switch (editor.selectionMode * -1555977361) {
                         case 0:
                             editor.setSelection(1868546197 * editor.anchorIndex, offset, -2047213475);
                             break;
                         case 1:
-                            editor.selectBetween(editor.findWordBounds(editor.savedColumn * -808387565, -426182361), editor.findWordBounds(offset, -1007510711), -1650781455);
+                            editor.selectBetween(editor.findWordBounds(editor.pressOffset * -808387565, -426182361), editor.findWordBounds(offset, -1007510711), -1650781455);
                             break;
                         case 2:
-                            editor.selectBetween(editor.findLineBounds(-808387565 * editor.savedColumn, 682864616), editor.findLineBounds(offset, 1635870848), -1751857608);
+                            editor.selectBetween(editor.findLineBounds(-808387565 * editor.pressOffset, 682864616), editor.findLineBounds(offset, 1635870848), -1751857608);
                             break;
                         default:
                             break;
@@ -3749,7 +3749,7 @@ public class TextEditor {
     Pair hintOffset(int check) {
         try {
             int x = text.alignOffset(-1864878125 * selectionMode, -724853124);
-            int y = hintBuffer.alignOffset(viewY * 985498407, 743113837);
+            int y = hintBuffer.alignOffset(viewHeight * 985498407, 743113837);
             return new Pair(x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.df(" + ')');
@@ -3757,7 +3757,7 @@ public class TextEditor {
     }
 
     public TextRange rangeOfSelection() {
-        return text.range(preferredColumn * 1868546197, 864971587 * selectionMode, -1595181754);
+        return text.range(maxLength * 1868546197, 864971587 * selectionMode, -1595181754);
     }
 
     public int selectionModeValue(int check) {
@@ -3770,7 +3770,7 @@ public class TextEditor {
 
     public void dragAt(int x, int y, int check) {
         try {
-            if (this.focused) {
+            if (this.fontApplied) {
                 if (check == -46993838) {
                     throw new IllegalStateException();
                 }
@@ -3785,10 +3785,10 @@ public class TextEditor {
                             -269683355);
                     switch (caretIndex * -1555977361) {
                         case 0:
-                            setSelection(1868546197 * preferredColumn, offset, -2047213475);
+                            setSelection(1868546197 * maxLength, offset, -2047213475);
                             break;
                         case 1:
-                            selectBetween(findLineBounds(savedColumn * -808387565, -426182361), findLineBounds(offset, -1007510711), -1650781455);
+                            selectBetween(findLineBounds(pressOffset * -808387565, -426182361), findLineBounds(offset, -1007510711), -1650781455);
                             break;
                         case 2:
                             selectBetween(findWordBounds(-808387565 * anchorIndex, 682864616), findLineBounds(offset, 1635870848), -1751857608);
@@ -3805,7 +3805,7 @@ public class TextEditor {
 
     public boolean isFocusedFlag(int check) {
         try {
-            return ownsSelection;
+            return keyboardFocus;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.be(" + ')');
         }
@@ -3821,7 +3821,7 @@ public class TextEditor {
 
     void resetScroll(int check) {
         try {
-            setScroll(0, hintBuffer.totalHeight(), -2099828764);
+            setScroll(0, hintBuffer.widestLineWidth(), -2099828764);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lj.ah(" + ')');
         }

@@ -75,7 +75,7 @@ public class UrlParams implements RequestData {
 					RandomAccessBuffer.closeStatic(RenderMode.handlers[i], 1920689410);
 				}
 
-				RandomAccessBuffer.closeStatic(Locations.backupStore, 1929737841);
+				RandomAccessBuffer.closeStatic(Locations.masterIndexFile, 1929737841);
 				RandomAccessBuffer.closeStatic(Locations.headerFile, 1843023222);
 			} catch (Exception e) {
 			}

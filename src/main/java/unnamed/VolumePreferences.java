@@ -268,7 +268,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * buffer. Write and close errors are swallowed, so a failed save leaves no trace. The close is
 	 * still tried when the write failed.
 	 */
-	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 
 	public static boolean isRememberStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.isEnabledValue(guard); } try { return prefs.rememberLogin; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.am(" + ')'); } }
@@ -288,7 +288,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * end, bad data) still returns usable preferences. Every exception is swallowed. A read may
 	 * return fewer bytes than asked for, so the loop continues from the current position.
 	 */
-	static VolumePreferences loadSettings() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, -1805491768); byte[] bytes = new byte[(int)file.getLengthOrThrow(-2088505600)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-27); if(-1 == read) { throw new IOException(); } }
+	static VolumePreferences loadSettings() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, false, -1805491768); byte[] bytes = new byte[(int)file.getLengthOrThrow(-2088505600)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-27); if(-1 == read) { throw new IOException(); } }
 
          // prefs is replaced only once the whole file has been read and parsed. The close has its
          // own try, so a failing close cannot lose the loaded result.
@@ -304,7 +304,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * Behaves like loadSettings: defaults on any failure, and the file is closed in a separate
 	 * try.
 	 */
-	static VolumePreferences loadSettingsAlt() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, 1911835124); byte[] bytes = new byte[(int)file.getLengthOrThrow(-1853714916)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-64); if(-1 == read) { throw new IOException(); } }
+	static VolumePreferences loadSettingsAlt() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, false, 1911835124); byte[] bytes = new byte[(int)file.getLengthOrThrow(-1853714916)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-64); if(-1 == read) { throw new IOException(); } }
 
          prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(1349867191); } } catch (Exception ex) { ; } return prefs; }
 
@@ -339,7 +339,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, -842492792); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, -842492792); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 
 	/**
 	 * Each call posts exactly one AREA event through the client's callbacks.
@@ -376,7 +376,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * Behaves like loadSettings: defaults on any failure, and the file is closed in a separate
 	 * try.
 	 */
-	static VolumePreferences loadSettingsSecond() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, 1183938765); byte[] bytes = new byte[(int)file.getLengthOrThrow(-728712405)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-83); if(-1 == read) { throw new IOException(); } }
+	static VolumePreferences loadSettingsSecond() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, false, 1183938765); byte[] bytes = new byte[(int)file.getLengthOrThrow(-728712405)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-83); if(-1 == read) { throw new IOException(); } }
 
          prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(-618753058); } } catch (Exception ex) { ; } return prefs; }
 
@@ -583,7 +583,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 	void setSoundEffectVolumeAlt(int value) {
 		this.soundEffectVolume = 1 * 97069467 * value;
@@ -998,9 +998,9 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Assigns only when the state differs from the current one.
 	 */
-	static void setCurrentRules(TileRules state, int guard) { try { if(state == ItemCallback.itemCache) { return; }
+	static void setCurrentRules(TileRules state, int guard) { try { if(state == ItemCallback.currentRules) { return; }
 
-         ItemCallback.itemCache = state; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.hp(" + ')'); } }
+         ItemCallback.currentRules = state; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.hp(" + ')'); } }
 	
 	public int getModeSettingRaw() {
 		return 1 * -434223939 * this.modeSetting;

@@ -164,7 +164,7 @@ public final class client extends Panel implements Client {
 		String host = System.getProperty("client.host", "localhost");
 		ServiceUrls.domain = host;
 		ServiceUrls.address = System.getProperty("client.services");
-		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
+		ClientConfig.worldListUrl = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
 		client.portMode = Integer.getInteger("client.portmode", 0) * 1607614317;
 	}
 
@@ -209,14 +209,14 @@ public final class client extends Panel implements Client {
 		Locations.homeDir = dir;
 		Paths.cacheDir = dir;
 		Locations.dataFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
-		Locations.backupStore = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
+		Locations.masterIndexFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
 		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "machine_id.dat"), "rw", 25L), 24, 0);
 		RenderMode.handlers = new RandomAccessBuffer[client.archives.length];
 		TextUtil.counter = RenderMode.handlers.length * -510340107;
 		for (int i = 0; i < RenderMode.handlers.length; i++) {
 			RenderMode.handlers[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
 		}
-		client.masterIndex = new SectorStore(255, Locations.dataFile, Locations.backupStore, 500000);
+		client.masterIndex = new SectorStore(255, Locations.dataFile, Locations.masterIndexFile, 500000);
 	}
 
 	void onFocus() {
@@ -905,7 +905,7 @@ public final class client extends Panel implements Client {
 	/** The world the client is on, read *-1871600313. */
 	public static int currentWorld;
 	/** The current world's flags, read *-434329027. */
-	public static int currentWorldId;
+	public static int currentWorldFlags;
 	/** The client cycle: stored += 101948319 a cycle, read *918470751. */
 	public static int cycle;
 	public static boolean debugMenuEntries;
@@ -1044,7 +1044,7 @@ public final class client extends Panel implements Client {
 	public static int[] removedIndices = new int[65536];
 	public static int renderMode;
 	/** The appearance the character designer edits; reset to the default at logout. */
-	public static ComponentRef requestSender = new ComponentRef();
+	public static ComponentRef designerAppearance = new ComponentRef();
 	public static int resetCounter;
 	public static int resetFlag;
 	public static long resetTimestamp;
@@ -1084,7 +1084,7 @@ public final class client extends Panel implements Client {
 	public static Object[] slots = new Object[8];
 	public static SortOrder sortOrder;
 	/** The area sounds of the scene. */
-	public static EntityManager soundPlayer = new EntityManager();
+	public static EntityManager areaSounds = new EntityManager();
 	public static LruCache2 spriteDefCache = new LruCache2(64);
 	public static int spriteSetId;
 	public static Archive spritesArchive;
@@ -1759,7 +1759,7 @@ public final class client extends Panel implements Client {
 			return false;
 		}
 		SceneNode node = player.getSceneNode(0);
-		CollisionMap2 collision = node.nodes[node.activeIndex * -1817284065];
+		CollisionMap2 collision = node.collisionMaps[node.pathPlane * -1817284065];
 		int size = player.size * -2006817009;
 		int steps = client.pathFinder.findPathWithKey(player.pathX[0], player.pathY[0], size, new PathTarget(x, y, 1, 1), collision, false, new int[Actor3.PATH_CAPACITY], new int[Actor3.PATH_CAPACITY], 0);
 		return steps >= 0;
@@ -2112,7 +2112,7 @@ public final class client extends Panel implements Client {
 		}
 		TimeHelper.updateSprites(1131506845);
 		PathFinder.updateCamera(1126411857);
-		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
+		client.areaSounds.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
 		client.playAmbientSounds();
 		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
 		client.typeChat();
@@ -2560,7 +2560,7 @@ public final class client extends Panel implements Client {
 				EntityList.active.add(song);
 				SpriteState.rebuildTeamOrder(fadeIn, 0, fadeOut, 0, 1076387708);
 				EntityList.active.remove(playing);
-				EntityList.entities.add(playing);
+				EntityList.fadingSongs.add(playing);
 				ArrayList cleared = new ArrayList();
 				cleared.add(playing);
 				EntityList.tasks.add(new ClearRequestTask(null, cleared));

@@ -53,6 +53,6 @@ public class ClanChannelTest {
 		assertEquals(2, flagged.getMembers().size());
 		ComponentEntry anna = (ComponentEntry) flagged.findMember("anna");
 		assertEquals(3, anna.rank);
-		assertEquals(302, anna.joinTime * 637479989);
+		assertEquals(302, anna.world * 637479989);
 	}
 }

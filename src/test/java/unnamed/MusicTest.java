@@ -48,7 +48,7 @@ public class MusicTest {
 		new client().setCallbacks(new HostCallbacks(new EventBus(), null));
 		MathUtils4.textureCache = new VolumePreferences();
 		EntityList.active.clear();
-		EntityList.entities.clear();
+		EntityList.fadingSongs.clear();
 		EntityList.tasks.clear();
 		MusicTracks.archive = ArchiveFixture.archive("scape main", new byte[][] {track()}, "harmony", new byte[][] {track()});
 	}
@@ -93,7 +93,7 @@ public class MusicTest {
 		assertEquals(0, oldVolumes[1]);
 		// Then it is cleared, its stream freed and given to the new song, which fades in over 2
 		// steps.
-		assertTrue(EntityList.entities.isEmpty());
+		assertTrue(EntityList.fadingSongs.isEmpty());
 		assertSame(oldStream, song.stream);
 		assertEquals("harmony", song.stream.trackName);
 		runCycles(3);

@@ -18,7 +18,7 @@ public class PathWalkTest {
 		loader.start();
 		loader.thread.join(10000);
 		for (int y = 8; y <= 12; ++y) {
-			view.nodes[0].setBlocked(12, y);
+			view.collisionMaps[0].setBlocked(12, y);
 		}
 		PlayerEntity player = new PlayerEntity(1);
 		player.teleport(10, 10, 0);

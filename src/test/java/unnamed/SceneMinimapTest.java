@@ -14,7 +14,7 @@ public class SceneMinimapTest {
 
 	/** The colour of minimap pixel (col, row) of tile (x, y): 4 by 4 pixels a tile, y flipped. */
 	static int minimap(int x, int y, int col, int row) {
-		return QueueCancelTask.cancelQueue.pixels[48 + x * 4 + col + (48 + (103 - y) * 4 + row) * 512];
+		return QueueCancelTask.minimapImage.pixels[48 + x * 4 + col + (48 + (103 - y) * 4 + row) * 512];
 	}
 
 	@Test

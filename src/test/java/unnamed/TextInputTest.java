@@ -18,8 +18,8 @@ public class TextInputTest {
 		SceneRenderer3.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
 		CacheEntry input = interfaces.entries[0][1];
 		TextEditor editor = input.getTextEditor((byte) 32);
-		assertEquals(200, editor.viewX * -1864878125);
-		assertEquals(20, editor.viewY * 985498407);
+		assertEquals(200, editor.viewWidth * -1864878125);
+		assertEquals(20, editor.viewHeight * 985498407);
 
 		// The field's font, as a script sets it: every glyph 6 pixels wide, lines 12 high.
 		int[] advances = new int[256];

@@ -16,8 +16,8 @@ public class WorldEntitySessionTest extends LoggedInSession {
 		GameFixture.await(() -> entity.view.scene.tilePaints[0] != null && entity.view.npcIds.size(0) == 1, "its map and its NPC");
 		// Sent a tile at a time, it passes the points between tiles.
 		GameFixture.await(() -> (entity.getX(0) & 127) != 0 || (entity.getY(0) & 127) != 0, "a place between tiles");
-		int frame = entity.route.getFrameAt(0);
-		GameFixture.await(() -> entity.route.getFrameAt(0) != frame, "its sequence's next frame");
+		int frame = entity.animation.getFrameAt(0);
+		GameFixture.await(() -> entity.animation.getFrameAt(0) != frame, "its sequence's next frame");
 		// Its NPC is put in its view's scene each frame, and the game view (512 x 334 at 4, 4) shows
 		// its map's floor.
 		GameFixture.await(() -> entity.view.scene.frameEntities.size() == 1, "its NPC in its view's frame");

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The world list: fetched from the address the client is given (ClientConfig.label), decoded and
+ * The world list: fetched from the address the client is given (ClientConfig.worldListUrl), decoded and
  * sorted by the current sort keys, and handed to the host as WorldListLoad.
  */
 public class WorldListTest {
@@ -42,7 +42,7 @@ public class WorldListTest {
 			exchange.close();
 		});
 		this.server.start();
-		ClientConfig.label = "http://127.0.0.1:" + this.server.getAddress().getPort() + "/worldlist.ws";
+		ClientConfig.worldListUrl = "http://127.0.0.1:" + this.server.getAddress().getPort() + "/worldlist.ws";
 		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
 	}
 
