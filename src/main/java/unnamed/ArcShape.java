@@ -129,7 +129,7 @@ public class ArcShape extends PathSegment {
     * Returns null when the key is absent.
     */
    public static String lookupString(PageLoader context, String key) {
-      return (String)(String)(context.pageData.strings.containsKey(key) ? context.pageData.strings.get(key) : null);
+      return (String)(context.pageData.strings.containsKey(key) ? context.pageData.strings.get(key) : null);
    }
 
    @Override

@@ -62,7 +62,7 @@ public class ChatLine {
             if (animFrame.restricted) {
                 boolean allowOnce = false;
                 for (int i = 0; i < client.allowedIds.size(); i++) {
-                    int id = (Integer) client.allowedIds.get(i);
+                    int id = client.allowedIds.get(i);
                     if (id == -1) {
                         continue;
                     }

@@ -71,7 +71,7 @@ public class CollisionMap implements TileGrid
 		if (definition == null)
 			definition.validate();
 		for (int i = 0; i < definition.negateCount; i++)
-			definition.negateValues[i] = -(int) definition.negateValues[i];
+			definition.negateValues[i] = -definition.negateValues[i];
 		for (int j = 0; j < definition.swapCount; j++)
 		{
 			int swap = definition.swapFirst[j];

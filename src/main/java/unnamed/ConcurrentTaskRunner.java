@@ -13,7 +13,7 @@ public class ConcurrentTaskRunner extends Task {
    @Override
    public boolean processTasks() {
       for(int index = 0; index < this.tasks.size(); ++index) {
-         Task task = (Task)((Task)this.tasks.get(index));
+         Task task = (Task)this.tasks.get(index);
          // Null entries are dropped. The index steps back so the element shifted into this slot is
          // not skipped.
          if (null == task) {
@@ -54,7 +54,7 @@ public class ConcurrentTaskRunner extends Task {
       try {
          // Same pass as processTasks.
          for(int index = 0; index < this.tasks.size(); ++index) {
-            Task task = (Task)((Task)this.tasks.get(index));
+            Task task = (Task)this.tasks.get(index);
             if (null == task) {
                if (guard <= 2083451977) {
                   throw new IllegalStateException();
@@ -100,7 +100,7 @@ public class ConcurrentTaskRunner extends Task {
    @Override
    public boolean processTasksB() {
       for(int index = 0; index < this.tasks.size(); ++index) {
-         Task task = (Task)((Task)this.tasks.get(index));
+         Task task = (Task)this.tasks.get(index);
          if (null == task) {
             this.tasks.remove(index);
             --index;
@@ -140,7 +140,7 @@ public class ConcurrentTaskRunner extends Task {
    @Override
    public boolean processTasksC() {
       for(int index = 0; index < this.tasks.size(); ++index) {
-         Task task = (Task)((Task)this.tasks.get(index));
+         Task task = (Task)this.tasks.get(index);
          if (null == task) {
             this.tasks.remove(index);
             --index;
@@ -171,7 +171,7 @@ public class ConcurrentTaskRunner extends Task {
    @Override
    public boolean processTasksD() {
       for(int index = 0; index < this.tasks.size(); ++index) {
-         Task task = (Task)((Task)this.tasks.get(index));
+         Task task = (Task)this.tasks.get(index);
          if (null == task) {
             this.tasks.remove(index);
             --index;

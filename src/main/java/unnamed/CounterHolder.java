@@ -91,7 +91,7 @@ public class CounterHolder extends BaseSetting {
 	static Object[] convertValues(int[] arr, int i) {
 		try {
 			Object[] values = new Object[arr.length];
-			for (int z = (int) 0; z < arr.length; z++) {
+			for (int z = 0; z < arr.length; z++) {
 				// An empty arr returns before this check. Otherwise i must be below 34614561.
 				if (i >= 34614561) {
 					throw new IllegalStateException();
@@ -103,13 +103,13 @@ public class CounterHolder extends BaseSetting {
 						values[z] = "";
 						break;
 					case 2:
-						values[z] = Tween.checkState(arr[z], (int) 66097427);
+						values[z] = Tween.checkState(arr[z], 66097427);
 						break;
 					case 3:
 						values[z] = null;
 						break;
 					case 4:
-						values[z] = (long) Tween.checkState(arr[z], (int) 66097427);
+						values[z] = (long) Tween.checkState(arr[z], 66097427);
 						break;
 				}
 			}

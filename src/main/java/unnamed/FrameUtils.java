@@ -14,7 +14,7 @@ public interface FrameUtils extends Iterable {
 
       if (offset != 0) {
          for(int i = 0; i < model.count; ++i) {
-            model.values[i] = (int)model.values[i] + offset;
+            model.values[i] = model.values[i] + offset;
          }
 
       }

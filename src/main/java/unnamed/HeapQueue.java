@@ -64,7 +64,7 @@ public class HeapQueue extends AbstractQueue
     * comparator needs Comparable values or the sort throws ClassCastException.
     */
    public Object[] toSortedArray() {
-      final Object[] entries = (Object[])super.toArray();
+      final Object[] entries = super.toArray();
       if (this.comparator != null) {
          Arrays.sort(entries, (Comparator<? super Object>)this.comparator);
       }
@@ -489,7 +489,7 @@ public class HeapQueue extends AbstractQueue
    @Override
    public Object[] toArray() {
       try {
-         final Object[] entries = (Object[])super.toArray();
+         final Object[] entries = super.toArray();
          if (this.comparator != null) {
             Arrays.sort(entries, (Comparator<? super Object>)this.comparator);
          }
@@ -703,7 +703,7 @@ public class HeapQueue extends AbstractQueue
    }
    
    public Object[] sortedArray() {
-      final Object[] entries = (Object[])super.toArray();
+      final Object[] entries = super.toArray();
       if (this.comparator != null) {
          Arrays.sort(entries, (Comparator<? super Object>)this.comparator);
       }

@@ -20,7 +20,7 @@ public class PackedInt {
     }
 
     public float getFloatByIndex() {
-        return this.getTableFloat((int) 1016539714);
+        return this.getTableFloat(1016539714);
    
     }
 
@@ -30,7 +30,7 @@ public class PackedInt {
     }
 
     public int getWrappedAlt() {
-        return WrapMath.wrap(this.value * -495569069, (int) 175809842);
+        return WrapMath.wrap(this.value * -495569069, 175809842);
     
     }
 
@@ -45,12 +45,12 @@ public class PackedInt {
     }
 
     public int getWrappedValue() {
-        return WrapMath.wrap(this.value * -495569069, (int) 1596004798);
+        return WrapMath.wrap(this.value * -495569069, 1596004798);
    
     }
  
     public float getFloatScaled() {
-        return this.getScaledFloat((int) 1501064094);
+        return this.getScaledFloat(1501064094);
    
     }
 
@@ -133,14 +133,14 @@ public class PackedInt {
 
     public int getIndexWrapped(int unused) {
         try {
-            return WrapMath.wrap(this.value * -495569069, (int) 964199758);
+            return WrapMath.wrap(this.value * -495569069, 964199758);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "vz.aa(" + ')');
         }
     }
 
     public int getWrappedB() {
-        return WrapMath.wrap(this.value * -495569069, (int) 1717986321);
+        return WrapMath.wrap(this.value * -495569069, 1717986321);
    
     }
 
@@ -176,7 +176,7 @@ public class PackedInt {
     }
 
     public int getIndex() {
-        return this.getWrapIndex((int) 273881964);
+        return this.getWrapIndex(273881964);
     
     }
 
@@ -195,7 +195,7 @@ public class PackedInt {
 
     public int getWrapIndex(int unused) {
         try {
-            return WrapMath.wrap(this.value * -495569069, (int) 964199758);
+            return WrapMath.wrap(this.value * -495569069, 964199758);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "vz.aa(" + ')');
         }
@@ -392,7 +392,7 @@ public class PackedInt {
 
     public int getByteValue(byte unused) {
         try {
-            return GameStateAdapter.lookupTable(this.value * -495569069, (int) 608441935);
+            return GameStateAdapter.lookupTable(this.value * -495569069, 608441935);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "vz.an(" + ')');
         }

@@ -65,12 +65,11 @@ public class ParamUtils {
 	}
 
 	/**
-	 * True when the client holder's state is non-null. A state that is not a LoginSession fails
-	 * the cast, and the error is rethrown through ErrorWrapper.
+	 * True when the client holder's state is non-null.
 	 */
 	public static boolean isClientReady(byte fallback) {
 		try {
-			return (LoginSession) ShapeState.currentClient.getState() != null;
+			return ShapeState.currentClient.getState() != null;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "pi.ax(" + ')');
 		}

@@ -424,7 +424,7 @@ public class PlayerRegistry implements StatSource {
          player.plane = 211699953 * this.position.plane;
          player.worldViewId = 1009194657 * node.id;
          // This copies the entity's own options array, not the registry's options.
-         player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
+         player.actions = Arrays.copyOf(player.actions, player.actions.length);
          // Teleport runs last, after plane and worldViewId are set, so the first placement uses
          // the final plane and world view.
          player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, -479539411);
@@ -599,10 +599,10 @@ public class PlayerRegistry implements StatSource {
     * NullPointerException.
     */
    void setOptions(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
@@ -656,7 +656,7 @@ public class PlayerRegistry implements StatSource {
          Actor3.applyShape(player, this.pathState, -569672129);
          // Arrays.copyOf with length 3 gives each member its own three-element array. It pads with
          // null if the options array is shorter.
-         player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
+         player.actions = Arrays.copyOf(this.options, 3);
          Actor3.setSequence(player, -1, 0, (byte) 20);
       }
 
@@ -757,13 +757,13 @@ public class PlayerRegistry implements StatSource {
 
    void setOptionsAll(String[] newOptions, int field) {
       try {
-         this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         this.options = Arrays.copyOf(newOptions, newOptions.length);
 
          for (int i = 0; i < this.players.size(); ++i) {
             if(field == 16711935) {
                throw new IllegalStateException();
             }
-            ((PlayerEntity) this.players.get(i)).actions = (String[]) ((String[]) Arrays.copyOf(newOptions, newOptions.length));
+            ((PlayerEntity) this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.at(" + ')');
@@ -839,7 +839,7 @@ public class PlayerRegistry implements StatSource {
          Actor3.applyColors(player, -1, -1, this.flagTable, -662148363);
          player.pathModes[0] = this.drawMode;
          Actor3.applyShape(player, this.pathState, -1670463115);
-         player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
+         player.actions = Arrays.copyOf(this.options, 3);
          Actor3.setSequence(player, -1, 0, (byte) 20);
       }
 
@@ -968,7 +968,7 @@ public class PlayerRegistry implements StatSource {
       player.pathModes[0] = this.drawMode;
       player.plane = 211699953 * this.position.plane;
       player.worldViewId = 1009194657 * node.id;
-      player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
+      player.actions = Arrays.copyOf(player.actions, player.actions.length);
       player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, 328475594);
       return player;
    }
@@ -1538,10 +1538,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    void setOptionsAlt(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
@@ -1552,19 +1552,19 @@ public class PlayerRegistry implements StatSource {
    }
 
    void setOptionsAlt2(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
 
    void setOptionsAlt3(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
@@ -1598,7 +1598,7 @@ public class PlayerRegistry implements StatSource {
             Actor3.applyColors(player, -1, -1, registry.flagTable, 735898592);
             player.pathModes[0] = registry.drawMode;
             Actor3.applyShape(player, registry.pathState, -68174425);
-            player.actions = (String[])((String[])Arrays.copyOf(registry.options, 3));
+            player.actions = Arrays.copyOf(registry.options, 3);
             Actor3.setSequence(player, -1, 0, (byte) 20);
          }
 

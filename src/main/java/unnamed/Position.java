@@ -32,7 +32,7 @@ public class Position {
         try {
             return -836671749 * this.y;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ai(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ai(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class Position {
             // gives 2, and -1 gives -1, not 0.
             return (-836671749 * position.y) >> 7;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.al(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.al(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class Position {
         try {
             return (-402431091 * this.orientation) >> 7;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.al(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.al(" + ')');
         }
     }
 
@@ -91,7 +91,7 @@ public class Position {
             this.y += sum;
             setHeightBits(this, (0x7FF & c + this.orientation * -402431091), (byte) 55);
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.aj(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.aj(" + ')');
         }
     }
 
@@ -105,7 +105,7 @@ public class Position {
             position.y += dy * -1513049037;
             setHeightBits(position, (0x7FF & dOrientation + position.orientation * -402431091), (byte) 55);
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.aj(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.aj(" + ')');
         }
     }
 
@@ -114,7 +114,7 @@ public class Position {
             this.height += dx * 1699112783;
             this.y += dy * -1513049037;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ay(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ay(" + ')');
         }
     }
 
@@ -124,7 +124,7 @@ public class Position {
             this.height = dx * 1699112783;
             this.y = dy * -1513049037;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.am(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.am(" + ')');
         }
     }
 
@@ -132,7 +132,7 @@ public class Position {
         try {
             this.plane = plane * -184451311;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.av(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.av(" + ')');
         }
     }
 
@@ -144,7 +144,7 @@ public class Position {
         try {
             return -442347601 * this.height;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ax(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ax(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ public class Position {
         try {
             return -1875684879 * this.plane;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ao(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ao(" + ')');
         }
     }
 
@@ -160,7 +160,7 @@ public class Position {
         try {
             return (this.height * -442347601) >> 7;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ag(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ag(" + ')');
         }
     }
 
@@ -168,7 +168,7 @@ public class Position {
         try {
             return orientation * -402431091;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.au(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.au(" + ')');
         }
     }
 
@@ -185,7 +185,7 @@ public class Position {
             target.plane = 1 * source.plane;
             target.y = 1 * source.y;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ad(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ad(" + ')');
         }
     }
 
@@ -198,7 +198,7 @@ public class Position {
             // value of 2048 stores as 0.
             position.orientation = -1638492347 * (value & 0x7ff);
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.as(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.as(" + ')');
         }
     }
 
@@ -206,7 +206,7 @@ public class Position {
         try {
             this.orientation = -1638492347 * (2047 & value);
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.as(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.as(" + ')');
         }
     }
 
@@ -217,7 +217,7 @@ public class Position {
             this.plane = 1 * other.plane;
             this.y = other.y * 1;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.ad(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.ad(" + ')');
         }
     }
 
@@ -250,7 +250,7 @@ public class Position {
             }
             return false;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.aa(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.aa(" + ')');
         }
     }
 
@@ -276,7 +276,7 @@ public class Position {
             }
             return false;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.aa(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.aa(" + ')');
         }
     }
 
@@ -312,7 +312,7 @@ public class Position {
                 return false;
             }
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.equals(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.equals(" + ')');
         }
     }
 
@@ -417,7 +417,7 @@ public class Position {
             return this.height * -442347601 + ", " + this.plane * -1875684879 + ", "
                     + this.y * -836671749 + ", " + this.orientation * -402431091;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.toString(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.toString(" + ')');
         }
     }
 
@@ -541,7 +541,7 @@ public class Position {
             return this.height * -442347601 + ", " + this.plane * -1875684879 + ", "
                     + -836671749 * this.y + ", " + -402431091 * this.orientation;
         } catch (RuntimeException throwable) {
-            throw ErrorWrapper.wrap(throwable, (String) ("gi.toString(" + ')'));
+            throw ErrorWrapper.wrap(throwable, "gi.toString(" + ')');
         }
     }
 

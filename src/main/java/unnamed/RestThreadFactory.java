@@ -24,12 +24,12 @@ public class RestThreadFactory implements ThreadFactory {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
-				CurveMode.apply((int) 0, (int) 0, (int) -1326156595);
+				CurveMode.apply(0, 0, -1326156595);
 			} else {
-				CurveMode.apply((int) 0, (int) 0, (int) -1326156595);
+				CurveMode.apply(0, 0, -1326156595);
 				ArrayList list = new ArrayList();
 				list.add(new Channel(MusicTracks.archive, "scape main", "", 255, false));
-				Store.open(list, (int) 0, (int) 0, (int) 0, (int) 100, false, (int) -1476085212);
+				Store.open(list, 0, 0, 0, 100, false, -1476085212);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qk.bn(" + ')');

@@ -126,12 +126,12 @@ public class ServerNameConnector extends SSLSocket {
 
 	@Override
 	public String[] getSupportedProtocols() {
-		return (String[]) PROTOCOLS.clone();
+		return PROTOCOLS.clone();
 	}
 
 	@Override
 	public String[] getEnabledProtocols() {
-		return (String[]) PROTOCOLS.clone();
+		return PROTOCOLS.clone();
 	}
 
 	@Override

@@ -114,9 +114,9 @@ public class SessionEntry extends BaseRecord {
 
 				// Rotate each vertex, move it by the offset and project it onto the screen
 				for (int i = 0; i < target.vertexCount; ++i) {
-					int x = (int) target.verticesX[i];
-					int y = (int) target.verticesY[i];
-					int z = (int) target.verticesZ[i];
+					int x = target.verticesX[i];
+					int y = target.verticesY[i];
+					int z = target.verticesZ[i];
 					int temp;
 					// A zero angle skips that rotation. The order roll, pitch, yaw matters,
 					// because rotations in another order give different positions.

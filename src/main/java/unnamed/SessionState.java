@@ -36,7 +36,7 @@ public class SessionState extends BaseSetting {
 		if (object == null) {
 			object.reset();
 		}
-		return (int) 0;
+		return 0;
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class SessionState extends BaseSetting {
 	 */
 	public static int getMaxSize(int i) {
 		try {
-			return (int) 16383;
+			return 16383;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qi.ag(" + ')');
 		}

@@ -22,7 +22,7 @@ public class SpriteState {
 		try {
 			BufferCheck.expect(buffer, DataType.stringList, 552670356);
 			int count = buffer.readCount(1905936116);
-			String parts[] = (String[]) PacketBuffer.readStrings(buffer, (short) -22349);
+			String parts[] = PacketBuffer.readStrings(buffer, (short) -22349);
 
 			if (count == 0) {
 				if (pad <= 0) {

@@ -139,12 +139,10 @@ public class TextParser {
          if (-1 == p2) {
             return p2;
          } else {
-            int endGt = GameStateAdapter.findTagEnd(body, p2 + 1, (byte) -64);
-            return endGt;
+            return GameStateAdapter.findTagEnd(body, p2 + 1, (byte) -64);
          }
       } else {
-         int gt = GameStateAdapter.findTagEnd(body, openIdx, (byte) 13);
-         return gt;
+         return GameStateAdapter.findTagEnd(body, openIdx, (byte) 13);
       }
    }
 
@@ -258,9 +256,9 @@ public class TextParser {
       model.maxRadius = 0;
 
       for (int vertex = 0; vertex < model.vertexCount; ++vertex) {
-         int x = (int) model.verticesX[vertex];
-         int y = (int) model.verticesY[vertex];
-         int z = (int) model.verticesZ[vertex];
+         int x = model.verticesX[vertex];
+         int y = model.verticesY[vertex];
+         int z = model.verticesZ[vertex];
          // Squared distances are compared, and the square root is taken only once at the end. A
          // coordinate magnitude above about 26754 can overflow the int sum.
          int dist = x * x + z * z + y * y;
@@ -355,12 +353,10 @@ public class TextParser {
          if (-1 == p2) {
             return p2;
          } else {
-            int endGt = GameStateAdapter.findTagEnd(body, p2 + 1, (byte) 40);
-            return endGt;
+            return GameStateAdapter.findTagEnd(body, p2 + 1, (byte) 40);
          }
       } else {
-         int gt = GameStateAdapter.findTagEnd(body, openIdx, (byte) -3);
-         return gt;
+         return GameStateAdapter.findTagEnd(body, openIdx, (byte) -3);
       }
    }
 
@@ -371,12 +367,10 @@ public class TextParser {
          if (-1 == p2) {
             return p2;
          } else {
-            int endGt = GameStateAdapter.findTagEnd(body, p2 + 1, (byte) 6);
-            return endGt;
+            return GameStateAdapter.findTagEnd(body, p2 + 1, (byte) 6);
          }
       } else {
-         int gt = GameStateAdapter.findTagEnd(body, openIdx, (byte) -12);
-         return gt;
+         return GameStateAdapter.findTagEnd(body, openIdx, (byte) -12);
       }
    }
 
@@ -387,12 +381,10 @@ public class TextParser {
          if (-1 == p2) {
             return p2;
          } else {
-            int endGt = GameStateAdapter.findTagEnd(body, p2 + 1, (byte) 27);
-            return endGt;
+            return GameStateAdapter.findTagEnd(body, p2 + 1, (byte) 27);
          }
       } else {
-         int gt = GameStateAdapter.findTagEnd(body, openIdx, (byte) -2);
-         return gt;
+         return GameStateAdapter.findTagEnd(body, openIdx, (byte) -2);
       }
    }
 }

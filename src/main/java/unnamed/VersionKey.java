@@ -18,7 +18,7 @@ public class VersionKey {
 	
 	String toKeyString() {
 		// Major and minor are unpadded hex followed by the tag: 1, 10, "x" gives "1ax".
-		return Integer.toHexString(major)+Integer.toHexString((int) minor)+tag;
+		return Integer.toHexString(major)+Integer.toHexString(minor)+tag;
 	}
 
 	VersionKey(int major, int minor, String tag) {

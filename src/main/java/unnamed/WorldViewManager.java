@@ -374,8 +374,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 			// One event is posted per NPC, so listeners see each NPC leave before the view is
 			// unloaded.
 			for (Actor2 npc : (IndexedObjectSet<Actor2>) worldView.npcs()) {
-				Actor2 npc2 = (Actor2)npc;
-				NpcDespawned event = new NpcDespawned(npc2);
+				NpcDespawned event = new NpcDespawned(npc);
 				callbacks.post(event);
 			}
 
