@@ -385,7 +385,7 @@ public class ActionType {
         this.packedValue = signWidth * 1456406701;
     }
 
-    public static boolean getOwnerFlag(Actor2 actor) {
+    public static boolean getOwnerFlag(NpcEntity actor) {
         return actor.modelOverride.flag;
     }
 

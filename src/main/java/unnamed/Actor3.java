@@ -8,7 +8,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ActorDeath;
 
 /**
- * Base of every actor in a scene: players (PlayerEntity) and NPCs (Actor2). Holds the fine
+ * Base of every actor in a scene: players (PlayerEntity) and NPCs (NpcEntity). Holds the fine
  * position, the queued path, the animation states, the overhead text, hit splats, health bars,
  * spot animations and the face target that the update packets fill.
  *
@@ -164,7 +164,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
         }
     }
 
-    // ---- hooks the subclasses fill (PlayerEntity and Actor2 carry several copies of each) ----
+    // ---- hooks the subclasses fill (PlayerEntity and NpcEntity carry several copies of each) ----
 
     protected abstract SizeTier getBodyTypeA();
 

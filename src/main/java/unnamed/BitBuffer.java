@@ -139,7 +139,7 @@ public class BitBuffer {
     */
    static void sendUpdate(SceneNode scene, int x, int y, PackedInt packed, Checksum checksum, int type, int guard) {
       try {
-         Actor2 actor;
+         NpcEntity actor;
          if(type == 1) {
             if(guard >= 163033791) {
                throw new IllegalStateException();
@@ -161,7 +161,7 @@ public class BitBuffer {
                }
 
                SceneNode candidate = (SceneNode)iterator.next();
-               actor = (Actor2)candidate.actors.findById(targetId);
+               actor = (NpcEntity)candidate.actors.findById(targetId);
                if(actor != null) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();

@@ -162,7 +162,7 @@ public final class ByteEncoding {
 	 * The NPC's recolours: the server's model override is used when present. Otherwise the
 	 * definition's are used, which must then be non-null.
 	 */
-	public static short[] getShortArray(Actor2 npc) {
+	public static short[] getShortArray(NpcEntity npc) {
 		if (null != npc.modelOverride) {
 			return npc.modelOverride.recolors;
 		}

@@ -11,7 +11,7 @@ public interface CacheListener
 
     void onAccess(Object value);
 
-    static void releaseHandle(Actor2 npcDefinition) {
+    static void releaseHandle(NpcEntity npcDefinition) {
         if (npcDefinition == null) {
             npcDefinition.detach();
         }

@@ -37,7 +37,7 @@ public class ChatLine {
     }
 
     // Adds the menu entries for an actor, with its level colored relative to the current level.
-    static final void processMessage(Actor2 actor, int hash, int screenX, int screenY, int triggerHint, int animHint) {
+    static final void processMessage(NpcEntity actor, int hash, int screenX, int screenY, int triggerHint, int animHint) {
         if (!ColorTint.isActorActive(actor, false)) {
             return;
         }

@@ -62,7 +62,7 @@ public class ChatLineComparator implements Comparator
 		}
 	}
 
-	public static void clearReferences(Actor2 actor)
+	public static void clearReferences(NpcEntity actor)
 	{
 		if (actor == null)
 			actor.release();

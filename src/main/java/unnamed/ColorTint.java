@@ -504,7 +504,7 @@ public class ColorTint implements WorldView {
 	/**
 	 * Whether the npc can be offered in the menu: it has a definition to read its options from.
 	 */
-	public static boolean isActorActive(Actor2 actor, boolean unused) {
+	public static boolean isActorActive(NpcEntity actor, boolean unused) {
 		return actor != null && actor.definition != null;
 	}
 

@@ -358,7 +358,7 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
          } else {
-            Actor2 target = (Actor2)current.actors.get(hint.getTargetIndex(1506417512));
+            NpcEntity target = (NpcEntity)current.actors.get(hint.getTargetIndex(1506417512));
             if(target == null) {
                if(guard != 2108505646) {
                   throw new IllegalStateException();

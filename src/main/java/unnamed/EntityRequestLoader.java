@@ -25,7 +25,7 @@ public class EntityRequestLoader implements ElementFactory {
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			// Frame data and the animation update are taken only together. An actor without
 			// frameData contributes neither, so buildModel never gets an update without its
 			// frames.
@@ -158,7 +158,7 @@ public class EntityRequestLoader implements ElementFactory {
 				// packedTypeId is negative and a player is selected, no check runs at all, and a
 				// low variant still builds a model.
 				if (variant <= 3156) throw new IllegalStateException();
-				Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+				NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 				if (actor != null) {
 					if (variant <= 3156) throw new IllegalStateException();
 					if (null != actor.definition) {
@@ -275,7 +275,7 @@ public class EntityRequestLoader implements ElementFactory {
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -387,7 +387,7 @@ public class EntityRequestLoader implements ElementFactory {
 		// methods.
 		int packedTypeId = entry.modelId * 924607969;
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -444,7 +444,7 @@ public class EntityRequestLoader implements ElementFactory {
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -494,7 +494,7 @@ public class EntityRequestLoader implements ElementFactory {
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {

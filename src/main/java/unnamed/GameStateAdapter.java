@@ -341,7 +341,7 @@ public class GameStateAdapter implements Rankable {
 		}
 	}
 
-	static boolean hasPendingAction(Actor2 owner, int check) {
+	static boolean hasPendingAction(NpcEntity owner, int check) {
 		try {
 			// Owners with an invalid current frame never have a pending action.
 			if (!FrameData.isValid(owner.definition, (byte) 99)) {

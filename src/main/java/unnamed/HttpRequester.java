@@ -379,7 +379,7 @@ public class HttpRequester extends HttpFetcher {
                     throw new IllegalStateException();
                 }
                 int index = client.updatedActorIndices[updateIndex];
-                Actor2 actor = (Actor2) scene.actors.get(index);
+                NpcEntity actor = (NpcEntity) scene.actors.get(index);
                 int mask = buffer.readUnsignedByte(2015482212);
                 // The mask grows byte by byte. Bit 4 of the first byte announces a second byte,
                 // bit 1024 (inside that second byte) a third, and bit 2097152 (inside the third) a
@@ -432,7 +432,7 @@ public class HttpRequester extends HttpFetcher {
                             }
                         }
 
-                        Actor2.setSkins(actor, skins, shades, 1739037974);
+                        NpcEntity.setSkins(actor, skins, shades, 1739037974);
                     }
                 }
 
@@ -591,7 +591,7 @@ public class HttpRequester extends HttpFetcher {
                     // Bit 1 clears the temporary override and reads nothing more for this block.
                     // Otherwise bits 2, 4, 8 and 16 select which parts follow, in that order.
                     if ((iflags & 1) == 1) {
-                        Actor2.clearTempOverride(actor, -30998384);
+                        NpcEntity.clearTempOverride(actor, -30998384);
                     } else {
                         int destids[] = null;
                         if (2 == (iflags & 2)) {
@@ -667,8 +667,8 @@ public class HttpRequester extends HttpFetcher {
                         }
 
                         // Each temporary override takes a fresh id from
-                        // Actor2.tempOverrideCounter, which is advanced before use.
-                        long updateId = (Actor2.tempOverrideCounter += 1794923029) * -883710659 - 1;
+                        // NpcEntity.tempOverrideCounter, which is advanced before use.
+                        long updateId = (NpcEntity.tempOverrideCounter += 1794923029) * -883710659 - 1;
                         ActorUpdate upd = new ActorUpdate(updateId,
                                 destids, destcolors, srccolors, false, (short) -1, overrideFlag);
                         actor.setTempOverride(upd, 1401331296);
@@ -757,9 +757,9 @@ public class HttpRequester extends HttpFetcher {
                             }
                         }
 
-                        // Override ids come from Actor2.overrideCounter, which blocks 33554432,
+                        // Override ids come from NpcEntity.overrideCounter, which blocks 33554432,
                         // 65536 and 8192 all advance.
-                        long updateId = (Actor2.overrideCounter -= 857987289) * -1618683753 - 1;
+                        long updateId = (NpcEntity.overrideCounter -= 857987289) * -1618683753 - 1;
                         ActorUpdate upd = new ActorUpdate(updateId,
                                 destids, gender, skins, false,
                                 (short) -1, score, sparse, might, blocked);
@@ -811,7 +811,7 @@ public class HttpRequester extends HttpFetcher {
                     if (guard == -2108739579) {
                         throw new IllegalStateException();
                     }
-                    Actor2.setDisplayName(actor, buffer.readString((byte) 0), 1212419043);
+                    NpcEntity.setDisplayName(actor, buffer.readString((byte) 0), 1212419043);
                 }
 
                 if (0 != (mask & 32)) {
@@ -999,7 +999,7 @@ public class HttpRequester extends HttpFetcher {
                             }
                         }
 
-                        ActorUpdate overrideUpdate = new ActorUpdate((Actor2.overrideCounter -= 857987289) * -1618683753 - 1,
+                        ActorUpdate overrideUpdate = new ActorUpdate((NpcEntity.overrideCounter -= 857987289) * -1618683753 - 1,
                                 skins, colors, shades, false, (short) -1, overrideFlag);
                         actor.setOverride(overrideUpdate, 188532187);
                     }
@@ -1300,7 +1300,7 @@ public class HttpRequester extends HttpFetcher {
                             }
                         }
 
-                        long updateId = (Actor2.overrideCounter -= 857987289) * -1618683753 - 1;
+                        long updateId = (NpcEntity.overrideCounter -= 857987289) * -1618683753 - 1;
                         ActorUpdate upd = new ActorUpdate(updateId,
                                 skins, colors, shades, useOverride,
                                 overrideId, score, sparse, might, blocked);

@@ -53,7 +53,7 @@ public class MinimapRenderer {
 	 */
 	static void drawPlayerMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
-			Actor2 actor = (Actor2) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
+			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
 			if (null != actor && actor.hasComposition(1455955543)) {
 				FrameData frame = actor.definition;
 				// A composition with transforms is resolved first, and the flags are read from the
@@ -1066,7 +1066,7 @@ public class MinimapRenderer {
 	 */
 	static void drawActorMarkersAlt(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
-			Actor2 actor = (Actor2) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
+			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
 			if (null != actor && actor.hasComposition(1455955543)) {
 				FrameData frame = actor.definition;
 				if (frame != null && null != frame.transforms) {

@@ -233,7 +233,7 @@ public class NodeList {
 			consoleEntry.buffer.writeShortLittleEndian(-1757755537 * ModelLoader2.id.index, 1218369225);
 			consoleEntry.buffer.writeShort(-1757755537 * HslColor.lookup.index, 1889742974);
 			consoleEntry.buffer.writeShortLittleEndian(-1757755537 * BufferPool.entry.index, 306541478);
-			PacketBuffer.writeShortOf(consoleEntry.buffer, Actor2.entry.index * -1757755537, -846292968);
+			PacketBuffer.writeShortOf(consoleEntry.buffer, NpcEntity.entry.index * -1757755537, -846292968);
 			// This slot is always written as 0.
 			consoleEntry.buffer.writeShortLittleEndian(0, 1012231106);
 			consoleEntry.buffer.writeShort(EntryHolder.entry.index * -1757755537, -1111264628);

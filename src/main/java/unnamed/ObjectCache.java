@@ -691,7 +691,7 @@ public final class ObjectCache {
 				MusicSystem.patches = snd1;
 				MusicSystem.samples = snd2;
 				MusicSystem.effects = snd3;
-				Actor2.soundArchive = snd3;
+				NpcEntity.soundArchive = snd3;
 				MusicSystem.players = stagedForDisposal;
 				client.areaSounds.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
 				LoadingBar.update(60, LoadingText.audioStarted, (byte) -9);

@@ -33,7 +33,7 @@ public class PathFinder2 {
                    throw new IllegalStateException();
                }
 
-               Actor2 npc1 = (Actor2)node.npcs.get(node.npcIds.idAt(npc, 380387065));
+               NpcEntity npc1 = (NpcEntity)node.npcs.get(node.npcIds.idAt(npc, 380387065));
                // Null entries are skipped. An npc counts only if its resolved definition reports
                // enabled.
                if(null != npc1 && npc1.definition.transform(-682027076).isEnabled(-1965252473)) {

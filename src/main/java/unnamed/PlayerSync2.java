@@ -88,7 +88,7 @@ public class PlayerSync2 implements Descriptor {
 
                int id = scene.activeIds.get(i, -1433845940);
                client.removedIndices[(client.removedCount += 1967061079) * -1310887065 - 1] = id;
-               ((Actor2)scene.actors.get(id)).removed = true;
+               ((NpcEntity)scene.actors.get(id)).removed = true;
             }
          }
 
@@ -106,7 +106,7 @@ public class PlayerSync2 implements Descriptor {
             }
 
             int id = scene.activeIds.get(i, -553437334);
-            Actor2 actor = (Actor2)scene.actors.get(id);
+            NpcEntity actor = (NpcEntity)scene.actors.get(id);
             // One bit per known actor: 0 keeps it unchanged and active.
             if (0 == buffer.readBits(1, -534962076)) {
                if (guard >= 8) {
@@ -132,7 +132,7 @@ public class PlayerSync2 implements Descriptor {
                   }
 
                   scene.activeIds.add(id, (byte)-15);
-                  Actor2.addStep(actor, buffer.readBits(3, 881599500), ValueEnum.SECOND, -750107145);
+                  NpcEntity.addStep(actor, buffer.readBits(3, 881599500), ValueEnum.SECOND, -750107145);
                   if (1 == buffer.readBits(1, 1844037608)) {
                      if (guard >= 8) {
                         throw new IllegalStateException();
@@ -151,10 +151,10 @@ public class PlayerSync2 implements Descriptor {
                         throw new IllegalStateException();
                      }
 
-                     Actor2.addStep(actor, buffer.readBits(3, 2136976703), ValueEnum.THIRD, -1089145563);
-                     Actor2.addStep(actor, buffer.readBits(3, 1313342233), ValueEnum.THIRD, -1455579537);
+                     NpcEntity.addStep(actor, buffer.readBits(3, 2136976703), ValueEnum.THIRD, -1089145563);
+                     NpcEntity.addStep(actor, buffer.readBits(3, 1313342233), ValueEnum.THIRD, -1455579537);
                   } else {
-                     Actor2.addStep(actor, buffer.readBits(3, -34994021), ValueEnum.FIRST, 103085471);
+                     NpcEntity.addStep(actor, buffer.readBits(3, -34994021), ValueEnum.FIRST, 103085471);
                   }
 
                   if (buffer.readBits(1, -1414866594) == 1) {
@@ -197,11 +197,11 @@ public class PlayerSync2 implements Descriptor {
             }
 
             boolean isNew = false;
-            Actor2 actor = (Actor2)scene.actors.get(id);
+            NpcEntity actor = (NpcEntity)scene.actors.get(id);
             // An id missing from the table gets a new actor. A reused actor has its removed flag
             // cleared, so the removal pass below skips it.
             if (actor == null) {
-               actor = new Actor2(id);
+               actor = new NpcEntity(id);
                NodeHashTable.putNode(scene.actors, actor, id);
                isNew = true;
             }
@@ -340,7 +340,7 @@ public class PlayerSync2 implements Descriptor {
 
             boolean snapToTile = snap;
             // Deltas are relative to the scene base coordinates.
-            Actor2.setPosition(actor, SceneBase.baseX * -1857106571 + deltaX, SceneOrigin.baseY * -2063726455 + deltaY, snapToTile, 1069688913);
+            NpcEntity.setPosition(actor, SceneBase.baseX * -1857106571 + deltaX, SceneOrigin.baseY * -2063726455 + deltaY, snapToTile, 1069688913);
             if (isNew) {
                if (guard >= 8) {
                   throw new IllegalStateException();
@@ -361,7 +361,7 @@ public class PlayerSync2 implements Descriptor {
             }
 
             int id = client.removedIndices[i];
-            Actor2 actor = (Actor2)scene.actors.get(id);
+            NpcEntity actor = (NpcEntity)scene.actors.get(id);
             // Only actors still flagged removed are cleared; ones listed again in this packet had
             // the flag reset.
             if (actor.removed) {

@@ -244,7 +244,7 @@ public abstract class RegionDecoder {
 
 	}
 
-	public static LocationTable getLocationTable(Actor2 actor) {
+	public static LocationTable getLocationTable(NpcEntity actor) {
 		return actor.entity.locationTable;
 	}
 

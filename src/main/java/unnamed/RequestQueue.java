@@ -243,7 +243,7 @@ public class RequestQueue implements Runnable {
                   throw new IllegalStateException();
                }
 
-               Actor2 actor = (Actor2)actors.next();
+               NpcEntity actor = (NpcEntity)actors.next();
                if(null != actor && actor.overheadTextCycle * 1765736661 > 0) {
                   if(guard >= 60) {
                      throw new IllegalStateException();

@@ -210,7 +210,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	/**
 	 * Adds a new npc under its index (the update that adds it lists it in npcIds itself).
 	 */
-	public void addActor(Actor2 npc, int check) {
+	public void addActor(NpcEntity npc, int check) {
 		int index = npc.index * -619802307;
 		NodeHashTable.putNode(this.npcs, npc, (long) index);
 	}

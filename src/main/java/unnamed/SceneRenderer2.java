@@ -649,8 +649,8 @@ public class SceneRenderer2 {
     static void drawActor(SceneNode scene, Actor3 actor, int slot, int x, int y, int width, int height, int cycle) {
         // Null or invisible actors draw nothing.
         if (null != actor && actor.hasComposition(1455955543)) {
-            if (actor instanceof Actor2) {
-                FrameData frame = ((Actor2) actor).definition;
+            if (actor instanceof NpcEntity) {
+                FrameData frame = ((NpcEntity) actor).definition;
                 if (null != frame.transforms) {
                     frame = frame.transform(-973864196);
                 }
@@ -861,8 +861,8 @@ public class SceneRenderer2 {
                     }
                 }
             } else {
-                Actor2 npc = (Actor2) actor;
-                int[] iconIds = Actor2.getColors(npc, (byte) -14);
+                NpcEntity npc = (NpcEntity) actor;
+                int[] iconIds = NpcEntity.getColors(npc, (byte) -14);
                 short[] slots = npc.getIconIds(-739541226);
                 // Both arrays are needed, and iconIds must be at least as long as slots.
                 if (null != slots && iconIds != null) {

@@ -873,7 +873,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.connection.send(packet, (byte) -114);
 				}
 
-				if(7 == action1 && (Actor2) npcTable.findNode(target) != null) {
+				if(7 == action1 && (NpcEntity) npcTable.findNode(target) != null) {
 					client.clickX = 2098247911 * mouseX;
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
@@ -980,7 +980,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.connection.send(packet, (byte) -122);
 					}
 
-					if(action1 == 8 && (Actor2) npcTable.findNode(target) != null) {
+					if(action1 == 8 && (NpcEntity) npcTable.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
@@ -1038,7 +1038,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						Actor2 actor = (Actor2) npcTable.findNode(target);
+						NpcEntity actor = (NpcEntity) npcTable.findNode(target);
 						if(null != actor) {
 							FrameData definition = actor.definition;
 							if(null != definition.transforms) {

@@ -68,7 +68,7 @@ public class ScriptStack {
 			long tag = Debug.pickedTags[slot];
 			int index = ObjectDefinition3.idFromTag(tag);
 			SceneNode view = client.worldViews.getNode((int) (tag >>> 52), 0);
-			Actor2 npc = tag == -1L || (tag >>> 16 & 7L) != 1L || view == null ? null : (Actor2) view.npcs.findNode(index);
+			NpcEntity npc = tag == -1L || (tag >>> 16 & 7L) != 1L || view == null ? null : (NpcEntity) view.npcs.findNode(index);
 			if (npc != null) {
 				ChatLine.processMessage(npc, index, npc.localX * -645472107 >> 7, npc.localY * -1037253057 >> 7, (int) (tag >>> 52), 0);
 			}

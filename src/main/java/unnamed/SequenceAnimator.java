@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sound emitter that follows an Actor2's current frame. Every getter reads a field of owner live,
+ * Sound emitter that follows an NpcEntity's current frame. Every getter reads a field of owner live,
  * so owner must be non-null whenever any of them is called.
  */
 public final class SequenceAnimator extends SoundEmitter {
@@ -11,7 +11,7 @@ public final class SequenceAnimator extends SoundEmitter {
     static final int DEFAULT_LEVEL = 69;
     public static final int FLAG_ENABLED = 1;
     static final int DEFAULT_WIDTH = 112;
-    final Actor2 owner;
+    final NpcEntity owner;
     /**
      * Set once the owner's frame is gone or changed while its sound sources were set.
      */
@@ -92,7 +92,7 @@ public final class SequenceAnimator extends SoundEmitter {
         }
     }
 
-    SequenceAnimator(Actor2 actor) {
+    SequenceAnimator(NpcEntity actor) {
         // The actor's currentFrame is read with no null check, so the actor must already have one.
         // With null animations or no frame, the sources stay at currentFrame.sourceX/sourceY.
         super(actor.getId(-546744299), actor.definition.sourceX, actor.definition.sourceY);

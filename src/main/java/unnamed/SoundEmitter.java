@@ -688,8 +688,8 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
      * caller must later detach it through stopChannel or releaseSound.
      */
     Tween loadSound(int soundId, int group, int effect) {
-        int type = Archive3.getGroupType(Actor2.soundArchive, soundId, 355153819) - 1;
-        Factory factory = Factory.load(Actor2.soundArchive, soundId, type);
+        int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 355153819) - 1;
+        Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if(factory != null) {
             Model tts;
             if(0 == type) {
@@ -718,8 +718,8 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
      * Same loading steps and null results as loadSound.
      */
     Tween createSound(int soundId, int group, int effect) {
-        int type = Archive3.getGroupType(Actor2.soundArchive, soundId, 126968351) - 1;
-        Factory factory = Factory.load(Actor2.soundArchive, soundId, type);
+        int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 126968351) - 1;
+        Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if(factory != null) {
             Model tts;
             if(0 == type) {
@@ -886,8 +886,8 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             emitter.clearFinished(soundId);
         }
 
-        int type = Archive3.getGroupType(Actor2.soundArchive, soundId, 1652746866) - 1;
-        Factory factory = Factory.load(Actor2.soundArchive, soundId, type);
+        int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 1652746866) - 1;
+        Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if (factory != null) {
             Model tts;
             if (0 == type) {
@@ -922,8 +922,8 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         }
 
         try {
-            int type = Archive3.getGroupType(Actor2.soundArchive, soundId, 738049654) - 1;
-            Factory factory = Factory.load(Actor2.soundArchive, soundId, type);
+            int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 738049654) - 1;
+            Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
             if (factory != null) {
                 if (token != 1144215497) {
                     throw new IllegalStateException();
@@ -1132,8 +1132,8 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
      */
     Tween loadSoundCached(int soundId, int group, int effect, int token) {
         try {
-            int type = Archive3.getGroupType(Actor2.soundArchive, soundId, 738049654) - 1;
-            Factory factory = Factory.loadCached(Actor2.soundArchive, soundId, type);
+            int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 738049654) - 1;
+            Factory factory = Factory.loadCached(NpcEntity.soundArchive, soundId, type);
             if (factory != null) {
                 if (token != 1144215497) {
                     throw new IllegalStateException();
@@ -1205,8 +1205,8 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             emitter.getPlaneAt(soundId);
         }
 
-        int type = Archive3.getGroupType(Actor2.soundArchive, soundId, 730982633) - 1;
-        Factory factory = Factory.load(Actor2.soundArchive, soundId, type);
+        int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 730982633) - 1;
+        Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if (factory != null) {
             Model tts;
             if (0 == type) {

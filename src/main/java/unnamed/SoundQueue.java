@@ -310,13 +310,13 @@ public class SoundQueue {
 		if (lastPosition + 1 == size * 1353132119) {
 			boolean consumed;
 			if (sceneX == 0 && sceneY == 0 && range == 0) {
-				SoundEffectPlayed sse = new SoundEffectPlayed(Actor2.soundSource);
+				SoundEffectPlayed sse = new SoundEffectPlayed(NpcEntity.soundSource);
 				sse.setSoundId(soundId);
 				sse.setDelay(offsetY);
 				ShapeState.currentClient.getCallbacks().post(sse);
 				consumed = sse.isConsumed();
 			} else {
-				AreaSoundEffectPlayed asse = new AreaSoundEffectPlayed(Actor2.soundSource);
+				AreaSoundEffectPlayed asse = new AreaSoundEffectPlayed(NpcEntity.soundSource);
 				asse.setSoundId(soundId);
 				asse.setSceneX(sceneX);
 				asse.setSceneY(sceneY);

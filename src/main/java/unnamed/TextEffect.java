@@ -68,7 +68,7 @@ public class TextEffect extends BaseRecord
 	static void drawVisibleMarkers(final SceneNode scene, final int x, final int y, final PackedInt target, final Checksum mask, final byte guard) {
 		try {
 			for (int i = 0; i < scene.indexList.size(871311613); ++i) {
-				final Actor2 actor = (Actor2)scene.actorMap.get(scene.indexList.get(i, -867696191));
+				final NpcEntity actor = (NpcEntity)scene.actorMap.get(scene.indexList.get(i, -867696191));
 				if (null != actor) {
 					if (guard <= 15) {
 						throw new IllegalStateException();

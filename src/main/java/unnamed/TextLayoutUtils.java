@@ -21,7 +21,7 @@ public class TextLayoutUtils {
 	}
 
 
-	static void copyLayoutMetrics(Actor2 actor, int ignored) {
+	static void copyLayoutMetrics(NpcEntity actor, int ignored) {
 		// Every field comes from definition with its own multiplier. Any RuntimeException,
 		// including a null definition, is rethrown wrapped with a tag.
 		try {

@@ -261,7 +261,7 @@ public class Tier {
         try {
             for (int i = 0; i < scene.actorIds.size(871311613); ++i) {
                 if (b == 1) return;
-                Actor2 actor = (Actor2) scene.actors.lookup(scene.actorIds.get(i, -212538295));
+                NpcEntity actor = (NpcEntity) scene.actors.lookup(scene.actorIds.get(i, -212538295));
                 if (actor != null && actor.hasComposition(1455955543)) {
                     if (b == 1) throw new IllegalStateException();
                     if (evaluator == actor.definition.evaluator) {

@@ -734,7 +734,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * entries is cleared rather than replaced, so every holder of that collection sees it empty.
 	 */
-	public static void clearActor(Actor2 actor) { if(actor == null) { actor.clearAll(); } actor.current = null; actor.previous = null; if(actor.entries != null) { actor.entries.clear(); } }
+	public static void clearActor(NpcEntity actor) { if(actor == null) { actor.clearAll(); } actor.current = null; actor.previous = null; if(actor.entries != null) { actor.entries.clear(); } }
 
 	
 	void setAreaSoundEffectVolumeAlt(int value) {
@@ -991,7 +991,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * actor has none. A spot is placed only once the client cycle has reached its start cycle, and
 	 * only a ready spot is given the tag; the others get -1.
 	 */
-	static void dispatchSounds(SceneNode wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.pendingCount) { return; }
+	static void dispatchSounds(SceneNode wv, NpcEntity act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.pendingCount) { return; }
 
          EntryIterator spots = new EntryIterator(act.linkedNodes(-989020716)); for(ActorSpotAnimation node = (ActorSpotAnimation)spots.first(); node != null; node = (ActorSpotAnimation)spots.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; ColorTint.addToScene(wv.sceneGraph, pri, act.localX * -645472107, -1037253057 * act.localY, event, 60, act, act.orientation * 232694443, id, node); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
 	

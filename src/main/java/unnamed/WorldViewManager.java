@@ -373,7 +373,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 
 			// One event is posted per NPC, so listeners see each NPC leave before the view is
 			// unloaded.
-			for (Actor2 npc : (IndexedObjectSet<Actor2>) worldView.npcs()) {
+			for (NpcEntity npc : (IndexedObjectSet<NpcEntity>) worldView.npcs()) {
 				NpcDespawned event = new NpcDespawned(npc);
 				callbacks.post(event);
 			}

@@ -916,7 +916,7 @@ public final class client extends Panel implements Client {
 	/** The walk destination (the flag), stored *-167482391 and *-1950733549. */
 	public static int destinationX;
 	public static int destinationY;
-	/** The facing of each of the 8 step directions (Actor2.STEP_X/STEP_Y order), 2048 a turn. */
+	/** The facing of each of the 8 step directions (NpcEntity.STEP_X/STEP_Y order), 2048 a turn. */
 	public static int[] directionAngles = { 256, 0, 1792, 512, 1536, 768, 1024, 1280 };
 	public static int displayCount;
 	public static ListUtil displayList = new ListUtil();

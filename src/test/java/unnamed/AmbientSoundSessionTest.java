@@ -15,7 +15,7 @@ public class AmbientSoundSessionTest extends NpcSession {
 	public void ambientSoundFallsWithDistance() throws Exception {
 		// Each tick: the distance from the player to the cow (in 1/128 tiles) and its hum's volume.
 		List<int[]> heard = new CopyOnWriteArrayList<>();
-		Actor2 cow = npc("Cow");
+		NpcEntity cow = npc("Cow");
 		eachTick(() -> {
 			if (cow.ambientSound != null && cow.ambientSound.ambientSound != null && client.localPlayer != null) {
 				int distance = Math.abs(cow.localX * -645472107 - client.localPlayer.localX * -645472107)

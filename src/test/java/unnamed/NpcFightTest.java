@@ -12,7 +12,7 @@ import org.junit.Test;
 public class NpcFightTest extends NpcSession {
 	@Test
 	public void attackFightsTheNpcToItsDeathAndItComesBack() throws Exception {
-		Actor2 man = npc("Man");
+		NpcEntity man = npc("Man");
 		int index = man.index * -619802307;
 		openMenuOn(man);
 		choose("Attack");

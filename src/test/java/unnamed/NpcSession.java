@@ -10,11 +10,11 @@ import java.awt.event.MouseEvent;
  */
 abstract class NpcSession extends LoggedInSession {
 	/** The NPC of this name in the game view. */
-	static Actor2 npc(String name) throws InterruptedException {
-		Actor2[] found = new Actor2[1];
+	static NpcEntity npc(String name) throws InterruptedException {
+		NpcEntity[] found = new NpcEntity[1];
 		GameFixture.await(() -> {
 			for (int index = 0; index < 16 && found[0] == null; index++) {
-				Actor2 npc = (Actor2) ClientState2.world.npcs.findNode(index);
+				NpcEntity npc = (NpcEntity) ClientState2.world.npcs.findNode(index);
 				found[0] = npc != null && npc.definition != null && name.equals(npc.definition.name) ? npc : null;
 			}
 			return found[0] != null;
@@ -27,7 +27,7 @@ abstract class NpcSession extends LoggedInSession {
 	 * view's centre, around the camera) until the menu opens with its options: it may step away
 	 * between the look and the click.
 	 */
-	void openMenuOn(Actor2 npc) throws InterruptedException {
+	void openMenuOn(NpcEntity npc) throws InterruptedException {
 		EntryPool menu = client.pendingMenus;
 		for (int attempt = 0; attempt < 10; attempt++) {
 			int x = 260 + (npc.localX * -645472107 - ViewportInfo.cameraX * -1136359579) / 16;

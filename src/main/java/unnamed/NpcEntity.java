@@ -8,7 +8,7 @@ import net.runelite.api.Actor;
  * levelOverride is stored with the pair (732168367, 1655133775), lastUpdateTick as the scene
  * tick converted by 1009194657.
  */
-public class Actor2 extends Actor3 {
+public class NpcEntity extends Actor3 {
     /** Advanced before use by the update blocks that build a model override. */
     static int overrideCounter;
     static int tempOverrideCounter;
@@ -43,7 +43,7 @@ public class Actor2 extends Actor3 {
     Object target;
     Object owner;
 
-    Actor2(int index) {
+    NpcEntity(int index) {
         super(index);
     }
 
@@ -100,7 +100,7 @@ public class Actor2 extends Actor3 {
         return frame == null ? null : frame.name;
     }
 
-    static void setDisplayName(Actor2 actor, String name, int garbageValue) {
+    static void setDisplayName(NpcEntity actor, String name, int garbageValue) {
         actor.nameOverride = name;
     }
 
@@ -115,7 +115,7 @@ public class Actor2 extends Actor3 {
      * Queues one step from the path head. Directions 0 to 7 are (-1,-1), (0,-1), (+1,-1),
      * (-1,0), (+1,0), (-1,+1), (0,+1), (+1,+1), as in the player update.
      */
-    static void addStep(Actor2 actor, int direction, ValueEnum mode, int garbageValue) {
+    static void addStep(NpcEntity actor, int direction, ValueEnum mode, int garbageValue) {
         applyMovement(actor, actor.pathX[0] + STEP_X[direction], actor.pathY[0] + STEP_Y[direction], mode, 1636207468);
     }
 
@@ -123,7 +123,7 @@ public class Actor2 extends Actor3 {
      * Moves the actor to tile (x, y): a snap, or a tile more than two steps from the path head,
      * places it there at once; otherwise the tile is walked to.
      */
-    static void setPosition(Actor2 actor, int x, int y, boolean snap, int garbageValue) {
+    static void setPosition(NpcEntity actor, int x, int y, boolean snap, int garbageValue) {
         int dx = x - actor.pathX[0];
         int dy = y - actor.pathY[0];
         if (!snap && dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
@@ -135,7 +135,7 @@ public class Actor2 extends Actor3 {
 
     // ---- head icons and model overrides ----
 
-    static void setSkins(Actor2 actor, int[] groups, short[] indexes, int garbageValue) {
+    static void setSkins(NpcEntity actor, int[] groups, short[] indexes, int garbageValue) {
         actor.iconGroups = groups;
         actor.iconIndexes = indexes;
     }
@@ -148,7 +148,7 @@ public class Actor2 extends Actor3 {
     /**
      * Sprite groups of the head icons, slot by slot (-1 for an empty slot).
      */
-    static int[] getColors(Actor2 actor, byte garbageValue) {
+    static int[] getColors(NpcEntity actor, byte garbageValue) {
         return actor.iconGroups;
     }
 
@@ -171,7 +171,7 @@ public class Actor2 extends Actor3 {
         this.tempOverride = update;
     }
 
-    static void clearTempOverride(Actor2 actor, int garbageValue) {
+    static void clearTempOverride(NpcEntity actor, int garbageValue) {
         actor.tempOverride = null;
     }
 
