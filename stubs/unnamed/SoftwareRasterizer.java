@@ -120,8 +120,8 @@ public class SoftwareRasterizer implements Rasterizer {
 		for (Object entry : scene.frameEntities) {
 			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
 			if (entity.plane <= top) {
-				if (entity.renderable instanceof Actor4) {
-					drawView((Actor4) entity.renderable, centerX - cameraX / 16, centerY + cameraZ / 16);
+				if (entity.renderable instanceof WorldEntity) {
+					drawView((WorldEntity) entity.renderable, centerX - cameraX / 16, centerY + cameraZ / 16);
 				}
 				DrawHelper.fillRect(centerX + (entity.x - cameraX) / 16 - 1, centerY - (entity.y - cameraZ) / 16 - 1, 3, 3, 16777215);
 			}
@@ -130,9 +130,9 @@ public class SoftwareRasterizer implements Rasterizer {
 
 	/**
 	 * A world entity's view, as drawScene draws a scene's plane 0 and frame entities: each point of
-	 * the view turned into the parent (Actor4.resolvePosition), whose fine (0, 0) is at (px, py).
+	 * the view turned into the parent (WorldEntity.resolvePosition), whose fine (0, 0) is at (px, py).
 	 */
-	static void drawView(Actor4 entity, int px, int py) {
+	static void drawView(WorldEntity entity, int px, int py) {
 		ColorTint view = entity.view.scene;
 		for (int x = 0; x < view.sizeX; ++x) {
 			for (int y = 0; y < view.sizeY; ++y) {

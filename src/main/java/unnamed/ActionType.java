@@ -499,9 +499,9 @@ public class ActionType {
             }
 
             SceneNode actorScene = SceneHolder.current;
-            // A missing actor just skips movement handling; an entry that is not an Actor4 throws
+            // A missing actor just skips movement handling; an entry that is not a WorldEntity throws
             // ClassCastException, which is wrapped below.
-            Actor4 focused = (Actor4) actorScene.actors.lookup(client.focusedActorIndex * -1948359803);
+            WorldEntity focused = (WorldEntity) actorScene.actors.lookup(client.focusedActorIndex * -1948359803);
             if (null == focused) {
                 if (check >= 0) {
                     throw new IllegalStateException();

@@ -842,7 +842,7 @@ public class AnimationState {
             // localX and localY are made relative to the node's base before conversion.
             int offsetX = localX - node.baseX * 1765402079;
             int offsetY = localY - -520787235 * node.baseY;
-            Actor4 owner = (Actor4)view.getRegistry((byte)-100).entries.lookup(210542743 * node.id);
+            WorldEntity owner = (WorldEntity)view.getRegistry((byte)-100).entries.lookup(210542743 * node.id);
             // With a registry entry for the node, that entry converts the position. Otherwise a
             // vector with y 0 is built, and y is overwritten below.
             if (owner != null) {

@@ -215,7 +215,7 @@ public class BitBuffer {
                }
             } else if(type == 4) {
                int targetId = client.hintTarget.getTargetIndex(1506417512);
-               Actor4 entity = (Actor4)ClientState2.world.entities.lookup(targetId);
+               WorldEntity entity = (WorldEntity)ClientState2.world.entities.lookup(targetId);
                if(null != entity) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();

@@ -102,7 +102,7 @@ public class ChatLineComparator implements Comparator
 					throw new IllegalStateException();
 				if (ClientState2.world != scenenode)
 				{
-					Actor4 actor = (Actor4) ClientState2.world.worldEntities.get(210542743 * scenenode.id);
+					WorldEntity actor = (WorldEntity) ClientState2.world.worldEntities.get(210542743 * scenenode.id);
 					if (null == actor)
 					{
 						if (guard <= 1757818496)

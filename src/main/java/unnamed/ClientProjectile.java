@@ -848,7 +848,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			view = worldViewManager.findWorldViewAt(x, y, (byte) 99);
 			int localX = x - view.baseX * 1765402079;
 			int localY = y - -520787235 * view.baseY;
-			Actor4 entry = (Actor4) worldViewManager.getRoot((byte) -93).entries.getAt(210542743 * view.id);
+			WorldEntity entry = (WorldEntity) worldViewManager.getRoot((byte) -93).entries.getAt(210542743 * view.id);
 			if (entry != null) {
 				location = entry.resolvePosition(Position2.offset(localX, -1562099036),
 						Position2.offset(localY, -1918622082), -786917156);

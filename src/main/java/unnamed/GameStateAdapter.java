@@ -354,7 +354,7 @@ public class GameStateAdapter implements Rankable {
 				if (check >= -1267700877) {
 					throw new IllegalStateException();
 				}
-				Actor4 actor = (Actor4) ClientState2.world.worldEntities
+				WorldEntity actor = (WorldEntity) ClientState2.world.worldEntities
 						.get(ClientState2.world.worldEntityIds.get(i, -569282528));
 				// Only entries whose source player index matches the local index and that are not
 				// disabled are tested against owner.

@@ -46,7 +46,7 @@ public class LockedRegistry {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("dt.al(").append(')').toString());
       }
    }
-   public static void setPayload(Actor4 holder, Connection connection) {
+   public static void setPayload(WorldEntity holder, Connection connection) {
       // A null holder throws NullPointerException here.
       if(holder == null) holder.validate();
       holder.connection = connection;

@@ -59,7 +59,7 @@ public class MathUtils {
      * True only when scale equals the float 0.01f exactly; computed values that round differently
      * fail.
      */
-    public static boolean hasMinimumScale(final Actor4 actor) {
+    public static boolean hasMinimumScale(final WorldEntity actor) {
         return actor.renderer.transform.scale == 0.01f;
     }
 }

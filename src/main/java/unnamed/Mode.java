@@ -79,9 +79,9 @@ public class Mode implements Sized {
       }
    }
 
-   public static Actor4 lookupSprite(int check) {
+   public static WorldEntity lookupSprite(int check) {
       try {
-         return (Actor4)ClientState2.world.worldEntities.get(client.currentIndex * -1948359803);
+         return (WorldEntity)ClientState2.world.worldEntities.get(client.currentIndex * -1948359803);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "kz.eh(" + ')');
       }

@@ -141,7 +141,7 @@ final class NodeComparator implements Comparator {
 	 * Adds the object to the scene of the given node and, unless {@code skipActors} is set,
 	 * re-adds the players, actor layers and effects of the object's view.
 	 */
-	static void addObjectToScene(final SceneNode node, final Actor4 object, final boolean skipActors, final int dummy) {
+	static void addObjectToScene(final SceneNode node, final WorldEntity object, final boolean skipActors, final int dummy) {
 		try {
 			// Actor tags are built only for an interactive object when skipActors is false.
 			int interactive;
@@ -215,7 +215,7 @@ final class NodeComparator implements Comparator {
 			object.update(skipActors, 1383469148);
 			// Actors and effects are re-added only when the scene accepts the object.
 			if (ColorTint.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
-					object.view.scene, Actor4.getRenderable(object, 935002607), tag, false)) {
+					object.view.scene, WorldEntity.getRenderable(object, 935002607), tag, false)) {
 				if (dummy != -1371609453) {
 					return;
 				}

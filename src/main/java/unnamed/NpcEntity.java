@@ -35,7 +35,7 @@ public class NpcEntity extends Actor3 {
      */
     Object handle;
     /** The world entity the NPC belongs to, where it is listed. */
-    Actor4 entity;
+    WorldEntity entity;
     Object current;
     Object previous;
     /** Shared with its other holders: cleared, never replaced. */

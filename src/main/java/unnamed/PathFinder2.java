@@ -13,7 +13,7 @@ public class PathFinder2 {
    public int[] pathSteps;
 
    // Checks players, then npcs, then other actors in the same area for an overlap with the given actor.
-   static boolean isReachable(Actor4 player1, SceneNode node, int calling_class) {
+   static boolean isReachable(WorldEntity player1, SceneNode node, int calling_class) {
        try
        {
            for(int player = 0; player < 1277709427 * client.playerSync.activeCount; ++player) {
@@ -55,13 +55,13 @@ public class PathFinder2 {
            // why the early returns in the loops above never touch it.
            Region recycledRect = ObjectDefinition3.boundsAt(player1.location, Audio.convertSize(player1.size, 1100350439), (byte)86);
 
-           Actor4 otherPlayer;
+           WorldEntity otherPlayer;
            for(int t = 0; t < node.actorIds.size(871311613); ++t) {
                if(calling_class == 1112979900) {
                    throw new IllegalStateException();
                }
 
-               otherPlayer = (Actor4)node.actors.find(node.actorIds.idAt(t, 1014378842));
+               otherPlayer = (WorldEntity)node.actors.find(node.actorIds.idAt(t, 1014378842));
                if(otherPlayer != null) {
                    if(calling_class == 1112979900) {
                        throw new IllegalStateException();

@@ -579,7 +579,7 @@ public class Position {
      * out = start moved towards end by fraction (clamped to 0..1); the heading turns the short
      * way round.
      */
-    // Plain forms used by Actor4 and InterpolatedMove.
+    // Plain forms used by WorldEntity and InterpolatedMove.
     public int getX(int check) {
         return this.getX();
     }

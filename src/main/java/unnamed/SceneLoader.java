@@ -39,7 +39,7 @@ public class SceneLoader {
                client.worldViews.despawnWorldView(id, 1928021060);
             }
 
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             if(holder != null) {
                holder.unlink();
             }
@@ -58,7 +58,7 @@ public class SceneLoader {
 
          for(int index = 0; index < count; ++index) {
             int id = view.worldEntityIds.get(index, -477836999);
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             int mode = buffer.readCount(1770480516);
             if(0 == mode) {
                SceneNode child = client.worldViews.getWorldView(id, -105957096);
@@ -91,7 +91,7 @@ public class SceneLoader {
                   if(mode == 2) {
                      holder.applyTo(view, position, 1914230894);
                   } else {
-                     Actor4.assignPosition(holder, position, (byte)-47);
+                     WorldEntity.assignPosition(holder, position, (byte)-47);
                   }
                }
 
@@ -117,7 +117,7 @@ public class SceneLoader {
             HttpCall.currentScene = child;
             LoadingState.pendingScene = child;
             client.sceneLoadPending = true;
-            Actor4 holder = new Actor4(id, child);
+            WorldEntity holder = new WorldEntity(id, child);
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;
@@ -151,7 +151,7 @@ public class SceneLoader {
       }
    }
 
-   static void applyAnimation(Actor4 holder, int sequenceId, int cycle) {
+   static void applyAnimation(WorldEntity holder, int sequenceId, int cycle) {
       // 65535 is the unsigned 16-bit all-ones value. It clears the sequence by setting it to -1.
       if(65535 == sequenceId) {
          AnimationState.setSequenceStatic(holder.animation, -1, 1820183762);
@@ -276,7 +276,7 @@ public class SceneLoader {
       layoutViewport(x, y, width, height, clear, dummy);
    }
 
-   static void applyFlags(Actor4 holder, PacketBuffer2 buffer, int mask) {
+   static void applyFlags(WorldEntity holder, PacketBuffer2 buffer, int mask) {
       // Bit 2 is read before bit 1. The buffer holds the fields in that order.
       if(0 != (mask & 2)) {
          applyAnimation(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
@@ -288,7 +288,7 @@ public class SceneLoader {
 
    }
 
-   static void applyFlagsAlt(Actor4 holder, PacketBuffer2 buffer, int mask) {
+   static void applyFlagsAlt(WorldEntity holder, PacketBuffer2 buffer, int mask) {
       if(0 != (mask & 2)) {
          applyAnimation(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
       }
@@ -302,7 +302,7 @@ public class SceneLoader {
    /**
     * Same rules as applyAnimation.
     */
-   static void applyFrame(Actor4 holder, int sequenceId, int cycle) {
+   static void applyFrame(WorldEntity holder, int sequenceId, int cycle) {
       if(65535 == sequenceId) {
          AnimationState.setSequenceStatic(holder.animation, -1, 1848084306);
          holder.animation.clearFrameState(1172184269);
@@ -640,7 +640,7 @@ public class SceneLoader {
                client.worldViews.despawnWorldView(id, 2088735036);
             }
 
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             if(holder != null) {
                holder.unlink();
             }
@@ -655,7 +655,7 @@ public class SceneLoader {
 
          for(int index = 0; index < count; ++index) {
             int id = view.worldEntityIds.get(index, 2125393567);
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             int mode = buffer.readCount(1592073584);
             if(0 == mode) {
                SceneNode child = client.worldViews.getWorldView(id, -668328134);
@@ -683,7 +683,7 @@ public class SceneLoader {
                   if(mode == 2) {
                      holder.applyTo(view, position, 1801841426);
                   } else {
-                     Actor4.assignPosition(holder, position, (byte)-101);
+                     WorldEntity.assignPosition(holder, position, (byte)-101);
                   }
                }
 
@@ -700,7 +700,7 @@ public class SceneLoader {
             int flags = PacketBuffer.readBits(buffer, -2048606384);
             view.worldEntityIds.add(id, (byte) 0);
             SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
-            Actor4 holder = new Actor4(id, child);
+            WorldEntity holder = new WorldEntity(id, child);
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;

@@ -45,7 +45,7 @@ public class SceneRenderer implements GameCanvas {
                     throw new IllegalStateException();
                 }
                 // A key can map to no child. Null entries are skipped, not cast or invalidated.
-                Actor4 actor = (Actor4) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, 1887757277));
+                WorldEntity actor = (WorldEntity) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, 1887757277));
                 if (null != actor) {
                     if (check <= 1367860019) {
                         throw new IllegalStateException();
@@ -98,7 +98,7 @@ public class SceneRenderer implements GameCanvas {
         ClipBounds.set(x, y, width, height, 2108505646);
         ClientState2.world.scene.invalidate();
         for (int index = 0; index < ClientState2.world.childKeys.size(871311613); index++) {
-            Actor4 actor = (Actor4) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, -1970448422));
+            WorldEntity actor = (WorldEntity) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, -1970448422));
             if (null != actor) {
                 actor.node.scene.invalidate();
             }
@@ -149,7 +149,7 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
+                    WorldEntity actor = (WorldEntity)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
                     if(actor != null) {
                         int dx = actor.getX(891396100) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1490935657) / 32 - -91508829 * client.cameraY / 32;
@@ -158,7 +158,7 @@ public class SceneRenderer implements GameCanvas {
                         // Hidden actors are skipped completely: no sprite, icons, markers or
                         // layer.
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 8192 + (SessionState.getMaxSize(168727235) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -9));
+                            int rotation = 8192 + (SessionState.getMaxSize(168727235) - ValueFlag.shiftLeftThree(WorldEntity.computeBase(actor, 935002607), (byte) -9));
                             // The sprite is drawn only when the actor lies within a radius of 110
                             // of the camera, because 110 * 110 = 12100. Comparing squared
                             // distances avoids a square root.
@@ -270,14 +270,14 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
+                    WorldEntity actor = (WorldEntity)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
                     if(actor != null) {
                         int dx = actor.getX(859993040) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1150844189) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(-2101816668);
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 8192 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -90));
+                            int rotation = 8192 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(WorldEntity.computeBase(actor, 935002607), (byte) -90));
                             if(null != sprite && dy * dy + dx * dx <= 12100) {
                                 int sin = actorAngle.getWrapIndex(273881964);
                                 int cos = PackedInt.readByteValue(actorAngle, (byte) -121);
@@ -401,14 +401,14 @@ public class SceneRenderer implements GameCanvas {
                 PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
+                    WorldEntity actor = (WorldEntity)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
                     if(actor != null) {
                         int dx = actor.getX(275071265) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1624661337) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(1101294805);
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 8192 + (SessionState.getMaxSize(1259006535) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -19));
+                            int rotation = 8192 + (SessionState.getMaxSize(1259006535) - ValueFlag.shiftLeftThree(WorldEntity.computeBase(actor, 935002607), (byte) -19));
                             // Same 110-radius test as in renderPlayerEntity: 110 * 110 = 12100.
                             if(null != sprite && dy * dy + dx * dx <= 12100) {
                                 int sin = actorAngle.getWrapIndex(273881964);

@@ -179,7 +179,7 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, -92023149));
+            WorldEntity actor4 = (WorldEntity) scene.worldEntities.getNode(scene.actorIndexList.get(j, -92023149));
             if (actor4 != null) {
                 PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
@@ -361,7 +361,7 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, 106729903));
+            WorldEntity actor4 = (WorldEntity) scene.worldEntities.getNode(scene.actorIndexList.get(j, 106729903));
             if (actor4 != null) {
                 PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
@@ -563,7 +563,7 @@ public class SceneRenderer2 {
         if (!scene.isHidden((byte) 3)) {
             // When this scene is shown inside another view, the position is moved into that view
             // and the view's own height is added.
-            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
+            WorldEntity actor4 = (WorldEntity) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 2070886506);
                 baseX = (int) vec.x;
@@ -695,7 +695,7 @@ public class SceneRenderer2 {
                     nametagY += 12;
                 }
             }
-            Actor4 actor4 = client.worldViews.getWorldEntity(-542882761 * actor.worldViewId, 1501859227);
+            WorldEntity actor4 = client.worldViews.getWorldEntity(-542882761 * actor.worldViewId, 1501859227);
             // An expired linked view stops here, so no bars, icons or splats are drawn.
             if (actor4 != null && actor4.isExpired(-425719675)) {
                 return;
@@ -1074,7 +1074,7 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, 1341598488));
+            WorldEntity actor4 = (WorldEntity) scene.worldEntities.getNode(scene.actorIndexList.get(j, 1341598488));
             if (actor4 != null) {
                 PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
@@ -1200,7 +1200,7 @@ public class SceneRenderer2 {
         int baseY = y;
         int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) 84) - level;
         if (!scene.isHidden((byte) 29)) {
-            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
+            WorldEntity actor4 = (WorldEntity) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1909364164);
                 baseX = (int) vec.x;
@@ -1258,7 +1258,7 @@ public class SceneRenderer2 {
         int baseY = y;
         int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) -55) - level;
         if (!scene.isHidden((byte) 1)) {
-            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
+            WorldEntity actor4 = (WorldEntity) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1805350751);
                 baseX = (int) vec.x;

@@ -125,7 +125,7 @@ public class Scheduler {
 	 * Order matters: the same reference (both null included) gives true, a null second gives true
 	 * before a null first is checked, and fallback applies only to two distinct non-null actors.
 	 */
-	static boolean sameOrEitherNull(Actor4 first, Actor4 second, boolean fallback, int guard) {
+	static boolean sameOrEitherNull(WorldEntity first, WorldEntity second, boolean fallback, int guard) {
 		try {
 			if (first == second) {
 				if (guard <= 1855593447) {

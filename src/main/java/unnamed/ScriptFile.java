@@ -964,7 +964,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.connection.send(packet, (byte) -30);
 					}
 
-					if(61 == action1 && (Actor4) node.worldEntities.findNode(target) != null) {
+					if(61 == action1 && (WorldEntity) node.worldEntities.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
@@ -1098,7 +1098,7 @@ public class ScriptFile extends ListNode implements Script {
 						}
 					}
 
-					if(action1 == 62 && (Actor4) node.worldEntities.findNode(target) != null) {
+					if(action1 == 62 && (WorldEntity) node.worldEntities.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;

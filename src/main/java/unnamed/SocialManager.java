@@ -1137,7 +1137,7 @@ public class SocialManager {
      * box, whose bounds are inclusive: minimum = centre - radius and maximum = centre + radius -
      * 1. For example, a centre of 10 with a radius of 3 gives 7..12, six cells wide.
      */
-    static boolean isPointInside(Actor4 actor, Actor3 area, byte guard) {
+    static boolean isPointInside(WorldEntity actor, Actor3 area, byte guard) {
         try {
             if (null != actor) {
                 if (guard <= 125) {
@@ -1150,7 +1150,7 @@ public class SocialManager {
                     int maxX = -645472107 * area.localX + radius - 1;
                     int maxY = radius + -1037253057 * area.localY - 1;
                     MessageSender region = MessageSender.obtain();
-                    region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), Actor4.getOrientation(actor, 935002607), 1765402079);
+                    region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), WorldEntity.getOrientation(actor, 935002607), 1765402079);
                     // The result is held in a local so the pooled region can be released before
                     // returning; an early return here would skip releaseChecked.
                     boolean inside = ChatLine.checkRegion(region, minX, minY, maxX, maxY, (byte) 122);

@@ -107,7 +107,7 @@ public class SpriteState {
 	 * Bit 2 applies an entry read from buffer, and bit 1 sets an option. With mask 3 the entry is
 	 * read before the option, so the reads follow this bit order.
 	 */
-	static void applyOptions(Actor4 profile, PacketBuffer buffer, int mask, int dummy) {
+	static void applyOptions(WorldEntity profile, PacketBuffer buffer, int mask, int dummy) {
 		try {
 			if (0 != (mask & 2)) {
 				if (dummy <= -2078547612) {

@@ -107,7 +107,7 @@ public class Tier {
                 if (!client.retried) {
                     if (b >= 0) throw new IllegalStateException();
                     client.retried = true;
-                    Actor4.retry((byte) -79);
+                    WorldEntity.retry((byte) -79);
                 } else {
                     OpTable.setConfig(Strings.response6Line1, Strings.response6Line2, Strings.response6Line3, -813714704);
                 }

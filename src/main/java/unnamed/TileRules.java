@@ -66,7 +66,7 @@ public class TileRules {
         return TileGrid.sample(source.grid, x, y, (byte) 72);
     }
 
-    public static Vector3 buildTileView(Actor4 actor, int x, int z) {
+    public static Vector3 buildTileView(WorldEntity actor, int x, int z) {
         if (actor == null) {
             // a null actor fails here with a NullPointerException
             actor.locate(x, x);

@@ -199,7 +199,7 @@ public class TimeHelper {
                     }
 
                     int entityIndex = sceneData.worldEntityIds.get(currentIndex, -1828392208);
-                    Actor4 actor = (Actor4)sceneData.worldEntities.lookup(entityIndex);
+                    WorldEntity actor = (WorldEntity)sceneData.worldEntities.lookup(entityIndex);
                     if (actor == null) {
                         continue;
                     }

@@ -218,9 +218,9 @@ public class WorldViewManager implements Iterable<SceneNode> {
 	/**
 	 * The root view must be set first, because its entity table is read without a null check.
 	 */
-	public Actor4 getWorldEntity(int id, int seed) {
+	public WorldEntity getWorldEntity(int id, int seed) {
 		try {
-			return (Actor4)this.getRoot((byte)-99).worldEntities.getNode(id);
+			return (WorldEntity)this.getRoot((byte)-99).worldEntities.getNode(id);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bb.ad(" + ')');
 		}
@@ -269,8 +269,8 @@ public class WorldViewManager implements Iterable<SceneNode> {
 		}
 	}
 
-	public Actor4 getWorldEntityById(int id) {
-		return (Actor4)this.getRoot((byte)-10).worldEntities.getNode(id);
+	public WorldEntity getWorldEntityById(int id) {
+		return (WorldEntity)this.getRoot((byte)-10).worldEntities.getNode(id);
 	}
 
 	public static SceneNode newWorldView(int id, WorldViewManager manager) {
@@ -542,8 +542,8 @@ public class WorldViewManager implements Iterable<SceneNode> {
 		}
 	}
 
-	public Actor4 getWorldEntityAt(int id) {
-		return (Actor4)this.getRoot((byte)-17).worldEntities.getNode(id);
+	public WorldEntity getWorldEntityAt(int id) {
+		return (WorldEntity)this.getRoot((byte)-17).worldEntities.getNode(id);
 	}
 
 	int getSize() {
@@ -605,7 +605,7 @@ public class WorldViewManager implements Iterable<SceneNode> {
 	public void despawnWorldEntity(int id) {
 		// The entity is looked up in ClientState2.world, not in this manager's root
 		// view. If there is no entity under the id, nothing is posted.
-		Actor4 holder = (Actor4)ClientState2.world.worldEntities.getNode(id);
+		WorldEntity holder = (WorldEntity)ClientState2.world.worldEntities.getNode(id);
 		if (null != holder) {
 			client.logger.debug("WorldEntity despawn: {}", Integer.valueOf(holder.id * -1229248297));
 			{
@@ -679,8 +679,8 @@ public class WorldViewManager implements Iterable<SceneNode> {
 		}
 	}
 
-	public Actor4 getWorldEntityByIndex(int index) {
-		return (Actor4)this.getRoot((byte)-35).worldEntities.getNode(index);
+	public WorldEntity getWorldEntityByIndex(int index) {
+		return (WorldEntity)this.getRoot((byte)-35).worldEntities.getNode(index);
 	}
 
 	void storeState(int id, GroundState ground, PermissionLevel flags, int seed) {

@@ -15,7 +15,7 @@ class WrappedObjectSet implements IndexedObjectSet
 
 	@Override
 	public SceneNode byIndex(int index) {
-		Actor4 holder = (Actor4) backing.holders.byIndex(index);
+		WorldEntity holder = (WorldEntity) backing.holders.byIndex(index);
 		// An index with no holder gives null.
 		return holder == null ? null : holder.node;
 	}
@@ -41,7 +41,7 @@ class WrappedObjectSet implements IndexedObjectSet
 	public Iterator iterator() {
 		// Iterators.transform is lazy, so nodes are read from the holders as iteration proceeds.
 		return Iterators.transform(backing.holders.iterator(), (holder) -> {
-			return ((Actor4) holder).node;
+			return ((WorldEntity) holder).node;
 		});
 	}
 

@@ -12,7 +12,7 @@ public class WorldEntitySessionTest extends LoggedInSession {
 	public void worldEntityGlidesAnimatesAndIsDrawn() throws Exception {
 		SceneNode root = ClientState2.world;
 		GameFixture.await(() -> root.worldEntityIds.size(0) == 1 && root.worldEntities.getNode(root.worldEntityIds.get(0, 0)) != null, "a world entity");
-		Actor4 entity = (Actor4) root.worldEntities.getNode(root.worldEntityIds.get(0, 0));
+		WorldEntity entity = (WorldEntity) root.worldEntities.getNode(root.worldEntityIds.get(0, 0));
 		GameFixture.await(() -> entity.view.scene.tilePaints[0] != null && entity.view.npcIds.size(0) == 1, "its map and its NPC");
 		// Sent a tile at a time, it passes the points between tiles.
 		GameFixture.await(() -> (entity.getX(0) & 127) != 0 || (entity.getY(0) & 127) != 0, "a place between tiles");

@@ -9,7 +9,7 @@ package unnamed;
  * id is stored multiplied (read as id * -1229248297), and so is cooldown (read as
  * cooldown * -1794001189, stepped by 2131842387 per cycle).
  */
-public class Actor4 extends AbstractRenderable {
+public class WorldEntity extends AbstractRenderable {
 	public int id;
 	public final SceneNode node;
 	public int level;
@@ -37,7 +37,7 @@ public class Actor4 extends AbstractRenderable {
 	/**
 	 * The entity itself, under the name TileRules reads its rotation and position by.
 	 */
-	public final Actor4 state = this;
+	public final WorldEntity state = this;
 	/**
 	 * Where the entity's view is drawn in the parent scene: the transform and ground height.
 	 */
@@ -69,7 +69,7 @@ public class Actor4 extends AbstractRenderable {
 	 */
 	LocationTable locationTable;
 
-	public Actor4(int id, SceneNode node) {
+	public WorldEntity(int id, SceneNode node) {
 		this.id = id * 489704167;
 		this.node = node;
 		this.view = node;
@@ -94,7 +94,7 @@ public class Actor4 extends AbstractRenderable {
 	/**
 	 * Puts the entity at position at once.
 	 */
-	public static void assignPosition(Actor4 entity, Position position, byte check) {
+	public static void assignPosition(WorldEntity entity, Position position, byte check) {
 		entity.move = null;
 		Position.copyFrom(entity.position, position, 0);
 	}
@@ -133,11 +133,11 @@ public class Actor4 extends AbstractRenderable {
 	/**
 	 * The orientation, 0 to 2047 for a full turn.
 	 */
-	public static int computeBase(Actor4 entity, int check) {
+	public static int computeBase(WorldEntity entity, int check) {
 		return entity.position.getAngle(503561617);
 	}
 
-	public static int getOrientation(Actor4 entity, int check) {
+	public static int getOrientation(WorldEntity entity, int check) {
 		return computeBase(entity, check);
 	}
 
@@ -279,7 +279,7 @@ public class Actor4 extends AbstractRenderable {
 	/**
 	 * What the parent scene draws for the entity: the entity itself (its view's scene).
 	 */
-	public static AbstractRenderable getRenderable(Actor4 entity, int check) {
+	public static AbstractRenderable getRenderable(WorldEntity entity, int check) {
 		return entity;
 	}
 
