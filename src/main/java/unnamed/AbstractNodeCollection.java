@@ -933,7 +933,7 @@ public abstract class AbstractNodeCollection implements NameableContainer {
 	 * Storage grows to size+1 before the tail moves right by one. Then the value is placed, size
 	 * is advanced and modified is set. Any other position throws, and guard must be positive.
 	 */
-	public static void insertAt(Archive2 array, int index, Object value, byte guard) {
+	public static void insertAt(ScriptArray array, int index, Object value, byte guard) {
 		try {
 			Checks2.checkArchive(array, 18410461);
 			if (index >= 0) {

@@ -311,7 +311,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	 * is equal, and null sorts first. When one array is a prefix of the other, the shorter sorts
 	 * first, so [1, 2] comes before [1, 2, 3]. A guard other than 418358448 throws.
 	 */
-	public static int compareValues(Archive2 a, Archive2 b, int guard) {
+	public static int compareValues(ScriptArray a, ScriptArray b, int guard) {
 		try {
 			if(b == a) {
 				if(guard != 418358448) throw new IllegalStateException();
@@ -341,8 +341,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					// Both values must share one type; mixed types throw here.
 					if(ValueType.STRING != a.type || b.type != ValueType.STRING) throw new RuntimeException();
 
-					Object[] values1 = Archive2.toObjectArray(a, (short) -27349);
-					Object[] values2 = Archive2.toObjectArray(b, (short) -31861);
+					Object[] values1 = ScriptArray.toObjectArray(a, (short) -27349);
+					Object[] values2 = ScriptArray.toObjectArray(b, (short) -31861);
 
 					for(int index = 0; index < min; ++index) {
 						String str1 = (String)values1[index];
@@ -402,7 +402,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	/**
 	 * Reverses the archive's values in place; mode must be above 11 or the call throws.
 	 */
-	public static void reverseArray(Archive2 archive, byte mode) {
+	public static void reverseArray(ScriptArray archive, byte mode) {
 		try {
 			Checks2.checkArray(archive, -412139068);
 			int length = archive.getLength(385769758);
@@ -433,7 +433,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					longs[length] = val;
 				}
 			} else {
-				Object[] objects = Archive2.toObjectArray(archive, (short) -23789);
+				Object[] objects = ScriptArray.toObjectArray(archive, (short) -23789);
 
 				for(int index = 0; index < --length; ++index) {
 					if(mode <= 11) throw new IllegalStateException();

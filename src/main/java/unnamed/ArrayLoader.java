@@ -118,7 +118,7 @@ public class ArrayLoader {
     * negative count, an end past the length, or an end that overflows to negative all fill to the
     * buffer length. Example: length 10, start 3, count 20 fills indices 3 to 9.
     */
-   public static void fillArray(Archive2 buffer, Object value, int start, int count, int check) {
+   public static void fillArray(ScriptArray buffer, Object value, int start, int count, int check) {
       try {
          Checks2.checkBuffer(buffer, -1260974557);
          if (start < 0) {
@@ -165,7 +165,7 @@ public class ArrayLoader {
 
             Arrays.fill(buffer.getLongArray(-1538376130), start, end, ((Long)value).longValue());
          } else {
-            Arrays.fill(Archive2.getObjectArray(buffer, (short)-14897), start, end, value);
+            Arrays.fill(ScriptArray.getObjectArray(buffer, (short)-14897), start, end, value);
          }
 
          // Set only after the fill succeeds. A throw or early return leaves dirty as it was.

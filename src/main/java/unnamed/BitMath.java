@@ -34,7 +34,7 @@ public class BitMath implements Comparator {
 	/**
 	 * Throws unless the array exists, holds values of type and may be changed.
 	 */
-	public static void requireState(Archive2 array, ValueType type, int unused) {
+	public static void requireState(ScriptArray array, ValueType type, int unused) {
 		HttpResponse.validateRequest(array, type, true, 0);
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Codec of a typed array (Archive2): the element type's code as a byte, the element count as an
+ * Codec of a typed array (ScriptArray): the element type's code as a byte, the element count as an
  * int, then each element through the element type's codec.
  */
 final class BufferCodec implements Codec {
@@ -10,7 +10,7 @@ final class BufferCodec implements Codec {
 	public Object decode(PacketBuffer buffer, int guard) {
 		ValueType type = ValueType.fromCode(buffer.readUnsignedByte());
 		int size = buffer.readInt(0);
-		Archive2 array = new Archive2(type, null, size, size);
+		ScriptArray array = new ScriptArray(type, null, size, size);
 		for (int i = 0; i < size; ++i) {
 			array.setAt(i, type.codec.decode(buffer, guard), (byte) 0);
 		}
@@ -19,7 +19,7 @@ final class BufferCodec implements Codec {
 
 	@Override
 	public void write(Object value, PacketBuffer buffer, int guard) {
-		Archive2 array = (Archive2) value;
+		ScriptArray array = (ScriptArray) value;
 		int size = array.size(0);
 		buffer.writeByte(array.type.id * -1381808587, 0);
 		buffer.writeInt(size);

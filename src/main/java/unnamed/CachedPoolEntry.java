@@ -268,7 +268,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 	 * Changes the logical length of the archive's typed array. Slots past the length are kept at
 	 * zero or null, which lets growth skip filling when the default is zero or null.
 	 */
-	public static void setLength(Archive2 archive, int newLength) {
+	public static void setLength(ScriptArray archive, int newLength) {
 		int oldLength = archive.size * -1090820245;
 		archive.size = newLength * -633696957;
 		// Shrinking clears the dropped tail. Going from 5 to 2 zeroes indices 2 to 4.

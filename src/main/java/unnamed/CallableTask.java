@@ -46,7 +46,7 @@ class CallableTask implements Callable {
     * Rotates in place; with size 5 and shift 2, [a b c d e] becomes [d e a b c]. When size is at
     * most 1 or the offset is 0, nothing moves and dirty is left unchanged.
     */
-   public static void rotateArray(Archive2 array, int shift, int dummy) {
+   public static void rotateArray(ScriptArray array, int shift, int dummy) {
       try {
          Checks2.verifyArchive(array, -152913603);
          int size = array.getSize(1551407683);
@@ -144,7 +144,7 @@ class CallableTask implements Callable {
                      longs[high] = swap;
                   }
                } else {
-                  Object[] objects = Archive2.copyObjects(array, (short)-7452);
+                  Object[] objects = ScriptArray.copyObjects(array, (short)-7452);
 
                   for(int low = 0, high = size - 1; low < high; ++low, --high) {
                      if(dummy == 1802750297) {

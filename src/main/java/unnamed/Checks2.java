@@ -23,25 +23,25 @@ public class Checks2 {
     /**
      * An operation on a script array needs an array; a missing one fails here, before any change.
      */
-    static void checkArchive(Archive2 array, int guard) {
+    static void checkArchive(ScriptArray array, int guard) {
         if (array == null) {
             throw new IllegalStateException();
         }
     }
 
-    static void checkArray(Archive2 array, int guard) {
+    static void checkArray(ScriptArray array, int guard) {
         checkArchive(array, guard);
     }
 
-    static void checkBuffer(Archive2 array, int guard) {
+    static void checkBuffer(ScriptArray array, int guard) {
         checkArchive(array, guard);
     }
 
-    static void validate(Archive2 array, int guard) {
+    static void validate(ScriptArray array, int guard) {
         checkArchive(array, guard);
     }
 
-    static void verifyArchive(Archive2 array, int guard) {
+    static void verifyArchive(ScriptArray array, int guard) {
         checkArchive(array, guard);
     }
 }

@@ -3412,7 +3412,7 @@ public class ClanRoster implements ClanSettings {
 	 * Copies length values from source to dest. The array kind is chosen from source.type, so
 	 * dest must hold the same kind.
 	 */
-	static void copyArrays(Archive2 source, int sourcePos, Archive2 dest, int destPos, int length, int guard) {
+	static void copyArrays(ScriptArray source, int sourcePos, ScriptArray dest, int destPos, int length, int guard) {
 		try {
 			if (source.type == ValueType.INTEGER) {
 				if (guard == -1173829703) {

@@ -5,7 +5,7 @@ public interface Descriptor {
    CacheManager getPrimary();
    CacheManager getSecondary();
 
-   static long[] extractLongs(Archive2 archive) {
+   static long[] extractLongs(ScriptArray archive) {
       return archive.longValues;
    }
    static int extractCount(RegionDecoder decoder) {

@@ -266,9 +266,9 @@ public class HeapQueue extends AbstractQueue
     * Wraps the given array directly, so later writes to values show through the archive. The n
     * argument is not read.
     */
-   public static Archive2 archiveOf(final int[] values, final int n) {
+   public static ScriptArray archiveOf(final int[] values, final int n) {
       try {
-         final Archive2 archive = new Archive2(ValueType.INTEGER, false);
+         final ScriptArray archive = new ScriptArray(ValueType.INTEGER, false);
          archive.intValues = values;
          archive.size = -633696957 * values.length;
          archive.capacity = 200000061 * values.length;
@@ -310,7 +310,7 @@ public class HeapQueue extends AbstractQueue
          client.connectState = 0;
          ChatIndex.current.clickHandler.reset(848287055);
          CacheUtil.clearCaches(-87);
-         Archive2.reset(0, 1435562685);
+         ScriptArray.reset(0, 1435562685);
          EntryCache.entriesByKey.clear();
          ComponentRegistry.removeAll(EntryCache.entries);
          EntryCache.sentinel.reset();

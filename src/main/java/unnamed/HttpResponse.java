@@ -119,7 +119,7 @@ public class HttpResponse {
 	 * Throws when the archive is null, when a non-null type differs from archive.type, or when
 	 * requiresLoaded is set and the archive is not loaded. A null type skips the type check.
 	 */
-	static void validateRequest(Archive2 archive, ValueType type, boolean requiresLoaded, int dummy) {
+	static void validateRequest(ScriptArray archive, ValueType type, boolean requiresLoaded, int dummy) {
 		try {
 			if (archive == null) {
 				if (dummy == -905458901) {

@@ -63,12 +63,12 @@ public class InterpolationUtil {
     }
 
     /**
-     * A null value throws RuntimeException, and a non-Archive2 value throws ClassCastException;
+     * A null value throws RuntimeException, and a non-ScriptArray value throws ClassCastException;
      * both are wrapped.
      */
-    static Archive2 checkedCast(int unused, Object value, int check) {
+    static ScriptArray checkedCast(int unused, Object value, int check) {
         try {
-            Archive2 archive = (Archive2) value;
+            ScriptArray archive = (ScriptArray) value;
             if (archive == null) {
                 if (check <= -2052956887) {
                     throw new IllegalStateException();

@@ -47,7 +47,7 @@ public class KernelState {
 		return obj instanceof Position ? Position.equals(position, (Position) obj, -1277894407) : false;
 	}
 
-	static void dispatch(Archive2 archive, int check) {
+	static void dispatch(ScriptArray archive, int check) {
 		try {
 			HttpResponse.validateRequest(archive, null, false, 1446042901);
 		} catch (RuntimeException e) {

@@ -33,7 +33,7 @@ public class LayoutHelper extends BaseSetting {
     * consecutive lengths. For sizes {10, 20, 5}, position 25 gives 1 (25 - 10 = 15 < 20), and
     * position 35 gives -1 because it reaches the total of 35. A negative position also gives -1.
     */
-   public static int findSegmentIndex(Archive2 archive, int position, int dummy) {
+   public static int findSegmentIndex(ScriptArray archive, int position, int dummy) {
       try {
          Validator.checkType(archive, ValueType.INTEGER, -1187154177);
          if (position >= 0) {

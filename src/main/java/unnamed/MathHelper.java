@@ -40,7 +40,7 @@ public class MathHelper {
     * Sums into a long so totals past int range do not wrap; example: two values of 2147483647 give
     * 4294967294. An empty buffer returns 0. Any check other than 1 makes a nonempty buffer throw.
     */
-   public static long sumIntArray(Archive2 buffer, byte check) {
+   public static long sumIntArray(ScriptArray buffer, byte check) {
       try {
          Validator.checkType(buffer, ValueType.INTEGER, -1235775598);
          int[] values = buffer.getIntArray((byte)97);

@@ -22,7 +22,7 @@ public class MathUtils4 {
     * and keeping empty ones: "a,,b" on "," gives "a", "", "b". A null or empty delimiter throws,
     * and so does a guard other than the expected value.
     */
-   public static Archive2 splitString(String text, String delimiter, int guard) {
+   public static ScriptArray splitString(String text, String delimiter, int guard) {
       try {
          if (null != delimiter) {
             if (!delimiter.isEmpty()) {
@@ -40,7 +40,7 @@ public class MathUtils4 {
                   ++partCount;
                }
 
-               Archive2 parts = new Archive2(ValueType.STRING, null, partCount, partCount);
+               ScriptArray parts = new ScriptArray(ValueType.STRING, null, partCount, partCount);
                int partStart = 0;
                int searchFrom = 0;
                int partIndex = 0;
@@ -51,12 +51,12 @@ public class MathUtils4 {
                      throw new IllegalStateException();
                   }
 
-                  Archive2.getArray(parts, (short)-17400)[partIndex++] = text.substring(partStart, next);
+                  ScriptArray.getArray(parts, (short)-17400)[partIndex++] = text.substring(partStart, next);
                   searchFrom = next + delimiterLength;
                   partStart = searchFrom;
                }
 
-               Archive2.getArray(parts, (short)-29442)[partIndex] = text.substring(partStart);
+               ScriptArray.getArray(parts, (short)-29442)[partIndex] = text.substring(partStart);
                return parts;
             }
 

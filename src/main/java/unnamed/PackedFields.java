@@ -116,7 +116,7 @@ public class PackedFields {
 		}
 	}
 
-	public static int readLength(Archive2 buffer) {
+	public static int readLength(ScriptArray buffer) {
 		return buffer.size * -1090820245;
 	}
 

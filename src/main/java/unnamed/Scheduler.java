@@ -99,7 +99,7 @@ public class Scheduler {
 	 * Returns only for 0 <= index < archive.size(); any other index, negative included, throws and
 	 * is wrapped.
 	 */
-	static void checkIndex(Archive2 archive, int index, int guard) {
+	static void checkIndex(ScriptArray archive, int index, int guard) {
 		try {
 			if (index >= 0) {
 				if (guard <= -769906195) {

@@ -24,7 +24,7 @@ public class Scope {
 	 * Inserts all of target into source at startPos, shifting the tail of source right. startPos
 	 * must lie in 0..source size. An empty target returns without changing source.
 	 */
-	public static void spliceInto(Archive2 source, Archive2 target, int startPos, int direction) {
+	public static void spliceInto(ScriptArray source, ScriptArray target, int startPos, int direction) {
 		try {
 			Checks2.validate(source, -1489026100);
 			Validator.checkCompatible(target, source.type, 332740288);

@@ -74,7 +74,7 @@ public class TextBuffer {
      * Returns the first index in [from, to) whose entry equals value, or -1. A negative from
      * becomes 0. A negative to, or one past size, becomes size, so (0, -1) scans all entries.
      */
-    public static int indexOf(Archive2 archive, Object value, int from, int to, int guard) {
+    public static int indexOf(ScriptArray archive, Object value, int from, int to, int guard) {
         try {
             if (from < 0) {
                 from = 0;
@@ -124,7 +124,7 @@ public class TextBuffer {
                     }
                 }
             } else {
-                Object[] values = Archive2.objectValues(archive, (short) -5738);
+                Object[] values = ScriptArray.objectValues(archive, (short) -5738);
 
                 for (int i = from; i < to; i++) {
                     if (guard == -368721790) {

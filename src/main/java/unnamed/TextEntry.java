@@ -131,12 +131,12 @@ public class TextEntry extends ChannelEntry {
                 } else if(value instanceof String) {
                     String string = (String)value;
                     packet.buffer.writeString(string, -1702060417);
-                } else if(value instanceof Archive2) {
+                } else if(value instanceof ScriptArray) {
                     if(check == 1237452149) {
                         return;
                     }
 
-                    Archive2 array = (Archive2)value;
+                    ScriptArray array = (ScriptArray)value;
                     int size = array.getSize(1697523810);
                     packet.buffer.writeSmartChecked(size, -774026231);
                     // Integer arrays write var ints. Every other array type is treated as strings,
@@ -156,7 +156,7 @@ public class TextEntry extends ChannelEntry {
                             packet.buffer.writeVarInt(ints[i], (byte) -111);
                         }
                     } else {
-                        Object[] objects = Archive2.objectValues(array, (short) -6825);
+                        Object[] objects = ScriptArray.objectValues(array, (short) -6825);
 
                         for(int i = 0; i < size; ++i) {
                             if(check == 1237452149) {

@@ -5,7 +5,7 @@ package unnamed;
  * fails here, before anything is read or changed.
  */
 public class Validator {
-	static void checkType(Archive2 array, ValueType type, int guard) {
+	static void checkType(ScriptArray array, ValueType type, int guard) {
 		if (array.type != type) {
 			throw new IllegalStateException();
 		}
@@ -14,7 +14,7 @@ public class Validator {
 	/**
 	 * An array spliced into another must hold the same element type.
 	 */
-	static void checkCompatible(Archive2 array, ValueType type, int guard) {
+	static void checkCompatible(ScriptArray array, ValueType type, int guard) {
 		checkType(array, type, guard);
 	}
 }

@@ -35,7 +35,7 @@ public class ValueRange implements Indexable {
 	}
 
 	// Writes value, value + step, ... into the archive's data from start up to start + count (or its size).
-	public static void fillArray(Archive2 archive, int value, int step, int start, int count, int hash) {
+	public static void fillArray(ScriptArray archive, int value, int step, int start, int count, int hash) {
 		try {
 			// The archive is checked against the integer value type before anything is written.
 			BitMath.requireState(archive, ValueType.INTEGER, -738187965);

@@ -43,7 +43,7 @@ public class ValueType implements Indexable {
 			ValueType[] types = valuesWithSeed(974905609);
 			for (int i = 0; i < types.length; i++) {
 				ValueType candidate = types[i];
-				// Matching uses ==, so only the exact class is found; a subclass of Archive2 finds
+				// Matching uses ==, so only the exact class is found; a subclass of ScriptArray finds
 				// nothing, and a miss returns null.
 				if (type == candidate.javaType) {
 					if (flag == 2)
@@ -231,7 +231,7 @@ public class ValueType implements Indexable {
 
 	static {
 		STRING = new ValueType(1, 2, String.class, new StringSerializer());
-		TF_VALUE = new ValueType(0, 5, Archive2.class, new BufferCodec());
+		TF_VALUE = new ValueType(0, 5, ScriptArray.class, new BufferCodec());
 		OBJECT = new ValueType(3, 6, Object.class, new ObjectCodec());
 	}
 	

@@ -413,9 +413,9 @@ public class VarpEntry extends BaseRecord {
      * The given array is stored by reference, so later writes to longList show through. Size and
      * capacity both come from its length. A null list throws, and the exception is wrapped.
      */
-    public static Archive2 wrapLongs(long[] longList, int check) {
+    public static ScriptArray wrapLongs(long[] longList, int check) {
         try {
-            Archive2 array = new Archive2(ValueType.LONG, false);
+            ScriptArray array = new ScriptArray(ValueType.LONG, false);
             array.longValues = longList;
             array.size = -633696957 * array.longValues.length;
             array.capacity = longList.length * 200000061;

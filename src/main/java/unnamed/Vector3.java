@@ -194,19 +194,19 @@ public class Vector3 {
    }
 
    /**
-    * y and z must lie strictly inside (-1/1024, 1/1024); x is tested by Archive2.isNearZero
+    * y and z must lie strictly inside (-1/1024, 1/1024); x is tested by ScriptArray.isNearZero
     * instead. The non-short-circuit & evaluates every comparison.
     */
    public final boolean isZero() {
-      return Archive2.isNearZero(this.x, -525849002) & this.y < 0.0009765625F & this.y > -0.0009765625F & this.z < 0.0009765625F & this.z > -0.0009765625F;
+      return ScriptArray.isNearZero(this.x, -525849002) & this.y < 0.0009765625F & this.y > -0.0009765625F & this.z < 0.0009765625F & this.z > -0.0009765625F;
    }
 
    public final boolean isNearZeroValue() {
-      return Archive2.isNearZero(this.x, -525849002) & this.y < 0.0009765625F & this.y > -0.0009765625F & this.z < 0.0009765625F & this.z > -0.0009765625F;
+      return ScriptArray.isNearZero(this.x, -525849002) & this.y < 0.0009765625F & this.y > -0.0009765625F & this.z < 0.0009765625F & this.z > -0.0009765625F;
    }
 
    public final boolean isNearZeroCheck() {
-      return Archive2.isNearZero(this.x, -525849002) & this.y < 0.0009765625F & this.y > -0.0009765625F & this.z < 0.0009765625F & this.z > -0.0009765625F;
+      return ScriptArray.isNearZero(this.x, -525849002) & this.y < 0.0009765625F & this.y > -0.0009765625F & this.z < 0.0009765625F & this.z > -0.0009765625F;
    }
 
    /**
@@ -410,7 +410,7 @@ public class Vector3 {
 
    public final boolean checkZero(byte guard) {
       try {
-         boolean result = Archive2.isNearZero(this.x, -525849002);
+         boolean result = ScriptArray.isNearZero(this.x, -525849002);
          boolean yNearZero;
          if(this.y < 0.0009765625F & this.y > -0.0009765625F) {
             if(guard == 0) {

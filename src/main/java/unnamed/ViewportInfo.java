@@ -228,12 +228,12 @@ public class ViewportInfo extends BaseRecord {
 				}
 				case 44: {
 					int size = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = new Archive2(ValueType.fromCode(operand), null, size, size);
+					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = new ScriptArray(ValueType.fromCode(operand), null, size, size);
 					break;
 				}
 				case 45: {
 					int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-					Archive2 array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
+					ScriptArray array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
 					if (index < 0 || index >= array.getSize(0)) {
 						throw new RuntimeException("array index " + index);
 					}
@@ -244,7 +244,7 @@ public class ViewportInfo extends BaseRecord {
 					ValueType type = ValueType.fromCode(operand);
 					Object value = type == ValueType.INTEGER ? (Object) ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] : type == ValueType.LONG ? (Object) ScriptStack.longStack[(ScriptStack.longStackSize -= -2139045219) * 370922421] : ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
 					int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-					Archive2 array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
+					ScriptArray array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
 					BitMath.requireState(array, type, 0);
 					if (index < 0 || index >= array.getSize(0)) {
 						throw new RuntimeException("array index " + index);

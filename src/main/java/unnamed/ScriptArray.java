@@ -7,7 +7,7 @@ import java.util.Arrays;
  * size is stored *-633696957 and read *-1090820245; capacity is stored *200000061 and read
  * *-309107435. A loaded array was made by a script and may grow; a wrapped one was not.
  */
-public class Archive2 {
+public class ScriptArray {
 	final ValueType type;
 	int[] intValues;
 	long[] longValues;
@@ -21,7 +21,7 @@ public class Archive2 {
 	/**
 	 * Holds no values; the caller assigns the value array and its size.
 	 */
-	Archive2(ValueType type, boolean loaded) {
+	ScriptArray(ValueType type, boolean loaded) {
 		this.type = type;
 		this.loaded = loaded;
 	}
@@ -29,7 +29,7 @@ public class Archive2 {
 	/**
 	 * Room for capacity values, of which the first size hold defaultValue.
 	 */
-	Archive2(ValueType type, Object defaultValue, int size, int capacity) {
+	ScriptArray(ValueType type, Object defaultValue, int size, int capacity) {
 		this.type = type;
 		this.loaded = true;
 		this.defaultValue = defaultValue;
@@ -97,26 +97,26 @@ public class Archive2 {
 		return this.longValues;
 	}
 
-	public static Object[] getArray(Archive2 array, short unused) {
+	public static Object[] getArray(ScriptArray array, short unused) {
 		return array.objectValues;
 	}
 
-	public static Object[] getObjectArray(Archive2 array, short unused) {
+	public static Object[] getObjectArray(ScriptArray array, short unused) {
 		return array.objectValues;
 	}
 
-	public static Object[] objectValues(Archive2 array, short unused) {
+	public static Object[] objectValues(ScriptArray array, short unused) {
 		return array.objectValues;
 	}
 
-	public static Object[] toObjectArray(Archive2 array, short unused) {
+	public static Object[] toObjectArray(ScriptArray array, short unused) {
 		return array.objectValues;
 	}
 
 	/**
 	 * The object values themselves, not a copy: changes to the result are changes to the array.
 	 */
-	public static Object[] copyObjects(Archive2 array, short unused) {
+	public static Object[] copyObjects(ScriptArray array, short unused) {
 		return array.objectValues;
 	}
 
@@ -166,7 +166,7 @@ public class Archive2 {
 
 	/**
 	 * Drops every loaded group and unpacked file of the update-server archive with this id; they
-	 * are read again when next used. (Archive2 was also the archive base class.) The logout reset
+	 * are read again when next used. The logout reset
 	 * calls it for archive 0 right after the definition caches are cleared.
 	 */
 	static void reset(int archiveId, int unused) {
