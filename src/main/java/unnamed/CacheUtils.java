@@ -77,7 +77,7 @@ public class CacheUtils {
       return viewManager.getRoot((byte) -66);
    }
 
-   public static int getArrayElement(ArrayHolder2 holder, int index) {
+   public static int getArrayElement(KeyboardState holder, int index) {
       // There is no bounds check, so an index outside elements throws
       // ArrayIndexOutOfBoundsException.
       return holder.elements[index];

@@ -134,7 +134,7 @@ public class CameraState implements ModelEntity {
 			}
 			int groupId = archive.getGroupId(group, -1641946898);
 			ModelData2[] records;
-			if (!ArrayHolder2.load(archive, groupId, archive.getFileId(groupId, file, 934015479), -869224916)) {
+			if (!KeyboardState.load(archive, groupId, archive.getFileId(groupId, file, 934015479), -869224916)) {
 				if (check <= 1547652784) {
 					throw new IllegalStateException();
 				}

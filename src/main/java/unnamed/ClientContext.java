@@ -7,9 +7,9 @@ package unnamed;
 public interface ClientContext {
 	KeyEventBuffer keyEventBuffer(int check);
 
-	ArrayHolder2 arrayHolder();
+	KeyboardState arrayHolder();
 
-	ArrayHolder2 arrayHolder(short check);
+	KeyboardState arrayHolder(short check);
 
 	HttpFetcher httpFetcher(int check);
 
@@ -23,9 +23,9 @@ public interface ClientContext {
 
 	KeyEventBuffer currentKeyEventBuffer();
 
-	ArrayHolder2 currentArrayHolder();
+	KeyboardState currentArrayHolder();
 
-	ArrayHolder2 sharedArrayHolder();
+	KeyboardState sharedArrayHolder();
 
 	VolumePreferences volumePreferences();
 
@@ -33,7 +33,7 @@ public interface ClientContext {
 
 	HttpFetcher httpFetcher();
 
-	ArrayHolder2 activeArrayHolder();
+	KeyboardState activeArrayHolder();
 
 	HttpFetcher currentHttpFetcher();
 

@@ -62,7 +62,7 @@ public class CurveTrack {
 			int mode = buf.readUnsignedByte(1649978801);
 			// The result is not kept, but the byte must still be consumed so that the later fields
 			// line up.
-			ArrayHolder2.forId(mode, (byte)77);
+			KeyboardState.forId(mode, (byte)77);
 
 			int preMode = buf.readUnsignedByte(2067688304);
 			preWrap = DrawOrderComparator.findCurveMode(preMode, -1025102895);
@@ -134,7 +134,7 @@ public class CurveTrack {
 		int count = buf.readUnsignedShort(-284563019);
 
 		int mode = buf.readUnsignedByte(1480275139);
-		ArrayHolder2.forId(mode, (byte)45);
+		KeyboardState.forId(mode, (byte)45);
 
 		int preMode = buf.readUnsignedByte(1683298299);
 		preWrap = DrawOrderComparator.findCurveMode(preMode, -1037475501);
@@ -593,7 +593,7 @@ public class CurveTrack {
 		int count = buf.readUnsignedShort(-284563019);
 
 		int mode = buf.readUnsignedByte(1958718280);
-		ArrayHolder2.forId(mode, (byte)27);
+		KeyboardState.forId(mode, (byte)27);
 
 		int preMode = buf.readUnsignedByte(1985843040);
 		preWrap = DrawOrderComparator.findCurveMode(preMode, -893925258);

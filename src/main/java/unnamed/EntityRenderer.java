@@ -1057,7 +1057,7 @@ public class EntityRenderer {
 									if (e.enterArgs != null) {
 										if (guard != 173905500)
 											return;
-										ArrayHolder2 arr = this.clientState.arrayHolder((short) 31474);
+										KeyboardState arr = this.clientState.arrayHolder((short) 31474);
 										int op = 0;
 										while (op < arr.count(1164344358)) {
 											if (guard != 173905500)

@@ -361,7 +361,7 @@ public class PermissionLevel implements Sized {
       return (acc & flags) != 0;
    }
 
-   public static void resetCounter(ArrayHolder2 holder) {
+   public static void resetCounter(KeyboardState holder) {
       if(holder == null) {
          holder.reset();
       }

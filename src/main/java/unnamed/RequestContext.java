@@ -173,7 +173,7 @@ final public class RequestContext {
 						// Codes outside 0 to 5 fall to default and write nothing.
 						switch (65332199 * k.code) {
 							case 0:
-								ArrayHolder2.appendSimple(cmd, output, params, depth, -1531438887);
+								KeyboardState.appendSimple(cmd, output, params, depth, -1531438887);
 								continue;
 							case 1: {
 								// A form with "=" sets a parameter; otherwise the long parameter

@@ -1349,7 +1349,7 @@ public class SceneRenderer3 {
 									current.lastEventCycle = eventBuffer.getCounterScaledB((short) 11035) * -662674427;
 
 									if (current.keyTypedHandler != null) {
-										ArrayHolder2 drawBuffer = this.clientState.arrayHolder((short) 17493);
+										KeyboardState drawBuffer = this.clientState.arrayHolder((short) 17493);
 
 										// One effect is queued per draw buffer entry, carrying
 										// that entry's index and depth.
@@ -2348,7 +2348,7 @@ public class SceneRenderer3 {
 
                                 entity.lastEventCycle = buffer.getCounterScaledB((short) 17914) * -662674427;
                                 if (entity.keyTypedHandler != null) {
-                                    ArrayHolder2 keyInput = renderer.clientState.arrayHolder((short) 31474);
+                                    KeyboardState keyInput = renderer.clientState.arrayHolder((short) 31474);
 
                                     // One event per key typed this frame, carrying both key and
                                     // character.
@@ -2968,7 +2968,7 @@ public class SceneRenderer3 {
                             // One hit action is queued per holder entry, carrying that entry's
                             // value and limit.
                             if (entity.keyTypedHandler != null) {
-                                ArrayHolder2 holder = this.clientState.arrayHolder((short)20164);
+                                KeyboardState holder = this.clientState.arrayHolder((short)20164);
                                 for (int slot = 0; slot < holder.size(999186579); slot++) {
                                     queues.enqueueEntity(EventBuilder.forEntity(entity, 1094659093).withArgs(entity.keyTypedHandler, (byte) 2).withKey(holder.valueAt(slot, 1142401905), (byte)-1).withChar(holder.limitAt(slot, Integer.MAX_VALUE), (byte) 50).build(-153551400), 2078942526);
                                 }

@@ -23,12 +23,12 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ArrayHolder2 arrayHolder() {
+    public KeyboardState arrayHolder() {
         return client.arrayHolder;
     }
 
     @Override
-    public ArrayHolder2 arrayHolder(short check) {
+    public KeyboardState arrayHolder(short check) {
         try {
             return client.arrayHolder;
         } catch (RuntimeException exception) {
@@ -83,12 +83,12 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ArrayHolder2 currentArrayHolder() {
+    public KeyboardState currentArrayHolder() {
         return client.arrayHolder;
     }
 
     @Override
-    public ArrayHolder2 sharedArrayHolder() {
+    public KeyboardState sharedArrayHolder() {
         return client.arrayHolder;
     }
 
@@ -112,7 +112,7 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ArrayHolder2 activeArrayHolder() {
+    public KeyboardState activeArrayHolder() {
         return client.arrayHolder;
     }
 

@@ -866,7 +866,7 @@ public final class client extends Panel implements Client {
 	public static ByteStream[] archives = new ByteStream[24];
 	public static int areaFlag;
 	/** The keys typed this frame and the keys held, as the scripts see them. */
-	public static ArrayHolder2 arrayHolder = new ArrayHolder2();
+	public static KeyboardState arrayHolder = new KeyboardState();
 	public static int audioLevel;
 	public static int cacheVersion;
 	public static int cameraIndex;

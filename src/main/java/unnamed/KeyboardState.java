@@ -5,13 +5,13 @@ package unnamed;
  * codes in elements, their characters in chars, count of them) and the keys held down now, which
  * the client's key buffer (client.keyEvents) keeps.
  */
-public class ArrayHolder2 {
+public class KeyboardState {
 	static final int CAPACITY = 128;
 	int[] elements = new int[CAPACITY];
 	int[] chars = new int[CAPACITY];
 	int count = 0;
 
-	public ArrayHolder2() {
+	public KeyboardState() {
 	}
 
 	/**
