@@ -30,18 +30,18 @@ public class ArrayUtil {
         try {
             // The offset, size and buffer arrays must each hold at least count entries, one per
             // slice.
-            Sprite[] slices = new Sprite[Buffer2.frameCount];
+            Sprite[] slices = new Sprite[HintArrow.frameCount];
 
-            for (int index = 0; index < Buffer2.frameCount; ++index) {
+            for (int index = 0; index < HintArrow.frameCount; ++index) {
                 Sprite slice = slices[index] = new Sprite();
-                slice.fullWidth = Buffer2.frameWidth;
-                slice.fullHeight = Buffer2.frameHeight;
-                slice.startX = Buffer2.frameOffsetsX[index];
-                slice.startY = Buffer2.frameOffsetsY[index];
-                slice.width = Buffer2.frameWidths[index];
-                slice.height = Buffer2.frameHeights[index];
+                slice.fullWidth = HintArrow.frameWidth;
+                slice.fullHeight = HintArrow.frameHeight;
+                slice.startX = HintArrow.frameOffsetsX[index];
+                slice.startY = HintArrow.frameOffsetsY[index];
+                slice.width = HintArrow.frameWidths[index];
+                slice.height = HintArrow.frameHeights[index];
                 int pixelCount = slice.width * slice.height;
-                byte[] colorIndices = Buffer2.frameIndices[index];
+                byte[] colorIndices = HintArrow.frameIndices[index];
                 slice.pixels = new int[pixelCount];
 
                 for (int pixel = 0; pixel < pixelCount; ++pixel) {
@@ -52,7 +52,7 @@ public class ArrayUtil {
                     // Masking turns signed bytes into palette indexes 0..255, e.g. byte -1 reads
                     // entry 255.
                     int colorIndex = 255 & colorIndices[pixel];
-                    slice.pixels[pixel] = Buffer2.framePalette[colorIndex];
+                    slice.pixels[pixel] = HintArrow.framePalette[colorIndex];
                 }
             }
 

@@ -122,7 +122,7 @@ public class CameraState implements ModelEntity {
 
 	/**
 	 * Returns null when the file is not ready or the load fails. Otherwise returns what
-	 * Buffer2.takeRecords hands back.
+	 * HintArrow.takeRecords hands back.
 	 */
 	public static ModelData2[] loadRecords(Archive3 archive, String group, String file, int check) {
 		try {
@@ -140,7 +140,7 @@ public class CameraState implements ModelEntity {
 				}
 				records = null;
 			} else {
-				records = Buffer2.takeRecords((short)32573);
+				records = HintArrow.takeRecords((short)32573);
 			}
 			return records;
 		} catch (RuntimeException e) {

@@ -79,7 +79,7 @@ public class Definitions {
         if (!ModelData2.decode(archive, group, file, guard)) {
             return null;
         }
-        return Buffer2.takeSprites()[0];
+        return HintArrow.takeSprites()[0];
     }
 
     static Sprite loadSprite(Archive3 archive, int group, int file, int guard) {

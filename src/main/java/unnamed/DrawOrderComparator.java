@@ -349,7 +349,7 @@ public class DrawOrderComparator extends ComparatorChain {
          RequestSettings.recordTiming((byte)-118);
          Archive.drawEntityOverlays(ClientState2.world, viewX, viewY, viewWidth, viewHeight, 918470751 * client.cycle, -1915905552);
          NodeComparator.handleMarkerPacket(client.hintTarget, client.worldViews, viewX, viewY, client.cycle * 918470751, (byte)-60);
-         Buffer2 hint = client.hintTarget;
+         HintArrow hint = client.hintTarget;
          SceneNode current = ClientState2.world;
          int cycle = client.cycle * 918470751;
          // Only hint type 4 points at an actor. Other types and a missing actor draw no arrow.
@@ -366,7 +366,7 @@ public class DrawOrderComparator extends ComparatorChain {
             } else {
                int targetX = -645472107 * target.localX;
                int targetY = -1037253057 * target.localY;
-               Drawing.drawAt(current, targetX, targetY, Buffer2.getHeight(hint, 996535268) * 2, 0, (byte)20);
+               Drawing.drawAt(current, targetX, targetY, HintArrow.getHeight(hint, 996535268) * 2, 0, (byte)20);
                if(SceneRenderer2.lastX * -315369465 > -1) {
                   if(guard != 2108505646) {
                      throw new IllegalStateException();

@@ -213,7 +213,7 @@ public class EnumTag implements Sized {
                 return null;
             }
             // The surface is built from the shared static tables as they stand at this moment.
-            Style entry = new Style(data, Buffer2.frameOffsetsX, Buffer2.frameWidths, Buffer2.frameHeights, Buffer2.framePalette, Buffer2.frameOffsetsY, Buffer2.frameIndices);
+            Style entry = new Style(data, HintArrow.frameOffsetsX, HintArrow.frameWidths, HintArrow.frameHeights, HintArrow.framePalette, HintArrow.frameOffsetsY, HintArrow.frameIndices);
             // The caches are cleared only after construction has succeeded.
             SampleRecorder.clearCaches(-37321144);
             return entry;

@@ -19,7 +19,7 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Decodes the sprite group into Buffer2's frame data; Buffer2.takeRecords then builds the
+	 * Decodes the sprite group into HintArrow's frame data; HintArrow.takeRecords then builds the
 	 * sprites. Returns false when the archive does not hold the file yet.
 	 */
 	public static boolean decode(Archive3 archive, int group, int file, int check) {
@@ -27,7 +27,7 @@ public class ModelData2 {
 		if (data == null) {
 			return false;
 		}
-		Buffer2.write(data, check);
+		HintArrow.write(data, check);
 		return true;
 	}
 

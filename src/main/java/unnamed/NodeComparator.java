@@ -325,7 +325,7 @@ final class NodeComparator implements Comparator {
 	/**
 	 * Projects a type 2 marker to the screen and draws its arrow sprite, blinking with the cycle.
 	 */
-	static final void handleMarkerPacket(final Buffer2 marker, final WorldViewManager views, final int x, final int y, final int cycle, final byte dummy) {
+	static final void handleMarkerPacket(final HintArrow marker, final WorldViewManager views, final int x, final int y, final int cycle, final byte dummy) {
 		try {
 			// Only type 2 markers are drawn; every other type returns without projecting.
 			if (marker.getType(524288) != 2) {
@@ -335,7 +335,7 @@ final class NodeComparator implements Comparator {
 			// Tile offsets from the view base are shifted left by 7 (times 128) before the fine
 			// offset is added. For example, tile 3 past the base with offset 10 gives 394.
 			Drawing.drawAt(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
-					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), Buffer2.getHeight(marker, 907813552) * 2, 0,
+					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), HintArrow.getHeight(marker, 907813552) * 2, 0,
 					(byte) 36);
 			// The arrow is drawn only when the projected x is not negative.
 			if (-315369465 * SceneRenderer2.lastX > -1) {

@@ -1003,7 +1003,7 @@ public final class ObjectCache {
 						throw new IllegalStateException();
 					MapSprites.mapScenes = (ModelData2.decode(client.spritesArchive,
 							509365039 * Defaults.graphics.mapScenesId, 0, -1124879727) 
-								? Buffer2.takeRecords((short) 14118) : null);
+								? HintArrow.takeRecords((short) 14118) : null);
 				} else
 					loaded++;
 				if ((null != HitmarkSprites.hitmarks)== false) {
@@ -1061,7 +1061,7 @@ public final class ObjectCache {
 				if (ScrollbarSprites.scrollbars == null) {
 					ScrollbarSprites.scrollbars = (ModelData2.decode(client.spritesArchive,
 							-263673789 * Defaults.graphics.scrollbarsId, 0, 1134215436) 
-								? Buffer2.takeRecords((short) 4157) : null);
+								? HintArrow.takeRecords((short) 4157) : null);
 					if (b != 15)
 						throw new IllegalStateException();
 				} else {

@@ -28,7 +28,7 @@ public class ObjectUtil {
       }
    }
 
-   public static void resetState(Buffer2 buffer) {
+   public static void resetState(HintArrow buffer) {
       if(buffer == null) {
          buffer.clear();
       } else {

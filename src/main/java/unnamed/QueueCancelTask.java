@@ -408,7 +408,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	}
 
 	/**
-	 * Hands the group's bytes to Buffer2.write and returns true. When the archive has no data for
+	 * Hands the group's bytes to HintArrow.write and returns true. When the archive has no data for
 	 * the group, a check of zero or below throws and a positive check returns false.
 	 */
 	public static boolean writeBytes(Archive archive, int group, byte check) {
@@ -421,7 +421,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 
 				return false;
 			} else {
-				Buffer2.write(data, -1274551190);
+				HintArrow.write(data, -1274551190);
 				return true;
 			}
 		} catch (RuntimeException e) {

@@ -169,7 +169,7 @@ public class SampleRecorder implements Runnable {
 	 */
 	static void clearCaches(int guard) {
 		try {
-			Buffer2.clearFrames();
+			HintArrow.clearFrames();
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "cv.aa(" + ')');
 		}

@@ -202,7 +202,7 @@ public class SceneRenderer implements GameCanvas {
                 // The input update is sent only while the frame counter's remainder mod 20 is
                 // below 10, which gives 10 frames on and 10 off. Java's % keeps the sign of the
                 // left operand, so a negative product also passes this test.
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
+                if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
                 }
@@ -300,7 +300,7 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
+                if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
                 }
@@ -432,7 +432,7 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
+                if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
                     BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
                 }

@@ -104,7 +104,7 @@ public class SceneRenderer2 {
      * Draws the blinking hint marker over a tile target. It does nothing unless the buffer's flag
      * state is 2.
      */
-    static final void drawOverlayIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
+    static final void drawOverlayIcon(HintArrow buffer, WorldViewManager worldViews, int x, int y, int tick) {
         if (buffer.getType(524288) != 2) {
             return;
         }
@@ -112,7 +112,7 @@ public class SceneRenderer2 {
         // Shift binds looser than minus, so the whole tile difference is scaled before the
         // sub-tile offset is added. Example: 5 tiles past the base with offset 64 gives 5 * 128 +
         // 64 = 704.
-        Drawing.drawAt(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), Buffer2.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
+        Drawing.drawAt(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), HintArrow.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
         // tick % 20 < 10 shows the marker for 10 ticks out of every 20. The marker is drawn only
         // while the stored anchor is non-negative.
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
@@ -139,12 +139,12 @@ public class SceneRenderer2 {
     /**
      * Same tile-marker logic as drawOverlayIcon.
      */
-    static final void drawPrayerIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
+    static final void drawPrayerIcon(HintArrow buffer, WorldViewManager worldViews, int x, int y, int tick) {
         if (buffer.getType(524288) != 2) {
             return;
         }
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -17), buffer.getTileY(731499922), (byte) 101);
-        Drawing.drawAt(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), Buffer2.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
+        Drawing.drawAt(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), HintArrow.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
@@ -153,12 +153,12 @@ public class SceneRenderer2 {
     /**
      * Same tile-marker logic as drawOverlayIcon.
      */
-    static final void drawHintIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
+    static final void drawHintIcon(HintArrow buffer, WorldViewManager worldViews, int x, int y, int tick) {
         if (buffer.getType(524288) != 2) {
             return;
         }
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -74), buffer.getTileY(-660976581), (byte) 58);
-        Drawing.drawAt(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), Buffer2.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
+        Drawing.drawAt(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), HintArrow.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
@@ -664,7 +664,7 @@ public class SceneRenderer2 {
             Style fonts = BufferUtil.sharedCache;
             Style large = StatIndex.sharedStats;
             int nametag = client.renderMode * 930895765;
-            Buffer2 buffer = client.hintTarget;
+            HintArrow buffer = client.hintTarget;
             int playerCount = client.playerSync.activeCount * 1277709427;
             int[] players = playerSync.activeIndices;
             boolean isPlayer = slot < playerCount;

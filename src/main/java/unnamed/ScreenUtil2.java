@@ -17,6 +17,6 @@ public class ScreenUtil2 {
         if (fileId < 0 || !ModelData2.decode(archive, groupId, fileId, guard)) {
             return null;
         }
-        return Buffer2.takeRecords((short) 0)[0];
+        return HintArrow.takeRecords((short) 0)[0];
     }
 }

@@ -122,7 +122,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 			if (!QueueCancelTask.writeBytes(archive, this.fileId, (byte) 64)) {
 				spriteBuffer = null;
 			} else {
-				spriteBuffer = Buffer2.takeRecords((short) 66018038)[0];
+				spriteBuffer = HintArrow.takeRecords((short) 66018038)[0];
 			}
 			return decodePixels(gamma, size, spriteBuffer, pixelCount);
 		}
@@ -205,7 +205,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 			if (!QueueCancelTask.writeBytes(archive, this.fileId, (byte) 116)) {
 				spriteBuffer = null;
 			} else {
-				spriteBuffer = Buffer2.takeRecords((short) 5362736)[0];
+				spriteBuffer = HintArrow.takeRecords((short) 5362736)[0];
 			}
 			return decodePixels(gamma, size, spriteBuffer, pixelCount);
 		}
@@ -284,7 +284,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 			if (!QueueCancelTask.writeBytes(archive, texture.fileId, (byte) 83)) {
 				spriteBuffer = null;
 			} else {
-				spriteBuffer = Buffer2.takeRecords((short) 102443742)[0];
+				spriteBuffer = HintArrow.takeRecords((short) 102443742)[0];
 			}
 			return texture.decodePixels(gamma, size, spriteBuffer, pixelCount);
 		}

@@ -480,7 +480,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         }
     }
 
-    public static int readRawValue(Buffer2 buffer) {
+    public static int readRawValue(HintArrow buffer) {
         return -888756909 * buffer.rawValue;
     }
 

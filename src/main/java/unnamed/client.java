@@ -962,7 +962,7 @@ public final class client extends Panel implements Client {
 	public static boolean guestMode = true;
 	public static boolean hasCursor;
 	/** The hint arrow. */
-	public static Buffer2 hintTarget = new Buffer2();
+	public static HintArrow hintTarget = new HintArrow();
 	public static int hoverIndex;
 	public static int iconRefreshCycle;
 	public static boolean inputLocked;

@@ -6,7 +6,7 @@ package unnamed;
  * decodes a sprite group (write) and hands the decoded frames out as indexed sprites
  * (takeRecords).
  */
-public class Buffer2 {
+public class HintArrow {
 	int type;
 	int targetIndex;
 	int tileX;
@@ -27,7 +27,7 @@ public class Buffer2 {
 	static int[] framePalette;
 	static byte[][] frameIndices;
 
-	public Buffer2() {
+	public HintArrow() {
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class Buffer2 {
 		this.position = 0;
 	}
 
-	public static boolean isReady(Buffer2 hint, byte check) {
+	public static boolean isReady(HintArrow hint, byte check) {
 		return hint.type != 0;
 	}
 
@@ -66,7 +66,7 @@ public class Buffer2 {
 		return this.offsetY;
 	}
 
-	public static int getHeight(Buffer2 hint, int check) {
+	public static int getHeight(HintArrow hint, int check) {
 		return hint.height;
 	}
 
