@@ -16,7 +16,7 @@ public class FlagSet extends LinkedNode2 {
 
 	static int[][][] tables;
 
-	public static void applyFlags(FlagTarget target, Buffer3 buffer, PacketBuffer reader) {
+	public static void applyFlags(FlagTarget target, IndexList buffer, PacketBuffer reader) {
 		if (target == null) {
 			target.applyTo(buffer, reader);
 		}

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Takes the flags a FlagSet reads into a Buffer3 from a PacketBuffer.
+ * Takes the flags a FlagSet reads into an IndexList from a PacketBuffer.
  */
 public interface FlagTarget {
 
-	void applyTo(Buffer3 buffer, PacketBuffer reader);
+	void applyTo(IndexList buffer, PacketBuffer reader);
 }

@@ -588,7 +588,7 @@ public class MayaAnimation extends ListNode {
         return timeBase * -1796934067;
     }
 
-    public static int[] getCachedIndices(Buffer3 b) {
+    public static int[] getCachedIndices(IndexList b) {
         if (b == null) {
             b.check();
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A list of indices read from a buffer: a count (short), then that many indices (shorts).
  */
-public class Buffer3 {
+public class IndexList {
 	int[] indices;
 
 	void readInto(PacketBuffer reader, int unused) {
