@@ -318,7 +318,7 @@ public class NodeIdStack {
 	/**
 	 * Does nothing unless path.pendingState reads as something other than -1.
 	 */
-	public static void renderEntry(Cache2 cache, int x, int y, PathController path, int level, int flags) {
+	public static void renderEntry(InterfaceRenderer cache, int x, int y, PathController path, int level, int flags) {
 		if(cache == null) {
 			cache.render(x, x, path, x, x);
 			return;

@@ -4,7 +4,7 @@ package unnamed;
  * What NodeIdStack.renderEntry drives to draw the interface group a PathController has pending:
  * prepare it, then draw it at a position.
  */
-public interface Cache2 {
+public interface InterfaceRenderer {
 
 	void render(int x, int y, PathController path, int level, int flags);
 
