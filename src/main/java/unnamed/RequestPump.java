@@ -28,7 +28,7 @@ public class RequestPump {
 	static final int MODE_ONE = 1;
 	static final int FLAG_TWO = 2;
 	static final int HEADER_SIZE = 4;
-	CacheEntry2 activeEntry;
+	FileRequest activeEntry;
 	PacketBuffer currentBuffer;
 	public int retryCount = 0;
 	public int ioErrorCount = 0;
@@ -52,15 +52,15 @@ public class RequestPump {
 			return;
 		}
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(instance.primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(instance.primaryCache, location);
 		if(null != entry) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(instance.secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(instance.secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(instance.sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(instance.sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -68,8 +68,8 @@ public class RequestPump {
 				instance.sentCount -= 1819959631;
 				instance.queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(instance.staleCache, location)) {
-			CacheEntry2 created = new CacheEntry2();
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(instance.staleCache, location)) {
+			FileRequest created = new FileRequest();
 			created.owner = node;
 			created.expectedCrc = 1818777905 * extra;
 			created.padding = prio;
@@ -93,15 +93,15 @@ public class RequestPump {
 		// The shift is done in int, so group must stay below 32768 for a non-negative key. For
 		// example, group 3 and chunk 7 give 196615.
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 		if(null != entry) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -109,8 +109,8 @@ public class RequestPump {
 				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
-			CacheEntry2 created = new CacheEntry2();
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(staleCache, location)) {
+			FileRequest created = new FileRequest();
 			created.owner = node;
 			// The CRC is kept in the entry and compared once all of the file's bytes have arrived.
 			created.expectedCrc = 1818777905 * extra;
@@ -180,7 +180,7 @@ public class RequestPump {
 						break;
 					}
 					if(guard != 1699877041) throw new IllegalStateException();
-					CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+					FileRequest entry = (FileRequest)primaryCache.pollFirst();
 					PacketBuffer packet = new PacketBuffer(4);
 					// Each request is 4 bytes: the type byte, then the key's low 24 bits as a
 					// 3-byte value. The index is in the high byte and the file in the low two.
@@ -197,7 +197,7 @@ public class RequestPump {
 					if(2093754543 * pendingAcks >= 200) {
 						break;
 					}
-					CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+					FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 					PacketBuffer packet = new PacketBuffer(4);
 					packet.writeByte(0, -1892806933);
 					packet.writeMedium((int)entry.hash, (byte)33);
@@ -268,11 +268,11 @@ public class RequestPump {
 							// fromPrimary records which one matched, so the right in-flight
 							// counter is decremented on completion. A key found in neither is
 							// handled as a stream error.
-							CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+							FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 							fromPrimary = true;
 							if(null == entry) {
 								if(guard != 1699877041) throw new IllegalStateException();
-								entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+								entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 								fromPrimary = false;
 							}
 							if(null == entry) {
@@ -491,16 +491,16 @@ public class RequestPump {
 			currentBuffer = null;
 			readOffset = 0;
 
-			CacheEntry2 entry;
+			FileRequest entry;
 			while(true) {
 				// Type-1 requests already sent go back to primaryCache, to be sent again by the
 				// next pump.
-				entry = (CacheEntry2)secondaryCache.pollFirst();
+				entry = (FileRequest)secondaryCache.pollFirst();
 				if(null == entry) {
 					if(guard != 150) return;
 					while(true) {
 						// Type-0 requests already sent go back to sentCache.
-						entry = (CacheEntry2)staleCache.pollFirst();
+						entry = (FileRequest)staleCache.pollFirst();
 						if(entry == null) {
 							if(guard != 150) throw new IllegalStateException();
 							// Key packet: type 4, the key byte and two zero bytes. It is sent only
@@ -646,17 +646,17 @@ public class RequestPump {
 
 			try {
 				long location = (group << 16) + chunk;
-				CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+				FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 				if (null != entry) {
 					return;
 				}
 
-				entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+				entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 				if (entry != null) {
 					return;
 				}
 
-				entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+				entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 				if (null != entry) {
 					if(check <= 180) throw new IllegalStateException();
 					if (pref && check > 180) {
@@ -668,13 +668,13 @@ public class RequestPump {
 				} else {
 					if (!pref) {
 						if(check <= 180) throw new IllegalStateException();
-						if (null != (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
+						if (null != (FileRequest)ComponentRegistry.get(staleCache, location)) {
 							if(check <= 180) throw new IllegalStateException();
 							return;
 						}
 					}
 
-					entry = new CacheEntry2();
+					entry = new FileRequest();
 					entry.owner = node;
 					entry.expectedCrc = 1818777905 * extra;
 					entry.padding = prio;
@@ -822,7 +822,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * instance.pendingRequests < 200 && 460261525 * instance.queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)instance.primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)instance.primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -2115768308);
 						packet.writeMedium((int)entry.hash, (byte)-77);
@@ -833,7 +833,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * instance.sentCount > 0 && 2093754543 * instance.pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(instance.requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(instance.requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, 695579322);
 						packet.writeMedium((int)entry.hash, (byte)5);
@@ -887,10 +887,10 @@ public class RequestPump {
 								int compression = instance.headerBuffer.readUnsignedByte(1650454510);
 								int length = PacketBuffer.readMedium(instance.headerBuffer, -2011591584);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(instance.secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(instance.secondaryCache, key);
 								instance.fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(instance.staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(instance.staleCache, key);
 									instance.fromPrimary = false;
 								}
 
@@ -1055,7 +1055,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -1688637497);
 						packet.writeMedium((int)entry.hash, (byte)-85);
@@ -1066,7 +1066,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1333178018);
 						packet.writeMedium((int)entry.hash, (byte)-92);
@@ -1120,10 +1120,10 @@ public class RequestPump {
 								int compression = headerBuffer.readUnsignedByte(1381218115);
 								int length = PacketBuffer.readMedium(headerBuffer, -1432659649);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 								fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 									fromPrimary = false;
 								}
 
@@ -1255,7 +1255,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, 1345017751);
 						packet.writeMedium((int)entry.hash, (byte)-105);
@@ -1266,7 +1266,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1801846184);
 						packet.writeMedium((int)entry.hash, (byte)35);
@@ -1320,10 +1320,10 @@ public class RequestPump {
 								int compression = headerBuffer.readUnsignedByte(2092256644);
 								int length = PacketBuffer.readMedium(headerBuffer, -2002328918);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 								fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 									fromPrimary = false;
 								}
 
@@ -1456,7 +1456,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -1382461208);
 						packet.writeMedium((int)entry.hash, (byte)9);
@@ -1467,7 +1467,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1224080134);
 						packet.writeMedium((int)entry.hash, (byte)4);
@@ -1521,10 +1521,10 @@ public class RequestPump {
 								int compression = headerBuffer.readUnsignedByte(1617342363);
 								int length = PacketBuffer.readMedium(headerBuffer, -1293133812);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 								fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 									fromPrimary = false;
 								}
 
@@ -1691,12 +1691,12 @@ public class RequestPump {
 		currentBuffer = null;
 		readOffset = 0;
 
-		CacheEntry2 entry;
+		FileRequest entry;
 		while(true) {
-			entry = (CacheEntry2)secondaryCache.pollFirst();
+			entry = (FileRequest)secondaryCache.pollFirst();
 			if(null == entry) {
 				while(true) {
-					entry = (CacheEntry2)staleCache.pollFirst();
+					entry = (FileRequest)staleCache.pollFirst();
 					if(entry == null) {
 						if(0 != xorKey) {
 							PacketBuffer packet;
@@ -1753,7 +1753,7 @@ public class RequestPump {
 	void removeNode(int group, int file, byte guard) {
 		synchronized(this) {
 			try {
-				CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(sentCache, (group << 16) + file);
+				FileRequest entry = (FileRequest)ComponentRegistry.get(sentCache, (group << 16) + file);
 				if(null != entry) {
 					requestQueue.remove(entry);
 				}
@@ -1833,7 +1833,7 @@ public class RequestPump {
 	 * Same removal as closeStreamIfAny, without the lock.
 	 */
 	void discardNode(int group, int file) {
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(sentCache, (group << 16) + file);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(sentCache, (group << 16) + file);
 		if(null == entry) {
 			return;
 		}
@@ -1858,17 +1858,17 @@ public class RequestPump {
 
 	void queueNodeNoSend(ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 		if(null != entry) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -1876,9 +1876,9 @@ public class RequestPump {
 				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(staleCache, location)) {
 
-			entry = new CacheEntry2();
+			entry = new FileRequest();
 			entry.owner = node;
 			entry.expectedCrc = 1818777905 * extra;
 			entry.padding = prio;
@@ -1895,17 +1895,17 @@ public class RequestPump {
 
 	void queueNodeAlt(ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 		if(null != entry) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -1913,8 +1913,8 @@ public class RequestPump {
 				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
-			CacheEntry2 created = new CacheEntry2();
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(staleCache, location)) {
+			FileRequest created = new FileRequest();
 			created.owner = node;
 			created.expectedCrc = 1818777905 * extra;
 			created.padding = prio;

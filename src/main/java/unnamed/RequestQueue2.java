@@ -12,7 +12,7 @@ public class RequestQueue2 {
 		this.sentinel.next2 = this.sentinel;
 	}
 
-	public void push(CacheEntry2 entry) {
+	public void push(FileRequest entry) {
 		if (entry.prev != null) {
 			entry.unlink2();
 		}
@@ -31,7 +31,7 @@ public class RequestQueue2 {
 		return node == queue.sentinel ? null : node;
 	}
 
-	public void remove(CacheEntry2 entry) {
+	public void remove(FileRequest entry) {
 		entry.unlink2();
 	}
 }

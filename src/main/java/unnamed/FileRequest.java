@@ -5,11 +5,11 @@ package unnamed;
  * once every byte has arrived, and padding is the number of spare bytes reserved past the data.
  * The key (group << 16) + file is the node's hash.
  */
-public class CacheEntry2 extends ListNode {
+public class FileRequest extends ListNode {
 	ByteStream owner;
 	int expectedCrc;
 	int padding;
 
-	CacheEntry2() {
+	FileRequest() {
 	}
 }
