@@ -51,7 +51,7 @@ public class ByteStream extends Archive3 {
                   throw new IllegalStateException();
                return 99;
             } else {
-               int progress = this.loader.getProgress(Client2.config.slotBase * -1757893289,
+               int progress = this.loader.getProgress(IndexLocation.config.slotBase * -1757893289,
                   1764694987 * this.pageId, (byte) -1);
                // The loader may report 100 before the record is decoded, so the value is held at
                // 99 here.
@@ -251,7 +251,7 @@ public class ByteStream extends Archive3 {
          if (null != this.pageData) {
             return 99;
          } else {
-            int progress = this.loader.getProgress(Client2.config.slotBase * -1757893289,
+            int progress = this.loader.getProgress(IndexLocation.config.slotBase * -1757893289,
                1764694987 * this.pageId, (byte) -1);
             if (progress >= 100)
                progress = 99;
@@ -528,7 +528,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null == data) {
-            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, 1764694987 * this.pageId,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * -1757893289, 1764694987 * this.pageId,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 20281);
             return;
          }
@@ -537,7 +537,7 @@ public class ByteStream extends Archive3 {
          this.crc.update(data, 0, data.length);
          int crcValue = (int) this.crc.getValue();
          if (-53370513 * this.expectedCrc != crcValue) {
-            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, 1764694987 * this.pageId,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * -1757893289, 1764694987 * this.pageId,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 820);
             return;
          }
@@ -554,7 +554,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
-            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, this.pageId * 1764694987,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * -1757893289, this.pageId * 1764694987,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 1655);
          } else {
             Archive3.decodeIndex(this, data, (byte) 44);
@@ -617,7 +617,7 @@ public class ByteStream extends Archive3 {
          if (null != this.pageData) {
             return 99;
          } else {
-            int progress = this.loader.getProgress(Client2.config.slotBase * 1327394578,
+            int progress = this.loader.getProgress(IndexLocation.config.slotBase * 1327394578,
                -1717848229 * this.pageId, (byte) -1);
             if (progress >= 1236643582) {
                progress = 99;
@@ -795,7 +795,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null == data) {
-            this.loader.requestNode(this, Client2.config.slotBase * 162164369, -1737802832 * this.pageId,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * 162164369, -1737802832 * this.pageId,
                this.expectedCrc * 1245975191, (byte) 0, true, (short) 16403);
             return;
          }
@@ -804,7 +804,7 @@ public class ByteStream extends Archive3 {
          this.crc.update(data, 0, data.length);
          int crcValue = (int) this.crc.getValue();
          if (-53370513 * this.expectedCrc != crcValue) {
-            this.loader.requestNode(this, Client2.config.slotBase * 1149100148, -2017659690 * this.pageId,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * 1149100148, -2017659690 * this.pageId,
                this.expectedCrc * -53370513, (byte) 0, true, (short) 25657);
             return;
          }
@@ -821,7 +821,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (this.expectedSize * 1953898553 != expectedSize) {
-            this.loader.requestNode(this, Client2.config.slotBase * 427405302, this.pageId * -1358089740,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * 427405302, this.pageId * -1358089740,
                this.expectedCrc * -707104246, (byte) 0, true, (short) 2360);
          } else {
             Archive3.decodeIndex(this, data, (byte) 99);
@@ -878,7 +878,7 @@ public class ByteStream extends Archive3 {
          if (null != this.pageData) {
             return 99;
          } else {
-            int progress = this.loader.getProgress(Client2.config.slotBase * -1757893289,
+            int progress = this.loader.getProgress(IndexLocation.config.slotBase * -1757893289,
                1764694987 * this.pageId, (byte) -1);
             if (progress >= 100)
                progress = 99;
@@ -964,7 +964,7 @@ public class ByteStream extends Archive3 {
             verifyAndStore(_this, file, index, file.readRecordChecked(index, (byte) 33), true, 378027009);
          }
       } else {
-         this.loader.requestNode(this, -1757893289 * Client2.config.slotBase, 1764694987 * this.pageId,
+         this.loader.requestNode(this, -1757893289 * IndexLocation.config.slotBase, 1764694987 * this.pageId,
             -53370513 * this.expectedCrc, (byte) 0, true, (short) 23201);
       }
 
@@ -1060,7 +1060,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (null == data) {
-            this.loader.requestNode(this, Client2.config.slotBase * 497836731, 1661504557 * this.pageId,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * 497836731, 1661504557 * this.pageId,
                this.expectedCrc * -564507941, (byte) 0, true, (short) 5135);
             return;
          }
@@ -1069,7 +1069,7 @@ public class ByteStream extends Archive3 {
          this.crc.update(data, 0, data.length);
          int crcValue = (int) this.crc.getValue();
          if (-218010890 * this.expectedCrc != crcValue) {
-            this.loader.requestNode(this, Client2.config.slotBase * -1757893289, 682434773 * this.pageId,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * -1757893289, 682434773 * this.pageId,
                this.expectedCrc * 1438763885, (byte) 0, true, (short) 17841);
             return;
          }
@@ -1086,7 +1086,7 @@ public class ByteStream extends Archive3 {
          }
 
          if (this.expectedSize * 1470949902 != expectedSize) {
-            this.loader.requestNode(this, Client2.config.slotBase * 649340870, this.pageId * -452607803,
+            this.loader.requestNode(this, IndexLocation.config.slotBase * 649340870, this.pageId * -452607803,
                this.expectedCrc * 1944104051, (byte) 0, true, (short) 19366);
          } else {
             Archive3.decodeIndex(this, data, (byte) 90);
@@ -1295,7 +1295,7 @@ public class ByteStream extends Archive3 {
                verifyAndStore(b, file, index, file.readRecordChecked(index, (byte) 43), true, -10228184);
             }
          } else {
-            this.loader.requestNode(this, -1757893289 * Client2.config.slotBase, 1764694987 * this.pageId,
+            this.loader.requestNode(this, -1757893289 * IndexLocation.config.slotBase, 1764694987 * this.pageId,
                -53370513 * this.expectedCrc, (byte) 0, true, (short) 13602);
          }
 

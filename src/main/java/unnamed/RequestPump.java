@@ -585,7 +585,7 @@ public class RequestPump {
 			if(null != completeBuffer) {
 				copyNodeToBuffer(node, availIndex, (byte)105);
 			} else {
-				requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)6191);
+				requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)6191);
 				// availIndex must be 0..255 to fit in nodes.
 				nodes[availIndex] = node;
 			}
@@ -739,7 +739,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)111);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)29064);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)29064);
 			nodes[index] = node;
 		}
 	}
@@ -1027,7 +1027,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)114);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)24632);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)24632);
 			nodes[index] = node;
 		}
 	}
@@ -1791,7 +1791,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)123);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)29716);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)29716);
 			nodes[index] = node;
 		}
 	}
@@ -2078,7 +2078,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)99);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)3868);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)3868);
 			nodes[index] = node;
 		}
 	}
