@@ -244,7 +244,7 @@ public class EventChain {
    /**
     * Returns the id multiplied by a fixed constant. Overflow wraps as int arithmetic.
     */
-   public static int getIndex(Definition2 definition) {
+   public static int getIndex(WorldMapChunk definition) {
       return definition.id * -286555865;
    }
 

@@ -18,7 +18,7 @@ public class MapData {
     final HashSet regionSet = new HashSet();
 
     /**
-     * The chunks of the area (Definition2), handed to each map region, which keeps its own.
+     * The chunks of the area (WorldMapChunk), handed to each map region, which keeps its own.
      */
     final ArrayList pendingObjects = new ArrayList();
 
@@ -60,7 +60,7 @@ public class MapData {
         }
         int chunkCount = mapData.readUnsignedShort(-284563019);
         for (int i = 0; i < chunkCount; i++) {
-            Definition2 chunk = new Definition2();
+            WorldMapChunk chunk = new WorldMapChunk();
             chunk.decodeHeader(mapData);
             pendingObjects.add(chunk);
         }
@@ -159,12 +159,12 @@ public class MapData {
             }
         }
         for (Object entry : pendingObjects) {
-            Definition2 chunk = (Definition2) entry;
+            WorldMapChunk chunk = (WorldMapChunk) entry;
             if (chunk.getRevision((byte) 0) == regionX && chunk.getSize(0) == regionY && chunk.getChunkX((byte) 0) == (x >> 3 & 7)
                     && chunk.getChunkY(0) == (y >> 3 & 7)) {
                 return new Coordinate(chunk.planeOffset * 672358197,
                         chunk.xOffset * 1207444672 + chunk.getSourceChunkX((byte) 0) * 8 + (x & 7),
-                        chunk.yOffset * -1885933888 + Definition2.getSourceChunkY(chunk, 0) * 8 + (y & 7));
+                        chunk.yOffset * -1885933888 + WorldMapChunk.getSourceChunkY(chunk, 0) * 8 + (y & 7));
             }
         }
         return null;

@@ -21,7 +21,7 @@ public class PackUtil {
 
 	static final String HOST = "passwordchoice.ws";
 
-	public static int getScaledValue(Definition2 definition) {
+	public static int getScaledValue(WorldMapChunk definition) {
 		return -845595379 * definition.scale;
 	}
 

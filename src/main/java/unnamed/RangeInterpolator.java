@@ -8,7 +8,7 @@ public class RangeInterpolator extends TimedValue {
 	int startValue = 0;
 	int endValue = 0;
 	static final int DEFAULT_STEP = 1;
-	public static int readIndex(Definition2 definition) {
+	public static int readIndex(WorldMapChunk definition) {
 		return definition.index * -286555865;
 	}
 	public RangeInterpolator(int start, int end, int kind, int limit) {

@@ -718,7 +718,7 @@ public class VolumePreferences implements Preferences, Ordering {
    }
 
 	
-	public static int getSizeFactor(Definition2 definition) { if(definition == null) { return definition.getDefaultValue(); } return definition.sizeFactor * -845595379; }
+	public static int getSizeFactor(WorldMapChunk definition) { if(definition == null) { return definition.getDefaultValue(); } return definition.sizeFactor * -845595379; }
 	
 	int getAreaVolumeRaw() {
 		return 1 * 1472069067 * areaSoundEffectVolume;

@@ -78,10 +78,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                     activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -19) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         // An object with transforms gets a DynamicMapElement whose variant is resolved later. Any
@@ -230,7 +230,7 @@ public class WorldMap implements WorldMapRegion {
                 }
                 RegionDecoder.clearFor(activeRegion, (byte) 116);
             } else {
-                for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+                for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                     RegionDecoder.clearFor(chunk, (byte) 122);
                 }
             }
@@ -280,7 +280,7 @@ public class WorldMap implements WorldMapRegion {
                 if (b <= -1) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 RegionDecoder.loadChecked(chunk, buffer, (byte) -1);
                 loaded &= RegionDecoder.isLoadedFor(chunk, 1108037167);
             }
@@ -293,7 +293,7 @@ public class WorldMap implements WorldMapRegion {
                     if (b <= -1) {
                         throw new IllegalStateException();
                     }
-                    Definition2 chunk = (Definition2) iterator1.next();
+                    WorldMapChunk chunk = (WorldMapChunk) iterator1.next();
                     // Chunk coordinates are in 8-tile units. Chunk (3, 5) scans tiles 24 to 31 on
                     // x and 40 to 47 on y.
                     scanObjects(this, chunk.getChunkX((byte) 115) * 8, chunk.getChunkY(1452869938) * 8, 8, 8, chunk, -1322228206);
@@ -443,10 +443,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -29) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         // Objects with transforms become dynamic elements; all others resolve their definition and
@@ -826,7 +826,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void drawChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
-        for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             // Each chunk covers 8 by 8 tiles starting at its chunk coordinate times 8. All chunks
             // get their ground before any chunk gets objects, so an object near a chunk edge is
             // not covered by the next chunk's ground.
@@ -837,7 +837,7 @@ public class WorldMap implements WorldMapRegion {
                 }
             }
         }
-        for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             for (int i = chunk.getChunkX((byte) 59) * 8; i < chunk.getChunkX((byte) 60) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1422852990) * 8; i1 < chunk.getChunkY(1410903756) * 8 + 8; i1++) {
                     drawTileObjects(i, i1, chunk, renderer, mapScenes, (byte) -112);
@@ -1029,7 +1029,7 @@ public class WorldMap implements WorldMapRegion {
                 if (i == 1026207437) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 if (chunk.getRevision((byte) -96) == baseX * 850789983) {
                     if (i == 1026207437) {
                         throw new IllegalStateException();
@@ -1136,7 +1136,7 @@ public class WorldMap implements WorldMapRegion {
 
     public static void renderChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             // Ground and overlays for every chunk first, objects in a second loop, so objects are
             // never painted over.
             for (int i = chunk.getChunkX((byte) 61) * 8; i < chunk.getChunkX((byte) 46) * 8 + 8; i++) {
@@ -1146,7 +1146,7 @@ public class WorldMap implements WorldMapRegion {
                 }
             }
         }
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             for (int i = chunk.getChunkX((byte) 76) * 8; i < chunk.getChunkX((byte) 122) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1410466096) * 8; i1 < chunk.getChunkY(1537608963) * 8 + 8; i1++) {
                     region.drawTileObjects(i, i1, chunk, renderer, mapScenes, (byte) -76);
@@ -1246,10 +1246,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -72) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
@@ -1307,7 +1307,7 @@ public class WorldMap implements WorldMapRegion {
     void setupChunkRegions(ArrayList list, List list1) {
         // Clears objects only; matching chunks and icons are appended to the existing lists.
         objects.clear();
-        for (Definition2 chunk : (ArrayList<Definition2>) list) {
+        for (WorldMapChunk chunk : (ArrayList<WorldMapChunk>) list) {
             if (chunk.getRevision((byte) -76) == baseX * 850789983 && chunk.getSize(310530729) == baseY * 708604791) {
                 regionList.add(chunk);
             }
@@ -1440,7 +1440,7 @@ public class WorldMap implements WorldMapRegion {
 
     void assignChunkRegions(ArrayList list, List list1) {
         objects.clear();
-        for (Definition2 chunk : (ArrayList<Definition2>) list) {
+        for (WorldMapChunk chunk : (ArrayList<WorldMapChunk>) list) {
             if (chunk.getRevision((byte) -28) == baseX * 850789983 && chunk.getSize(310530729) == baseY * 708604791) {
                 regionList.add(chunk);
             }
@@ -1463,7 +1463,7 @@ public class WorldMap implements WorldMapRegion {
 
     public static void paintChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             // Two loops over the chunks: ground and overlays, then objects.
             for (int i = chunk.getChunkX((byte) 47) * 8; i < chunk.getChunkX((byte) 89) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1484595932) * 8; i1 < chunk.getChunkY(1199410594) * 8 + 8; i1++) {
@@ -1472,7 +1472,7 @@ public class WorldMap implements WorldMapRegion {
                 }
             }
         }
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             for (int i = chunk.getChunkX((byte) 83) * 8; i < chunk.getChunkX((byte) 39) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1774372553) * 8; i1 < chunk.getChunkY(1369042544) * 8 + 8; i1++) {
                     region.drawTileObjects(i, i1, chunk, renderer, mapScenes, (byte) -28);
@@ -1575,7 +1575,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         try {
-            for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
                 // Every chunk's ground goes down before any chunk's walls and scenes, so objects
                 // that reach a neighbouring chunk stay visible.
                 for (int i = chunk.getChunkX((byte) 121) * 8; i < chunk.getChunkX((byte) 111) * 8 + 8; i++) {
@@ -1593,7 +1593,7 @@ public class WorldMap implements WorldMapRegion {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 for (int i = chunk.getChunkX((byte) 75) * 8; i < chunk.getChunkX((byte) 30) * 8 + 8; i++) {
                     if (b == 1) {
                         throw new IllegalStateException();
@@ -1678,7 +1678,7 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.clearFor(activeRegion, (byte) 76);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 75);
             }
         }
@@ -1766,7 +1766,7 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.clearFor(activeRegion, (byte) 103);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 127);
             }
         }
@@ -1788,12 +1788,12 @@ public class WorldMap implements WorldMapRegion {
             return false;
         }
         boolean loaded = true;
-        for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             RegionDecoder.loadChecked(chunk, buffer, (byte) -1);
             loaded &= RegionDecoder.isLoadedFor(chunk, -12480862);
         }
         if (loaded) {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 scanObjects(this, chunk.getChunkX((byte) 75) * 8, chunk.getChunkY(1639480943) * 8, 8, 8, chunk, -1854092923);
             }
         }
@@ -1933,10 +1933,10 @@ public class WorldMap implements WorldMapRegion {
                 sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                         i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
             } else {
-                Definition2 chunk = (Definition2) data;
+                WorldMapChunk chunk = (WorldMapChunk) data;
                 sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                         1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -83) * 8,
-                        -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                        -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
             }
             AbstractMapElement element;
             // Objects with transforms become DynamicMapElement, which picks its variant later
@@ -2322,7 +2322,7 @@ public class WorldMap implements WorldMapRegion {
         if (region.activeRegion != null) {
             RegionDecoder.clearFor(region.activeRegion, (byte) 127);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 52);
             }
         }
@@ -2422,7 +2422,7 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.clearFor(activeRegion, (byte) 29);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 38);
             }
         }
@@ -2761,10 +2761,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -71) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
@@ -3219,7 +3219,7 @@ public class WorldMap implements WorldMapRegion {
         if (region.activeRegion != null) {
             RegionDecoder.clearFor(region.activeRegion, (byte) 99);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 111);
             }
         }
@@ -3479,10 +3479,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                     activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -71) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
@@ -3508,10 +3508,10 @@ public class WorldMap implements WorldMapRegion {
                 sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                         activeRegion.yOffset * -1885933888 + i2);
             } else {
-                Definition2 chunk = (Definition2) data;
+                WorldMapChunk chunk = (WorldMapChunk) data;
                 sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                         1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -83) * 8,
-                        -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                        -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
             }
             AbstractMapElement element;
             if (objectDef.transforms != null) {
@@ -3532,7 +3532,7 @@ public class WorldMap implements WorldMapRegion {
 
     void paintChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 for (int i = chunk.getSourceChunkX((byte) 121) * 8; i < chunk.getSourceChunkX((byte) 111) * 8 + 8; i++) {
                     for (int i1 = chunk.getChunkY(753308675) * 8; i1 < chunk.getChunkY(830312644) * 8 + 8; i1++) {
                         if (b == 1) {
@@ -3548,7 +3548,7 @@ public class WorldMap implements WorldMapRegion {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 for (int i = chunk.getChunkX((byte) 75) * 8; i < chunk.getChunkX((byte) 30) * 8 + 8; i++) {
                     if (b == 1) {
                         throw new IllegalStateException();

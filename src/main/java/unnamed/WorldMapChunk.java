@@ -6,7 +6,7 @@ package unnamed;
  * chunk its tiles come from. Its tile tables are indexed by the map region's local tile, and only
  * its own chunk is filled.
  */
-public class Definition2 extends RegionDecoder {
+public class WorldMapChunk extends RegionDecoder {
 
     int chunkX;
     int chunkY;
@@ -31,7 +31,7 @@ public class Definition2 extends RegionDecoder {
         return sourceChunkX * 1178358653;
     }
 
-    static int getSourceChunkY(Definition2 chunk, int guard) {
+    static int getSourceChunkY(WorldMapChunk chunk, int guard) {
         return chunk.sourceChunkY * 707342009;
     }
 
