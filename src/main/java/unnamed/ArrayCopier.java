@@ -4,7 +4,7 @@ package unnamed;
  * An object (location) definition: its footprint, whether it blocks, the map scene and map
  * element it shows on the maps, and, for objects with variants, the variable that selects the
  * variant and the variant ids. Int fields are stored multiplied by constants; readers multiply
- * them back. IntMath2 creates and caches the definitions. The class also holds the script
+ * them back. ObjectDefinitionCache creates and caches the definitions. The class also holds the script
  * argument reader of stored entries and a few unrelated statics.
  */
 public class ArrayCopier extends ListNode {
@@ -54,7 +54,7 @@ public class ArrayCopier extends ListNode {
         } else {
             variant = transforms[transforms.length - 1];
         }
-        return variant == -1 ? null : IntMath2.getObjectDefinition(variant, guard);
+        return variant == -1 ? null : ObjectDefinitionCache.getObjectDefinition(variant, guard);
     }
 
     /**

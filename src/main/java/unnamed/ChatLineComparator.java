@@ -194,7 +194,7 @@ public class ChatLineComparator implements Comparator
 			SceneRenderer.sprites = null;
 			ComponentEntry.sharedState = null;
 			SceneRenderer2.sprites = null;
-			IntMath2.cache = null;
+			ObjectDefinitionCache.cache = null;
 		}
 		catch (RuntimeException runtimeexception)
 		{

@@ -39,12 +39,12 @@ public class Dimensions {
     }
     
     /**
-     * Replaces the shared IntMath2.textures; a RuntimeException is rethrown wrapped with an
+     * Replaces the shared ObjectDefinitionCache.textures; a RuntimeException is rethrown wrapped with an
      * identifying tag.
      */
     static void setTextures(final ModelData[] textures, final byte flag) {
         try {
-            IntMath2.textures = textures;
+            ObjectDefinitionCache.textures = textures;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fj.ao(" + ')');

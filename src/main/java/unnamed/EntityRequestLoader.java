@@ -125,7 +125,7 @@ public class EntityRequestLoader implements ElementFactory {
 			} else if (mode <= 1) {
 				throw new IllegalStateException();
 			} else {
-				return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, - 1826435128);
+				return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, - 1826435128);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aj.ag(" + ')');
@@ -331,7 +331,7 @@ public class EntityRequestLoader implements ElementFactory {
 		} else {
 			// Same as createSpriteFrame but without the mode guard; only the trailing argument to
 			// toModel differs.
-			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, 1323714970);
+			return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, 1323714970);
 		}
 	}
 	
@@ -344,7 +344,7 @@ public class EntityRequestLoader implements ElementFactory {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
-			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2124514597);
+			return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2124514597);
 		}
 	}
 	
@@ -533,7 +533,7 @@ public class EntityRequestLoader implements ElementFactory {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
-			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2062476887);
+			return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2062476887);
 		}
 	}
 	

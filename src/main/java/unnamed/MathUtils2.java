@@ -54,7 +54,7 @@ public class MathUtils2 {
 
     static final boolean isLevelInRange(int value,int shift,int mode) {
         try {
-            ArrayCopier copier=IntMath2.copierFor(value,1304058065);
+            ArrayCopier copier=ObjectDefinitionCache.copierFor(value,1304058065);
             // Shift 11 is checked as 10, and shifts 5 to 8 as 4; e.g. 7 is validated as 4. A mode
             // at or below -1938170410 throws on either remap.
             if(shift==11){

@@ -1013,7 +1013,7 @@ public final class ObjectCache {
 							0, -1926240274), (byte) -1);
 				} else
 					loaded++;
-				boolean isXteaTable = IntMath2.sprites != null;
+				boolean isXteaTable = ObjectDefinitionCache.sprites != null;
 				if (!isXteaTable) {
 					if (b != 15)
 						throw new IllegalStateException();

@@ -292,7 +292,7 @@ public class SampleRecorder implements Runnable {
 			BitUtil.cacheZone = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
 			// The button width and height are read from state 0 only.
 			AnimationState.counter = FontBold.radioButtonState0.width * -2056538623;
-			IntMath2.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;
+			ObjectDefinitionCache.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;
 			Archive.titleDefinitions = new Definitions(TextEntry2.sortedItems, definition.colorGrid);
 			if (clearInput) {
 				if (stage == 511509751) {

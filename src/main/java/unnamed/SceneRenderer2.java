@@ -93,11 +93,11 @@ public class SceneRenderer2 {
     }
 
     /**
-     * IntMath2.sprites is also set by setChatSprites and setHeadIconSprites, and the last call
+     * ObjectDefinitionCache.sprites is also set by setChatSprites and setHeadIconSprites, and the last call
      * wins. drawActor reads it for skull icons.
      */
     static void setMinimapSprites(Sprite[] sprites) {
-        IntMath2.sprites = sprites;
+        ObjectDefinitionCache.sprites = sprites;
     }
 
     /**
@@ -122,7 +122,7 @@ public class SceneRenderer2 {
     }
 
     static void setChatSprites(Sprite[] sprites) {
-        IntMath2.sprites = sprites;
+        ObjectDefinitionCache.sprites = sprites;
     }
 
     static void setInventorySprites(Sprite[] sprites) {
@@ -842,7 +842,7 @@ public class SceneRenderer2 {
                     if (-315369465 * lastX > -1) {
                         if (-1 != 2016802439 * player.skullIcon) {
                             nametagY += 25;
-                            IntMath2.sprites[2016802439 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
+                            ObjectDefinitionCache.sprites[2016802439 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
                         }
                         if(player.overheadIcon*1629156115 != -1){
                             nametagY += 25;
@@ -1247,7 +1247,7 @@ public class SceneRenderer2 {
     }
 
     static void setHeadIconSprites(Sprite[] sprites) {
-        IntMath2.sprites = sprites;
+        ObjectDefinitionCache.sprites = sprites;
     }
 
     /**

@@ -517,7 +517,7 @@ public class WorldMap implements WorldMapRegion {
                     // isMapSceneType.
                     if ((i4 >= ObjectType.SCENE_FIRST.id * -850266367 && i4 <= 407141986 * ObjectType.SCENE_LAST.id ? 1 : 0) != 0
                             || RenderContext.isMapSceneType(tileObject.type * -1627463811, (byte) 12)) {
-                        ArrayCopier objectDef = IntMath2.getObjectDefinition(tileObject.id * -2115091455, 1304058065);
+                        ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -2115091455, 1304058065);
                         // mapSceneId -1 means no scene sprite.
                         if (-1 != objectDef.mapSceneId * -484534915) {
                             // Orientations 1 and 3 turn the footprint, so sizeX becomes the extent
@@ -783,7 +783,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                             }
-                            ArrayCopier objectDef = IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065);
+                            ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065);
                             // mapSceneId -1 means the object has no map scene.
                             if (-1 != objectDef.mapSceneId * -484534915) {
                                 if (i2 == -209085068) {
@@ -909,7 +909,7 @@ public class WorldMap implements WorldMapRegion {
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
                         // Non-zero interactType selects the other colour; otherwise the
                         // DEFAULT_COLOR value.
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -3407872 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1234707233 * tileObject.type) {
                             region.drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 1761020878);
@@ -1530,13 +1530,13 @@ public class WorldMap implements WorldMapRegion {
                     if (tileObjects != null && tileObjects.length != 0) {
                         CharacterKeys[] objectsCopy = tileObjects;
                         for (int i7 = 0; i7 < objectsCopy.length; i7++) {
-                            ArrayCopier objectDef = IntMath2.getObjectDefinition(objectsCopy[i7].id * -1951808651, 1304058065);
+                            ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i7].id * -1951808651, 1304058065);
                             int i8;
                             l2: {
                                 if (objectDef.transforms != null) {
                                     int[] transforms = objectDef.transforms;
                                     for (int i9 = 0; i9 < transforms.length; i9++) {
-                                        if (-1 != IntMath2.getObjectDefinition(transforms[i9], 1304058065).mapElementId * -580876185) {
+                                        if (-1 != ObjectDefinitionCache.getObjectDefinition(transforms[i9], 1304058065).mapElementId * -580876185) {
                                             i8 = 1;
                                             break l2;
                                         }
@@ -2045,7 +2045,7 @@ public class WorldMap implements WorldMapRegion {
                     // Interactive walls get their own colour; others use the DEFAULT_COLOR value.
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -850266367 && i4 <= -850266367 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -3407872 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1234707233 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 1844525501);
@@ -2107,7 +2107,7 @@ public class WorldMap implements WorldMapRegion {
                     // colour depends on interactType.
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -850266367 && i4 <= -850266367 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -3407872 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1234707233 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 497487422);
@@ -2207,7 +2207,7 @@ public class WorldMap implements WorldMapRegion {
                     int i4 = tileObject.type * -1234707233;
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -255590101 && i4 <= -850266367 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -108257035 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -869180477 : -1751719472;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1928576858 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 533439730, i5, 774619485);
@@ -2262,7 +2262,7 @@ public class WorldMap implements WorldMapRegion {
                     int i4 = tileObject.type * -1234707233;
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -142948776 && i4 <= 998731006 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = 2079947457 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = 2079947457 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -1254247653 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == 734084141 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 1636539039);
@@ -2516,7 +2516,7 @@ public class WorldMap implements WorldMapRegion {
                                     if (i4 >= -1256637861) {
                                         throw new IllegalStateException();
                                     }
-                                    ArrayCopier objectDef = IntMath2.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
+                                    ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
                                     int i9;
                                     l2: {
                                         // An object with transforms qualifies if any of its
@@ -2531,7 +2531,7 @@ public class WorldMap implements WorldMapRegion {
                                                 if (i4 >= -1256637861) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (-1 != IntMath2.getObjectDefinition(transforms[i10], 1304058065).mapElementId
+                                                if (-1 != ObjectDefinitionCache.getObjectDefinition(transforms[i10], 1304058065).mapElementId
                                                         * -580876185) {
                                                     if (i4 >= -1256637861) {
                                                         throw new IllegalStateException();
@@ -3032,7 +3032,7 @@ public class WorldMap implements WorldMapRegion {
                                 int i7;
                                 // Objects with a non-zero interactType get a separate wall colour.
                                 // Non-interactive walls use the same value as DEFAULT_COLOR.
-                                if (-1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0) {
+                                if (-1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0) {
                                     if (s >= 192) {
                                         return;
                                     }
@@ -3161,7 +3161,7 @@ public class WorldMap implements WorldMapRegion {
                                     if (i4 >= -1256637861) {
                                         throw new IllegalStateException();
                                     }
-                                    ArrayCopier objectDef = IntMath2.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
+                                    ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
                                     int i9;
                                     l2: {
                                         if (objectDef.transforms != null) {
@@ -3173,7 +3173,7 @@ public class WorldMap implements WorldMapRegion {
                                                 if (i4 >= -1256637861) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (-1 != IntMath2.getObjectDefinition(transforms[i10], 1304058065).mapElementId
+                                                if (-1 != ObjectDefinitionCache.getObjectDefinition(transforms[i10], 1304058065).mapElementId
                                                         * -580876185) {
                                                     if (i4 >= -1256637861) {
                                                         throw new IllegalStateException();
@@ -3325,7 +3325,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                                 int i7;
-                                if (-1781661307 * IntMath2.getObjectDefinition(tileObject.type * -1951808651, 1304058065).interactType != 0) {
+                                if (-1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.type * -1951808651, 1304058065).interactType != 0) {
                                     if (s >= 192) {
                                         return;
                                     }
@@ -3661,7 +3661,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                             }
-                            ArrayCopier objectDef = IntMath2.getObjectDefinition(tileObject.orientation * -1951808651, 1304058065);
+                            ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.orientation * -1951808651, 1304058065);
                             if (-1 != objectDef.sizeX * -484534915) {
                                 if (i2 == -209085068) {
                                     throw new IllegalStateException();

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The object definitions in use, by id, and a few shared sprite tables. The object definitions'
  * config data format is not part of this client's sources, so a definition carries its defaults.
  */
-public class IntMath2 {
+public class ObjectDefinitionCache {
 
     static final HashMap definitions = new HashMap();
 
