@@ -10,7 +10,7 @@ public class ActionDispatcher implements ActionSink {
 
    public static final int DEFAULT_SLOT = 72;
 
-   static ModelData2[] slotCache;
+   static IndexedSprite[] slotCache;
 
    static final int DEFAULT_MODE = 118;
 

@@ -13,7 +13,7 @@ public class BitUtil {
 
     static final int SHIFT_BITS = 9;
 
-    static ModelData2 cacheZone;
+    static IndexedSprite cacheZone;
 
     static final int CACHE_SIZE = 256;
 

@@ -5,7 +5,7 @@ package unnamed;
  * instance carries one widget entry.
  */
 public class ButtonImages {
-	static ModelData2 titleBox;
+	static IndexedSprite titleBox;
 	CacheEntry entry;
 
 	void reset() {

@@ -124,7 +124,7 @@ public class CameraState implements ModelEntity {
 	 * Returns null when the file is not ready or the load fails. Otherwise returns what
 	 * HintArrow.takeRecords hands back.
 	 */
-	public static ModelData2[] loadRecords(Archive3 archive, String group, String file, int check) {
+	public static IndexedSprite[] loadRecords(Archive3 archive, String group, String file, int check) {
 		try {
 			if (!archive.isFileReady(group, file, (byte)-27)) {
 				if (check <= 1547652784) {
@@ -133,7 +133,7 @@ public class CameraState implements ModelEntity {
 				return null;
 			}
 			int groupId = archive.getGroupId(group, -1641946898);
-			ModelData2[] records;
+			IndexedSprite[] records;
 			if (!KeyboardState.load(archive, groupId, archive.getFileId(groupId, file, 934015479), -869224916)) {
 				if (check <= 1547652784) {
 					throw new IllegalStateException();

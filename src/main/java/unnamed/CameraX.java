@@ -17,7 +17,7 @@ public class CameraX {
 
     static int focusX;
 
-    static ModelData2 radioButtonState2;
+    static IndexedSprite radioButtonState2;
 
     /**
      * The pitch kept within the camera's limits.

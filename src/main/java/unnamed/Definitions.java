@@ -7,14 +7,14 @@ package unnamed;
  */
 public class Definitions {
 
-    static ModelData2 playNowText;
+    static IndexedSprite playNowText;
 
-    static ModelData2 statusSprite;
+    static IndexedSprite statusSprite;
 
-    final ModelData2[] runes;
+    final IndexedSprite[] runes;
     final int[][] colorGrid;
 
-    Definitions(ModelData2[] runes, int[][] colorGrid) {
+    Definitions(IndexedSprite[] runes, int[][] colorGrid) {
         this.runes = runes;
         this.colorGrid = colorGrid;
     }
@@ -51,9 +51,9 @@ public class Definitions {
             }
         }
         if (flames.runes != null && flames.runes.length > 0) {
-            ModelData2 rune = flames.runes[(cycle / 64) % flames.runes.length];
+            IndexedSprite rune = flames.runes[(cycle / 64) % flames.runes.length];
             if (rune != null) {
-                ModelData2.draw(rune, x + 64 - rune.width / 2, height - cycle % 64 * Math.max(1, height / 64));
+                IndexedSprite.draw(rune, x + 64 - rune.width / 2, height - cycle % 64 * Math.max(1, height / 64));
             }
         }
     }
@@ -76,7 +76,7 @@ public class Definitions {
      * The first image of the sprite group, or null while the archive does not hold it.
      */
     static Sprite loadDefinition(Archive3 archive, int group, int file, int guard) {
-        if (!ModelData2.decode(archive, group, file, guard)) {
+        if (!IndexedSprite.decode(archive, group, file, guard)) {
             return null;
         }
         return HintArrow.takeSprites()[0];

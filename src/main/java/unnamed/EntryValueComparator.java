@@ -9,7 +9,7 @@ import java.util.Map;
 class EntryValueComparator implements Comparator {
 
    final RequestHeaders owner;
-   static ModelData2[] tileTable;
+   static IndexedSprite[] tileTable;
 
    public int compareEntries(Object first, Object second) {
       return this.compareEntryValuesChecked((Map.Entry)first, (Map.Entry)second, 639238107);

@@ -35,7 +35,7 @@ public class FlagSet extends LinkedNode2 {
 	 * The sprite of a login-screen checkbox from its two flags, checked (primary) and hovered
 	 * (cached): options_radio_buttons 6, 2, 4 or 0.
 	 */
-	static ModelData2 selectChannel(boolean primary, boolean cached, int guard) {
+	static IndexedSprite selectChannel(boolean primary, boolean cached, int guard) {
 		try {
 			if (primary) {
 				if (guard == 2020754576) {

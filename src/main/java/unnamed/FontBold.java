@@ -11,6 +11,6 @@ public class FontBold {
 	 * The thread of the AsyncIoWorker now running, replaced each time a worker is started.
 	 */
 	static Thread thread;
-	static ModelData2 radioButtonState0;
+	static IndexedSprite radioButtonState0;
 	ExecutorService executor;
 }

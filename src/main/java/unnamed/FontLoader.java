@@ -44,7 +44,7 @@ public class FontLoader {
 			return null;
 		}
 		byte[] data = this.metrics.getFile(metricsGroup, 0, 0);
-		if (data == null || !ModelData2.decode(this.sprites, spriteGroup, 0, 0)) {
+		if (data == null || !IndexedSprite.decode(this.sprites, spriteGroup, 0, 0)) {
 			return null;
 		}
 		return EnumTag.createArchive(data, 0);

@@ -13,7 +13,7 @@ implements Friend {
     public static final int MAX_RANK = 12;
     boolean primary;
     boolean secondary;
-    static ModelData2[] entries;
+    static IndexedSprite[] entries;
 
     @Override
     public int compareByName(NameEntry nameEntry) {

@@ -109,10 +109,10 @@ public class HintArrow {
 	/**
 	 * Builds one indexed sprite per decoded frame, sharing the palette, and drops the decoded data.
 	 */
-	public static ModelData2[] takeRecords(short check) {
-		ModelData2[] sprites = new ModelData2[frameCount];
+	public static IndexedSprite[] takeRecords(short check) {
+		IndexedSprite[] sprites = new IndexedSprite[frameCount];
 		for (int i = 0; i < frameCount; ++i) {
-			ModelData2 sprite = new ModelData2();
+			IndexedSprite sprite = new IndexedSprite();
 			sprite.fullWidth = frameWidth;
 			sprite.fullHeight = frameHeight;
 			sprite.startX = frameOffsetsX[i];

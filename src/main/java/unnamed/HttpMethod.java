@@ -7,7 +7,7 @@ package unnamed;
 public class HttpMethod {
 	static final HttpMethod GET = new HttpMethod("GET", false);
 	static final HttpMethod POST = new HttpMethod("POST", true);
-	static ModelData2 radioButtonState4;
+	static IndexedSprite radioButtonState4;
 
 	final String name;
 	final boolean hasBody;

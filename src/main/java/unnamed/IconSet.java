@@ -8,5 +8,5 @@ public class IconSet {
 
     static int speed;
 
-    static ModelData2 largeTitleButton;
+    static IndexedSprite largeTitleButton;
 }

@@ -23,5 +23,5 @@ public class ImageRefs {
 
     static String cursor = "|";
 
-    static ModelData2 logoSprite;
+    static IndexedSprite logoSprite;
 }

@@ -4,5 +4,5 @@ package unnamed;
  * mapDots holds the map dot sprites the loader decodes.
  */
 public class InterfaceLoader {
-	static ModelData2[] mapDots;
+	static IndexedSprite[] mapDots;
 }

@@ -60,7 +60,7 @@ public class KeyboardState {
 	 * Decodes the sprite group file of archive into HintArrow; false when the file is not there.
 	 */
 	static boolean load(Archive3 archive, int group, int file, int unused) {
-		return ModelData2.decode(archive, group, file, 0);
+		return IndexedSprite.decode(archive, group, file, 0);
 	}
 
 	/**

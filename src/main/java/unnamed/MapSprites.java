@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class MapSprites {
 
-	public static ModelData2[] mapScenes;
+	public static IndexedSprite[] mapScenes;
 	public static Sprite[] mapFunctions;
 }

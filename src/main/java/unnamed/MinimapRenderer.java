@@ -22,7 +22,7 @@ public class MinimapRenderer {
 
 	static Sprite[] overlaySprites;
 
-	static ModelData2[] mapIcons;
+	static IndexedSprite[] mapIcons;
 
 	/**
 	 * Number of valid entries in the three pending arrays below. All three are indexed together.
@@ -642,9 +642,9 @@ public class MinimapRenderer {
 			// centred over the footprint at 4 pixels per tile, with y flipped like the raster
 			// rows.
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
@@ -720,9 +720,9 @@ public class MinimapRenderer {
 			int type = attrs & 31;
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
@@ -751,9 +751,9 @@ public class MinimapRenderer {
 		if (tertiary != 0L) {
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
@@ -783,9 +783,9 @@ public class MinimapRenderer {
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
@@ -855,9 +855,9 @@ public class MinimapRenderer {
 			int type = attrs & 0x1f;
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
@@ -884,9 +884,9 @@ public class MinimapRenderer {
 		if (tertiary != 0L) {
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
@@ -951,9 +951,9 @@ public class MinimapRenderer {
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
@@ -1023,9 +1023,9 @@ public class MinimapRenderer {
 			int type = attrs & 0x1f;
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
@@ -1052,9 +1052,9 @@ public class MinimapRenderer {
 		if (tertiary != 0L) {
 			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}

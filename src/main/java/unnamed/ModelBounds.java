@@ -11,7 +11,7 @@ public class ModelBounds {
 	float radius = Float.MAX_VALUE;
 	int key;
 	ModelBounds next;
-	static ModelData2 cache;
+	static IndexedSprite cache;
 	static final int LENGTH_LIMIT = 14;
 	float scale = Float.MAX_VALUE;
 

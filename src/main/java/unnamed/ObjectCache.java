@@ -1001,7 +1001,7 @@ public final class ObjectCache {
 				if (MapSprites.mapScenes == null) {
 					if (b != 15)
 						throw new IllegalStateException();
-					MapSprites.mapScenes = (ModelData2.decode(client.spritesArchive,
+					MapSprites.mapScenes = (IndexedSprite.decode(client.spritesArchive,
 							509365039 * Defaults.graphics.mapScenesId, 0, -1124879727) 
 								? HintArrow.takeRecords((short) 14118) : null);
 				} else
@@ -1059,7 +1059,7 @@ public final class ObjectCache {
 				} else
 					loaded++;
 				if (ScrollbarSprites.scrollbars == null) {
-					ScrollbarSprites.scrollbars = (ModelData2.decode(client.spritesArchive,
+					ScrollbarSprites.scrollbars = (IndexedSprite.decode(client.spritesArchive,
 							-263673789 * Defaults.graphics.scrollbarsId, 0, 1134215436) 
 								? HintArrow.takeRecords((short) 4157) : null);
 					if (b != 15)
@@ -1121,7 +1121,7 @@ public final class ObjectCache {
 					int greenShift = (int) (Math.random() * 21.0) - 10;
 					int blueShift = (int) (Math.random() * 21.0) - 10;
 					int modelLightness = (int) (Math.random() * 41.0) - 20;
-					ModelData2.shiftColors(MapSprites.mapScenes[0], redShift + modelLightness,
+					IndexedSprite.shiftColors(MapSprites.mapScenes[0], redShift + modelLightness,
 							greenShift + modelLightness, blueShift + modelLightness);
 					LoadingBar.update(60, LoadingText.spritesLoaded, (byte) -41);
 					StageSwitcher.setStage(LoadingStage.INIT_TEXTURES, -244617947);

@@ -327,7 +327,7 @@ public class SampleRecorder implements Runnable {
 			// left edge at 482 minus half its width.
 			Checks2.titleImage.drawAt(525563807 * ChatStore.xPadding, 0);
 			Checksums.titleImageMirror.drawAt(382 + ChatStore.xPadding * 525563807, 0);
-			ModelData2.draw(ImageRefs.logoSprite, 382 + 525563807 * ChatStore.xPadding - ImageRefs.logoSprite.width / 2, 18);
+			IndexedSprite.draw(ImageRefs.logoSprite, 382 + 525563807 * ChatStore.xPadding - ImageRefs.logoSprite.width / 2, 18);
 			client.afterLoadTitleScreen(primaryArchive, spriteArchive, definition, clearInput, clientIndex);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "cv.ao(" + ')');

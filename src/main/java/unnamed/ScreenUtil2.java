@@ -8,13 +8,13 @@ public class ScreenUtil2 {
     /**
      * The first sprite of the named group and file, or null while the archive does not hold it.
      */
-    static ModelData2 loadSprite(Archive3 archive, String group, String file, int guard) {
+    static IndexedSprite loadSprite(Archive3 archive, String group, String file, int guard) {
         int groupId = archive.getGroupId(group, 0);
         if (groupId < 0) {
             return null;
         }
         int fileId = archive.getFileId(groupId, file, 0);
-        if (fileId < 0 || !ModelData2.decode(archive, groupId, fileId, guard)) {
+        if (fileId < 0 || !IndexedSprite.decode(archive, groupId, fileId, guard)) {
             return null;
         }
         return HintArrow.takeRecords((short) 0)[0];

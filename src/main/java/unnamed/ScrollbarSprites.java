@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class ScrollbarSprites {
 
-	public static ModelData2[] scrollbars;
+	public static IndexedSprite[] scrollbars;
 }

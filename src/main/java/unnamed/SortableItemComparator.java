@@ -167,7 +167,7 @@ public class SortableItemComparator extends ComparatorChain {
 			Checksums.titleImageMirror.drawAt(ChatStore.xPadding * 525563807 + 382, 0);
 			// The logo is centred on padding + 382, the middle of the 765-wide panel (765 / 2
 			// truncated).
-			ModelData2.draw(ImageRefs.logoSprite, ChatStore.xPadding * 525563807 + 382 - ImageRefs.logoSprite.width / 2, 18);
+			IndexedSprite.draw(ImageRefs.logoSprite, ChatStore.xPadding * 525563807 + 382 - ImageRefs.logoSprite.width / 2, 18);
 			// States 0 and 5 show the loading bar.
 			if (318300915 * client.clientState == 0 || client.clientState * 318300915 == 5) {
 				int width = 20;
@@ -185,7 +185,7 @@ public class SortableItemComparator extends ComparatorChain {
 			if (20 == 318300915 * client.clientState) {
 				int startIconX = ChatStore.loginBoxX * -626679729 + 180 - ButtonImages.titleBox.width / 2;
 				int startIconY = 271 - ButtonImages.titleBox.height / 2;
-				ModelData2.draw(ButtonImages.titleBox, startIconX, startIconY);
+				IndexedSprite.draw(ButtonImages.titleBox, startIconX, startIconY);
 				int txtY = 201;
 				basicSurface.drawCentered(ChatStore.responseLine1, ChatStore.loginBoxX * -626679729 + 180, txtY, 16776960, 0);
 				txtY = txtY + 15;
@@ -234,17 +234,17 @@ public class SortableItemComparator extends ComparatorChain {
 				}
 				// The box is drawn at loginBoxX, and its content is centred 180 px to the right of
 				// that.
-				ModelData2.draw(ButtonImages.titleBox, ChatStore.loginBoxX * -626679729, 171);
+				IndexedSprite.draw(ButtonImages.titleBox, ChatStore.loginBoxX * -626679729, 171);
 				if (ChatStore.loginIndex * -505219877 == 0) {
 					int txtY = 251;
 					basicSurface.drawCentered(Constants.welcomeText, 180 + ChatStore.loginBoxX * -626679729, txtY, 16776960, 0);
 					txtY = txtY + 30;
 					int langLeft = 180 + ChatStore.loginBoxX * -626679729 - 80;
 					int langTop = 291;
-					ModelData2.draw(ValueComparator.skin, langLeft - 73, langTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, langLeft - 73, langTop - 20);
 					basicSurface.drawLines(Constants.newUserText, langLeft - 73, langTop - 20, 144, 40, 16777215, 0, 1, 1, 0);
 					int googleLeft = 180 + ChatStore.loginBoxX * -626679729 + 80;
-					ModelData2.draw(ValueComparator.skin, googleLeft - 73, langTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, googleLeft - 73, langTop - 20);
 					basicSurface.drawLines(Constants.existingUserText, googleLeft - 73, langTop - 20, 144, 40, 16777215, 0, 1, 1, 0);
 				} else if (-505219877 * ChatStore.loginIndex == 1) {
 					if (guard <= -874968958) {
@@ -260,10 +260,10 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int registerLeft = ChatStore.loginBoxX * -626679729 + 180 - 80;
 					int registerTop = 321;
-					ModelData2.draw(ValueComparator.skin, registerLeft - 73, registerTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, registerLeft - 73, registerTop - 20);
 					basicSurface.drawCentered(Constants.continueText, registerLeft, registerTop + 5, 16777215, 0);
 					int loginLeft = 180 + ChatStore.loginBoxX * -626679729 + 80;
-					ModelData2.draw(ValueComparator.skin, loginLeft - 73, registerTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, loginLeft - 73, registerTop - 20);
 					basicSurface.drawCentered(Constants.cancelText, loginLeft, registerTop + 5, 16777215, 0);
 				} else if (2 == -505219877 * ChatStore.loginIndex) {
 					int txtY = 201;
@@ -318,22 +318,22 @@ public class SortableItemComparator extends ComparatorChain {
 					int flagEmojiY = 277;
 					// The checkbox sprite is chosen from both the checked state and the hover
 					// state.
-					ModelData2 firstBox = FlagSet.selectChannel(client.rememberUsername, ChatStore.firstCheckboxHover, -1225697518);
-					ModelData2.draw(firstBox, flagEmojiX, flagEmojiY);
+					IndexedSprite firstBox = FlagSet.selectChannel(client.rememberUsername, ChatStore.firstCheckboxHover, -1225697518);
+					IndexedSprite.draw(firstBox, flagEmojiX, flagEmojiY);
 					flagEmojiX = flagEmojiX + (5 + firstBox.width);
 					Style.drawText(boldSurface, Constants.rememberText, flagEmojiX, flagEmojiY + 13, 16776960, 0);
 					int iconEmojiX = -1687832467 * ValueType.counter + 24;
-					ModelData2 secondBox = FlagSet.selectChannel(MathUtils4.textureCache.readFlag(-1408096138), ChatStore.secondCheckboxHover, 291808820);
-					ModelData2.draw(secondBox, iconEmojiX, flagEmojiY);
+					IndexedSprite secondBox = FlagSet.selectChannel(MathUtils4.textureCache.readFlag(-1408096138), ChatStore.secondCheckboxHover, 291808820);
+					IndexedSprite.draw(secondBox, iconEmojiX, flagEmojiY);
 					iconEmojiX = iconEmojiX + (secondBox.width + 5);
 					Style.drawText(boldSurface, Constants.hideText, iconEmojiX, flagEmojiY + 13, 16776960, 0);
 					flagEmojiY = flagEmojiY + 15;
 					int registerLeft = -1687832467 * ValueType.counter - 80;
 					int registerTop = 321;
-					ModelData2.draw(ValueComparator.skin, registerLeft - 73, registerTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, registerLeft - 73, registerTop - 20);
 					basicSurface.drawCentered(Constants.loginText, registerLeft, registerTop + 5, 16777215, 0);
 					int loginLeft = -1687832467 * ValueType.counter + 80;
-					ModelData2.draw(ValueComparator.skin, loginLeft - 73, registerTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, loginLeft - 73, registerTop - 20);
 					basicSurface.drawCentered(Constants.cancelText, loginLeft, registerTop + 5, 16777215, 0);
 					int recoveryY = 357;
 					{
@@ -364,11 +364,11 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int sendLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int sendTop = 276;
-					ModelData2.draw(ValueComparator.skin, sendLeft - 73, sendTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, sendLeft - 73, sendTop - 20);
 					linkSurface.drawCentered(Constants.confirmText, sendLeft, sendTop + 5, 16777215, 0);
 					int cancelLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int cancelTop = 326;
-					ModelData2.draw(ValueComparator.skin, cancelLeft - 73, cancelTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, cancelLeft - 73, cancelTop - 20);
 					linkSurface.drawCentered(Constants.declineText, cancelLeft, cancelTop + 5, 16777215, 0);
 				} else if (4 == -505219877 * ChatStore.loginIndex) {
 					basicSurface.drawCentered(Constants.codeTitle, ChatStore.loginBoxX * -626679729 + 180, 201, 16776960, 0);
@@ -392,15 +392,15 @@ public class SortableItemComparator extends ComparatorChain {
 					// The checkbox sits 15 px right of the end of the second trust line.
 					// Subtracting the ascent aligns the sprite top with the top of the text.
 					int boxX = 180 + ChatStore.loginBoxX * -626679729 - 9 + basicSurface.stringWidth(Constants.trustLine2) + 15;
-					ModelData2 box = ChatStore.trustChecked ? CameraX.radioButtonState2 : FontBold.radioButtonState0;
-					ModelData2.draw(box, boxX, txtY - basicSurface.ascent);
+					IndexedSprite box = ChatStore.trustChecked ? CameraX.radioButtonState2 : FontBold.radioButtonState0;
+					IndexedSprite.draw(box, boxX, txtY - basicSurface.ascent);
 					txtY = txtY + 15;
 					int sendLeft = 180 + ChatStore.loginBoxX * -626679729 - 80;
 					int sendTop = 321;
-					ModelData2.draw(ValueComparator.skin, sendLeft - 73, sendTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, sendLeft - 73, sendTop - 20);
 					basicSurface.drawCentered(Constants.continueText, sendLeft, sendTop + 5, 16777215, 0);
 					int cancelLeft = 180 + ChatStore.loginBoxX * -626679729 + 80;
-					ModelData2.draw(ValueComparator.skin, cancelLeft - 73, sendTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, cancelLeft - 73, sendTop - 20);
 					basicSurface.drawCentered(Constants.cancelText, cancelLeft, sendTop + 5, 16777215, 0);
 					boldSurface.drawCentered(Constants.linkText, ChatStore.loginBoxX * -626679729 + 180, sendTop + 36, 16777215, 0);
 				} else if (-505219877 * ChatStore.loginIndex == 5) {
@@ -431,10 +431,10 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int registerLeftUpgrade = ChatStore.loginBoxX * -626679729 + 180 - 80;
 					int buttonTop = 321;
-					ModelData2.draw(ValueComparator.skin, registerLeftUpgrade - 73, buttonTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, registerLeftUpgrade - 73, buttonTop - 20);
 					basicSurface.drawCentered(Constants.submitText, registerLeftUpgrade, buttonTop + 5, 16777215, 0);
 					int loginLeftUpgrade = ChatStore.loginBoxX * -626679729 + 180 + 80;
-					ModelData2.draw(ValueComparator.skin, loginLeftUpgrade - 73, buttonTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, loginLeftUpgrade - 73, buttonTop - 20);
 					basicSurface.drawCentered(Constants.backText, loginLeftUpgrade, buttonTop + 5, 16777215, 0);
 					boldSurface.drawCentered(Constants.secondLinkText, -1687832467 * ValueType.counter, 356, 268435455, 0);
 				} else if (6 == ChatStore.loginIndex * -505219877) {
@@ -447,7 +447,7 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int loginLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int loginTop = 321;
-					ModelData2.draw(ValueComparator.skin, loginLeft - 73, loginTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, loginLeft - 73, loginTop - 20);
 					basicSurface.drawCentered(Constants.backText, loginLeft, loginTop + 5, 16777215, 0);
 				} else if (ChatStore.loginIndex * -505219877 == 7) {
 					if (AuthOptions.codeInputEnabled && !client.inputLocked) {
@@ -492,10 +492,10 @@ public class SortableItemComparator extends ComparatorChain {
 						}
 						int startX = -1687832467 * ValueType.counter - 80;
 						int startY = 321;
-						ModelData2.draw(ValueComparator.skin, startX - 73, startY - 20);
+						IndexedSprite.draw(ValueComparator.skin, startX - 73, startY - 20);
 						basicSurface.drawCentered("Submit", startX, startY + 5, 16777215, 0);
 						int restartX = ValueType.counter * -1687832467 + 80;
-						ModelData2.draw(ValueComparator.skin, restartX - 73, startY - 20);
+						IndexedSprite.draw(ValueComparator.skin, restartX - 73, startY - 20);
 						basicSurface.drawCentered(Constants.cancelText, restartX, startY + 5, 16777215, 0);
 					} else {
 						int txtY = 216;
@@ -507,10 +507,10 @@ public class SortableItemComparator extends ComparatorChain {
 						txtY = txtY + 15;
 						int backLeft = ChatStore.loginBoxX * -626679729 + 180 - 80;
 						int backTop = 321;
-						ModelData2.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
+						IndexedSprite.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
 						basicSurface.drawCentered(Constants.noticeButton, backLeft, backTop + 5, 16777215, 0);
 						int forwardLeft = ChatStore.loginBoxX * -626679729 + 180 + 80;
-						ModelData2.draw(ValueComparator.skin, forwardLeft - 73, backTop - 20);
+						IndexedSprite.draw(ValueComparator.skin, forwardLeft - 73, backTop - 20);
 						basicSurface.drawCentered(Constants.backText, forwardLeft, backTop + 5, 16777215, 0);
 					}
 				} else if (8 == -505219877 * ChatStore.loginIndex) {
@@ -523,10 +523,10 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int backLeft = ChatStore.loginBoxX * -626679729 + 180 - 80;
 					int backTop = 321;
-					ModelData2.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
 					basicSurface.drawCentered(Constants.warningButton, backLeft, backTop + 5, 16777215, 0);
 					int forwardLeft = ChatStore.loginBoxX * -626679729 + 180 + 80;
-					ModelData2.draw(ValueComparator.skin, forwardLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, forwardLeft - 73, backTop - 20);
 					basicSurface.drawCentered(Constants.backText, forwardLeft, backTop + 5, 16777215, 0);
 				} else if (9 == ChatStore.loginIndex * -505219877) {
 					int txtY = 221;
@@ -537,7 +537,7 @@ public class SortableItemComparator extends ComparatorChain {
 					basicSurface.drawCentered(ChatStore.responseLine3, ChatStore.loginBoxX * -626679729 + 180, txtY, 16776960, 0);
 					int backLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int backTop = 311;
-					ModelData2.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
 					basicSurface.drawCentered(Constants.confirmText, backLeft, backTop + 5, 16777215, 0);
 				} else if (10 == ChatStore.loginIndex * -505219877) {
 					if (guard <= -874968958) {
@@ -547,13 +547,13 @@ public class SortableItemComparator extends ComparatorChain {
 					int txtY = 209;
 					basicSurface.drawCentered(Constants.welcomeText, ChatStore.loginBoxX * -626679729 + 180, txtY, 16776960, 0);
 					txtY = txtY + 20;
-					ModelData2.draw(TitleSprites.banner, boxX - 109, txtY);
+					IndexedSprite.draw(TitleSprites.banner, boxX - 109, txtY);
 					// With no status text, the sprite moves 13 px lower (18 instead of 5) to fill
 					// the space the text would use.
 					if (ChatStore.statusText.isEmpty()) {
-						ModelData2.draw(Definitions.statusSprite, boxX - 48, txtY + 18);
+						IndexedSprite.draw(Definitions.statusSprite, boxX - 48, txtY + 18);
 					} else {
-						ModelData2.draw(Definitions.statusSprite, boxX - 48, txtY + 5);
+						IndexedSprite.draw(Definitions.statusSprite, boxX - 48, txtY + 5);
 						basicSurface.drawCentered(ChatStore.statusText, boxX, txtY + 68 - 15, 16776960, 0);
 					}
 				} else if (-505219877 * ChatStore.loginIndex == 12) {
@@ -568,10 +568,10 @@ public class SortableItemComparator extends ComparatorChain {
 					linkSurface.drawCentered(Constants.promptLine4, labelX, txtY, 16777215, 0);
 					int verifyLeft = ValueType.counter * -1687832467 - 80;
 					int verifyTop = 311;
-					ModelData2.draw(ValueComparator.skin, verifyLeft - 73, verifyTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, verifyLeft - 73, verifyTop - 20);
 					basicSurface.drawCentered(Constants.acceptText, verifyLeft, verifyTop + 5, 16777215, 0);
 					int discardLeft = ValueType.counter * -1687832467 + 80;
-					ModelData2.draw(ValueComparator.skin, discardLeft - 73, verifyTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, discardLeft - 73, verifyTop - 20);
 					basicSurface.drawCentered(Constants.refuseText, discardLeft, verifyTop + 5, 16777215, 0);
 				} else if (-505219877 * ChatStore.loginIndex == 13) {
 					int txtY = 231;
@@ -580,7 +580,7 @@ public class SortableItemComparator extends ComparatorChain {
 					linkSurface.drawCentered(Constants.infoLine2, ChatStore.loginBoxX * -626679729 + 180, txtY, 16777215, 0);
 					int confirmLeft = 180 + ChatStore.loginBoxX * -626679729;
 					int confirmTop = 311;
-					ModelData2.draw(ValueComparator.skin, confirmLeft - 73, confirmTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, confirmLeft - 73, confirmTop - 20);
 					basicSurface.drawCentered(Constants.backText, confirmLeft, confirmTop + 5, 16777215, 0);
 				} else if (-505219877 * ChatStore.loginIndex == 14) {
 					int txtY = 201;
@@ -616,7 +616,7 @@ public class SortableItemComparator extends ComparatorChain {
 					basicSurface.drawCentered(line3, ChatStore.loginBoxX * -626679729 + 180, txtY, 16776960, 0);
 					int yesLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int actionTop = 276;
-					ModelData2.draw(ValueComparator.skin, yesLeft - 73, actionTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, yesLeft - 73, actionTop - 20);
 					// Only message type 1 uses the alternate action label.
 					if (-40831089 * ChatStore.messageType == 1) {
 						basicSurface.drawCentered(Constants.alternateActionText, yesLeft, actionTop + 5, 16777215, 0);
@@ -625,7 +625,7 @@ public class SortableItemComparator extends ComparatorChain {
 					}
 					int noLeft = ChatStore.loginBoxX * -626679729 + 180;
 					actionTop = 326;
-					ModelData2.draw(ValueComparator.skin, noLeft - 73, actionTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, noLeft - 73, actionTop - 20);
 					basicSurface.drawCentered(Constants.backText, noLeft, actionTop + 5, 16777215, 0);
 				} else if (24 == ChatStore.loginIndex * -505219877) {
 					int txtY = 221;
@@ -637,7 +637,7 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int cancelLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int cancelTop = 301;
-					ModelData2.draw(ValueComparator.skin, cancelLeft - 73, cancelTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, cancelLeft - 73, cancelTop - 20);
 					basicSurface.drawCentered(Constants.closeText, cancelLeft, cancelTop + 5, 16777215, 0);
 				} else if (32 == -505219877 * ChatStore.loginIndex) {
 					int txtY = 216;
@@ -649,10 +649,10 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int backLeft = ChatStore.loginBoxX * -626679729 + 180 - 80;
 					int backTop = 321;
-					ModelData2.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, backLeft - 73, backTop - 20);
 					basicSurface.drawCentered(Constants.noticeButton, backLeft, backTop + 5, 16777215, 0);
 					int forwardLeft = ChatStore.loginBoxX * -626679729 + 180 + 80;
-					ModelData2.draw(ValueComparator.skin, forwardLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, forwardLeft - 73, backTop - 20);
 					basicSurface.drawCentered(Constants.backText, forwardLeft, backTop + 5, 16777215, 0);
 				} else if (33 == -505219877 * ChatStore.loginIndex) {
 					if (guard <= -874968958) {
@@ -667,11 +667,11 @@ public class SortableItemComparator extends ComparatorChain {
 					txtY = txtY + 15;
 					int remindLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int remindTop = 276;
-					ModelData2.draw(ValueComparator.skin, remindLeft - 73, remindTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, remindLeft - 73, remindTop - 20);
 					linkSurface.drawCentered(Constants.nextText, remindLeft, remindTop + 5, 16777215, 0);
 					remindLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int backTop = 326;
-					ModelData2.draw(ValueComparator.skin, remindLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, remindLeft - 73, backTop - 20);
 					linkSurface.drawCentered(Constants.backText, remindLeft, backTop + 5, 16777215, 0);
 				} else if (-505219877 * ChatStore.loginIndex == 34) {
 					int txtY = 201;
@@ -682,12 +682,12 @@ public class SortableItemComparator extends ComparatorChain {
 					boldSurface.drawCentered(ChatStore.responseLine3, ChatStore.loginBoxX * -626679729 + 180, txtY, 16776960, 0);
 					int continueLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int continueTop = 276;
-					ModelData2.draw(ValueComparator.skin, continueLeft - 73, continueTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, continueLeft - 73, continueTop - 20);
 					linkSurface.drawCentered(null != WorldEntry.current ? Constants.selectionMadeText : Constants.selectionPromptText, continueLeft,
 							continueTop + 5, 16777215, 0);
 					continueLeft = ChatStore.loginBoxX * -626679729 + 180;
 					int backTop = 326;
-					ModelData2.draw(ValueComparator.skin, continueLeft - 73, backTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, continueLeft - 73, backTop - 20);
 					linkSurface.drawCentered(Constants.backText, continueLeft, backTop + 5, 16777215, 0);
 				} else if (38 == ChatStore.loginIndex * -505219877) {
 					int labelX = -1687832467 * ValueType.counter;
@@ -705,10 +705,10 @@ public class SortableItemComparator extends ComparatorChain {
 					boldSurface.drawCentered(Constants.firstNoticeFooter, labelX, txtY, 16765440, 0);
 					int nextLeft = -1687832467 * ValueType.counter - 80;
 					int nextTop = 321;
-					ModelData2.draw(ValueComparator.skin, nextLeft - 73, nextTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, nextLeft - 73, nextTop - 20);
 					basicSurface.drawCentered(Constants.nextText, nextLeft, nextTop + 5, 16777215, 0);
 					int backLeft = -1687832467 * ValueType.counter + 80;
-					ModelData2.draw(ValueComparator.skin, backLeft - 73, nextTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, backLeft - 73, nextTop - 20);
 					basicSurface.drawCentered(Constants.loginText, backLeft, nextTop + 5, 16777215, 0);
 				} else if (40 == -505219877 * ChatStore.loginIndex) {
 					int labelX = -1687832467 * ValueType.counter;
@@ -726,7 +726,7 @@ public class SortableItemComparator extends ComparatorChain {
 					boldSurface.drawCentered(Constants.secondNoticeFooter, labelX, txtY, 16765440, 0);
 					int nextLeft = -1687832467 * ValueType.counter;
 					int nextTop = 321;
-					ModelData2.draw(ValueComparator.skin, nextLeft - 73, nextTop - 20);
+					IndexedSprite.draw(ValueComparator.skin, nextLeft - 73, nextTop - 20);
 					basicSurface.drawCentered(Constants.nextText, nextLeft, nextTop + 5, 16777215, 0);
 				}
 			}
@@ -745,7 +745,7 @@ public class SortableItemComparator extends ComparatorChain {
 			}
 			int buttonLeft = ChatStore.xPadding * 525563807 + 765 - 40;
 			int buttonSprite = 463;
-			ModelData2[] buttonModels = TintDefinition.models;
+			IndexedSprite[] buttonModels = TintDefinition.models;
 			int spriteIndex;
 			// Sprite index 1 is used when the remember flag is static, and index 0 otherwise.
 			if (VolumePreferences.isRememberStatic(MathUtils4.textureCache, -198681276)) {
@@ -756,7 +756,7 @@ public class SortableItemComparator extends ComparatorChain {
 			} else {
 				spriteIndex = 0;
 			}
-			ModelData2.draw(buttonModels[spriteIndex], buttonLeft, buttonSprite);
+			IndexedSprite.draw(buttonModels[spriteIndex], buttonLeft, buttonSprite);
 			// From state 6 on, a world button is drawn. Its sprite loads on the first frame that
 			// finds it null, so that frame draws no button and the next frame draws it.
 			if (318300915 * client.clientState > 5) {
@@ -768,7 +768,7 @@ public class SortableItemComparator extends ComparatorChain {
 					int accountY = 463;
 					int accountW = 100;
 					int accountH = 35;
-					ModelData2.draw(CacheUtils.cacheStore, accountX, accountY);
+					IndexedSprite.draw(CacheUtils.cacheStore, accountX, accountY);
 					// The label is centred in a 100 by 35 area: 2 px above the middle, with the
 					// second line 12 px below it.
 					basicSurface.drawCentered(Constants.worldLabel + " " + (client.currentWorld * -1871600313), accountX + accountW / 2, accountY + accountH / 2 - 2, 16777215, 0);

@@ -6,6 +6,6 @@ package unnamed;
 public final class SpriteSheets {
 
 	public static Sprite[] load(Archive3 archive, int group, int file, int guard) {
-		return ModelData2.decode(archive, group, file, guard) ? HintArrow.takeSprites() : null;
+		return IndexedSprite.decode(archive, group, file, guard) ? HintArrow.takeSprites() : null;
 	}
 }

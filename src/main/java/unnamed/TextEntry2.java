@@ -12,7 +12,7 @@ public class TextEntry2 extends TextEntryBase {
     int flags;
     final TextHost host;
 
-    static ModelData2[] sortedItems;
+    static IndexedSprite[] sortedItems;
 
     /**
      * The stride, size and width getters multiply flags back by the same factor, so all three

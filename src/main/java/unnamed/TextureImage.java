@@ -58,7 +58,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 	 * palette. Source and target sides may be equal, 64 into 128 or 128 into 64; any other pair
 	 * throws.
 	 */
-	boolean decodePixels(double gamma, int size, ModelData2 spriteBuffer, int pixelCount) {
+	boolean decodePixels(double gamma, int size, IndexedSprite spriteBuffer, int pixelCount) {
 		spriteBuffer.normalize();
 		int[] palette = spriteBuffer.palette;
 		// The palette is adjusted in place, so the buffer's own colours change too.
@@ -118,7 +118,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 		} else {
 			int pixelCount = size * size;
 			this.pixels = new int[pixelCount];
-			ModelData2 spriteBuffer;
+			IndexedSprite spriteBuffer;
 			if (!QueueCancelTask.writeBytes(archive, this.fileId, (byte) 64)) {
 				spriteBuffer = null;
 			} else {
@@ -201,7 +201,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 		} else {
 			int pixelCount = size * size;
 			this.pixels = new int[pixelCount];
-			ModelData2 spriteBuffer;
+			IndexedSprite spriteBuffer;
 			if (!QueueCancelTask.writeBytes(archive, this.fileId, (byte) 116)) {
 				spriteBuffer = null;
 			} else {
@@ -280,7 +280,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 		} else {
 			int pixelCount = size * size;
 			texture.pixels = new int[pixelCount];
-			ModelData2 spriteBuffer;
+			IndexedSprite spriteBuffer;
 			if (!QueueCancelTask.writeBytes(archive, texture.fileId, (byte) 83)) {
 				spriteBuffer = null;
 			} else {
@@ -304,7 +304,7 @@ public class TextureImage extends LinkedNode2 implements Texture {
 		return animationDirection;
 	}
 
-	public static boolean decodeInto(TextureImage texture, double gamma, int size, ModelData2 spriteBuffer, int pixelCount) {
+	public static boolean decodeInto(TextureImage texture, double gamma, int size, IndexedSprite spriteBuffer, int pixelCount) {
 		if (texture == null) {
 			texture.rotatePixels(size);
 		}

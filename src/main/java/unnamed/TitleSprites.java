@@ -4,5 +4,5 @@ package unnamed;
  * Holds the banner sprite drawn on the login screen's welcome notice.
  */
 public class TitleSprites {
-	static ModelData2 banner;
+	static IndexedSprite banner;
 }

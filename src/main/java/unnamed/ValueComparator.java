@@ -11,7 +11,7 @@ public class ValueComparator implements Comparator {
   static final int PADDING = 6;
   static final int BORDER_WIDTH = 11;
   static Image icon;
-  static ModelData2 skin;
+  static IndexedSprite skin;
 
   public static int compareWith(ValueComparator en1, Object first, Object second) {
     // a null comparator fails here with a NullPointerException

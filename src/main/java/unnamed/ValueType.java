@@ -7,7 +7,7 @@ package unnamed;
 public class ValueType implements Indexable {
 
 	public static final ValueType INTEGER = new ValueType(2, 0, Integer.class, new IntegerCodec());
-	 static ModelData2 registry;
+	 static IndexedSprite registry;
 	public final int tag;
 	public static final ValueType LONG = new ValueType(4, 1, Long.class, new LongCodec());
 	static final int defaultWidth = 102;

@@ -305,7 +305,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderRegion(MapData mapArchive, int i, TileRenderer renderer, ModelData2[] mapScenes, Archive3 archive,
+    void renderRegion(MapData mapArchive, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
             Archive3 colorArchive, double d) {
         try {
             // plane is assigned before any early return because every drawing helper takes its
@@ -402,7 +402,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
+    void renderSingleRegion(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
             // Two passes: every tile's ground and overlays first, then walls and map scenes. A map
             // scene can cover more than one tile, so drawing objects during the ground pass would
@@ -505,7 +505,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderMapScenes(int i, int i1, RegionDecoder data, ModelData2[] mapScenes) {
+    void renderMapScenes(int i, int i1, RegionDecoder data, IndexedSprite[] mapScenes) {
         for (int i2 = 0; i2 < 851947247 * data.planes; i2++) {
             CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (null != tileObjects && 0 != tileObjects.length) {
@@ -728,7 +728,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void drawMapScenes(WorldMap region, int i, int i1, RegionDecoder data, ModelData2[] mapScenes, int i2) {
+    public static void drawMapScenes(WorldMap region, int i, int i1, RegionDecoder data, IndexedSprite[] mapScenes, int i2) {
         if (region == null) {
             region.paintMapScenes(i, i, data, mapScenes, i);
             return;
@@ -825,7 +825,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void drawChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void drawChunkRegions(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays) {
         for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             // Each chunk covers 8 by 8 tiles starting at its chunk coordinate times 8. All chunks
             // get their ground before any chunk gets objects, so an object near a chunk edge is
@@ -870,7 +870,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     public static void paintTileObjects(WorldMap region, int i, int i1, RegionDecoder data, TileRenderer renderer,
-            ModelData2[] mapScenes) {
+            IndexedSprite[] mapScenes) {
         if (region == null) {
             region.clearRegionData();
         }
@@ -1134,7 +1134,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void renderChunks(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             // Ground and overlays for every chunk first, objects in a second loop, so objects are
@@ -1461,7 +1461,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void paintChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void paintChunks(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             // Two loops over the chunks: ground and overlays, then objects.
@@ -1568,7 +1568,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderChunkRegions(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void renderChunkRegions(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays, byte b) {
         if (region == null) {
             region.paintChunkRegions(renderer, mapScenes, colors, overlays, b);
@@ -1684,7 +1684,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void paintFullRegion(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void paintFullRegion(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         if (region == null) {
             region.getMapIcons();
@@ -1800,7 +1800,7 @@ public class WorldMap implements WorldMapRegion {
         return loaded;
     }
 
-    void drawRegion(MapData mapArchive, int i, TileRenderer renderer, ModelData2[] mapScenes, Archive3 archive,
+    void drawRegion(MapData mapArchive, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
             Archive3 colorArchive, double d) {
         plane = 669585033 * i;
         if (activeRegion == null && regionList.isEmpty()) {
@@ -1850,7 +1850,7 @@ public class WorldMap implements WorldMapRegion {
         positionIcons(i, i1, set, i2, (byte) -14);
     }
 
-    void paintSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void paintSingleRegion(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays) {
         // Ground pass over all 64 by 64 tiles, then the object pass.
         for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
@@ -1881,7 +1881,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void drawSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void drawSingleRegion(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays) {
         // All ground first, then walls and map scenes, so multi-tile scenes are not overdrawn.
         for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
@@ -2328,7 +2328,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderFullRegion(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void renderFullRegion(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         if (region == null) {
             region.drawSingleRegion(renderer, mapScenes, colors, overlays);
@@ -2711,7 +2711,7 @@ public class WorldMap implements WorldMapRegion {
         return null;
     }
 
-    void drawTileObjects(int i, int i1, RegionDecoder data, TileRenderer renderer, ModelData2[] mapScenes, byte b) {
+    void drawTileObjects(int i, int i1, RegionDecoder data, TileRenderer renderer, IndexedSprite[] mapScenes, byte b) {
         try {
             // Walls are drawn before map scenes, so scene sprites cover wall lines on the same
             // tile.
@@ -3530,7 +3530,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void paintChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
+    void paintChunkRegions(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
             for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 for (int i = chunk.getSourceChunkX((byte) 121) * 8; i < chunk.getSourceChunkX((byte) 111) * 8 + 8; i++) {
@@ -3613,7 +3613,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void paintMapScenes(int i, int i1, RegionDecoder data, ModelData2[] mapScenes, int i2) {
+    void paintMapScenes(int i, int i1, RegionDecoder data, IndexedSprite[] mapScenes, int i2) {
         try {
             for (int i3 = 0; i3 < 851947247 * data.planeOffset; i3++) {
                 if (i2 == -209085068) {

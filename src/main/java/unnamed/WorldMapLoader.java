@@ -16,7 +16,7 @@ public class WorldMapLoader {
 
     MapData area;
 
-    void load(Archive map, Archive geography, Archive ground, Style smallFont, HashMap fonts, ModelData2[] mapScenes, int guard) {
+    void load(Archive map, Archive geography, Archive ground, Style smallFont, HashMap fonts, IndexedSprite[] mapScenes, int guard) {
         HashMap fontsBySize = new HashMap();
         Style small = fonts.get(FontName.SMALL) != null ? (Style) fonts.get(FontName.SMALL) : smallFont;
         fontsBySize.put(Tier.MID, small);

@@ -28,7 +28,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
     int originY;
     WorldMap[][] regions;
     HashMap zoomCache = new HashMap();
-    ModelData2[] iconSprites;
+    IndexedSprite[] iconSprites;
     int originX;
     final Archive3 mapArchive;
     int mapWidth;
@@ -849,7 +849,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
      * The same iconCache map is passed to every region created during a load, so all regions share
      * one cache.
      */
-    public WorldMapRendererImpl(ModelData2[] iconSprites, HashMap iconCache, Archive3 archive, Archive3 spriteArchive) {
+    public WorldMapRendererImpl(IndexedSprite[] iconSprites, HashMap iconCache, Archive3 archive, Archive3 spriteArchive) {
         this.iconSprites = iconSprites;
         this.iconCache = iconCache;
         this.mapArchive = archive;

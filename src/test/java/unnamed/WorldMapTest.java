@@ -33,7 +33,7 @@ public class WorldMapTest {
 		TintDefinition.defaults = new ActorEntity();
 		WorldMapHolder.loader = new WorldMapLoader();
 		WorldMapHolder.loader.load(ArchiveFixture.archive(0, new byte[][] {area.bytes()}, 1, new byte[][] {elements}),
-				ArchiveFixture.archive(group, new byte[][] {geography.bytes()}), ArchiveFixture.archive(group, new byte[][] {colours.bytes()}), null, new HashMap(), new ModelData2[0], 0);
+				ArchiveFixture.archive(group, new byte[][] {geography.bytes()}), ArchiveFixture.archive(group, new byte[][] {colours.bytes()}), null, new HashMap(), new IndexedSprite[0], 0);
 
 		// Drawn at 4 pixels a tile, centred on the area's south-west corner: the region fills the
 		// top right quarter, tile (x, y) at (128 + 4x, 124 - 4y).

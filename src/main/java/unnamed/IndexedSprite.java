@@ -5,7 +5,7 @@ package unnamed;
  * pixels cover width by height and stand at (startX, startY) inside a frame of fullWidth by
  * fullHeight.
  */
-public class ModelData2 {
+public class IndexedSprite {
 	public int width;
 	public int height;
 	public int fullWidth;
@@ -15,7 +15,7 @@ public class ModelData2 {
 	public int[] palette;
 	public byte[] pixels;
 
-	public ModelData2() {
+	public IndexedSprite() {
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ModelData2 {
 	 * Adds the shifts to each palette colour's channels, clamped to 0..255; entry 0 stays
 	 * transparent.
 	 */
-	public static void shiftColors(ModelData2 sprite, int red, int green, int blue) {
+	public static void shiftColors(IndexedSprite sprite, int red, int green, int blue) {
 		for (int i = 0; i < sprite.palette.length; ++i) {
 			int rgb = sprite.palette[i];
 			if (rgb == 0) {
@@ -69,7 +69,7 @@ public class ModelData2 {
 		}
 	}
 
-	public static void draw(ModelData2 sprite, int x, int y) {
+	public static void draw(IndexedSprite sprite, int x, int y) {
 		x += sprite.startX;
 		y += sprite.startY;
 		for (int row = 0; row < sprite.height; ++row) {
