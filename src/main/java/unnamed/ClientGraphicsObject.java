@@ -393,7 +393,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * Increments updateCount and points the renderer at tint.target before any bounds work.
     */
-   public static void updateObjectState(ColorTint tint, Model3 table, boolean instant, boolean updateBounds) {
+   public static void updateObjectState(ColorTint tint, Matrix4 table, boolean instant, boolean updateBounds) {
       if(tint == null) {
          tint.getWorldViewId();
       }

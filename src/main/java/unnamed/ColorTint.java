@@ -369,11 +369,11 @@ public class ColorTint implements WorldView {
 	/**
 	 * Draws the scene through the transform with the camera state set up by the caller.
 	 */
-	public static void applyTint(ColorTint scene, Model3 transform, boolean clipped) {
+	public static void applyTint(ColorTint scene, Matrix4 transform, boolean clipped) {
 		scene.render(scene.cameraXFar << 7, scene.cameraYFar << 7, 0, 0, 0, 0, scene.hoverX, scene.hoverY, !clipped);
 	}
 
-	public void applyTintDynamic(Model3 transform, boolean clipped) {
+	public void applyTintDynamic(Matrix4 transform, boolean clipped) {
 		applyTint(this, transform, clipped);
 	}
 

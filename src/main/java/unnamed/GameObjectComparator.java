@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 class GameObjectComparator implements Comparator {
-	public static Model3 projector;
+	public static Matrix4 projector;
 
 	public int compare(Object first, Object second) {
 		return this.compareByHeight((DynamicObject) first, (DynamicObject) second);

@@ -324,12 +324,12 @@ public class MayaAnimation extends ListNode {
             a.isLoadComplete();
         }
 
-        Model3 rotationMatrix = Model3.obtain();
+        Matrix4 rotationMatrix = Matrix4.obtain();
         a.applyRotation(rotationMatrix, recolour, ms, frame, -1412176420);
         a.applyRotationTracks(rotationMatrix, recolour, ms, frame, (byte) 1);
         a.applyTranslation(rotationMatrix, recolour, ms, frame, -1804197954);
         ModelSet.invalidate(ms, rotationMatrix, 815392827);
-        Model3.release(rotationMatrix, 2005520049);
+        Matrix4.release(rotationMatrix, 2005520049);
     }
 
     /**
@@ -337,7 +337,7 @@ public class MayaAnimation extends ListNode {
      * axis, and multiplies it into target. The product is taken Z, then X, then Y; reordering
      * changes the result because rotations do not commute.
      */
-    void applyRotation(Model3 target, int frame, ModelSet ms, int recolour, int check) {
+    void applyRotation(Matrix4 target, int frame, ModelSet ms, int recolour, int check) {
         try {
             float[] d = ms.getNormalsAt(-1796934067 * timeBase, (byte) 5);
             float rx = d[0];
@@ -382,14 +382,14 @@ public class MayaAnimation extends ListNode {
             combined.multiply(rotZ, (byte) 22);
             combined.multiply(rotX, (byte) 52);
             combined.multiply(rotY, (byte) 105);
-            Model3 mat = Model3.obtain();
+            Matrix4 mat = Matrix4.obtain();
             mat.setRotation(combined, -1796019841);
-            Model3.multiply(target, mat, (byte) 1);
+            Matrix4.multiply(target, mat, (byte) 1);
             rotX.release(-1651004355);
             rotY.release(-5576204);
             rotZ.release(-373628772);
             combined.release(-1912155032);
-            Model3.release(mat, -788220121);
+            Matrix4.release(mat, -788220121);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ta.as(" + ')');
         }
@@ -399,7 +399,7 @@ public class MayaAnimation extends ListNode {
      * Slots 3..5 override the base translation, which is assigned to target's fields rather than
      * multiplied in.
      */
-    void applyTranslation(Model3 target, int frame, ModelSet ms, int recolour, int check) {
+    void applyTranslation(Matrix4 target, int frame, ModelSet ms, int recolour, int check) {
         try {
             float[] d = ms.getOriginsAt(-1796934067 * timeBase, 1487560223);
             float tx = d[0];
@@ -449,19 +449,19 @@ public class MayaAnimation extends ListNode {
     }
 
     public void drawPose(int recolour, ModelSet ms, int frame, int retexture) {
-        Model3 rotationMatrix = Model3.obtain();
+        Matrix4 rotationMatrix = Matrix4.obtain();
         this.applyRotation(rotationMatrix, frame, ms, recolour, -1230694886);
         this.applyRotationTracks(rotationMatrix, frame, ms, recolour, (byte) 1);
         this.applyTranslation(rotationMatrix, frame, ms, recolour, -2000684956);
         ModelSet.invalidate(ms, rotationMatrix, -1647411698);
-        Model3.release(rotationMatrix, 599368217);
+        Matrix4.release(rotationMatrix, 599368217);
     }
 
     /**
      * Slots 6..8 over the base scale values feed setScale, so the matrix multiplied into target is
      * a scale.
      */
-    void applyRotationTracks(Model3 target, int frame, ModelSet ms, int recolour, byte b) {
+    void applyRotationTracks(Matrix4 target, int frame, ModelSet ms, int recolour, byte b) {
         try {
             float[] base = ms.getExtentsRaw(-1796934067 * timeBase);
             float rotRollDeg = base[0];
@@ -500,10 +500,10 @@ public class MayaAnimation extends ListNode {
                 }
             }
 
-            Model3 rotationMatrix = Model3.obtain();
+            Matrix4 rotationMatrix = Matrix4.obtain();
             rotationMatrix.setScale(rotRollDeg, rotPitchDeg, rotYawDeg, 439280472);
-            Model3.multiply(target, rotationMatrix, (byte) 1);
-            Model3.release(rotationMatrix, -2048149315);
+            Matrix4.multiply(target, rotationMatrix, (byte) 1);
+            Matrix4.release(rotationMatrix, -2048149315);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ta.am(" + ')');
         }
@@ -512,7 +512,7 @@ public class MayaAnimation extends ListNode {
     /**
      * Same scale as applyRotationTracks, from slots 6..8.
      */
-    void applyScaleValues(Model3 target, int frame, ModelSet ms, int recolour) {
+    void applyScaleValues(Matrix4 target, int frame, ModelSet ms, int recolour) {
         float[] base = ms.getExtentsRaw(-1796934067 * timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
@@ -534,10 +534,10 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        Model3 scaleMatrix = Model3.obtain();
+        Matrix4 scaleMatrix = Matrix4.obtain();
         scaleMatrix.setScale(scaleX, scaleY, scaleZ, -998547325);
-        Model3.multiply(target, scaleMatrix, (byte) 1);
-        Model3.release(scaleMatrix, 1249122310);
+        Matrix4.multiply(target, scaleMatrix, (byte) 1);
+        Matrix4.release(scaleMatrix, 1249122310);
     }
 
     /**
@@ -576,12 +576,12 @@ public class MayaAnimation extends ListNode {
     }
 
     public void drawPoseSimple(int index, ModelSet ms, int timeBase, int flag) {
-        Model3 mt = Model3.obtain();
+        Matrix4 mt = Matrix4.obtain();
         applyRotation(mt, timeBase, ms, index, -1110911540);
         applyRotationTracks(mt, timeBase, ms, index, (byte) 1);
         applyTranslation(mt, timeBase, ms, index, -1930281011);
         ModelSet.invalidate(ms, mt, -1745022043);
-        Model3.release(mt, 385864976);
+        Matrix4.release(mt, 385864976);
     }
 
     public int getBase() {
@@ -596,7 +596,7 @@ public class MayaAnimation extends ListNode {
         return b.indices;
     }
 
-    void applyTranslationFromTracks(Model3 target, int frame, ModelSet ms, int recolour) {
+    void applyTranslationFromTracks(Matrix4 target, int frame, ModelSet ms, int recolour) {
 
         float[] d = ms.getOriginsAt(-1796934067 * this.timeBase, 1487560223);
         float tx = d[0];
@@ -625,7 +625,7 @@ public class MayaAnimation extends ListNode {
         target.setTranslation(tx, ty, tz);
     }
 
-    void applyScaleFromTracks(Model3 target, int frame, ModelSet ms, int recolour) {
+    void applyScaleFromTracks(Matrix4 target, int frame, ModelSet ms, int recolour) {
         float[] base = ms.getExtentsRaw(-1796934067 * this.timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
@@ -647,10 +647,10 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        Model3 scaleMatrix = Model3.obtain();
+        Matrix4 scaleMatrix = Matrix4.obtain();
         scaleMatrix.setScale(scaleX, scaleY, scaleZ, -675876829);
-        Model3.multiply(target, scaleMatrix, (byte) 1);
-        Model3.release(scaleMatrix, 1181974090);
+        Matrix4.multiply(target, scaleMatrix, (byte) 1);
+        Matrix4.release(scaleMatrix, 1181974090);
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class MayaAnimation extends ListNode {
      * Channels 3..5 of the bone's nine give the translation, which is assigned rather than
      * multiplied. An entry of 0 keeps the model set's default.
      */
-    public void applyChannelScale(Model3 target, int bone, ModelSet ms, float time) {
+    public void applyChannelScale(Matrix4 target, int bone, ModelSet ms, float time) {
         float[] defaults = ms.getOriginsRaw(this.timeBase * -1796934067);
         float x = defaults[0];
         float y = defaults[1];
@@ -1053,7 +1053,7 @@ public class MayaAnimation extends ListNode {
     /**
      * Channels 6..8 give the scale. An entry of 0 keeps the default.
      */
-    public void applyScaleTransform(Model3 target, int bone, ModelSet ms, float time) {
+    public void applyScaleTransform(Matrix4 target, int bone, ModelSet ms, float time) {
         float[] defaults = ms.getExtentsRaw(this.timeBase * -1796934067);
         float x = defaults[0];
         float y = defaults[1];
@@ -1073,7 +1073,7 @@ public class MayaAnimation extends ListNode {
             z = this.evaluateChannel(channelZ, time);
         }
 
-        Model3 scale = Model3.obtain();
+        Matrix4 scale = Matrix4.obtain();
         scale.scaleBy(x, y, z);
         target.multiplyBy(scale);
         scale.recycle();
@@ -1081,7 +1081,7 @@ public class MayaAnimation extends ListNode {
     /**
      * Channels 0..2 give Euler angles. An entry of 0 keeps the default.
      */
-    public void applyOrientation(Model3 target, int bone, ModelSet ms, float time) {
+    public void applyOrientation(Matrix4 target, int bone, ModelSet ms, float time) {
         float[] defaults = ms.getNormals(this.timeBase * -1796934067);
         float x = defaults[0];
         float y = defaults[1];
@@ -1110,7 +1110,7 @@ public class MayaAnimation extends ListNode {
         rotation.multiplyBy(axisRotation);
         axisRotation.fromAxisAngle(0.0F, 1.0F, 0.0F, y);
         rotation.multiplyBy(axisRotation);
-        Model3 transform = Model3.obtain();
+        Matrix4 transform = Matrix4.obtain();
         transform.setFromRotation(rotation);
         target.multiplyBy(transform);
         transform.recycle();
@@ -1149,7 +1149,7 @@ public class MayaAnimation extends ListNode {
      */
     public void renderFrame(SceneController controller, int time, ModelSet ms, int bone, int unused) {
         float frameTime = (float) time + (float) GameClock.tickFraction;
-        Model3 transform = Model3.obtain();
+        Matrix4 transform = Matrix4.obtain();
         this.applyOrientation(transform, bone, ms, frameTime);
         this.applyScaleTransform(transform, bone, ms, frameTime);
         this.applyChannelScale(transform, bone, ms, frameTime);
@@ -1449,7 +1449,7 @@ public class MayaAnimation extends ListNode {
         }
     }
 
-    public static void applyScaleStatic(MayaAnimation anim, Model3 target, int bone, ModelSet ms, int time) {
+    public static void applyScaleStatic(MayaAnimation anim, Matrix4 target, int bone, ModelSet ms, int time) {
         float[] base = ms.getExtentsRaw(-1796934067 * anim.timeBase);
         float scaleX = base[0];
         float scaleY = base[1];
@@ -1471,10 +1471,10 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        Model3 scaleMatrix = Model3.obtain();
+        Matrix4 scaleMatrix = Matrix4.obtain();
         scaleMatrix.setScale(scaleX, scaleY, scaleZ, -434101430);
-        Model3.multiply(target, scaleMatrix, (byte) 1);
-        Model3.release(scaleMatrix, -889430221);
+        Matrix4.multiply(target, scaleMatrix, (byte) 1);
+        Matrix4.release(scaleMatrix, -889430221);
     }
 
     /**
@@ -1502,7 +1502,7 @@ public class MayaAnimation extends ListNode {
         }
     }
 
-    public static void applyTranslationStatic(MayaAnimation anim, Model3 target, int bone, ModelSet ms, int time) {
+    public static void applyTranslationStatic(MayaAnimation anim, Matrix4 target, int bone, ModelSet ms, int time) {
         float[] base = ms.getOriginsAt(-1796934067 * anim.timeBase, 1487560223);
         float tx = base[0];
         float ty = base[1];
@@ -1532,15 +1532,15 @@ public class MayaAnimation extends ListNode {
     }
 
     public void drawPoseAlt(int time, ModelSet ms, int bone, int unused) {
-        Model3 transform = Model3.obtain();
+        Matrix4 transform = Matrix4.obtain();
         this.applyRotation(transform, bone, ms, time, -2139208082);
         this.applyRotationTracks(transform, bone, ms, time, (byte) 1);
         this.applyTranslation(transform, bone, ms, time, -2060293815);
         ModelSet.invalidate(ms, transform, -1434093555);
-        Model3.release(transform, -464067718);
+        Matrix4.release(transform, -464067718);
     }
 
-    void applyEulerRotation(Model3 target, int bone, ModelSet ms, int time) {
+    void applyEulerRotation(Matrix4 target, int bone, ModelSet ms, int time) {
         float[] base = ms.getNormalsAt(-1796934067 * this.timeBase, (byte) 5);
         float rx = base[0];
         float ry = base[1];
@@ -1573,14 +1573,14 @@ public class MayaAnimation extends ListNode {
         combined.multiply(rotZ, (byte) 72);
         combined.multiply(rotX, (byte) 95);
         combined.multiply(rotY, (byte) 41);
-        Model3 mat = Model3.obtain();
+        Matrix4 mat = Matrix4.obtain();
         mat.setRotation(combined, 1003572739);
-        Model3.multiply(target, mat, (byte) 1);
+        Matrix4.multiply(target, mat, (byte) 1);
         rotX.release(-254135770);
         rotY.release(-2081891109);
         rotZ.release(-966694385);
         combined.release(-235111552);
-        Model3.release(mat, -680302366);
+        Matrix4.release(mat, -680302366);
     }
 
     /**

@@ -28,9 +28,9 @@ public class Model2 extends AbstractRenderable {
     public static boolean[] masked = new boolean[SCRATCH];
     public static final Model2 DEFAULT_SHAPE = new Model2();
     public static final byte[] DEFAULT_BYTES = new byte[0];
-    public static final Model3 DEFAULT_OPAQUE = new Model3();
-    public static final Model3 DEFAULT_SCENE_LIST = new Model3();
-    public static final Model3 DEFAULT_TRANSPARENT = new Model3();
+    public static final Matrix4 DEFAULT_OPAQUE = new Matrix4();
+    public static final Matrix4 DEFAULT_SCENE_LIST = new Matrix4();
+    public static final Matrix4 DEFAULT_TRANSPARENT = new Matrix4();
     /** Pivot of the last origin transform of a frame. */
     static int originX;
     static int originY;
@@ -637,7 +637,7 @@ public class Model2 extends AbstractRenderable {
         }
 
         int bones = boneSets.length;
-        Model3[] poses = new Model3[bones];
+        Matrix4[] poses = new Matrix4[bones];
         for (int bone = 0; bone < bones; ++bone) {
             if (mask != null && (bone >= mask.length || mask[bone] != include)) {
                 continue;
@@ -659,7 +659,7 @@ public class Model2 extends AbstractRenderable {
             float z = 0.0F;
             int total = 0;
             for (int index = 0; index < vertexBones.length; ++index) {
-                Model3 pose = vertexBones[index] < bones ? poses[vertexBones[index]] : null;
+                Matrix4 pose = vertexBones[index] < bones ? poses[vertexBones[index]] : null;
                 if (pose == null) {
                     continue;
                 }

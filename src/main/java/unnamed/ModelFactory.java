@@ -25,8 +25,8 @@ public class ModelFactory {
     /**
      * A model from the shared pool.
      */
-    static Model3 create(int guard) {
-        return Model3.obtain();
+    static Matrix4 create(int guard) {
+        return Matrix4.obtain();
     }
 
     /**

@@ -6,23 +6,23 @@ package unnamed;
  */
 public class ModelSet {
 
-	Model3 merged;
+	Matrix4 merged;
 	public final int parentIndex;
 	float[][] normals;
 	float[][] origins;
 	float[][] extents;
-	Model3 baseModel;
-	Model3 shared;
+	Matrix4 baseModel;
+	Matrix4 shared;
 	/**
 	 * Starts true so the first shared-model read builds it. Dirty plays the same role for merged
 	 * and is set in the constructor.
 	 */
 	boolean stale = true;
 	public int slot;
-	Model3[] combinedCache;
-	Model3[] transformCache;
+	Matrix4[] combinedCache;
+	Matrix4[] transformCache;
 	public ModelSet parent;
-	final Model3[] models;
+	final Matrix4[] models;
 	boolean dirty;
 	static final int BUFFER_SIZE = 61;
 
@@ -30,10 +30,10 @@ public class ModelSet {
 	 * The index is used only while rebuilding. Until stale is set again, every call returns the
 	 * result built for the first index asked for.
 	 */
-	public Model3 getSharedModel(int i) {
+	public Matrix4 getSharedModel(int i) {
 		if (stale) {
 			shared.copyFrom(getCopy(i, -385514994), -911357691);
-			Model3.combine(shared, getDisplay(1600903222), (byte) 1);
+			Matrix4.combine(shared, getDisplay(1600903222), (byte) 1);
 			stale = false;
 		}
 		return shared;
@@ -55,7 +55,7 @@ public class ModelSet {
 			origins = new float[idx][3];
 			extents = new float[idx][3];
 			// Scratch object, released once all entries are filled
-			Model3 combiner = Model3.obtain();
+			Matrix4 combiner = Matrix4.obtain();
 
 			for (int i = 0; i < idx; ++i) {
 				// init passes a value above this bound, so only other callers can reach the throw.
@@ -63,17 +63,17 @@ public class ModelSet {
 					throw new IllegalStateException();
 				}
 
-				Model3 model = getModelRaw(i, (byte) 2);
+				Matrix4 model = getModelRaw(i, (byte) 2);
 				combiner.copyFrom(model, -41087875);
 				combiner.invert(557774823);
 				normals[i] = combiner.getValues(-631305153);
 				origins[i][0] = model.getTranslationX();
 				origins[i][1] = model.getTranslationY();
 				origins[i][2] = model.getTranslationZ();
-				extents[i] = Model3.getScale(model, 138250511);
+				extents[i] = Matrix4.getScale(model, 138250511);
 			}
 
-			Model3.release(combiner, -190332686);
+			Matrix4.release(combiner, -190332686);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sg.ax(" + ')');
 		}
@@ -83,12 +83,12 @@ public class ModelSet {
 	 * When there is a parent, the model is copied first so combining does not alter the entry in
 	 * models. With no parent, the cache holds that same object.
 	 */
-	Model3 getCombined(int index) {
+	Matrix4 getCombined(int index) {
 		if (null == combinedCache[index]) {
-			Model3 model = getModelRaw(index, (byte) 2);
+			Matrix4 model = getModelRaw(index, (byte) 2);
 			if (parent != null) {
-				model = new Model3(model);
-				Model3.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
+				model = new Matrix4(model);
+				Matrix4.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
 			}
 
 			combinedCache[index] = model;
@@ -97,7 +97,7 @@ public class ModelSet {
 		return combinedCache[index];
 	}
 
-	public static Model3 getModel(ModelSet set, int index) {
+	public static Matrix4 getModel(ModelSet set, int index) {
 		return set.models[index];
 	}
 
@@ -105,11 +105,11 @@ public class ModelSet {
 	 * Shares combinedCache with getCombined, so whichever runs first for an index decides what is
 	 * cached there.
 	 */
-	Model3 getLinked(int index, byte mode) {
+	Matrix4 getLinked(int index, byte mode) {
 		if (combinedCache[index] == null) {
-			Model3 model = getBase(index);
+			Matrix4 model = getBase(index);
 			if (parent != null) {
-				model = new Model3(model);
+				model = new Matrix4(model);
 				model.multiply(parent.getVariant(index));
 			}
 
@@ -123,7 +123,7 @@ public class ModelSet {
 	 * Rebuilt only while the slot is flagged active, and the flag is cleared afterwards. Later
 	 * calls return the same object until something sets it again.
 	 */
-	public Model3 getInScene(SceneController controller, int index) {
+	public Matrix4 getInScene(SceneController controller, int index) {
 		RenderSlot slot = controller.layers[this.slot];
 		if (slot.active) {
 			slot.secondary.set(this.getSceneCopy(index));
@@ -137,9 +137,9 @@ public class ModelSet {
 	 * transformCache is also filled by getCopyFor and getCopyCached, which invert instead of
 	 * transposing. The first filler for an index wins.
 	 */
-	Model3 getCopy(int index, int dummy) {
+	Matrix4 getCopy(int index, int dummy) {
 		if (transformCache[index] == null) {
-			Model3 copy = new Model3(getVariant(index));
+			Matrix4 copy = new Matrix4(getVariant(index));
 			copy.transpose();
 			transformCache[index] = copy;
 		}
@@ -147,18 +147,18 @@ public class ModelSet {
 		return transformCache[index];
 	}
 
-	public Model3 getDefault(int index) {
+	public Matrix4 getDefault(int index) {
 		return SceneController.EMPTY.layers[slot].queued;
 	}
 
-	public void reset(Model3 model) {
+	public void reset(Matrix4 model) {
 		invalidate(this, model, -808190622);
 	}
 
 	/**
 	 * Recurses up the parent chain, and each level reads its own slot in the same controller.
 	 */
-	public Model3 getSceneModel(SceneController controller) {
+	public Matrix4 getSceneModel(SceneController controller) {
 		RenderSlot slot = controller.layers[this.slot];
 		if (slot.sorted) {
 			slot.primary.set(slot.queued);
@@ -174,12 +174,12 @@ public class ModelSet {
 	/**
 	 * The argument is ignored. merged is rebuilt from the default layer only when dirty is set.
 	 */
-	Model3 getDisplay(int index) {
+	Matrix4 getDisplay(int index) {
 		try {
 			if (dirty) {
 				merged.copyFrom(getDefault(-1939953449), -2089912529);
 				if (null != parent) {
-					Model3.combine(merged, parent.getDisplay(571190905), (byte) 1);
+					Matrix4.combine(merged, parent.getDisplay(571190905), (byte) 1);
 				}
 
 				dirty = false;
@@ -201,20 +201,20 @@ public class ModelSet {
 		this.origins = new float[idx][3];
 		this.extents = new float[idx][3];
 
-		Model3 combiner = Model3.obtain();
+		Matrix4 combiner = Matrix4.obtain();
 
 		for (int i = 0; i < idx; ++i) {
-			Model3 model = this.getModelRaw(i, (byte) 2);
+			Matrix4 model = this.getModelRaw(i, (byte) 2);
 			combiner.copyFrom(model, -923743813);
 			combiner.invert(1095346663);
 			this.normals[i] = combiner.getValues(-631305153);
 			this.origins[i][0] = model.getTranslationX();
 			this.origins[i][1] = model.getTranslationY();
 			this.origins[i][2] = model.getTranslationZ();
-			this.extents[i] = Model3.getScale(model, 1292545290);
+			this.extents[i] = Matrix4.getScale(model, 1292545290);
 		}
 
-		Model3.release(combiner, 536433086);
+		Matrix4.release(combiner, 536433086);
 	}
 
 	float[] getNormalsAt(int index, byte mode) {
@@ -225,7 +225,7 @@ public class ModelSet {
 		}
 	}
 
-	public static void invalidate(ModelSet set, Model3 model, int value) {
+	public static void invalidate(ModelSet set, Matrix4 model, int value) {
 		if (set == null) {
 			set.applyModel(model, value);
 		} else {
@@ -248,14 +248,14 @@ public class ModelSet {
 		}
 	}
 
-	public static Model3 resolveDisplay(ModelSet set) {
+	public static Matrix4 resolveDisplay(ModelSet set) {
 		if (set == null) {
 			return set.getRoot();
 		} else {
 			if (set.dirty) {
 				set.merged.copyFrom(set.getDefault(-1506310205), -2099422086);
 				if (null != set.parent) {
-					Model3.combine(set.merged, set.parent.getDisplay(-662548057), (byte) 1);
+					Matrix4.combine(set.merged, set.parent.getDisplay(-662548057), (byte) 1);
 				}
 
 				set.dirty = false;
@@ -265,10 +265,10 @@ public class ModelSet {
 		}
 	}
 
-	public Model3 getBaseShared(int index) {
+	public Matrix4 getBaseShared(int index) {
 		if (stale) {
 			shared.copyFrom(getCopy(index, -385514994), 268305624);
-			Model3.combine(shared, getDisplay(1818252493), (byte) 1);
+			Matrix4.combine(shared, getDisplay(1818252493), (byte) 1);
 			stale = false;
 		}
 		return shared;
@@ -285,19 +285,19 @@ public class ModelSet {
 		origins = new float[idx][3];
 		extents = new float[idx][3];
 
-		Model3 combiner = Model3.obtain();
+		Matrix4 combiner = Matrix4.obtain();
 		for (int i = 0; i < idx; ++i) {
-			Model3 model = getModelRaw(i, (byte) 2);
+			Matrix4 model = getModelRaw(i, (byte) 2);
 			combiner.copyFrom(model, -124593811);
 			combiner.invert(17094143);
 			normals[i] = combiner.getValues(-631305153);
 			origins[i][0] = model.getTranslationX();
 			origins[i][1] = model.getTranslationY();
 			origins[i][2] = model.getTranslationZ();
-			extents[i] = Model3.getScale(model, 958036634);
+			extents[i] = Matrix4.getScale(model, 958036634);
 		}
 
-		Model3.release(combiner, 1356285996);
+		Matrix4.release(combiner, 1356285996);
 	}
 
 	/**
@@ -305,19 +305,19 @@ public class ModelSet {
 	 */
 	public void clearModel(int index) {
 		models[index] = null;
-		combinedCache = new Model3[models.length];
+		combinedCache = new Matrix4[models.length];
 	}
 
-	public static Model3 getCopyFor(ModelSet set, int index) {
+	public static Matrix4 getCopyFor(ModelSet set, int index) {
 		if (set.transformCache[index] == null) {
-			set.transformCache[index] = new Model3(set.getLinked(index, (byte) 1));
+			set.transformCache[index] = new Matrix4(set.getLinked(index, (byte) 1));
 			set.transformCache[index].invert(1219702655);
 		}
 
 		return set.transformCache[index];
 	}
 
-	public Model3 getBase(int index) {
+	public Matrix4 getBase(int index) {
 		return getModelRaw(index, (byte) 2);
 	}
 
@@ -329,21 +329,21 @@ public class ModelSet {
 		}
 	}
 
-	Model3 getModelAt(int index) {
+	Matrix4 getModelAt(int index) {
 		return models[index];
 	}
 
-	public Model3 getSharedFor(int index) {
+	public Matrix4 getSharedFor(int index) {
 		if (stale) {
 			shared.copyFrom(getCopy(index, -385514994), 342875389);
-			Model3.combine(shared, getDisplay(-394834334), (byte) 1);
+			Matrix4.combine(shared, getDisplay(-394834334), (byte) 1);
 			stale = false;
 		}
 
 		return shared;
 	}
 
-	public Model3 fetchShared(int index, int guard) {
+	public Matrix4 fetchShared(int index, int guard) {
 		try {
 			if (stale) {
 				if (guard != 424306007) {
@@ -351,7 +351,7 @@ public class ModelSet {
 				}
 
 				shared.copyFrom(getCopy(index, -385514994), -1454539973);
-				Model3.combine(shared, getDisplay(-909253737), (byte) 1);
+				Matrix4.combine(shared, getDisplay(-909253737), (byte) 1);
 				stale = false;
 			}
 
@@ -361,12 +361,12 @@ public class ModelSet {
 		}
 	}
 
-	Model3 getCombinedCached(int index) {
+	Matrix4 getCombinedCached(int index) {
 		if (null == combinedCache[index]) {
-			Model3 model = getModelRaw(index, (byte) 2);
+			Matrix4 model = getModelRaw(index, (byte) 2);
 			if (parent != null) {
-				model = new Model3(model);
-				Model3.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
+				model = new Matrix4(model);
+				Matrix4.combine(model, parent.getLinked(index, (byte) 1), (byte) 1);
 			}
 
 			combinedCache[index] = model;
@@ -374,20 +374,20 @@ public class ModelSet {
 		return combinedCache[index];
 	}
 
-	Model3 getCopyCached(int index) {
+	Matrix4 getCopyCached(int index) {
 		if (transformCache[index] == null) {
-			transformCache[index] = new Model3(getLinked(index, (byte) 1));
+			transformCache[index] = new Matrix4(getLinked(index, (byte) 1));
 			transformCache[index].invert(996214035);
 		}
 
 		return transformCache[index];
 	}
 
-	Model3 getDisplayModel() {
+	Matrix4 getDisplayModel() {
 		if (dirty) {
 			merged.copyFrom(getDefault(-2018749919), -260651032);
 			if (null != parent) {
-				Model3.combine(merged, parent.getDisplay(-1058661824), (byte) 1);
+				Matrix4.combine(merged, parent.getDisplay(-1058661824), (byte) 1);
 			}
 
 			dirty = false;
@@ -400,10 +400,10 @@ public class ModelSet {
 		return set.origins[index];
 	}
 
-	public Model3 getSharedView(int index) {
+	public Matrix4 getSharedView(int index) {
 		if (stale) {
 			shared.copyFrom(getCopy(index, -385514994), -1871252698);
-			Model3.combine(shared, getDisplay(-493279405), (byte) 1);
+			Matrix4.combine(shared, getDisplay(-493279405), (byte) 1);
 			stale = false;
 		}
 
@@ -417,13 +417,13 @@ public class ModelSet {
 	/**
 	 * Marks both merged and shared for rebuild on their next read.
 	 */
-	void setBaseModel(Model3 model) {
+	void setBaseModel(Matrix4 model) {
 		baseModel.copyFrom(model, -1717614519);
 		dirty = true;
 		stale = true;
 	}
 
-	Model3 getModelRaw(int index, byte mode) {
+	Matrix4 getModelRaw(int index, byte mode) {
 		try {
 			return models[index];
 		} catch (RuntimeException e) {
@@ -446,15 +446,15 @@ public class ModelSet {
 	public ModelSet(int count, PacketBuffer buffer, boolean flag) {
 		this.dirty = true;
 		this.parentIndex = buffer.readInt() * -1794515791;
-		models = new Model3[count];
-		merged = new Model3();
-		shared = new Model3();
-		baseModel = new Model3();
-		combinedCache = new Model3[count];
-		transformCache = new Model3[count];
+		models = new Matrix4[count];
+		merged = new Matrix4();
+		shared = new Matrix4();
+		baseModel = new Matrix4();
+		combinedCache = new Matrix4[count];
+		transformCache = new Matrix4[count];
 
 		for (int i = 0; i < count; ++i) {
-			models[i] = new Model3(buffer, flag);
+			models[i] = new Matrix4(buffer, flag);
 			// Three bytes follow each model. They are read only to advance past them.
 			buffer.readByte();
 			buffer.readByte();
@@ -465,11 +465,11 @@ public class ModelSet {
 		init();
 	}
 
-	Model3 getDisplayCopy() {
+	Matrix4 getDisplayCopy() {
 		if (this.dirty) {
 			this.merged.copyFrom(this.getDefault(-1176433144), -1919240064);
 			if (null != this.parent) {
-				Model3.combine(this.merged, this.parent.getDisplay(383057128), (byte) 1);
+				Matrix4.combine(this.merged, this.parent.getDisplay(383057128), (byte) 1);
 			}
 
 			this.dirty = false;
@@ -482,12 +482,12 @@ public class ModelSet {
 		computeArrays(1890082509);
 	}
 
-	public static Model3 getCombinedOf(ModelSet set, int index) {
+	public static Matrix4 getCombinedOf(ModelSet set, int index) {
 		if (null == set.combinedCache[index]) {
-			Model3 model = set.getModelRaw(index, (byte) 2);
+			Matrix4 model = set.getModelRaw(index, (byte) 2);
 			if (set.parent != null) {
-				model = new Model3(model);
-				Model3.combine(model, set.parent.getLinked(index, (byte) 1), (byte) 1);
+				model = new Matrix4(model);
+				Matrix4.combine(model, set.parent.getLinked(index, (byte) 1), (byte) 1);
 			}
 
 			set.combinedCache[index] = model;
@@ -499,11 +499,11 @@ public class ModelSet {
 		return origins[index];
 	}
 
-	public Model3 getVariant(int index) {
+	public Matrix4 getVariant(int index) {
 		return getLinked(index, (byte) 1);
 	}
 
-	public Model3 getSceneCopy(int index) {
+	public Matrix4 getSceneCopy(int index) {
 		return getCopy(index, -385514994);
 	}
 
@@ -519,7 +519,7 @@ public class ModelSet {
 		return extents[index];
 	}
 
-	void applyModel(Model3 model, int value) {
+	void applyModel(Matrix4 model, int value) {
 		try {
 			merged.copyFrom(model, -1609310324);
 			stale = true;
@@ -529,11 +529,11 @@ public class ModelSet {
 		}
 	}
 
-	Model3 getRoot() {
+	Matrix4 getRoot() {
 		if (stale) {
 			shared.copyFrom(getVariant(-1506310205), -2099422086);
 			if (null != parent) {
-				Model3.combine(baseModel, parent.getCopyCached(-662548057), (byte) 1);
+				Matrix4.combine(baseModel, parent.getCopyCached(-662548057), (byte) 1);
 			}
 
 			stale = false;

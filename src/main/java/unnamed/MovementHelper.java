@@ -188,7 +188,7 @@ public class MovementHelper extends LinkedNode2 {
      * Draws a box between two projected points taken relative to the camera. Nothing is drawn
      * while Debug.enabled is set.
      */
-    static void drawMinimapDot(Model3 baseModel, int offsetX, int offsetY, int scale, short padding) {
+    static void drawMinimapDot(Matrix4 baseModel, int offsetX, int offsetY, int scale, short padding) {
         try {
             if (Debug.enabled) {
                 if (padding <= 3122) {
@@ -209,15 +209,15 @@ public class MovementHelper extends LinkedNode2 {
             int zoomedY = levelScale * (Debug.mouseY * -1191398591 - offsetY) / scale;
 
             // Reuse a pooled model when one is free, otherwise copy the base model
-            Model3 tempModel;
+            Matrix4 tempModel;
             // The pool is shared, so the take and the count-down happen under its lock. An empty
             // pool falls back to a new copy of the base model.
-            synchronized (Model3.pool) {
-                if (Model3.poolCount * 492200229 == 0) {
-                    tempModel = new Model3(baseModel);
+            synchronized (Matrix4.pool) {
+                if (Matrix4.poolCount * 492200229 == 0) {
+                    tempModel = new Matrix4(baseModel);
                 } else {
-                    Model3.pool[(Model3.poolCount -= -1842294099) * 492200229].assign(baseModel, -101070209);
-                    tempModel = Model3.pool[492200229 * Model3.poolCount];
+                    Matrix4.pool[(Matrix4.poolCount -= -1842294099) * 492200229].assign(baseModel, -101070209);
+                    tempModel = Matrix4.pool[492200229 * Matrix4.poolCount];
                 }
             }
 
@@ -255,7 +255,7 @@ public class MovementHelper extends LinkedNode2 {
 
             // The model returns to the pool only on the normal path, and an exception above skips
             // the release.
-            Model3.release(tempModel, -1074830573);
+            Matrix4.release(tempModel, -1074830573);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bm.aa()");
         }

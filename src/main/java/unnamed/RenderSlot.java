@@ -5,11 +5,11 @@ package unnamed;
  */
 class RenderSlot {
 
-	public Model3 primary;
+	public Matrix4 primary;
 	public boolean sorted;
-	public Model3 queued;
+	public Matrix4 queued;
 	public boolean active;
-	public Model3 secondary;
+	public Matrix4 secondary;
 
 	public static boolean matches(LayoutNode node, Object value) {
 		if (node == null)
@@ -31,9 +31,9 @@ class RenderSlot {
 
 	public RenderSlot() {
 		super();
-		this.queued = new Model3();
-		this.primary = new Model3();
-		this.secondary = new Model3();
+		this.queued = new Matrix4();
+		this.primary = new Matrix4();
+		this.secondary = new Matrix4();
 	}
 
 }

@@ -27,7 +27,7 @@ public class RsaCipher {
      * Copies 16 matrix entries from buff into s, so the second argument is the source and both
      * arrays need at least 16 elements.
      */
-    public static void copyBuffer(Model3 s, Model3 buff) {
+    public static void copyBuffer(Matrix4 s, Matrix4 buff) {
         System.arraycopy(buff.matrix, 0, s.matrix, 0, 16);
     }
 

@@ -6,14 +6,14 @@ public class SceneController {
 
 	public int[] scratchInts;
 	public int count;
-	public Model3 opaque;
+	public Matrix4 opaque;
 	public int[] scratchShorts;
 	public short[] shorts;
 	public float pitchX;
 	public float pitchY;
 	public int[] scratchFloats;
-	public Model3 transparent;
-	public Model3 sceneList;
+	public Matrix4 transparent;
+	public Matrix4 sceneList;
 	public RenderSlot[] layers;
 	public byte[] bytesData;
 	public int index;
@@ -33,7 +33,7 @@ public class SceneController {
 	 * Grows layers to exactly index + 1 when needed and creates the slot on first use. It then
 	 * queues the model and marks the slot active and sorted. A negative index throws.
 	 */
-	public void addToLayer(Model3 model, int index) {
+	public void addToLayer(Matrix4 model, int index) {
 		if (index >= layers.length)
 		{
 			layers = Arrays.copyOf(layers, index + 1);
@@ -52,8 +52,8 @@ public class SceneController {
 	 * Queues a copy of the bone's transform for this frame in the bone's layer (the caller
 	 * recycles its own).
 	 */
-	public void applyBoneTransform(Model3 transform, int bone) {
-		this.addToLayer(new Model3(transform), bone);
+	public void applyBoneTransform(Matrix4 transform, int bone) {
+		this.addToLayer(new Matrix4(transform), bone);
 	}
 
 	public SceneController() {
@@ -66,9 +66,9 @@ public class SceneController {
 		this.scratchShorts = new int[1];
 		this.shorts = new short[1];
 		this.scratchFloats = new int[1];
-		this.opaque = new Model3();
-		this.sceneList = new Model3();
-		this.transparent = new Model3();
+		this.opaque = new Matrix4();
+		this.sceneList = new Matrix4();
+		this.transparent = new Matrix4();
 	}
 
 	public static void processTileClick(ActorEntity actor, int x, int y, boolean clicked, long time) {

@@ -75,7 +75,7 @@ public class TileRules {
         // The pooled render state is released before the point is transformed, and the model is
         // recycled only after transformPoint has produced its result.
         PooledRenderState renderState = PooledRenderState.acquire();
-        Model3 model = ModelFactory.create(848830416);
+        Matrix4 model = ModelFactory.create(848830416);
         renderState.orientation.setAngles(HttpMethod.toAngle(actor.state.getRotation(-993113289), (short) 22540), 0.0F, 0.0F, (byte) 59);
         renderState.color.setComponents(actor.state.getX(305344829), 0.0F, actor.state.getZ((short) 20383));
         model.apply(renderState, (short) 4036);
@@ -85,7 +85,7 @@ public class TileRules {
         // z. Height stays 0 in both steps.
         Vector3 point = model.transformPoint(x, 0.0F, z, 821793294);
         point.translate(actor.getWorldX(-915718873), 0.0F, actor.getWorldZ(-956250169));
-        Model3.recycle(model, 1166783981);
+        Matrix4.recycle(model, 1166783981);
         return point;
     }
 

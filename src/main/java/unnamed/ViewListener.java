@@ -9,7 +9,7 @@ public interface ViewListener {
 	/**
 	 * Copies from source into target. The first argument is the one changed.
 	 */
-	static void dispatch(Model3 target, Model3 source) {
+	static void dispatch(Matrix4 target, Matrix4 source) {
 		if (target == null) {
 			target.linkTo(target);
 		}

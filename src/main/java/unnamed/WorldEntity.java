@@ -308,7 +308,7 @@ public class WorldEntity extends AbstractRenderable {
 	 */
 	public static final class Transform {
 		public float scale = 1.0F;
-		public final Model3 matrix = new Model3();
+		public final Matrix4 matrix = new Matrix4();
 	}
 
 	/**

@@ -8,17 +8,17 @@ package unnamed;
  * <p>
  * poolCount is stored multiplied; the count is poolCount * 492200229, and -1842294099 is one step.
  */
-public class Model3 {
-	static final Model3[] pool = new Model3[100];
+public class Matrix4 {
+	static final Matrix4[] pool = new Matrix4[100];
 	static int poolCount = 0;
 
 	public final float[] matrix = new float[16];
 
-	public Model3() {
+	public Matrix4() {
 		this.identity();
 	}
 
-	public Model3(Model3 source) {
+	public Matrix4(Matrix4 source) {
 		this.set(source);
 	}
 
@@ -26,7 +26,7 @@ public class Model3 {
 	 * A transform read from the buffer as floats, row by row: all 16, or when affine only the
 	 * first three columns of each row (the last column is then 0, 0, 0, 1).
 	 */
-	public Model3(PacketBuffer buffer, boolean affine) {
+	public Matrix4(PacketBuffer buffer, boolean affine) {
 		this.identity();
 		for (int row = 0; row < 4; ++row) {
 			for (int col = 0; col < (affine ? 3 : 4); ++col) {
@@ -35,12 +35,12 @@ public class Model3 {
 		}
 	}
 
-	public static Model3 obtain() {
+	public static Matrix4 obtain() {
 		synchronized (pool) {
 			if (poolCount * 492200229 == 0) {
-				return new Model3();
+				return new Matrix4();
 			}
-			Model3 model = pool[(poolCount -= -1842294099) * 492200229];
+			Matrix4 model = pool[(poolCount -= -1842294099) * 492200229];
 			model.identity();
 			return model;
 		}
@@ -54,11 +54,11 @@ public class Model3 {
 		}
 	}
 
-	public static void release(Model3 model, int check) {
+	public static void release(Matrix4 model, int check) {
 		model.recycle();
 	}
 
-	public static void recycle(Model3 model, int check) {
+	public static void recycle(Matrix4 model, int check) {
 		model.recycle();
 	}
 
@@ -68,26 +68,26 @@ public class Model3 {
 		}
 	}
 
-	public void set(Model3 source) {
+	public void set(Matrix4 source) {
 		System.arraycopy(source.matrix, 0, this.matrix, 0, 16);
 	}
 
-	public void copyFrom(Model3 source, int check) {
+	public void copyFrom(Matrix4 source, int check) {
 		this.set(source);
 	}
 
-	public void assign(Model3 source, int check) {
+	public void assign(Matrix4 source, int check) {
 		this.set(source);
 	}
 
-	public void linkTo(Model3 source) {
+	public void linkTo(Matrix4 source) {
 		this.set(source);
 	}
 
 	/**
 	 * this = this then other.
 	 */
-	public void multiply(Model3 other) {
+	public void multiply(Matrix4 other) {
 		float[] a = this.matrix;
 		float[] b = other.matrix;
 		float[] result = new float[16];
@@ -103,19 +103,19 @@ public class Model3 {
 		System.arraycopy(result, 0, a, 0, 16);
 	}
 
-	public void multiplyBy(Model3 other) {
+	public void multiplyBy(Matrix4 other) {
 		this.multiply(other);
 	}
 
-	public void append(Model3 other) {
+	public void append(Matrix4 other) {
 		this.multiply(other);
 	}
 
-	public static void multiply(Model3 target, Model3 other, byte check) {
+	public static void multiply(Matrix4 target, Matrix4 other, byte check) {
 		target.multiply(other);
 	}
 
-	public static void combine(Model3 target, Model3 other, byte check) {
+	public static void combine(Matrix4 target, Matrix4 other, byte check) {
 		target.multiply(other);
 	}
 
@@ -206,7 +206,7 @@ public class Model3 {
 	/**
 	 * The scale along x, y and z: the lengths of the three axis rows.
 	 */
-	public static float[] getScale(Model3 model, int check) {
+	public static float[] getScale(Matrix4 model, int check) {
 		float[] scale = new float[3];
 		for (int row = 0; row < 3; ++row) {
 			float x = model.matrix[row * 4];
@@ -249,7 +249,7 @@ public class Model3 {
 	 * this = this then a scale.
 	 */
 	public void scaleBy(float x, float y, float z) {
-		Model3 scale = obtain();
+		Matrix4 scale = obtain();
 		scale.setScale(x, y, z, 0);
 		this.multiply(scale);
 		scale.recycle();
