@@ -912,10 +912,10 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					if(1623017471 * ModelLoader3.loadCount < 1336001175 * EnumTag.instanceCounter) {
+					if(1623017471 * MusicVoice.loadCount < 1336001175 * EnumTag.instanceCounter) {
 						// The mask keeps the low 16 bits, so an element read as -1 is pushed as
 						// 65535 and cannot be confused with the end marker.
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(ModelLoader3.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(MusicVoice.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
 						return 1;
 					}
 				}
@@ -925,7 +925,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 			}
 
 			if(4212 == opcode) {
-				ModelLoader3.loadCount = 0;
+				MusicVoice.loadCount = 0;
 				return 1;
 			}
 

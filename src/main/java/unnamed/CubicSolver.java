@@ -10,7 +10,7 @@ import java.util.PriorityQueue;
  */
 public class CubicSolver {
 	final PriorityQueue<SortKey> taskQueue = new PriorityQueue<SortKey>(11, new NodeComparator2());
-	final ModelLoader3[][] cells = new ModelLoader3[16][128];
+	final MusicVoice[][] cells = new MusicVoice[16][128];
 	final int[] flags = new int[16];
 	final ListUtil list = new ListUtil();
 	final LinkedObjectIterator entries = new LinkedObjectIterator(this.list);

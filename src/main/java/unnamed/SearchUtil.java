@@ -32,6 +32,6 @@ public class SearchUtil {
 
 		ClientState2.buffer = found;
 		EnumTag.instanceCounter = count * -1065755353;
-		ModelLoader3.loadCount = 0;
+		MusicVoice.loadCount = 0;
 	}
 }

@@ -162,7 +162,7 @@ public class Tween {
      */
     public static void clearFlag(CubicSolver solver, int lane) {
         if(0 != (solver.flags[lane] & 4)) {
-            for(ModelLoader3 entry = (ModelLoader3)ListUtil.first(solver.entries.list); entry != null; entry = (ModelLoader3)ListUtil.next(solver.entries.list)) {
+            for(MusicVoice entry = (MusicVoice)ListUtil.first(solver.entries.list); entry != null; entry = (MusicVoice)ListUtil.next(solver.entries.list)) {
                 if(-316179963 * entry.count == lane) {
                     entry.pending = 0;
                 }

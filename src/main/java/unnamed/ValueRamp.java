@@ -27,7 +27,7 @@ public class ValueRamp {
 			return;
 		}
 
-		ModelLoader3 event = solver.cells[plane][index];
+		MusicVoice event = solver.cells[plane][index];
 		// An empty cell is left alone and nothing else changes.
 		if (event == null) {
 		} else {
@@ -38,7 +38,7 @@ public class ValueRamp {
 			// With bit value 2 set, the cursor is reset only when a match is found. If no match
 			// exists, the cleared node keeps its cursor.
 			if ((solver.flags[plane] & 2) != 0) {
-				for (ModelLoader3 ptr = (ModelLoader3) ListUtil.first(solver.list); null != ptr; ptr = (ModelLoader3) ListUtil.next(solver.list)) {
+				for (MusicVoice ptr = (MusicVoice) ListUtil.first(solver.list); null != ptr; ptr = (MusicVoice) ListUtil.next(solver.list)) {
 					// event != ptr keeps the cleared node from matching itself.
 					if (-316179963 * event.count == ptr.count * -316179963 && (ptr.cursor * -106434293 < 0 && event != ptr)) {
 						event.cursor = 0;

@@ -131,8 +131,8 @@ public final class client extends Panel implements Client {
 		// The sound devices, the sound effect queue (gated by the preferences' volumes) and the
 		// player that plays the actors' frame sounds into it.
 		TextUtil.sharedRef = new PlayerSync2();
-		ModelLoader3.registry = new SoundQueue(MathUtils4.textureCache);
-		EntryComparator.resourceCache = new SoundPlayer(ModelLoader3.registry);
+		MusicVoice.registry = new SoundQueue(MathUtils4.textureCache);
+		EntryComparator.resourceCache = new SoundPlayer(MusicVoice.registry);
 		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
 		// The protocol version this client speaks (the offer ops push long prices from 10 up).
 		client.revision = ClientBuild.PROTOCOL_VERSION * 272319629;
@@ -274,7 +274,7 @@ public final class client extends Panel implements Client {
 		// The song fades and swaps, then the queued sound effects once the sound archive is open.
 		EntityList.runTasks();
 		if (SoundEffects.archive != null) {
-			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
+			TextEntry2.buildSpriteBatch(MusicVoice.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30) {
 			client.showContainerItems();
@@ -2018,7 +2018,7 @@ public final class client extends Panel implements Client {
 			DefaultsHolder.current.mode = buffer.readUnsignedByte(0) * -884089753;
 			client.cameraTargetId = buffer.readInt(0) * -819032305;
 		} else if (type == ServerPacket.SOUND) {
-			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
+			MusicVoice.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
 		} else if (type == ServerPacket.SONG) {
 			String song = buffer.readString((byte) 0);
 			client.playSong(song, buffer.readUnsignedShort(0), buffer.readUnsignedShort(0));
@@ -2613,7 +2613,7 @@ public final class client extends Panel implements Client {
 	/** Queues the sound effect once, now, on the client's sound queue; a volume of 0 plays nothing. */
 	@Override
 	public void playSoundEffect(int id, int volume) {
-		SoundQueue queue = ModelLoader3.registry;
+		SoundQueue queue = MusicVoice.registry;
 		if (queue != null && volume > 0) {
 			queue.playSound(id, 1, 0);
 		}

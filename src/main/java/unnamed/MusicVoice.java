@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelLoader3 extends LinkedNode2 {
+public class MusicVoice extends LinkedNode2 {
 
 	int pending;
 
@@ -71,7 +71,7 @@ public class ModelLoader3 extends LinkedNode2 {
 		track.lastValue = QueueDrainer.evaluateCurve(track, track.getMaxIndex(-434317651) + 1, -1715528580);
 	}
 
-	ModelLoader3() {}
+	MusicVoice() {}
 
 	/**
 	 * Drops all four references, the same as clearRefs.
