@@ -12,7 +12,7 @@ public class MusicVoice extends LinkedNode2 {
 
 	int spanIndex;
 
-	Node2 owner;
+	SoundStream owner;
 
 	IconIndex buffer;
 

@@ -255,7 +255,7 @@ public class TextEntry2 extends TextEntryBase {
                                break;
                            }
 
-                           Node2 node = Node2.create(factory.prepare(prepareFlag), 100, volume);
+                           SoundStream node = SoundStream.create(factory.prepare(prepareFlag), 100, volume);
                            if(node != null) {
                                if(check >= -728402632) {
                                    break;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Moves an int on a Node2 from a start value toward a target over a duration. Easing comes from
+ * Moves an int on a SoundStream from a start value toward a target over a duration. Easing comes from
  * HttpMethod.interpolate with the stored Listener.
  */
 public class Tween {
-    Node2 node;
+    SoundStream node;
     long startTime;
     Listener easing;
     int startValue;
@@ -403,15 +403,15 @@ public class Tween {
         return 0;
     }
 
-    public Node2 getNodeRef() {
+    public SoundStream getNodeRef() {
         return this.node;
     }
 
-    public Node2 getNodeOrNull() {
+    public SoundStream getNodeOrNull() {
         return this.node;
     }
 
-    public Node2 getNode() {
+    public SoundStream getNode() {
         return this.node;
     }
 
@@ -444,15 +444,15 @@ public class Tween {
         return null != tween.node?tween.node.getValue():0;
     }
 
-    public Node2 getNodeCopy() {
+    public SoundStream getNodeCopy() {
         return this.node;
     }
 
-    public Node2 getNodeValue() {
+    public SoundStream getNodeValue() {
         return this.node;
     }
 
-    public Node2 getNodeAt(int index) {
+    public SoundStream getNodeAt(int index) {
         try {
             return this.node;
         } catch (RuntimeException e) {
@@ -461,7 +461,7 @@ public class Tween {
     }
 
     /**
-     * Node2.create may return null. The tween then stays inert: stepping does nothing and reads
+     * SoundStream.create may return null. The tween then stays inert: stepping does nothing and reads
      * give 0.
      */
     public Tween(Model model, int id, int mode) {
@@ -470,7 +470,7 @@ public class Tween {
         this.startValue = 0;
         this.targetValue = 0;
         this.duration = 0;
-        this.node = Node2.create(model, 100, id);
+        this.node = SoundStream.create(model, 100, id);
         if(null == this.node) {
             return;
         }

@@ -126,7 +126,7 @@ public class SoundEffectTest {
 		assertEquals(22050, sound.sampleRate);
 		assertArrayEquals(expected(1, 64), sound.data);
 
-		SoundMixer.effects.addStream(Node2.create(sound, 100, 128));
+		SoundMixer.effects.addStream(SoundStream.create(sound, 100, 128));
 		player.mixBlock();
 		for (int i = 0; i < 512; ++i) {
 			int value = i < 64 ? sound.data[i] * 128 >> 8 : 0;
@@ -149,7 +149,7 @@ public class SoundEffectTest {
 		assertEquals(16, sound.start);
 		assertEquals(32, sound.end);
 
-		Node2 stream = Node2.create(sound, 100, 256);
+		SoundStream stream = SoundStream.create(sound, 100, 256);
 		stream.setIndex(1);
 		SoundMixer.effects.addStream(stream);
 		player.mixBlock();
@@ -189,7 +189,7 @@ public class SoundEffectTest {
 		assertEquals(0, sound.start);
 		assertEquals(1102, sound.end);
 
-		SoundMixer.effects.addStream(Node2.create(sound, 100, 256));
+		SoundMixer.effects.addStream(SoundStream.create(sound, 100, 256));
 		player.mixBlock();
 		assertEquals(sound.data[0], (short) (player.bytes[0] & 255 | player.bytes[1] << 8));
 		assertTrue("the mixed output is silent", sound.data[0] < -16000);

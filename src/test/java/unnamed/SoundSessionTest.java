@@ -18,11 +18,11 @@ public class SoundSessionTest extends LoggedInSession {
 		// the effect's length, read on the client's thread (the archive is the client's)
 		Model eat = this.fixture.onClientThread(() -> Factory.create(SoundEffects.archive, SoundContent.eat,
 				Archive3.findIndex(SoundEffects.archive, SoundContent.eat, 0) - 1).prepare(false));
-		List<Node2> played = new CopyOnWriteArrayList<>();
+		List<SoundStream> played = new CopyOnWriteArrayList<>();
 		eachTick(() -> {
 			for (Object stream : SoundMixer.effects.streams) {
-				if (stream instanceof Node2 && ((Node2) stream).sound.data.length == eat.data.length) {
-					played.add((Node2) stream);
+				if (stream instanceof SoundStream && ((SoundStream) stream).sound.data.length == eat.data.length) {
+					played.add((SoundStream) stream);
 				}
 			}
 		});
@@ -30,7 +30,7 @@ public class SoundSessionTest extends LoggedInSession {
 		Rectangle bread = this.fixture.game.getWidgetItems().stream().filter(item -> item.getId() == 4).findFirst().get().getCanvasBounds();
 		this.fixture.click((int) bread.getCenterX(), (int) bread.getCenterY());
 		GameFixture.await(() -> !played.isEmpty(), "the effect in the mixer");
-		Node2 node = played.get(0);
+		SoundStream node = played.get(0);
 		assertTrue(node.getValue() > 0);
 		int peak = 0;
 		for (short sample : node.sound.data) {

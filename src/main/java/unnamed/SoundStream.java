@@ -5,7 +5,7 @@ package unnamed;
  * recorded), value is the volume out of 256. With a loop count, the sound's loop span is played
  * that many more times once its end is reached; a negative count loops until stopped.
  */
-public class Node2 extends StreamMixer {
+public class SoundStream extends StreamMixer {
 	final Model sound;
 	final int step;
 	long position;
@@ -13,7 +13,7 @@ public class Node2 extends StreamMixer {
 	int loops;
 	boolean stopped;
 
-	Node2(Model sound, int rate, int volume) {
+	SoundStream(Model sound, int rate, int volume) {
 		this.sound = sound;
 		this.step = rate * 256 / 100;
 		this.volume = volume;
@@ -22,11 +22,11 @@ public class Node2 extends StreamMixer {
 	/**
 	 * A stream for the sound, or null when there is no sound or it has no samples.
 	 */
-	public static Node2 create(Model sound, int rate, int volume) {
+	public static SoundStream create(Model sound, int rate, int volume) {
 		if (sound == null || sound.data == null || sound.data.length == 0) {
 			return null;
 		}
-		return new Node2(sound, rate, volume);
+		return new SoundStream(sound, rate, volume);
 	}
 
 	public int getValue() {
