@@ -9,7 +9,7 @@ import java.util.PriorityQueue;
  * finder the curve code uses.
  */
 public class CubicSolver {
-	final PriorityQueue<SortKey> taskQueue = new PriorityQueue<SortKey>(11, new NodeComparator2());
+	final PriorityQueue<SortKey> taskQueue = new PriorityQueue<SortKey>(11, new SortKeyComparator());
 	final MusicVoice[][] cells = new MusicVoice[16][128];
 	final int[] flags = new int[16];
 	final ListUtil list = new ListUtil();

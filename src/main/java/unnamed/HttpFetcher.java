@@ -470,7 +470,7 @@ public abstract class HttpFetcher implements Runnable {
       }
    }
 
-   public static int compareIds(NodeComparator2 comparator, SortKey first, SortKey second) {
+   public static int compareIds(SortKeyComparator comparator, SortKey first, SortKey second) {
       if (comparator == null) {
          return comparator.compare(first, first);
       } else {

@@ -187,9 +187,9 @@ public class SceneRenderer2 {
         // The hovered entity's layer goes first, and the local player's layer after it, so the
         // local player ends up on top.
         if (client.showExtraMarkers) {
-            NodeComparator2.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 181623762);
+            SortKeyComparator.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 181623762);
         }
-        NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1465380564);
+        SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1465380564);
         int labelMode = 2046207841 * client.labelMode;
         Style font = BufferUtil.sharedCache;
         for (int k = 0; k < count * -95473767; k++) {
@@ -367,9 +367,9 @@ public class SceneRenderer2 {
             }
         }
         if (client.showExtraMarkers) {
-            NodeComparator2.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 1540629380);
+            SortKeyComparator.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 1540629380);
         }
-        NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, 1581283715);
+        SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, 1581283715);
         int labelMode = 2046207841 * client.labelMode;
         Style font = BufferUtil.sharedCache;
         for (int k = 0; k < count * -95473767; k++) {
@@ -1080,9 +1080,9 @@ public class SceneRenderer2 {
             }
         }
         if (client.showExtraMarkers) {
-            NodeComparator2.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, -620907218);
+            SortKeyComparator.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, -620907218);
         }
-        NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1984733509);
+        SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1984733509);
         int labelMode = 2046207841 * client.labelMode;
         Style font = BufferUtil.sharedCache;
         for (int k = 0; k < count * -95473767; k++) {

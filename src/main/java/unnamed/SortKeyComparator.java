@@ -5,8 +5,8 @@ import java.util.Comparator;
 /**
  * Orders a solver's queued tasks by their sort value, lowest first.
  */
-public class NodeComparator2 implements Comparator {
-	NodeComparator2() {
+public class SortKeyComparator implements Comparator {
+	SortKeyComparator() {
 	}
 
 	public int compare(SortKey first, SortKey second) {
