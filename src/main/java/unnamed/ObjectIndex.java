@@ -31,8 +31,8 @@ public class ObjectIndex extends ListNode {
 	/**
 	 * The alignments a map element definition picks by index.
 	 */
-	static ObjectDefinition2[] getIndex(int unused) {
-		return new ObjectDefinition2[] { ObjectDefinition2.NONE, ObjectDefinition2.ONE, ObjectDefinition2.TWO };
+	static VerticalAlignment[] getIndex(int unused) {
+		return new VerticalAlignment[] { VerticalAlignment.NONE, VerticalAlignment.ONE, VerticalAlignment.TWO };
 	}
 
 	/**

@@ -192,7 +192,7 @@ final public class RequestContext {
 								continue;
 							}
 							case 2:
-								ObjectDefinition2.appendObjectDef(cmd, output, params, depth, messageName, 595780808);
+								VerticalAlignment.appendObjectDef(cmd, output, params, depth, messageName, 595780808);
 								continue;
 							case 3:
 								FadeInTask.appendTagged(cmd, messageName, output, params, 1818829249);

@@ -103,7 +103,7 @@ public class ValueRange implements Indexable {
 	static final int DEFAULT_FLAG = 1;
 
 	/**
-	 * The alignment a map element starts with, as ObjectDefinition2.DEFAULT: NONE (key 1).
+	 * The alignment a map element starts with, as VerticalAlignment.DEFAULT: NONE (key 1).
 	 */
 	static final ValueRange DEFAULT;
 

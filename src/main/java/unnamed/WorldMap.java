@@ -1448,7 +1448,7 @@ public class WorldMap implements WorldMapRegion {
         addRegionIcons(list1, (byte) 39);
     }
 
-    int verticalOffsetFor(Sprite sprite, ObjectDefinition2 alignment) {
+    int verticalOffsetFor(Sprite sprite, VerticalAlignment alignment) {
         // Vertical alignment: 0 centred, 1 top at the anchor, any other value bottom at the
         // anchor.
         switch (18447519 * alignment.type) {
@@ -1750,7 +1750,7 @@ public class WorldMap implements WorldMapRegion {
         return null;
     }
 
-    int computeVerticalOffset(Sprite sprite, ObjectDefinition2 alignment) {
+    int computeVerticalOffset(Sprite sprite, VerticalAlignment alignment) {
         // Same vertical rule: centred, top or bottom depending on the alignment type.
         switch (18447519 * alignment.type) {
             case 0:
@@ -2016,7 +2016,7 @@ public class WorldMap implements WorldMapRegion {
         return colors.getColor(i, i1, 1880950892);
     }
 
-    int getVerticalOffset(Sprite sprite, ObjectDefinition2 alignment, int i) {
+    int getVerticalOffset(Sprite sprite, VerticalAlignment alignment, int i) {
         try {
             // Type 0 centres vertically, 1 puts the top at the anchor, anything else the bottom.
             // Example: height 16 gives -8, 0 or -16.

@@ -5,16 +5,16 @@ package unnamed;
  * top edge, 2 from the bottom edge. type is stored *-967008417 and read *18447519; key is the
  * value a definition names it by.
  */
-public class ObjectDefinition2 implements Indexable {
-	static final ObjectDefinition2 NONE = new ObjectDefinition2(0, 1);
-	static final ObjectDefinition2 ONE = new ObjectDefinition2(1, 0);
-	static final ObjectDefinition2 TWO = new ObjectDefinition2(2, 2);
-	static final ObjectDefinition2 DEFAULT = NONE;
+public class VerticalAlignment implements Indexable {
+	static final VerticalAlignment NONE = new VerticalAlignment(0, 1);
+	static final VerticalAlignment ONE = new VerticalAlignment(1, 0);
+	static final VerticalAlignment TWO = new VerticalAlignment(2, 2);
+	static final VerticalAlignment DEFAULT = NONE;
 
 	final int type;
 	final int key;
 
-	ObjectDefinition2(int type, int key) {
+	VerticalAlignment(int type, int key) {
 		this.type = type * -967008417;
 		this.key = key;
 	}
