@@ -713,7 +713,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
         }
 
         if (bar == null) {
-            bar = new CosTable(ObjectDefinition3.lookup(barId));
+            bar = new CosTable(HealthBarDefinition.lookup(barId));
             this.healthBarList.addLast(bar);
         }
 

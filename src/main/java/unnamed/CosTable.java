@@ -18,10 +18,10 @@ public class CosTable extends LinkedNode2 {
 	 */
 	static SampleRecorder mouseRecorder;
 
-	public final ObjectDefinition3 definition;
+	public final HealthBarDefinition definition;
 	final ArrayList updates = new ArrayList();
 
-	public CosTable(ObjectDefinition3 definition) {
+	public CosTable(HealthBarDefinition definition) {
 		this.definition = definition;
 	}
 

@@ -53,7 +53,7 @@ public class PathFinder2 {
 
            // This rectangle comes from a pool. From here on, every exit must recycle it, which is
            // why the early returns in the loops above never touch it.
-           Region recycledRect = ObjectDefinition3.boundsAt(player1.location, Audio.convertSize(player1.size, 1100350439), (byte)86);
+           Region recycledRect = HealthBarDefinition.boundsAt(player1.location, Audio.convertSize(player1.size, 1100350439), (byte)86);
 
            WorldEntity otherPlayer;
            for(int t = 0; t < node.actorIds.size(871311613); ++t) {
@@ -75,7 +75,7 @@ public class PathFinder2 {
 
                        // Only actors whose area matches the client's current area are compared.
                        if(otherPlayer.info.area.id == 918470751 * client.currentAreaId) {
-                           Region rect2 = ObjectDefinition3.boundsAt(otherPlayer.location, Audio.convertSize(otherPlayer.size, -1181111006), (byte)-92);
+                           Region rect2 = HealthBarDefinition.boundsAt(otherPlayer.location, Audio.convertSize(otherPlayer.size, -1181111006), (byte)-92);
                            if(recycledRect.intersects(rect2, -1826138009)) {
                                if(calling_class == 1112979900) {
                                    throw new IllegalStateException();

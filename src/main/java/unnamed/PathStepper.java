@@ -63,7 +63,7 @@ public class PathStepper {
             }
 
             int stepFlags = scene.resolveStepFlags(table.cursorX * -199779807, -1990002239 * table.cursorY, 671260731 * table.rowCount, flags);
-            direction = ObjectDefinition3.extractDirection(flags);
+            direction = HealthBarDefinition.extractDirection(flags);
             // low five bits hold the shape, bits 6-7 the orientation
             shape = stepFlags & 31;
             orientation = stepFlags >> 6 & 3;

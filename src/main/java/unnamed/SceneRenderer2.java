@@ -707,8 +707,8 @@ public class SceneRenderer2 {
                     // A bar with no current update is reset once it has expired.
                     HealthBarUpdate marker = bar.getHealthBar(cycle, -1125444135);
                     if (marker != null) {
-                        ObjectDefinition3 barDef = bar.definition;
-                        Sprite primaryIcon = ObjectDefinition3.getPrimaryIcon(barDef, (byte) 44);
+                        HealthBarDefinition barDef = bar.definition;
+                        Sprite primaryIcon = HealthBarDefinition.getPrimaryIcon(barDef, (byte) 44);
                         Sprite secondaryIcon = barDef.getSecondaryIcon(1063379332);
                         int padding = 0;
                         int barWidth;

@@ -66,7 +66,7 @@ public class ScriptStack {
 		ResourceLoader2.addMenuEntry(Constants.walkAction, "", 23, 0, x, y, -1, false, 0, 0);
 		for (int slot = 1; slot <= Debug.pickedCount * 1017035227; slot++) {
 			long tag = Debug.pickedTags[slot];
-			int index = ObjectDefinition3.idFromTag(tag);
+			int index = HealthBarDefinition.idFromTag(tag);
 			SceneNode view = client.worldViews.getNode((int) (tag >>> 52), 0);
 			NpcEntity npc = tag == -1L || (tag >>> 16 & 7L) != 1L || view == null ? null : (NpcEntity) view.npcs.findNode(index);
 			if (npc != null) {

@@ -10,7 +10,7 @@ package unnamed;
  * The statics read scene object tags: bits 0-6 x, 7-13 y, 14-15 and 16-18 kinds, bit 19 a flag,
  * 20-51 the object id, 52-63 the world view.
  */
-public class ObjectDefinition3 {
+public class HealthBarDefinition {
 	/**
 	 * Health bar definitions by id, registered as they load.
 	 */
@@ -24,7 +24,7 @@ public class ObjectDefinition3 {
 	Sprite primarySprite;
 	Sprite secondarySprite;
 
-	public ObjectDefinition3(int totalWidth, int gap, int step, int stay, int fade, Sprite back, Sprite front) {
+	public HealthBarDefinition(int totalWidth, int gap, int step, int stay, int fade, Sprite back, Sprite front) {
 		this.totalWidth = totalWidth * 1490038989;
 		this.gap = gap * 61172573;
 		this.step = step * 88418067;
@@ -38,11 +38,11 @@ public class ObjectDefinition3 {
 	 * The definition registered under id; an id with none yet gets a plain bar 30 wide that shows
 	 * for 70 cycles and does not fade.
 	 */
-	public static ObjectDefinition3 lookup(int id) {
+	public static HealthBarDefinition lookup(int id) {
 		synchronized (definitions) {
-			ObjectDefinition3 definition = (ObjectDefinition3) definitions.get(id);
+			HealthBarDefinition definition = (HealthBarDefinition) definitions.get(id);
 			if (definition == null) {
-				definition = new ObjectDefinition3(30, 0, 0, 70, -1, null, null);
+				definition = new HealthBarDefinition(30, 0, 0, 70, -1, null, null);
 				definition.id = id;
 				definitions.put(id, definition);
 			}
@@ -50,7 +50,7 @@ public class ObjectDefinition3 {
 		}
 	}
 
-	public static Sprite getPrimaryIcon(ObjectDefinition3 definition, byte check) {
+	public static Sprite getPrimaryIcon(HealthBarDefinition definition, byte check) {
 		return definition.primarySprite;
 	}
 
