@@ -65,7 +65,7 @@ public class OptionType implements Indexable {
       return type;
    }
 
-   public static int readSlot(ObjectList2 list, int index) {
+   public static int readSlot(IntList list, int index) {
       return list.values[index];
    }
 

@@ -98,7 +98,7 @@ public class PlayerSync2 implements Descriptor {
             throw new RuntimeException("");
          }
 
-         ObjectList2.clear(scene.activeIds, -149764140);
+         IntList.clear(scene.activeIds, -149764140);
 
          for(int i = 0; i < knownCount; ++i) {
             if (guard >= 8) {

@@ -51,7 +51,7 @@ public class SceneLoader {
       if(count > view.worldEntityIds.size(871311613)) {
          throw new RuntimeException("");
       } else {
-         ObjectList2.clear(view.worldEntityIds, 227748666);
+         IntList.clear(view.worldEntityIds, 227748666);
          // One Position is reused for every slot. copyFrom overwrites it before each use, so no
          // values carry over between slots.
          Position position = new Position();
@@ -650,7 +650,7 @@ public class SceneLoader {
       if(count > view.worldEntityIds.size(871311613)) {
          throw new RuntimeException("");
       } else {
-         ObjectList2.clear(view.worldEntityIds, -1233129624);
+         IntList.clear(view.worldEntityIds, -1233129624);
          Position position = new Position();
 
          for(int index = 0; index < count; ++index) {

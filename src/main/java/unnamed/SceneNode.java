@@ -68,7 +68,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable entities = this.players;
 	public final NodeHashTable secondaryEntries = this.players;
 	public final NodeHashTable layers = this.players;
-	public final ObjectList2 playerIds = new ObjectList2();
+	public final IntList playerIds = new IntList();
 
 	public final NodeHashTable npcs = new NodeHashTable(1024);
 	public final NodeHashTable npcMap = this.npcs;
@@ -77,11 +77,11 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable actorTable = this.npcs;
 	public final NodeHashTable activity = this.npcs;
 	public final NodeHashTable primaryEntries = this.npcs;
-	public final ObjectList2 npcIds = new ObjectList2();
-	public final ObjectList2 npcIndexList = this.npcIds;
-	public final ObjectList2 indexList = this.npcIds;
-	public final ObjectList2 actorIds = this.npcIds;
-	public final ObjectList2 activeIds = this.npcIds;
+	public final IntList npcIds = new IntList();
+	public final IntList npcIndexList = this.npcIds;
+	public final IntList indexList = this.npcIds;
+	public final IntList actorIds = this.npcIds;
+	public final IntList activeIds = this.npcIds;
 
 	public final NodeHashTable worldEntities = new NodeHashTable(64);
 	public final NodeHashTable children = this.worldEntities;
@@ -89,9 +89,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable entries = this.worldEntities;
 	public final NodeHashTable objects = this.worldEntities;
 	public final NodeHashTable localEntries = this.worldEntities;
-	public final ObjectList2 worldEntityIds = new ObjectList2();
-	public final ObjectList2 childKeys = this.worldEntityIds;
-	public final ObjectList2 actorIndexList = this.worldEntityIds;
+	public final IntList worldEntityIds = new IntList();
+	public final IntList childKeys = this.worldEntityIds;
+	public final IntList actorIndexList = this.worldEntityIds;
 
 	/**
 	 * Ground items per plane and tile; tileEntries and tileObjects are the same array.
@@ -283,9 +283,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		NodeHashTable.clearTable(node.players);
 		NodeHashTable.clearTable(node.npcs);
 		NodeHashTable.clearTable(node.worldEntities);
-		ObjectList2.clear(node.playerIds, 0);
-		ObjectList2.clear(node.npcIds, 0);
-		ObjectList2.clear(node.worldEntityIds, 0);
+		IntList.clear(node.playerIds, 0);
+		IntList.clear(node.npcIds, 0);
+		IntList.clear(node.worldEntityIds, 0);
 		node.graphicsObjects.clear();
 		node.effects.clear();
 		node.tableList.clear();

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Growable list of int ids, kept in insertion order. Only the first count entries of values are
  * meaningful; the array doubles when full.
  */
-public class ObjectList2 {
+public class IntList {
     int[] values = new int[16];
     int count;
 
@@ -33,7 +33,7 @@ public class ObjectList2 {
     /**
      * Sets the count to 0; the old ids stay readable through get until they are overwritten.
      */
-    public static void clear(ObjectList2 list, int garbageValue) {
+    public static void clear(IntList list, int garbageValue) {
         list.count = 0;
     }
 
