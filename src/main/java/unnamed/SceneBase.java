@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the scene base x that PlayerSync2 adds to an NPC's delta (read *-1857106571).
+ * Holds the scene base x that NpcSync adds to an NPC's delta (read *-1857106571).
  */
 public class SceneBase {
 	static int baseX;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the scene base y that PlayerSync2 adds to a player's delta (read *-2063726455).
+ * Holds the scene base y that NpcSync adds to a player's delta (read *-2063726455).
  */
 public class SceneOrigin {
 	static int baseY;

@@ -12,9 +12,9 @@ public final class ServerPacket {
 	public static final PacketType REGION = new PacketType(0, -2);
 	/** PlayerSync.processPlayerSync. */
 	public static final PacketType PLAYER_UPDATE = new PacketType(1, -2);
-	/** PlayerSync2.decodePlayerUpdate, the small view (6-bit deltas). */
+	/** NpcSync.decodePlayerUpdate, the small view (6-bit deltas). */
 	public static final PacketType NPC_UPDATE = new PacketType(2, -2);
-	/** PlayerSync2.decodePlayerUpdate, the large view (8-bit deltas). */
+	/** NpcSync.decodePlayerUpdate, the large view (8-bit deltas). */
 	public static final PacketType NPC_UPDATE_LARGE = new PacketType(3, -2);
 	/** SceneLoader.decodeScene. */
 	public static final PacketType WORLD_ENTITIES = new PacketType(4, -2);
@@ -74,7 +74,7 @@ public final class ServerPacket {
 	public static final PacketType SONG = new PacketType(31, -1);
 	/**
 	 * The NPCs of a world entity's view: the view's id (a short), then the small view's NPC update
-	 * (PlayerSync2.decodePlayerUpdate), its positions as offsets from the view's south-west tile.
+	 * (NpcSync.decodePlayerUpdate), its positions as offsets from the view's south-west tile.
 	 */
 	public static final PacketType WORLD_ENTITY_NPCS = new PacketType(32, -2);
 

@@ -351,7 +351,7 @@ public class SortableItemComparator extends ComparatorChain {
 					}
 					// Both bounds start at the centre x, use the measured width of their label and
 					// are 11 px high.
-					PlayerSync2.linkBounds = new Region(-1687832467 * ValueType.counter, recoveryY, boldSurface.stringWidth(Checksums.linkLabel), 11);
+					NpcSync.linkBounds = new Region(-1687832467 * ValueType.counter, recoveryY, boldSurface.stringWidth(Checksums.linkLabel), 11);
 					AnimationState.secondLinkBounds = new Region(ValueType.counter * -1687832467, recoveryY, boldSurface.stringWidth(Constants.secondLinkText), 11);
 					boldSurface.drawCentered(Checksums.linkLabel, -1687832467 * ValueType.counter, recoveryY, 16777215, 0);
 				} else if (-505219877 * ChatStore.loginIndex == 3) {

@@ -130,7 +130,7 @@ public final class client extends Panel implements Client {
 		TintDefinition.defaults = new ActorEntity();
 		// The sound devices, the sound effect queue (gated by the preferences' volumes) and the
 		// player that plays the actors' frame sounds into it.
-		TextUtil.sharedRef = new PlayerSync2();
+		TextUtil.sharedRef = new NpcSync();
 		MusicVoice.registry = new SoundQueue(MathUtils4.textureCache);
 		EntryComparator.resourceCache = new SoundPlayer(MusicVoice.registry);
 		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
@@ -548,7 +548,7 @@ public final class client extends Panel implements Client {
 				MathUtils4.textureCache.setRememberedName(client.rememberUsername ? ChatStore.primaryInput : null, 0);
 			} else if (y >= 277 && y < 292 && x >= centre + 24 && x < centre + 141) {
 				MathUtils4.textureCache.setHideUsername(!MathUtils4.textureCache.isHideUsername(), 0);
-			} else if (onLink(PlayerSync2.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
+			} else if (onLink(NpcSync.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
 				openAccountPage();
 			}
 			break;
@@ -1915,14 +1915,14 @@ public final class client extends Panel implements Client {
 			PlayerEntity local = client.localPlayer;
 			SceneBase.baseX = (local == null ? 0 : local.pathX[0]) * -1265116451;
 			SceneOrigin.baseY = (local == null ? 0 : local.pathY[0]) * 119401913;
-			PlayerSync2.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
+			NpcSync.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
 		} else if (type == ServerPacket.WORLD_ENTITIES) {
 			SceneLoader.decodeScene(root, buffer);
 		} else if (type == ServerPacket.WORLD_ENTITY_NPCS) {
 			SceneNode view = client.worldViews.getWorldView(buffer.readUnsignedShort(0), 0);
 			SceneBase.baseX = 0;
 			SceneOrigin.baseY = 0;
-			PlayerSync2.decodePlayerUpdate(view, false, buffer, (byte) 0);
+			NpcSync.decodePlayerUpdate(view, false, buffer, (byte) 0);
 		} else if (type == ServerPacket.INTERFACE_TOP) {
 			int group = buffer.readUnsignedShort(0);
 			interfaces.closeRootInterface(paths, 0);

@@ -38,7 +38,7 @@ public class MusicTest {
 
 	@Before
 	public void startAudio() throws Exception {
-		TextUtil.sharedRef = new PlayerSync2();
+		TextUtil.sharedRef = new NpcSync();
 		client.loadingStage = LoadingStage.INIT_AUDIO;
 		ObjectCache.advanceLoad((byte) 15);
 		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes

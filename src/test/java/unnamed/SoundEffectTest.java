@@ -102,7 +102,7 @@ public class SoundEffectTest {
 	@Before
 	public void startAudio() {
 		Factory.setup = null;
-		TextUtil.sharedRef = new PlayerSync2();
+		TextUtil.sharedRef = new NpcSync();
 		client.loadingStage = LoadingStage.INIT_AUDIO;
 		ObjectCache.advanceLoad((byte) 15);
 		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes

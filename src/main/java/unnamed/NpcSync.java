@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each CacheManager getter returns a new CacheManager, so callers never share one.
  */
-public class PlayerSync2 implements Descriptor {
+public class NpcSync implements Descriptor {
    static SharedResource sharedResource;
    /** Bounds of the first link drawn on the login screen. */
    static Region linkBounds;
@@ -39,7 +39,7 @@ public class PlayerSync2 implements Descriptor {
       return new CacheManager();
    }
 
-   PlayerSync2() {
+   NpcSync() {
    }
 
    static void sendStateRequest(int unused) {
