@@ -503,8 +503,8 @@ public class ArchiveCache {
 		smallCache = new LruCache2(5);
 		tinyCache = new LruCache2(20);
 		microCache = new LruCache2(8);
-		nodeQueue = new ObjectCache(10, SceneController2.ACTIVE);
-		pendingQueue = new ObjectCache(10, SceneController2.ACTIVE);
+		nodeQueue = new ObjectCache(10, CachePolicy.ACTIVE);
+		pendingQueue = new ObjectCache(10, CachePolicy.ACTIVE);
 		int groupCount = 0;
 		if (null != archive) {
 			this.archive = archive;

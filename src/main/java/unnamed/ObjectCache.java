@@ -23,7 +23,7 @@ public final class ObjectCache {
 	final EntryQueue accessQueue;
 	final EntryQueue sizeQueue;
 	final int capacity;
-	final SceneController2 policy;
+	final CachePolicy policy;
 	public static final int DEFAULT_CAPACITY = 72;
 	public static final int DEFAULT_LIMIT = 42;
 
@@ -529,7 +529,7 @@ public final class ObjectCache {
 		}
 	}
 
-	public ObjectCache(int cap, SceneController2 policy) {
+	public ObjectCache(int cap, CachePolicy policy) {
 		this(-1L, cap, policy);
 	}
 
@@ -579,7 +579,7 @@ public final class ObjectCache {
 	 * -1L. A bounded cache needs a policy because every touch switches on policy.value, so a null
 	 * policy is rejected here rather than on first use.
 	 */
-	ObjectCache(long expiryMillis, int cap, SceneController2 policy) {
+	ObjectCache(long expiryMillis, int cap, CachePolicy policy) {
 		this.expiryMillis = expiryMillis * 9188548301529347555L;
 		capacity = 555898649 * cap;
 		this.policy = policy;

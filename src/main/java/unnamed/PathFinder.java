@@ -2902,7 +2902,7 @@ public class PathFinder {
 					return;
 				}
 
-				SceneNode node = SceneController2.selectView((byte) 2);
+				SceneNode node = CachePolicy.selectView((byte) 2);
 
 				if (null == node) {
 					if (guard != 1126411857) {

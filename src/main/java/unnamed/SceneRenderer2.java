@@ -68,7 +68,7 @@ public class SceneRenderer2 {
         charPalettes = new int[capacity * -2129818791][];
         timers = new int[-2129818791 * capacity];
         texts = new String[-2129818791 * capacity];
-        spriteCache = new ObjectCache(8, SceneController2.ACTIVE);
+        spriteCache = new ObjectCache(8, CachePolicy.ACTIVE);
         lastX = -1493702071;
         lastY = -451602993;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class SceneController2 {
-	public static final SceneController2 ACTIVE = new SceneController2(1);
-	static final SceneController2 INACTIVE = new SceneController2(0);
+public class CachePolicy {
+	public static final CachePolicy ACTIVE = new CachePolicy(1);
+	static final CachePolicy INACTIVE = new CachePolicy(0);
 	final int value;
 
 	/**
@@ -37,7 +37,7 @@ public class SceneController2 {
 		}
 	}
 
-	SceneController2(int value) {
+	CachePolicy(int value) {
 		// Stored multiplied, so value is never the plain constructor argument.
 		this.value = 2011377063 * value;
 	}
