@@ -4,7 +4,7 @@ import net.runelite.api.widgets.Widget;
 
 /**
  * One interface component (widget) of a group. ArchiveCache decodes it from the group's file,
- * SceneRenderer3 walks it each frame. Int fields are stored multiplied by an odd key and read
+ * InterfaceManager walks it each frame. Int fields are stored multiplied by an odd key and read
  * back multiplied by its inverse: id *1907556135, childIndex *2057272963, parentId *61604081,
  * kind *-2060351355, type *31744659, contentType *878290621, x *158146177, y *-2027800529,
  * width *-496094781, height *-1048431289, scrollX *-1362387301, scrollY *-541859865. The

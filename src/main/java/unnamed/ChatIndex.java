@@ -7,7 +7,7 @@ package unnamed;
 public class ChatIndex {
 	static PathController current;
 	/** The frame walk and sub-interface handling that works on current. */
-	static SceneRenderer3 renderer = new SceneRenderer3(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
+	static InterfaceManager renderer = new InterfaceManager(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
 
 	/**
 	 * Places a component inside a parent of the given size from its raw position and position

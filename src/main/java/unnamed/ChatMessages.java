@@ -37,7 +37,7 @@ public class ChatMessages {
 	 */
 	static void refresh(byte unused) {
 		if (ChatIndex.current.pendingState * -1661773967 != -1) {
-			SceneRenderer3.layoutGroup(ChatIndex.current.pendingState * -1661773967, ItemRegistry.canvasWidth * -804048179,
+			InterfaceManager.layoutGroup(ChatIndex.current.pendingState * -1661773967, ItemRegistry.canvasWidth * -804048179,
 					ViewportInfo.canvasHeight * 187651697, true, ChatIndex.current, client.scriptQueues, 0);
 		}
 	}

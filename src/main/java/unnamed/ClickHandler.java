@@ -4,7 +4,7 @@ package unnamed;
  * The press in progress on an interface component and the component it may drag: where it was
  * grabbed, where it and the layer holding it sit on screen, how many cycles the button has been
  * held, and the component it would be dropped on. The frame walk reports positions through enter
- * and mark; SceneRenderer3 turns the state into drag events. Int fields are stored multiplied:
+ * and mark; InterfaceManager turns the state into drag events. Int fields are stored multiplied:
  * grabOffsetX *1970460037, grabOffsetY *993923057, boundsX *1905929281, boundsY *-934566283,
  * startX *1544925957, startY *-1154405403, dragTicks *1789731805 (read keys).
  */

@@ -22,7 +22,7 @@ public abstract class Renderer {
     }
 
     /**
-     * Runs the client's frame walk (SceneRenderer3.redrawWidgets, the per-frame pass over the
+     * Runs the client's frame walk (InterfaceManager.redrawWidgets, the per-frame pass over the
      * components: layout, input and events; the tree paints no widgets) over interface group in
      * the area x, y, width by height at the given cycle, as it runs over the root interface.
      * EntityQueues.renderFrame is its only caller, and nothing calls that.

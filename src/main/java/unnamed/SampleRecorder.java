@@ -233,7 +233,7 @@ public class SampleRecorder implements Runnable {
 						throw new IllegalStateException();
 					}
 
-					SceneRenderer3.layoutGroup(-1626020885 * menuRenderer.groupId, width, height, force, pathController, queues, -2737430);
+					InterfaceManager.layoutGroup(-1626020885 * menuRenderer.groupId, width, height, force, pathController, queues, -2737430);
 				}
 			}
 

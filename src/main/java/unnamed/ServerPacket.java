@@ -18,13 +18,13 @@ public final class ServerPacket {
 	public static final PacketType NPC_UPDATE_LARGE = new PacketType(3, -2);
 	/** SceneLoader.decodeScene. */
 	public static final PacketType WORLD_ENTITIES = new PacketType(4, -2);
-	/** The root interface (SceneRenderer3.buildInterface). */
+	/** The root interface (InterfaceManager.buildInterface). */
 	public static final PacketType INTERFACE_TOP = new PacketType(5, 2);
-	/** A sub-interface opened in a component (SceneRenderer3.createEntity). */
+	/** A sub-interface opened in a component (InterfaceManager.createEntity). */
 	public static final PacketType INTERFACE_OPEN = new PacketType(6, 7);
-	/** The sub-interface of a component closed (SceneRenderer3.removeEntity). */
+	/** The sub-interface of a component closed (InterfaceManager.removeEntity). */
 	public static final PacketType INTERFACE_CLOSE = new PacketType(7, 4);
-	/** A sub-interface moved to another component (SceneRenderer3.moveEntity). */
+	/** A sub-interface moved to another component (InterfaceManager.moveEntity). */
 	public static final PacketType INTERFACE_MOVE = new PacketType(8, 8);
 	/** The click mask of a range of a component's children (PathController.flagTable). */
 	public static final PacketType INTERFACE_EVENTS = new PacketType(9, 12);

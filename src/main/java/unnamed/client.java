@@ -1890,7 +1890,7 @@ public final class client extends Panel implements Client {
 	/** Hands a packet's body (size bytes from offset 0 of the buffer) to its reader. */
 	static void handlePacket(PacketType type, PacketBuffer2 buffer, int size) {
 		SceneNode root = ClientState2.world;
-		SceneRenderer3 interfaces = ChatIndex.renderer;
+		InterfaceManager interfaces = ChatIndex.renderer;
 		PathController paths = ChatIndex.current;
 		if (type == ServerPacket.REGION) {
 			int baseX = buffer.readUnsignedShort(0);
@@ -2114,7 +2114,7 @@ public final class client extends Panel implements Client {
 		PathFinder.updateCamera(1126411857);
 		client.areaSounds.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
 		client.playAmbientSounds();
-		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
+		InterfaceManager.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
 		client.typeChat();
 		int click = ClientState2.clickStateA * -1175957895;
 		int x = ClientState2.clickStateB * -98652433;

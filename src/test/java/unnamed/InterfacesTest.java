@@ -30,7 +30,7 @@ public class InterfacesTest {
 		byte[] label = new ArchiveFixture.Bytes().u8(4).u16(0).le(5, 6).u16(50, 12).u16(0).u8(0).str("Label").str("").u8(0).bytes();
 		PathController interfaces = new PathController(ArchiveFixture.archive(0, new byte[][] { layer, title, label }), null, null, null, null);
 
-		SceneRenderer3.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
+		InterfaceManager.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
 
 		CacheEntry[] group = interfaces.entries[0];
 		assertEquals("Title", group[1].text);
@@ -56,10 +56,10 @@ public class InterfacesTest {
 		byte[] slot = scripted(0, 0, 0, 1, 1, 300, 200, 0, 0, 65535, "");
 		byte[] panel = scripted(0, 0, 0, 0, 0, 20, 8192, 1, 2, 65535, "");
 		PathController interfaces = new PathController(ArchiveFixture.archive(0, new byte[][] { slot }, 1, new byte[][] { panel }), null, null, null, null);
-		SceneRenderer3 frame = new SceneRenderer3(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
+		InterfaceManager frame = new InterfaceManager(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
 
 		frame.createPanel(0, 1, 0, interfaces, client.scriptQueues, 0);
-		SceneRenderer3.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
+		InterfaceManager.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
 
 		assertEquals(232, interfaces.entries[0][0].getRelativeX());
 		assertEquals(280, interfaces.entries[1][0].getWidth());
@@ -73,7 +73,7 @@ public class InterfacesTest {
 		byte[] slot = scripted(0, 0, 0, 0, 0, 100, 100, 0, 0, 65535, "");
 		byte[] panel = scripted(0, 0, 0, 0, 0, 20, 20, 0, 0, 65535, "");
 		PathController interfaces = new PathController(ArchiveFixture.archive(0, new byte[][] { slot }, 1, new byte[][] { slot, slot }, 2, new byte[][] { panel }, 3, new byte[][] { panel }), null, null, null, null);
-		SceneRenderer3 frame = new SceneRenderer3(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
+		InterfaceManager frame = new InterfaceManager(new ServiceProvider(), new GameStateAdapter(), new ActionDispatcher());
 
 		MenuRenderer outer = frame.createEntity(0, 1, 0, interfaces, client.scriptQueues);
 		frame.createEntity(1 << 16, 2, 0, interfaces, client.scriptQueues);

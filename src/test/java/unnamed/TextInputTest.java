@@ -15,7 +15,7 @@ public class TextInputTest {
 		byte[] layer = InterfacesTest.scripted(0, 0, 0, 0, 0, 0, 0, 1, 1, 65535, "");
 		byte[] field = InterfacesTest.scripted(12, 10, 10, 0, 0, 200, 20, 0, 0, 0, "");
 		PathController interfaces = new PathController(ArchiveFixture.archive(0, new byte[][] { layer, field }), null, null, null, null);
-		SceneRenderer3.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
+		InterfaceManager.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
 		CacheEntry input = interfaces.entries[0][1];
 		TextEditor editor = input.getTextEditor((byte) 32);
 		assertEquals(200, editor.viewWidth * -1864878125);

@@ -5,7 +5,7 @@ import net.runelite.api.events.WidgetDrag;
 import net.runelite.api.events.WidgetLoaded;
 import net.runelite.api.widgets.WidgetUtil;
 
-public class SceneRenderer3 {
+public class InterfaceManager {
     final ClientContext clientState;
     final Rankable inputHandler;
     final ActionSink renderer;
@@ -106,7 +106,7 @@ public class SceneRenderer3 {
 
     }
 
-    public static void refreshComponents(SceneRenderer3 sceneRenderer3, MenuRenderer panel, boolean appendMode, PathController controller) {
+    public static void refreshComponents(InterfaceManager sceneRenderer3, MenuRenderer panel, boolean appendMode, PathController controller) {
         if (sceneRenderer3 == null) {
             sceneRenderer3.hideWidget(panel, appendMode, controller);
             return;
@@ -121,7 +121,7 @@ public class SceneRenderer3 {
         sceneRenderer3.dispatchPending(InstanceHolder.PRIVATE_INSTANCE, controller, (byte) -60);
     }
 
-    public static void clearStaleEntries(SceneRenderer3 sceneRenderer3, EntityQueues queues, PathController controller) {
+    public static void clearStaleEntries(InterfaceManager sceneRenderer3, EntityQueues queues, PathController controller) {
         if (sceneRenderer3 == null) {
             sceneRenderer3.processWidgetQueues(queues, controller);
         }
@@ -211,7 +211,7 @@ public class SceneRenderer3 {
      * Drives one frame of a press, drag or release on a component. The byte argument b must be
      * positive or the method throws or returns early.
      */
-    public static void handleDragInput(SceneRenderer3 sceneRenderer3, PathController controller, byte b) {
+    public static void handleDragInput(InterfaceManager sceneRenderer3, PathController controller, byte b) {
         if (sceneRenderer3 == null) {
             sceneRenderer3.updateLayout(controller, b);
         }
@@ -309,7 +309,7 @@ public class SceneRenderer3 {
      * Routes a queued click or drag command to its component. Commands with no component are
      * ignored.
      */
-    public static void handleMenuAction(SceneRenderer3 sceneRenderer3, ActionSender command, PathController controller) {
+    public static void handleMenuAction(InterfaceManager sceneRenderer3, ActionSender command, PathController controller) {
         if (sceneRenderer3 == null) {
             sceneRenderer3.postDragEvent(controller);
         }
@@ -381,7 +381,7 @@ public class SceneRenderer3 {
         }
     }
 
-    public static void clearPendingAction(SceneRenderer3 sceneRenderer3, PathController controller) {
+    public static void clearPendingAction(InterfaceManager sceneRenderer3, PathController controller) {
         if (sceneRenderer3 == null) {
             sceneRenderer3.clearPendingAction(controller);
         }
@@ -439,7 +439,7 @@ public class SceneRenderer3 {
         }
     }
 
-    public static MenuRenderer createDialog(SceneRenderer3 sceneRenderer3, int topInterface, int interface2, int layer, PathController controller, EntityQueues queues) {
+    public static MenuRenderer createDialog(InterfaceManager sceneRenderer3, int topInterface, int interface2, int layer, PathController controller, EntityQueues queues) {
         if (sceneRenderer3 == null) {
             sceneRenderer3.flushFrameAlt(controller, topInterface, topInterface, topInterface, topInterface, queues);
         }
@@ -501,7 +501,7 @@ public class SceneRenderer3 {
         dispatchWidgetEvents(controller.entries[index], holder, controller, (byte) -27);
     }
 
-	public static void handleScrollbarInput(SceneRenderer3 scene, CacheEntry widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController controller) {
+	public static void handleScrollbarInput(InterfaceManager scene, CacheEntry widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController controller) {
 		if(scene == null)
 			scene.postDragEvent(controller);
 		else {
@@ -533,7 +533,7 @@ public class SceneRenderer3 {
 			}
 		}
 	}
-	public SceneRenderer3(ClientContext clientState, Rankable inputHandler, ActionSink renderer) {
+	public InterfaceManager(ClientContext clientState, Rankable inputHandler, ActionSink renderer) {
 		this.clientState = clientState;
 		this.inputHandler = inputHandler;
 		this.renderer = renderer;
@@ -543,7 +543,7 @@ public class SceneRenderer3 {
 	 * without effect for -1 or a failed load. Entries are dereferenced directly, so the array must
 	 * hold no null slots.
 	 */
-	public static void updateInterface(SceneRenderer3 scene, int interfaceId, PathController controller) {
+	public static void updateInterface(InterfaceManager scene, int interfaceId, PathController controller) {
 		if(scene == null)
 			scene.postWidgetLoaded(interfaceId, controller);
 		else {
@@ -578,7 +578,7 @@ public class SceneRenderer3 {
 			controller.pendingState = -1986038161;
 		}
 	}
-	public static void flushPendingAction(SceneRenderer3 scene, PathController controller) {
+	public static void flushPendingAction(InterfaceManager scene, PathController controller) {
 		if(scene == null)
 			scene.clearPendingUpdate(controller);
 		else {
@@ -598,20 +598,20 @@ public class SceneRenderer3 {
 			throw ErrorWrapper.wrap(runtimeexception, "px.ay(" + ')');
 		}
 	}
-	public static void layoutComponents(SceneRenderer3 scene, int interfaceId, int left, int top, int right, int bottom, int offsetX, int offsetY, PathController controller, int mode, EntityQueues queues) {
+	public static void layoutComponents(InterfaceManager scene, int interfaceId, int left, int top, int right, int bottom, int offsetX, int offsetY, PathController controller, int mode, EntityQueues queues) {
 		if(scene == null)
 			scene.moveEntity(interfaceId, interfaceId, controller, queues);
 		else {
 			if (!controller.loadGroup(interfaceId, -886877743))
 				return;
-			SceneRenderer3.renderLocs(scene, controller.entries[interfaceId], 0, controller.entries[interfaceId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, mode, queues, 173905500);
+			InterfaceManager.renderLocs(scene, controller.entries[interfaceId], 0, controller.entries[interfaceId].length - 1, -1, -1, left, top, right, bottom, offsetX, offsetY, controller, mode, queues, 173905500);
 		}
 	}
 	/**
 	 * The node is unlinked and its interface cleared before the pending interface is walked with
 	 * PRIVATE_INSTANCE, so remaining sub-change listeners run without this sub-interface attached.
 	 */
-	public static void closeSubInterface(SceneRenderer3 scene, MenuRenderer subInterface, boolean unload, PathController controller) {
+	public static void closeSubInterface(InterfaceManager scene, MenuRenderer subInterface, boolean unload, PathController controller) {
 		if(scene == null)
 			scene.dragWidgetOther(controller);
 		else {
@@ -738,7 +738,7 @@ public class SceneRenderer3 {
 			throw ErrorWrapper.wrap(runtimeexception, "px.aj(" + ')');
 		}
 	}
-	public static void handleScrollbarInputFixed(SceneRenderer3 scene, CacheEntry widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController controller) {
+	public static void handleScrollbarInputFixed(InterfaceManager scene, CacheEntry widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController controller) {
 		if(scene == null)
 			scene.clearPendingAction(controller);
 		int grabMargin = 0;
@@ -1759,7 +1759,7 @@ public class SceneRenderer3 {
      * public pass queues public event args. The private pass queues private event args only for
      * entities that still pass the attachment check.
      */
-    public static void refreshLocations(SceneRenderer3 scene, CacheEntry[] entities, InstanceHolder pass, PathController context) {
+    public static void refreshLocations(InterfaceManager scene, CacheEntry[] entities, InstanceHolder pass, PathController context) {
         if (scene == null) {
             scene.processWidgetArray(entities, pass, context);
         }
@@ -1851,7 +1851,7 @@ public class SceneRenderer3 {
      * 173905500, or the first visited index throws IllegalStateException; every recursive call
      * passes that value.
      */
-    public static void renderLocs(SceneRenderer3 renderer, CacheEntry[] entities, int start, int end, int plane, int kind, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int baseX, int baseY, PathController paths, int frameTick, EntityQueues queues, int stamp) {
+    public static void renderLocs(InterfaceManager renderer, CacheEntry[] entities, int start, int end, int plane, int kind, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int baseX, int baseY, PathController paths, int frameTick, EntityQueues queues, int stamp) {
         if (renderer == null) {
             renderer.drawEntities(entities, start, start, start, start, start, start, start, start, start, start, paths, start, queues);
         }
@@ -3091,7 +3091,7 @@ public class SceneRenderer3 {
         dispatchWidgetEvents(entries, holder, pathController, (byte) -54);
     }
 
-    public static void buildGroupAt(SceneRenderer3 renderer, int groupId, int clipLeft, int clipTop, int clipRight, int clipBottom, int originX, int originY, PathController pathController, int drawFlags, EntityQueues entityQueues) {
+    public static void buildGroupAt(InterfaceManager renderer, int groupId, int clipLeft, int clipTop, int clipRight, int clipBottom, int originX, int originY, PathController pathController, int drawFlags, EntityQueues entityQueues) {
         if (renderer == null) {
             renderer.flushFrame(pathController, groupId, groupId, groupId, groupId, entityQueues);
         }
@@ -3437,7 +3437,7 @@ public class SceneRenderer3 {
     }
 
     // Handles the arrow buttons, thumb dragging and wheel scrolling of a vertical scrollbar
-    public static void handleScrollbar(SceneRenderer3 renderer, CacheEntry scrollable, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController pathController) {
+    public static void handleScrollbar(InterfaceManager renderer, CacheEntry scrollable, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, PathController pathController) {
         if (renderer == null) {
             renderer.postDragEvent(pathController);
             return;
