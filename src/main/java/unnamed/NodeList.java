@@ -40,25 +40,25 @@ public class NodeList {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_deadman_mode", "", -1620171387);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_deadman_mode", "", -1620171387);
 			} else if ((flags & BitFlag.BIT_30.getBitsWithTag((byte) -58)) != 0) {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_seasonal_mode", "", -1038336294);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_seasonal_mode", "", -1038336294);
 			} else if ((flags & BitFlag.BIT_8.getBitsWithTag((byte) -85)) != 0) {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_speedrunning", "", -1666001670);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_speedrunning", "", -1666001670);
 			} else if ((flags & BitFlag.BIT_11.getBitsWithTag((byte) -63)) != 0) {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_hcmain", "", -1389982290);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_hcmain", "", -1389982290);
 			}
 			if (null == ImageRefs.logoSprite) {
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo", "", -2127631350);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo", "", -2127631350);
 			}
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "np.as(" + ')');

@@ -279,17 +279,17 @@ public class SampleRecorder implements Runnable {
 			Checks2.titleImage = ModelDecoder.decode(primaryArchive.getFile("title.jpg", "", -87370777), -1225206868);
 			Checksums.titleImageMirror = Checks2.titleImage.mirrored();
 			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.currentWorldFlags, -202831499);
-			ButtonImages.titleBox = ScreenUtil2.loadSprite(spriteArchive, "titlebox", "", -1822608308);
-			ValueComparator.skin = ScreenUtil2.loadSprite(spriteArchive, "titlebutton", "", -799702455);
-			IconSet.largeTitleButton = ScreenUtil2.loadSprite(spriteArchive, "titlebutton_large", "", -564686653);
-			Definitions.playNowText = ScreenUtil2.loadSprite(spriteArchive, "play_now_text", "", -1525258925);
-			ScreenUtil2.loadSprite(spriteArchive, "titlebutton_wide42,1", "", -1489270502);
+			ButtonImages.titleBox = SpriteLoader.loadSprite(spriteArchive, "titlebox", "", -1822608308);
+			ValueComparator.skin = SpriteLoader.loadSprite(spriteArchive, "titlebutton", "", -799702455);
+			IconSet.largeTitleButton = SpriteLoader.loadSprite(spriteArchive, "titlebutton_large", "", -564686653);
+			Definitions.playNowText = SpriteLoader.loadSprite(spriteArchive, "play_now_text", "", -1525258925);
+			SpriteLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", -1489270502);
 			TextEntry2.sortedItems = CameraState.loadRecords(spriteArchive, "runes", "", 1839828494);
 			TintDefinition.models = CameraState.loadRecords(spriteArchive, "title_mute", "", 2058090478);
-			FontBold.radioButtonState0 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,0", "", -917979947);
-			HttpMethod.radioButtonState4 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,4", "", -1130067601);
-			CameraX.radioButtonState2 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,2", "", -893457404);
-			BitUtil.cacheZone = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
+			FontBold.radioButtonState0 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,0", "", -917979947);
+			HttpMethod.radioButtonState4 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,4", "", -1130067601);
+			CameraX.radioButtonState2 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,2", "", -893457404);
+			BitUtil.cacheZone = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
 			// The button width and height are read from state 0 only.
 			AnimationState.counter = FontBold.radioButtonState0.width * -2056538623;
 			ObjectDefinitionCache.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;

@@ -778,7 +778,7 @@ public class SortableItemComparator extends ComparatorChain {
 						boldSurface.drawCentered(Constants.switchPromptText, accountX + accountW / 2, accountY + accountH / 2 + 12, 16777215, 0);
 					}
 				} else {
-					CacheUtils.cacheStore = ScreenUtil2.loadSprite(client.spritesArchive, "sl_button", "", -1598014795);
+					CacheUtils.cacheStore = SpriteLoader.loadSprite(client.spritesArchive, "sl_button", "", -1598014795);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

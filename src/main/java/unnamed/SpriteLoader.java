@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loads single sprites from a sprite archive by group and file name.
  */
-public class ScreenUtil2 {
+public class SpriteLoader {
 
     /**
      * The first sprite of the named group and file, or null while the archive does not hold it.
