@@ -378,7 +378,7 @@ public abstract class AbstractRenderer extends DrawHelper {
         ColorUtil.fillTriangleFlat(x1, y1, z1, x2, y2, z2, x3, y3, z3, color);
     }
 
-    public static boolean isEnabled(Widget2 widget) {
+    public static boolean isEnabled(DisplayNameResult widget) {
         return widget.enabled;
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class DisplayNameCheck extends WaitingRoomSession {
 	static final String AVAILABLE_KEY = "available";
 
-	final Widget2 nameResult = new Widget2();
+	final DisplayNameResult nameResult = new DisplayNameResult();
 
 	static final String DISPLAY_NAME_KEY = "displayName";
 
@@ -204,10 +204,10 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	}
 
 	/**
-	 * Copies the parsed fields into the shared nameResult. The same Widget2 instance is returned
+	 * Copies the parsed fields into the shared nameResult. The same DisplayNameResult instance is returned
 	 * on every call, so it is updated in place.
 	 */
-	public static Widget2 toResult(final DisplayNameCheck check, final int responseCode) {
+	public static DisplayNameResult toResult(final DisplayNameCheck check, final int responseCode) {
 		if (check != null) {
 			try {
 				// Each field is multiplied by its read factor before being handed to the widget.
@@ -215,9 +215,9 @@ public class DisplayNameCheck extends WaitingRoomSession {
 				check.nameResult.setErrorCode(check.errorCode * 68148307, (short) 12742);
 				check.nameResult.setErrorMessage(check.errorMessage, -287622198);
 				check.nameResult.setValue(1610841969 * check.statusIndex, 301166536);
-				Widget2.setEnabledStatic(check.nameResult, check.available, -2067636955);
-				Widget2.notifyLabel(check.nameResult, check.displayName, 503091287);
-				Widget2.notifyStatic(check.nameResult, check.normalisedDisplayName, (byte) 4);
+				DisplayNameResult.setEnabledStatic(check.nameResult, check.available, -2067636955);
+				DisplayNameResult.notifyLabel(check.nameResult, check.displayName, 503091287);
+				DisplayNameResult.notifyStatic(check.nameResult, check.normalisedDisplayName, (byte) 4);
 				check.nameResult.setKeyPartOne(check.keyPartOne * -1910004235, -906450570);
 				check.nameResult.setKeyPartTwo(1462196973 * check.keyPartTwo, (byte) -16);
 				return check.nameResult;
@@ -684,15 +684,15 @@ public class DisplayNameCheck extends WaitingRoomSession {
 	/**
 	 * Instance form of toResult that fills and returns the shared nameResult.
 	 */
-	public Widget2 buildResult(final int responseCode) {
+	public DisplayNameResult buildResult(final int responseCode) {
 		try {
 			nameResult.setResultCode(138135281 * resultCode, 907127867);
 			nameResult.setErrorCode(errorCode * 68148307, (short) 12742);
 			nameResult.setErrorMessage(errorMessage, -287622198);
 			nameResult.setValue(1610841969 * statusIndex, 301166536);
-			Widget2.setEnabledStatic(nameResult, available, -2067636955);
-			Widget2.notifyLabel(nameResult, displayName, 503091287);
-			Widget2.notifyStatic(nameResult, normalisedDisplayName, (byte) 4);
+			DisplayNameResult.setEnabledStatic(nameResult, available, -2067636955);
+			DisplayNameResult.notifyLabel(nameResult, displayName, 503091287);
+			DisplayNameResult.notifyStatic(nameResult, normalisedDisplayName, (byte) 4);
 			nameResult.setKeyPartOne(keyPartOne * -1910004235, -906450570);
 			nameResult.setKeyPartTwo(1462196973 * keyPartTwo, (byte) -16);
 			return nameResult;

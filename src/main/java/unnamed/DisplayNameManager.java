@@ -397,15 +397,15 @@ public class DisplayNameManager {
 		}
 	}
 
-	public Widget2 getFriendData() {
+	public DisplayNameResult getFriendData() {
 		if (null == friendStore)
-			return new Widget2();
+			return new DisplayNameResult();
 		return DisplayNameCheck.toResult(friendStore, -1557082401);
 	}
 
-	public Widget2 getFriendList() {
+	public DisplayNameResult getFriendList() {
 		if (null == friendStore)
-			return new Widget2();
+			return new DisplayNameResult();
 		return DisplayNameCheck.toResult(friendStore, 124950988);
 	}
 
@@ -445,21 +445,21 @@ public class DisplayNameManager {
 		}
 	}
 
-	public Widget2 getFriendInfo() {
+	public DisplayNameResult getFriendInfo() {
 		if (null == friendStore)
-			return new Widget2();
+			return new DisplayNameResult();
 		return DisplayNameCheck.toResult(friendStore, -1700317335);
 	}
 
-	public Widget2 getFriendStatus() {
+	public DisplayNameResult getFriendStatus() {
 		if (null == friendStore)
-			return new Widget2();
+			return new DisplayNameResult();
 		return DisplayNameCheck.toResult(friendStore, -620108566);
 	}
 
-	public Widget2 getFriendRecord() {
+	public DisplayNameResult getFriendRecord() {
 		if (null == friendStore)
-			return new Widget2();
+			return new DisplayNameResult();
 		return DisplayNameCheck.toResult(friendStore, 1768537573);
 	}
 
@@ -469,13 +469,13 @@ public class DisplayNameManager {
 		return nameStore.getResult(1053720508);
 	}
 
-	public Widget2 getFriendDataChecked(byte flag) {
+	public DisplayNameResult getFriendDataChecked(byte flag) {
 		try {
 			if (null == friendStore) {
 				// Flag 52 throws, but only while friendStore is absent.
 				if (flag == 52)
 					throw new IllegalStateException();
-				return new Widget2();
+				return new DisplayNameResult();
 			} else {
 				return DisplayNameCheck.toResult(friendStore, -1999823680);
 			}

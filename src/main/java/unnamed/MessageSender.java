@@ -296,7 +296,7 @@ public class MessageSender {
       }
    }
 
-   public static void setFlag(Widget2 widget, boolean flag) {
+   public static void setFlag(DisplayNameResult widget, boolean flag) {
       if (widget == null) {
          widget.setActive(flag);
       }

@@ -550,7 +550,7 @@ public abstract class RegionDecoder {
 						throw new IllegalStateException();
 					}
 
-					Widget2 widget = ShapeState.currentClient.getActive(309190060).getFriendDataChecked((byte) -68);
+					DisplayNameResult widget = ShapeState.currentClient.getActive(309190060).getFriendDataChecked((byte) -68);
 					int level = widget.getLevel(-653146785);
 					int index = widget.getIndex(-28434038);
 					String name = widget.getName(-1512524900);

@@ -99,7 +99,7 @@ public class WebServicesTest {
 		names.syncFriends("Some Name", 2109441268);
 		awaitCheck(names, () -> names.getFriendDataChecked((byte) -68).getLevel(-653146785) == 200);
 		assertEquals(2, seen.size());
-		Widget2 result = names.getFriendDataChecked((byte) -68);
+		DisplayNameResult result = names.getFriendDataChecked((byte) -68);
 		assertEquals(200, result.getLevel(-653146785));
 		assertEquals(ListingAvailability.values()[0].value * 1338107311, result.getValue((byte) 46));
 		assertTrue(result.isEnabledAt(-2059926410));
@@ -186,7 +186,7 @@ public class WebServicesTest {
 		System.clearProperty("javax.net.ssl.trustStoreType");
 	}
 
-	static Widget2 check(String baseUrl) throws InterruptedException {
+	static DisplayNameResult check(String baseUrl) throws InterruptedException {
 		DisplayNameManager names = new DisplayNameManager();
 		names.baseUrl = baseUrl;
 		names.syncFriends("Some Name", 2109441268);
@@ -199,7 +199,7 @@ public class WebServicesTest {
 
 	@Test
 	public void serviceRequestsGoOverTlsToAServerCertifiedForTheHost() throws Exception {
-		Widget2 result = check(startTls("localhost"));
+		DisplayNameResult result = check(startTls("localhost"));
 		assertEquals(200, result.getLevel(-653146785));
 		assertTrue(result.isEnabledAt(-2059926410));
 		assertEquals(1, seen.size());
@@ -207,7 +207,7 @@ public class WebServicesTest {
 
 	@Test
 	public void tlsRefusesACertificateNamingAnotherHost() throws Exception {
-		Widget2 result = check(startTls("elsewhere.example"));
+		DisplayNameResult result = check(startTls("elsewhere.example"));
 		assertEquals(-1, result.getLevel(-653146785));
 		assertEquals("Unexpected server response", result.getName(-1512524900));
 		assertEquals(0, seen.size());

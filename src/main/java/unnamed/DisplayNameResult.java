@@ -4,7 +4,7 @@ package unnamed;
  * Setting with an enabled flag and a scaled integer value. The label, title and caption setters
  * ignore their input.
  */
-public class Widget2 extends BaseSetting
+public class DisplayNameResult extends BaseSetting
 {
    /**
     * The value is stored scaled and read back by multiplying by -1157286257.
@@ -57,7 +57,7 @@ public class Widget2 extends BaseSetting
    public void notifyWithLevel(final String name, final int level) {
    }
    
-   public static void notifyStatic(final Widget2 component, final String name, final byte level) {
+   public static void notifyStatic(final DisplayNameResult component, final String name, final byte level) {
       if (component == null) {
          component.notifyWithFlag(name, level);
          return;
@@ -75,14 +75,14 @@ public class Widget2 extends BaseSetting
    /**
     * New widgets start disabled.
     */
-   public Widget2() {
+   public DisplayNameResult() {
       this.enabled = false;
    }
    
    public void notifyWithFlag(final String name, final byte flag) {
    }
    
-   public static void notifyLabel(final Widget2 component, final String name, final int level) {
+   public static void notifyLabel(final DisplayNameResult component, final String name, final int level) {
       if (component == null) {
          component.notifyWithLevel(name, level);
          return;
@@ -92,7 +92,7 @@ public class Widget2 extends BaseSetting
    /**
     * Writes the enabled flag straight to the field on the given object.
     */
-   public static void setEnabledStatic(final Widget2 object, final boolean enabled, final int n) {
+   public static void setEnabledStatic(final DisplayNameResult object, final boolean enabled, final int n) {
       if (object == null) {
          object.setEnabledWithLevel(enabled, n);
       }
