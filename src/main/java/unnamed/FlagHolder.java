@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The friend list: FriendEntry nodes keyed by current and previous name, filled from records in a
- * PacketBuffer. entries holds the pending login and logout notices (WorldEntry2), which
+ * PacketBuffer. entries holds the pending login and logout notices (LoginNotice), which
  * SocialManager prints once they are five seconds old.
  *
  * The class also holds an unrelated static int, flags, which its readers multiply by 870629187.
@@ -99,13 +99,13 @@ public class FlagHolder extends AbstractNodeCollection {
 				if (entry != null) {
 					AbstractNodeCollection.rekey(list, entry, name, prevName, -52665203);
 					if (entry.getWorld() != world) {
-						for (WorldEntry2 notice = (WorldEntry2) ListUtil.first(list.entries); notice != null; notice = (WorldEntry2) ListUtil.next(list.entries)) {
+						for (LoginNotice notice = (LoginNotice) ListUtil.first(list.entries); notice != null; notice = (LoginNotice) ListUtil.next(list.entries)) {
 							if (notice.cluster.equals(name)) {
 								notice.unlink();
 							}
 						}
 
-						list.entries.addLast(new WorldEntry2(name, world));
+						list.entries.addLast(new LoginNotice(name, world));
 					}
 				} else {
 					if (list.sizeOf(-1910004235) >= SLOT_LIMIT) {

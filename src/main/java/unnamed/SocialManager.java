@@ -98,7 +98,7 @@ public class SocialManager {
     final void pruneFriendQueue() {
         // Entries with a negative worldId get no message but are still unlinked. Each entry is
         // compared against the server time in seconds minus five.
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(this.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(this.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(this.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(this.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(214717817) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1900323837);
@@ -112,7 +112,7 @@ public class SocialManager {
     }
 
     final void pruneIgnoreQueue() {
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(this.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(this.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(this.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(this.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(-256018143) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2001281471);
@@ -126,7 +126,7 @@ public class SocialManager {
     }
 
     public static void pruneWorldEntries(SocialManager manager) {
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(manager.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(manager.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1561213210) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1927180418);
@@ -140,7 +140,7 @@ public class SocialManager {
     }
 
     public static void pruneFriendEntries(SocialManager manager) {
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(manager.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(manager.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1375916004) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2101322502);
@@ -158,7 +158,7 @@ public class SocialManager {
             manager.pruneIgnoreQueueAt(guard);
         }
         try {
-            for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
+            for (LoginNotice entry = (LoginNotice) ListUtil.first(manager.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(manager.friends.entries)) {
                 // A guard of 1023120925 or more returns at the first entry, before anything is
                 // pruned.
                 if (guard >= 1023120925) {
@@ -186,7 +186,7 @@ public class SocialManager {
         try {
             // A guard of 1023120925 or more returns before anything is pruned. Expired entries use
             // the Alt message suffixes.
-            for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(friends.entries)) {
+            for (LoginNotice entry = (LoginNotice) ListUtil.first(friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(friends.entries)) {
                 if (guard >= 1023120925) {
                     return;
                 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks the circular ListUtil from after the sentinel. next casts each node to WorldEntry2, so
+ * Walks the circular ListUtil from after the sentinel. next casts each node to LoginNotice, so
  * every node must be one.
  */
 class SubNodeIterator implements Iterator {
@@ -22,11 +22,11 @@ class SubNodeIterator implements Iterator {
 		}
 	}
 
-	public WorldEntry2 next() {
+	public LoginNotice next() {
 		if (this.current == this.list.sentinel) {
 			throw new NoSuchElementException();
 		} else {
-			WorldEntry2 node = (WorldEntry2)this.current;
+			LoginNotice node = (LoginNotice)this.current;
 			this.current = this.current.getNext();
 			return node;
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.PendingLogin;
 
-public class WorldEntry2 extends LinkedNode2 implements PendingLogin {
+public class LoginNotice extends LinkedNode2 implements PendingLogin {
 
 	public short worldId;
 	public static final int FLAG_MEMBERS = 56;
@@ -43,7 +43,7 @@ public class WorldEntry2 extends LinkedNode2 implements PendingLogin {
 	/**
 	 * Values outside the short range wrap when cast.
 	 */
-	WorldEntry2(TextKey cluster, int worldId) {
+	LoginNotice(TextKey cluster, int worldId) {
 		this.cluster = cluster;
 		this.worldId = (short) worldId;
 		updateTimestamp(cluster, worldId);
