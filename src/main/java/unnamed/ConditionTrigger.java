@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Binds a mode and a parameter to one InputTest predicate. Both are stored multiplied by constants
+ * Binds a mode and a parameter to one InputChecker predicate. Both are stored multiplied by constants
  * and multiplied again on every read.
  */
 public class ConditionTrigger {
@@ -26,7 +26,7 @@ public class ConditionTrigger {
      * and mode 4 passes a flag that is true only when the parameter is 1. Any other mode, or a
      * null input, yields false.
      */
-    boolean testCondition(InputTest input) {
+    boolean testCondition(InputChecker input) {
         if (null == input) {
             return false;
         }
@@ -56,7 +56,7 @@ public class ConditionTrigger {
         param = keyId * 1924440779;
     }
 
-    public void clearFlag(InputTest input) {
+    public void clearFlag(InputChecker input) {
         activeFlag = false;
     }
 
@@ -64,7 +64,7 @@ public class ConditionTrigger {
      * activeFlag holds previousFlag while the predicate runs and is cleared on every returning
      * path. If the predicate throws, the flag is left set.
      */
-    boolean evaluate(InputTest input, int expected) {
+    boolean evaluate(InputChecker input, int expected) {
         saveFlag(input);
         try {
             boolean result;
@@ -105,14 +105,14 @@ public class ConditionTrigger {
         }
     }
 
-    public void saveFlag(InputTest input) {
+    public void saveFlag(InputChecker input) {
         activeFlag = previousFlag;
     }
 
     /**
      * Same dispatch as testCondition, differing only in the extra arguments passed through.
      */
-    boolean checkCondition(InputTest input) {
+    boolean checkCondition(InputChecker input) {
         if (null == input) {
             return false;
         }
@@ -135,7 +135,7 @@ public class ConditionTrigger {
     /**
      * Same dispatch as testCondition, differing only in the extra arguments passed through.
      */
-    boolean matchCondition(InputTest input) {
+    boolean matchCondition(InputChecker input) {
         if (null == input) {
             return false;
         }

@@ -11,7 +11,7 @@ import java.awt.event.KeyListener;
  * last reset. It also holds a 128-slot ring of queued codes and characters, read back through
  * lastCode and lastChar.
  */
-public class KeyEventBuffer implements InputTest, KeyListener
+public class KeyEventBuffer implements InputChecker, KeyListener
 {
 
 	@Override

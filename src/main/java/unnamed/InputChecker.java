@@ -4,7 +4,7 @@ package unnamed;
  * Predicates that ConditionTrigger uses to test input state. Each takes a key index, character or
  * flag, plus an extra int or byte argument.
  */
-public interface InputTest {
+public interface InputChecker {
     boolean testChar(char target, int strict);
 
     boolean testIndexA(int index);
