@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Four fixed instances, each holding an index and a slot.
  */
-public class BlendMode implements Sized {
+public class BlendMode implements KeyedConstant {
 
    public static final BlendMode DELTA;
    public static final BlendMode BETA;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class CurveMode implements Sized, Indexable {
+public class CurveMode implements KeyedConstant, Indexable {
     public static Processor processor;
 
     static final CurveMode ZERO = new CurveMode(0, 0);

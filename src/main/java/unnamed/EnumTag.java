@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Calendar;
 import java.util.Date;
 
-public class EnumTag implements Sized {
+public class EnumTag implements KeyedConstant {
 
     static final EnumTag ONE;
     static final int DEFAULT_SLOTS = 16;

@@ -4,7 +4,7 @@ package unnamed;
  * Constant set ZERO to THREE. Each constant is built with equal rank and level, so THREE carries
  * level 3.
  */
-public class Mode implements Sized {
+public class Mode implements KeyedConstant {
    static final Mode THREE;
    static final Mode ONE;
    static final int OFFSET = -30;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PairSorter implements Sized {
+public class PairSorter implements KeyedConstant {
     public static final PairSorter ONE = new PairSorter(1, 1);
 
     public static final PairSorter TWO = new PairSorter(2, 2);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PanelState implements Sized {
+public class PanelState implements KeyedConstant {
     protected static boolean flagSet;
 
     public static final PanelState ONE;

@@ -4,7 +4,7 @@ package unnamed;
  * Each level holds six scaled masks built from the eight bits 1, 2, 8, 16, 32, 64, 128 and 256,
  * the bits the two mask builders below can produce.
  */
-public class PermissionLevel implements Sized {
+public class PermissionLevel implements KeyedConstant {
 
    /**
     * Every mask is zero, so any mask test on NONE returns false.

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of nine modes, each with an id from 0 to 8 and a separate code. getCode, getId and
  * getIndex all return the code, not the id.
  */
-public class RenderMode implements Sized {
+public class RenderMode implements KeyedConstant {
    static final RenderMode NONE;
    final int id;
    static final RenderMode OPCODE_A;

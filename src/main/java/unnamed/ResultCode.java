@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResultCode implements Sized {
+public class ResultCode implements KeyedConstant {
     public static final int MAX_LEVEL = 50;
     public static final ResultCode ONE;
     public static final ResultCode TWO;

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of constants. The constructor keeps only id, group and rank, and discards name and
  * level.
  */
-public class SoundPriority implements Sized {
+public class SoundPriority implements KeyedConstant {
 
 	static final SoundPriority PRIORITY_1;
 	static final SoundPriority PRIORITY_2;

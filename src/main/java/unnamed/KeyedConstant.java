@@ -4,7 +4,7 @@ package unnamed;
  * A constant of a fixed set, looked up by its key like every Indexable. Each set names its key
  * getters in its own way; every name here gives the key.
  */
-public interface Sized extends Indexable {
+public interface KeyedConstant extends Indexable {
 
     default int getSlotCode() {
         return getKey((byte) 0);
