@@ -261,7 +261,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 		this.seqType = seqType;
 		// A negative id leaves animState without a sequence and skips the spot anim lookup.
 		if(this.spotAnimId * 189115307 >= 0) {
-			CacheGroup anim = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -42237592);
+			SpotAnimDefinition anim = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -42237592);
 			AnimationState.setSequenceStatic(this.animState, anim.sequenceRef * 1854182517, 2102991339);
 		}
 
@@ -391,7 +391,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	public static boolean isSpotAnimReady(ActorSpotAnimation spot, int key) {
 			if(spot == null) return spot.isAvailable(key);
 		try {
-			CacheGroup anim = ScriptOps.loadCachedSprite(189115307 * spot.spotAnimId, 1117818866);
+			SpotAnimDefinition anim = ScriptOps.loadCachedSprite(189115307 * spot.spotAnimId, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');
@@ -509,7 +509,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	public boolean isAvailable(int key) {
 		try {
-			CacheGroup anim = ScriptOps.loadCachedSprite(spotAnimId * 189115307, 1117818866);
+			SpotAnimDefinition anim = ScriptOps.loadCachedSprite(spotAnimId * 189115307, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');

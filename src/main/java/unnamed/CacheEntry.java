@@ -446,7 +446,7 @@ public class CacheEntry implements Widget {
 		if (-1 == id) {
 			return null == equip ? null : equip.getModel(sequence, frame, null, -1, (byte) 0);
 		}
-		byte[] data = CacheGroup.archive.getFile(id, 0, 0);
+		byte[] data = SpotAnimDefinition.archive.getFile(id, 0, 0);
 		if (null == data) {
 			return null;
 		}

@@ -13,7 +13,7 @@ public class LayoutHelper extends BaseSetting {
    }
 
    public static boolean checkVersion(ActorSpotAnimation spot) {
-      CacheGroup sprite = ScriptOps.loadCachedSprite(spot.spotAnimId * 189115307, 1339903657);
+      SpotAnimDefinition sprite = ScriptOps.loadCachedSprite(spot.spotAnimId * 189115307, 1339903657);
       return sprite.isValid((byte) 103);
    }
 

@@ -22,7 +22,7 @@ public class ObjectUtil {
    public static void setStatics(Archive3 sharedBuffer, Archive3 archive, byte check) {
       try {
          PathStepper.sharedBuffer = sharedBuffer;
-         CacheGroup.archive = archive;
+         SpotAnimDefinition.archive = archive;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ey.ax(" + ')');
       }

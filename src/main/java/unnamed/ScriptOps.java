@@ -78,11 +78,11 @@ public class ScriptOps {
         }
     }
 
-    public static CacheGroup loadCachedSprite(int groupId, int check) {
+    public static SpotAnimDefinition loadCachedSprite(int groupId, int check) {
         try {
             // A cache hit returns early, and only a hit can throw for check -1415527740. On a miss
             // the group is read from archive 13, parsed and cached under the same id.
-            CacheGroup cached = (CacheGroup) CacheGroup.cache.get(groupId);
+            SpotAnimDefinition cached = (SpotAnimDefinition) SpotAnimDefinition.cache.get(groupId);
             if (cached != null) {
                 if (check == -1415527740) {
                     throw new IllegalStateException();
@@ -90,8 +90,8 @@ public class ScriptOps {
                 return cached;
             } else {
                 byte[] data = PathStepper.sharedBuffer.getFile(13, groupId, 637777490);
-                CacheGroup parsed = new CacheGroup(new PacketBuffer(data), groupId);
-                CacheUtil.put(CacheGroup.cache, parsed, groupId);
+                SpotAnimDefinition parsed = new SpotAnimDefinition(new PacketBuffer(data), groupId);
+                CacheUtil.put(SpotAnimDefinition.cache, parsed, groupId);
                 return parsed;
             }
         } catch (RuntimeException runtimeexception) {

@@ -7,7 +7,7 @@ package unnamed;
  * models come from archive and are cached too. The data is a list of opcodes: 1 the model id and
  * 2 the sequence id (unsigned shorts), 0 the end; this client defines the layout.
  */
-public class CacheGroup extends ListNode {
+public class SpotAnimDefinition extends ListNode {
 	static final LruCache2 cache = new LruCache2(64);
 	static final LruCache2 models = new LruCache2(30);
 	static Archive3 archive;
@@ -15,7 +15,7 @@ public class CacheGroup extends ListNode {
 	int modelId = -1;
 	int sequenceRef = 773481507;
 
-	CacheGroup(PacketBuffer buffer, int id) {
+	SpotAnimDefinition(PacketBuffer buffer, int id) {
 		this.id = id;
 		while (true) {
 			int opcode = buffer.readUnsignedByteAt(1242832782);
