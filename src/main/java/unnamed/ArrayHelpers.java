@@ -5,7 +5,7 @@ public interface ArrayHelpers
 	/**
 	 * Returns the frame's own array, so writing to it changes the frame.
 	 */
-	static int[] getCoords(FrameData frame) {
+	static int[] getCoords(NpcDefinition frame) {
 		return frame.coords;
 	}
 

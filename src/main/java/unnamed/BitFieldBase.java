@@ -7,7 +7,7 @@ public abstract class BitFieldBase extends LinkedNode2 {
     */
    int state;
 
-   public static short[] getSampleData(FrameData frame) {
+   public static short[] getSampleData(NpcDefinition frame) {
       // Returns the frame's own array, so writes through it change the frame.
       return frame.samples;
    }

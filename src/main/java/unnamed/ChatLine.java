@@ -42,7 +42,7 @@ public class ChatLine {
             return;
         }
         try {
-            FrameData animFrame = actor.definition;
+            NpcDefinition animFrame = actor.definition;
             // Stops once the menu holds 400 or more entries, before any frame lookup.
             if (client.pendingMenus.count * -1418998637 >= 400) {
                 return;

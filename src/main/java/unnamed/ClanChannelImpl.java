@@ -254,7 +254,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(-1057317529);
 				this.sortedMemberIndices[i] = i;
 			}
-			FrameData.sortParallel(keys, this.sortedMemberIndices, -1721424530);
+			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, -1721424530);
 		}
 		return this.sortedMemberIndices;
 	}
@@ -267,7 +267,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(617671893);
 				this.sortedMemberIndices[i] = i;
 			}
-			FrameData.sortParallel(keys, this.sortedMemberIndices, -226887623);
+			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, -226887623);
 		}
 		return this.sortedMemberIndices;
 	}
@@ -289,7 +289,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(-1262904503);
 				this.sortedMemberIndices[i] = i;
 			}
-			FrameData.sortParallel(keys, this.sortedMemberIndices, 658656474);
+			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, 658656474);
 		}
 		return this.sortedMemberIndices;
 	}
@@ -310,7 +310,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(1151829507);
 				this.sortedMemberIndices[i] = i;
 			}
-			FrameData.sortParallel(keys, this.sortedMemberIndices, 334482894);
+			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, 334482894);
 		}
 		return this.sortedMemberIndices;
 	}
@@ -351,7 +351,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 				keys[i] = ((ComponentEntry)channel.members.get(i)).key.getKey(-1684842324);
 				channel.sortedMemberIndices[i] = i;
 			}
-			FrameData.sortParallel(keys, channel.sortedMemberIndices, -1588569102);
+			NpcDefinition.sortParallel(keys, channel.sortedMemberIndices, -1588569102);
 		}
 		return channel.sortedMemberIndices;
 	}
@@ -464,7 +464,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 					keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(1654948177);
 					this.sortedMemberIndices[i] = i;
 				}
-				FrameData.sortParallel(keys, this.sortedMemberIndices, 942720358);
+				NpcDefinition.sortParallel(keys, this.sortedMemberIndices, 942720358);
 			}
 			return this.sortedMemberIndices;
 		}

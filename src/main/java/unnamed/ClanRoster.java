@@ -96,7 +96,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, this.sortedIndex, 1425598843);
+			NpcDefinition.sortParallel(lowered, this.sortedIndex, 1425598843);
 		}
 
 		return this.sortedIndex;
@@ -1078,7 +1078,7 @@ public class ClanRoster implements ClanSettings {
 				roster.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, roster.sortedIndex, 1595706748);
+			NpcDefinition.sortParallel(lowered, roster.sortedIndex, 1595706748);
 		}
 
 		return roster.sortedIndex;
@@ -1180,7 +1180,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, this.sortedIndex, 903920848);
+			NpcDefinition.sortParallel(lowered, this.sortedIndex, 903920848);
 		}
 
 		return this.sortedIndex;
@@ -2412,7 +2412,7 @@ public class ClanRoster implements ClanSettings {
 					this.sortedIndex[slot] = slot;
 				}
 
-				FrameData.sortParallel(lowered, this.sortedIndex, 1097041736);
+				NpcDefinition.sortParallel(lowered, this.sortedIndex, 1097041736);
 			}
 
 			return this.sortedIndex;
@@ -2662,7 +2662,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, this.sortedIndex, -2136962478);
+			NpcDefinition.sortParallel(lowered, this.sortedIndex, -2136962478);
 		}
 
 		return this.sortedIndex;
@@ -3402,7 +3402,7 @@ public class ClanRoster implements ClanSettings {
 				roster.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, roster.sortedIndex, -1154940872);
+			NpcDefinition.sortParallel(lowered, roster.sortedIndex, -1154940872);
 		}
 
 		return roster.sortedIndex;

@@ -181,7 +181,7 @@ public class ComponentRef implements PlayerComposition {
      */
     public Model2 getModel(AnimationSequence current, int currentFrame, AnimationSequence secondary, int secondaryFrame, byte garbageValue) {
         if (this.transformId != -1) {
-            FrameData npc = ModelLoader2.load(this.transformId, -1875054359);
+            NpcDefinition npc = ModelLoader2.load(this.transformId, -1875054359);
             return npc == null ? null : npc.composeDrawable(current, currentFrame, secondary, secondaryFrame, null, -1058510790);
         }
 

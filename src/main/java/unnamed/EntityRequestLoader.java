@@ -19,7 +19,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		// The model id is used as the product of modelId and this constant. A negative product
 		// skips the actor lookup, so buildModel gets null frame data and a null update.
 		int packedTypeId = entry.modelId * 924607969;
@@ -151,7 +151,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createModelWithCacheChecked(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, short variant) {
 		try {
 			ActorUpdate update = null;
-			FrameData frameData = null;
+			NpcDefinition frameData = null;
 			int packedTypeId = entry.modelId * 924607969;
 			if (packedTypeId >= 0) {
 				// Each branch that is entered re-checks that variant is above 3156. If
@@ -191,7 +191,7 @@ public class EntityRequestLoader implements ElementFactory {
 		try {
 			// Frame data comes straight from ModelLoader2 rather than from an actor. A null result
 			// throws NullPointerException at the variants read, which the catch wraps.
-			FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1694462050);
+			NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1694462050);
 			if (frameData.transforms != null) {
 				// A mode of 0 or less throws only on the variant branch or when no player is
 				// selected; otherwise mode is not inspected.
@@ -271,7 +271,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
@@ -382,7 +382,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate animPlay = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		// The actor is looked up by the same product as in the other createModelWithCache
 		// methods.
 		int packedTypeId = entry.modelId * 924607969;
@@ -404,7 +404,7 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	@Override
 	public Model2 createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
-		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
+		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
@@ -440,7 +440,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
@@ -465,7 +465,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		// The load id uses the same multiplier as createModelFromLh and createModelFromLhC.
-		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1359587256);
+		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1359587256);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
@@ -477,7 +477,7 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	@Override
 	public Model2 createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
-		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
+		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
@@ -490,7 +490,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheE(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {

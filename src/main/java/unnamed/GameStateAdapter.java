@@ -344,7 +344,7 @@ public class GameStateAdapter implements Rankable {
 	static boolean hasPendingAction(NpcEntity owner, int check) {
 		try {
 			// Owners with an invalid current frame never have a pending action.
-			if (!FrameData.isValid(owner.definition, (byte) 99)) {
+			if (!NpcDefinition.isValid(owner.definition, (byte) 99)) {
 				if (check >= -1267700877) {
 					throw new IllegalStateException();
 				}

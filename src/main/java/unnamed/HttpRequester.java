@@ -905,7 +905,7 @@ public class HttpRequester extends HttpFetcher {
                     // (65536 and 8388608) size their arrays and take their default sequences from
                     // the new definition, while block 1048576 above used the old one.
                     seqid = buffer.readUnsignedShortLEAdd(-1547278828);
-                    FrameData update = ModelLoader2.load(seqid, -1682618582);
+                    NpcDefinition update = ModelLoader2.load(seqid, -1682618582);
                     actor.setDefinition(update);
                     actor.definition = update;
                     TextLayoutUtils.copyLayoutMetrics(actor, 1130640245);

@@ -5,7 +5,7 @@ public class LayoutHelper extends BaseSetting {
    static final int ROW_HEIGHT = 52;
    static final int COLUMN_WIDTH = 26;
 
-   public static int readFieldValue(FrameData buffer, int index, int fallback) {
+   public static int readFieldValue(NpcDefinition buffer, int index, int fallback) {
       return ParamUtils.getIntParam(buffer.params, index, fallback);
    }
 

@@ -7,7 +7,7 @@ package unnamed;
  * (attack set) or all the others (attack not set).
  */
 public class MenuOptions {
-	static void addOptions(int offset, FrameData definition, int combatLevel, boolean attack, NpcEntity actor, String label, int hash, int screenX, int screenY, int worldId, int guard) {
+	static void addOptions(int offset, NpcDefinition definition, int combatLevel, boolean attack, NpcEntity actor, String label, int hash, int screenX, int screenY, int worldId, int guard) {
 		try {
 			String[] actions = definition.actions;
 			if (actions == null) {

@@ -55,7 +55,7 @@ public class MinimapRenderer {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
 			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
 			if (null != actor && actor.hasComposition(1455955543)) {
-				FrameData frame = actor.definition;
+				NpcDefinition frame = actor.definition;
 				// A composition with transforms is resolved first, and the flags are read from the
 				// result, which may be null.
 				if (frame != null && null != frame.transforms) {
@@ -1068,7 +1068,7 @@ public class MinimapRenderer {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
 			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
 			if (null != actor && actor.hasComposition(1455955543)) {
-				FrameData frame = actor.definition;
+				NpcDefinition frame = actor.definition;
 				if (frame != null && null != frame.transforms) {
 					frame = frame.transform(-973864196);
 				}

@@ -23,7 +23,7 @@ public class Mode implements KeyedConstant {
       THREE = new Mode(3, 3);
    }
 
-   public static short[] getBuffer(FrameData frame) {
+   public static short[] getBuffer(NpcDefinition frame) {
       return frame.samples;
    }
 

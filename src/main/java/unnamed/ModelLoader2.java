@@ -15,14 +15,14 @@ public class ModelLoader2 {
 	}
 
 	/**
-	 * The npc definition with this id (decoded from the config archive and cached by FrameData).
+	 * The npc definition with this id (decoded from the config archive and cached by NpcDefinition).
 	 */
-	public static FrameData load(int id, int guard) {
-		return FrameData.get(id);
+	public static NpcDefinition load(int id, int guard) {
+		return NpcDefinition.get(id);
 	}
 
-	public static FrameData lookup(int id, int guard) {
-		return FrameData.get(id);
+	public static NpcDefinition lookup(int id, int guard) {
+		return NpcDefinition.get(id);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.api.Actor;
 
 /**
- * A non-player actor (NPC). Its look comes from its definition (FrameData, possibly transformed
+ * A non-player actor (NPC). Its look comes from its definition (NpcDefinition, possibly transformed
  * through varbits), with optional model overrides and head icons sent by the NPC update.
  * levelOverride is stored with the pair (732168367, 1655133775), lastUpdateTick as the scene
  * tick converted by 1009194657.
@@ -18,7 +18,7 @@ public class NpcEntity extends Actor3 {
     static Actor soundSource;
     static Archive entry;
 
-    FrameData definition;
+    NpcDefinition definition;
     boolean removed;
     int lastUpdateTick;
     int levelOverride = -732168367;
@@ -50,7 +50,7 @@ public class NpcEntity extends Actor3 {
     /**
      * Sets the definition; the ambient sound emitter follows it, and is dropped with it.
      */
-    void setFrameData(FrameData frame) {
+    void setFrameData(NpcDefinition frame) {
         this.definition = frame;
         if (this.ambientSound != null) {
             this.ambientSound.releaseSound(this.ambientSound.ambientSound);
@@ -65,15 +65,15 @@ public class NpcEntity extends Actor3 {
         }
     }
 
-    void setDefinition(FrameData frame) {
+    void setDefinition(NpcDefinition frame) {
         this.setFrameData(frame);
     }
 
     /**
      * The definition in effect: the transform the varbits pick when there is one.
      */
-    FrameData resolveDefinition() {
-        FrameData frame = this.definition;
+    NpcDefinition resolveDefinition() {
+        NpcDefinition frame = this.definition;
         if (frame != null && frame.transforms != null) {
             frame = frame.transform(-973864196);
         }
@@ -96,7 +96,7 @@ public class NpcEntity extends Actor3 {
             return this.nameOverride;
         }
 
-        FrameData frame = this.resolveDefinition();
+        NpcDefinition frame = this.resolveDefinition();
         return frame == null ? null : frame.name;
     }
 
@@ -251,7 +251,7 @@ public class NpcEntity extends Actor3 {
 
     @Override
     protected boolean isModelReady() {
-        FrameData frame = this.resolveDefinition();
+        NpcDefinition frame = this.resolveDefinition();
         return frame != null && (this.hasActiveAnimation(0) || this.valueRamp != null && this.valueRamp.isActive(client.cycle * 918470751));
     }
 
@@ -305,7 +305,7 @@ public class NpcEntity extends Actor3 {
      * override, and keeps its height for the overhead stack.
      */
     Model2 buildModel() {
-        FrameData frame = this.resolveDefinition();
+        NpcDefinition frame = this.resolveDefinition();
         if (frame == null) {
             return null;
         }

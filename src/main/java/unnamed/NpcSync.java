@@ -259,7 +259,7 @@ public class NpcSync implements Descriptor {
 
             int frameType = buffer.readBits(2, 736162160);
             // The 2-bit type selects the frame id's bit width from Checksums.frameBits.
-            FrameData frame = ModelLoader2.lookup(buffer.readBits(Checksums.frameBits[frameType], -2074336269), -1672341714);
+            NpcDefinition frame = ModelLoader2.lookup(buffer.readBits(Checksums.frameBits[frameType], -2074336269), -1672341714);
             actor.setFrameData(frame);
             actor.definition = frame;
             boolean hasExtra;
@@ -369,7 +369,7 @@ public class NpcSync implements Descriptor {
                   throw new IllegalStateException();
                }
 
-               actor.setFrameData((FrameData)null);
+               actor.setFrameData((NpcDefinition)null);
                actor.definition = null;
                LinkNode.unlinkNodeChecked(actor);
             }

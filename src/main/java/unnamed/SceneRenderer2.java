@@ -650,7 +650,7 @@ public class SceneRenderer2 {
         // Null or invisible actors draw nothing.
         if (null != actor && actor.hasComposition(1455955543)) {
             if (actor instanceof NpcEntity) {
-                FrameData frame = ((NpcEntity) actor).definition;
+                NpcDefinition frame = ((NpcEntity) actor).definition;
                 if (null != frame.transforms) {
                     frame = frame.transform(-973864196);
                 }

@@ -1040,7 +1040,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickFlag = 0;
 						NpcEntity actor = (NpcEntity) npcTable.findNode(target);
 						if(null != actor) {
-							FrameData definition = actor.definition;
+							NpcDefinition definition = actor.definition;
 							if(null != definition.transforms) {
 								definition = definition.transform(-973864196);
 							}

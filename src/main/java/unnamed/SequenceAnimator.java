@@ -50,7 +50,7 @@ public final class SequenceAnimator extends SoundEmitter {
             if(owner.definition.transforms == null) {
                 return;
             }
-            FrameData frame = owner.definition.transform(-973864196);
+            NpcDefinition frame = owner.definition.transform(-973864196);
             if(frame == null) {
                 if(i != 1844898357) {
                     throw new IllegalStateException();
@@ -98,7 +98,7 @@ public final class SequenceAnimator extends SoundEmitter {
         super(actor.getId(-546744299), actor.definition.sourceX, actor.definition.sourceY);
         owner = actor;
         if(actor.definition.transforms != null) {
-            FrameData frame = actor.definition.transform(-973864196);
+            NpcDefinition frame = actor.definition.transform(-973864196);
             if(frame != null) {
             	this.setSoundSources(frame.sourceX, frame.sourceY, -1764554071);
             }
@@ -305,7 +305,7 @@ public final class SequenceAnimator extends SoundEmitter {
         if(owner.definition.transforms == null) {
             return;
         }
-        FrameData frame = owner.definition.transform(-973864196);
+        NpcDefinition frame = owner.definition.transform(-973864196);
         if(frame == null) {
             finished = true;
             return;
@@ -332,7 +332,7 @@ public final class SequenceAnimator extends SoundEmitter {
         if(owner.definition.transforms == null) {
             return;
         }
-        FrameData frame = owner.definition.transform(-973864196);
+        NpcDefinition frame = owner.definition.transform(-973864196);
         if(frame == null) {
             finished = true;
             return;

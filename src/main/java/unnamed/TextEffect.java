@@ -77,7 +77,7 @@ public class TextEffect extends BaseRecord
 						if (guard <= 15) {
 							throw new IllegalStateException();
 						}
-						FrameData frameData = actor.definition;
+						NpcDefinition frameData = actor.definition;
 						if (frameData != null && null != frameData.transforms) {
 							if (guard <= 15) {
 								throw new IllegalStateException();

@@ -1471,7 +1471,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     return;
                 }
 
-                xCurrent += 1581862179 * FrameData.smoothing * (xTarget - xCurrent) / 1000 + 1802456653 * IconSet.speed;
+                xCurrent += 1581862179 * NpcDefinition.smoothing * (xTarget - xCurrent) / 1000 + 1802456653 * IconSet.speed;
                 if(xCurrent > xTarget) {
                     if(guard <= -663136311) {
                         throw new IllegalStateException();
@@ -1484,7 +1484,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     throw new IllegalStateException();
                 }
 
-                xCurrent -= 1581862179 * FrameData.smoothing * (xCurrent - xTarget) / 1000 + 1802456653 * IconSet.speed;
+                xCurrent -= 1581862179 * NpcDefinition.smoothing * (xCurrent - xTarget) / 1000 + 1802456653 * IconSet.speed;
                 if(xCurrent < xTarget) {
                     xCurrent = xTarget;
                 }
@@ -1513,13 +1513,13 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                     return;
                 }
 
-                yCurrent += 1802456653 * IconSet.speed + difY * (1581862179 * FrameData.smoothing) / 1000;
+                yCurrent += 1802456653 * IconSet.speed + difY * (1581862179 * NpcDefinition.smoothing) / 1000;
             } else if(difY < 0) {
                 if(guard <= -663136311) {
                     throw new IllegalStateException();
                 }
 
-                yCurrent -= FrameData.smoothing * 1581862179 * -difY / 1000 + 1802456653 * IconSet.speed;
+                yCurrent -= NpcDefinition.smoothing * 1581862179 * -difY / 1000 + 1802456653 * IconSet.speed;
             }
 
             // The remaining difference is normalised the same way, and its sign is compared with

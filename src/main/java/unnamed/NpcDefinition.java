@@ -7,7 +7,7 @@ package unnamed;
  * -176550297), size (-12207993, 323325239), rotationSpeed (1235884701, 1563245493), and each
  * movement sequence with the pair HttpRequester reads it with.
  */
-public class FrameData extends ListNode {
+public class NpcDefinition extends ListNode {
     /** Merged model data of the definitions, keyed by id and model override. */
     static LruCache2 cache = new LruCache2(50);
     /** Unposed models of the definitions, keyed like cache. */
@@ -71,7 +71,7 @@ public class FrameData extends ListNode {
     /**
      * The definition the transform variable picks, or null when it picks none.
      */
-    FrameData transform(int garbageValue) {
+    NpcDefinition transform(int garbageValue) {
         int value = -1;
         if (this.transformVarbit != -1) {
             value = ByteEncoding.readPacked(this.transformVarbit, 0);
@@ -92,7 +92,7 @@ public class FrameData extends ListNode {
     /**
      * A definition is drawn when it exists and, if it transforms, its transform exists.
      */
-    static boolean isValid(FrameData frame, byte garbageValue) {
+    static boolean isValid(NpcDefinition frame, byte garbageValue) {
         if (frame == null) {
             return false;
         }
@@ -104,7 +104,7 @@ public class FrameData extends ListNode {
      * True when the definition in effect (after its transform) exists and is drawn.
      */
     boolean isEnabled(int garbageValue) {
-        FrameData frame = this.transforms == null ? this : this.transform(-973864196);
+        NpcDefinition frame = this.transforms == null ? this : this.transform(-973864196);
         return frame != null && frame.visible;
     }
 
@@ -124,7 +124,7 @@ public class FrameData extends ListNode {
      * The unposed model of the definition under the given override, cached by key: its parts
      * merged, recoloured and retextured, then scaled and lit. Null while a part is not loaded.
      */
-    static Model2 createModel(FrameData frame, long key, ActorUpdate update, boolean blended, byte garbageValue) {
+    static Model2 createModel(NpcDefinition frame, long key, ActorUpdate update, boolean blended, byte garbageValue) {
         Model2 model = (Model2) modelCache.get(key);
         if (model != null) {
             return model;
@@ -179,10 +179,10 @@ public class FrameData extends ListNode {
      * data gives a definition with the defaults. The group (9, apart from the items' Frame.GROUP)
      * is this client's choice: the tree names none.
      */
-    static FrameData get(int id) {
-        FrameData frame = (FrameData) definitions.get((long) id);
+    static NpcDefinition get(int id) {
+        NpcDefinition frame = (NpcDefinition) definitions.get((long) id);
         if (frame == null) {
-            frame = new FrameData();
+            frame = new NpcDefinition();
             frame.id = id * 1731289947;
             byte[] data = NpcDefs.configArchive == null ? null : NpcDefs.configArchive.getFile(9, id, 0);
             if (data != null) {
