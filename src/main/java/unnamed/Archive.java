@@ -75,16 +75,16 @@ public class Archive extends ByteStream {
 		return Archive3.readGroupBytes(archive, group, guard);
 	}
 
-	public static Frame getFrame(int id, byte guard) {
-		return Frame.get(id);
+	public static ItemType getFrame(int id, byte guard) {
+		return ItemType.get(id);
 	}
 
-	public static Frame getEntry(int id, byte guard) {
-		return Frame.get(id);
+	public static ItemType getEntry(int id, byte guard) {
+		return ItemType.get(id);
 	}
 
-	public static Frame loadIdentityKit(int id, byte guard) {
-		return Frame.get(id);
+	public static ItemType loadIdentityKit(int id, byte guard) {
+		return ItemType.get(id);
 	}
 
 	/**

@@ -602,7 +602,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				ScriptStack.intSp -= -105330406;
 				int frameId = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
 				int slot = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
-				Frame frame = Archive.getFrame(frameId, (byte) 21);
+				ItemType frame = Archive.getFrame(frameId, (byte) 21);
 				// Slots are 1-based from 1 to 5 on the stack and 0-based in the table. Slot 3
 				// reads table index 2.
 				if(slot >= 1) {
@@ -635,7 +635,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				ScriptStack.intSp -= -105330406;
 				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
 				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
-				Frame frame = Archive.getFrame(frameId, (byte) -103);
+				ItemType frame = Archive.getFrame(frameId, (byte) -103);
 				if(slot >= 1) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -666,7 +666,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
 				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
 				int entryIndex = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
-				Frame frame = Archive.getFrame(frameId, (byte) 61);
+				ItemType frame = Archive.getFrame(frameId, (byte) 61);
 				String found = null;
 				if(slot >= 1) {
 					if(guard >= 1802108485) {
@@ -766,7 +766,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) 34);
+				ItemType frame = Archive.getFrame(frameId, (byte) 34);
 				// Resolves to the parent id only when typeId is -1 and a non-negative parent
 				// exists; otherwise the frame's own id is pushed.
 				if(188493271 * frame.typeId == -1) {
@@ -790,7 +790,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			if(opcode == 4206) {
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) -106);
+				ItemType frame = Archive.getFrame(frameId, (byte) -106);
 				// The reverse case of 4205: the parent is used only when typeId is non-negative.
 				if(188493271 * frame.typeId >= 0 && -1167762309 * frame.parentId >= 0) {
 					if(guard >= 1802108485) {
@@ -834,7 +834,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) -78);
+				ItemType frame = Archive.getFrame(frameId, (byte) -78);
 				if(frame.anotherId * 1524972391 == -1) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -860,7 +860,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) 15);
+				ItemType frame = Archive.getFrame(frameId, (byte) 15);
 				if(1524972391 * frame.anotherId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -934,7 +934,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int position = Frame.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) 36), (byte) 90);
+				int position = ItemType.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) 36), (byte) 90);
 				// Positions are pushed 1-based, so index 0 becomes 1, and -1 still means not
 				// found.
 				if(-1 == position) {
@@ -981,7 +981,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				Frame frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) -24);
+				ItemType frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) -24);
 				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252778711 * frame.flagsCode;
 				return 1;
 			}
@@ -1073,7 +1073,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					}
 
 					if(frameId <= SampleRecorder.getSettingIndex(1167149445)) {
-						Frame frame = Archive.getFrame(frameId, (byte) -91);
+						ItemType frame = Archive.getFrame(frameId, (byte) -91);
 						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frame.enabled ? 1 : 0;
 						return 1;
 					}

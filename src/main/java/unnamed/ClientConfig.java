@@ -35,7 +35,7 @@ public class ClientConfig {
 			if (TintDefinition.defaults != null) {
 				TintDefinition.defaults.reset((byte) -15);
 			}
-			Frame.itemModels.invalidate();
+			ItemType.itemModels.invalidate();
 			MathUtils4.textureCache.setScale(zoom);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xx.gd(" + ')');

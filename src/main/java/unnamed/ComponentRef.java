@@ -124,7 +124,7 @@ public class ComponentRef implements PlayerComposition {
         return this.equipment[slot] >= 2048;
     }
 
-    Frame getSlot(int slot, int garbageValue) {
+    ItemType getSlot(int slot, int garbageValue) {
         return Archive.loadIdentityKit(this.equipment[slot] - 2048, (byte) 27);
     }
 

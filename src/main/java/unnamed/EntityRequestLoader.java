@@ -54,7 +54,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 loadFrame(CacheEntry entry, int slot) {
 		Model2 model;
 		try {
-		    Frame frame = Archive.getFrame(2135834159 * entry.itemId, (byte) -31);
+		    ItemType frame = Archive.getFrame(2135834159 * entry.itemId, (byte) -31);
 		    if (frame != null) {
 		    	// The slot guard runs only after a frame was found. A missing frame returns null
 		    	// whatever the slot, and a slot at or above the constant throws
@@ -62,7 +62,7 @@ public class EntityRequestLoader implements ElementFactory {
 		    	if (slot >= -277729508) {
 		    		throw new IllegalStateException();
 		    	}
-		    	model = Frame.toModel(frame.getPart(entry.itemCount * 1423997333, -1831224651), 1, 1894321713);
+		    	model = ItemType.toModel(frame.getPart(entry.itemCount * 1423997333, -1831224651), 1, 1894321713);
 		    } else {
 		    	model = null;
 		    }
@@ -234,8 +234,8 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 loadFrameAt(CacheEntry entry) {
 		// Same lookup as loadFrame, but with no slot guard and no exception wrapping.
-		Frame frame = Archive.getFrame(2135834159 * entry.itemId, (byte) 22);
-		return frame != null ? Frame.toModel(frame.getPart(entry.itemCount * 1423997333, -2084742989), 1, 1091210944) : null;
+		ItemType frame = Archive.getFrame(2135834159 * entry.itemId, (byte) 22);
+		return frame != null ? ItemType.toModel(frame.getPart(entry.itemCount * 1423997333, -2084742989), 1, 1091210944) : null;
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ public class InterfaceUtil {
      * A null frame fails at the getPrice call. Otherwise the result is true only when a texture is
      * set.
      */
-    public static boolean hasTexture(Frame frame) {
+    public static boolean hasTexture(ItemType frame) {
         if (frame == null) {
             frame.getPrice();
         }

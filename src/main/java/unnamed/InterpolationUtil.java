@@ -58,7 +58,7 @@ public class InterpolationUtil {
         throw new Error();
     }
 
-    public static int getSample(Frame frame, int x, int y) {
+    public static int getSample(ItemType frame, int x, int y) {
         return null == frame ? frame.readValue(x, x) : ParamUtils.getIntParam(frame.params, x, y);
     }
 

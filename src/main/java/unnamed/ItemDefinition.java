@@ -62,7 +62,7 @@ public class ItemDefinition extends ListNode {
 	/**
 	 * The item (not var) definition with this id.
 	 */
-	public static Frame get(int id, byte unused) {
-		return Frame.get(id);
+	public static ItemType get(int id, byte unused) {
+		return ItemType.get(id);
 	}
 }

@@ -41,7 +41,7 @@ public class ModelData extends ListNode {
 	 * An override for the item: it starts with the item's own recolours and retextures.
 	 */
 	ModelData(int itemId) {
-		Frame item = Frame.get(itemId);
+		ItemType item = ItemType.get(itemId);
 		if (item.recolorTo != null) {
 			this.recolors = item.recolorTo.clone();
 		}

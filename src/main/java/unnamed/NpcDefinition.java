@@ -176,7 +176,7 @@ public class NpcDefinition extends ListNode {
 
     /**
      * The definition with this id from the config archive, decoded once and cached; an id with no
-     * data gives a definition with the defaults. The group (9, apart from the items' Frame.GROUP)
+     * data gives a definition with the defaults. The group (9, apart from the items' ItemType.GROUP)
      * is this client's choice: the tree names none.
      */
     static NpcDefinition get(int id) {

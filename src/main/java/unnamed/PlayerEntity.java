@@ -731,7 +731,7 @@ public final class PlayerEntity
         }
     }
 
-    Frame getIdentityKit(int id, byte garbageValue) {
+    ItemType getIdentityKit(int id, byte garbageValue) {
         try {
             return Archive.loadIdentityKit(id - 2048, (byte) 27);
         } catch (RuntimeException e) {
@@ -739,11 +739,11 @@ public final class PlayerEntity
         }
     }
 
-    Frame lookupIdentityKit(int id) {
+    ItemType lookupIdentityKit(int id) {
         return Archive.loadIdentityKit(id - 2048, (byte) -8);
     }
 
-    Frame resolveIdentityKit(int id) {
+    ItemType resolveIdentityKit(int id) {
         return Archive.loadIdentityKit(id - 2048, (byte) -45);
     }
 

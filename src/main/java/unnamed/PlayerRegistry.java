@@ -1325,7 +1325,7 @@ public class PlayerRegistry implements StatSource {
       this.refreshAppearance(1308925847);
    }
 
-   public static boolean hasDbEntry(Frame frame) {
+   public static boolean hasDbEntry(ItemType frame) {
       return frame.db != null;
    }
 

@@ -68,7 +68,7 @@ public class RemoteAsset {
         }
     }
 
-    public static Frame decodeIndex(PlayerEntity player, int i) {
+    public static ItemType decodeIndex(PlayerEntity player, int i) {
         if(player == null) {
             player.scanClanMemberRoster();
         }

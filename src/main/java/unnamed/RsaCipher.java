@@ -49,7 +49,7 @@ public class RsaCipher {
 
                 // pick the most valuable item on the tile
                 while (node != null) {
-                    Frame definition = Archive.getFrame(node.itemId * -1602264927, (byte) -15);
+                    ItemType definition = Archive.getFrame(node.itemId * -1602264927, (byte) -15);
                     long value = definition.value * -101393315;
                     if (1 == 1299865271 * definition.stackable) {
                         if (check >= 28) {

@@ -18,9 +18,9 @@ public class SearchUtil {
 		String query = text.toLowerCase();
 		short[] found = new short[MAX_RESULTS];
 		int count = 0;
-		int items = Frame.count();
+		int items = ItemType.count();
 		for (int id = 0; id < items && count < MAX_RESULTS; ++id) {
-			Frame item = Frame.get(id);
+			ItemType item = ItemType.get(id);
 			if (tradeableOnly && !item.tradeable) {
 				continue;
 			}

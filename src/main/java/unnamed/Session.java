@@ -49,7 +49,7 @@ public class Session extends AbstractRenderable {
 	@Override
 	public Model2 getModel() {
 		int quantity = this.quantity * -686941827;
-		return Frame.toModel(Archive.getFrame(this.itemId * -1602264927, (byte) 0).getPart(quantity, 0), quantity, 0);
+		return ItemType.toModel(Archive.getFrame(this.itemId * -1602264927, (byte) 0).getPart(quantity, 0), quantity, 0);
 	}
 
 	void setNormal(Vector3 normal, int unused) {

@@ -1593,7 +1593,7 @@ public final class client extends Panel implements Client {
 			}
 			int itemId = container.itemIds[slot];
 			if (child.itemId * 2135834159 != itemId || child.itemCount * 1423997333 != container.quantities[slot]) {
-				Frame item = itemId == -1 ? null : Frame.get(itemId);
+				ItemType item = itemId == -1 ? null : ItemType.get(itemId);
 				child.itemId = itemId * -662058801;
 				child.itemCount = container.quantities[slot] * 704645565;
 				child.hidden = item == null;
@@ -2449,7 +2449,7 @@ public final class client extends Panel implements Client {
 				// an item's stack shows its amount (Tier.formatAmount's colours, K and M) at its bottom left
 				int itemId = entry.itemId * 2135834159;
 				int amount = entry.itemCount * 1423997333;
-				if (itemId != -1 && (Frame.get(itemId).stackable * 1299865271 == 1 || amount != 1)) {
+				if (itemId != -1 && (ItemType.get(itemId).stackable * 1299865271 == 1 || amount != 1)) {
 					Fonts.defaultFont.draw(Tier.formatAmount(amount, (byte) 0), x, y + entryHeight, 16776960, 0);
 				}
 			} else if (entry.type * 31744659 == 5) {
@@ -2625,7 +2625,7 @@ public final class client extends Panel implements Client {
 		if (ItemDefinition.archive == null) {
 			return null;
 		}
-		Frame item = Frame.get(id);
+		ItemType item = ItemType.get(id);
 		return () -> item.getName((byte) 0);
 	}
 

@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Definitions read from the cache: item definitions from group Frame.GROUP of the config archive
+ * Definitions read from the cache: item definitions from group ItemType.GROUP of the config archive
  * the loader hands to ItemDefs, looked up through the client's cache (as the host asks for them),
  * and map element definitions from group 35, loaded once as the loader does.
  */
@@ -17,7 +17,7 @@ public class DefinitionsTest {
 
 	@Before
 	public void emptyCaches() {
-		Frame.cache.clear();
+		ItemType.cache.clear();
 	}
 
 	@Test
@@ -26,20 +26,20 @@ public class DefinitionsTest {
 		byte[] axe = new ArchiveFixture.Bytes().u8(2).str("Bronze axe").u8(7).i32(48).u8(22).str("Wield").u8(26).str("hidden").u8(0).bytes();
 		byte[] coins = new ArchiveFixture.Bytes().u8(2).str("Coins").u8(8).u8(35, 1).u16(2, 5).raw(params.bytes()).u8(0).bytes();
 		byte[] stack = new ArchiveFixture.Bytes().u8(2).str("Coins stack").u8(0).bytes();
-		Archive configs = ArchiveFixture.archive(Frame.GROUP, new byte[][] {axe, coins, stack});
+		Archive configs = ArchiveFixture.archive(ItemType.GROUP, new byte[][] {axe, coins, stack});
 		ItemDefs.init(configs, null, false, null, -1452652767);
 
-		assertEquals(3, Frame.count());
+		assertEquals(3, ItemType.count());
 		assertEquals("Bronze axe", new client().getItemDefinition(0).getName());
-		Frame item = Frame.get(0);
-		assertSame(item, Frame.get(0));
+		ItemType item = ItemType.get(0);
+		assertSame(item, ItemType.get(0));
 		assertEquals(48, item.getPrice());
 		assertEquals("Wield", item.names[1]);
 		// "hidden" removes the ground op that is there by default.
 		assertEquals(null, item.groundOps[0]);
 		assertEquals("Take", item.groundOps[2]);
 
-		Frame coin = Frame.get(1);
+		ItemType coin = ItemType.get(1);
 		assertEquals(1, coin.stackable * 1299865271);
 		assertSame(coin, coin.getPart(4, 0));
 		assertEquals("Coins stack", coin.getPart(5, 0).getName((byte) 0));
@@ -47,7 +47,7 @@ public class DefinitionsTest {
 		assertEquals(-1, coin.readValue(7, -1));
 		assertEquals("rune", ParamUtils.getStringParam(coin.params, 6, null));
 		// An id the archive does not hold gives an item with the defaults.
-		assertEquals("null", Frame.get(9).getName((byte) 0));
+		assertEquals("null", ItemType.get(9).getName((byte) 0));
 	}
 
 	@Test

@@ -5,7 +5,7 @@ package unnamed;
  * cached by id; this client defines the group (the tree names none for items). Int fields that
  * scripts read are stored multiplied, each with its own pair.
  */
-public class Frame extends ListNode {
+public class ItemType extends ListNode {
 	static final int GROUP = 20;
 	static LruCache2 cache = new LruCache2(64);
 	/**
@@ -60,10 +60,10 @@ public class Frame extends ListNode {
 	 * The item with this id, decoded on first use; an id the archive does not hold gives an item
 	 * with the defaults.
 	 */
-	static Frame get(int id) {
-		Frame item = (Frame) cache.get((long) id);
+	static ItemType get(int id) {
+		ItemType item = (ItemType) cache.get((long) id);
 		if (item == null) {
-			item = new Frame();
+			item = new ItemType();
 			item.id = id;
 			byte[] data = ItemDefinition.archive.getFile(GROUP, id, 0);
 			if (data != null) {
@@ -221,7 +221,7 @@ public class Frame extends ListNode {
 	/**
 	 * The ground ops: this item's own table.
 	 */
-	Frame getTable(int unused) {
+	ItemType getTable(int unused) {
 		return this;
 	}
 
@@ -237,7 +237,7 @@ public class Frame extends ListNode {
 	 * The item shown for a stack of quantity: the variant with the highest threshold that the
 	 * quantity reaches, or this item.
 	 */
-	Frame getPart(int quantity, int unused) {
+	ItemType getPart(int quantity, int unused) {
 		if (this.countItems != null && quantity > 1) {
 			int variant = -1;
 			for (int i = 0; i < 10; ++i) {
@@ -255,7 +255,7 @@ public class Frame extends ListNode {
 	/**
 	 * The inventory model of the item, recoloured, or null while it is not loaded.
 	 */
-	static Model2 toModel(Frame item, int quantity, int unused) {
+	static Model2 toModel(ItemType item, int quantity, int unused) {
 		long key = (long) item.id << 16 | (long) (quantity & 0xFFFF);
 		ModelData cached = (ModelData) itemModels.get(key);
 		if (cached == null) {
@@ -340,7 +340,7 @@ public class Frame extends ListNode {
 	/**
 	 * The item's position in the last item search's results, or -1.
 	 */
-	static int indexOf(Frame item, byte unused) {
+	static int indexOf(ItemType item, byte unused) {
 		if (ClientState2.buffer != null) {
 			for (int i = 0; i < EnumTag.instanceCounter * 1336001175; ++i) {
 				if ((ClientState2.buffer[i] & 0xFFFF) == item.id) {
