@@ -178,7 +178,7 @@ public class ArrayDefinition extends ListNode {
 		}
 	}
 
-	public static ComponentDefinition getWidgetDef(ComponentRef path, int index) {
+	public static KitDefinition getWidgetDef(ComponentRef path, int index) {
 		if (path == null) {
 			path.validate();
 		}

@@ -115,7 +115,7 @@ public class ComponentRef implements PlayerComposition {
         return value >= 256 && value < 2048;
     }
 
-    ComponentDefinition getComponent(int slot, int garbageValue) {
+    KitDefinition getComponent(int slot, int garbageValue) {
         return Definitions.getDefinition(this.equipment[slot] - 256, 1927143582);
     }
 

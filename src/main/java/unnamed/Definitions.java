@@ -68,8 +68,8 @@ public class Definitions {
     /**
      * The identity kit definition with this id.
      */
-    static ComponentDefinition getDefinition(int id, int guard) {
-        return ComponentDefinition.get(id);
+    static KitDefinition getDefinition(int id, int guard) {
+        return KitDefinition.get(id);
     }
 
     /**

@@ -60,7 +60,7 @@ public abstract class Renderer {
         for (int i = 0; i < 12; i++) {
             int slot = slots[i];
             if (entity.hasComponent(slot, 1978562294)) {
-                ComponentDefinition def = entity.getComponent(slot, 2096946759);
+                KitDefinition def = entity.getComponent(slot, 2096946759);
                 if (null != def && !def.isHidden(-986208026)) {
                     isDirty = true;
                 }

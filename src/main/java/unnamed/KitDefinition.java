@@ -4,7 +4,7 @@ package unnamed;
  * An identity kit: one body part's models for a player's appearance, with the colours and
  * textures they replace. Kits are read from group 3 of the config archive and cached by id.
  */
-public class ComponentDefinition extends ListNode {
+public class KitDefinition extends ListNode {
 	static LruCache2 cache = new LruCache2(64);
 
 	int bodyPart = -1;
@@ -18,10 +18,10 @@ public class ComponentDefinition extends ListNode {
 	/**
 	 * The kit with this id; a kit missing from the archive has no models.
 	 */
-	static ComponentDefinition get(int id) {
-		ComponentDefinition kit = (ComponentDefinition) cache.get((long) id);
+	static KitDefinition get(int id) {
+		KitDefinition kit = (KitDefinition) cache.get((long) id);
 		if (kit == null) {
-			kit = new ComponentDefinition();
+			kit = new KitDefinition();
 			byte[] data = SoundSetup.configArchive.getFile(3, id, 0);
 			if (data != null) {
 				kit.decode(new PacketBuffer(data));
