@@ -77,7 +77,7 @@ public class ActionMode implements Indexable {
                 CachedPoolEntry packet = CachedPoolEntry.create(PacketType.SEND_1, client.connection.cipher, 1968892480);
                 // The flag byte is 1 when option 82 is enabled, otherwise 0.
                 packet.buffer.writeByte(client.keyEvents.isEnabled(82, (byte) 16) ? 1 : 0, -619920801);
-                packet.buffer.writeShortLittle(-1169145445 * ObjectIndex.selectedItemId, 1229793253);
+                packet.buffer.writeShortLittle(-1169145445 * VarbitDefinition.selectedItemId, 1229793253);
                 packet.buffer.writeShort(identifier, -1317712657);
                 packet.buffer.writeShort(offsetY + y, -1353998628);
                 PacketBuffer.writeInt(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, -1556921175);

@@ -141,7 +141,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (29 == opcode) {
 			this.iconDef = (ValueRange) PlayerEntity.findByIndex(IconIndex.getIndex((byte) 11), reader.readUnsignedByte(1489620433), (byte) 32);
 		} else if (opcode == 30) {
-			this.objectDef = (VerticalAlignment) PlayerEntity.findByIndex(ObjectIndex.getIndex(355735464), reader.readUnsignedByte(1245987836), (byte) 32);
+			this.objectDef = (VerticalAlignment) PlayerEntity.findByIndex(VarbitDefinition.getIndex(355735464), reader.readUnsignedByte(1245987836), (byte) 32);
 		}
 
 	}
@@ -223,7 +223,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (29 == opcode) {
 			this.iconDef = (ValueRange) PlayerEntity.findByIndex(IconIndex.getIndex((byte) 74), reader.readUnsignedByte(2118175955), (byte) 32);
 		} else if (opcode == 30) {
-			this.objectDef = (VerticalAlignment) PlayerEntity.findByIndex(ObjectIndex.getIndex(517596696), reader.readUnsignedByte(1405408851), (byte) 32);
+			this.objectDef = (VerticalAlignment) PlayerEntity.findByIndex(VarbitDefinition.getIndex(517596696), reader.readUnsignedByte(1405408851), (byte) 32);
 		}
 
 	}
@@ -537,7 +537,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 				this.iconDef = (ValueRange) PlayerEntity.findByIndex(IconIndex.getIndex((byte) 95), bitReader.readUnsignedByte(1489080751), (byte) 32);
 			} else if (opcode == 30) {
-				this.objectDef = (VerticalAlignment) PlayerEntity.findByIndex(ObjectIndex.getIndex(515918512), bitReader.readUnsignedByte(1479042268), (byte) 32);
+				this.objectDef = (VerticalAlignment) PlayerEntity.findByIndex(VarbitDefinition.getIndex(515918512), bitReader.readUnsignedByte(1479042268), (byte) 32);
 			}
 
 		} catch (RuntimeException e) {

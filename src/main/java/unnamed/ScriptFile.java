@@ -700,7 +700,7 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByteAdded(shift, 1567930084);
-					packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, -206496994);
+					packet.buffer.writeShort(-1169145445 * VarbitDefinition.selectedItemId, -206496994);
 					client.connection.send(packet, (byte) -77);
 				}
 
@@ -881,7 +881,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.destinationX = param0 * -167482391;
 					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.connection.cipher, 1890385946);
-					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -988546825);
+					PacketBuffer.writeValueA(packet.buffer, VarbitDefinition.selectedItemId * -1169145445, -988546825);
 					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, (byte) 0);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
@@ -972,7 +972,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.destinationX = -167482391 * param0;
 						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.connection.cipher, 2137766459);
-						PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -687291999);
+						PacketBuffer.writeValueA(packet.buffer, VarbitDefinition.selectedItemId * -1169145445, -687291999);
 						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
 						packet.buffer.writeByteAdded(client.keyEvents.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
@@ -1172,7 +1172,7 @@ public class ScriptFile extends ListNode implements Script {
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.connection.cipher, 1938978048);
 						packet.buffer.writeByteSubtracted(client.keyEvents.isDown(82, (byte) -7) ? 1 : 0, -832719340);
 						packet.buffer.writeShortLittle(OpcodeHolder.selectedItemComponent * 1190801761, 467673401);
-						packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, 25365581);
+						packet.buffer.writeShort(-1169145445 * VarbitDefinition.selectedItemId, 25365581);
 						PacketBuffer.writeValueA(packet.buffer, param1 + worldY, 1904616091);
 						packet.buffer.writeShort(target, -1494826418);
 						packet.buffer.writeByteNegated(FlagHolder.flags * 870629187, (byte) 11);

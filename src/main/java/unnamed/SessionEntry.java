@@ -241,9 +241,9 @@ public class SessionEntry extends BaseRecord {
 	 * A cache hit with check 1 throws. A miss reads file id from group 14, parses it and caches it
 	 * before returning.
 	 */
-	public static ObjectIndex loadDefinition(int id, byte check) {
+	public static VarbitDefinition loadDefinition(int id, byte check) {
 		try {
-			ObjectIndex index = (ObjectIndex) ObjectIndex.cache.get(id);
+			VarbitDefinition index = (VarbitDefinition) VarbitDefinition.cache.get(id);
 			if (null != index) {
 				if (check == 1) {
 					throw new IllegalStateException();
@@ -251,9 +251,9 @@ public class SessionEntry extends BaseRecord {
 					return index;
 				}
 			} else {
-				byte[] data = ObjectIndex.archive.getFile(14, id, 993090795);
-				index = new ObjectIndex(new PacketBuffer(data));
-				CacheUtil.put(ObjectIndex.cache, index, id);
+				byte[] data = VarbitDefinition.archive.getFile(14, id, 993090795);
+				index = new VarbitDefinition(new PacketBuffer(data));
+				CacheUtil.put(VarbitDefinition.cache, index, id);
 				return index;
 			}
 		} catch (RuntimeException e) {
@@ -310,7 +310,7 @@ public class SessionEntry extends BaseRecord {
 				}
 
 				buffer.writeByte(ctrlDown, 1545353044);
-				PacketBuffer.writeShortAddLE(packet.buffer, ObjectIndex.selectedItemId * -1169145445, (byte) 0);
+				PacketBuffer.writeShortAddLE(packet.buffer, VarbitDefinition.selectedItemId * -1169145445, (byte) 0);
 				packet.buffer.writeIntLittle(870629187 * ItemSelection.slot, -856346884);
 				client.connection.send(packet, (byte) -72);
 			}

@@ -91,7 +91,7 @@ public class TextEntry2 extends TextEntryBase {
 
     public static void setContext(Archive3 archive, int check) {
        try {
-           ObjectIndex.archive = archive;
+           VarbitDefinition.archive = archive;
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrap(e, "my.ax(" + ')');
        }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where the variable bit definitions are read from (ObjectIndex.archive); set by the loader.
+ * Where the variable bit definitions are read from (VarbitDefinition.archive); set by the loader.
  */
 public final class VarbitDefs {
 

@@ -1260,7 +1260,7 @@ public final class client extends Panel implements Client {
 			return;
 		}
 		for (int varbit : byVarp[varp]) {
-			ObjectIndex definition = SessionEntry.loadDefinition(varbit, (byte) 0);
+			VarbitDefinition definition = SessionEntry.loadDefinition(varbit, (byte) 0);
 			int shift = definition.bitOffset * 766258543;
 			int mask = PacketBuilder.masks[definition.endBit * -1816733495 - shift];
 			int bits = value >> shift & mask;
@@ -1276,10 +1276,10 @@ public final class client extends Panel implements Client {
 
 	/** The varbit ids of each varp, from the varbit definitions (config group 14). */
 	static int[][] varbitIndex() {
-		if (varbitsByVarp == null && ObjectIndex.archive != null && VarStorage.values != null) {
+		if (varbitsByVarp == null && VarbitDefinition.archive != null && VarStorage.values != null) {
 			// a cache without varbits has no group 14
-			Object[][] groups = ObjectIndex.archive.subPages;
-			int count = groups.length > 14 && groups[14] != null ? Archive3.getFileCount(ObjectIndex.archive, 14, 0) : 0;
+			Object[][] groups = VarbitDefinition.archive.subPages;
+			int count = groups.length > 14 && groups[14] != null ? Archive3.getFileCount(VarbitDefinition.archive, 14, 0) : 0;
 			int[] sizes = new int[VarStorage.values.length];
 			int[] varps = new int[count];
 			for (int id = 0; id < count; id++) {
@@ -2588,7 +2588,7 @@ public final class client extends Panel implements Client {
 
 	@Override
 	public int getVarbitValue(int varbit) {
-		if (VarStorage.values == null || ObjectIndex.archive == null) {
+		if (VarStorage.values == null || VarbitDefinition.archive == null) {
 			return 0;
 		}
 		return ByteEncoding.readPacked(varbit, 0);

@@ -5,7 +5,7 @@ package unnamed;
  * variable at wordIndex. Definitions are read from group 14 of archive and kept in cache. The
  * statics also hold the item the player has selected for "use".
  */
-public class ObjectIndex extends ListNode {
+public class VarbitDefinition extends ListNode {
 	static Archive3 archive;
 	static LruCache2 cache = new LruCache2(64);
 	/**
@@ -20,7 +20,7 @@ public class ObjectIndex extends ListNode {
 	 * Layout (this client defines it): the variable (short), then the first and the last bit
 	 * (bytes). Without data the definition keeps bits 0 to 0 of variable 0.
 	 */
-	ObjectIndex(PacketBuffer buffer) {
+	VarbitDefinition(PacketBuffer buffer) {
 		if (buffer.data != null) {
 			this.wordIndex = buffer.readUnsignedShort(-284563019) * 1904775329;
 			this.bitOffset = buffer.readUnsignedByte(0) * 1484116367;
