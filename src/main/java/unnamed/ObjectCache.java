@@ -955,7 +955,7 @@ public final class ObjectCache {
 					InvDefs.configArchive = Configs.archive;
 					ArrayDefinition.mapper = Supplement.archive;
 					MusicSystem.loadConfigs(Configs.archive, (byte) 24);
-					PendingRecord.archive = Configs.archive;
+					ParamDefinition.archive = Configs.archive;
 					Archive terrain = Configs.archive;
 					Archive world = client.spritesArchive;
 					HealthBarDefs.configArchive = terrain;

@@ -1802,7 +1802,7 @@ public class RandomAccessBuffer {
       }
    }
 
-   public static boolean isAtEnd(PendingRecord record) {
+   public static boolean isAtEnd(ParamDefinition record) {
       return Checksums.compute(747530 * record.key, (byte)14) == ValueType.STRING;
    }
 

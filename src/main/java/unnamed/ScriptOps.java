@@ -140,7 +140,7 @@ public class ScriptOps {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-                PendingRecord pending = WorldMap.lookup(index, -934913672);
+                ParamDefinition pending = WorldMap.lookup(index, -934913672);
                 // The pending record picks the result stack: string, long or int. Its matching
                 // field is passed as the fallback value.
                 if (pending.isString(1756246728)) {

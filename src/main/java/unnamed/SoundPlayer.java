@@ -65,7 +65,7 @@ public class SoundPlayer implements ViewListener {
 	/**
 	 * True when stateCode, scaled by a fixed multiplier, classifies as ValueType.LONG.
 	 */
-	public static boolean isActive(PendingRecord record) {
+	public static boolean isActive(ParamDefinition record) {
 		if(record == null) {
 			record.handleNull();
 		}

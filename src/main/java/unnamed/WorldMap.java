@@ -2942,21 +2942,21 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static PendingRecord lookup(int i, int i1) {
+    public static ParamDefinition lookup(int i, int i1) {
         try {
             // Cache first. On a miss, file i of group 11 is read, decoded and cached, so only the
             // first request for an id reaches the archive.
-            PendingRecord record = (PendingRecord) PendingRecord.cache.get(i);
+            ParamDefinition record = (ParamDefinition) ParamDefinition.cache.get(i);
             if (null != record) {
                 if (i1 == 1791844743) {
                     throw new IllegalStateException();
                 }
                 return record;
             }
-            byte[] bytes = PendingRecord.archive.getFile(11, i, 767877455);
-            PendingRecord created = new PendingRecord(new PacketBuffer(bytes), i);
+            byte[] bytes = ParamDefinition.archive.getFile(11, i, 767877455);
+            ParamDefinition created = new ParamDefinition(new PacketBuffer(bytes), i);
             // Stored under the same id used for the lookup, so the next call for i hits the cache.
-            CacheUtil.putEntry(PendingRecord.cache, created, i);
+            CacheUtil.putEntry(ParamDefinition.cache, created, i);
             return created;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("gs.ax(").append(')').toString());

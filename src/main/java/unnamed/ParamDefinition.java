@@ -6,7 +6,7 @@ package unnamed;
  * character), pendingLoad (the default int) and defaultLong are stored multiplied by constants;
  * readers multiply them back.
  */
-public class PendingRecord extends ListNode {
+public class ParamDefinition extends ListNode {
 
     static LruCache2 cache = new LruCache2(64);
 
@@ -22,7 +22,7 @@ public class PendingRecord extends ListNode {
      * Reads the definition opcode by opcode until opcode 0, in a layout this client defines: 1 the
      * type character, 2 the default int, 3 the default long, 4 the default string.
      */
-    PendingRecord(PacketBuffer buffer, int id) {
+    ParamDefinition(PacketBuffer buffer, int id) {
         while (true) {
             int opcode = buffer.readUnsignedByte();
             if (opcode == 0) {
