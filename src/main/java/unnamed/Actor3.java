@@ -695,7 +695,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
             this.hitSplatList.remove(0);
         }
 
-        int end = cycle + TextDefinition.get(type).frameDuration * -442152913;
+        int end = cycle + HitSplatDefinition.get(type).frameDuration * -442152913;
         this.hitSplatList.add(new HitSplat(type, value, secondType, secondValue, end));
     }
 

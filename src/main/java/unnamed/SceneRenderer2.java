@@ -906,9 +906,9 @@ public class SceneRenderer2 {
                     // Only splats that have not yet ended are drawn.
                     if (hit.getTime(18573435) > cycle) {
                         int splatKey = HitSplat.getKey(hit, 104391787);
-                        TextDefinition def = TextDefinition.get(splatKey);
+                        HitSplatDefinition def = HitSplatDefinition.get(splatKey);
                         if (def.resolved != null) {
-                            def = TextDefinition.resolveVariant(def, -35752864);
+                            def = HitSplatDefinition.resolveVariant(def, -35752864);
                             if (def == null) {
                                 continue;
                             }

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * none (a splat without variants), the variant count (u8) and as many definition ids (u16).
  * A u16 id or fade of 65535 stands for none.
  */
-public class TextDefinition extends ListNode {
+public class HitSplatDefinition extends ListNode {
 	public static final LruCache2 cache = new LruCache2(64);
 	/**
 	 * Fonts and sprites by id: sprites are read from the sprites archive when first drawn; fonts are
@@ -38,7 +38,7 @@ public class TextDefinition extends ListNode {
 	int varId;
 	public int[] resolved;
 
-	public TextDefinition(PacketBuffer buffer) {
+	public HitSplatDefinition(PacketBuffer buffer) {
 		this.fontId = optionalId(buffer);
 		int high = buffer.readUnsignedByte(0);
 		this.colorValue = (high << 16 | buffer.readUnsignedShort(-284563019)) * 1458215355;
@@ -64,10 +64,10 @@ public class TextDefinition extends ListNode {
 	 * The definition of a splat id: read from group 32 of the config archive (HitmarkDefs) on first
 	 * use and cached from then on.
 	 */
-	static TextDefinition get(int id) {
-		TextDefinition definition = (TextDefinition) cache.lookup(id);
+	static HitSplatDefinition get(int id) {
+		HitSplatDefinition definition = (HitSplatDefinition) cache.lookup(id);
 		if (definition == null) {
-			definition = new TextDefinition(new PacketBuffer(HitmarkDefs.configArchive.readEntry(32, id, 1388305789)));
+			definition = new HitSplatDefinition(new PacketBuffer(HitmarkDefs.configArchive.readEntry(32, id, 1388305789)));
 			CacheUtil.storeDefinition(cache, definition, id);
 		}
 		return definition;
@@ -82,12 +82,12 @@ public class TextDefinition extends ListNode {
 	 * The variant the var picks (its value indexes the variants), from the cache; null when the
 	 * value is out of range, the slot empty or the variant not loaded.
 	 */
-	public static TextDefinition resolveVariant(TextDefinition definition, int check) {
+	public static HitSplatDefinition resolveVariant(HitSplatDefinition definition, int check) {
 		int value = definition.varId == -1 ? 0 : VarStorage.values[definition.varId];
 		if (definition.resolved == null || value < 0 || value >= definition.resolved.length || definition.resolved[value] == -1) {
 			return null;
 		}
-		return (TextDefinition) cache.lookup((long) definition.resolved[value]);
+		return (HitSplatDefinition) cache.lookup((long) definition.resolved[value]);
 	}
 
 	public Style getFont(int check) {
