@@ -121,7 +121,7 @@ public class SceneLoader {
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;
-            holder.setView(NullView.lookup(viewId, 210542743), (byte)-47);
+            holder.setView(WorldEntityDefinition.lookup(viewId, 210542743), (byte)-47);
             Position pos = holder.position;
             // A new holder starts at coordinate 0, 0, plane 0 and height 0. Offsets are added on
             // top of that.
@@ -192,7 +192,7 @@ public class SceneLoader {
 
    static final void layoutViewport(int x, int y, int width, int height, boolean clear, int dummy) {
       if(clear) {
-         Sound.stopAll(NullView.canvas);
+         Sound.stopAll(WorldEntityDefinition.canvas);
       }
 
       // Clamping to at least 1 keeps the divisions by width and height below from dividing by
@@ -704,7 +704,7 @@ public class SceneLoader {
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;
-            holder.setView(NullView.lookup(viewId, 210542743), (byte)-87);
+            holder.setView(WorldEntityDefinition.lookup(viewId, 210542743), (byte)-87);
             Position pos = holder.position;
             pos.setPosition(Coordinate.create(0, -1607917110), Coordinate.create(0, -1314205180), (byte)47);
             pos.setPlane(0, 2100229539);

@@ -18,12 +18,12 @@ public class WorldEntity extends AbstractRenderable {
 	public final AnimationState mainAnimation = this.animation;
 	public final AnimationState extraAnimation = new AnimationState();
 	public int cooldown;
-	public NullView modelHolder;
+	public WorldEntityDefinition modelHolder;
 	/**
 	 * The definition under the names other callers use (config, info), and its id.
 	 */
-	public NullView config;
-	public NullView info;
+	public WorldEntityDefinition config;
+	public WorldEntityDefinition info;
 	public int definitionId = -1;
 	/**
 	 * The entity's own world view (node, under the name the scene passes use).
@@ -148,7 +148,7 @@ public class WorldEntity extends AbstractRenderable {
 		return this.animation.getSequenceId(0);
 	}
 
-	public void setView(NullView definition, byte check) {
+	public void setView(WorldEntityDefinition definition, byte check) {
 		this.modelHolder = definition;
 		this.config = definition;
 		this.info = definition;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A world entity's definition, by id: what the minimap draws for it (sprite, null for nothing).
  * Definitions are registered as they load; an id with none yet gets an empty one.
  */
-public class NullView {
+public class WorldEntityDefinition {
 	static final HashMap definitions = new HashMap();
 	/**
 	 * The canvas the game draws on.
@@ -28,15 +28,15 @@ public class NullView {
 		int id;
 	}
 
-	NullView(int id) {
+	WorldEntityDefinition(int id) {
 		this.id = id;
 	}
 
-	public static NullView lookup(int id, int check) {
+	public static WorldEntityDefinition lookup(int id, int check) {
 		synchronized (definitions) {
-			NullView definition = (NullView) definitions.get(id);
+			WorldEntityDefinition definition = (WorldEntityDefinition) definitions.get(id);
 			if (definition == null) {
-				definition = new NullView(id);
+				definition = new WorldEntityDefinition(id);
 				definitions.put(id, definition);
 			}
 			return definition;
