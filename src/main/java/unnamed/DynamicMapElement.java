@@ -23,7 +23,7 @@ public class DynamicMapElement extends AbstractMapElement {
      * all, leaves the element showing nothing.
      */
     void updateVariant(byte guard) {
-        ArrayCopier variant = ObjectDefinitionCache.getObjectDefinition(objectId, 1304058065).transform(1304058065);
+        LocationDefinition variant = ObjectDefinitionCache.getObjectDefinition(objectId, 1304058065).transform(1304058065);
         if (variant != null && variant.mapElementId * -580876185 >= 0) {
             elementId = variant.mapElementId * -580876185;
             label = region.createLabel(MapElementDefinition.getById(elementId), -626679729);

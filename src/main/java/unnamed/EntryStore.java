@@ -41,9 +41,9 @@ public class EntryStore {
 				isNewEntry = true;
 			}
 			ArrayDefinition definition = ConfigInfo.getDefinition(fpIndex, (byte) -95);
-			ArrayCopier.readInto(definition.intKeysA, store.entries[index].intArgs, buffer, (byte) -121);
-			ArrayCopier.readInto(definition.intKeysB, store.entries[index].stringArgs, buffer, (byte) -62);
-			ArrayCopier.readInto(definition.intKeysC, store.entries[index].objectArgs, buffer, (byte) -65);
+			LocationDefinition.readInto(definition.intKeysA, store.entries[index].intArgs, buffer, (byte) -121);
+			LocationDefinition.readInto(definition.intKeysB, store.entries[index].stringArgs, buffer, (byte) -62);
+			LocationDefinition.readInto(definition.intKeysC, store.entries[index].objectArgs, buffer, (byte) -65);
 
 			if (isNewEntry) {
 				store.notifyRemoved(fpIndex, index, timestamp);
@@ -153,9 +153,9 @@ public class EntryStore {
 				entryIsNew = true;
 			}
 			ArrayDefinition definition = ConfigInfo.getDefinition(fingerprintIndex, (byte) -69);
-			ArrayCopier.readInto(definition.intKeysA, entries[entryIndex].intArgs, buffer, (byte) -87);
-			ArrayCopier.readInto(definition.intKeysB, entries[entryIndex].stringArgs, buffer, (byte) -61);
-			ArrayCopier.readInto(definition.intKeysC, entries[entryIndex].objectArgs, buffer, (byte) -26);
+			LocationDefinition.readInto(definition.intKeysA, entries[entryIndex].intArgs, buffer, (byte) -87);
+			LocationDefinition.readInto(definition.intKeysB, entries[entryIndex].stringArgs, buffer, (byte) -61);
+			LocationDefinition.readInto(definition.intKeysC, entries[entryIndex].objectArgs, buffer, (byte) -26);
 			if (entryIsNew) {
 				if (dummy != 1182672937) {
 					throw new IllegalStateException();
@@ -247,9 +247,9 @@ public class EntryStore {
                 entryIsNew = true;
             }
             ArrayDefinition definition = ConfigInfo.getDefinition(fingerprintIndex, (byte) -74);
-            ArrayCopier.readInto(definition.intKeysA, entries[entryIndex].intArgs, buffer, (byte) -49);
-            ArrayCopier.readInto(definition.intKeysB, entries[entryIndex].stringArgs, buffer, (byte) -44);
-            ArrayCopier.readInto(definition.intKeysC, entries[entryIndex].objectArgs, buffer, (byte) 3);
+            LocationDefinition.readInto(definition.intKeysA, entries[entryIndex].intArgs, buffer, (byte) -49);
+            LocationDefinition.readInto(definition.intKeysB, entries[entryIndex].stringArgs, buffer, (byte) -44);
+            LocationDefinition.readInto(definition.intKeysC, entries[entryIndex].objectArgs, buffer, (byte) 3);
             if (entryIsNew) {
                 notifyRemoved(fingerprintIndex, entryIndex, timestamp);
             }

@@ -54,7 +54,7 @@ public class MathUtils2 {
 
     static final boolean isLevelInRange(int value,int shift,int mode) {
         try {
-            ArrayCopier copier=ObjectDefinitionCache.copierFor(value,1304058065);
+            LocationDefinition copier=ObjectDefinitionCache.copierFor(value,1304058065);
             // Shift 11 is checked as 10, and shifts 5 to 8 as 4; e.g. 7 is validated as 4. A mode
             // at or below -1938170410 throws on either remap.
             if(shift==11){
@@ -64,7 +64,7 @@ public class MathUtils2 {
                 if(mode <= -1938170410){throw new IllegalStateException();}
                 shift=4;
             }
-            return ArrayCopier.validate(copier,shift,-1433308769);
+            return LocationDefinition.validate(copier,shift,-1433308769);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "jz.ac()");
         }

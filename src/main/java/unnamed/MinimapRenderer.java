@@ -637,7 +637,7 @@ public class MinimapRenderer {
 			}
 			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
 			// Objects with a map scene id draw that icon instead of wall pixels. The icon is
 			// centred over the footprint at 4 pixels per tile, with y flipped like the raster
 			// rows.
@@ -718,7 +718,7 @@ public class MinimapRenderer {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
 			int type = attrs & 31;
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -749,7 +749,7 @@ public class MinimapRenderer {
 		// Ground objects appear only as scene icons; they never draw wall pixels.
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -781,7 +781,7 @@ public class MinimapRenderer {
 			}
 			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -853,7 +853,7 @@ public class MinimapRenderer {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
 			int type = attrs & 0x1f;
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -882,7 +882,7 @@ public class MinimapRenderer {
 		}
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -949,7 +949,7 @@ public class MinimapRenderer {
 			}
 			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -1021,7 +1021,7 @@ public class MinimapRenderer {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
 			int type = attrs & 0x1f;
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
@@ -1050,7 +1050,7 @@ public class MinimapRenderer {
 		}
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
-			ArrayCopier def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
 				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {

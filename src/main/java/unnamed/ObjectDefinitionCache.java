@@ -21,24 +21,24 @@ public class ObjectDefinitionCache {
     /**
      * The definition with this id, created once and kept.
      */
-    static ArrayCopier getObjectDefinition(int id, int guard) {
-        ArrayCopier definition = (ArrayCopier) definitions.get(id);
+    static LocationDefinition getObjectDefinition(int id, int guard) {
+        LocationDefinition definition = (LocationDefinition) definitions.get(id);
         if (definition == null) {
-            definition = new ArrayCopier(id);
+            definition = new LocationDefinition(id);
             definitions.put(id, definition);
         }
         return definition;
     }
 
-    static ArrayCopier lookup(int id, int guard) {
+    static LocationDefinition lookup(int id, int guard) {
         return getObjectDefinition(id, guard);
     }
 
-    static ArrayCopier copierFor(int id, int guard) {
+    static LocationDefinition copierFor(int id, int guard) {
         return getObjectDefinition(id, guard);
     }
 
-    static ArrayCopier scale(int id, int guard) {
+    static LocationDefinition scale(int id, int guard) {
         return getObjectDefinition(id, guard);
     }
 }

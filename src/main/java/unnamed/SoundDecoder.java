@@ -639,7 +639,7 @@ public class SoundDecoder extends LinkedNode2 {
         }
     }
 
-    public static long mixLong(ArrayCopier copier, int index, long value) {
+    public static long mixLong(LocationDefinition copier, int index, long value) {
         return ParamUtils.getLongParam(copier.params, index, value);
     }
 

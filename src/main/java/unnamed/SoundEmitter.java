@@ -182,7 +182,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
 
     }
 
-    public static String getLabel(ArrayCopier source) {
+    public static String getLabel(LocationDefinition source) {
         if(source == null) {
             source.validate();
         }

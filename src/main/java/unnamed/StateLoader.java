@@ -45,7 +45,7 @@ public class StateLoader {
     }
 
     public static void loadState(HashCodec codec) {
-        codec.regionId = ArrayCopier.copyOf(ObjectDefinitionCache.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
+        codec.regionId = LocationDefinition.copyOf(ObjectDefinitionCache.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
         // regionId must be set in the step above, since the store key is derived from it.
         codec.state = codec.store.fetch(MapElementDefinition.getById(codec.regionId * 226373445), -626679729);
         Sprite model = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);

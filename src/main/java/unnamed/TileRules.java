@@ -62,7 +62,7 @@ public class TileRules {
     static final TileRules STATE_W;
     static final TileRules STATE_X;
 
-    public static int sampleTile(ArrayCopier source, int x, int y) {
+    public static int sampleTile(LocationDefinition source, int x, int y) {
         return TileGrid.sample(source.grid, x, y, (byte) 72);
     }
 

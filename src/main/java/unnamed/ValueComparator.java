@@ -104,7 +104,7 @@ public class ValueComparator implements Comparator {
       // These replace the previous static values in other classes. The guard is ignored.
       ConstantsHolder.cacheRef = cacheArchive;
       ArchiveRefs.archive = archive;
-      ArrayCopier.enabled = flag;
+      LocationDefinition.enabled = flag;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "en.ao(" + ')');
     }

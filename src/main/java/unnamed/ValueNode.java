@@ -111,7 +111,7 @@ public abstract class ValueNode extends BaseEntry implements MouseHandler {
 
     protected abstract CacheNode2 getNode(int pos);
 
-    public static PathFinder2 getComponentType(ArrayCopier container) {
+    public static PathFinder2 getComponentType(LocationDefinition container) {
         return container.pathFinder;
     }
 

@@ -68,7 +68,7 @@ public class WorldMap implements WorldMapRegion {
         tileCache.put(sprite, i2 << 16 | i << 8 | i1, sprite.pixels.length * 4);
     }
 
-    void createObjectElement(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    void createObjectElement(LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         // World position is the local tile plus the region base; the source position depends on
         // whether a single region or a chunk supplied the tile.
         Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
@@ -433,7 +433,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void registerObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    public static void registerObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         // Same placement rule as addObjectElement: world position from the region base, source
         // position from the single region or the chunk's source chunk.
         Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * region.baseX, -1893933632 * region.baseY + i2);
@@ -517,7 +517,7 @@ public class WorldMap implements WorldMapRegion {
                     // isMapSceneType.
                     if ((i4 >= ObjectType.SCENE_FIRST.id * -850266367 && i4 <= 407141986 * ObjectType.SCENE_LAST.id ? 1 : 0) != 0
                             || RenderContext.isMapSceneType(tileObject.type * -1627463811, (byte) 12)) {
-                        ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -2115091455, 1304058065);
+                        LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -2115091455, 1304058065);
                         // mapSceneId -1 means no scene sprite.
                         if (-1 != objectDef.mapSceneId * -484534915) {
                             // Orientations 1 and 3 turn the footprint, so sizeX becomes the extent
@@ -783,7 +783,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                             }
-                            ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065);
+                            LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065);
                             // mapSceneId -1 means the object has no map scene.
                             if (-1 != objectDef.mapSceneId * -484534915) {
                                 if (i2 == -209085068) {
@@ -1234,7 +1234,7 @@ public class WorldMap implements WorldMapRegion {
         drawLabel(this, element, definition, i, i1, f, 1773643428);
     }
 
-    public static void putObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    public static void putObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         if (region == null) {
             region.drawWallSegment(i, i, i, i, i);
             return;
@@ -1530,7 +1530,7 @@ public class WorldMap implements WorldMapRegion {
                     if (tileObjects != null && tileObjects.length != 0) {
                         CharacterKeys[] objectsCopy = tileObjects;
                         for (int i7 = 0; i7 < objectsCopy.length; i7++) {
-                            ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i7].id * -1951808651, 1304058065);
+                            LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i7].id * -1951808651, 1304058065);
                             int i8;
                             l2: {
                                 if (objectDef.transforms != null) {
@@ -1913,7 +1913,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void addObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
+    public static void addObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
         if (region == null) {
             region.addObjectIcon(objectDef, i, i, i, data, i);
             return;
@@ -2516,7 +2516,7 @@ public class WorldMap implements WorldMapRegion {
                                     if (i4 >= -1256637861) {
                                         throw new IllegalStateException();
                                     }
-                                    ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
+                                    LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
                                     int i9;
                                     l2: {
                                         // An object with transforms qualifies if any of its
@@ -2750,7 +2750,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void insertObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    public static void insertObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         if (region == null) {
             region.recordObjectElement(objectDef, i, i, i, data);
         }
@@ -3161,7 +3161,7 @@ public class WorldMap implements WorldMapRegion {
                                     if (i4 >= -1256637861) {
                                         throw new IllegalStateException();
                                     }
-                                    ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
+                                    LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
                                     int i9;
                                     l2: {
                                         if (objectDef.transforms != null) {
@@ -3471,7 +3471,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void recordObjectElement(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    void recordObjectElement(LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
         Object o = null;
         Coordinate sourcePos;
@@ -3496,7 +3496,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void addObjectIcon(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
+    void addObjectIcon(LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
         try {
             Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
             Object o = null;
@@ -3661,7 +3661,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                             }
-                            ArrayCopier objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.orientation * -1951808651, 1304058065);
+                            LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.orientation * -1951808651, 1304058065);
                             if (-1 != objectDef.sizeX * -484534915) {
                                 if (i2 == -209085068) {
                                     throw new IllegalStateException();

@@ -7,7 +7,7 @@ package unnamed;
  * them back. ObjectDefinitionCache creates and caches the definitions. The class also holds the script
  * argument reader of stored entries and a few unrelated statics.
  */
-public class ArrayCopier extends ListNode {
+public class LocationDefinition extends ListNode {
 
     static boolean enabled;
 
@@ -30,7 +30,7 @@ public class ArrayCopier extends ListNode {
      * A definition with the defaults: one tile, not interactive, no map scene, no map element, no
      * variants. offset holds the map element id in the form a holder's regionId takes it.
      */
-    ArrayCopier(int id) {
+    LocationDefinition(int id) {
         this.id = id * -1622246125;
         this.offset = this.mapElementId * -580876185 * 1504043445;
     }
@@ -40,7 +40,7 @@ public class ArrayCopier extends ListNode {
      * entry standing for values past the end. Without variants the definition is its own variant;
      * a variant id of -1 means none.
      */
-    ArrayCopier transform(int guard) {
+    LocationDefinition transform(int guard) {
         if (transforms == null) {
             return this;
         }
@@ -68,7 +68,7 @@ public class ArrayCopier extends ListNode {
      * Whether the models of the definition's shape type are ready. Definitions here carry no
      * models, so they are always ready.
      */
-    static boolean validate(ArrayCopier definition, int type, int guard) {
+    static boolean validate(LocationDefinition definition, int type, int guard) {
         return definition != null;
     }
 
@@ -81,8 +81,8 @@ public class ArrayCopier extends ListNode {
         return null;
     }
 
-    static ArrayCopier copyOf(ArrayCopier definition, int guard) {
-        ArrayCopier variant = definition.transform(1304058065);
+    static LocationDefinition copyOf(LocationDefinition definition, int guard) {
+        LocationDefinition variant = definition.transform(1304058065);
         return variant == null ? definition : variant;
     }
 
