@@ -704,8 +704,8 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
      * from health to healthEnd over duration cycles, starting delay cycles after cycle.
      */
     void addHealthBar(int barId, int cycle, int duration, int delay, int health, int healthEnd, byte garbageValue) {
-        CosTable bar = null;
-        for (CosTable candidate = (CosTable) ListUtil.first(this.healthBarList); candidate != null; candidate = (CosTable) ListUtil.next(this.healthBarList)) {
+        HealthBar bar = null;
+        for (HealthBar candidate = (HealthBar) ListUtil.first(this.healthBarList); candidate != null; candidate = (HealthBar) ListUtil.next(this.healthBarList)) {
             if (candidate.definition.id == barId) {
                 bar = candidate;
                 break;
@@ -713,7 +713,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
         }
 
         if (bar == null) {
-            bar = new CosTable(HealthBarDefinition.lookup(barId));
+            bar = new HealthBar(HealthBarDefinition.lookup(barId));
             this.healthBarList.addLast(bar);
         }
 
@@ -729,7 +729,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
      * Drops the health bar of type barId.
      */
     static void removeHealthBar(Actor3 actor, int barId, int garbageValue) {
-        for (CosTable bar = (CosTable) ListUtil.first(actor.healthBarList); bar != null; bar = (CosTable) ListUtil.next(actor.healthBarList)) {
+        for (HealthBar bar = (HealthBar) ListUtil.first(actor.healthBarList); bar != null; bar = (HealthBar) ListUtil.next(actor.healthBarList)) {
             if (bar.definition.id == barId) {
                 bar.unlink();
                 return;

@@ -142,7 +142,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
          line.initWithIds(type, name, name, name, type);
       } else {
          try {
-            line.messageId = CosTable.nextId(1992578434) * -1204655377;
+            line.messageId = HealthBar.nextId(1992578434) * -1204655377;
             line.cycle = -2116583727 * client.cycle;
             line.typeId = type * 2116027479;
             line.name = name;
@@ -286,7 +286,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    void initWithName(int type, String message, String replacement, String sender) {
-      this.cycle = CosTable.nextId(1501268871) * -1204655377;
+      this.cycle = HealthBar.nextId(1501268871) * -1204655377;
       this.cycle = client.cycle * -2116583727;
       this.typeId = type * 2116027479;
       this.message = message;
@@ -301,7 +301,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
       if(line == null) {
          line.initWithName(type, name, name, name);
       } else {
-         line.messageId = CosTable.nextId(1501268871) * -1204655377;
+         line.messageId = HealthBar.nextId(1501268871) * -1204655377;
          line.cycle = client.cycle * -2116583727;
          line.typeId = type * 2116027479;
          line.name = name;
@@ -336,7 +336,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
 
    void initWithIds(int type, String message, String name, String sender, int guard) {
       try {
-         this.cycle = CosTable.nextId(1992578434) * -1204655377;
+         this.cycle = HealthBar.nextId(1992578434) * -1204655377;
          this.typeId = client.cycle * -2116583727;
          this.messageId = 2116027479 * type;
          this.message = message;
@@ -477,7 +477,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
    }
 
    void init(int type, String name, String sender, String message) {
-      this.messageId = CosTable.nextId(1645139164) * -1204655377;
+      this.messageId = HealthBar.nextId(1645139164) * -1204655377;
       this.cycle = client.cycle * -2116583727;
       this.typeId = type * 2116027479;
       this.name = name;
@@ -493,7 +493,7 @@ public class ChatLine2 extends ListNode implements MessageNode {
     * and the timestamp is not renewed.
     */
    void setup(int type, String name, String sender, String message) {
-      this.messageId = CosTable.nextId(1702779190) * -1204655377;
+      this.messageId = HealthBar.nextId(1702779190) * -1204655377;
       this.cycle = client.cycle * -2116583727;
       this.typeId = type * 2116027479;
       this.name = name;

@@ -185,7 +185,7 @@ public class DrawOrderComparator extends ComparatorChain {
          // these reads after the loop would let offsets pile up frame after frame.
          int savedCameraX = -1136359579 * ViewportInfo.cameraX;
          int savedStateCount = 2142949745 * UrlResource.stateCount;
-         int savedCameraZ = CosTable.cameraZ * 954593417;
+         int savedCameraZ = HealthBar.cameraZ * 954593417;
          int savedPitch = PackedInt.readFieldOf(client.cameraPitch, -1777529798);
          int savedYaw = PackedInt.readFieldOf(client.cameraYaw, -382122067);
 
@@ -212,7 +212,7 @@ public class DrawOrderComparator extends ComparatorChain {
                   UrlResource.stateCount += 983945105 * shake;
                   break;
                case 2:
-                  CosTable.cameraZ += 1231979961 * shake;
+                  HealthBar.cameraZ += 1231979961 * shake;
                   break;
                case 3:
                   client.cameraYaw.offset(shake, (short)-11958);
@@ -280,7 +280,7 @@ public class DrawOrderComparator extends ComparatorChain {
 
          CameraMode selectedMode = mode;
          ColorTint.apply(ClientState2.world.scene, selectedMode);
-         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * CosTable.cameraZ, PackedInt.readFieldOf(client.cameraPitch, -1777529798), PackedInt.readFieldOf(client.cameraYaw, -382122067), plane, client.cameraX * -67857007, -91508829 * client.cameraY, client.freeCamera);
+         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * HealthBar.cameraZ, PackedInt.readFieldOf(client.cameraPitch, -1777529798), PackedInt.readFieldOf(client.cameraYaw, -382122067), plane, client.cameraX * -67857007, -91508829 * client.cameraY, client.freeCamera);
 
          // sort picked entries by depth, then clear duplicate tags
          int sorted;
@@ -473,7 +473,7 @@ public class DrawOrderComparator extends ComparatorChain {
          // values.
          ViewportInfo.cameraX = 6574701 * savedCameraX;
          UrlResource.stateCount = savedStateCount * 983945105;
-         CosTable.cameraZ = savedCameraZ * 1231979961;
+         HealthBar.cameraZ = savedCameraZ * 1231979961;
          client.cameraPitch.set(savedPitch, (byte)110);
          client.cameraYaw.set(savedYaw, (byte)2);
          // Loading ends once nothing remains. Until then the rendered scene is blanked and the

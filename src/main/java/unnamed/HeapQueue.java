@@ -286,11 +286,11 @@ public class HeapQueue extends AbstractQueue
    static void resetGameState(final int check) {
       try {
          client.resetTimestamp = 1974408102528839097L;
-         if (CosTable.mouseRecorder != null) {
+         if (HealthBar.mouseRecorder != null) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            CosTable.mouseRecorder.sampleCount = 0;
+            HealthBar.mouseRecorder.sampleCount = 0;
          }
          PanelState.flagSet = true;
          client.gameFlag = true;

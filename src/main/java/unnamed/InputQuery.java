@@ -72,7 +72,7 @@ public class InputQuery {
 		int offsetZ = (int) (horizontal * Math.cos(yawAngle));
 		ViewportInfo.cameraX = (focusX - offsetX) * 6574701;
 		UrlResource.stateCount = (focusHeight - offsetHeight) * 983945105;
-		CosTable.cameraZ = (focusZ - offsetZ) * 1231979961;
+		HealthBar.cameraZ = (focusZ - offsetZ) * 1231979961;
 		client.cameraPitch.set(pitch, (byte) 0);
 		client.cameraYaw.set(yaw, (byte) 0);
 	}

@@ -14,7 +14,7 @@ public class MathHelper {
 
    public static String getVersionString(byte check) {
       try {
-         return CosTable.versionString;
+         return HealthBar.versionString;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ma.iw(" + ')');
       }

@@ -156,7 +156,7 @@ public class MovementHelper extends LinkedNode2 {
      */
     static void copyItemDefinition(int dummyParam) {
         try {
-            int slot = CosTable.find(-1095130157);
+            int slot = HealthBar.find(-1095130157);
 
             if (-1 != slot) {
                 // When a slot is found, dummyParam must be below -456426974, or the call throws

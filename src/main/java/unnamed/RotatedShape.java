@@ -38,7 +38,7 @@ public class RotatedShape extends SpriteBounds {
             // Steps are 128 angle units apart, so step 15 uses angle 1920.
             int angle = step * 128;
             int sin = ResultCode.lookupCrc(angle, 658952987);
-            int cos = CosTable.cos(angle, 2041578367);
+            int cos = HealthBar.cos(angle, 2041578367);
             // ">>" binds looser than "-" and "*", so the whole difference is shifted. The shift
             // drops the low 16 bits and rounds negatives down, e.g. -1 >> 16 is -1, not 0.
             this.baseX[step] = -(offsetX * sin - cos * offsetY >> 16);

@@ -584,7 +584,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.cameraY;
+            int dy = pointY - 954593417 * HealthBar.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -47);
             int yawSin = client.cameraYaw.get(273881964);
@@ -703,7 +703,7 @@ public class SceneRenderer2 {
 
             if (!actor.healthBarList.isEmpty()) {
                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1827314821) + 15, (byte) 67);
-                for (CosTable bar = (CosTable) actor.healthBarList.first(); null != bar; bar = (CosTable) actor.healthBarList.next()) {
+                for (HealthBar bar = (HealthBar) actor.healthBarList.first(); null != bar; bar = (HealthBar) actor.healthBarList.next()) {
                     // A bar with no current update is reset once it has expired.
                     HealthBarUpdate marker = bar.getHealthBar(cycle, -1125444135);
                     if (marker != null) {
@@ -1219,7 +1219,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.cameraY;
+            int dy = pointY - 954593417 * HealthBar.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -77);
             int yawSin = client.cameraYaw.get(273881964);
@@ -1277,7 +1277,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.cameraY;
+            int dy = pointY - 954593417 * HealthBar.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -111);
             int yawSin = client.cameraYaw.get(273881964);

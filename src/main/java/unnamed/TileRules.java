@@ -105,14 +105,14 @@ public class TileRules {
             }
             // Shifting by 7 gives 128 units per tile, e.g. camera x 1000 gives tile 7.
             int tileX = ViewportInfo.cameraX * -1136359579 >> 7;
-            int tileY = CosTable.cameraY * 954593417 >> 7;
+            int tileY = HealthBar.cameraY * 954593417 >> 7;
             if (!SceneNode.containsTile(ClientState2.world, tileX, tileY, -1783726475)) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }
                 return -1817284065 * ClientState2.world.plane;
             }
-            if (HttpRequester.getTileHeight(ClientState2.world, ViewportInfo.cameraX * -1136359579, CosTable.cameraY * 954593417, ClientState2.world.plane * -1817284065, -1629523956) - 2142949745 * UrlResource.stateCount < 800) {
+            if (HttpRequester.getTileHeight(ClientState2.world, ViewportInfo.cameraX * -1136359579, HealthBar.cameraY * 954593417, ClientState2.world.plane * -1817284065, -1629523956) - 2142949745 * UrlResource.stateCount < 800) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }

@@ -39,7 +39,7 @@ public class ValueEnum implements Indexable {
     */
    public static double bitsToFixedDouble(int bits, int byteBits) {
       try {
-         return (double)CosTable.cos(bits, 2041578367) / 65536.0D;
+         return (double)HealthBar.cos(bits, 2041578367) / 65536.0D;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ga.ag(" + ')');
       }

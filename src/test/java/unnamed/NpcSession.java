@@ -31,7 +31,7 @@ abstract class NpcSession extends LoggedInSession {
 		EntryPool menu = client.pendingMenus;
 		for (int attempt = 0; attempt < 10; attempt++) {
 			int x = 260 + (npc.localX * -645472107 - ViewportInfo.cameraX * -1136359579) / 16;
-			int y = 171 - (npc.localY * -1037253057 - CosTable.cameraZ * 954593417) / 16;
+			int y = 171 - (npc.localY * -1037253057 - HealthBar.cameraZ * 954593417) / 16;
 			this.fixture.click(x, y, MouseEvent.BUTTON3);
 			if (menu.target != null && menu.count * -1418998637 > 1) {
 				return;

@@ -28,7 +28,7 @@ public class PlayerUpdateBlocksTest {
 	@Test
 	public void healthBarIsRemovedByItsEndMarker() {
 		this.fixture.update(SyncFixture.blockForSeven().u8(4 + 128, 16 + 128, 8 + 128).u8(1, 5, 10, 0, -30 & 255, 20));
-		assertEquals(5, ((CosTable) ListUtil.first(this.player.healthBarList)).definition.id);
+		assertEquals(5, ((HealthBar) ListUtil.first(this.player.healthBarList)).definition.id);
 		this.fixture.update(SyncFixture.blockForSeven().u8(4 + 128, 16 + 128, 8 + 128).u8(1, 5, 0xff, 0xff));
 		assertNull(ListUtil.first(this.player.healthBarList));
 	}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * (stored multiplied, read as cameraY * 954593417 and cameraZ * 954593417), the client version
  * string and the chat message id counter.
  */
-public class CosTable extends LinkedNode2 {
+public class HealthBar extends LinkedNode2 {
 	public static int cameraY;
 	public static int cameraZ;
 	public static String versionString;
@@ -21,7 +21,7 @@ public class CosTable extends LinkedNode2 {
 	public final HealthBarDefinition definition;
 	final ArrayList updates = new ArrayList();
 
-	public CosTable(HealthBarDefinition definition) {
+	public HealthBar(HealthBarDefinition definition) {
 		this.definition = definition;
 	}
 
