@@ -341,7 +341,7 @@ public class ArchiveCache {
 		return entry.children[childIndex];
 	}
 
-	public static ModelData getCacheOf(Session session) {
+	public static ModelData getCacheOf(GroundItem session) {
 		return session.modelData;
 	}
 

@@ -408,7 +408,7 @@ public class ColorTint implements WorldView {
 	/**
 	 * Puts the pile of up to three ground items on the tile, the best one on top.
 	 */
-	public static void addTileItems(ColorTint scene, int plane, int x, int y, int height, Session best, long tag, Session second, Session third, int tileFlags) {
+	public static void addTileItems(ColorTint scene, int plane, int x, int y, int height, GroundItem best, long tag, GroundItem second, GroundItem third, int tileFlags) {
 		if (!scene.contains(plane, x, y)) {
 			return;
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Rankable view over global client, activity, Session and InstanceHolder state. It holds no
+ * Rankable view over global client, activity, GroundItem and InstanceHolder state. It holds no
  * fields, so each call reflects the current globals.
  */
 public class GameStateAdapter implements Rankable {
@@ -263,7 +263,7 @@ public class GameStateAdapter implements Rankable {
 
 	@Override
 	public int getDepth() {
-		return 1676743150 * Session.sessionId;
+		return 1676743150 * GroundItem.sessionId;
 	}
 
 	static final void flushCaches(byte check) {
@@ -373,7 +373,7 @@ public class GameStateAdapter implements Rankable {
 	@Override
 	public int getOffset(int i) {
 		try {
-			return -447019129 * Session.sessionId;
+			return -447019129 * GroundItem.sessionId;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "by.au(" + ')');
 		}

@@ -644,8 +644,8 @@ public class RequestQueue implements Runnable {
                      return;
                   }
 
-                  Session.activeMessages = (ChatMessages)args[0];
-                  MapElementDefinition definition = MapElementDefinition.getById(Session.activeMessages.id * -1344370549);
+                  GroundItem.activeMessages = (ChatMessages)args[0];
+                  MapElementDefinition definition = MapElementDefinition.getById(GroundItem.activeMessages.id * -1344370549);
                   script = InterfaceUtil.findWidget(scriptEvent.getOpcode(1676788551), 1603911897 * definition.id, definition.category * 1196485983, (byte)-1);
                } else if(AsyncIoWorker.matchesCode(scriptEvent.getOpcode(-309491950), 937338746)) {
                   int id = ((Integer)args[0]).intValue();

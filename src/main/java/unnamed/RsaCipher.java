@@ -44,8 +44,8 @@ public class RsaCipher {
                 client.updateTile(scene, plane, x, y);
             } else {
                 long bestValue = -99999999L;
-                Session best = null;
-                Session node = (Session) ListUtil.first(tileItems);
+                GroundItem best = null;
+                GroundItem node = (GroundItem) ListUtil.first(tileItems);
 
                 // pick the most valuable item on the tile
                 while (node != null) {
@@ -69,7 +69,7 @@ public class RsaCipher {
                         best = node;
                     }
 
-                    node = (Session) ListUtil.next(tileItems);
+                    node = (GroundItem) ListUtil.next(tileItems);
                 }
 
                 if (null == best) {
@@ -82,9 +82,9 @@ public class RsaCipher {
                     // The best item is put at the head of the list before the other two are
                     // chosen.
                     tileItems.addFirst(best);
-                    Session second = null;
-                    Session third = null;
-                    node = (Session) ListUtil.first(tileItems);
+                    GroundItem second = null;
+                    GroundItem third = null;
+                    node = (GroundItem) ListUtil.first(tileItems);
                     while (node != null) {
                         if (check >= 28) {
                             throw new IllegalStateException();
@@ -100,7 +100,7 @@ public class RsaCipher {
                                 third = node;
                             }
                         }
-                        node = (Session) ListUtil.next(tileItems);
+                        node = (GroundItem) ListUtil.next(tileItems);
                     }
                     int tileFlags = scene.sceneGraph.tileFlags(plane, x, y);
                     Vector3 normal = Vector3.NEG_UNIT_Y;

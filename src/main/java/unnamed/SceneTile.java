@@ -113,10 +113,10 @@ public class SceneTile implements Tile {
 			List items = new ArrayList();
 			LinkedNode2 node = itemLayer.getTop();
 
-			// The walk stops at the first node that is not a Session, which also ends it at the
+			// The walk stops at the first node that is not a GroundItem, which also ends it at the
 			// chain's end.
-			while(node instanceof Session) {
-				Session item = (Session)node;
+			while(node instanceof GroundItem) {
+				GroundItem item = (GroundItem)node;
 				items.add(item);
 				node = node.getNext();
 			}

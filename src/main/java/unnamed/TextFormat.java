@@ -237,7 +237,7 @@ public class TextFormat implements Indexable {
     /**
      * A null session fails at the isPrivate call, before the size is stored.
      */
-    public static void setSize(Session session, int size) {
+    public static void setSize(GroundItem session, int size) {
         if (session == null) {
             session.isPrivate();
         }

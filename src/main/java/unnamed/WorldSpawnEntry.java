@@ -35,12 +35,12 @@ public class WorldSpawnEntry extends BaseRecord {
 	 */
 	static void addLocation(SceneNode scene, int plane, int x, int y, int type, int id, int setting, int start, int end, int delay, boolean active, int check) {
 		try {
-			Session entry = new Session();
+			GroundItem entry = new GroundItem();
 			entry.itemId = type * 1527415649;
 			int objectId = id * -1268127787;
 			entry.updateObjectId(-686941827 * objectId);
 			entry.quantity = objectId;
-			Session.applySetting(entry, setting, (byte) -7);
+			GroundItem.applySetting(entry, setting, (byte) -7);
 			entry.startCycle = (918470751 * client.cycle + start) * 374190625;
 			entry.endCycle = 1079401125 * (end + client.cycle * 918470751);
 			entry.delay = 276542761 * delay;

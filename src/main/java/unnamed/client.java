@@ -2157,7 +2157,7 @@ public final class client extends Panel implements Client {
 				for (int y = 0; y < tiles[plane][x].length; y++) {
 					ListUtil items = tiles[plane][x][y];
 					boolean removed = false;
-					for (Session item = items == null ? null : (Session) ListUtil.first(items); item != null; item = (Session) ListUtil.next(items)) {
+					for (GroundItem item = items == null ? null : (GroundItem) ListUtil.first(items); item != null; item = (GroundItem) ListUtil.next(items)) {
 						if (item.endCycle * -122028755 <= client.cycle * 918470751) {
 							item.unlink();
 							removed = true;

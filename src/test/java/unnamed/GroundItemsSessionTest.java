@@ -22,7 +22,7 @@ public class GroundItemsSessionTest extends LoggedInSession {
 			WorldPoint at = client.localPlayer.getWorldLocation();
 			int x = at.getX() - view.getBaseX();
 			int y = at.getY() - view.getBaseY();
-			GameFixture.await(() -> view.groundItems[0][x][y] != null && ((Session) ListUtil.peekFirst(view.groundItems[0][x][y])).itemId * -1602264927 == 4,
+			GameFixture.await(() -> view.groundItems[0][x][y] != null && ((GroundItem) ListUtil.peekFirst(view.groundItems[0][x][y])).itemId * -1602264927 == 4,
 					"the bread on the tile");
 			GameFixture.await(() -> view.scene.itemLayers[view.scene.tileIndex(0, x, y)] != null, "the pile laid out on the tile");
 		}

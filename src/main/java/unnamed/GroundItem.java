@@ -6,7 +6,7 @@ package unnamed;
  * normal it is lit with. modelData caches its model until the quantity changes. The statics hold
  * the session id and the chat messages being shown.
  */
-public class Session extends AbstractRenderable {
+public class GroundItem extends AbstractRenderable {
 	static int sessionId;
 	static ChatMessages activeMessages;
 
@@ -21,7 +21,7 @@ public class Session extends AbstractRenderable {
 	Vector3 normal;
 	ModelData modelData;
 
-	Session() {
+	GroundItem() {
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class Session extends AbstractRenderable {
 		this.modelData = null;
 	}
 
-	static void applySetting(Session item, int ownership, byte unused) {
+	static void applySetting(GroundItem item, int ownership, byte unused) {
 		item.ownership = ownership;
 	}
 
