@@ -24,7 +24,7 @@ public class ActionDispatcher implements ActionSink {
       // The tag passed to ErrorWrapper identifies this method in the wrapped exception. Each
       // wrapped method has its own tag, so a copied method needs a new one.
       try {
-         ComponentRef.reset(-1169649552);
+         PlayerAppearance.reset(-1169649552);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.ax(" + ')');
       }
@@ -161,27 +161,27 @@ public class ActionDispatcher implements ActionSink {
    }
 
    /**
-    * resetState, resetInput, resetView, resetCamera and flushBuffer all call ComponentRef.reset,
+    * resetState, resetInput, resetView, resetCamera and flushBuffer all call PlayerAppearance.reset,
     * differing only in the int argument.
     */
    @Override
    public void resetState() {
-      ComponentRef.reset(-2058622688);
+      PlayerAppearance.reset(-2058622688);
    }
 
    @Override
    public void resetInput() {
-      ComponentRef.reset(1853154015);
+      PlayerAppearance.reset(1853154015);
    }
 
    @Override
    public void resetView() {
-      ComponentRef.reset(1645729227);
+      PlayerAppearance.reset(1645729227);
    }
 
    @Override
    public void resetCamera() {
-      ComponentRef.reset(-1949181334);
+      PlayerAppearance.reset(-1949181334);
    }
 
    @Override

@@ -222,7 +222,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
     /**
      * The appearance of a player; NPCs have none.
      */
-    public ComponentRef getPlayerComposition() {
+    public PlayerAppearance getPlayerComposition() {
         return null;
     }
 

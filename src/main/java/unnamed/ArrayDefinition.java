@@ -178,7 +178,7 @@ public class ArrayDefinition extends ListNode {
 		}
 	}
 
-	public static KitDefinition getWidgetDef(ComponentRef path, int index) {
+	public static KitDefinition getWidgetDef(PlayerAppearance path, int index) {
 		if (path == null) {
 			path.validate();
 		}

@@ -129,7 +129,7 @@ public class CacheEntry implements Widget {
 	TextEditor textEditor;
 	/** The model shown (read *924607969) and where it comes from for player models. */
 	public int modelId = -20356641;
-	public ComponentRef modelSource;
+	public PlayerAppearance modelSource;
 	/** The sprite shown (read *147139777), the one shown while selected (read *1125808203), its
 	 * flips (flagA, flagB), shadow and outline (levelBits, levelShift), and the address of a
 	 * sprite fetched from the web (modelRef). */
@@ -438,7 +438,7 @@ public class CacheEntry implements Widget {
 	 * the NPC of frameData under update's override; with no model id, the appearance equip of the
 	 * local player; else the model modelId names. Null while its data is loading.
 	 */
-	public static Model2 buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, ComponentRef equip, NpcDefinition frameData, ActorUpdate update, short check) {
+	public static Model2 buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, PlayerAppearance equip, NpcDefinition frameData, ActorUpdate update, short check) {
 		if (null != frameData) {
 			return frameData.composeDrawable(sequence, frame, null, -1, update, 0);
 		}

@@ -43,7 +43,7 @@ public class EntityRequestLoader implements ElementFactory {
 		// Equipment comes from the selected entry's composition. It stays null when nothing is
 		// selected, and buildModel receives that null as-is.
 		PlayerEntity home = CallableTask.getSelectedEntry(651765510);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -173,7 +173,7 @@ public class EntityRequestLoader implements ElementFactory {
 				}
 			}
 			PlayerEntity home = CallableTask.getSelectedEntry(1733732789);
-			ComponentRef equip;
+			PlayerAppearance equip;
 			if (home == null) {
 				if (variant <= 3156) throw new IllegalStateException();
 				equip = null;
@@ -199,7 +199,7 @@ public class EntityRequestLoader implements ElementFactory {
 				frameData = frameData.transform(-973864196);
 			}
 			PlayerEntity home = CallableTask.getSelectedEntry(2115868010);
-			ComponentRef equip;
+			PlayerAppearance equip;
 			if (home == null) {
 				if (mode <= 0) throw new IllegalStateException();
 				equip = null;
@@ -216,7 +216,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createUntexturedModel(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, int check) {
 		try {
 			PlayerEntity home = CallableTask.getSelectedEntry(988759057);
-			ComponentRef equip;
+			PlayerAppearance equip;
 			if (home == null) {
 				// The check value must match only when no player is selected; with a player
 				// present it is ignored.
@@ -286,7 +286,7 @@ public class EntityRequestLoader implements ElementFactory {
 		}
 		
 		PlayerEntity home = CallableTask.getSelectedEntry(1894446666);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -397,7 +397,7 @@ public class EntityRequestLoader implements ElementFactory {
 			}
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(1432823779);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, animPlay, (short) 128);
 	}
@@ -409,7 +409,7 @@ public class EntityRequestLoader implements ElementFactory {
 			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(466221771);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, null, (short) 128);
 	}
@@ -417,7 +417,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createUntexturedModelB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1175217601);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
 				(short) 128);
 	}
@@ -455,7 +455,7 @@ public class EntityRequestLoader implements ElementFactory {
 		}
 		
 		PlayerEntity home = CallableTask.getSelectedEntry(2137816391);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -470,7 +470,7 @@ public class EntityRequestLoader implements ElementFactory {
 			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(725389653);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, null, (short) 128);
 	}
@@ -482,7 +482,7 @@ public class EntityRequestLoader implements ElementFactory {
 			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(2047243643);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, null, (short) 128);
 	}
@@ -505,7 +505,7 @@ public class EntityRequestLoader implements ElementFactory {
 		}
 		
 		PlayerEntity home = CallableTask.getSelectedEntry(1490597617);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -515,7 +515,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createUntexturedModelC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1443003795);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
 				(short) 128);
 	}
@@ -523,7 +523,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createUntexturedModelD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1676625006);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
 				(short) 128);
 	}

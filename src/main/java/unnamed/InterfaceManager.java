@@ -3564,7 +3564,7 @@ public class InterfaceManager {
         }
     }
 
-    public static ItemType getSpriteDef(ComponentRef ref, int id) {
+    public static ItemType getSpriteDef(PlayerAppearance ref, int id) {
         if (ref == null) {
             ref.refresh(id, id);
         }

@@ -101,7 +101,7 @@ public class Pair {
 	public String format() {
 		return this.first + ", " + this.second;
 	}
-	public static boolean isFlagSet(ComponentRef ref, int flags) {
+	public static boolean isFlagSet(PlayerAppearance ref, int flags) {
 		if (ref == null) {
 			ref.validate();
 		}

@@ -19,7 +19,7 @@ public final class PlayerEntity
     int combatLevel;
     int auxValue;
     TextKey displayName;
-    ComponentRef composition;
+    PlayerAppearance composition;
     int skullIcon = -1791029047;
     int overheadIcon = -1098174235;
     static final float FOOTPRINT_SCALE = 0.4F;
@@ -141,7 +141,7 @@ public final class PlayerEntity
     }
 
     @Override
-    public ComponentRef getPlayerComposition() {
+    public PlayerAppearance getPlayerComposition() {
         return this.composition;
     }
 
@@ -387,7 +387,7 @@ public final class PlayerEntity
 
                     // A color index outside bodyColors for its body part falls back to 0, so
                     // colors[part] is always a valid index into that part's palette.
-                    if (color >= ComponentRef.bodyColors[part].length) {
+                    if (color >= PlayerAppearance.bodyColors[part].length) {
                         if (garbageValue >= 1763166462) {
                             throw new IllegalStateException();
                         }
@@ -680,7 +680,7 @@ public final class PlayerEntity
             // The composition is created once and then reused. Later appearance updates overwrite
             // it through setAppearance instead of replacing the object.
             if (null == this.composition) {
-                this.composition = new ComponentRef();
+                this.composition = new PlayerAppearance();
             }
 
             this.composition.setAppearance(secondarySlots, equipment, overrides, overridesFlag, colors, bodyType, transformId, appearanceFlag, 53971707);
@@ -1342,7 +1342,7 @@ public final class PlayerEntity
 
         for (int part = 0; part < colors.length; ++part) {
             int color = buffer.readUnsignedByte(1450064079);
-            if (color < 0 || color >= ComponentRef.bodyColors[part].length) {
+            if (color < 0 || color >= PlayerAppearance.bodyColors[part].length) {
                 color = 0;
             }
 
@@ -1460,7 +1460,7 @@ public final class PlayerEntity
 
         byte appearanceFlag = buffer.readRawByte(-38051687);
         if (null == this.composition) {
-            this.composition = new ComponentRef();
+            this.composition = new PlayerAppearance();
         }
 
         this.composition.setAppearance(secondarySlots, equipment, overrides, overridesFlag, colors, bodyType, transformId, appearanceFlag, 823047674);

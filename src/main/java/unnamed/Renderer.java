@@ -52,7 +52,7 @@ public abstract class Renderer {
      * true only when no checked slot has a visible component and every slot with a model reports
      * ready.
      */
-    public static boolean areSlotsReady(ComponentRef entity, int[] slots) {
+    public static boolean areSlotsReady(PlayerAppearance entity, int[] slots) {
         if (entity == null) {
             entity.getTransformedNpcId();
         }

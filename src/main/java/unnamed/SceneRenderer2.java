@@ -1310,10 +1310,10 @@ public class SceneRenderer2 {
      */
     public static void resetComponentCaches(int mode) {
         try {
-            ComponentRef.primaryCache.clear();
-            ComponentRef.secondaryCache.clear();
-            ObjectCache.clearStatic(ComponentRef.cache, (short) -8061);
-            ComponentRef.entryCount = 0;
+            PlayerAppearance.primaryCache.clear();
+            PlayerAppearance.secondaryCache.clear();
+            ObjectCache.clearStatic(PlayerAppearance.cache, (short) -8061);
+            PlayerAppearance.entryCount = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bz.ax(" + ')');
         }

@@ -66,7 +66,7 @@ public class SpriteUtil {
     SpriteUtil(int id) {
     }
 
-    public static Model2 createSprite(ComponentRef assetPath, AnimationSequence sequence1, int frameIndex1, AnimationSequence sequence2, int frameIndex2) {
+    public static Model2 createSprite(PlayerAppearance assetPath, AnimationSequence sequence1, int frameIndex1, AnimationSequence sequence2, int frameIndex2) {
         if (assetPath == null) {
             assetPath.checkFrame(frameIndex1);
         }

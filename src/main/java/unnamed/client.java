@@ -909,7 +909,7 @@ public final class client extends Panel implements Client {
 	/** The client cycle: stored += 101948319 a cycle, read *918470751. */
 	public static int cycle;
 	public static boolean debugMenuEntries;
-	public static ComponentRef defaultModelSource = new ComponentRef();
+	public static PlayerAppearance defaultModelSource = new PlayerAppearance();
 	public static int defaultScroll;
 	/** The camera focus when it is a tile. */
 	public static ModelEntity destEntity = new CameraState();
@@ -1044,7 +1044,7 @@ public final class client extends Panel implements Client {
 	public static int[] removedIndices = new int[65536];
 	public static int renderMode;
 	/** The appearance the character designer edits; reset to the default at logout. */
-	public static ComponentRef designerAppearance = new ComponentRef();
+	public static PlayerAppearance designerAppearance = new PlayerAppearance();
 	public static int resetCounter;
 	public static int resetFlag;
 	public static long resetTimestamp;

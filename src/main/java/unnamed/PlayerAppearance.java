@@ -8,7 +8,7 @@ import net.runelite.api.PlayerComposition;
  * (value - 256) and 2048 up an item (value - 2048). Built models are cached by the appearance
  * hash. bodyType holds the body type, stored with the pair (-1954054647, -966168519).
  */
-public class ComponentRef implements PlayerComposition {
+public class PlayerAppearance implements PlayerComposition {
     /**
      * Colour choices per body part (hair, torso, legs, feet, skin). Entry 0 of each row is the
      * colour the body models are made in, which the chosen entry replaces.
