@@ -192,7 +192,7 @@ public class ChatLineComparator implements Comparator
 			MinimapRenderer.mapIcons = null;
 			MarkerSprites.mapMarkers = null;
 			SceneRenderer.sprites = null;
-			ComponentEntry.sharedState = null;
+			ChannelMember.sharedState = null;
 			SceneRenderer2.sprites = null;
 			ObjectDefinitionCache.cache = null;
 		}

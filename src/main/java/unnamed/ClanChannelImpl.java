@@ -41,7 +41,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 	 * The cache is cleared before the join event is posted. A listener that looks the member up
 	 * from the event then gets an index that includes the new entry.
 	 */
-	void addMemberAndPost(final ComponentEntry member, final int guard) {
+	void addMemberAndPost(final ChannelMember member, final int guard) {
 		try {
 			this.members.add(member);
 			this.sortedMemberIndices = null;
@@ -110,7 +110,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 				// keeps the midpoint non-negative even if the sum overflows. For example, low 3
 				// and high 8 give 5.
 				final int mid = low + high >>> 1;
-				final ComponentEntry member = (ComponentEntry)memberList.get(indices[mid]);
+				final ChannelMember member = (ChannelMember)memberList.get(indices[mid]);
 				final int cmp = member.getDisplayKey().keyValue().compareTo(key);
 				if (cmp < 0) {
 					low = mid + 1;
@@ -144,7 +144,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 			}
 			else {
 				for (int i = 0; i < this.members.size(); ++i) {
-					if (((ComponentEntry)this.members.get(i)).key.getDisplayText(-1546629191).equalsIgnoreCase(displayName)) {
+					if (((ChannelMember)this.members.get(i)).key.getDisplayText(-1546629191).equalsIgnoreCase(displayName)) {
 						if (guard != -153156899) {
 							throw new IllegalStateException();
 						}
@@ -209,7 +209,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 					if (guard != -1277995997) {
 						throw new IllegalStateException();
 					}
-					final ComponentEntry member = new ComponentEntry();
+					final ChannelMember member = new ChannelMember();
 					if (this.hasMemberWorlds) {
 						if (guard != -1277995997) {
 							throw new IllegalStateException();
@@ -251,7 +251,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 			final String[] keys = new String[this.members.size()];
 			this.sortedMemberIndices = new int[this.members.size()];
 			for (int i = 0; i < this.members.size(); ++i) {
-				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(-1057317529);
+				keys[i] = ((ChannelMember)this.members.get(i)).key.getKey(-1057317529);
 				this.sortedMemberIndices[i] = i;
 			}
 			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, -1721424530);
@@ -264,7 +264,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 			final String[] keys = new String[this.members.size()];
 			this.sortedMemberIndices = new int[this.members.size()];
 			for (int i = 0; i < this.members.size(); ++i) {
-				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(617671893);
+				keys[i] = ((ChannelMember)this.members.get(i)).key.getKey(617671893);
 				this.sortedMemberIndices[i] = i;
 			}
 			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, -226887623);
@@ -286,7 +286,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 			final String[] keys = new String[this.members.size()];
 			this.sortedMemberIndices = new int[this.members.size()];
 			for (int i = 0; i < this.members.size(); ++i) {
-				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(-1262904503);
+				keys[i] = ((ChannelMember)this.members.get(i)).key.getKey(-1262904503);
 				this.sortedMemberIndices[i] = i;
 			}
 			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, 658656474);
@@ -307,7 +307,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 			final String[] keys = new String[this.members.size()];
 			this.sortedMemberIndices = new int[this.members.size()];
 			for (int i = 0; i < this.members.size(); ++i) {
-				keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(1151829507);
+				keys[i] = ((ChannelMember)this.members.get(i)).key.getKey(1151829507);
 				this.sortedMemberIndices[i] = i;
 			}
 			NpcDefinition.sortParallel(keys, this.sortedMemberIndices, 334482894);
@@ -319,17 +319,17 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 	 * index must still be valid; the member is read, not removed.
 	 */
 	public void postMemberLeft(final int index) {
-		final ComponentEntry member = (ComponentEntry)this.getMembers().get(index);
+		final ChannelMember member = (ChannelMember)this.getMembers().get(index);
 		final ClanMemberLeft event = new ClanMemberLeft(this, member);
 		ShapeState.currentClient.getCallbacks().post(event);
 	}
 
-	void appendMember(final ComponentEntry member) {
+	void appendMember(final ChannelMember member) {
 		this.members.add(member);
 		this.sortedMemberIndices = null;
 	}
 
-	void insertMember(final ComponentEntry member) {
+	void insertMember(final ChannelMember member) {
 		this.members.add(member);
 		this.sortedMemberIndices = null;
 	}
@@ -348,7 +348,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 			final String[] keys = new String[channel.members.size()];
 			channel.sortedMemberIndices = new int[channel.members.size()];
 			for (int i = 0; i < channel.members.size(); ++i) {
-				keys[i] = ((ComponentEntry)channel.members.get(i)).key.getKey(-1684842324);
+				keys[i] = ((ChannelMember)channel.members.get(i)).key.getKey(-1684842324);
 				channel.sortedMemberIndices[i] = i;
 			}
 			NpcDefinition.sortParallel(keys, channel.sortedMemberIndices, -1588569102);
@@ -356,7 +356,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 		return channel.sortedMemberIndices;
 	}
 
-	public static void addMemberTo(final ClanChannelImpl channel, final ComponentEntry member) {
+	public static void addMemberTo(final ClanChannelImpl channel, final ChannelMember member) {
 		channel.members.add(member);
 		channel.sortedMemberIndices = null;
 	}
@@ -366,7 +366,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 		return this.name;
 	}
 
-	void storeMember(final ComponentEntry member) {
+	void storeMember(final ChannelMember member) {
 		this.members.add(member);
 		this.sortedMemberIndices = null;
 	}
@@ -403,7 +403,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 		}
 		else {
 			for (int i = 0; i < this.members.size(); ++i) {
-				if (((ComponentEntry)this.members.get(i)).key.getDisplayText(-2104363336).equalsIgnoreCase(displayName)) {
+				if (((ChannelMember)this.members.get(i)).key.getDisplayText(-2104363336).equalsIgnoreCase(displayName)) {
 					return i;
 				}
 			}
@@ -418,7 +418,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 		return this.indexOfMemberName(displayName);
 	}
 
-	public void postMemberJoined(final ComponentEntry member) {
+	public void postMemberJoined(final ChannelMember member) {
 		final ClanMemberJoined event = new ClanMemberJoined(this, member);
 		ShapeState.currentClient.getCallbacks().post(event);
 	}
@@ -429,7 +429,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 		}
 		else {
 			for (int i = 0; i < this.members.size(); ++i) {
-				if (((ComponentEntry)this.members.get(i)).key.getDisplayText(-1282392074).equalsIgnoreCase(displayName)) {
+				if (((ChannelMember)this.members.get(i)).key.getDisplayText(-1282392074).equalsIgnoreCase(displayName)) {
 					return i;
 				}
 			}
@@ -461,7 +461,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 					if (guard >= 1745836709) {
 						throw new IllegalStateException();
 					}
-					keys[i] = ((ComponentEntry)this.members.get(i)).key.getKey(1654948177);
+					keys[i] = ((ChannelMember)this.members.get(i)).key.getKey(1654948177);
 					this.sortedMemberIndices[i] = i;
 				}
 				NpcDefinition.sortParallel(keys, this.sortedMemberIndices, 942720358);

@@ -376,7 +376,7 @@ public class DrawOrderComparator extends ComparatorChain {
                   if(cycle % 20 < 10) {
                      // Shown for 10 cycles out of every 20. The sprite is drawn 12 left of and 28
                      // above the projected point.
-                     ComponentEntry.markers[0].draw(viewX + -315369465 * SceneRenderer2.lastX - 12, viewY + 130166481 * SceneRenderer2.lastY - 28);
+                     ChannelMember.markers[0].draw(viewX + -315369465 * SceneRenderer2.lastX - 12, viewY + 130166481 * SceneRenderer2.lastY - 28);
                   }
                }
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Update that rewrites one existing ComponentEntry of a channel. The entry is picked by id; it
+ * Update that rewrites one existing ChannelMember of a channel. The entry is picked by id; it
  * gets the byte field, the slot value and a new TextKey made from key.
  */
 public class EntryUpdate extends ChannelEntry
@@ -24,9 +24,9 @@ public class EntryUpdate extends ChannelEntry
 	{
 		try
 		{
-			// The cast assumes the member at this index is a ComponentEntry. Any failure here is
+			// The cast assumes the member at this index is a ChannelMember. Any failure here is
 			// rethrown through ErrorWrapper with the "ia.ao" tag.
-			ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
+			ChannelMember entry = (ChannelMember) channel.members.get(this.id * -1127757201);
 			// The byte read from the body goes to entry.rank, and the slot field goes to
 			// entry.world.
 			entry.rank = this.flag;
@@ -102,7 +102,7 @@ public class EntryUpdate extends ChannelEntry
 	@Override
 	void applyUpdate(ClanChannelImpl channel)
 	{
-		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
+		ChannelMember entry = (ChannelMember) channel.members.get(this.id * -1127757201);
 		entry.rank = this.flag;
 		entry.world = this.slot * 639124299;
 		entry.key = new TextKey(this.key);
@@ -111,7 +111,7 @@ public class EntryUpdate extends ChannelEntry
 	@Override
 	void applyDelta(ClanChannelImpl channel)
 	{
-		ComponentEntry entry = (ComponentEntry) channel.members.get(this.id * -1127757201);
+		ChannelMember entry = (ChannelMember) channel.members.get(this.id * -1127757201);
 		entry.rank = this.flag;
 		entry.world = this.slot * 639124299;
 		entry.key = new TextKey(this.key);

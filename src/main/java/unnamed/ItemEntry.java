@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Update that rewrites one ComponentEntry picked by count, using the kind byte, the size and the
+ * Update that rewrites one ChannelMember picked by count, using the kind byte, the size and the
  * label.
  */
 public class ItemEntry extends ChannelEntry
@@ -54,9 +54,9 @@ public class ItemEntry extends ChannelEntry
 	{
 		try
 		{
-			// The cast assumes a ComponentEntry at this index. Failures are rethrown with the
+			// The cast assumes a ChannelMember at this index. Failures are rethrown with the
 			// "id.ao" tag.
-			ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
+			ChannelMember entry = (ChannelMember) channel.members.get(this.count * 877466817);
 			// The kind byte lands in entry.rank and the size lands in entry.world.
 			entry.rank = this.kind;
 			entry.world = this.size * 971747627;
@@ -123,7 +123,7 @@ public class ItemEntry extends ChannelEntry
 	@Override
 	void applyUpdate(ClanChannelImpl channel)
 	{
-		ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
+		ChannelMember entry = (ChannelMember) channel.members.get(this.count * 877466817);
 		entry.rank = this.kind;
 		entry.world = this.size * 971747627;
 		entry.key = new TextKey(this.label);
@@ -136,7 +136,7 @@ public class ItemEntry extends ChannelEntry
 	@Override
 	void applyDelta(ClanChannelImpl channel)
 	{
-		ComponentEntry entry = (ComponentEntry) channel.members.get(this.count * 877466817);
+		ChannelMember entry = (ChannelMember) channel.members.get(this.count * 877466817);
 		entry.rank = this.kind;
 		entry.world = this.size * 971747627;
 		entry.key = new TextKey(this.label);

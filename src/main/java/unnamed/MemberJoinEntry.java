@@ -25,7 +25,7 @@ public class MemberJoinEntry extends ChannelEntry {
 
 	@Override
 	void applyTo(ClanChannelImpl channel, int guard) {
-		ComponentEntry member = new ComponentEntry();
+		ChannelMember member = new ChannelMember();
 		member.key = new TextKey(this.name);
 		member.rank = this.rank;
 		member.world = this.world * 1697367581;

@@ -348,7 +348,7 @@ final class NodeComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 					// The sprite is drawn 12 left of and 28 above the projected point.
-					ComponentEntry.markers[0].drawAt(-315369465 * SceneRenderer2.lastX + x - 12, 130166481 * SceneRenderer2.lastY + y - 28);
+					ChannelMember.markers[0].drawAt(-315369465 * SceneRenderer2.lastX + x - 12, 130166481 * SceneRenderer2.lastY + y - 28);
 				}
 			}
 		} catch (final RuntimeException exception) {

@@ -34,7 +34,7 @@ static final void requestComponentItem(int groupId, int childIndex, int mode) {
             // An index at or past the group's size is silently ignored, like a missing group or a
             // negative index.
             if (childIndex < client.clanChannels[groupId].memberCountChecked(-618738335)) {
-                ComponentEntry item = (ComponentEntry) client.clanChannels[groupId].members.get(childIndex);
+                ChannelMember item = (ChannelMember) client.clanChannels[groupId].members.get(childIndex);
                 // Only a member whose rank is -1 is requested; any other rank returns without a
                 // packet.
                 if (-1 != item.rank) {

@@ -349,9 +349,9 @@ class RtSortComparator implements Comparator {
 				}
 
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				// Each entry is cast to ComponentEntry; any other type in entries throws
+				// Each entry is cast to ChannelMember; any other type in entries throws
 				// ClassCastException, which is then wrapped.
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).key.getDisplayText(-836907115);
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ((ChannelMember) Drawing.activeSession.members.get(index)).key.getDisplayText(-836907115);
 				return 1;
 			}
 
@@ -361,13 +361,13 @@ class RtSortComparator implements Comparator {
 				}
 
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).rank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ChannelMember) Drawing.activeSession.members.get(index)).rank;
 				return 1;
 			}
 
 			if (opcode == 3858) {
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ComponentEntry) Drawing.activeSession.members.get(index)).world * 637479989;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ChannelMember) Drawing.activeSession.members.get(index)).world * 637479989;
 				return 1;
 			}
 

@@ -117,7 +117,7 @@ public class SceneRenderer2 {
         // while the stored anchor is non-negative.
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             // Placed 12 left of and 28 above the anchor, shifted by the viewport origin.
-            ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
+            ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
     }
 
@@ -146,7 +146,7 @@ public class SceneRenderer2 {
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -17), buffer.getTileY(731499922), (byte) 101);
         Drawing.drawAt(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), HintArrow.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
-            ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
+            ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
     }
 
@@ -160,7 +160,7 @@ public class SceneRenderer2 {
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -74), buffer.getTileY(-660976581), (byte) 58);
         Drawing.drawAt(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), HintArrow.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
-            ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
+            ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
 
     }
@@ -856,8 +856,8 @@ public class SceneRenderer2 {
                 if (slot >= 0 && (buffer.getType(524288) == 3 && buffer.getTargetIndex(1506417512) == players[slot])) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(-1543709427) + 15, (byte) 48);
                     if (lastX * -315369465 > -1) {
-                        int markerY = nametagY + ComponentEntry.markers[1].height;
-                        ComponentEntry.markers[1].draw(x + lastX * -315369465 - 12, 130166481 * lastY + y - markerY);
+                        int markerY = nametagY + ChannelMember.markers[1].height;
+                        ChannelMember.markers[1].draw(x + lastX * -315369465 - 12, 130166481 * lastY + y - markerY);
                     }
                 }
             } else {
@@ -894,7 +894,7 @@ public class SceneRenderer2 {
                 if (buffer.getType(524288) == 1 && buffer.getTargetIndex(1506417512) == scene.npcIndexList.get(slot - playerCount, 76417541) && cycle % 20 < 10) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1081222087) + 15, (byte) 53);
                     if (lastX * -315369465 > -1) {
-                        ComponentEntry.markers[0].draw(lastX * -315369465 + x - 12, y + lastY * 130166481 - 28);
+                        ChannelMember.markers[0].draw(lastX * -315369465 + x - 12, y + lastY * 130166481 - 28);
                     }
                 }
             }

@@ -199,7 +199,7 @@ public class ServiceProvider implements ClientContext {
             if (hash >= client.clanChannels[packet].memberCountChecked(-2044052304)) {
                 return;
             }
-            ComponentEntry component = (ComponentEntry) client.clanChannels[packet].members.get(hash);
+            ChannelMember component = (ChannelMember) client.clanChannels[packet].members.get(hash);
             CachedPoolEntry entry = CachedPoolEntry.create(PacketType.componentAction, client.connection.cipher, 1943748460);
             // The length byte covers 4 bytes of fixed fields (1 for packet, 2 for hash, 1 for the
             // boolean) plus the encoded label. The writes below must keep this order and these

@@ -51,7 +51,7 @@ public class ClanChannelTest {
 				.i64(9L).str("Carl").u8(0).u16(301).u8(0).i64(9L).str("Anna").u8(3).u16(302).u8(0).buffer());
 
 		assertEquals(2, flagged.getMembers().size());
-		ComponentEntry anna = (ComponentEntry) flagged.findMember("anna");
+		ChannelMember anna = (ChannelMember) flagged.findMember("anna");
 		assertEquals(3, anna.rank);
 		assertEquals(302, anna.world * 637479989);
 	}

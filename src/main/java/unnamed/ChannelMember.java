@@ -6,7 +6,7 @@ import net.runelite.api.clan.ClanChannelMember;
  * One member of a clan channel: its name key, its rank byte and its world. world holds the
  * world, stored multiplied by 1697367581 and read multiplied by 637479989.
  */
-public class ComponentEntry implements ClanChannelMember {
+public class ChannelMember implements ClanChannelMember {
 	TextKey key;
 	byte rank;
 	int world;
