@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The script event (ColorCodes) a component's listener runs is built by EventBuilder: the
+ * The script event (ScriptEvent) a component's listener runs is built by EventBuilder: the
  * component is its source, and the listener's array (a script id first, then its arguments)
  * becomes its arguments. apply adds a component's options to the open menu.
  */

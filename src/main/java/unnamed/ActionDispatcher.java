@@ -36,7 +36,7 @@ public class ActionDispatcher implements ActionSink {
    }
 
    @Override
-   public void sendWithTimeout(ColorCodes session) {
+   public void sendWithTimeout(ScriptEvent session) {
       RequestQueue.handleScriptCallback(session, 5000000, 0, -1700862544);
    }
 
@@ -185,7 +185,7 @@ public class ActionDispatcher implements ActionSink {
    }
 
    @Override
-   public void handleSession(ColorCodes session, byte dummy) {
+   public void handleSession(ScriptEvent session, byte dummy) {
       try {
          Region.runEvent(session, -1376769388);
       } catch (RuntimeException e) {
@@ -233,7 +233,7 @@ public class ActionDispatcher implements ActionSink {
    }
 
    @Override
-   public void sendOnline(ColorCodes session, int dummy) {
+   public void sendOnline(ScriptEvent session, int dummy) {
       try {
          RequestQueue.handleScriptCallback(session, 5000000, 0, -1959758284);
       } catch (RuntimeException e) {
@@ -430,12 +430,12 @@ public class ActionDispatcher implements ActionSink {
     * argument, so they behave identically.
     */
    @Override
-   public void closeSession(ColorCodes session) {
+   public void closeSession(ScriptEvent session) {
       Region.runEvent(session, -1376769388);
    }
 
    @Override
-   public void dropSession(ColorCodes session) {
+   public void dropSession(ScriptEvent session) {
       Region.runEvent(session, -1376769388);
    }
 
@@ -444,7 +444,7 @@ public class ActionDispatcher implements ActionSink {
     * only the last argument differs.
     */
    @Override
-   public void sendHeartbeat(ColorCodes session) {
+   public void sendHeartbeat(ScriptEvent session) {
       RequestQueue.handleScriptCallback(session, 5000000, 0, -1476821592);
    }
 

@@ -11,7 +11,7 @@ public interface ActionSink {
 
 	void sendLocalText(int x1, int y1, int x2, int y2, String text, String name);
 
-	void sendWithTimeout(ColorCodes session);
+	void sendWithTimeout(ScriptEvent session);
 
 	void sendSoundEvent(int x1, int y1, int x2, int y2, String text, byte dummy);
 
@@ -43,7 +43,7 @@ public interface ActionSink {
 
 	void resetCamera();
 
-	void handleSession(ColorCodes session, byte dummy);
+	void handleSession(ScriptEvent session, byte dummy);
 
 	void sendInteractWith(CacheEntry sourcePanel, CacheEntry targetPanel);
 
@@ -55,7 +55,7 @@ public interface ActionSink {
 
 	void sendMapEvent(int x1, int y1, int x2, int y2, String text);
 
-	void sendOnline(ColorCodes session, int dummy);
+	void sendOnline(ScriptEvent session, int dummy);
 
 	void sendMapMarker(int x1, int y1, int x2, int y2, String text);
 
@@ -85,11 +85,11 @@ public interface ActionSink {
 
 	void setOrigin(int x, int y);
 
-	void closeSession(ColorCodes session);
+	void closeSession(ScriptEvent session);
 
-	void dropSession(ColorCodes session);
+	void dropSession(ScriptEvent session);
 
-	void sendHeartbeat(ColorCodes session);
+	void sendHeartbeat(ScriptEvent session);
 
 	void setCameraAngle(int yaw, int pitch);
 

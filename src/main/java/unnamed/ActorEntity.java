@@ -241,7 +241,7 @@ public class ActorEntity {
 	 * 10 for the first option up to 14 for the fifth, with the element as its argument.
 	 */
 	void dispatch(int option, int elementId, Position2 from, Position2 to, int unused) {
-		ColorCodes event = new ColorCodes(ELEMENT_TRIGGER_BASE + option - 1008);
+		ScriptEvent event = new ScriptEvent(ELEMENT_TRIGGER_BASE + option - 1008);
 		event.args = new Object[] { new ChatMessages(elementId), from, to };
 		client.scriptQueues.enqueueEntity(event, 1801663140);
 	}

@@ -26,7 +26,7 @@ public abstract class BitFieldBase extends LinkedNode2 {
       return bit;
    }
 
-   public static void addNode(EntityQueues queues, ColorCodes node) {
+   public static void addNode(EntityQueues queues, ScriptEvent node) {
       if (queues == null) {
          queues.takeEffect();
       }

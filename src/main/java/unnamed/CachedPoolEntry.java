@@ -445,7 +445,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The new task runs one level deeper than the current depth, which is what the limit
 			// above counts.
-			ColorCodes event = EventBuilder.forEntity(entry, 427405288).withArgs(entry.pendingTarget, (byte) 2).withDepth(1 + ScriptStack.scriptDepth * -1299683025, 0).build(-153551400);
+			ScriptEvent event = EventBuilder.forEntity(entry, 427405288).withArgs(entry.pendingTarget, (byte) 2).withDepth(1 + ScriptStack.scriptDepth * -1299683025, 0).build(-153551400);
 			client.scriptQueues.enqueueEntity(event, 1801663140);
 			return 1;
 		} catch (RuntimeException ex) {

@@ -94,23 +94,23 @@ public class ChatLine {
                     // example, current 50 and reference 45 give 5, which is over 3 but not over 6,
                     // so the color is 0x80FF00.
                     if (levelDiff < -9) {
-                        colorTag = ColorCodes.colorTag(0xFF0000, 994356501);
+                        colorTag = ScriptEvent.colorTag(0xFF0000, 994356501);
                     } else if (levelDiff < -6) {
-                        colorTag = ColorCodes.colorTag(0xFF3000, 1035053605);
+                        colorTag = ScriptEvent.colorTag(0xFF3000, 1035053605);
                     } else if (levelDiff < -3) {
-                        colorTag = ColorCodes.colorTag(0xFF7000, 1567198681);
+                        colorTag = ScriptEvent.colorTag(0xFF7000, 1567198681);
                     } else if (levelDiff < 0) {
-                        colorTag = ColorCodes.colorTag(0xFFB000, 1385543645);
+                        colorTag = ScriptEvent.colorTag(0xFFB000, 1385543645);
                     } else if (levelDiff > 9) {
-                        colorTag = ColorCodes.colorTag(0xFF00, 1324481871);
+                        colorTag = ScriptEvent.colorTag(0xFF00, 1324481871);
                     } else if (levelDiff > 6) {
-                        colorTag = ColorCodes.colorTag(0x40FF00, -509437640);
+                        colorTag = ScriptEvent.colorTag(0x40FF00, -509437640);
                     } else if (levelDiff > 3) {
-                        colorTag = ColorCodes.colorTag(0x80FF00, 1935964775);
+                        colorTag = ScriptEvent.colorTag(0x80FF00, 1935964775);
                     } else if (levelDiff > 0) {
-                        colorTag = ColorCodes.colorTag(0xC0FF00, 146150512);
+                        colorTag = ScriptEvent.colorTag(0xC0FF00, 146150512);
                     } else {
-                        colorTag = ColorCodes.colorTag(0xFFFF00, 484076219);
+                        colorTag = ScriptEvent.colorTag(0xFFFF00, 484076219);
                     }
                     label = label + colorTag + " " + ImageRefs.openTag + Constants.levelLabel + referenceLevel + ImageRefs.closeTag;
                 }
@@ -119,7 +119,7 @@ public class ChatLine {
                 if (client.extraOptionsEnabled) {
                     ResourceLoader2.addMenuEntry(
                             (Constants.extraAction),
-                            ColorCodes.colorTag(0xFFFF00, 261614380) + label,
+                            ScriptEvent.colorTag(0xFFFF00, 261614380) + label,
                             1003,
                             hash,
                             screenX,
@@ -136,13 +136,13 @@ public class ChatLine {
                 ResourceLoader2.addMenuEntry(
                         Constants.selectedAction,
                         client.selectedName + " " + ImageRefs.separator + " " +
-                                ColorCodes.colorTag(0xFFFF00, -1860315272) + label,
+                                ScriptEvent.colorTag(0xFFFF00, -1860315272) + label,
                         7, hash, screenX, screenY, -1, false, triggerHint, -949612362);
             } else if (client.targetMode) {
                 if (!PathGrid.debugEnabled && (2 == (570653339 * TargetFlags.mask & 2))) {
                     ResourceLoader2.addMenuEntry(
                             (client.targetAction),
-                            client.targetName + " " + ImageRefs.separator + " " + ColorCodes.colorTag(0xFFFF00, -289426995) + label,
+                            client.targetName + " " + ImageRefs.separator + " " + ScriptEvent.colorTag(0xFFFF00, -289426995) + label,
                             8, hash, screenX, screenY, -1, false,
                             triggerHint, -1460830679
                     );
@@ -156,13 +156,13 @@ public class ChatLine {
                     verticalOffset += 1000 * 2;
                 }
                 MenuOptions.addOptions(verticalOffset, animFrame, combatLevel, false, actor,
-                        ColorCodes.colorTag(0xFFFF00, 268355157) + label, hash, screenX, screenY, triggerHint, 1478494935);
+                        ScriptEvent.colorTag(0xFFFF00, 268355157) + label, hash, screenX, screenY, triggerHint, 1478494935);
                 MenuOptions.addOptions(verticalOffset, animFrame, combatLevel, true, actor,
-                        ColorCodes.colorTag(0xFFFF00, 1663116607) + label, hash, screenX, screenY, triggerHint, 1728544286);
+                        ScriptEvent.colorTag(0xFFFF00, 1663116607) + label, hash, screenX, screenY, triggerHint, 1728544286);
                 if (animFrame.lowPriority && client.extraOptionsEnabled) {
                     return;
                 }
-                ResourceLoader2.addMenuEntry(Constants.extraAction, ColorCodes.colorTag(0xFFFF00, -2036358382) + label, 1003, hash, screenX,
+                ResourceLoader2.addMenuEntry(Constants.extraAction, ScriptEvent.colorTag(0xFFFF00, -2036358382) + label, 1003, hash, screenX,
                         screenY, -1, false, triggerHint, -2136541964);
             }
         } catch (RuntimeException exception) {

@@ -103,7 +103,7 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            return " " + ColorCodes.colorTag(65408, -1269142514) + text.substring(0, text.length() - 8) + Constants.millionsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
+            return " " + ScriptEvent.colorTag(65408, -1269142514) + text.substring(0, text.length() - 8) + Constants.millionsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
          } else if(text.length() > 6) {
             if(guard != 1) {
                throw new IllegalStateException();
@@ -111,9 +111,9 @@ public class DrawOrderComparator extends ComparatorChain {
 
             // The cut keeps everything but the last 4 characters, one digit group and its
             // separator.
-            return " " + ColorCodes.colorTag(16777215, -699406078) + text.substring(0, text.length() - 4) + Constants.thousandsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
+            return " " + ScriptEvent.colorTag(16777215, -699406078) + text.substring(0, text.length() - 4) + Constants.thousandsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
          } else {
-            return " " + ColorCodes.colorTag(16776960, -110814901) + text + ImageRefs.closingTag;
+            return " " + ScriptEvent.colorTag(16776960, -110814901) + text + ImageRefs.closingTag;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eo.am(" + ')');

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 /**
- * Holds four LinkedQueues. The active, pending and entity lists take ColorCodes entries, and the
+ * Holds four LinkedQueues. The active, pending and entity lists take ScriptEvent entries, and the
  * effect list takes ActionSender entries. The active list also takes ActionSender entries through
  * addActiveEffect.
  */
@@ -47,7 +47,7 @@ public class EntityQueues
      * guard_id is ignored. Any RuntimeException is rethrown through ErrorWrapper tagged "qd.ao()",
      * and the other wrapped methods follow the same pattern with their own tags.
      */
-    void enqueueActive(ColorCodes entity, byte guard_id)
+    void enqueueActive(ScriptEvent entity, byte guard_id)
     {
         try
         {
@@ -60,7 +60,7 @@ public class EntityQueues
         }
     }
 
-    public void enqueueEntity(ColorCodes entity, int guard_id)
+    public void enqueueEntity(ScriptEvent entity, int guard_id)
     {
         try
         {
@@ -73,16 +73,16 @@ public class EntityQueues
         }
     }
 
-    void queueActive(ColorCodes entity)
+    void queueActive(ScriptEvent entity)
     {
         activeList.add(entity);
     }
 
-    ColorCodes pollActive(int guard_id)
+    ScriptEvent pollActive(int guard_id)
     {
         try
         {
-            return (ColorCodes)activeList.removeFirst();
+            return (ScriptEvent)activeList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -91,11 +91,11 @@ public class EntityQueues
         }
     }
 
-    ColorCodes pollEntity(int guard_id)
+    ScriptEvent pollEntity(int guard_id)
     {
         try
         {
-            return (ColorCodes)entityList.removeFirst();
+            return (ScriptEvent)entityList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -104,11 +104,11 @@ public class EntityQueues
         }
     }
 
-    ColorCodes pollPending(short guard_id)
+    ScriptEvent pollPending(short guard_id)
     {
         try
         {
-            return (ColorCodes)pendingList.removeFirst();
+            return (ScriptEvent)pendingList.removeFirst();
         }
         catch (RuntimeException e)
         {
@@ -117,7 +117,7 @@ public class EntityQueues
         }
     }
 
-    public static void enqueueInto(EntityQueues init, ColorCodes node, byte dummy)
+    public static void enqueueInto(EntityQueues init, ScriptEvent node, byte dummy)
     {
         if (null == init)
         {
@@ -135,7 +135,7 @@ public class EntityQueues
         }
     }
 
-    void enqueuePending(ColorCodes entity)
+    void enqueuePending(ScriptEvent entity)
     {
         pendingList.add(entity);
     }
@@ -143,7 +143,7 @@ public class EntityQueues
     /**
      * This uses insert rather than add, unlike enqueueActive and queueActive.
      */
-    void insertActive(ColorCodes entity, byte guard_id)
+    void insertActive(ScriptEvent entity, byte guard_id)
     {
         try
         {
@@ -163,38 +163,38 @@ public class EntityQueues
         effectList.add(effect);
     }
 
-    void queuePending(ColorCodes entity)
+    void queuePending(ScriptEvent entity)
     {
         pendingList.add(entity);
     }
 
-    public void addEntity(ColorCodes entity)
+    public void addEntity(ScriptEvent entity)
     {
         entityList.add(entity);
     }
 
-    ColorCodes takePending()
+    ScriptEvent takePending()
     {
-        return (ColorCodes)pendingList.removeFirst();
+        return (ScriptEvent)pendingList.removeFirst();
     }
 
     /**
      * Same body as takePending; popActive/takeActive and popEntity/takeEntity are likewise
      * identical pairs.
      */
-    ColorCodes popPending()
+    ScriptEvent popPending()
     {
-        return (ColorCodes)pendingList.removeFirst();
+        return (ScriptEvent)pendingList.removeFirst();
     }
 
-    ColorCodes takeActive()
+    ScriptEvent takeActive()
     {
-        return (ColorCodes)activeList.removeFirst();
+        return (ScriptEvent)activeList.removeFirst();
     }
 
-    ColorCodes popActive()
+    ScriptEvent popActive()
     {
-        return (ColorCodes)activeList.removeFirst();
+        return (ScriptEvent)activeList.removeFirst();
     }
 
     void addActiveEffect(ActionSender effect, short guard_id)
@@ -215,14 +215,14 @@ public class EntityQueues
         effectList.add(effect);
     }
 
-    ColorCodes takeEntity()
+    ScriptEvent takeEntity()
     {
-        return (ColorCodes)entityList.removeFirst();
+        return (ScriptEvent)entityList.removeFirst();
     }
 
-    ColorCodes popEntity()
+    ScriptEvent popEntity()
     {
-        return (ColorCodes)entityList.removeFirst();
+        return (ScriptEvent)entityList.removeFirst();
     }
 
     ActionSender takeEffect()
@@ -248,12 +248,12 @@ public class EntityQueues
         }
     }
 
-    public void appendEntity(ColorCodes entity)
+    public void appendEntity(ScriptEvent entity)
     {
         entityList.add(entity);
     }
 
-    public void pushEntity(ColorCodes entity)
+    public void pushEntity(ScriptEvent entity)
     {
         entityList.add(entity);
     }
@@ -268,8 +268,8 @@ public class EntityQueues
 
         try
         {
-            for (ColorCodes entity = (ColorCodes)ListUtil.first(init.entityList); null != entity;
-                 entity = (ColorCodes)ListUtil.next(init.entityList))
+            for (ScriptEvent entity = (ScriptEvent)ListUtil.first(init.entityList); null != entity;
+                 entity = (ScriptEvent)ListUtil.next(init.entityList))
             {
                 // With this guard value the method returns at the first entity, so nothing is
                 // released and updateEffects is skipped. On an empty list the loop is not entered
@@ -279,7 +279,7 @@ public class EntityQueues
                     return;
                 }
 
-                if (ColorCodes.isReady(entity, -1403789230))
+                if (ScriptEvent.isReady(entity, -1403789230))
                 {
                     if (guard == -295393727)
                     {
@@ -308,10 +308,10 @@ public class EntityQueues
      */
     void releaseEntities()
     {
-        for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
-             entity = (ColorCodes)ListUtil.next(entityList))
+        for (ScriptEvent entity = (ScriptEvent)ListUtil.first(entityList); null != entity;
+             entity = (ScriptEvent)ListUtil.next(entityList))
         {
-            if (ColorCodes.isReady(entity, -2072760082))
+            if (ScriptEvent.isReady(entity, -2072760082))
             {
                 entity.unlink();
                 (entity.getOwner(-1994502106)).queued = false;
@@ -323,10 +323,10 @@ public class EntityQueues
 
     void dropEntities()
     {
-        for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
-             entity = (ColorCodes)ListUtil.next(entityList))
+        for (ScriptEvent entity = (ScriptEvent)ListUtil.first(entityList); null != entity;
+             entity = (ScriptEvent)ListUtil.next(entityList))
         {
-            if (ColorCodes.isReady(entity, -1481927092))
+            if (ScriptEvent.isReady(entity, -1481927092))
             {
                 entity.unlink();
                 (entity.getOwner(-1994502106)).queued = false;
@@ -380,10 +380,10 @@ public class EntityQueues
     {
         try
         {
-            for (ColorCodes entity = (ColorCodes)ListUtil.first(activeList); null != entity;
-                 entity = (ColorCodes)ListUtil.next(activeList))
+            for (ScriptEvent entity = (ScriptEvent)ListUtil.first(activeList); null != entity;
+                 entity = (ScriptEvent)ListUtil.next(activeList))
             {
-                if (ColorCodes.isReady(entity, -2016990203))
+                if (ScriptEvent.isReady(entity, -2016990203))
                 {
                     // Any guard other than 757123443 throws at the first ready entity.
                     if (guard != 757123443)
@@ -393,7 +393,7 @@ public class EntityQueues
 
                     // This compares against the owner's expireTick and removes with detach,
                     // whereas expireEntities compares against tick and uses unlink.
-                    if (ColorCodes.getTick(entity, (byte)-29) == (entity.getOwner(-1994502106)).expireTick
+                    if (ScriptEvent.getTick(entity, (byte)-29) == (entity.getOwner(-1994502106)).expireTick
                     )
                     {
                         entity.detach();
@@ -427,17 +427,17 @@ public class EntityQueues
     {
         try
         {
-            for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
-                 entity = (ColorCodes)ListUtil.next(entityList))
+            for (ScriptEvent entity = (ScriptEvent)ListUtil.first(entityList); null != entity;
+                 entity = (ScriptEvent)ListUtil.next(entityList))
             {
-                if (ColorCodes.isReady(entity, -2016990203))
+                if (ScriptEvent.isReady(entity, -2016990203))
                 {
                     if (guard != 757123443)
                     {
                         throw new IllegalStateException();
                     }
 
-                    if (ColorCodes.getTick(entity, (byte)-29) == (entity.getOwner(-1994502106)).tick
+                    if (ScriptEvent.getTick(entity, (byte)-29) == (entity.getOwner(-1994502106)).tick
                     )
                     {
                         entity.unlink();
@@ -457,11 +457,11 @@ public class EntityQueues
      */
     void pruneEntities()
     {
-        for (ColorCodes entity = (ColorCodes)ListUtil.first(entityList); null != entity;
-             entity = (ColorCodes)ListUtil.next(entityList))
+        for (ScriptEvent entity = (ScriptEvent)ListUtil.first(entityList); null != entity;
+             entity = (ScriptEvent)ListUtil.next(entityList))
         {
-            if (ColorCodes.isReady(entity, -1473268833) &&
-                    ColorCodes.getTick(entity, (byte)-5) == (entity.getOwner(-1994502106)).tick)
+            if (ScriptEvent.isReady(entity, -1473268833) &&
+                    ScriptEvent.getTick(entity, (byte)-5) == (entity.getOwner(-1994502106)).tick)
             {
                 entity.unlink();
             }
@@ -489,12 +489,12 @@ public class EntityQueues
     /**
      * Queues a script event raised by a component this frame; it runs after the active list.
      */
-    public void enqueue(ColorCodes entity, int guard_id)
+    public void enqueue(ScriptEvent entity, int guard_id)
     {
         pendingList.add(entity);
     }
 
-    public void send(ColorCodes entity, int guard_id)
+    public void send(ScriptEvent entity, int guard_id)
     {
         pendingList.add(entity);
     }
@@ -502,7 +502,7 @@ public class EntityQueues
     /**
      * Queues an event to run after this frame's others (the entity list runs last).
      */
-    public void enqueueDeferred(ColorCodes entity, byte guard_id)
+    public void enqueueDeferred(ScriptEvent entity, byte guard_id)
     {
         entityList.add(entity);
     }

@@ -536,7 +536,7 @@ public class EntityRenderer {
 											}
 											// 255 << 16 | 255 << 8 | 255 is 0xFFFFFF, so the name
 											// is followed by a white colour tag.
-											String target = e.name + ColorCodes.colorTag(255 << 16 | 255 << 8 | 255, 236073507);
+											String target = e.name + ScriptEvent.colorTag(255 << 16 | 255 << 8 | 255, 236073507);
 											int opText = controller.getOptionText(e, -1823875265);
 											this.renderer.sendBroadcast(1907556135 * e.stat, e.extraB * 2057272963,
 													ArchiveCache.extractField(opText, 1339014285), 2135834159 * e.statB,

@@ -23,7 +23,7 @@ public class EnumTag implements KeyedConstant {
     /**
      * Appends to the end of activeList, so entities stay in the order they were dispatched.
      */
-    public static void dispatch(EntityQueues entityQueues, ColorCodes entity) {
+    public static void dispatch(EntityQueues entityQueues, ScriptEvent entity) {
         entityQueues.activeList.add(entity);
     }
 

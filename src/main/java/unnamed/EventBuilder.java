@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Builds the script event (ColorCodes) a component listener fires: the listener's arguments, the
+ * Builds the script event (ScriptEvent) a component listener fires: the listener's arguments, the
  * source component and the mouse, key and drag values the script reads.
  */
 public class EventBuilder {
-	final ColorCodes event;
+	final ScriptEvent event;
 
-	public EventBuilder(ColorCodes event) {
+	public EventBuilder(ScriptEvent event) {
 		this.event = event;
 	}
 
 	public static EventBuilder forEntity(CacheEntry source, int check) {
-		ColorCodes event = new ColorCodes();
+		ScriptEvent event = new ScriptEvent();
 		event.source = source;
 		return new EventBuilder(event);
 	}
@@ -21,7 +21,7 @@ public class EventBuilder {
 	 * An event of trigger type opcode that no component fired.
 	 */
 	public static EventBuilder forOpcode(int opcode, int check) {
-		return new EventBuilder(new ColorCodes(opcode));
+		return new EventBuilder(new ScriptEvent(opcode));
 	}
 
 	public EventBuilder withArgs(Object[] args, byte check) {
@@ -89,7 +89,7 @@ public class EventBuilder {
 		return this;
 	}
 
-	public ColorCodes build(int check) {
+	public ScriptEvent build(int check) {
 		return this.event;
 	}
 }

@@ -99,7 +99,7 @@ public class InterfaceManager {
         for (int j = 0; j < entities.length; j++) {
             CacheEntry entity = entities[j];
             if (null != entity.onLoadListener) {
-                ColorCodes node = EventBuilder.forEntity(entity, 1694661629).withArgs(entity.onLoadListener, (byte) 2).build(-153551400);
+                ScriptEvent node = EventBuilder.forEntity(entity, 1694661629).withArgs(entity.onLoadListener, (byte) 2).build(-153551400);
                 renderer.sendOnline(node, 1289888198);
             }
         }
@@ -126,9 +126,9 @@ public class InterfaceManager {
             sceneRenderer3.processWidgetQueues(queues, controller);
         }
         // Events drain in a fixed order: priority queue, normal queue, then late queue.
-        ColorCodes node = queues.pollActive(2033294040);
+        ScriptEvent node = queues.pollActive(2033294040);
         while (null != node) {
-            ColorCodes current = node;
+            ScriptEvent current = node;
             // The cursor advances before the current event runs, so the continue below still moves
             // on.
             node = queues.pollActive(2001473661);
@@ -146,7 +146,7 @@ public class InterfaceManager {
 
         node = queues.pollPending((short) -2593);
         while (null != node) {
-            ColorCodes current = node;
+            ScriptEvent current = node;
             node = queues.pollPending((short) -20100);
             CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
@@ -159,7 +159,7 @@ public class InterfaceManager {
 
         node = queues.pollEntity(829366234);
         while (null != node) {
-            ColorCodes current = node;
+            ScriptEvent current = node;
             node = queues.pollEntity(829366234);
             CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
@@ -264,7 +264,7 @@ public class InterfaceManager {
                     int scrollX = -1362387301 * container.scrollX + (dragX - containerX);
                     int scrollY = -541859865 * container.scrollY + (dragY - containerY);
                     if (dragged.dragListener != null && ClickHandler.isDragging(clickHandler, (byte) 15)) {
-                        ColorCodes node = EventBuilder.forEntity(dragged, 786927005).withArgs(dragged.dragListener, (byte) 2).withX(scrollX, (byte) 32).withY(scrollY, -1942403802).build(-153551400);
+                        ScriptEvent node = EventBuilder.forEntity(dragged, 786927005).withArgs(dragged.dragListener, (byte) 2).withX(scrollX, (byte) 32).withY(scrollY, -1942403802).build(-153551400);
                         Region.runEvent(node, -1376769388);
                     }
                     // Button released. A real drag ends in a drop; otherwise the press is replayed
@@ -272,7 +272,7 @@ public class InterfaceManager {
                     if (-1852300261 * ClientState2.pendingA == 0) {
                         if (ClickHandler.isDragging(clickHandler, (byte) 95)) {
                             if (dragged.dragCompleteListener != null) {
-                                ColorCodes dropEvent = EventBuilder.forEntity(dragged, 558435315).withArgs(dragged.dragCompleteListener, (byte) 2).withX(scrollX, (byte) 16).withY(scrollY, -1942403802).setTarget(clickHandler.getDropTarget(1541943302), -1102002175).build(-153551400);
+                                ScriptEvent dropEvent = EventBuilder.forEntity(dragged, 558435315).withArgs(dragged.dragCompleteListener, (byte) 2).withX(scrollX, (byte) 16).withY(scrollY, -1942403802).setTarget(clickHandler.getDropTarget(1541943302), -1102002175).build(-153551400);
                                 sceneRenderer3.renderer.handleSession(dropEvent, (byte) 11);
                             }
                             sceneRenderer3.renderer.sendItemTransfer(dragged, clickHandler.getDropTarget(-1127395950), (byte) -123);
@@ -555,7 +555,7 @@ public class InterfaceManager {
 			for (int index = 0; index < widgets.length; index++) {
 				CacheEntry widget = widgets[index];
 				if (null != widget.onLoadListener) {
-					ColorCodes event = EventBuilder.forEntity(widget, 190458440) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
+					ScriptEvent event = EventBuilder.forEntity(widget, 190458440) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
 					scene.renderer.sendOnline(event, 1289888198);
 				}
 			}
@@ -662,7 +662,7 @@ public class InterfaceManager {
 					if (null != widget.abortListener) {
 						if (mode >= 3)
 							return;
-						ColorCodes event = EventBuilder.forEntity(widget, 1768756816) .withArgs(widget.abortListener, (byte) 2) .build(-153551400);
+						ScriptEvent event = EventBuilder.forEntity(widget, 1768756816) .withArgs(widget.abortListener, (byte) 2) .build(-153551400);
 						renderer.handleSession(event, (byte) 76);
 					}
 				}
@@ -697,7 +697,7 @@ public class InterfaceManager {
 								continue;
 							}
 						}
-						ColorCodes event = EventBuilder.forEntity(widget, 407674510) .withArgs(widget.subChangeListener, (byte) 2) .build(-153551400);
+						ScriptEvent event = EventBuilder.forEntity(widget, 407674510) .withArgs(widget.subChangeListener, (byte) 2) .build(-153551400);
 						renderer.handleSession(event, (byte) 49);
 					}
 				}
@@ -729,7 +729,7 @@ public class InterfaceManager {
 						postWidgetLoaded(interfaceId, controller);
 						return;
 					}
-					ColorCodes event = EventBuilder.forEntity(widget, 1140451311) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
+					ScriptEvent event = EventBuilder.forEntity(widget, 1140451311) .withArgs(widget.onLoadListener, (byte) 2) .build(-153551400);
 					renderer.sendOnline(event, 1289888198);
 				}
 			}
@@ -1075,7 +1075,7 @@ public class InterfaceManager {
 												title = Constants.EMPTY_TEXT;
 											}
 
-											String label = new StringBuilder().append(current.actionName).append(ColorCodes.colorTag(16777215, -863829802)).toString();
+											String label = new StringBuilder().append(current.actionName).append(ScriptEvent.colorTag(16777215, -863829802)).toString();
 											int extra = pathController.getFlags(current, -1823875265);
 											int majorPriority = ArchiveCache.extractField(extra, 1339014285);
 
@@ -1480,9 +1480,9 @@ public class InterfaceManager {
     public void processNodeQueues(EntityQueues queues, PathController context) {
         // The queues drain in a fixed order: active, then pending, then entity nodes. Effects are
         // processed last.
-        ColorCodes active = queues.pollActive(2127023717);
+        ScriptEvent active = queues.pollActive(2127023717);
         while (null != active) {
-            ColorCodes current = active;
+            ScriptEvent current = active;
             // The next node is polled before the current one is examined, so each continue still
             // advances and every queue drains completely even when entries are skipped.
             active = queues.pollActive(1937271492);
@@ -1498,9 +1498,9 @@ public class InterfaceManager {
             }
             Region.runEvent(current, -1376769388);
         }
-        ColorCodes pending = queues.pollPending((short) -16158);
+        ScriptEvent pending = queues.pollPending((short) -16158);
         while (pending != null) {
-            ColorCodes current = pending;
+            ScriptEvent current = pending;
             pending = queues.pollPending((short) -27507);
             CacheEntry entity = current.getComponent(-1994502106);
             if (2057272963 * entity.childIndex >= 0) {
@@ -1511,9 +1511,9 @@ public class InterfaceManager {
             }
             Region.runEvent(current, -1376769388);
         }
-        ColorCodes entityNode = queues.pollEntity(829366234);
+        ScriptEvent entityNode = queues.pollEntity(829366234);
         while (null != entityNode) {
-            ColorCodes current = entityNode;
+            ScriptEvent current = entityNode;
             entityNode = queues.pollEntity(829366234);
             CacheEntry entity = current.getComponent(-1994502106);
             if (entity.childIndex * 2057272963 >= 0) {
@@ -1602,12 +1602,12 @@ public class InterfaceManager {
      */
     public void processNodeQueuesChecked(EntityQueues queues, PathController context, int depth) {
         try {
-            ColorCodes active = queues.pollActive(1952992512);
+            ScriptEvent active = queues.pollActive(1952992512);
             while (null != active) {
                 if (depth <= -1123042792) {
                     throw new IllegalStateException();
                 }
-                ColorCodes current = active;
+                ScriptEvent current = active;
                 active = queues.pollActive(2017011816);
                 CacheEntry entity = current.getComponent(-1994502106);
                 if (entity.childIndex * 2057272963 >= 0) {
@@ -1633,9 +1633,9 @@ public class InterfaceManager {
                 }
                 Region.runEvent(current, -1376769388);
             }
-            ColorCodes pending = queues.pollPending((short) -19034);
+            ScriptEvent pending = queues.pollPending((short) -19034);
             while (pending != null) {
-                ColorCodes current = pending;
+                ScriptEvent current = pending;
                 pending = queues.pollPending((short) -4853);
                 CacheEntry entity = current.getComponent(-1994502106);
                 if (2057272963 * entity.childIndex >= 0) {
@@ -1664,12 +1664,12 @@ public class InterfaceManager {
                 }
                 Region.runEvent(current, -1376769388);
             }
-            ColorCodes entityNode = queues.pollEntity(829366234);
+            ScriptEvent entityNode = queues.pollEntity(829366234);
             while (null != entityNode) {
                 if (depth <= -1123042792) {
                     throw new IllegalStateException();
                 }
-                ColorCodes current = entityNode;
+                ScriptEvent current = entityNode;
                 entityNode = queues.pollEntity(829366234);
                 CacheEntry entity = current.getComponent(-1994502106);
                 if (entity.childIndex * 2057272963 >= 0) {
@@ -1782,7 +1782,7 @@ public class InterfaceManager {
                 // Public and private event args are queued on separate passes, so each entity's
                 // args are added at most once per pass.
                 if (pass == InstanceHolder.PUBLIC_INSTANCE && null != entity.abortListener) {
-                    ColorCodes node = EventBuilder.forEntity(entity, 513098743).withArgs(entity.abortListener, (byte) 2).build(-153551400);
+                    ScriptEvent node = EventBuilder.forEntity(entity, 513098743).withArgs(entity.abortListener, (byte) 2).build(-153551400);
                     scene.renderer.handleSession(node, (byte) 28);
                 }
                 if (InstanceHolder.PRIVATE_INSTANCE == pass && entity.subChangeListener != null) {
@@ -1792,7 +1792,7 @@ public class InterfaceManager {
                             continue;
                         }
                     }
-                    ColorCodes node = EventBuilder.forEntity(entity, 1704550260).withArgs(entity.subChangeListener, (byte) 2).build(-153551400);
+                    ScriptEvent node = EventBuilder.forEntity(entity, 1704550260).withArgs(entity.subChangeListener, (byte) 2).build(-153551400);
                     scene.renderer.handleSession(node, (byte) 4);
                 }
             }
@@ -2077,7 +2077,7 @@ public class InterfaceManager {
                                             objName = Constants.defaultTargetName;
                                         }
 
-                                        String suffix = entity.actionName + ColorCodes.colorTag(16777215, 236073507);
+                                        String suffix = entity.actionName + ScriptEvent.colorTag(16777215, 236073507);
                                         int flags = paths.getFlags(entity, -1823875265);
                                         renderer.renderer.sendBroadcast(1907556135 * entity.id, entity.childIndex * 2057272963, ArchiveCache.extractField(flags, 1339014285), 2135834159 * entity.itemId, objName, suffix, 1900313364);
                                     }
@@ -2479,7 +2479,7 @@ public class InterfaceManager {
      * componentToInterface takes the upper 16 bits of the id, so (5 << 16) | 3 maps to 5.
      */
     public static void dismissWidgetEvents(int targetId, ListUtil nodes) {
-        for (ColorCodes ev = (ColorCodes) nodes.first(); ev != null; ev = (ColorCodes) nodes.next()) {
+        for (ScriptEvent ev = (ScriptEvent) nodes.first(); ev != null; ev = (ScriptEvent) nodes.next()) {
             if (targetId == WidgetUtil.componentToInterface(ev.getSource().getId())) {
                 ev.unlink();
             }
@@ -2753,7 +2753,7 @@ public class InterfaceManager {
                                     if (null == actionName) {
                                         actionName = Constants.defaultActionName;
                                     }
-                                    String label = new StringBuilder().append(entity.actionName).append(ColorCodes.colorCode(-1998732346, -1139923300)).toString();
+                                    String label = new StringBuilder().append(entity.actionName).append(ScriptEvent.colorCode(-1998732346, -1139923300)).toString();
                                     int flags = controller.getFlags(entity, -1823875265);
                                     this.renderer.sendBroadcast(-1990608362 * entity.id, entity.childIndex * 2057272963, ArchiveCache.extractField(flags, 1339014285), 2135834159 * entity.itemId, actionName, label, 1941589398);
                                 }
@@ -3365,7 +3365,7 @@ public class InterfaceManager {
             CacheEntry component = components[index];
 
             if (null != component.onLoadListener) {
-                ColorCodes event = EventBuilder.forEntity(component, 337244486).withArgs(component.onLoadListener, (byte) 2).build(-153551400);
+                ScriptEvent event = EventBuilder.forEntity(component, 337244486).withArgs(component.onLoadListener, (byte) 2).build(-153551400);
 
                 renderer.sendOnline(event, 1289888198);
             }
@@ -3643,7 +3643,7 @@ public class InterfaceManager {
             int scrolledY = -541859865 * sourceComponent.scrollY + (newY - sourceY);
             // The drag listener fires on every tick while dragging, not just once.
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 14)) {
-                ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 1462096501).withArgs(draggedComponent.dragListener, (byte) 2).withX(scrolledX, (byte) 113).withY(scrolledY, -1942403802).build(-153551400);
+                ScriptEvent dragEvent = EventBuilder.forEntity(draggedComponent, 1462096501).withArgs(draggedComponent.dragListener, (byte) 2).withX(scrolledX, (byte) 113).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
             // Mouse button released: finish the drag
@@ -3652,7 +3652,7 @@ public class InterfaceManager {
                 // that never became a drag is released as a click at its start point.
                 if (ClickHandler.isDragging(inputEvent, (byte) 83)) {
                     if (draggedComponent.dragCompleteListener != null) {
-                        ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 1402907278).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
+                        ScriptEvent dropEvent = EventBuilder.forEntity(draggedComponent, 1402907278).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
                                 .withX(scrolledX, (byte) 41).withY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(-1753402210), -1189763375).build(-153551400);
                         this.renderer.handleSession(dropEvent, (byte) 49);
                     }
@@ -3723,14 +3723,14 @@ public class InterfaceManager {
             int scrolledX = -1362387301 * sourceComponent.scrollX + (newX - sourceX);
             int scrolledY = -541859865 * sourceComponent.scrollY + (newY - sourceY);
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 124)) {
-                ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 820917228).withArgs(draggedComponent.dragListener, (byte) 2)
+                ScriptEvent dragEvent = EventBuilder.forEntity(draggedComponent, 820917228).withArgs(draggedComponent.dragListener, (byte) 2)
                         .withX(scrolledX, (byte) 96).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
             if (ClientState2.pendingA * -1852300261 == 0) {
                 if (ClickHandler.isDragging(inputEvent, (byte) 64)) {
                     if (draggedComponent.dragCompleteListener != null) {
-                        ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 2021338879).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
+                        ScriptEvent dropEvent = EventBuilder.forEntity(draggedComponent, 2021338879).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
                                 .withX(scrolledX, (byte) 69).withY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(-215410947), -2093677860).build(-153551400);
                         this.renderer.handleSession(dropEvent, (byte) 28);
                     }
@@ -3800,14 +3800,14 @@ public class InterfaceManager {
             int scrolledX = -1362387301 * sourceComponent.scrollX + (newX - sourceX);
             int scrolledY = -541859865 * sourceComponent.scrollY + (newY - sourceY);
             if (draggedComponent.dragListener != null && ClickHandler.isDragging(inputEvent, (byte) 105)) {
-                ColorCodes dragEvent = EventBuilder.forEntity(draggedComponent, 420832078).withArgs(draggedComponent.dragListener, (byte) 2)
+                ScriptEvent dragEvent = EventBuilder.forEntity(draggedComponent, 420832078).withArgs(draggedComponent.dragListener, (byte) 2)
                         .withX(scrolledX, (byte) 104).withY(scrolledY, -1942403802).build(-153551400);
                 Region.runEvent(dragEvent, -1376769388);
             }
             if (-1852300261 * ClientState2.pendingA == 0) {
                 if (ClickHandler.isDragging(inputEvent, (byte) 34)) {
                     if (draggedComponent.dragCompleteListener != null) {
-                        ColorCodes dropEvent = EventBuilder.forEntity(draggedComponent, 67740362).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
+                        ScriptEvent dropEvent = EventBuilder.forEntity(draggedComponent, 67740362).withArgs(draggedComponent.dragCompleteListener, (byte) 2)
                                 .withX(scrolledX, (byte) 82).withY(scrolledY, -1942403802).setTarget(inputEvent.getDropTarget(346080272), -1841252512).build(-153551400);
                         this.renderer.handleSession(dropEvent, (byte) 75);
                     }
@@ -3889,7 +3889,7 @@ public class InterfaceManager {
 
                     // Runs on every call while the drag is active, not only when it begins.
                     if (def.dragListener != null && ClickHandler.isDragging(action, (byte) 15)) {
-                        ColorCodes cmd = EventBuilder.forEntity(def, 786927005).withArgs(def.dragListener, (byte) 2).withX(innerX, (byte) 32).withY(innerY, -1942403802).build(-153551400);
+                        ScriptEvent cmd = EventBuilder.forEntity(def, 786927005).withArgs(def.dragListener, (byte) 2).withX(innerX, (byte) 32).withY(innerY, -1942403802).build(-153551400);
                         Region.runEvent(cmd, -1376769388);
                     }
 
@@ -3899,7 +3899,7 @@ public class InterfaceManager {
                     if (-1852300261 * ClientState2.pendingA == 0) {
                         if (ClickHandler.isDragging(action, (byte) 95)) {
                             if (def.dragCompleteListener != null) {
-                                ColorCodes cmd = EventBuilder.forEntity(def, 558435315).withArgs(def.dragCompleteListener, (byte) 2).withX(innerX, (byte) 16).withY(innerY, -1942403802).setTarget(action.getDropTarget(1541943302), -1102002175).build(-153551400);
+                                ScriptEvent cmd = EventBuilder.forEntity(def, 558435315).withArgs(def.dragCompleteListener, (byte) 2).withX(innerX, (byte) 16).withY(innerY, -1942403802).setTarget(action.getDropTarget(1541943302), -1102002175).build(-153551400);
                                 renderer.handleSession(cmd, (byte) 11);
                             }
                             renderer.sendItemTransfer(def, action.getDropTarget(-1127395950), (byte) -123);
@@ -4003,7 +4003,7 @@ public class InterfaceManager {
                 }
 
                 if (pass == InstanceHolder.PUBLIC_INSTANCE && null != iface.abortListener) {
-                    ColorCodes cmd = EventBuilder.forEntity(iface, 513098743).withArgs(iface.abortListener, (byte) 2).build(-153551400);
+                    ScriptEvent cmd = EventBuilder.forEntity(iface, 513098743).withArgs(iface.abortListener, (byte) 2).build(-153551400);
                     renderer.handleSession(cmd, (byte) 28);
                 }
 
@@ -4018,7 +4018,7 @@ public class InterfaceManager {
                         }
                     }
 
-                    ColorCodes cmd = EventBuilder.forEntity(iface, 1704550260).withArgs(iface.subChangeListener, (byte) 2).build(-153551400);
+                    ScriptEvent cmd = EventBuilder.forEntity(iface, 1704550260).withArgs(iface.subChangeListener, (byte) 2).build(-153551400);
                     renderer.handleSession(cmd, (byte) 4);
                 }
             }
@@ -4028,9 +4028,9 @@ public class InterfaceManager {
     public void processWidgetQueues(EntityQueues queues, PathController path) {
         // Each loop fetches the following event before running the current one. Events whose
         // widget no longer sits in its parent's slot are skipped.
-        ColorCodes cmd = queues.pollActive(2033294040);
+        ScriptEvent cmd = queues.pollActive(2033294040);
         while (null != cmd) {
-            ColorCodes next = cmd;
+            ScriptEvent next = cmd;
             cmd = queues.pollActive(2001473661);
             CacheEntry widget = next.getComponent(-1994502106);
             if (widget.childIndex * 2057272963 >= 0) {
@@ -4045,7 +4045,7 @@ public class InterfaceManager {
 
         cmd = queues.pollPending((short) -2593);
         while (cmd != null) {
-            ColorCodes next = cmd;
+            ScriptEvent next = cmd;
             cmd = queues.pollPending((short) -20100);
             CacheEntry widget = next.getComponent(-1994502106);
             if (2057272963 * widget.childIndex >= 0) {
@@ -4060,7 +4060,7 @@ public class InterfaceManager {
 
         cmd = queues.pollEntity(829366234);
         while (null != cmd) {
-            ColorCodes next = cmd;
+            ScriptEvent next = cmd;
             cmd = queues.pollEntity(829366234);
             CacheEntry widget = next.getComponent(-1994502106);
             if (widget.childIndex * 2057272963 >= 0) {

@@ -15,7 +15,7 @@ final class ItemActionHandler implements StateListener {
     @Override
     public void end() {
         if (CacheEntry.getDefinition(item, (byte) 19).ops != null) {
-            ColorCodes cc = ActionBuilder
+            ScriptEvent cc = ActionBuilder
                     .build(item, 644966615)
                     .withArgs(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                     .build(-153551400);
@@ -26,7 +26,7 @@ final class ItemActionHandler implements StateListener {
     @Override
     public void begin() {
         if (CacheEntry.getDefinition(item, (byte) 19).ops != null) {
-            ColorCodes cc = ActionBuilder
+            ScriptEvent cc = ActionBuilder
                     .build(item, 1531194826)
                     .withArgs(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                     .build(-153551400);
@@ -47,7 +47,7 @@ final class ItemActionHandler implements StateListener {
                 if (stateLevel == 793393268) {
                     throw new IllegalStateException();
                 }
-                ColorCodes cc = ActionBuilder
+                ScriptEvent cc = ActionBuilder
                         .build(item, 393712299)
                         .withArgs(CacheEntry.getDefinition(item, (byte) 19).ops, (byte)2)
                         .build(-153551400);

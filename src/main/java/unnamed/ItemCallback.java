@@ -27,7 +27,7 @@ final class ItemCallback implements StateListener {
 				if (check == 793393268) {
 					throw new IllegalStateException();
 				}
-				ColorCodes action = ActionBuilder.create(item, 879551279)
+				ScriptEvent action = ActionBuilder.create(item, 879551279)
 						.withArgs(
 								CacheEntry.getDefinition(item, (byte) 19).params,
 								(byte) 2)
@@ -42,7 +42,7 @@ final class ItemCallback implements StateListener {
 	@Override
 	public void begin() {
 		if (CacheEntry.getDefinition(item, (byte) 19).params != null) {
-			ColorCodes action = ActionBuilder.create(item, 1486676694)
+			ScriptEvent action = ActionBuilder.create(item, 1486676694)
 					.withArgs(
 							CacheEntry.getDefinition(item, (byte) 19).params,
 							(byte) 2)
@@ -54,7 +54,7 @@ final class ItemCallback implements StateListener {
 	@Override
 	public void end() {
 		if (CacheEntry.getDefinition(item, (byte) 19).params != null) {
-			ColorCodes action = ActionBuilder.create(item, 1434934955)
+			ScriptEvent action = ActionBuilder.create(item, 1434934955)
 					.withArgs(
 							CacheEntry.getDefinition(item, (byte) 19).params,
 							(byte) 2)

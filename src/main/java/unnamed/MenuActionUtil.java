@@ -19,7 +19,7 @@ class MenuActionUtil
 		player.clanState = ModeKind.PRIMARY;
 	}
 
-	public static int getId(ColorCodes colors) {
+	public static int getId(ScriptEvent colors) {
 		return colors.id * 461537687;
 	}
 

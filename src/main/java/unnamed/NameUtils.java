@@ -4,7 +4,7 @@ public interface NameUtils {
    /**
     * Plain field read; a null codes throws NullPointerException.
     */
-   static String getText(ColorCodes codes) {
+   static String getText(ScriptEvent codes) {
       return codes.text;
    }
 }

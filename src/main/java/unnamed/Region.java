@@ -405,7 +405,7 @@ public class Region {
 		}
 	}
 
-	public static void runEvent(ColorCodes colorcodes, int check) {
+	public static void runEvent(ScriptEvent colorcodes, int check) {
 		try {
 			RequestQueue.handleScriptCallback(colorcodes, 500000, 475000, -1888019776);
 		} catch (RuntimeException e) {
@@ -621,7 +621,7 @@ public class Region {
 	/**
 	 * Runs a script event now, as runEvent.
 	 */
-	public static void dispatch(ColorCodes event, int guard) {
+	public static void dispatch(ScriptEvent event, int guard) {
 		runEvent(event, guard);
 	}
 }

@@ -617,7 +617,7 @@ public class RequestQueue implements Runnable {
     * A JavaScriptCallback in the first argument runs directly, and its exceptions are logged
     * rather than thrown. Otherwise a script is chosen by the event's opcode and executed.
     */
-   static void handleScriptCallback(ColorCodes event, int first, int second, int guard) {
+   static void handleScriptCallback(ScriptEvent event, int first, int second, int guard) {
       Object[] arguments = event.getArguments();
       if(arguments != null && arguments.length > 0 && arguments[0] instanceof JavaScriptCallback) {
          try {
@@ -633,11 +633,11 @@ public class RequestQueue implements Runnable {
             client.scriptBlocked = event.allowed == Boolean.FALSE;
             int secondArg = second;
             int firstArg = first;
-            ColorCodes scriptEvent = event;
+            ScriptEvent scriptEvent = event;
             int state = -1888019776;
 
             try {
-               Object[] args = ColorCodes.readArguments(scriptEvent, (byte)-6);
+               Object[] args = ScriptEvent.readArguments(scriptEvent, (byte)-6);
                ScriptFile script;
                if(ChatMessages.matchesOpcode(scriptEvent.getOpcode(934490272), (byte)64)) {
                   if (state >= -1350680172) {

@@ -934,9 +934,9 @@ public class ScriptFile extends ListNode implements Script {
 
 						String content;
 						if(contentWidget.hasDataText) {
-							content = contentWidget.dataText + ColorCodes.colorTag(16777215, -1088470132);
+							content = contentWidget.dataText + ScriptEvent.colorTag(16777215, -1088470132);
 						} else {
-							content = ColorCodes.colorTag(65280, 1942773031) + contentWidget.spellName + ColorCodes.colorTag(16777215, 1458666872);
+							content = ScriptEvent.colorTag(65280, 1942773031) + contentWidget.spellName + ScriptEvent.colorTag(16777215, 1458666872);
 						}
 
 						MessageWriter.writeMessage(param1, param0, ArchiveCache.extractField(ChatIndex.current.getFlags(contentWidget, -1823875265), 1339014285), itemId, contentText, content, 121692004);

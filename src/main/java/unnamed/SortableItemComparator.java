@@ -295,7 +295,7 @@ public class SortableItemComparator extends ComparatorChain {
 						blink = false;
 					}
 					if (cursorOn & blink) {
-						cursorBuilder.append(ColorCodes.colorTag(16776960, 2052147208)).append(ImageRefs.cursor);
+						cursorBuilder.append(ScriptEvent.colorTag(16776960, 2052147208)).append(ImageRefs.cursor);
 					}
 					Style.drawText(basicSurface, cursorBuilder.toString(), ValueType.counter * -1687832467 - 70, txtY, 16777215, 0);
 					txtY = txtY + 15;
@@ -308,7 +308,7 @@ public class SortableItemComparator extends ComparatorChain {
 						}
 					}
 					Style.drawText(basicSurface,
-							Constants.passwordLabel + commentDisplay + ((1082294697 * ChatStore.currentField == 1 & client.cycle * 918470751 % 40 < 20) ? (ColorCodes.colorTag(16776960, -45288253) + ImageRefs.cursor) : ""),
+							Constants.passwordLabel + commentDisplay + ((1082294697 * ChatStore.currentField == 1 & client.cycle * 918470751 % 40 < 20) ? (ScriptEvent.colorTag(16776960, -45288253) + ImageRefs.cursor) : ""),
 							ValueType.counter * -1687832467 - 108,
 							txtY,
 							16777215,
@@ -382,7 +382,7 @@ public class SortableItemComparator extends ComparatorChain {
 					StringBuilder dontBuilder = new StringBuilder().append(Constants.codeLabel).append(TextFormatter.mask(BufferUtil.cachedText, -1256550571));
 					boolean toggleOn = (client.cycle * 918470751 % 40 < 20);
 					if (toggleOn) {
-						dontBuilder.append(ColorCodes.colorTag(16776960, 543229195)).append(ImageRefs.cursor);
+						dontBuilder.append(ScriptEvent.colorTag(16776960, 543229195)).append(ImageRefs.cursor);
 					}
 					Style.drawText(basicSurface, dontBuilder.toString(), ChatStore.loginBoxX * -626679729 + 180 - 108, txtY, 16777215, 0);
 					txtY = txtY - 8;
@@ -425,7 +425,7 @@ public class SortableItemComparator extends ComparatorChain {
 						if (guard <= -874968958) {
 							return;
 						}
-						valueBuilder.append(ColorCodes.colorTag(16776960, 144540826)).append(ImageRefs.cursor);
+						valueBuilder.append(ScriptEvent.colorTag(16776960, 144540826)).append(ImageRefs.cursor);
 					}
 					Style.drawText(basicSurface, valueBuilder.toString(), ChatStore.loginBoxX * -626679729 + 180 - 34, txtY, 16777215, 0);
 					txtY = txtY + 15;
@@ -481,7 +481,7 @@ public class SortableItemComparator extends ComparatorChain {
 							}
 							// An empty slot in codeDigits shows as blank rather than as "null".
 							String display = (null == ChatStore.codeDigits[idx] ? "" : ChatStore.codeDigits[idx])
-									+ (caretDown ? (ColorCodes.colorTag(16776960, 421954090) + ImageRefs.cursor) : "");
+									+ (caretDown ? (ScriptEvent.colorTag(16776960, 421954090) + ImageRefs.cursor) : "");
 							Style.drawText(basicSurface, display, codeX + 10, codeY + 27, 16777215, 0);
 							if (1 == idx || 3 == idx) {
 								codeX = codeX + 50;

@@ -62,7 +62,7 @@ public class ViewportInfo extends BaseRecord {
 	 * 60 switch on table operand: pops the key; jump by the table's value where it holds the key
 	 * Ops from 100 up go by range to their handlers; their operand 1 selects the active component.
 	 */
-	static void execute(ColorCodes event, ScriptFile script, int firstArg, int secondArg, int guard) {
+	static void execute(ScriptEvent event, ScriptFile script, int firstArg, int secondArg, int guard) {
 		try {
 			ByteEncoding.defaultModel = event.source;
 			NullVersion.NULL_ENTRY = event.target;

@@ -1279,7 +1279,7 @@ public class WorldEntry implements World
     }
 
 
-    public static int getColorCode(final ColorCodes colorCodes) {
+    public static int getColorCode(final ScriptEvent colorCodes) {
     return -1780697299 * colorCodes.code;
     }
 

@@ -901,7 +901,7 @@ public final class client extends Panel implements Client {
 	public static int currentAreaId;
 	public static int currentIndex;
 	public static int currentLevel;
-	public static ColorCodes currentScriptEvent;
+	public static ScriptEvent currentScriptEvent;
 	/** The world the client is on, read *-1871600313. */
 	public static int currentWorld;
 	/** The current world's flags, read *-434329027. */
@@ -1027,7 +1027,7 @@ public final class client extends Panel implements Client {
 	public static int pendingMarker;
 	/** The open menu. */
 	public static EntryPool pendingMenus = new EntryPool();
-	public static ColorCodes pendingScriptEvent;
+	public static ScriptEvent pendingScriptEvent;
 	public static int pendingState;
 	public static Object pendingTarget;
 	public static int pendingX;

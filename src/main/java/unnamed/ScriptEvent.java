@@ -6,7 +6,7 @@ package unnamed;
  * widget's mouse state; tick is the widget cycle it was queued in. The static colorTag helpers
  * build the text colour tags.
  */
-public class ColorCodes extends LinkedNode2 {
+public class ScriptEvent extends LinkedNode2 {
 	public Object[] args;
 	public CacheEntry source;
 	public int opcode;
@@ -38,10 +38,10 @@ public class ColorCodes extends LinkedNode2 {
 	 */
 	public int depth;
 
-	public ColorCodes() {
+	public ScriptEvent() {
 	}
 
-	public ColorCodes(int opcode) {
+	public ScriptEvent(int opcode) {
 		this.opcode = opcode;
 	}
 
@@ -49,7 +49,7 @@ public class ColorCodes extends LinkedNode2 {
 		return this.args;
 	}
 
-	public static Object[] readArguments(ColorCodes event, byte check) {
+	public static Object[] readArguments(ScriptEvent event, byte check) {
 		return event.args;
 	}
 
@@ -69,11 +69,11 @@ public class ColorCodes extends LinkedNode2 {
 		return this.source;
 	}
 
-	public static boolean isReady(ColorCodes event, int check) {
+	public static boolean isReady(ScriptEvent event, int check) {
 		return event.ready;
 	}
 
-	public static int getTick(ColorCodes event, byte check) {
+	public static int getTick(ScriptEvent event, byte check) {
 		return event.tick;
 	}
 
