@@ -10,10 +10,10 @@ public class BitMath implements Comparator {
 
 	@Override
 	public int compare(Object first, Object second) {
-		return compare(this, (AccountAppealLogin) first, (AccountAppealLogin) second, (short) 0);
+		return compare(this, (OfferEvent) first, (OfferEvent) second, (short) 0);
 	}
 
-	static int compare(BitMath comparator, AccountAppealLogin first, AccountAppealLogin second, short unused) {
+	static int compare(BitMath comparator, OfferEvent first, OfferEvent second, short unused) {
 		return Integer.compare(first.offer.totalQuantity * -671180191, second.offer.totalQuantity * -671180191);
 	}
 
@@ -21,7 +21,7 @@ public class BitMath implements Comparator {
 	 * The quantity this comparator orders the event by.
 	 */
 	int process(Object event) {
-		return ((AccountAppealLogin) event).offer.totalQuantity * -671180191;
+		return ((OfferEvent) event).offer.totalQuantity * -671180191;
 	}
 
 	/**

@@ -1170,7 +1170,7 @@ public class ByteStream extends Archive3 {
       this.completeLoad(1460902544);
    }
 
-   public static String getName(AccountAppealLogin login) {
+   public static String getName(OfferEvent login) {
       return null == login ? login.getEmailCopy() : login.name;
    }
 

@@ -16,7 +16,7 @@ public class CurveEvaluator {
 		if (bitMath == null) {
 			bitMath.process(snippetOrFalsePositive);
 		}
-		return BitMath.compare(bitMath, (AccountAppealLogin) snippetOrFalsePositive, (AccountAppealLogin) interactString, (short) 18531);
+		return BitMath.compare(bitMath, (OfferEvent) snippetOrFalsePositive, (OfferEvent) interactString, (short) 18531);
 	} 
 
 	static {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders AccountAppealLogin entries by world id. When reversed is set, the client's current world
+ * Orders OfferEvent entries by world id. When reversed is set, the client's current world
  * sorts first.
  */
 public class EntryComparator implements Comparator {
@@ -84,7 +84,7 @@ public class EntryComparator implements Comparator {
       }
    }
 
-   int compareByKey(AccountAppealLogin first, AccountAppealLogin second, int guard) {
+   int compareByKey(OfferEvent first, OfferEvent second, int guard) {
       try {
          // Equal ids return 0 before the reversed check, so an entry always compares equal to
          // itself. guard must be below -911078830 on every branch that returns.
@@ -125,7 +125,7 @@ public class EntryComparator implements Comparator {
       }
    }
 
-   int compareByOrder(AccountAppealLogin first, AccountAppealLogin second) {
+   int compareByOrder(OfferEvent first, OfferEvent second) {
       if(first.worldId * 556013429 == second.worldId * 556013429 * 1) {
          return 0;
       } else {
@@ -156,18 +156,18 @@ public class EntryComparator implements Comparator {
    }
 
    public int compareAscending(Object first, Object second) {
-      return this.compareByKey((AccountAppealLogin)first, (AccountAppealLogin)second, -1966211995);
+      return this.compareByKey((OfferEvent)first, (OfferEvent)second, -1966211995);
    }
 
    public int compareDescending(Object first, Object second) {
-      return this.compareByKey((AccountAppealLogin)first, (AccountAppealLogin)second, -1047120933);
+      return this.compareByKey((OfferEvent)first, (OfferEvent)second, -1047120933);
    }
 
    @Override
    public int compare(Object first, Object second) {
       try {
          // The guard passed here is below -911078830, as compareByKey requires.
-         return this.compareByKey((AccountAppealLogin)first, (AccountAppealLogin)second, -1664608878);
+         return this.compareByKey((OfferEvent)first, (OfferEvent)second, -1664608878);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "be.compare()");
       }

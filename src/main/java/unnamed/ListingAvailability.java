@@ -414,7 +414,7 @@ public class ListingAvailability {
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
             // The index is not range-checked here. An out-of-range value throws and is wrapped by
             // the catch below.
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
             ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 556013429 * event.worldId;
             return 1;
          }
@@ -425,8 +425,8 @@ public class ListingAvailability {
             }
 
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
-            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = AccountAppealLogin.readName(event, 1962569535);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
+            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = OfferEvent.readName(event, 1962569535);
             return 1;
          }
 
@@ -436,8 +436,8 @@ public class ListingAvailability {
             }
 
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
-            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = AccountAppealLogin.readEmail(event, 2019594815);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
+            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = OfferEvent.readEmail(event, 2019594815);
             return 1;
          }
 
@@ -447,7 +447,7 @@ public class ListingAvailability {
             }
 
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
             // elapsed time formatted as h:mm:ss
             long elapsed = RegionDecoder.getServerTime(1213404710) - -7266507050820946239L * ServerTime.timeOffset - 6275581480537516061L * event.sessionId;
             // Hours are not padded and are not limited to 24. For example, 90000000 ms gives
@@ -469,7 +469,7 @@ public class ListingAvailability {
             }
 
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
             ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = GrandExchangeOfferData.readTotalQuantity(event.offer, 1139894224);
             return 1;
          }
@@ -480,7 +480,7 @@ public class ListingAvailability {
             }
 
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
             // Same revision split as opcode 3905, applied to the offer attached to the history
             // event.
             if (client.revision * -1451876795 >= 10) {
@@ -498,7 +498,7 @@ public class ListingAvailability {
             }
 
             int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-            AccountAppealLogin event = (AccountAppealLogin)OfferHistory.events.nodes.get(index);
+            OfferEvent event = (OfferEvent)OfferHistory.events.nodes.get(index);
             ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = event.offer.getItemIdRaw(-1588521413);
             return 1;
          }

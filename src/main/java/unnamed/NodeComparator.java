@@ -10,7 +10,7 @@ final class NodeComparator implements Comparator {
 	/**
 	 * Orders two nodes by their session id, lowest first.
 	 */
-	int compareValues(AccountAppealLogin lhs, AccountAppealLogin rhs) {
+	int compareValues(OfferEvent lhs, OfferEvent rhs) {
 		// Both ids are scaled by the same constant and the products are compared, not the raw
 		// session ids. The result is always -1, 0 or 1, never a difference.
 		return 6275581480537516061L * lhs.sessionId < rhs.sessionId * 6275581480537516061L ? -1
@@ -39,7 +39,7 @@ final class NodeComparator implements Comparator {
 
 	// For a non-null comparator this gives the same ordering as compareValues, with no guard
 	// value.
-	public static int compareValuesOf(final NodeComparator comparator, final AccountAppealLogin lhs, final AccountAppealLogin rhs) {
+	public static int compareValuesOf(final NodeComparator comparator, final OfferEvent lhs, final OfferEvent rhs) {
 		if (comparator == null) {
 			return comparator.compareValues(lhs, lhs);
 		}
@@ -47,13 +47,13 @@ final class NodeComparator implements Comparator {
 				: lhs.sessionId * 6275581480537516061L == 6275581480537516061L * rhs.sessionId ? 0 : 1;
 	}
 
-	// Raw Comparator over AccountAppealLogin nodes; both arguments are cast, so any other type
+	// Raw Comparator over OfferEvent nodes; both arguments are cast, so any other type
 	// fails with ClassCastException. -2129179034 is below -2108739579, so the guard in
 	// compareNodeValues does not throw.
 	@Override
 	public int compare(final Object lhs, final Object rhs) {
 		try {
-			return compareNodeValues((AccountAppealLogin) lhs, (AccountAppealLogin) rhs, -2129179034);
+			return compareNodeValues((OfferEvent) lhs, (OfferEvent) rhs, -2129179034);
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "no.compare(" + ')');
 		}
@@ -61,7 +61,7 @@ final class NodeComparator implements Comparator {
 
 	// Same ordering as compare, without wrapping; -2115963570 is also below -2108739579.
 	public int compareNodes(final Object lhs, final Object rhs) {
-		return compareNodeValues((AccountAppealLogin) lhs, (AccountAppealLogin) rhs, -2115963570);
+		return compareNodeValues((OfferEvent) lhs, (OfferEvent) rhs, -2115963570);
 	}
 
 	/**
@@ -132,7 +132,7 @@ final class NodeComparator implements Comparator {
 		}
 	}
 
-	int compareSessionIds(final AccountAppealLogin lhs, final AccountAppealLogin rhs) {
+	int compareSessionIds(final OfferEvent lhs, final OfferEvent rhs) {
 		return 6275581480537516061L * lhs.sessionId < rhs.sessionId * 6275581480537516061L ? -1
 				: lhs.sessionId * 6275581480537516061L == 6275581480537516061L * rhs.sessionId ? 0 : 1;
 	}
@@ -308,7 +308,7 @@ final class NodeComparator implements Comparator {
 
 	// A dummy of -2108739579 or above throws, but only on the less-than path. The equal and
 	// greater paths never check it.
-	int compareNodeValues(final AccountAppealLogin firstNode, final AccountAppealLogin secondNode, final int dummy) {
+	int compareNodeValues(final OfferEvent firstNode, final OfferEvent secondNode, final int dummy) {
 		try {
 			if (firstNode.sessionId * 6275581480537516061L < secondNode.sessionId * 6275581480537516061L) {
 				if (dummy >= -2108739579) {

@@ -157,7 +157,7 @@ public class NodeList {
 
 		for (int i = 0; i < count; ++i) {
 			// Each node reads its own bytes from buf in turn, so node order follows the stream.
-			this.nodes.add(new AccountAppealLogin(buf, (byte) (hasFixedOrder ? 1 : 0), ordinal, dummy));
+			this.nodes.add(new OfferEvent(buf, (byte) (hasFixedOrder ? 1 : 0), ordinal, dummy));
 		}
 
 	}
@@ -264,7 +264,7 @@ public class NodeList {
 	/**
 	 * Orders two events of the list by their place in it: negative when first comes earlier.
 	 */
-	static int compareNodes(final NodeList list, final AccountAppealLogin first, final AccountAppealLogin second, final short dummy) {
+	static int compareNodes(final NodeList list, final OfferEvent first, final OfferEvent second, final short dummy) {
 		return list.nodes.indexOf(first) - list.nodes.indexOf(second);
 	}
 

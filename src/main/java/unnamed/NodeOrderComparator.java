@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders trade history records (AccountAppealLogin) by item name.
+ * Orders trade history records (OfferEvent) by item name.
  */
 final class NodeOrderComparator implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		return ((AccountAppealLogin) lhs).getName().compareTo(((AccountAppealLogin) rhs).getName());
+		return ((OfferEvent) lhs).getName().compareTo(((OfferEvent) rhs).getName());
 	}
 }

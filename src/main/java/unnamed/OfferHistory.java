@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the grand exchange trade history last received: a NodeList of AccountAppealLogin events
+ * Holds the grand exchange trade history last received: a NodeList of OfferEvent events
  * (buyer name, previous name, world, time and offer), or null before any arrives.
  */
 public class OfferHistory {

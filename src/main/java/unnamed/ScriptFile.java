@@ -255,7 +255,7 @@ public class ScriptFile extends ListNode implements Script {
 			list.relink(first, first);
 		}
 
-		return NodeList.compareNodes(list, (AccountAppealLogin) first, (AccountAppealLogin) second, (short) 18778);
+		return NodeList.compareNodes(list, (OfferEvent) first, (OfferEvent) second, (short) 18778);
 	}
 
 	public static void reportClientError(String msg, java.lang.Throwable t, int unused) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders trade history records (AccountAppealLogin) by the unit price of their offer. Also keeps
+ * Orders trade history records (OfferEvent) by the unit price of their offer. Also keeps
  * the component the selection listeners last selected.
  */
 final class SelectionTracker implements Comparator {
@@ -32,8 +32,8 @@ final class SelectionTracker implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		long left = ((AccountAppealLogin) lhs).offer.readPrice(0);
-		long right = ((AccountAppealLogin) rhs).offer.readPrice(0);
+		long left = ((OfferEvent) lhs).offer.readPrice(0);
+		long right = ((OfferEvent) rhs).offer.readPrice(0);
 		return left < right ? -1 : (left == right ? 0 : 1);
 	}
 }

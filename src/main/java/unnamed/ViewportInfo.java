@@ -308,7 +308,7 @@ public class ViewportInfo extends BaseRecord {
 			case 28:
 				return StringOpHandler.executeStringOp(opcode, script, active, 0);
 			case 35:
-				return AccountAppealLogin.runScriptOp(opcode, script, active, 0);
+				return OfferEvent.runScriptOp(opcode, script, active, 0);
 			case 36:
 				return SocialManager.runScriptOp(opcode, script, active, 0);
 			case 38:

@@ -407,7 +407,7 @@ public final class client extends Panel implements Client {
 	static int[] dateOfBirth;
 	/** The response that refuses a date of birth (page 7 again with its message). */
 	static final int DATE_REFUSED = 71;
-	/** The guard AccountAppealLogin.sendAppealLogin takes (below -836671749). */
+	/** The guard OfferEvent.sendAppealLogin takes (below -836671749). */
 	static final int APPEAL = -1073741824;
 
 	static boolean isLoginState() {
@@ -465,7 +465,7 @@ public final class client extends Panel implements Client {
 			}
 		} else if (page == 5) {
 			if (code == KEY_ENTER) {
-				AccountAppealLogin.sendAppealLogin(APPEAL);
+				OfferEvent.sendAppealLogin(APPEAL);
 			} else {
 				ChatStore.primaryInput = edited(ChatStore.primaryInput, code, typed);
 			}
@@ -569,7 +569,7 @@ public final class client extends Panel implements Client {
 			break;
 		case 5:
 			if (onButton(x, y, centre - 80, 321)) {
-				AccountAppealLogin.sendAppealLogin(APPEAL);
+				OfferEvent.sendAppealLogin(APPEAL);
 			} else if (onButton(x, y, centre + 80, 321)) {
 				Listeners.updateLoginState(false, (byte) -1);
 			}

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * The link under the login form opens the account page (5); its Submit posts the name typed to
- * the stand-in's account service (AccountAppealLogin.sendAppealLogin) and shows the status it
+ * the stand-in's account service (OfferEvent.sendAppealLogin) and shows the status it
  * answers; an empty name is asked for.
  */
 public class AccountAppealTest {

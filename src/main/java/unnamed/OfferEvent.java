@@ -9,7 +9,7 @@ import java.net.URLConnection;
  * A record read from a stream: name, email, world id, session id and an offer built from the
  * remaining fields.
  */
-public class AccountAppealLogin {
+public class OfferEvent {
 
 	String name;
 
@@ -29,7 +29,7 @@ public class AccountAppealLogin {
 	 * Version 1 or lower reads the offer value with readMedium, later versions with readLong. The
 	 * offer starts at progress 2 with nothing sold or spent.
 	 */
-	AccountAppealLogin(PacketBuffer reader, byte direction, int itemId, int version) {
+	OfferEvent(PacketBuffer reader, byte direction, int itemId, int version) {
 		this.name = reader.readString((byte) 0);
 		this.email = reader.readString((byte) 0);
 		this.worldId = reader.readUnsignedShort(-284563019) * 21020893;
@@ -159,7 +159,7 @@ public class AccountAppealLogin {
 		return email;
 	}
 
-	public static String readName(AccountAppealLogin login, int guard) {
+	public static String readName(OfferEvent login, int guard) {
 		if (login == null) {
 			return login.getNameAlt(guard);
 		}
@@ -246,7 +246,7 @@ public class AccountAppealLogin {
 		}
 	}
 
-	public static String readEmail(AccountAppealLogin login, int guard) {
+	public static String readEmail(OfferEvent login, int guard) {
 		if (login == null) {
 			return login.getNameRaw(guard);
 		}
