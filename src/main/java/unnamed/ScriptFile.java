@@ -689,7 +689,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.connection.cipher, 2032046168);
 					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.selectedItemComponent * 1190801761, 1530890186);
-					packet.buffer.writeIntBE(870629187 * FlagHolder.flags, -1478208448);
+					packet.buffer.writeIntBE(870629187 * FriendList.flags, -1478208448);
 					PacketBuffer.writeValueA(packet.buffer, target, 1200251009);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
@@ -892,7 +892,7 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByteAdded(shift, 1679766609);
-					packet.buffer.writeIntBE(FlagHolder.flags * 870629187, -472118504);
+					packet.buffer.writeIntBE(FriendList.flags * 870629187, -472118504);
 					packet.buffer.writeShort(target, 238582709);
 					client.connection.send(packet, (byte) -17);
 				}
@@ -973,7 +973,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.connection.cipher, 2137766459);
 						PacketBuffer.writeValueA(packet.buffer, VarbitDefinition.selectedItemId * -1169145445, -687291999);
-						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
+						packet.buffer.writeByteNegated(870629187 * FriendList.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
 						packet.buffer.writeByteAdded(client.keyEvents.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
 						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, (byte) 0);
@@ -1175,7 +1175,7 @@ public class ScriptFile extends ListNode implements Script {
 						packet.buffer.writeShort(-1169145445 * VarbitDefinition.selectedItemId, 25365581);
 						PacketBuffer.writeValueA(packet.buffer, param1 + worldY, 1904616091);
 						packet.buffer.writeShort(target, -1494826418);
-						packet.buffer.writeByteNegated(FlagHolder.flags * 870629187, (byte) 11);
+						packet.buffer.writeByteNegated(FriendList.flags * 870629187, (byte) 11);
 						PacketBuffer.writeValueA(packet.buffer, param0 + worldX, 981645718);
 						client.connection.send(packet, (byte) -57);
 					}

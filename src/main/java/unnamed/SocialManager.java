@@ -17,7 +17,7 @@ public class SocialManager {
 
     final ResourceLoader context;
 
-    public final FlagHolder friends;
+    public final FriendList friends;
 
     public final RegionLoader ignores;
 
@@ -28,7 +28,7 @@ public class SocialManager {
     SocialManager(ResourceLoader context) {
         this.state = 0;
         this.context = context;
-        this.friends = new FlagHolder(this.context);
+        this.friends = new FriendList(this.context);
         this.ignores = new RegionLoader(this.context);
     }
 
@@ -477,7 +477,7 @@ public class SocialManager {
         return false;
     }
 
-    public FlagHolder getFriendList() {
+    public FriendList getFriendList() {
         return this.friends;
     }
 
@@ -532,7 +532,7 @@ public class SocialManager {
      */
     final void updateFriends(PacketBuffer buffer, int size, int guard) {
         try {
-            FlagHolder.decode(this.friends, buffer, size, -1459350220);
+            FriendList.decode(this.friends, buffer, size, -1459350220);
             this.state = 966918222;
             GameStateAdapter.flushCaches((byte) 72);
         } catch (RuntimeException e) {

@@ -7,14 +7,14 @@ package unnamed;
  *
  * The class also holds an unrelated static int, flags, which its readers multiply by 870629187.
  */
-public class FlagHolder extends AbstractNodeCollection {
+public class FriendList extends AbstractNodeCollection {
 	static final int FLAG_PAIRED = 1;
 	static final int SLOT_LIMIT = 400;
 	static int flags;
 	final ResourceLoader loader;
 	final ListUtil entries = new ListUtil();
 
-	public FlagHolder(ResourceLoader loader) {
+	public FriendList(ResourceLoader loader) {
 		super(SLOT_LIMIT);
 		this.loader = loader;
 	}
@@ -71,7 +71,7 @@ public class FlagHolder extends AbstractNodeCollection {
 	 * friend already listed whose world changes gets a pending notice in entries; a new friend is
 	 * added while the list holds fewer than 400. The list is sorted afterwards.
 	 */
-	public static void decode(FlagHolder list, PacketBuffer buffer, int end, int guard) {
+	public static void decode(FriendList list, PacketBuffer buffer, int end, int guard) {
 		try {
 			while (-2108739579 * buffer.offset < end) {
 				boolean paired = (buffer.readUnsignedByte(1968765500) & FLAG_PAIRED) != 0;
