@@ -40,10 +40,10 @@ public class DisplayNameManager {
 			}
 			baseUrl = url;
 			useSecure = secure;
-			// Every endpoint change also resets RegionLoader globals and
+			// Every endpoint change also resets IgnoreList globals and
 			// WaitingRoomSession.retryAt. configure, reconfigure and configureStatic repeat these
 			// same steps, so they need to be kept in step.
-			RegionLoader.resetGlobals(1308642894);
+			IgnoreList.resetGlobals(1308642894);
 			WaitingRoomSession.retryAt = 0L;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex,
@@ -178,7 +178,7 @@ public class DisplayNameManager {
 			url = "https://secure-test.game.example/m=displaynames";
 		baseUrl = url;
 		useSecure = secure;
-		RegionLoader.resetGlobals(1308642894);
+		IgnoreList.resetGlobals(1308642894);
 		WaitingRoomSession.retryAt = 0L;
 	}
 
@@ -187,7 +187,7 @@ public class DisplayNameManager {
 			url = "https://secure-test.game.example/m=displaynames";
 		baseUrl = url;
 		useSecure = secure;
-		RegionLoader.resetGlobals(1308642894);
+		IgnoreList.resetGlobals(1308642894);
 		WaitingRoomSession.retryAt = 0L;
 	}
 
@@ -200,7 +200,7 @@ public class DisplayNameManager {
 
 		dnm.baseUrl = url;
 		useSecure = secure;
-		RegionLoader.resetGlobals(1308642894);
+		IgnoreList.resetGlobals(1308642894);
 		WaitingRoomSession.retryAt = 0L;
 	}
 
@@ -254,7 +254,7 @@ public class DisplayNameManager {
 
 			// These are the same resets as an endpoint change. Clearing the flag afterwards means
 			// a second call only handles responses.
-			RegionLoader.resetGlobals(1308642894);
+			IgnoreList.resetGlobals(1308642894);
 			WaitingRoomSession.retryAt = 0L;
 			initialized = false;
 		}
@@ -290,7 +290,7 @@ public class DisplayNameManager {
 				chatStore = null;
 			}
 
-			RegionLoader.resetGlobals(1308642894);
+			IgnoreList.resetGlobals(1308642894);
 			WaitingRoomSession.retryAt = 0L;
 			initialized = false;
 		}
@@ -387,7 +387,7 @@ public class DisplayNameManager {
 					chatStore.dispose(1414927305);
 					chatStore = null;
 				}
-				RegionLoader.resetGlobals(1308642894);
+				IgnoreList.resetGlobals(1308642894);
 				WaitingRoomSession.retryAt = 0L;
 				initialized = false;
 			}
@@ -439,7 +439,7 @@ public class DisplayNameManager {
 				dnm.chatStore = null;
 			}
 
-			RegionLoader.resetGlobals(1308642894);
+			IgnoreList.resetGlobals(1308642894);
 			WaitingRoomSession.retryAt = 0L;
 			initialized = false;
 		}

@@ -48,7 +48,7 @@ public final class ServerPacket {
 	public static final PacketType SCRIPT_VALUES = new PacketType(18, -2);
 	/** SocialManager.updateFriends. */
 	public static final PacketType FRIEND_LIST = new PacketType(19, -2);
-	/** RegionLoader.decodeEntries (Checks.handler.ignores). */
+	/** IgnoreList.decodeEntries (Checks.handler.ignores). */
 	public static final PacketType IGNORE_LIST = new PacketType(20, -2);
 	/** A clan channel (ClanChannelImpl), or none, in one of client.clanChannels. */
 	public static final PacketType CLAN_CHANNEL = new PacketType(21, -2);

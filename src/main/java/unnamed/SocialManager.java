@@ -19,7 +19,7 @@ public class SocialManager {
 
     public final FriendList friends;
 
-    public final RegionLoader ignores;
+    public final IgnoreList ignores;
 
     int state;
 
@@ -29,7 +29,7 @@ public class SocialManager {
         this.state = 0;
         this.context = context;
         this.friends = new FriendList(this.context);
-        this.ignores = new RegionLoader(this.context);
+        this.ignores = new IgnoreList(this.context);
     }
 
     /**
@@ -481,7 +481,7 @@ public class SocialManager {
         return this.friends;
     }
 
-    public RegionLoader getIgnoreList() {
+    public IgnoreList getIgnoreList() {
         return this.ignores;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  * reaches an end value. Every decode method below applies the same record rules. They differ only
  * in which reader calls they use and in extra checks.
  */
-public class RegionLoader extends AbstractNodeCollection {
+public class IgnoreList extends AbstractNodeCollection {
 
    public static final int DEFAULT_CAPACITY2 = 100;
    static final int FLAG_PAIRED = 1;
@@ -30,7 +30,7 @@ public class RegionLoader extends AbstractNodeCollection {
 	/**
 	 * Static forms of decodeEntries acting on region; region must be non-null.
 	 */
-	public static void readEntries(RegionLoader region, PacketBuffer reader, int end) {
+	public static void readEntries(IgnoreList region, PacketBuffer reader, int end) {
 		if (region == null) {
 			region.decodeEntriesRetry(reader, end);
 			return;
@@ -79,7 +79,7 @@ public class RegionLoader extends AbstractNodeCollection {
 	 * at the first paired record. An unpaired record then throws unless it matches no entry while
 	 * the collection is full.
 	 */
-	public static void readEntriesChecked(RegionLoader region, PacketBuffer reader, int end, int mode) {
+	public static void readEntriesChecked(IgnoreList region, PacketBuffer reader, int end, int mode) {
 		if (region == null) {
 			region.decodeEntriesChecked(reader, end, end);
 		}
@@ -177,7 +177,7 @@ public class RegionLoader extends AbstractNodeCollection {
 		return new AreaSoundOrder();
 	}
 
-	public static void readEntriesLegacy(RegionLoader region, PacketBuffer reader, int end) {
+	public static void readEntriesLegacy(IgnoreList region, PacketBuffer reader, int end) {
 		if (region == null) {
 			region.newNodeInstance();
 		}
@@ -230,7 +230,7 @@ public class RegionLoader extends AbstractNodeCollection {
         return new AreaSoundOrder[count];
    }
 
-	public RegionLoader(ResourceLoader loader) {
+	public IgnoreList(ResourceLoader loader) {
 		// SLOT_LIMIT sizes the base collection, and the decoders stop inserting at the same 400.
 		// Change both together.
 		super(SLOT_LIMIT);
@@ -384,7 +384,7 @@ public class RegionLoader extends AbstractNodeCollection {
 		}
 	}
 
-	public static void readEntriesAlt(RegionLoader region, PacketBuffer reader, int end) {
+	public static void readEntriesAlt(IgnoreList region, PacketBuffer reader, int end) {
 		if (region == null) {
 			region.decodeEntriesRetry(reader, end);
 		}
