@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keyed collection of AreaSoundOrder nodes, filled from records in a PacketBuffer until its position
+ * Keyed collection of IgnoreEntry nodes, filled from records in a PacketBuffer until its position
  * reaches an end value. Every decode method below applies the same record rules. They differ only
  * in which reader calls they use and in extra checks.
  */
@@ -16,7 +16,7 @@ public class IgnoreList extends AbstractNodeCollection {
    @Override
    NameEntry createNode(int guard) {
       try {
-         return new AreaSoundOrder();
+         return new IgnoreEntry();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.ax(" + ')');
       }
@@ -24,7 +24,7 @@ public class IgnoreList extends AbstractNodeCollection {
 
 	@Override
 	NameEntry newNodeInstance() {
-		return new AreaSoundOrder();
+		return new IgnoreEntry();
 	}
 
 	/**
@@ -52,9 +52,9 @@ public class IgnoreList extends AbstractNodeCollection {
 			if (!key1.hasKey(-2037459750)) {
 				throw new IllegalStateException();
 			}
-			AreaSoundOrder order1 = (AreaSoundOrder) region.getByKey(key1, 103978630);
+			IgnoreEntry order1 = (IgnoreEntry) region.getByKey(key1, 103978630);
 			if (paired) {
-				AreaSoundOrder order2 = (AreaSoundOrder) region.getByKey(key2, 103978630);
+				IgnoreEntry order2 = (IgnoreEntry) region.getByKey(key2, 103978630);
 				if (null != order2 && order2 != order1) {
 					if (order1 != null) {
 						AbstractNodeCollection.removeNodeStatic(region, order2, 1094954970);
@@ -69,7 +69,7 @@ public class IgnoreList extends AbstractNodeCollection {
 			}
 			if (region.sizeOf(-1910004235) < 400) {
 				int size = region.sizeOf(-1910004235);
-				((AreaSoundOrder) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+				((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
 		}
 	}
@@ -111,12 +111,12 @@ public class IgnoreList extends AbstractNodeCollection {
 					}
 					throw new IllegalStateException();
 				}
-				AreaSoundOrder order1 = (AreaSoundOrder) region.getByKey(key1, 103978630);
+				IgnoreEntry order1 = (IgnoreEntry) region.getByKey(key1, 103978630);
 				if (paired) {
 					if (mode <= 1802108485) {
 						throw new IllegalStateException();
 					}
-					AreaSoundOrder order2 = (AreaSoundOrder) region.getByKey(key2, 103978630);
+					IgnoreEntry order2 = (IgnoreEntry) region.getByKey(key2, 103978630);
 					if (null != order2) {
 						if (mode <= 1802108485) {
 							return;
@@ -148,7 +148,7 @@ public class IgnoreList extends AbstractNodeCollection {
 						throw new IllegalStateException();
 					}
 					int size = region.sizeOf(-1910004235);
-					((AreaSoundOrder) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+					((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -161,7 +161,7 @@ public class IgnoreList extends AbstractNodeCollection {
     @Override
     NameEntry[] allocNodes(int count, byte guard) {
         try {
-            return new AreaSoundOrder[count];
+            return new IgnoreEntry[count];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ra.ao(" + ')');
         }
@@ -169,12 +169,12 @@ public class IgnoreList extends AbstractNodeCollection {
 
     @Override
     NameEntry[] allocNodesAt(int count) {
-        return new AreaSoundOrder[count];
+        return new IgnoreEntry[count];
    }
 
 	@Override
 	NameEntry newNode() {
-		return new AreaSoundOrder();
+		return new IgnoreEntry();
 	}
 
 	public static void readEntriesLegacy(IgnoreList region, PacketBuffer reader, int end) {
@@ -198,9 +198,9 @@ public class IgnoreList extends AbstractNodeCollection {
 			if (!key1.hasKey(-1807546793)) {
 				throw new IllegalStateException();
 			}
-			AreaSoundOrder order1 = (AreaSoundOrder) region.getByKey(key1, 103978630);
+			IgnoreEntry order1 = (IgnoreEntry) region.getByKey(key1, 103978630);
 			if (paired) {
-				AreaSoundOrder order2 = (AreaSoundOrder) region.getByKey(key2, 103978630);
+				IgnoreEntry order2 = (IgnoreEntry) region.getByKey(key2, 103978630);
 				if (null != order2 && order2 != order1) {
 					if (order1 != null) {
 						AbstractNodeCollection.removeNodeStatic(region, order2, 1094954970);
@@ -215,19 +215,19 @@ public class IgnoreList extends AbstractNodeCollection {
 			}
 			if (region.sizeOf(-1910004235) < 400) {
 				int size = region.sizeOf(-1910004235);
-				((AreaSoundOrder) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+				((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
 		}
 	}
 
     @Override
     NameEntry[] allocNodesSized(int count) {
-        return new AreaSoundOrder[count];
+        return new IgnoreEntry[count];
     }
 
     @Override
     NameEntry[] allocNodesExact(int count) {
-        return new AreaSoundOrder[count];
+        return new IgnoreEntry[count];
    }
 
 	public IgnoreList(ResourceLoader loader) {
@@ -267,11 +267,11 @@ public class IgnoreList extends AbstractNodeCollection {
 			if (!key1.hasKey(-1918974436)) {
 				throw new IllegalStateException();
 			}
-			AreaSoundOrder order1 = (AreaSoundOrder) this.getByKey(key1, 103978630);
+			IgnoreEntry order1 = (IgnoreEntry) this.getByKey(key1, 103978630);
 			// When both keys find different entries, the second is removed and the first is kept.
 			// When only the second key finds an entry, that entry is reused.
 			if (paired) {
-				AreaSoundOrder order2 = (AreaSoundOrder) this.getByKey(key2, 103978630);
+				IgnoreEntry order2 = (IgnoreEntry) this.getByKey(key2, 103978630);
 				if (null != order2 && order2 != order1) {
 					if (order1 != null) {
 						AbstractNodeCollection.removeNodeStatic(this, order2, 1094954970);
@@ -289,7 +289,7 @@ public class IgnoreList extends AbstractNodeCollection {
 			if (this.sizeOf(-1910004235) < 400) {
 				// sortKey is computed from the entry count taken before this insert.
 				int size = this.sizeOf(-1910004235);
-				((AreaSoundOrder) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+				((IgnoreEntry) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
 		}
 	}
@@ -339,12 +339,12 @@ public class IgnoreList extends AbstractNodeCollection {
 					}
 					throw new IllegalStateException();
 				}
-				AreaSoundOrder order1 = (AreaSoundOrder) this.getByKey(key1, 103978630);
+				IgnoreEntry order1 = (IgnoreEntry) this.getByKey(key1, 103978630);
 				if (paired) {
 					if (mode <= 1802108485) {
 						throw new IllegalStateException();
 					}
-					AreaSoundOrder order2 = (AreaSoundOrder) this.getByKey(key2, 103978630);
+					IgnoreEntry order2 = (IgnoreEntry) this.getByKey(key2, 103978630);
 					if (null != order2) {
 						if (mode <= 1802108485) {
 							return;
@@ -376,7 +376,7 @@ public class IgnoreList extends AbstractNodeCollection {
 						throw new IllegalStateException();
 					}
 					int size = this.sizeOf(-1910004235);
-					((AreaSoundOrder) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+					((IgnoreEntry) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -405,9 +405,9 @@ public class IgnoreList extends AbstractNodeCollection {
 			if (!key1.hasKey(-1435134173)) {
 				throw new IllegalStateException();
 			}
-			AreaSoundOrder order1 = (AreaSoundOrder) region.getByKey(key1, 103978630);
+			IgnoreEntry order1 = (IgnoreEntry) region.getByKey(key1, 103978630);
 			if (paired) {
-				AreaSoundOrder order2 = (AreaSoundOrder) region.getByKey(key2, 103978630);
+				IgnoreEntry order2 = (IgnoreEntry) region.getByKey(key2, 103978630);
 				if (null != order2 && order2 != order1) {
 					if (order1 != null) {
 						AbstractNodeCollection.removeNodeStatic(region, order2, 1094954970);
@@ -422,7 +422,7 @@ public class IgnoreList extends AbstractNodeCollection {
 			}
 			if (region.sizeOf(-1910004235) < 400) {
 				int size = region.sizeOf(-1910004235);
-				((AreaSoundOrder) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+				((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
 		}
 	}
@@ -449,9 +449,9 @@ public class IgnoreList extends AbstractNodeCollection {
 			if (!key1.hasKey(-2037459750)) {
 				throw new IllegalStateException();
 			}
-			AreaSoundOrder order1 = (AreaSoundOrder) this.getByKey(key1, 103978630);
+			IgnoreEntry order1 = (IgnoreEntry) this.getByKey(key1, 103978630);
 			if (paired) {
-				AreaSoundOrder order2 = (AreaSoundOrder) this.getByKey(key2, 103978630);
+				IgnoreEntry order2 = (IgnoreEntry) this.getByKey(key2, 103978630);
 				if (null != order2 && order2 != order1) {
 					if (order1 != null) {
 						AbstractNodeCollection.removeNodeStatic(this, order2, 1094954970);
@@ -466,7 +466,7 @@ public class IgnoreList extends AbstractNodeCollection {
 			}
 			if (this.sizeOf(-1910004235) < 400) {
 				int size = this.sizeOf(-1910004235);
-				((AreaSoundOrder) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
+				((IgnoreEntry) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import net.runelite.api.Ignore;
  * Orders entries by sortKey. Every comparison method delegates to compareValues, and the byte
  * argument never changes the result.
  */
-public class AreaSoundOrder extends NameEntry implements Ignore {
+public class IgnoreEntry extends NameEntry implements Ignore {
 
 	int sortKey;
 	static final int PRIORITY_HIGH = 2;
@@ -14,14 +14,14 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 	/**
 	 * Result is the difference of the two read keys. Callers should use only its sign.
 	 */
-	int compareKey(AreaSoundOrder other) {
+	int compareKey(IgnoreEntry other) {
 		return 1845406975 * sortKey - other.sortKey * 1845406975;
 	}
 
 	@Override
 	public int compareName(NameEntry arg, int ignored) {
 		try {
-			return compareValues(this, (AreaSoundOrder) arg, (byte) 126);
+			return compareValues(this, (IgnoreEntry) arg, (byte) 126);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sq.ak(" + ')');
 		}
@@ -30,53 +30,53 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 	@Override
 	public int compareTo(Object arg) {
 		try {
-			return compareValues(this, (AreaSoundOrder) arg, (byte) 33);
+			return compareValues(this, (IgnoreEntry) arg, (byte) 33);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sq.compareTo(" + ')');
 		}
 	}
 
-	AreaSoundOrder() {
+	IgnoreEntry() {
 	}
 
 	@Override
 	public int compareNamesAlt(Object arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 14);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 14);
 	}
 
 	@Override
 	public int compareByNameSort(NameEntry arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 87);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 87);
 	}
 
 	@Override
 	public int compareByNameHash(NameEntry arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 101);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 101);
 	}
 
 	@Override
 	public int compareNames(Object arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 100);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 100);
 	}
 
 	@Override
 	public int compareByNameKey(NameEntry arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 52);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 52);
 	}
 
 	@Override
 	public int compareByNameOrder(NameEntry arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 35);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 35);
 	}
 
 	@Override
 	public int compareByName(NameEntry arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 68);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 68);
 	}
 
 	@Override
 	public int compareByNameLength(NameEntry arg) {
-		return compareValues(this, (AreaSoundOrder) arg, (byte) 32);
+		return compareValues(this, (IgnoreEntry) arg, (byte) 32);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		}
 	}
 
-	public static int compareValues(AreaSoundOrder first, AreaSoundOrder second, byte ignored) {
+	public static int compareValues(IgnoreEntry first, IgnoreEntry second, byte ignored) {
 		if (null == first) return first.compareKeyWith(first, ignored);
 
 		try {
@@ -120,7 +120,7 @@ public class AreaSoundOrder extends NameEntry implements Ignore {
 		}
 	}
 
-	int compareKeyWith(AreaSoundOrder other, byte ignored) {
+	int compareKeyWith(IgnoreEntry other, byte ignored) {
 		try {
 			return 1845406975 * sortKey - other.sortKey * 1845406975;
 		} catch (RuntimeException e) {
