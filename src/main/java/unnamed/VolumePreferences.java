@@ -21,7 +21,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * entry. The encoders write the map's size as a single byte.
 	 */
 	final Map settings = new LinkedHashMap();
-	static ActiveSession instance;
+	static FriendsChat instance;
 	double volume;
 
 	boolean rememberLogin;

@@ -4,13 +4,13 @@ package unnamed;
  * The friends chat the player is in: its members (WorldPlayer) by name, and whether its messages
  * are muted. The client sends chat only while one exists.
  */
-public class ActiveSession extends AbstractNodeCollection {
+public class FriendsChat extends AbstractNodeCollection {
 
     static final int MEMBER_LIMIT = 100;
 
     boolean muted;
 
-    ActiveSession() {
+    FriendsChat() {
         super(MEMBER_LIMIT);
     }
 
