@@ -133,7 +133,7 @@ public class StateBlock {
             } else if (KIND_FOUR == kind) {
                 entry = new TextEntry(stateBlock);
             } else if (3 == kind) {
-                entry = new DetailEntry(stateBlock);
+                entry = new MemberLeaveEntry(stateBlock);
             } else if (KIND_TWO == kind) {
                 entry = new EntryUpdate(stateBlock);
             } else {
@@ -167,7 +167,7 @@ public class StateBlock {
             } else if(KIND_FOUR == kind) {
                 entry = new TextEntry(this);
             } else if(3 == kind) {
-                entry = new DetailEntry(this);
+                entry = new MemberLeaveEntry(this);
             } else if(KIND_TWO == kind) {
                 entry = new EntryUpdate(this);
             } else {
@@ -208,7 +208,7 @@ public class StateBlock {
                     if (check != -52665203) {
                         throw new IllegalStateException();
                     }
-                    entry = new DetailEntry(this);
+                    entry = new MemberLeaveEntry(this);
                 } else if (KIND_TWO == kind) {
                     if (check != -52665203) {
                         throw new IllegalStateException();

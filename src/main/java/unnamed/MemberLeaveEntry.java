@@ -4,11 +4,11 @@ package unnamed;
  * Update of kind 3 of a clan channel: the member at an index leaves. The body is the index as an
  * unsigned short; applying it posts the leave and removes the member.
  */
-public class DetailEntry extends ChannelEntry {
+public class MemberLeaveEntry extends ChannelEntry {
 	final StateBlock owner;
 	int index;
 
-	DetailEntry(StateBlock owner) {
+	MemberLeaveEntry(StateBlock owner) {
 		this.owner = owner;
 	}
 
