@@ -205,7 +205,7 @@ public final class ByteEncoding {
 	// Extracts the bit range described by the definition from its packed word.
 	public static int readPacked(int definitionId, int guard) {
 		try {
-			VarbitDefinition entry = SessionEntry.loadDefinition(definitionId, (byte) -59);
+			VarbitDefinition entry = ChainOp13Record.loadDefinition(definitionId, (byte) -59);
 			int wordIndex = 2117948257 * entry.wordIndex;
 			int bitOffset = entry.bitOffset * 766258543;
 			int endBit = -1816733495 * entry.endBit;

@@ -107,7 +107,7 @@ public class EventChain {
          } else if (1 == opcode) {
             record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
-            record = new SessionEntry(this);
+            record = new ChainOp13Record(this);
          } else if (4 == opcode) {
             record = new ChainOp4Record(this);
          } else if (6 == opcode) {
@@ -203,7 +203,7 @@ public class EventChain {
          } else if (1 == opcode) {
             record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
-            record = new SessionEntry(this);
+            record = new ChainOp13Record(this);
          } else if (4 == opcode) {
             record = new ChainOp4Record(this);
          } else if (6 == opcode) {
@@ -297,7 +297,7 @@ public class EventChain {
                      break;
                   }
 
-                  record = new SessionEntry(this);
+                  record = new ChainOp13Record(this);
                } else if (4 == opcode) {
                   if (guard != -414978262) {
                      throw new IllegalStateException();
@@ -423,7 +423,7 @@ public class EventChain {
          } else if (1 == opcode) {
             record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
-            record = new SessionEntry(this);
+            record = new ChainOp13Record(this);
          } else if (4 == opcode) {
             record = new ChainOp4Record(this);
          } else if (6 == opcode) {

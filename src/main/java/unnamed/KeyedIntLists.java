@@ -129,7 +129,7 @@ public class KeyedIntLists extends ListNode {
 	}
 
 	public static KeyedIntLists fromIndex(int index) {
-		return SessionEntry.getSpriteDef(index, 1848113893);
+		return ChainOp13Record.getSpriteDef(index, 1848113893);
 	}
 
 	public KeyedIntLists(Archive3 archive, int id, int variant) {
@@ -142,7 +142,7 @@ public class KeyedIntLists extends ListNode {
 	}
 
 	public static KeyedIntLists fromSlot(int slot) {
-		return SessionEntry.getSpriteDef(slot, -1976786401);
+		return ChainOp13Record.getSpriteDef(slot, -1976786401);
 	}
 
 	void readTablesA(PacketBuffer buf) {

@@ -725,7 +725,7 @@ public class Model2 extends AbstractRenderable {
      * under cameraPitch.
      */
     void render(int pitch, int yaw, int roll, int cameraPitch, int x, int y, int z) {
-        SessionEntry.drawModel(this, pitch, yaw, roll, cameraPitch, x, y, z);
+        ChainOp13Record.drawModel(this, pitch, yaw, roll, cameraPitch, x, y, z);
     }
 
     /**

@@ -46,7 +46,7 @@ public class OpTable implements ValueReader, EntityOps {
             table.newEmpty();
         }
 
-        VarbitDefinition objectIndex = SessionEntry.loadDefinition(opCode, (byte) -65);
+        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opCode, (byte) -65);
         return objectIndex.resolve(args[objectIndex.wordIndex * 2117948257], 1985719562);
     }
 
@@ -996,7 +996,7 @@ public class OpTable implements ValueReader, EntityOps {
      */
     int resolveValue(int index, int[] data, int occured) {
         try {
-            VarbitDefinition entityIndex = SessionEntry.loadDefinition(index, (byte) -7);
+            VarbitDefinition entityIndex = ChainOp13Record.loadDefinition(index, (byte) -7);
             return entityIndex.resolve(data[entityIndex.wordIndex * 2117948257], 1807793663);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.bl(" + ')');
@@ -1007,17 +1007,17 @@ public class OpTable implements ValueReader, EntityOps {
      * Has the same lookup as resolveValue, scaled by its own factor and without wrapping failures.
      */
     int readOpValue(int opcode, int[] operation) {
-        VarbitDefinition objectIndex = SessionEntry.loadDefinition(opcode, (byte) -40);
+        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opcode, (byte) -40);
         return objectIndex.resolve(operation[objectIndex.wordIndex * 1479214853], 1672535593);
     }
 
     int readOpIndex(int opcode, int[] operation) {
-        VarbitDefinition objectIndex = SessionEntry.loadDefinition(opcode, (byte) -43);
+        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opcode, (byte) -43);
         return objectIndex.resolve(operation[objectIndex.wordIndex * -961833412], 1141017748);
     }
 
     int readOp(int opcode, int[] operation) {
-        VarbitDefinition objectIndex = SessionEntry.loadDefinition(opcode, (byte) 76);
+        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opcode, (byte) 76);
         return objectIndex.resolve(operation[objectIndex.wordIndex * 246905412], 1446833261);
     }
 

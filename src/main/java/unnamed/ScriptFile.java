@@ -849,7 +849,7 @@ public class ScriptFile extends ListNode implements Script {
 				if(1465504517 * SettingsHolder.BASE_OFFSET <= 241) {
 					ActionMode.sendAction(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, (byte) 0);
 				} else {
-					SessionEntry.sendActionPacket(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, (byte) -28);
+					ChainOp13Record.sendActionPacket(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, (byte) -28);
 				}
 
 				if(action1 == 51 && null != (PlayerEntity) playerTable.findNode(target)) {

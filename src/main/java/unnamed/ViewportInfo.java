@@ -177,7 +177,7 @@ public class ViewportInfo extends BaseRecord {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ByteEncoding.readPacked(operand, 0);
 					break;
 				case 27: {
-					VarbitDefinition varbit = SessionEntry.loadDefinition(operand, (byte) 0);
+					VarbitDefinition varbit = ChainOp13Record.loadDefinition(operand, (byte) 0);
 					int varp = varbit.wordIndex * 2117948257;
 					int shift = varbit.bitOffset * 766258543;
 					int mask = PacketBuilder.masks[varbit.endBit * -1816733495 - shift] << shift;

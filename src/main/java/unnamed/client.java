@@ -1260,7 +1260,7 @@ public final class client extends Panel implements Client {
 			return;
 		}
 		for (int varbit : byVarp[varp]) {
-			VarbitDefinition definition = SessionEntry.loadDefinition(varbit, (byte) 0);
+			VarbitDefinition definition = ChainOp13Record.loadDefinition(varbit, (byte) 0);
 			int shift = definition.bitOffset * 766258543;
 			int mask = PacketBuilder.masks[definition.endBit * -1816733495 - shift];
 			int bits = value >> shift & mask;
@@ -1283,7 +1283,7 @@ public final class client extends Panel implements Client {
 			int[] sizes = new int[VarStorage.values.length];
 			int[] varps = new int[count];
 			for (int id = 0; id < count; id++) {
-				varps[id] = SessionEntry.loadDefinition(id, (byte) 0).wordIndex * 2117948257;
+				varps[id] = ChainOp13Record.loadDefinition(id, (byte) 0).wordIndex * 2117948257;
 				if (varps[id] >= 0 && varps[id] < sizes.length) {
 					sizes[varps[id]]++;
 				}

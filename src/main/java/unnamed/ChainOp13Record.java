@@ -4,7 +4,7 @@ package unnamed;
  * Holds an optional hash key, a name and a count read from a PacketBuffer and inserted into a
  * ClanRoster. The owner is fixed at construction.
  */
-public class SessionEntry extends BaseRecord {
+public class ChainOp13Record extends BaseRecord {
 
 	final EventChain owner;
 
@@ -500,7 +500,7 @@ public class SessionEntry extends BaseRecord {
 	/**
 	 * Name stays null and count 0 until one of the readers fills them.
 	 */
-	SessionEntry(EventChain owner) {
+	ChainOp13Record(EventChain owner) {
 		super();
 		this.owner = owner;
 		this.name = null;
