@@ -127,7 +127,7 @@ public class CurveMode implements KeyedConstant, Indexable {
                         throw new IllegalStateException();
                     }
                     if (id == 0) {
-                        MotionEffect.clearQueue((byte) 0);
+                        ChainOp7Record.clearQueue((byte) 0);
                         return;
                     }
                     if (guard != -1326156595) {
@@ -139,7 +139,7 @@ public class CurveMode implements KeyedConstant, Indexable {
                 ArrayList<Channel> clazz = ListFactory.createList((byte) 18);
                 EntityList.tasks.add(new ClearRequestTask(null, clazz));
             } else {
-                MotionEffect.clearQueue((byte) 0);
+                ChainOp7Record.clearQueue((byte) 0);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ti.ai(" + ')');

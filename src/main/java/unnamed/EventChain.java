@@ -117,7 +117,7 @@ public class EventChain {
          } else if (opcode == 2) {
             record = new ChainOp2Record(this);
          } else if (opcode == 7) {
-            record = new MotionEffect(this);
+            record = new ChainOp7Record(this);
          } else if (14 == opcode) {
             record = new SessionTokenEntry(this);
          } else if (8 == opcode) {
@@ -213,7 +213,7 @@ public class EventChain {
          } else if (opcode == 2) {
             record = new ChainOp2Record(this);
          } else if (opcode == 7) {
-            record = new MotionEffect(this);
+            record = new ChainOp7Record(this);
          } else if (14 == opcode) {
             record = new SessionTokenEntry(this);
          } else if (8 == opcode) {
@@ -319,7 +319,7 @@ public class EventChain {
                } else if (opcode == 2) {
                   record = new ChainOp2Record(this);
                } else if (opcode == 7) {
-                  record = new MotionEffect(this);
+                  record = new ChainOp7Record(this);
                } else if (14 == opcode) {
                   if (guard != -414978262) {
                      break;
@@ -433,7 +433,7 @@ public class EventChain {
          } else if (opcode == 2) {
             record = new ChainOp2Record(this);
          } else if (opcode == 7) {
-            record = new MotionEffect(this);
+            record = new ChainOp7Record(this);
          } else if (14 == opcode) {
             record = new SessionTokenEntry(this);
          } else if (8 == opcode) {

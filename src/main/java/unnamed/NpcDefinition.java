@@ -117,7 +117,7 @@ public class NpcDefinition extends ListNode {
     }
 
     Model2 composeDrawable(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
-        return MotionEffect.buildDrawable(this, primary, primaryFrame, secondary, secondaryFrame, update);
+        return ChainOp7Record.buildDrawable(this, primary, primaryFrame, secondary, secondaryFrame, update);
     }
 
     /**

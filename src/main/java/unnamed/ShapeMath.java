@@ -20,7 +20,7 @@ public class ShapeMath {
     * edge that meets it.
     */
    static boolean anyEdgeCrosses(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3, int segStartX, int segStartY, int segEndX, int segEndY) {
-      return MotionEffect.segmentsIntersect(x0, y0, x1, y1, segStartX, segStartY, segEndX, segEndY, -1574631137) || MotionEffect.segmentsIntersect(x1, y1, x2, y2, segStartX, segStartY, segEndX, segEndY, -1574631137) || MotionEffect.segmentsIntersect(x2, y2, x3, y3, segStartX, segStartY, segEndX, segEndY, -1574631137) || MotionEffect.segmentsIntersect(x3, y3, x0, y0, segStartX, segStartY, segEndX, segEndY, -1574631137);
+      return ChainOp7Record.segmentsIntersect(x0, y0, x1, y1, segStartX, segStartY, segEndX, segEndY, -1574631137) || ChainOp7Record.segmentsIntersect(x1, y1, x2, y2, segStartX, segStartY, segEndX, segEndY, -1574631137) || ChainOp7Record.segmentsIntersect(x2, y2, x3, y3, segStartX, segStartY, segEndX, segEndY, -1574631137) || ChainOp7Record.segmentsIntersect(x3, y3, x0, y0, segStartX, segStartY, segEndX, segEndY, -1574631137);
    }
 
    /**
@@ -94,7 +94,7 @@ public class ShapeMath {
    }
 
    static boolean anyEdgeIntersects(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3, int segStartX, int segStartY, int segEndX, int segEndY) {
-      return MotionEffect.segmentsIntersect(x0, y0, x1, y1, segStartX, segStartY, segEndX, segEndY, -1574631137) || MotionEffect.segmentsIntersect(x1, y1, x2, y2, segStartX, segStartY, segEndX, segEndY, -1574631137) || MotionEffect.segmentsIntersect(x2, y2, x3, y3, segStartX, segStartY, segEndX, segEndY, -1574631137) || MotionEffect.segmentsIntersect(x3, y3, x0, y0, segStartX, segStartY, segEndX, segEndY, -1574631137);
+      return ChainOp7Record.segmentsIntersect(x0, y0, x1, y1, segStartX, segStartY, segEndX, segEndY, -1574631137) || ChainOp7Record.segmentsIntersect(x1, y1, x2, y2, segStartX, segStartY, segEndX, segEndY, -1574631137) || ChainOp7Record.segmentsIntersect(x2, y2, x3, y3, segStartX, segStartY, segEndX, segEndY, -1574631137) || ChainOp7Record.segmentsIntersect(x3, y3, x0, y0, segStartX, segStartY, segEndX, segEndY, -1574631137);
    }
 
    /**

@@ -103,16 +103,16 @@ public class TextEntry2 extends TextEntryBase {
      */
     static boolean checkEdges(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int lineX1, int lineY1, int lineX2, int lineY2, int check) {
        try {
-           if(!MotionEffect.segmentsIntersect(x1, y1, x2, y2, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
+           if(!ChainOp7Record.segmentsIntersect(x1, y1, x2, y2, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
                if(check >= 1360871778) {
                    throw new IllegalStateException();
-               } else if(!MotionEffect.segmentsIntersect(x2, y2, x3, y3, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
+               } else if(!ChainOp7Record.segmentsIntersect(x2, y2, x3, y3, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
                    if(check >= 1360871778) {
                        throw new IllegalStateException();
-                   } else if(!MotionEffect.segmentsIntersect(x3, y3, x4, y4, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
+                   } else if(!ChainOp7Record.segmentsIntersect(x3, y3, x4, y4, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
                        if(check >= 1360871778) {
                            throw new IllegalStateException();
-                       } else if(!MotionEffect.segmentsIntersect(x4, y4, x1, y1, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
+                       } else if(!ChainOp7Record.segmentsIntersect(x4, y4, x1, y1, lineX1, lineY1, lineX2, lineY2, -1574631137)) {
                            return false;
                        } else if(check >= 1360871778) {
                            throw new IllegalStateException();

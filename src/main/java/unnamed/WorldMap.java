@@ -187,7 +187,7 @@ public class WorldMap implements WorldMapRegion {
                 return null;
             }
             // Line count and split must agree, since the array is sized before it is filled.
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             // Half of lineHeight times the line count. Example: 2 lines at 14 give 14.
             int i2 = font.lineHeight * lines.length / 2;
@@ -1101,7 +1101,7 @@ public class WorldMap implements WorldMapRegion {
                         }
                         // The array is sized by countLines and filled by splitLines with the same
                         // font and text, so the two must agree on the line count.
-                        String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+                        String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
                         BaseStyle.splitLines(font, definition.label, null, lines);
                         // Height is half of lineHeight times the line count. Example: 3 lines at a
                         // lineHeight of 12 give 18.
@@ -1733,7 +1733,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             // Half of lineHeight times the line count; width is the widest line.
             int i2 = font.lineHeight * lines.length / 2;
@@ -2181,7 +2181,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, -840442202)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, -840442202)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             int i2 = font.lineHeight * lines.length / 2;
             int i3 = 0;
@@ -2650,7 +2650,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             // Half of lineHeight times the line count; width is the widest line.
             int i2 = font.lineHeight * lines.length / 2;
@@ -2695,7 +2695,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             int i2 = font.lineHeight * lines.length / 2;
             int i3 = 0;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Record holding four decoded values that applyConfig and applyDefault pass to
  * ClanRoster.setBitRange.
  */
-public class MotionEffect extends BaseRecord
+public class ChainOp7Record extends BaseRecord
 {
 	int delay;
 	int count;
@@ -18,7 +18,7 @@ public class MotionEffect extends BaseRecord
 	static final int SIZE_LIMIT = 25;
 	static final int MAX_COUNT = 100;
 
-	MotionEffect(final EventChain owner) {
+	ChainOp7Record(final EventChain owner) {
 		this.delay = 781423703;
 		this.owner = owner;
 	}
