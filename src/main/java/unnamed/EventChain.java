@@ -123,7 +123,7 @@ public class EventChain {
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
-            record = new VarpEntry(this);
+            record = new ChainOp9Record(this);
          } else if (opcode == 10) {
             record = new ChainOp10Record(this);
          } else if (11 == opcode) {
@@ -219,7 +219,7 @@ public class EventChain {
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
-            record = new VarpEntry(this);
+            record = new ChainOp9Record(this);
          } else if (opcode == 10) {
             record = new ChainOp10Record(this);
          } else if (11 == opcode) {
@@ -337,7 +337,7 @@ public class EventChain {
                      throw new IllegalStateException();
                   }
 
-                  record = new VarpEntry(this);
+                  record = new ChainOp9Record(this);
                } else if (opcode == 10) {
                   record = new ChainOp10Record(this);
                } else if (11 == opcode) {
@@ -439,7 +439,7 @@ public class EventChain {
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
-            record = new VarpEntry(this);
+            record = new ChainOp9Record(this);
          } else if (opcode == 10) {
             record = new ChainOp10Record(this);
          } else if (11 == opcode) {

@@ -32,9 +32,9 @@ public final class ServerPacket {
 	public static final PacketType INVENTORY = new PacketType(10, -2);
 	/** An item container emptied (ActorSpotAnimation.clearAnimCache). */
 	public static final PacketType INVENTORY_CLEAR = new PacketType(11, 2);
-	/** A var and a value of one byte (VarpEntry.applyServerEvent). */
+	/** A var and a value of one byte (ChainOp9Record.applyServerEvent). */
 	public static final PacketType VAR_SMALL = new PacketType(12, 3);
-	/** A var and a value of four bytes (VarpEntry.applyServerEvent). */
+	/** A var and a value of four bytes (ChainOp9Record.applyServerEvent). */
 	public static final PacketType VAR_LARGE = new PacketType(13, 6);
 	/** A skill's experience and levels (client.skillExperiences, realSkillLevels, boostedSkillLevels). */
 	public static final PacketType SKILL = new PacketType(14, 7);

@@ -1981,7 +1981,7 @@ public final class client extends Panel implements Client {
 			int value = type == ServerPacket.VAR_SMALL ? buffer.readByte(0) : buffer.readInt(0);
 			VarStorage.previousValues[id] = value;
 			VarStorage.values[id] = value;
-			VarpEntry.applyServerEvent(id, (short) 0);
+			ChainOp9Record.applyServerEvent(id, (short) 0);
 			VarListener.notifyChanged(id, (short) 0);
 		} else if (type == ServerPacket.SKILL) {
 			int skill = buffer.readUnsignedByte(0);

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Holds an int slot and a long stamp, which are written to roster.setLongAttrChecked.
  */
-public class VarpEntry extends BaseRecord {
+public class ChainOp9Record extends BaseRecord {
 
     int slot;
     long stamp;
@@ -120,7 +120,7 @@ public class VarpEntry extends BaseRecord {
 
 
     // Constructor
-    VarpEntry(EventChain eventchain) {
+    ChainOp9Record(EventChain eventchain) {
         this.owner = eventchain;
     }
 
