@@ -129,7 +129,7 @@ public class EventChain {
          } else if (11 == opcode) {
             record = new ChainOp11Record(this);
          } else if (opcode == 12) {
-            record = new TextEffect(this);
+            record = new ChainOp12Record(this);
          } else {
             // An unknown opcode aborts with RuntimeException. Records already appended stay in
             // handlers.
@@ -225,7 +225,7 @@ public class EventChain {
          } else if (11 == opcode) {
             record = new ChainOp11Record(this);
          } else if (opcode == 12) {
-            record = new TextEffect(this);
+            record = new ChainOp12Record(this);
          } else {
             if (opcode != 15) {
                throw new RuntimeException("");
@@ -351,7 +351,7 @@ public class EventChain {
                      throw new IllegalStateException();
                   }
 
-                  record = new TextEffect(this);
+                  record = new ChainOp12Record(this);
                } else {
                   // The opcode range is checked before the guard, so an unknown opcode throws
                   // RuntimeException whatever the guard is.
@@ -445,7 +445,7 @@ public class EventChain {
          } else if (11 == opcode) {
             record = new ChainOp11Record(this);
          } else if (opcode == 12) {
-            record = new TextEffect(this);
+            record = new ChainOp12Record(this);
          } else {
             if (opcode != 15) {
                throw new RuntimeException("");

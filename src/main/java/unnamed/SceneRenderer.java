@@ -144,7 +144,7 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 74);
+                ChainOp12Record.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 74);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
 
@@ -192,7 +192,7 @@ public class SceneRenderer implements GameCanvas {
                             // sprite is null or outside the radius. Only the sprite depends on
                             // that test.
                             MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
-                            TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
+                            ChainOp12Record.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
@@ -265,7 +265,7 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 17);
+                ChainOp12Record.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 17);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
 
@@ -293,7 +293,7 @@ public class SceneRenderer implements GameCanvas {
                             }
 
                             MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
-                            TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
+                            ChainOp12Record.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
@@ -396,7 +396,7 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 116);
+                ChainOp12Record.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 116);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
 
@@ -425,7 +425,7 @@ public class SceneRenderer implements GameCanvas {
                             }
 
                             MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
-                            TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
+                            ChainOp12Record.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Record carrying one string that applyConfig and applyDefault write to ClanRoster.clanName.
  */
-public class TextEffect extends BaseRecord
+public class ChainOp12Record extends BaseRecord
 {
 	String text;
 	static final int MAX_LENGTH = 4;
@@ -13,7 +13,7 @@ public class TextEffect extends BaseRecord
 	public static final int ICON_ID = 81;
 	static final int ICON_ALT = 22;
 
-	TextEffect(final EventChain owner) {
+	ChainOp12Record(final EventChain owner) {
 		this.owner = owner;
 	}
 
