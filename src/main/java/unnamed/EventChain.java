@@ -119,7 +119,7 @@ public class EventChain {
          } else if (opcode == 7) {
             record = new ChainOp7Record(this);
          } else if (14 == opcode) {
-            record = new SessionTokenEntry(this);
+            record = new ChainOp14Record(this);
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
@@ -215,7 +215,7 @@ public class EventChain {
          } else if (opcode == 7) {
             record = new ChainOp7Record(this);
          } else if (14 == opcode) {
-            record = new SessionTokenEntry(this);
+            record = new ChainOp14Record(this);
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
@@ -325,7 +325,7 @@ public class EventChain {
                      break;
                   }
 
-                  record = new SessionTokenEntry(this);
+                  record = new ChainOp14Record(this);
                } else if (8 == opcode) {
                   if (guard != -414978262) {
                      break;
@@ -435,7 +435,7 @@ public class EventChain {
          } else if (opcode == 7) {
             record = new ChainOp7Record(this);
          } else if (14 == opcode) {
-            record = new SessionTokenEntry(this);
+            record = new ChainOp14Record(this);
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a short value and an enabled flag, which are handed to roster.setFlag.
  */
-public class SessionTokenEntry extends BaseRecord {
+public class ChainOp14Record extends BaseRecord {
 
     boolean enabled;
 
@@ -70,7 +70,7 @@ public class SessionTokenEntry extends BaseRecord {
         this.enabled = buf.readUnsignedByte(1332836048) == 1;
     }
 
-    SessionTokenEntry(EventChain owner) {
+    ChainOp14Record(EventChain owner) {
         this.owner = owner;
     }
 
