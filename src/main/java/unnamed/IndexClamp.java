@@ -27,8 +27,8 @@ public class IndexClamp {
     /**
      * A new rotation: first followed by second.
      */
-    static Matrix merge(Matrix first, Matrix second, byte garbageValue) {
-        Matrix result = MatrixFactory.copy(first, 0);
+    static Quaternion merge(Quaternion first, Quaternion second, byte garbageValue) {
+        Quaternion result = MatrixFactory.copy(first, 0);
         result.multiply(second, garbageValue);
         return result;
     }

@@ -258,7 +258,7 @@ public class Matrix4 {
 	/**
 	 * Makes this the rotation of the unit quaternion (x, y, z, w).
 	 */
-	public void setFromRotation(Matrix rotation) {
+	public void setFromRotation(Quaternion rotation) {
 		float x = rotation.x;
 		float y = rotation.y;
 		float z = rotation.z;
@@ -275,7 +275,7 @@ public class Matrix4 {
 		this.matrix[10] = 1.0F - 2.0F * (x * x + y * y);
 	}
 
-	public void setRotation(Matrix rotation, int check) {
+	public void setRotation(Quaternion rotation, int check) {
 		this.setFromRotation(rotation);
 	}
 

@@ -23,13 +23,13 @@ public class MatrixFactory {
     /**
      * A pooled rotation holding the same values as matrix.
      */
-    static Matrix copy(Matrix matrix, int guard) {
-        Matrix copy = Matrix.obtain();
+    static Quaternion copy(Quaternion matrix, int guard) {
+        Quaternion copy = Quaternion.obtain();
         copy.set(matrix.x, matrix.y, matrix.z, matrix.w, 0);
         return copy;
     }
 
-    static Matrix copyOf(Matrix matrix, int guard) {
+    static Quaternion copyOf(Quaternion matrix, int guard) {
         return copy(matrix, guard);
     }
 }

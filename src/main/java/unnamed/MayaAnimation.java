@@ -372,13 +372,13 @@ public class MayaAnimation extends ListNode {
                 }
             }
 
-            Matrix rotX = Matrix.obtain();
+            Quaternion rotX = Quaternion.obtain();
             rotX.setAxisAngle(1.0F, 0.0F, 0.0F, rx, -2115560654);
-            Matrix rotY = Matrix.obtain();
+            Quaternion rotY = Quaternion.obtain();
             rotY.setAxisAngle(0.0F, 1.0F, 0.0F, ry, -1840549368);
-            Matrix rotZ = Matrix.obtain();
+            Quaternion rotZ = Quaternion.obtain();
             rotZ.setAxisAngle(0.0F, 0.0F, 1.0F, rz, -2085657306);
-            Matrix combined = Matrix.obtain();
+            Quaternion combined = Quaternion.obtain();
             combined.multiply(rotZ, (byte) 22);
             combined.multiply(rotX, (byte) 52);
             combined.multiply(rotY, (byte) 105);
@@ -1102,8 +1102,8 @@ public class MayaAnimation extends ListNode {
         }
 
         // rotations are combined in Z, X, Y order
-        Matrix rotation = Matrix.obtain();
-        Matrix axisRotation = Matrix.obtain();
+        Quaternion rotation = Quaternion.obtain();
+        Quaternion axisRotation = Quaternion.obtain();
         axisRotation.fromAxisAngle(0.0F, 0.0F, 1.0F, z);
         rotation.multiplyBy(axisRotation);
         axisRotation.fromAxisAngle(1.0F, 0.0F, 0.0F, x);
@@ -1563,13 +1563,13 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        Matrix rotX = Matrix.obtain();
+        Quaternion rotX = Quaternion.obtain();
         rotX.setAxisAngle(1.0F, 0.0F, 0.0F, rx, -1979014156);
-        Matrix rotY = Matrix.obtain();
+        Quaternion rotY = Quaternion.obtain();
         rotY.setAxisAngle(0.0F, 1.0F, 0.0F, ry, -1406410538);
-        Matrix rotZ = Matrix.obtain();
+        Quaternion rotZ = Quaternion.obtain();
         rotZ.setAxisAngle(0.0F, 0.0F, 1.0F, rz, -1303339616);
-        Matrix combined = Matrix.obtain();
+        Quaternion combined = Quaternion.obtain();
         combined.multiply(rotZ, (byte) 72);
         combined.multiply(rotX, (byte) 95);
         combined.multiply(rotY, (byte) 41);

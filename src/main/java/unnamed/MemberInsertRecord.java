@@ -93,10 +93,10 @@ public class MemberInsertRecord extends BaseRecord {
 		}
 	}
 
-	static final Matrix merge(Matrix matrixA, Matrix matrixB, byte integer) {
+	static final Quaternion merge(Quaternion matrixA, Quaternion matrixB, byte integer) {
 		try {
 			// The product is built on a copy of matrixA and returned.
-			final Matrix matrix = MatrixFactory.copyOf(matrixA, 16907581);
+			final Quaternion matrix = MatrixFactory.copyOf(matrixA, 16907581);
 			matrix.multiplyBy(matrixB, (byte) 107);
 
 			return matrix;

@@ -11,11 +11,11 @@ public class PooledRenderState {
         // Pool starts empty, so the first acquire always constructs a new instance.
         poolSize = 0;
     }
-    public Matrix transform;
+    public Quaternion transform;
     /**
      * The rotation part of the state: the same quaternion as transform.
      */
-    public Matrix orientation;
+    public Quaternion orientation;
     public Vector3 color;
     public Vector3 tint;
     /**
@@ -158,7 +158,7 @@ public class PooledRenderState {
      * Tint starts at (1, 1, 1); transform and color take their own defaults.
      */
     PooledRenderState() {
-        this.transform = new Matrix();
+        this.transform = new Quaternion();
         this.orientation = this.transform;
         this.color = new Vector3();
         this.tint = new Vector3(1.0f, 1.0f, 1.0f);

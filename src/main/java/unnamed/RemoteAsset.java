@@ -59,10 +59,10 @@ public class RemoteAsset {
         }
     }
 
-    static final float vectorLength(Matrix vector, byte b) {
+    static final float vectorLength(Quaternion vector, byte b) {
         try {
-            // Square root of Matrix.dot of the vector with itself, narrowed to float.
-            return (float)Math.sqrt(Matrix.dot(vector, vector, 907117904));
+            // Square root of Quaternion.dot of the vector with itself, narrowed to float.
+            return (float)Math.sqrt(Quaternion.dot(vector, vector, 907117904));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ln.ai(").append(')').toString());
         }

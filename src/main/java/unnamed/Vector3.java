@@ -95,31 +95,31 @@ public class Vector3 {
 
    /**
     * Reads x, y and z into locals first, because this vector is overwritten with the result later.
-    * The temporary Matrix for the point comes from Matrix.POOL under its lock. When that pool is
+    * The temporary Quaternion for the point comes from Quaternion.POOL under its lock. When that pool is
     * empty a new one is built, with 0 as its fourth component.
     */
-   public final void transformBy(Matrix rotation) {
+   public final void transformBy(Quaternion rotation) {
       float x = this.x;
       float y = this.y;
       float z = this.z;
-      Matrix created;
-      synchronized(Matrix.POOL) {
-         if(Matrix.poolCount * 1569996893 == 0) {
-            created = new Matrix(x, y, z, 0.0F);
+      Quaternion created;
+      synchronized(Quaternion.POOL) {
+         if(Quaternion.poolCount * 1569996893 == 0) {
+            created = new Quaternion(x, y, z, 0.0F);
          } else {
-            Matrix.POOL[(Matrix.poolCount -= 1111331829) * 1569996893].set(x, y, z, 0.0F, 62302441);
-            created = Matrix.POOL[Matrix.poolCount * 1569996893];
+            Quaternion.POOL[(Quaternion.poolCount -= 1111331829) * 1569996893].set(x, y, z, 0.0F, 62302441);
+            created = Quaternion.POOL[Quaternion.poolCount * 1569996893];
          }
       }
 
-      Matrix point = created;
+      Quaternion point = created;
       // The conjugate is taken on a copy, so this method does not change rotation itself.
-      Matrix copy = MatrixFactory.copy(rotation, 232330071);
+      Quaternion copy = MatrixFactory.copy(rotation, 232330071);
       copy.conjugate((byte)-1);
-      Matrix inverse = copy;
-      Matrix result = IndexClamp.merge(inverse, point, (byte)72);
+      Quaternion inverse = copy;
+      Quaternion result = IndexClamp.merge(inverse, point, (byte)72);
       result.multiply(rotation, (byte)56);
-      // The result is read back before the three temporaries are released, since a released Matrix
+      // The result is read back before the three temporaries are released, since a released Quaternion
       // can be handed to another caller and overwritten.
       this.setValues(result.x, result.y, result.z, (byte)-117);
       point.release(-1110307270);
@@ -242,7 +242,7 @@ public class Vector3 {
       return (float)Math.sqrt((double)(this.z * this.z + (this.y * this.y + this.x * this.x)));
    }
 
-   public static void transformInPlace(Vector3 vector, Matrix rotation, int guard) {
+   public static void transformInPlace(Vector3 vector, Quaternion rotation, int guard) {
       if(vector == null) {
          vector.transformInto(rotation, guard);
       } else {
@@ -250,27 +250,27 @@ public class Vector3 {
             float x = vector.x;
             float y = vector.y;
             float z = vector.z;
-            Matrix created;
-            synchronized(Matrix.POOL) {
-               if(Matrix.poolCount * 1569996893 == 0) {
+            Quaternion created;
+            synchronized(Quaternion.POOL) {
+               if(Quaternion.poolCount * 1569996893 == 0) {
                   if(guard <= -1450397569) {
                      throw new IllegalStateException();
                   }
 
-                  created = new Matrix(x, y, z, 0.0F);
+                  created = new Quaternion(x, y, z, 0.0F);
                } else {
-                  Matrix.POOL[(Matrix.poolCount -= 1111331829) * 1569996893].set(x, y, z, 0.0F, 62302441);
-                  created = Matrix.POOL[Matrix.poolCount * 1569996893];
+                  Quaternion.POOL[(Quaternion.poolCount -= 1111331829) * 1569996893].set(x, y, z, 0.0F, 62302441);
+                  created = Quaternion.POOL[Quaternion.poolCount * 1569996893];
                }
             }
 
             // Does the same computation as transformBy, but writes the result into vector instead
             // of this.
-            Matrix point = created;
-            Matrix copy = MatrixFactory.copy(rotation, 329734827);
+            Quaternion point = created;
+            Quaternion copy = MatrixFactory.copy(rotation, 329734827);
             copy.conjugate((byte)-1);
-            Matrix inverse = copy;
-            Matrix result = IndexClamp.merge(inverse, point, (byte)48);
+            Quaternion inverse = copy;
+            Quaternion result = IndexClamp.merge(inverse, point, (byte)48);
             result.multiply(rotation, (byte)64);
             vector.setValues(result.x, result.y, result.z, (byte)-74);
             point.release(-1068808096);
@@ -343,7 +343,7 @@ public class Vector3 {
       this.z += other.z;
    }
 
-   public void transform(Matrix rotation) {
+   public void transform(Quaternion rotation) {
       transformInPlace(this, rotation, 552990526);
    }
 
@@ -431,30 +431,30 @@ public class Vector3 {
       }
    }
 
-   public final void transformInto(Matrix rotation, int guard) {
+   public final void transformInto(Quaternion rotation, int guard) {
       try {
          float first = this.x;
          float second = this.y;
          float third = this.z;
-         Matrix created;
-         synchronized(Matrix.POOL) {
-            if(Matrix.poolCount * 1569996893 == 0) {
+         Quaternion created;
+         synchronized(Quaternion.POOL) {
+            if(Quaternion.poolCount * 1569996893 == 0) {
                if(guard <= -1450397569) {
                   throw new IllegalStateException();
                }
 
-               created = new Matrix(first, second, third, 0.0F);
+               created = new Quaternion(first, second, third, 0.0F);
             } else {
-               Matrix.POOL[(Matrix.poolCount -= 1111331829) * 1569996893].set(first, second, third, 0.0F, 62302441);
-               created = Matrix.POOL[Matrix.poolCount * 1569996893];
+               Quaternion.POOL[(Quaternion.poolCount -= 1111331829) * 1569996893].set(first, second, third, 0.0F, 62302441);
+               created = Quaternion.POOL[Quaternion.poolCount * 1569996893];
             }
          }
 
-         Matrix point = created;
-         Matrix copy = MatrixFactory.copy(rotation, 329734827);
+         Quaternion point = created;
+         Quaternion copy = MatrixFactory.copy(rotation, 329734827);
          copy.conjugate((byte)-1);
-         Matrix inverse = copy;
-         Matrix result = IndexClamp.merge(inverse, point, (byte)48);
+         Quaternion inverse = copy;
+         Quaternion result = IndexClamp.merge(inverse, point, (byte)48);
          result.multiply(rotation, (byte)64);
          this.setValues(result.x, result.y, result.z, (byte)-74);
          point.release(-1068808096);

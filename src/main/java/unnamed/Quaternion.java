@@ -4,8 +4,8 @@ package unnamed;
  * A rotation quaternion (x, y, z, w), also used as a 4-vector. Instances are recycled through
  * POOL; poolCount is stored *1111331829 and read *1569996893.
  */
-public final class Matrix {
-	public static Matrix[] POOL = new Matrix[100];
+public final class Quaternion {
+	public static Quaternion[] POOL = new Quaternion[100];
 	public static int poolCount = 0;
 
 	public float x;
@@ -16,23 +16,23 @@ public final class Matrix {
 	/**
 	 * The identity rotation.
 	 */
-	public Matrix() {
+	public Quaternion() {
 		this.w = 1.0F;
 	}
 
-	public Matrix(float x, float y, float z, float w) {
+	public Quaternion(float x, float y, float z, float w) {
 		this.set(x, y, z, w, 0);
 	}
 
 	/**
 	 * An identity quaternion from the pool, or a new one when the pool is empty.
 	 */
-	public static Matrix obtain() {
+	public static Quaternion obtain() {
 		synchronized (POOL) {
 			if (poolCount * 1569996893 == 0) {
-				return new Matrix();
+				return new Quaternion();
 			}
-			Matrix matrix = POOL[(poolCount -= 1111331829) * 1569996893];
+			Quaternion matrix = POOL[(poolCount -= 1111331829) * 1569996893];
 			matrix.reset(0);
 			return matrix;
 		}
@@ -80,7 +80,7 @@ public final class Matrix {
 	 */
 	public void setAngles(float yaw, float pitch, float roll, byte unused) {
 		this.setAxisAngle(0.0F, 1.0F, 0.0F, yaw, 0);
-		Matrix part = Matrix.obtain();
+		Quaternion part = Quaternion.obtain();
 		part.setAxisAngle(1.0F, 0.0F, 0.0F, pitch, 0);
 		this.multiply(part, unused);
 		part.setAxisAngle(0.0F, 0.0F, 1.0F, roll, 0);
@@ -95,18 +95,18 @@ public final class Matrix {
 	/**
 	 * Replaces this with the product this × other.
 	 */
-	public void multiply(Matrix other, byte unused) {
+	public void multiply(Quaternion other, byte unused) {
 		this.set(this.w * other.x + this.x * other.w + this.y * other.z - this.z * other.y,
 				this.w * other.y - this.x * other.z + this.y * other.w + this.z * other.x,
 				this.w * other.z + this.x * other.y - this.y * other.x + this.z * other.w,
 				this.w * other.w - this.x * other.x - this.y * other.y - this.z * other.z, 0);
 	}
 
-	public void multiplyBy(Matrix other) {
+	public void multiplyBy(Quaternion other) {
 		this.multiply(other, (byte) 0);
 	}
 
-	public void multiplyBy(Matrix other, byte unused) {
+	public void multiplyBy(Quaternion other, byte unused) {
 		this.multiply(other, unused);
 	}
 
@@ -116,16 +116,16 @@ public final class Matrix {
 		this.z = -this.z;
 	}
 
-	public static float dot(Matrix first, Matrix second, int unused) {
+	public static float dot(Quaternion first, Quaternion second, int unused) {
 		return first.x * second.x + first.y * second.y + first.z * second.z + first.w * second.w;
 	}
 
 	@Override
 	public boolean equals(Object other) {
-		if (!(other instanceof Matrix)) {
+		if (!(other instanceof Quaternion)) {
 			return false;
 		}
-		Matrix matrix = (Matrix) other;
+		Quaternion matrix = (Quaternion) other;
 		return this.x == matrix.x && this.y == matrix.y && this.z == matrix.z && this.w == matrix.w;
 	}
 
