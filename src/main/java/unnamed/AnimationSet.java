@@ -79,7 +79,7 @@ public class AnimationSet extends ListNode {
 						}
 						break;
 					case 3 :
-						Listener easingTypeA = TimeTable.lookup(
+						EasingCurve easingTypeA = TimeTable.lookup(
 							buffer.readSmart(1402224553),
 							1942812031
 						);
@@ -88,7 +88,7 @@ public class AnimationSet extends ListNode {
 						bindings.setCurrentChecked(easingTypeA, durationA, (byte) -32);
 						break;
 					case 4 :
-						Listener easingTypeB = TimeTable.lookup(
+						EasingCurve easingTypeB = TimeTable.lookup(
 							buffer.readSmart(1727889401),
 							1761847108
 						);

@@ -32,16 +32,16 @@ public class HttpMethod {
 	/**
 	 * How far along elapsed of duration is, 0 to 1, shaped by the curve.
 	 */
-	static double interpolate(long elapsed, int duration, Listener curve, int unused) {
+	static double interpolate(long elapsed, int duration, EasingCurve curve, int unused) {
 		double progress = duration <= 0 ? 1.0D : Math.max(0.0D, Math.min(1.0D, (double) elapsed / (double) duration));
 		return shape(curve == null ? 0 : curve.id, progress);
 	}
 
-	static double ease(int current, int end, Listener curve, int unused) {
+	static double ease(int current, int end, EasingCurve curve, int unused) {
 		return interpolate(current, end, curve, unused);
 	}
 
-	static double attenuate(int distance, int range, Listener curve, int unused) {
+	static double attenuate(int distance, int range, EasingCurve curve, int unused) {
 		return interpolate(distance, range, curve, unused);
 	}
 

@@ -207,7 +207,7 @@ public class ResponseParser implements RequestData {
         return ContentType.JSON;
     }
 
-    public static void attachTo(Timing timing, Listener listener) {
+    public static void attachTo(Timing timing, EasingCurve listener) {
         if (null == timing) {
             timing.setLastState(listener);
         }

@@ -29,11 +29,11 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
     int maxRange;
 
     /**
-     * Captured once when the class loads, so later changes to Listener.DEFAULT are not
+     * Captured once when the class loads, so later changes to EasingCurve.DEFAULT are not
      * seen here. Used as the mode when sounds fade out because the volume is zero or the source is
      * not audible.
      */
-    static final Listener defaultMode;
+    static final EasingCurve defaultMode;
 
     /**
      * While true, the play methods only run clearFinished and reset this to false once both sounds
@@ -57,7 +57,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
     public static final int flagMask = 524288;
 
     static {
-        defaultMode = Listener.DEFAULT;
+        defaultMode = EasingCurve.DEFAULT;
     }
 
     SoundEmitter(int initialPlane, ClientConfig info, PathFinder2 background) {

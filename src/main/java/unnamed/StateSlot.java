@@ -4,30 +4,30 @@ package unnamed;
 public class StateSlot {
 
    /**
-    * nextState, remainingTicks/currentState and lastState each hold a Listener paired with a
+    * nextState, remainingTicks/currentState and lastState each hold an EasingCurve paired with a
     * counter. Writers store the counter multiplied by a constant, and readers multiply again.
     */
-   Listener nextState;
-   static final Listener defaultState;
+   EasingCurve nextState;
+   static final EasingCurve defaultState;
    public static final int FLAG_BITS = 4;
-   static final Listener emptyState;
+   static final EasingCurve emptyState;
    /**
     * Instance initializers run after the static block, so this picks up the
-    * Listener.DEFAULT already assigned there.
+    * EasingCurve.DEFAULT already assigned there.
     */
-   Listener currentState = initialState;
+   EasingCurve currentState = initialState;
    int timeoutTicks;
    /**
     * This starts in stored form. Read it through a getter, not directly.
     */
    int remainingTicks = 239478228;
-   Listener lastState;
-   static final Listener initialState;
+   EasingCurve lastState;
+   static final EasingCurve initialState;
 
    static {
-      emptyState = Listener.DEFAULT;
-      defaultState = Listener.DEFAULT;
-      initialState = Listener.DEFAULT;
+      emptyState = EasingCurve.DEFAULT;
+      defaultState = EasingCurve.DEFAULT;
+      initialState = EasingCurve.DEFAULT;
    }
 
    public StateSlot() {
@@ -36,22 +36,22 @@ public class StateSlot {
       this.lastState = defaultState;
    }
 
-   public void setLastState(Listener state) {
+   public void setLastState(EasingCurve state) {
       this.lastState = state;
    }
 
-   public Listener getLastState() {
+   public EasingCurve getLastState() {
       return this.lastState;
    }
 
-   public Listener getCurrentState() {
+   public EasingCurve getCurrentState() {
       return this.currentState;
    }
 
    /**
     * The index is ignored. The try only tags any RuntimeException before rethrowing it.
     */
-   public Listener getCurrentStateAt(int index) {
+   public EasingCurve getCurrentStateAt(int index) {
       try {
          return this.currentState;
       } catch (RuntimeException e) {
@@ -69,7 +69,7 @@ public class StateSlot {
       }
    }
 
-   public Listener getNextStateAt(int index) {
+   public EasingCurve getNextStateAt(int index) {
       try {
          return this.nextState;
       } catch (RuntimeException e) {
@@ -88,7 +88,7 @@ public class StateSlot {
       }
    }
 
-   public Listener getLastStateAt(int index) {
+   public EasingCurve getLastStateAt(int index) {
       try {
          return this.lastState;
       } catch (RuntimeException e) {
@@ -99,17 +99,17 @@ public class StateSlot {
    /**
     * Any int timeout is accepted. The stored product wraps instead of failing.
     */
-   public void setCurrentWithTimeout(Listener state, int timeout) {
+   public void setCurrentWithTimeout(EasingCurve state, int timeout) {
       this.currentState = state;
       this.remainingTicks = timeout * 816842047;
    }
 
-   public void assignCurrent(Listener state, int timeout) {
+   public void assignCurrent(EasingCurve state, int timeout) {
       this.currentState = state;
       this.remainingTicks = timeout * 816842047;
    }
 
-   public void assignCurrentCopy(Listener state, int timeout) {
+   public void assignCurrentCopy(EasingCurve state, int timeout) {
       this.currentState = state;
       this.remainingTicks = timeout * 816842047;
    }
@@ -117,22 +117,22 @@ public class StateSlot {
    /**
     * The count is not range checked, and the product wraps like every other counter write.
     */
-   public void setNextWithCount(Listener state, int count) {
+   public void setNextWithCount(EasingCurve state, int count) {
       this.nextState = state;
       this.timeoutTicks = -2143389697 * count;
    }
 
-   public void setNextWithCountCopy(Listener state, int count) {
+   public void setNextWithCountCopy(EasingCurve state, int count) {
       this.nextState = state;
       this.timeoutTicks = -2143389697 * count;
    }
 
-   public void setNextWithCountAlt(Listener state, int count) {
+   public void setNextWithCountAlt(EasingCurve state, int count) {
       this.nextState = state;
       this.timeoutTicks = -2143389697 * count;
    }
 
-   public void setCurrentChecked(Listener state, int timeout, byte scale) {
+   public void setCurrentChecked(EasingCurve state, int timeout, byte scale) {
       try {
          this.currentState = state;
          this.remainingTicks = timeout * 816842047;
@@ -141,19 +141,19 @@ public class StateSlot {
       }
    }
 
-   public Listener getCurrentStateAlt() {
+   public EasingCurve getCurrentStateAlt() {
       return this.currentState;
    }
 
-   public Listener getCurrentStateOther() {
+   public EasingCurve getCurrentStateOther() {
       return this.currentState;
    }
 
-   public Listener getNextStateOther() {
+   public EasingCurve getNextStateOther() {
       return this.nextState;
    }
 
-   public static void setCurrentStatic(StateSlot slot, Listener state, int timeout) {
+   public static void setCurrentStatic(StateSlot slot, EasingCurve state, int timeout) {
       if(slot == null) {
          slot.setCurrentTimeoutOnly(state, timeout);
       }
@@ -162,7 +162,7 @@ public class StateSlot {
       slot.remainingTicks = timeout * 816842047;
    }
 
-   public void setNextAndCount(Listener state, int count, int extra) {
+   public void setNextAndCount(EasingCurve state, int count, int extra) {
       try {
          this.nextState = state;
          this.timeoutTicks = -2143389697 * count;
@@ -182,7 +182,7 @@ public class StateSlot {
    /**
     * The second parameter is never read.
     */
-   public void setLastStateChecked(Listener state, int unused) {
+   public void setLastStateChecked(EasingCurve state, int unused) {
       try {
          this.lastState = state;
       } catch (RuntimeException e) {
@@ -190,7 +190,7 @@ public class StateSlot {
       }
    }
 
-   public Listener getNextStateAlt() {
+   public EasingCurve getNextStateAlt() {
       return this.nextState;
    }
 
@@ -198,15 +198,15 @@ public class StateSlot {
       return 662800383 * this.timeoutTicks;
    }
 
-   public Listener getNextStateThird() {
+   public EasingCurve getNextStateThird() {
       return this.nextState;
    }
 
-   public Listener getLastStateAlt() {
+   public EasingCurve getLastStateAlt() {
       return this.lastState;
    }
 
-   public void setCurrentTimeoutOnly(Listener state, int timeout) {
+   public void setCurrentTimeoutOnly(EasingCurve state, int timeout) {
       this.currentState = state;
       this.remainingTicks = 816842047 * timeout;
    }

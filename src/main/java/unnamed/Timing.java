@@ -8,23 +8,23 @@ package unnamed;
 public class Timing {
 	static int pendingCount;
 
-	Listener enterCurve = Listener.DEFAULT;
+	EasingCurve enterCurve = EasingCurve.DEFAULT;
 	int enterDuration;
-	Listener exitCurve = Listener.DEFAULT;
+	EasingCurve exitCurve = EasingCurve.DEFAULT;
 	int exitDuration;
-	Listener lastState = Listener.DEFAULT;
+	EasingCurve lastState = EasingCurve.DEFAULT;
 
-	void setCurrentChecked(Listener curve, int duration, byte unused) {
+	void setCurrentChecked(EasingCurve curve, int duration, byte unused) {
 		this.enterCurve = curve;
 		this.enterDuration = duration;
 	}
 
-	void setNextAndCount(Listener curve, int duration, int unused) {
+	void setNextAndCount(EasingCurve curve, int duration, int unused) {
 		this.exitCurve = curve;
 		this.exitDuration = duration;
 	}
 
-	void setLastState(Listener curve) {
+	void setLastState(EasingCurve curve) {
 		this.lastState = curve;
 	}
 
@@ -32,7 +32,7 @@ public class Timing {
 		return this.enterDuration;
 	}
 
-	Listener enterTo(int unused) {
+	EasingCurve enterTo(int unused) {
 		return this.enterCurve;
 	}
 
@@ -40,7 +40,7 @@ public class Timing {
 		return this.exitDuration;
 	}
 
-	Listener exitTo(int unused) {
+	EasingCurve exitTo(int unused) {
 		return this.exitCurve;
 	}
 
@@ -48,7 +48,7 @@ public class Timing {
 		return this.enterDuration;
 	}
 
-	Listener getCurrentStateAt(int unused) {
+	EasingCurve getCurrentStateAt(int unused) {
 		return this.enterCurve;
 	}
 
@@ -56,19 +56,19 @@ public class Timing {
 		return this.exitDuration;
 	}
 
-	Listener getNextStateAt(int unused) {
+	EasingCurve getNextStateAt(int unused) {
 		return this.exitCurve;
 	}
 
-	Listener getLastStateAt(int unused) {
+	EasingCurve getLastStateAt(int unused) {
 		return this.lastState;
 	}
 
-	Listener getStartState(int unused) {
+	EasingCurve getStartState(int unused) {
 		return this.lastState;
 	}
 
-	Listener getCurve(int unused) {
+	EasingCurve getCurve(int unused) {
 		return this.lastState;
 	}
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Moves an int on a SoundStream from a start value toward a target over a duration. Easing comes from
- * HttpMethod.interpolate with the stored Listener.
+ * HttpMethod.interpolate with the stored EasingCurve.
  */
 public class Tween {
     SoundStream node;
     long startTime;
-    Listener easing;
+    EasingCurve easing;
     int startValue;
     int targetValue;
     int duration;
@@ -61,7 +61,7 @@ public class Tween {
      * Ignored without a node or when the target is unchanged. Otherwise it restarts from the
      * node's present value at the present server time.
      */
-    public void setTarget(int target, int totalDuration, int baseDuration, Listener easing) {
+    public void setTarget(int target, int totalDuration, int baseDuration, EasingCurve easing) {
         if(null != this.node && 1964694401 * this.targetValue != target) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(1828832979) * -1287928666018130993L;
@@ -201,7 +201,7 @@ public class Tween {
         return (SceneNode) manager.worldViews.get(index);
     }
 
-    public void setTargetDeferred(int target, int span, int baseDuration, Listener easing) {
+    public void setTargetDeferred(int target, int span, int baseDuration, EasingCurve easing) {
         if(null != this.node && 1964694401 * this.targetValue != target) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(1988610826) * -1287928666018130993L;
@@ -267,7 +267,7 @@ public class Tween {
      * The guard is checked only when a node exists. A target equal to the current one leaves the
      * running tween untouched.
      */
-    public void applyTarget(int targetValue, int duration, int someDuration, Listener easing, int guard) {
+    public void applyTarget(int targetValue, int duration, int someDuration, EasingCurve easing, int guard) {
         try {
             if(null != this.node) {
                 if (guard <= -2050898093) {
@@ -292,7 +292,7 @@ public class Tween {
         }
     }
 
-    public void setTargetChecked(int targetValue, int duration, int someDuration, Listener easing) {
+    public void setTargetChecked(int targetValue, int duration, int someDuration, EasingCurve easing) {
         if(null != this.node && 1964694401 * this.targetValue != targetValue) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(198559514) * -1287928666018130993L;
@@ -465,7 +465,7 @@ public class Tween {
      * give 0.
      */
     public Tween(Model model, int id, int mode) {
-        this.easing = Listener.DEFAULT;
+        this.easing = EasingCurve.DEFAULT;
         this.startTime = 0L;
         this.startValue = 0;
         this.targetValue = 0;
