@@ -25,7 +25,7 @@ public abstract class AbstractMapElement {
     /**
      * The label built for the element, or null when it has none.
      */
-    abstract IconDefinition getLabel(int guard);
+    abstract WorldMapLabel getLabel(int guard);
 
     /**
      * True when the element refers to a map element definition.
@@ -66,7 +66,7 @@ public abstract class AbstractMapElement {
                 return true;
             }
         }
-        IconDefinition label = element.getLabel(1332105369);
+        WorldMapLabel label = element.getLabel(1332105369);
         if (label == null) {
             return false;
         }

@@ -9,7 +9,7 @@ public class DynamicMapElement extends AbstractMapElement {
     final int objectId;
     final WorldMap region;
     int elementId = -1;
-    IconDefinition label;
+    WorldMapLabel label;
 
     DynamicMapElement(Coordinate origin, Coordinate location, int objectId, WorldMap region) {
         super(origin, location);
@@ -39,7 +39,7 @@ public class DynamicMapElement extends AbstractMapElement {
     }
 
     @Override
-    IconDefinition getLabel(int guard) {
+    WorldMapLabel getLabel(int guard) {
         return label;
     }
 }

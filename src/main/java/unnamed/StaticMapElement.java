@@ -6,9 +6,9 @@ package unnamed;
 public class StaticMapElement extends AbstractMapElement {
 
     final int elementId;
-    final IconDefinition label;
+    final WorldMapLabel label;
 
-    StaticMapElement(Coordinate origin, Coordinate location, int elementId, IconDefinition label) {
+    StaticMapElement(Coordinate origin, Coordinate location, int elementId, WorldMapLabel label) {
         super(origin, location);
         this.elementId = elementId * 1927397889;
         this.label = label;
@@ -20,7 +20,7 @@ public class StaticMapElement extends AbstractMapElement {
     }
 
     @Override
-    IconDefinition getLabel(int guard) {
+    WorldMapLabel getLabel(int guard) {
         return label;
     }
 }

@@ -155,7 +155,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static IconDefinition buildLabel(WorldMap region, MapElementDefinition definition) {
+    public static WorldMapLabel buildLabel(WorldMap region, MapElementDefinition definition) {
         if (region == null) {
             region.freeRegionData();
         }
@@ -199,7 +199,7 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
@@ -858,7 +858,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static IconDefinition labelForId(WorldMap region, int i, int i1) {
+    public static WorldMapLabel labelForId(WorldMap region, int i, int i1) {
         if (region == null) {
             return region.createLabelForId(i, i);
         }
@@ -1054,7 +1054,7 @@ public class WorldMap implements WorldMapRegion {
      * no SMALL font, no tier id matches textSize, or the matching tier has no font. Only the first
      * tier with a matching id is used.
      */
-    IconDefinition createLabel(MapElementDefinition definition, int i) {
+    WorldMapLabel createLabel(MapElementDefinition definition, int i) {
         try {
             if (definition.label != null) {
                 if (i != -626679729) {
@@ -1121,7 +1121,7 @@ public class WorldMap implements WorldMapRegion {
                                 i4 = width;
                             }
                         }
-                        return new IconDefinition(definition.label, i4, i3, tier);
+                        return new WorldMapLabel(definition.label, i4, i3, tier);
                     }
                     if (i != -626679729) {
                         throw new IllegalStateException();
@@ -1330,7 +1330,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         try {
-            IconDefinition label = element.getLabel(1332105369);
+            WorldMapLabel label = element.getLabel(1332105369);
             if (label == null) {
                 if (i2 <= -28549066) {
                     return;
@@ -1376,7 +1376,7 @@ public class WorldMap implements WorldMapRegion {
             region.releaseRegionData(i);
             return;
         }
-        IconDefinition label = element.getLabel(1483379065);
+        WorldMapLabel label = element.getLabel(1483379065);
         if (label == null) {
             return;
         }
@@ -1702,7 +1702,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static IconDefinition makeLabel(WorldMap region, MapElementDefinition definition) {
+    public static WorldMapLabel makeLabel(WorldMap region, MapElementDefinition definition) {
         if (region == null) {
             region.collectAllElements();
         }
@@ -1745,7 +1745,7 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
@@ -2153,7 +2153,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    IconDefinition labelFor(MapElementDefinition definition) {
+    WorldMapLabel labelFor(MapElementDefinition definition) {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
@@ -2192,7 +2192,7 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
@@ -2576,7 +2576,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void drawElementLabel(AbstractMapElement element, MapElementDefinition definition, int i, int i1, float f) {
-        IconDefinition label = element.getLabel(1588583344);
+        WorldMapLabel label = element.getLabel(1588583344);
         if (label == null) {
             return;
         }
@@ -2610,19 +2610,19 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    IconDefinition labelById(int i) {
+    WorldMapLabel labelById(int i) {
         return createLabel(LocationResolver.getDefinition(i, -1985834579), -626679729);
     }
 
-    IconDefinition buildLabelForId(int i) {
+    WorldMapLabel buildLabelForId(int i) {
         return createLabel(LocationResolver.getDefinition(i, 8138127), -626679729);
     }
 
-    IconDefinition makeLabelForId(int i) {
+    WorldMapLabel makeLabelForId(int i) {
         return createLabel(LocationResolver.getDefinition(i, -1603344473), -626679729);
     }
 
-    IconDefinition computeLabel(MapElementDefinition definition) {
+    WorldMapLabel computeLabel(MapElementDefinition definition) {
         // Label rules as in createLabel: no label, no fonts, no matching tier or no tier font
         // gives null.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
@@ -2662,12 +2662,12 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
 
-    IconDefinition resolveLabel(MapElementDefinition definition) {
+    WorldMapLabel resolveLabel(MapElementDefinition definition) {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
@@ -2706,7 +2706,7 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
@@ -3414,7 +3414,7 @@ public class WorldMap implements WorldMapRegion {
 
     void paintLabel(AbstractMapElement element, MapElementDefinition definition, int i, int i1, float f, int i2) {
         try {
-            IconDefinition label = element.getLabel(1332105369);
+            WorldMapLabel label = element.getLabel(1332105369);
             if (label == null) {
                 if (i2 <= -28549066) {
                     return;
@@ -3463,7 +3463,7 @@ public class WorldMap implements WorldMapRegion {
         return list;
     }
 
-    IconDefinition createLabelForId(int i, int i1) {
+    WorldMapLabel createLabelForId(int i, int i1) {
         try {
             return createLabel(LocationResolver.getDefinition(i, 1470205690), -626679729);
         } catch (RuntimeException e) {

@@ -5,14 +5,14 @@ package unnamed;
  * and the font tier it is drawn with. Width and height are stored multiplied by a constant;
  * readers multiply them back.
  */
-public class IconDefinition {
+public class WorldMapLabel {
 
     final String text;
     final int width;
     final int height;
     final Tier tier;
 
-    IconDefinition(String text, int width, int height, Tier tier) {
+    WorldMapLabel(String text, int width, int height, Tier tier) {
         this.text = text;
         this.width = width * 1367065051;
         this.height = height * 538966347;
