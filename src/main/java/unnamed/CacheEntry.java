@@ -167,7 +167,7 @@ public class CacheEntry implements Widget {
 	/** The component's hint (AnimationType.getHintSprite reads its sprite); nothing sets it. */
 	public AnimationType.Hint hint;
 	/** The mask of the sprite last shown, and that sprite (see resolveLayer). */
-	Checksum mask;
+	SpriteMask mask;
 	Sprite maskSprite;
 	/** Sprites fetched from the web by address (modelRef), and the fetches in progress. */
 	static final java.util.HashMap webSprites = new java.util.HashMap();
@@ -372,7 +372,7 @@ public class CacheEntry implements Widget {
 	 * row, the first and the count of pixels from the first to the last that are not transparent.
 	 * Null while the sprite is not loaded.
 	 */
-	public static Checksum resolveLayer(CacheEntry entry, PathController controller, boolean alternate, int check) {
+	public static SpriteMask resolveLayer(CacheEntry entry, PathController controller, boolean alternate, int check) {
 		Sprite sprite = CachedPoolEntry.loadModelCached(entry, controller, alternate, ResourceLoader2.httpFetcher);
 		if (null == sprite) {
 			return null;
@@ -394,7 +394,7 @@ public class CacheEntry implements Widget {
 				starts[row] = Math.max(first, 0);
 				widths[row] = last - first + (-1 == first ? 0 : 1);
 			}
-			entry.mask = new Checksum(sprite.width, sprite.height, starts, widths);
+			entry.mask = new SpriteMask(sprite.width, sprite.height, starts, widths);
 			entry.maskSprite = sprite;
 		}
 		return entry.mask;

@@ -65,7 +65,7 @@ public class ChainOp12Record extends BaseRecord
 	 * Draws a marker for each active actor whose resolved frame has both visibleA and visibleB
 	 * set. guard must exceed 15; some low values throw and others return silently.
 	 */
-	static void drawVisibleMarkers(final SceneNode scene, final int x, final int y, final PackedInt target, final Checksum mask, final byte guard) {
+	static void drawVisibleMarkers(final SceneNode scene, final int x, final int y, final PackedInt target, final SpriteMask mask, final byte guard) {
 		try {
 			for (int i = 0; i < scene.indexList.size(871311613); ++i) {
 				final NpcEntity actor = (NpcEntity)scene.actorMap.get(scene.indexList.get(i, -867696191));

@@ -184,7 +184,7 @@ public class ChatLineComparator implements Comparator
 		{
 			// Drops the static references so the objects can be reclaimed. Later users of these
 			// fields must handle null.
-			Checksum.instance = null;
+			SpriteMask.instance = null;
 			ServiceProvider.pendingTasks = null;
 			PathController.sprites = null;
 			FriendEntry.entries = null;

@@ -91,7 +91,7 @@ public class CollisionMap2 {
 	 * NameEntry.drawOnMinimap draws a marker) of the last click on the minimap drawn at (x, y):
 	 * the direction from the minimap's centre to the click.
 	 */
-	public static int resolveTarget(int x, int y, Checksum bounds, int guard) {
+	public static int resolveTarget(int x, int y, SpriteMask bounds, int guard) {
 		int relX = -98652433 * ClientState2.clickStateB - x;
 		int relY = ClientState2.focusCount * -1702000847 - y;
 		return headingOf(relX - bounds.width * -178258207 / 2, relY - bounds.height * -60720163 / 2);

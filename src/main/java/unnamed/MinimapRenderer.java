@@ -51,7 +51,7 @@ public class MinimapRenderer {
 	 * Draws sprite 1 for each NPC whose resolved composition is both shown on the minimap and
 	 * visible.
 	 */
-	static void drawPlayerMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawPlayerMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
 			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
 			if (null != actor && actor.hasComposition(1455955543)) {
@@ -78,7 +78,7 @@ public class MinimapRenderer {
 	/**
 	 * Draws sprite 0 on every tile of the current plane that holds ground items.
 	 */
-	static void drawTileMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawTileMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		for (int x = 0; x < scene.sizeX * 1914949187; x++) {
 			for (int y = 0; y < -184666743 * scene.sizeY; y++) {
 				if (scene.groundItems[scene.plane * -1817284065][x][y] != null) {
@@ -157,7 +157,7 @@ public class MinimapRenderer {
 	 * Draws a dot for each visible non-member player in the list. The local player is not drawn
 	 * here; its rotated offset is stored in compassX and compassY.
 	 */
-	static void drawNpcMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawNpcMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		int count = client.playerSync.activeCount * 1277709427;
 		int[] indices = client.playerSync.activeIndices;
 		int localPlane = ClientState2.world.plane * -1817284065;
@@ -253,7 +253,7 @@ public class MinimapRenderer {
 	/**
 	 * Chooses player markers by the same priority as drawNpcMarkers.
 	 */
-	static void drawActorMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawActorMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		int count = client.playerSync.activeCount * 1277709427;
 		int[] indices = client.playerSync.activeIndices;
 		int localPlane = ClientState2.world.plane * -1817284065;
@@ -292,7 +292,7 @@ public class MinimapRenderer {
 	 * Draws a sprite at offset (dx, dy) from the minimap centre, rotated with the map. A null
 	 * sprite draws nothing.
 	 */
-	static void drawMinimapSprite(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawMinimapSprite(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		if (sprite == null) {
 			return;
 		}
@@ -322,7 +322,7 @@ public class MinimapRenderer {
 	 * Rotates and places the sprite like drawMinimapSprite: direct drawing up to 2500 squared
 	 * distance, masked drawing beyond it.
 	 */
-	static void drawMinimapIcon(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawMinimapIcon(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		if (sprite == null) {
 			return;
 		}
@@ -362,7 +362,7 @@ public class MinimapRenderer {
 	/**
 	 * Converts a scene position into a minimap offset from the centre and hands it to drawMarker.
 	 */
-	static final void drawWorldSprite(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static final void drawWorldSprite(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		Vector3 point = ChatLineComparator.getLocalPosition(scene, x, y, 2009243434);
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
@@ -374,7 +374,7 @@ public class MinimapRenderer {
 	/**
 	 * Converts a scene position into a minimap offset, like drawWorldSprite.
 	 */
-	static final void drawWorldSpriteAlt(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static final void drawWorldSpriteAlt(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		Vector3 point = ChatLineComparator.getLocalPosition(scene, x, y, 2138105444);
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
@@ -387,7 +387,7 @@ public class MinimapRenderer {
 	 * Between 65 pixels (4225) and 300 pixels (90000) from the centre an arrow pointing at the
 	 * target is drawn at the rim instead of the marker. Any other distance goes to drawDot.
 	 */
-	static void drawArrowMarker(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawArrowMarker(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		int distSq = dy * dy + dx * dx;
 		if (distSq > 4225 && distSq < 90000) {
 			int sin = rotation.getWrapIndex(273881964);
@@ -413,7 +413,7 @@ public class MinimapRenderer {
 	/**
 	 * Same distance test and arrow placement as drawArrowMarker, falling back to drawDot.
 	 */
-	static void drawArrowMarkerAlt(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawArrowMarkerAlt(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		int distSq = dy * dy + dx * dx;
 		if (distSq > 4225 && distSq < 90000) {
 			int sin = rotation.getWrapIndex(273881964);
@@ -442,7 +442,7 @@ public class MinimapRenderer {
 		// Click state 1 is always accepted. State 4 is accepted only while InstanceHolder.ready is
 		// false.
 		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && ClientState2.clickStateA * -1175957895 == 4)) {
-			Checksum bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 1632655068);
+			SpriteMask bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 1632655068);
 			if (null == bounds) {
 				return;
 			}
@@ -901,7 +901,7 @@ public class MinimapRenderer {
 			return;
 		}
 		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && -1175957895 * ClientState2.clickStateA == 4)) {
-			Checksum bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, -709208511);
+			SpriteMask bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, -709208511);
 			if (null == bounds) {
 				return;
 			}
@@ -1064,7 +1064,7 @@ public class MinimapRenderer {
 	/**
 	 * Draws NPC markers by the same composition rules as drawPlayerMarkers.
 	 */
-	static void drawActorMarkersAlt(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawActorMarkersAlt(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
 			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
 			if (null != actor && actor.hasComposition(1455955543)) {

@@ -186,7 +186,7 @@ public class PlayerRegistry implements StatSource {
                      player.overheadTextCycle = -1182459586;
                      // The checksum is taken from the raw name bytes passed in, not from the
                      // display name.
-                     player.textPalette = Checksum.compute(nameBytes, (byte)-28);
+                     player.textPalette = SpriteMask.compute(nameBytes, (byte)-28);
                      player.overheadAutoChat = isPublic;
                      boolean filtered;
                      // Messages from other players that lack the filter text are marked as filtered

@@ -206,7 +206,7 @@ final public class RequestContext {
 										throw new IllegalStateException();
 									}
 
-									list[i] = Checksum.unescape(list[i], (byte) -5);
+									list[i] = SpriteMask.unescape(list[i], (byte) -5);
 									// Escaped commas become literal only after splitting, so they
 									// never act as separators.
 									list[i] = list[i].replaceAll("\\\\,", ",");

@@ -117,7 +117,7 @@ public class SceneRenderer implements GameCanvas {
     @Override
     public void renderPlayerEntity(CacheEntry entry, int x, int y) {
         RequestSettings.apply((byte) -44);
-        Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 1403441023);
+        SpriteMask layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 1403441023);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             // In map mode 5 or 2, only a box is drawn and every other step of the render is
@@ -247,7 +247,7 @@ public class SceneRenderer implements GameCanvas {
     @Override
     public void renderObjectEntity(CacheEntry entry, int x, int y) {
         RequestSettings.apply((byte) -25);
-        Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 495391714);
+        SpriteMask layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 495391714);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
@@ -378,7 +378,7 @@ public class SceneRenderer implements GameCanvas {
     @Override
     public void renderActorEntity(CacheEntry entry, int x, int y) {
         RequestSettings.apply((byte) -96);
-        Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 572775379);
+        SpriteMask layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 572775379);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {

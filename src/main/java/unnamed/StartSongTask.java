@@ -36,7 +36,7 @@ public class StartSongTask extends Task {
                   client.mapZoom = Doubles.constrainToRange(client.mapZoom + (double)(-wheel) * 0.25D, 2.0D, 8.0D);
                }
             } else {
-               Checksum clickedComponent = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 0);
+               SpriteMask clickedComponent = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 0);
                if(clickedComponent == null) {
                   return;
                }

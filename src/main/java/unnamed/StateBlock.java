@@ -20,7 +20,7 @@ public class StateBlock {
      * is, strictly between 65 and 300 units (65² = 4225, 300² = 90000). Nearer or farther offsets
      * fall through to MarkerRenderer.draw. The check must be above 92.
      */
-    static void drawMarker(int centerX, int centerY, int offsetX, int offsetY, PackedInt texture, Sprite model, Checksum sprite, byte check) {
+    static void drawMarker(int centerX, int centerY, int offsetX, int offsetY, PackedInt texture, Sprite model, SpriteMask sprite, byte check) {
         try {
             int distanceSquared = offsetY * offsetY + offsetX * offsetX;
             if(distanceSquared > 4225) {

@@ -145,7 +145,7 @@ public class ValueFlag implements Indexable {
 
                 int i = 0;
                 while (i < tokens.length) {
-                    tokens[i] = Checksum.unescape(tokens[i], (byte)-84);
+                    tokens[i] = SpriteMask.unescape(tokens[i], (byte)-84);
                     tokens[i] = tokens[i].replaceAll("\\\\,", ",");
                     ++i;
                 }

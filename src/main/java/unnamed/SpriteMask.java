@@ -5,14 +5,14 @@ package unnamed;
  * pixels from x = anchorX[y] (the row starts and row widths). width and height are stored
  * multiplied; readers multiply width by -178258207 and height by -60720163.
  */
-public class Checksum {
-	public static Checksum instance;
+public class SpriteMask {
+	public static SpriteMask instance;
 	public int width;
 	public int height;
 	public int[] anchorX;
 	public int[] anchorY;
 
-	public Checksum(int width, int height, int[] rowStarts, int[] rowWidths) {
+	public SpriteMask(int width, int height, int[] rowStarts, int[] rowWidths) {
 		this.width = width * -1608661727;
 		this.height = height * -241716107;
 		this.anchorX = rowStarts;
