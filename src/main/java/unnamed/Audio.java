@@ -10,7 +10,7 @@ public class Audio {
 	/**
 	 * The PCM player that the music voices play through.
 	 */
-	static CacheManager player;
+	static PcmPlayer player;
 	/**
 	 * The audio state in use; cleared when the client resets.
 	 */

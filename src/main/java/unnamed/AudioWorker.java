@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runnable that pumps up to two CacheManager slots; every method here walks both slots in order
+ * Runnable that pumps up to two PcmPlayer slots; every method here walks both slots in order
  * and skips empty ones.
  */
 public class AudioWorker implements Runnable {
@@ -14,12 +14,12 @@ public class AudioWorker implements Runnable {
     * Volatile so a thread running run() sees a replacement array without locking. The array always
     * has two slots, and every loop hard-codes 2, so changing the size means changing each loop.
     */
-   volatile CacheManager[] managers;
+   volatile PcmPlayer[] managers;
 
    public void updateChannels() {
       try {
          for (int i = 0; i < 2; i++) {
-            CacheManager manager = this.managers[i];
+            PcmPlayer manager = this.managers[i];
             if (manager != null) {
                // One try covers the whole loop, so if slot 0 throws, slot 1 is not pumped on that
                // pass. The error is reported, not rethrown.
@@ -39,7 +39,7 @@ public class AudioWorker implements Runnable {
       try {
          try {
             for (int i = 0; i < 2; i++) {
-               CacheManager manager = this.managers[i];
+               PcmPlayer manager = this.managers[i];
                if (manager != null) {
                   manager.pump((byte) -7);
                }
@@ -62,7 +62,7 @@ public class AudioWorker implements Runnable {
    public void tickChannels() {
       try {
          for (int i = 0; i < 2; i++) {
-            CacheManager manager = this.managers[i];
+            PcmPlayer manager = this.managers[i];
             if (manager != null) {
                manager.pump((byte) -83);
             }
@@ -75,13 +75,13 @@ public class AudioWorker implements Runnable {
 
    AudioWorker() {
       // Both slots start null, so no pumping happens until a manager is stored.
-      this.managers = new CacheManager[2];
+      this.managers = new PcmPlayer[2];
    }
 
    public void drainChannels() {
       try {
          for (int i = 0; i < 2; i++) {
-            CacheManager manager = this.managers[i];
+            PcmPlayer manager = this.managers[i];
             if (manager != null) {
                manager.pump((byte) -63);
             }
@@ -95,7 +95,7 @@ public class AudioWorker implements Runnable {
    public void pollChannels() {
       try {
          for (int i = 0; i < 2; i++) {
-            CacheManager manager = this.managers[i];
+            PcmPlayer manager = this.managers[i];
             if (manager != null) {
                manager.pump((byte) -52);
             }

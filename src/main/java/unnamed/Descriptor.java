@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface Descriptor {
-   CacheManager getByIndex(int index);
-   CacheManager getPrimary();
-   CacheManager getSecondary();
+   PcmPlayer getByIndex(int index);
+   PcmPlayer getPrimary();
+   PcmPlayer getSecondary();
 
    static long[] extractLongs(ScriptArray archive) {
       return archive.longValues;
@@ -13,13 +13,13 @@ public interface Descriptor {
       return decoder.revision * -1406365963;
    }
 
-   CacheManager getTertiary();
-   CacheManager getDefault();
+   PcmPlayer getTertiary();
+   PcmPlayer getDefault();
 
    /**
     * The sound device made for the index, as getByIndex.
     */
-   default CacheManager create(int index) {
+   default PcmPlayer create(int index) {
       return getByIndex(index);
    }
 }

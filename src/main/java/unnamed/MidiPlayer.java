@@ -18,7 +18,7 @@ import javax.sound.midi.ShortMessage;
  */
 public class MidiPlayer extends StreamMixer {
 
-    final CacheManager player;
+    final PcmPlayer player;
     int count;
     int volume = 255;
     int percussionChannel = -1;
@@ -30,7 +30,7 @@ public class MidiPlayer extends StreamMixer {
     long position;
     boolean playing;
 
-    MidiPlayer(CacheManager player) {
+    MidiPlayer(PcmPlayer player) {
         this.player = player;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each CacheManager getter returns a new CacheManager, so callers never share one.
+ * Each PcmPlayer getter returns a new PcmPlayer, so callers never share one.
  */
 public class NpcSync implements Descriptor {
    static SharedResource sharedResource;
@@ -9,14 +9,14 @@ public class NpcSync implements Descriptor {
    static Region linkBounds;
 
    @Override
-   public CacheManager getSecondary() {
-      return new CacheManager();
+   public PcmPlayer getSecondary() {
+      return new PcmPlayer();
    }
 
    @Override
-   public CacheManager getByIndex(int unused) {
+   public PcmPlayer getByIndex(int unused) {
       try {
-         return new CacheManager();
+         return new PcmPlayer();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ug.ax(" + ')');
       }
@@ -25,18 +25,18 @@ public class NpcSync implements Descriptor {
    public static final String DOB_UPDATE_MESSAGE = "Updating date of birth...";
 
    @Override
-   public CacheManager getDefault() {
-      return new CacheManager();
+   public PcmPlayer getDefault() {
+      return new PcmPlayer();
    }
 
    @Override
-   public CacheManager getPrimary() {
-      return new CacheManager();
+   public PcmPlayer getPrimary() {
+      return new PcmPlayer();
    }
 
    @Override
-   public CacheManager getTertiary() {
-      return new CacheManager();
+   public PcmPlayer getTertiary() {
+      return new PcmPlayer();
    }
 
    NpcSync() {

@@ -8,7 +8,7 @@ public class SortableItemComparator extends ComparatorChain {
 
 	static final int ORDER_LOW = 2;
 
-	static CacheManager sharedInstance;
+	static PcmPlayer sharedInstance;
 
 	static final int ORDER_HIGH = 2;
 

@@ -1333,11 +1333,11 @@ public class WorldEntry implements World
 
 
     /**
-     * Creates and registers the CacheManager for slot n. n must be 0 or 1, and any other value
+     * Creates and registers the PcmPlayer for slot n. n must be 0 or 1, and any other value
      * throws IllegalArgumentException. n3 must be -436799219. A zero HeapQueue.defaultCapacity
      * always throws IllegalStateException.
      */
-    public static final CacheManager createCache(final MatchQueue matchQueue, final int n, int n2, final int n3) {
+    public static final PcmPlayer createCache(final MatchQueue matchQueue, final int n, int n2, final int n3) {
     try {
     if (0 == HeapQueue.defaultCapacity * -979051983) {
     if (n3 != -436799219) {
@@ -1355,7 +1355,7 @@ public class WorldEntry implements World
     n2 = 512;
     }
     try {
-    final CacheManager cacheManager = TextUtil.sharedRef.create(-112220439);
+    final PcmPlayer cacheManager = TextUtil.sharedRef.create(-112220439);
     // 512 samples per channel: 1024 in stereo, 512 in mono.
     cacheManager.samples = new int[((AudioSettings.stereo) ? 2 : 1) * 512];
     cacheManager.capacity = n2 * 1789348693;
@@ -1382,8 +1382,8 @@ public class WorldEntry implements World
     throw new IllegalStateException();
     }
     SpriteFactory.audioWorker = new AudioWorker();
-    CacheManager.executor = Executors.newScheduledThreadPool(1);
-    CacheManager.executor.scheduleAtFixedRate(SpriteFactory.audioWorker, 0L, 10L, TimeUnit.MILLISECONDS);
+    PcmPlayer.executor = Executors.newScheduledThreadPool(1);
+    PcmPlayer.executor.scheduleAtFixedRate(SpriteFactory.audioWorker, 0L, 10L, TimeUnit.MILLISECONDS);
     }
     }
     if (SpriteFactory.audioWorker != null) {
@@ -1391,7 +1391,7 @@ public class WorldEntry implements World
     throw new IllegalStateException();
     }
     // A taken slot throws here. The catch below turns that into a reported error and a fresh
-    // unregistered CacheManager, not a failure of the call.
+    // unregistered PcmPlayer, not a failure of the call.
     if (SpriteFactory.audioWorker.managers[n] != null) {
     if (n3 != -436799219) {
     throw new IllegalStateException();
@@ -1404,7 +1404,7 @@ public class WorldEntry implements World
     }
     catch (Throwable t) {
     client.reportError(t);
-    return new CacheManager();
+    return new PcmPlayer();
     }
     }
     if (n3 != -436799219) {

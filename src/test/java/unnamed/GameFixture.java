@@ -110,7 +110,7 @@ public class GameFixture extends ExternalResource {
 		ChatStore.primaryInput = "";
 		client.rememberUsername = false;
 		if (SpriteFactory.audioWorker != null) {
-			SpriteFactory.audioWorker.managers = new CacheManager[2];
+			SpriteFactory.audioWorker.managers = new PcmPlayer[2];
 		}
 		startClient();
 	}

@@ -43,7 +43,7 @@ public class MusicTest {
 		ObjectCache.advanceLoad((byte) 15);
 		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes
 		// by hand instead.
-		CacheManager.executor.shutdownNow();
+		PcmPlayer.executor.shutdownNow();
 		SpriteFactory.audioWorker = null;
 		new client().setCallbacks(new HostCallbacks(new EventBus(), null));
 		MathUtils4.textureCache = new VolumePreferences();

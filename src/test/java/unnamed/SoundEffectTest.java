@@ -96,7 +96,7 @@ public class SoundEffectTest {
 		return pcm;
 	}
 
-	CacheManager player;
+	PcmPlayer player;
 
 	/** The loader's INIT_AUDIO stage: a stereo player mixing the effects and the music streams. */
 	@Before
@@ -107,7 +107,7 @@ public class SoundEffectTest {
 		ObjectCache.advanceLoad((byte) 15);
 		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes
 		// by hand instead.
-		CacheManager.executor.shutdownNow();
+		PcmPlayer.executor.shutdownNow();
 		SpriteFactory.audioWorker = null;
 		player = Audio.player;
 	}

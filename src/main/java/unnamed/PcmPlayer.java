@@ -12,7 +12,7 @@ import javax.sound.sampled.SourceDataLine;
  * block by block as time passes, and the output is dropped. samples holds one block (two values
  * per frame in stereo); capacity and bufferSize are stored multiplied by constants.
  */
-public class CacheManager {
+public class PcmPlayer {
 
     static final int BLOCK = 512;
 
