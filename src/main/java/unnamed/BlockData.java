@@ -33,15 +33,15 @@ public class BlockData {
 	/**
 	 * The samples widened to 16 bits.
 	 */
-	Model toModel(int[] unused) {
+	PcmSound toModel(int[] unused) {
 		short[] pcm = new short[this.samples.length];
 		for (int i = 0; i < pcm.length; ++i) {
 			pcm[i] = (short) (this.samples[i] << 8);
 		}
-		return new Model(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
+		return new PcmSound(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
 	}
 
-	Model createModel(int[] unused) {
+	PcmSound createModel(int[] unused) {
 		return this.toModel(unused);
 	}
 

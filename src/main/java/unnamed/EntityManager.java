@@ -62,7 +62,7 @@ public class EntityManager {
         int type = Archive3.entryType(entityManager.world, entityId, 1857261362) - 1;
         Factory factory = Factory.lookup(entityManager.world, entityId, type);
         if (null != factory) {
-            Model model;
+            PcmSound model;
             if (0 == type) {
                 model = factory.modelFor(entityManager.alternate);
             } else {
@@ -328,7 +328,7 @@ public class EntityManager {
         	int type = Archive3.entryType(this.world, entityId, 1626939269) - 1;
             Factory def = Factory.lookup(this.world, entityId, type);
             if (null != def) {
-                Model model;
+                PcmSound model;
                 if (0 == type) {
                     if (i != 1409774948) {
                     	throw new IllegalStateException();
@@ -584,7 +584,7 @@ public class EntityManager {
         int type = Archive3.entryType(entityManager.world, entityId, 858848284) - 1;
         Factory factory = Factory.lookup(entityManager.world, entityId, type);
         if (null != factory) {
-            Model model;
+            PcmSound model;
             if (0 == type) {
                 model = factory.modelFor(entityManager.alternate);
             } else {
@@ -874,7 +874,7 @@ public class EntityManager {
 		int type = Archive3.entryType(this.world, entityId, 2024101173) - 1;
         Factory factory = Factory.lookup(this.world, entityId, type);
         if (null != factory) {
-            Model model;
+            PcmSound model;
             if (0 == type) {
                 model = factory.modelFor(this.alternate);
             } else {
@@ -918,7 +918,7 @@ public class EntityManager {
 		int type = Archive3.entryType(this.world, entityId, 602677906) - 1;
         Factory factory = Factory.lookup(this.world, entityId, type);
         if (null != factory) {
-            Model model;
+            PcmSound model;
             if (0 == type) {
                 model = factory.modelFor(this.alternate);
             } else {
@@ -969,7 +969,7 @@ public class EntityManager {
 		int type = Archive3.entryType(this.world, entityId, 602677906) - 1;
         Factory factory = Factory.lookupLinked(this.world, entityId, type);
         if (null != factory) {
-            Model model;
+            PcmSound model;
             if (0 == type) {
                 model = factory.modelFor(this.alternate);
             } else {

@@ -17,7 +17,7 @@ public class Factory {
     byte[] loop;
     /** The wait before the first sample, in client cycles. */
     int delay;
-    Model model;
+    PcmSound model;
     boolean built;
 
     Factory(byte[] data) {
@@ -74,7 +74,7 @@ public class Factory {
     /**
      * Decodes the sample, or renders the synthesized effect, on first use.
      */
-    Model toModel() {
+    PcmSound toModel() {
         if (!built) {
             built = true;
             try {
@@ -95,38 +95,38 @@ public class Factory {
         return model;
     }
 
-    Model create() {
+    PcmSound create() {
         return toModel();
     }
 
-    Model createCached() {
+    PcmSound createCached() {
         return toModel();
     }
 
-    Model createModel() {
+    PcmSound createModel() {
         return toModel();
     }
 
-    Model defaultModel() {
+    PcmSound defaultModel() {
         return toModel();
     }
 
-    Model linkedModel() {
+    PcmSound linkedModel() {
         return toModel();
     }
 
     /**
      * The PCM sound; the flag the callers pass is not needed for either kind.
      */
-    Model createWith(boolean flag) {
+    PcmSound createWith(boolean flag) {
         return toModel();
     }
 
-    Model modelFor(boolean flag) {
+    PcmSound modelFor(boolean flag) {
         return toModel();
     }
 
-    Model prepare(boolean flag) {
+    PcmSound prepare(boolean flag) {
         return toModel();
     }
 

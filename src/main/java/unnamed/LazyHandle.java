@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds either a config to build a Model from, or an already built Model. A null state means the
+ * Holds either a config to build a PcmSound from, or an already built PcmSound. A null state means the
  * handle is empty.
  */
 public class LazyHandle extends LinkedNode2 {
@@ -18,7 +18,7 @@ public class LazyHandle extends LinkedNode2 {
 	
 	LockedRegistry state;
 
-	Model resolveValue() {
+	PcmSound resolveValue() {
 		if (state.source == null) {
             state.source = state.config.toModel(null);
             state.config = null;
@@ -29,7 +29,7 @@ public class LazyHandle extends LinkedNode2 {
 	/**
 	 * Starts with the model already resolved, so no build happens on access.
 	 */
-	public LazyHandle(Model factory) {
+	public LazyHandle(PcmSound factory) {
 		this.state = new LockedRegistry(null, factory);
 	}
 	
@@ -58,7 +58,7 @@ public class LazyHandle extends LinkedNode2 {
 		}
 	}
 	
-	public Model getLocked(byte detail) {
+	public PcmSound getLocked(byte detail) {
 		try {
 			if (this.state == null) {
 				return null;
@@ -82,7 +82,7 @@ public class LazyHandle extends LinkedNode2 {
 	 * Caller must hold state.lock. The null check and build are not atomic on their own, so
 	 * without the lock two threads could both call toModel.
 	 */
-	Model resolveLocked(byte detail) {
+	PcmSound resolveLocked(byte detail) {
 		try {
 			if (state.source == null) {
 				// Builds the model once; clearing config afterwards means later calls return the
@@ -100,7 +100,7 @@ public class LazyHandle extends LinkedNode2 {
 		return null == state;
 	}
 	
-	public Model tryResolve() {
+	public PcmSound tryResolve() {
 		if (this.state == null) {
 			return null;
 		}
@@ -116,7 +116,7 @@ public class LazyHandle extends LinkedNode2 {
 		return null;
 	}
 
-	public Model tryPeek() {
+	public PcmSound tryPeek() {
 		if (this.state == null) {
 			return null;
 		}
@@ -130,7 +130,7 @@ public class LazyHandle extends LinkedNode2 {
 		return null;
 	}
 
-	public Model lockGet() {
+	public PcmSound lockGet() {
 		if (this.state == null) {
 			return null;
 		}
@@ -142,7 +142,7 @@ public class LazyHandle extends LinkedNode2 {
 		}
 	}
 	
-	public static Model tryResolveOf(LazyHandle onSurface) {
+	public static PcmSound tryResolveOf(LazyHandle onSurface) {
 		if (onSurface == null) {
 			return onSurface.resolveWithFactory();
 		}
@@ -180,7 +180,7 @@ public class LazyHandle extends LinkedNode2 {
 		editor.moveCaret(editor.text.offsetForX((Integer) currentOffset.first, 985498407 * editor.viewHeight + -1212164509 * editor.scrollY, -870561221), fireEvents, 1457859229);
 	}
 	
-	Model resolveCached() {
+	PcmSound resolveCached() {
 		if (this.state.source == null) {
 			this.state.source = this.state.config.toModel(null);
 			this.state.config = null;
@@ -188,7 +188,7 @@ public class LazyHandle extends LinkedNode2 {
 		return this.state.source;
 	}
 	
-	Model resolveDirect() {
+	PcmSound resolveDirect() {
 		if (state.source == null) {
 			state.source = state.config.toModel(null);
 			state.config = null;
@@ -196,7 +196,7 @@ public class LazyHandle extends LinkedNode2 {
 		return state.source;
 	}
 
-	public Model lockedPeek() {
+	public PcmSound lockedPeek() {
 		if (this.state == null) {
 			return null;
 		}
@@ -223,7 +223,7 @@ public class LazyHandle extends LinkedNode2 {
 		}
 	}
 
-	public static Model getLockedStatic(LazyHandle onSurface) {
+	public static PcmSound getLockedStatic(LazyHandle onSurface) {
 		if (onSurface.state == null) {
 			return null;
 		}
@@ -243,7 +243,7 @@ public class LazyHandle extends LinkedNode2 {
 		}
 	}
 	
-	public Model tryGetChecked(int depth) {
+	public PcmSound tryGetChecked(int depth) {
 		try {
 			if (this.state == null) {
 				return null;
@@ -268,7 +268,7 @@ public class LazyHandle extends LinkedNode2 {
 		}
 	}
 
-	public static Model tryGetCheckedOf(LazyHandle handle, int key) {
+	public static PcmSound tryGetCheckedOf(LazyHandle handle, int key) {
 		if (handle == null) {
 			handle.tryGetChecked(key);
 		}
@@ -284,7 +284,7 @@ public class LazyHandle extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 				
-				Model result;
+				PcmSound result;
 				try {
 					result = handle.resolveLocked((byte) 91);
 				} finally {
@@ -298,7 +298,7 @@ public class LazyHandle extends LinkedNode2 {
 		}
 	}
 
-	public Model resolveWithFactory() {
+	public PcmSound resolveWithFactory() {
 		if (this.state.source == null) {
 			// Builds with createModel instead of the toModel used by the other resolve paths.
 			this.state.source = this.state.config.createModel(null);

@@ -4,7 +4,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class LockedRegistry {
    BlockData config;
-   Model source;
+   PcmSound source;
    public static final int DEFAULT_SIZE = 99;
    ReentrantLock lock;
    public static final int WIDTH_BITS = 12;
@@ -32,7 +32,7 @@ public class LockedRegistry {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("dt.as(").append(')').toString());
       }
    }
-   LockedRegistry(BlockData config, Model source) {
+   LockedRegistry(BlockData config, PcmSound source) {
       this.config = config;
       this.source = source;
       this.lock = new ReentrantLock();

@@ -10,7 +10,7 @@ public class ModelLoader {
    /**
     * With no budget array, a model is decoded whenever it is not cached.
     */
-   public Model loadModel(int id) {
+   public PcmSound loadModel(int id) {
       return this.lookupModel(id, (int[])null, -870372926);
    }
 
@@ -61,7 +61,7 @@ public class ModelLoader {
     * The remaining array is a one-element decode budget shared across calls. A cache hit is
     * returned even when the budget is spent. A miss decodes only while remaining[0] is above zero.
     */
-   public static Model readModel(ModelLoader loader, int group, int file, int[] remaining, int guard) {
+   public static PcmSound readModel(ModelLoader loader, int group, int file, int[] remaining, int guard) {
       if(loader == null) {
          loader.decodeModel(group, group, remaining, group);
       }
@@ -96,7 +96,7 @@ public class ModelLoader {
                         throw new IllegalStateException();
                      }
                   } else {
-                     Model model = factory.toModel();
+                     PcmSound model = factory.toModel();
                      // The model is cached before the budget is charged, so it stays reusable even
                      // if it pushes the budget below zero.
                      ComponentRegistry.put(loader.cache, new LazyHandle(model), key);
@@ -126,7 +126,7 @@ public class ModelLoader {
                   throw new IllegalStateException();
                }
             } else {
-               Model model = factory.toModel();
+               PcmSound model = factory.toModel();
                ComponentRegistry.put(loader.cache, new LazyHandle(model), key);
                if(remaining != null) {
                   if(guard > -866699588) {
@@ -149,7 +149,7 @@ public class ModelLoader {
     * means the id is a file in group 0. Two files in group id means file 1 is read, and one file
     * means file 0 is read. Any other count throws.
     */
-   Model lookupModel(int id, int[] remaining, int guard) {
+   PcmSound lookupModel(int id, int[] remaining, int guard) {
       try {
          if(this.indexStore.getGroupCount(2143228221) == 1) {
             if(guard != -253207080) {
@@ -202,7 +202,7 @@ public class ModelLoader {
       }
    }
 
-   Model loadModelByIndex(int id, int[] remaining) {
+   PcmSound loadModelByIndex(int id, int[] remaining) {
       if(this.indexStore.getGroupCount(1873766598) == 1) {
          return readModel(this, 0, id, remaining, -281746777);
       } else if(Archive3.getFileCount(this.indexStore, id, 1426006621) - 1 == 1) {
@@ -248,7 +248,7 @@ public class ModelLoader {
       }
    }
 
-   Model loadModelByStore(int id, int[] remaining) {
+   PcmSound loadModelByStore(int id, int[] remaining) {
       if(this.indexStore.getGroupCount(1832090065) == 1) {
          return readModel(this, 0, id, remaining, 820760632);
       } else if(Archive3.getFileCount(this.indexStore, id, 909300524) - 1 == 1) {
@@ -260,11 +260,11 @@ public class ModelLoader {
       }
    }
 
-   public Model loadModelById(int id) {
+   public PcmSound loadModelById(int id) {
       return this.lookupModel(id, (int[])null, 2028432009);
    }
 
-   public Model loadModelByKey(int id) {
+   public PcmSound loadModelByKey(int id) {
       return this.lookupModel(id, (int[])null, 989470261);
    }
 
@@ -289,7 +289,7 @@ public class ModelLoader {
       }
    }
 
-   public static Model loadModelStatic(ModelLoader loader, int id, int guard) {
+   public static PcmSound loadModelStatic(ModelLoader loader, int id, int guard) {
       if(loader == null) {
          loader.loadModelAt(id, id);
       }
@@ -326,7 +326,7 @@ public class ModelLoader {
    /**
     * Same budget and cache rules as readModel, but it reads through Factory.open and createModel.
     */
-   Model decodeModel(int group, int file, int[] remaining, int guard) {
+   PcmSound decodeModel(int group, int file, int[] remaining, int guard) {
       try {
          long key = this.makeKey(group, file, false, (byte)79);
          LazyHandle cached = (LazyHandle)ComponentRegistry.get(this.cache, key);
@@ -353,7 +353,7 @@ public class ModelLoader {
                         throw new IllegalStateException();
                      }
                   } else {
-                     Model model = factory.createModel();
+                     PcmSound model = factory.createModel();
                      ComponentRegistry.put(this.cache, new LazyHandle(model), key);
                      if(remaining != null) {
                         if(guard > -866699588) {
@@ -380,7 +380,7 @@ public class ModelLoader {
             } else {
                // A model built here is cached under the same key as readModel's, so whichever path
                // loads first serves both.
-               Model model = factory.createModel();
+               PcmSound model = factory.createModel();
                ComponentRegistry.put(this.cache, new LazyHandle(model), key);
                if(remaining != null) {
                   if(guard > -866699588) {
@@ -424,7 +424,7 @@ public class ModelLoader {
       }
    }
 
-   public Model loadModelAt(int id, int guard) {
+   public PcmSound loadModelAt(int id, int guard) {
       try {
          return this.lookupModel(id, (int[])null, -1658794482);
       } catch (RuntimeException e) {

@@ -16,7 +16,7 @@ public class MusicVoice extends LinkedNode2 {
 
 	IconIndex buffer;
 
-	Model first;
+	PcmSound first;
 
 	SoundDecoder second;
 

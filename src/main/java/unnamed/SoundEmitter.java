@@ -691,7 +691,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 355153819) - 1;
         Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if(factory != null) {
-            Model tts;
+            PcmSound tts;
             if(0 == type) {
                 tts = factory.createWith(MathUtils4.textureCache.currentValue(892695523));
             } else {
@@ -721,7 +721,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 126968351) - 1;
         Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if(factory != null) {
-            Model tts;
+            PcmSound tts;
             if(0 == type) {
                 tts = factory.createWith(MathUtils4.textureCache.currentValue(-1018302023));
             } else {
@@ -889,7 +889,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 1652746866) - 1;
         Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if (factory != null) {
-            Model tts;
+            PcmSound tts;
             if (0 == type) {
                 tts = factory.createWith(MathUtils4.textureCache.currentValue(1468756311));
             } else {
@@ -929,7 +929,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                     throw new IllegalStateException();
                 }
 
-                Model tts;
+                PcmSound tts;
                 if (0 == type) {
                     if (token != 1144215497) {
                         throw new IllegalStateException();
@@ -1139,7 +1139,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                     throw new IllegalStateException();
                 }
 
-                Model tts;
+                PcmSound tts;
                 if (0 == type) {
                     if (token != 1144215497) {
                         throw new IllegalStateException();
@@ -1208,7 +1208,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         int type = Archive3.getGroupType(NpcEntity.soundArchive, soundId, 730982633) - 1;
         Factory factory = Factory.load(NpcEntity.soundArchive, soundId, type);
         if (factory != null) {
-            Model tts;
+            PcmSound tts;
             if (0 == type) {
                 tts = factory.createWith(MathUtils4.textureCache.currentValue(1140426370));
             } else {

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * A stream that plays a Model into the mixer: rate is the speed in percent (100 plays as
+ * A stream that plays a PcmSound into the mixer: rate is the speed in percent (100 plays as
  * recorded), value is the volume out of 256. With a loop count, the sound's loop span is played
  * that many more times once its end is reached; a negative count loops until stopped.
  */
 public class SoundStream extends StreamMixer {
-	final Model sound;
+	final PcmSound sound;
 	final int step;
 	long position;
 	int volume;
 	int loops;
 	boolean stopped;
 
-	SoundStream(Model sound, int rate, int volume) {
+	SoundStream(PcmSound sound, int rate, int volume) {
 		this.sound = sound;
 		this.step = rate * 256 / 100;
 		this.volume = volume;
@@ -22,7 +22,7 @@ public class SoundStream extends StreamMixer {
 	/**
 	 * A stream for the sound, or null when there is no sound or it has no samples.
 	 */
-	public static SoundStream create(Model sound, int rate, int volume) {
+	public static SoundStream create(PcmSound sound, int rate, int volume) {
 		if (sound == null || sound.data == null || sound.data.length == 0) {
 			return null;
 		}

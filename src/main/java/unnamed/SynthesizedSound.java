@@ -107,7 +107,7 @@ public class SynthesizedSound {
 	 * The effect's samples from its delay on: the instruments added, each from its start,
 	 * clipped to 16 bits.
 	 */
-	Model render() {
+	PcmSound render() {
 		int delay = this.delay();
 		int samples = 0;
 		for (Instrument instrument : this.instruments) {
@@ -127,6 +127,6 @@ public class SynthesizedSound {
 		}
 		int loopStart = Math.min(samples, Math.max(0, this.loopStart - delay) * SAMPLE_RATE / 1000);
 		int loopEnd = Math.min(samples, Math.max(0, this.loopEnd - delay) * SAMPLE_RATE / 1000);
-		return new Model(SAMPLE_RATE, data, loopStart, loopEnd, loopEnd > loopStart, false);
+		return new PcmSound(SAMPLE_RATE, data, loopStart, loopEnd, loopEnd > loopStart, false);
 	}
 }

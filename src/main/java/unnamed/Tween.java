@@ -464,7 +464,7 @@ public class Tween {
      * SoundStream.create may return null. The tween then stays inert: stepping does nothing and reads
      * give 0.
      */
-    public Tween(Model model, int id, int mode) {
+    public Tween(PcmSound model, int id, int mode) {
         this.easing = EasingCurve.DEFAULT;
         this.startTime = 0L;
         this.startValue = 0;

@@ -31,10 +31,10 @@ public class VorbisDecoder {
    int packetBlockCount;
 
    /**
-    * Decodes all packets into a Model, in the same way as buildPcm, and releases the overlap
+    * Decodes all packets into a PcmSound, in the same way as buildPcm, and releases the overlap
     * buffer afterwards.
     */
-   Model toPcmSound() {
+   PcmSound toPcmSound() {
       // With prevWindowSize at 0, the first packet returns null and only fills prevOutput.
       this.prevWindowSize = 0;
       this.prevOutput = new float[this.largeBlockSize * -1180209369];
@@ -54,7 +54,7 @@ public class VorbisDecoder {
          }
       }
       this.prevOutput = null;
-      return new Model(this.totalSampleCount * 797324505, pcm, this.sampleRate * 314041527, this.loopEnd * -595478603, this.isLooping, false);
+      return new PcmSound(this.totalSampleCount * 797324505, pcm, this.sampleRate * 314041527, this.loopEnd * -595478603, this.isLooping, false);
    }
 
    /**
@@ -392,11 +392,11 @@ public class VorbisDecoder {
    }
 
    /**
-    * Decodes every packet into 16-bit PCM and wraps the result in a Model. The setup and header
+    * Decodes every packet into 16-bit PCM and wraps the result in a PcmSound. The setup and header
     * must already have been read. The output array holds packetBlockCount samples; anything
     * decoded past that is dropped.
     */
-   public static Model buildPcm(VorbisDecoder decoder) {
+   public static PcmSound buildPcm(VorbisDecoder decoder) {
       if(decoder == null) {
          decoder.getLoopEndRaw();
       }
@@ -424,7 +424,7 @@ public class VorbisDecoder {
       }
       // The overlap buffer is dropped once the run ends. The next run allocates a new one.
       decoder.prevOutput = null;
-      return new Model(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
+      return new PcmSound(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
    }
 
    void readHeader(PacketBuffer reader) {
@@ -1229,7 +1229,7 @@ public class VorbisDecoder {
     * Same conversion as buildPcm. guard must equal -1686981571, otherwise IllegalStateException is
     * thrown (wrapped) on the first packet.
     */
-   public static Model buildPcmStatic(VorbisDecoder decoder, int guard) {
+   public static PcmSound buildPcmStatic(VorbisDecoder decoder, int guard) {
       if(decoder == null) {
          decoder.toPcmSoundInstance(guard);
       }
@@ -1269,7 +1269,7 @@ public class VorbisDecoder {
             }
          }
          decoder.prevOutput = null;
-         return new Model(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
+         return new PcmSound(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dj.al(" + ')');
       }
@@ -1540,7 +1540,7 @@ public class VorbisDecoder {
    /**
     * Decodes all packets into 16-bit PCM, with the same steps and limits as buildPcm.
     */
-   public static Model toPcmStaticB(VorbisDecoder decoder) {
+   public static PcmSound toPcmStaticB(VorbisDecoder decoder) {
       if(decoder == null) {
          decoder.getSampleTotal();
       }
@@ -1563,7 +1563,7 @@ public class VorbisDecoder {
          }
       }
       decoder.prevOutput = null;
-      return new Model(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
+      return new PcmSound(decoder.totalSampleCount * 1586916521, pcm, decoder.sampleRate * -1964979037, decoder.loopEnd * -595478603, decoder.isLooping, false);
    }
 
    int getTotalSampleCount() {
@@ -2044,7 +2044,7 @@ public class VorbisDecoder {
       }
    }
 
-   Model toPcmSoundInstance(int guard) {
+   PcmSound toPcmSoundInstance(int guard) {
       try {
          this.prevOverlapEnd = 0;
          this.prevOutput = new float[this.packetBlockCount * -1180209369];
@@ -2075,7 +2075,7 @@ public class VorbisDecoder {
             }
          }
          this.prevOutput = null;
-         return new Model(this.sampleRate * 1586916521, pcm, this.totalSampleCount * -1964979037, this.sampleRate * -595478603, this.isLooping, false);
+         return new PcmSound(this.sampleRate * 1586916521, pcm, this.totalSampleCount * -1964979037, this.sampleRate * -595478603, this.isLooping, false);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dj.al(" + ')');
       }

@@ -112,7 +112,7 @@ public class SoundEffectTest {
 		player = Audio.player;
 	}
 
-	Model decode(Archive effects, int id) {
+	PcmSound decode(Archive effects, int id) {
 		Factory factory = Factory.create(effects, id, Archive3.findIndex(effects, id, 0) - 1);
 		return factory.prepare(false);
 	}
@@ -122,7 +122,7 @@ public class SoundEffectTest {
 		// The middle packet is longer than 255 bytes, so its length takes two bytes.
 		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()},
 				7, new byte[][] {sample(64, 0, 64, packet(2, 12), packet(2, 300), packet(2, 12))});
-		Model sound = decode(effects, 7);
+		PcmSound sound = decode(effects, 7);
 		assertEquals(22050, sound.sampleRate);
 		assertArrayEquals(expected(1, 64), sound.data);
 
@@ -144,7 +144,7 @@ public class SoundEffectTest {
 		// A negative loop end marks a looping sample; the end is its complement.
 		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()},
 				3, new byte[][] {sample(64, 16, ~32, packet(4, 12), packet(4, 12), packet(4, 12))});
-		Model sound = decode(effects, 3);
+		PcmSound sound = decode(effects, 3);
 		assertTrue(sound.looping);
 		assertEquals(16, sound.start);
 		assertEquals(32, sound.end);
@@ -173,7 +173,7 @@ public class SoundEffectTest {
 				.u8(0x10).u16(1973, 1973).u8(0).u16(0, 0).u16(100, 50).bytes();
 		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()}, 9, new byte[][] {record, new ArchiveFixture.Bytes().u16(50, 100).bytes()});
 		Factory factory = Factory.create(effects, 9, Archive3.findIndex(effects, 9, 0) - 1);
-		Model sound = factory.prepare(false);
+		PcmSound sound = factory.prepare(false);
 		// The queue waits the 50 ms before the first instrument (in 20 ms cycles); the samples
 		// start with it.
 		assertEquals(2, factory.getSize());

@@ -16,7 +16,7 @@ public class SoundSessionTest extends LoggedInSession {
 	@Test
 	public void eatingPlaysItsSynthesizedEffect() throws Exception {
 		// the effect's length, read on the client's thread (the archive is the client's)
-		Model eat = this.fixture.onClientThread(() -> Factory.create(SoundEffects.archive, SoundContent.eat,
+		PcmSound eat = this.fixture.onClientThread(() -> Factory.create(SoundEffects.archive, SoundContent.eat,
 				Archive3.findIndex(SoundEffects.archive, SoundContent.eat, 0) - 1).prepare(false));
 		List<SoundStream> played = new CopyOnWriteArrayList<>();
 		eachTick(() -> {

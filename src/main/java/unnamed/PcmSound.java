@@ -4,7 +4,7 @@ package unnamed;
  * A decoded sound: 16-bit PCM samples at sampleRate, with the loop span start..end used when
  * looping is set.
  */
-public class Model {
+public class PcmSound {
 	final int sampleRate;
 	final short[] data;
 	final int start;
@@ -12,7 +12,7 @@ public class Model {
 	final boolean looping;
 	final boolean stereo;
 
-	public Model(int sampleRate, short[] data, int start, int end, boolean looping, boolean stereo) {
+	public PcmSound(int sampleRate, short[] data, int start, int end, boolean looping, boolean stereo) {
 		this.sampleRate = sampleRate;
 		this.data = data;
 		this.start = start;
