@@ -98,7 +98,7 @@ public abstract class Renderer {
         try {
             return new GameClock();
         } catch (Throwable th) {
-            return new TextMeasurerFallback();
+            return new MillisClock();
         }
     }
 

@@ -158,7 +158,7 @@ public class ScriptOps {
                 }
                 // The value is taken from the stack before the param id, so callers supply the id
                 // first and the value last.
-                Object value = TextMeasurerFallback.toValue(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], -1587881991);
+                Object value = MillisClock.toValue(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], -1587881991);
                 entry.setParam(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], value, 699285330);
                 return 1;
             } else if (1707 == opcode) {

@@ -254,7 +254,7 @@ public final class SequenceAnimator extends SoundEmitter {
     }
 
     /**
-     * Any Throwable from constructing GameClock, Errors included, selects TextMeasurerFallback
+     * Any Throwable from constructing GameClock, Errors included, selects MillisClock
      * instead.
      */
     public static Renderer createMeasurer(int i) {
@@ -263,7 +263,7 @@ public final class SequenceAnimator extends SoundEmitter {
             try {
                 textmeasurer = new GameClock();
             } catch(Throwable throwable) {
-                textmeasurer = new TextMeasurerFallback();
+                textmeasurer = new MillisClock();
             }
             return textmeasurer;
         } catch (RuntimeException runtimeexception) {

@@ -5,10 +5,10 @@ package unnamed;
  * built. Each wait sleeps until the next tick is due, at least minSleepMillis, and returns how many
  * ticks have passed, 1 to 10.
  */
-public class TextMeasurerFallback extends Renderer {
+public class MillisClock extends Renderer {
 	long nextTick = System.currentTimeMillis();
 
-	TextMeasurerFallback() {
+	MillisClock() {
 	}
 
 	int waitTicks(int tickMillis, int minSleepMillis) {
