@@ -670,7 +670,7 @@ public class MayaAnimation extends ListNode {
         otherTracks = new CurveTrack[dataSet.getSlotCount((byte) 54)][];
 
 
-        WaitingRoomTask[] tasks = new WaitingRoomTask[numTracks];
+        CurveTrackTask[] tasks = new CurveTrackTask[numTracks];
         for (int i = 0; i < numTracks; ++i) {
 
             StateKind trackType = StateKind.lookup(b.readShortValue(1957317169), 2020695923);
@@ -691,7 +691,7 @@ public class MayaAnimation extends ListNode {
 
             ct.decode(b, unf, -269283278);
 
-            tasks[i] = new WaitingRoomTask(this, ct, trackType, dataType, vertexIndex);
+            tasks[i] = new CurveTrackTask(this, ct, trackType, dataType, vertexIndex);
 
             int size = trackType.getSize(1978968000);
 
@@ -751,7 +751,7 @@ public class MayaAnimation extends ListNode {
 
         otherTracks = new CurveTrack[dataSet.getSlotCount((byte) 27)][];
 
-        WaitingRoomTask[] tasks = new WaitingRoomTask[numTracks];
+        CurveTrackTask[] tasks = new CurveTrackTask[numTracks];
 
         for (int i = 0; i < numTracks; ++i) {
 
@@ -770,7 +770,7 @@ public class MayaAnimation extends ListNode {
 
             track.decode(b, rev, -269283278);
 
-            tasks[i] = new WaitingRoomTask(this, track, argType, broadType, datafield);
+            tasks[i] = new CurveTrackTask(this, track, argType, broadType, datafield);
 
             int size = argType.getSize(1978968000);
 
@@ -830,7 +830,7 @@ public class MayaAnimation extends ListNode {
 
         otherTracks = new CurveTrack[dataSet.getSlotCount((byte) 49)][];
 
-        WaitingRoomTask[] tasks = new WaitingRoomTask[numTracks];
+        CurveTrackTask[] tasks = new CurveTrackTask[numTracks];
 
         for (int i = 0; i < numTracks; ++i) {
 
@@ -851,7 +851,7 @@ public class MayaAnimation extends ListNode {
 
             track.decode(b, rev, -269283278);
 
-            tasks[i] = new WaitingRoomTask(this, track, argType, dataType, vertexIndex);
+            tasks[i] = new CurveTrackTask(this, track, argType, dataType, vertexIndex);
 
             CurveTrack[][] selected;
             int size = argType.getSize(1978968000);
@@ -917,7 +917,7 @@ public class MayaAnimation extends ListNode {
 
             otherTracks = new CurveTrack[dataSet.getSlotCount((byte) -34)][];
 
-            WaitingRoomTask[] tasks = new WaitingRoomTask[numTracks];
+            CurveTrackTask[] tasks = new CurveTrackTask[numTracks];
 
             for (int i = 0; i < numTracks; ++i) {
 
@@ -945,7 +945,7 @@ public class MayaAnimation extends ListNode {
                 CurveTrack track = new CurveTrack();
                 track.decode(b, id, -269283278);
 
-                tasks[i] = new WaitingRoomTask(this, track, argType, dataType, vertexIndex);
+                tasks[i] = new CurveTrackTask(this, track, argType, dataType, vertexIndex);
 
                 int size = argType.getSize(1978968000);
 

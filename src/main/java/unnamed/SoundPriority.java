@@ -62,7 +62,7 @@ public class SoundPriority implements KeyedConstant {
 	}
 
 	/**
-	 * rank later serves as a column index in WaitingRoomTask. Ranks repeat across constants:
+	 * rank later serves as a column index in CurveTrackTask. Ranks repeat across constants:
 	 * PRIORITY_1, PRIORITY_10 and PRIORITY_16 all use 0.
 	 */
 	SoundPriority(int id, int group, String name, int rank, int level) {

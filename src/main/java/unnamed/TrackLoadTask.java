@@ -15,9 +15,9 @@ public class TrackLoadTask implements Callable {
 	final MayaAnimation animation;
 	final int start;
 	final int end;
-	final WaitingRoomTask[] tasks;
+	final CurveTrackTask[] tasks;
 
-	TrackLoadTask(MayaAnimation animation, int start, int end, WaitingRoomTask[] tasks) {
+	TrackLoadTask(MayaAnimation animation, int start, int end, CurveTrackTask[] tasks) {
 		this.animation = animation;
 		this.start = start;
 		this.end = end;

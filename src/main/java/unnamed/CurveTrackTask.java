@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Places target into the animation's track table. mode FIRST selects tracks and any other mode
  * selects otherTracks. The row is index and the column is the slot's rank.
  */
-public class WaitingRoomTask implements Callable {
+public class CurveTrackTask implements Callable {
   static final String WAITING_ROOM_HEADER = "Cf-Waiting-Room-Command";
   final SoundPriority slot;
 
@@ -37,7 +37,7 @@ public class WaitingRoomTask implements Callable {
     }
   }
 
-  WaitingRoomTask(MayaAnimation animation, CurveTrack target, StateKind mode, SoundPriority slot, int index) {
+  CurveTrackTask(MayaAnimation animation, CurveTrack target, StateKind mode, SoundPriority slot, int index) {
     this.animation = animation;
     this.target = target;
     this.mode = mode;
