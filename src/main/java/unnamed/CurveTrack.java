@@ -166,7 +166,7 @@ public class CurveTrack {
 		if (table == null) {
 			table.iteratorOf();
 		}
-		Assertions.check(table.iterator);
+		NodeHashTableIterator.check(table.iterator);
 		return table.iterator;
 	}
 

@@ -1119,7 +1119,7 @@ public class MayaAnimation extends ListNode {
     }
 
     // returns the next node of the iterated hash table, or null at the end
-    public static Object nextNode(Assertions iterator) {
+    public static Object nextNode(NodeHashTableIterator iterator) {
         LinkNode node;
         // Buckets are sentinels of circular chains, and meeting the bucket again ends its chain.
         // iterator.index is one past the bucket being walked.

@@ -12,7 +12,7 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 	LinkNode cursor;
 	int size;
 	LinkNode[] buckets;
-	final Assertions iterator;
+	final NodeHashTableIterator iterator;
 
 	/**
 	 * The bucket index is key & (size - 1), so size must be a positive power of two for every
@@ -27,7 +27,7 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 			sentinel.prev2 = sentinel;
 		}
 
-		this.iterator = new Assertions(this);
+		this.iterator = new NodeHashTableIterator(this);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 	 * builds a fresh one.
 	 */
 	public Iterator iteratorOf() {
-		Assertions.reset(this.iterator);
+		NodeHashTableIterator.reset(this.iterator);
 		return this.iterator;
 	}
 
@@ -207,7 +207,7 @@ public final class NodeHashTable implements Iterable, IndexedObjectSet {
 
 	@Override
 	public Iterator iterator() {
-		return new Assertions(this);
+		return new NodeHashTableIterator(this);
 	}
 
 	public static void clearTable(NodeHashTable table) {

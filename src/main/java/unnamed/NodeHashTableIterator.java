@@ -8,13 +8,13 @@ import java.util.Iterator;
  * NodeHashTable keeps one shared instance (iterator, rewound by iteratorOf) and iterator() makes
  * fresh ones.
  */
-public class Assertions implements Iterator {
+public class NodeHashTableIterator implements Iterator {
 	NodeHashTable table;
 	LinkNode current;
 	int index;
 	LinkNode last;
 
-	Assertions(NodeHashTable table) {
+	NodeHashTableIterator(NodeHashTable table) {
 		this.table = table;
 		reset(this);
 	}
@@ -22,13 +22,13 @@ public class Assertions implements Iterator {
 	/**
 	 * Rewinds to the first bucket.
 	 */
-	public static void reset(Assertions iterator) {
+	public static void reset(NodeHashTableIterator iterator) {
 		iterator.current = iterator.table.buckets[0].next3;
 		iterator.index = 1;
 		iterator.last = null;
 	}
 
-	public static void check(Assertions iterator) {
+	public static void check(NodeHashTableIterator iterator) {
 		reset(iterator);
 	}
 
