@@ -17,7 +17,7 @@ public class SoftwareRasterizer implements Rasterizer {
 	public Object listener;
 
 	/**
-	 * The pixels of the scene being drawn (its ColorTint target), null for the DrawHelper target.
+	 * The pixels of the scene being drawn (its TileScene target), null for the DrawHelper target.
 	 */
 	public int[] target;
 
@@ -85,7 +85,7 @@ public class SoftwareRasterizer implements Rasterizer {
 	 * point placed and turned by the entity. While the mouse is over the view, the tile under it is
 	 * found: a click on the ground marks it, and the actors standing on it are picked for the menu.
 	 */
-	static void drawScene(ColorTint scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
+	static void drawScene(TileScene scene, int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane) {
 		int centerX = (DrawHelper.clipLeft + DrawHelper.clipRight) / 2;
 		int centerY = (DrawHelper.clipTop + DrawHelper.clipBottom) / 2;
 		int top = Math.max(0, Math.min(scene.planes - 1, plane));
@@ -96,7 +96,7 @@ public class SoftwareRasterizer implements Rasterizer {
 				}
 			}
 		}
-		// The tile under the mouse (ColorTint.updateHover, relative to the clip): a click on the
+		// The tile under the mouse (TileScene.updateHover, relative to the clip): a click on the
 		// ground (ScriptFile.resetScriptState sets flag) marks it for the walk.
 		int tileX = ((DrawHelper.clipLeft + scene.hoverX - centerX) * 16 + cameraX) >> 7;
 		int tileY = ((centerY - DrawHelper.clipTop - scene.hoverY) * 16 + cameraZ) >> 7;
@@ -118,7 +118,7 @@ public class SoftwareRasterizer implements Rasterizer {
 			pickActors(scene, tileX, tileY, top);
 		}
 		for (Object entry : scene.frameEntities) {
-			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
+			TileScene.FrameEntity entity = (TileScene.FrameEntity) entry;
 			if (entity.plane <= top) {
 				if (entity.renderable instanceof WorldEntity) {
 					drawView((WorldEntity) entity.renderable, centerX - cameraX / 16, centerY + cameraZ / 16);
@@ -133,7 +133,7 @@ public class SoftwareRasterizer implements Rasterizer {
 	 * the view turned into the parent (WorldEntity.resolvePosition), whose fine (0, 0) is at (px, py).
 	 */
 	static void drawView(WorldEntity entity, int px, int py) {
-		ColorTint view = entity.view.scene;
+		TileScene view = entity.view.scene;
 		for (int x = 0; x < view.sizeX; ++x) {
 			for (int y = 0; y < view.sizeY; ++y) {
 				Vector3 at = entity.resolvePosition((x << 7) + 64, (y << 7) + 64, 0);
@@ -142,7 +142,7 @@ public class SoftwareRasterizer implements Rasterizer {
 			}
 		}
 		for (Object entry : view.frameEntities) {
-			ColorTint.FrameEntity actor = (ColorTint.FrameEntity) entry;
+			TileScene.FrameEntity actor = (TileScene.FrameEntity) entry;
 			Vector3 at = entity.resolvePosition(actor.x, actor.y, 0);
 			DrawHelper.fillRect(px + (int) at.x / 16 - 1, py - (int) at.z / 16 - 1, 3, 3, 16777215);
 			at.release();
@@ -154,10 +154,10 @@ public class SoftwareRasterizer implements Rasterizer {
 	 * hold the tile under the mouse go on the pick list from slot 1 on (after the empty slot 0 the
 	 * game view's draw leaves), in the order they are drawn.
 	 */
-	static void pickActors(ColorTint scene, int tileX, int tileY, int top) {
+	static void pickActors(TileScene scene, int tileX, int tileY, int top) {
 		int count = Debug.pickedCount * 1017035227;
 		for (Object entry : scene.frameEntities) {
-			ColorTint.FrameEntity entity = (ColorTint.FrameEntity) entry;
+			TileScene.FrameEntity entity = (TileScene.FrameEntity) entry;
 			if (entity.plane <= top && entity.renderable instanceof Actor3 && count + 1 < Debug.pickedTags.length) {
 				int size = ((Actor3) entity.renderable).size * -2006817009;
 				int westX = (entity.x - size * 64 + 64) >> 7;
@@ -173,7 +173,7 @@ public class SoftwareRasterizer implements Rasterizer {
 	}
 
 	/** A tile's square of 8 pixels around (px, py) in its floor colour; none where it has no floor. */
-	static void drawTile(ColorTint scene, int index, int px, int py) {
+	static void drawTile(TileScene scene, int index, int px, int py) {
 		int rgb = 0;
 		TilePaint paint = scene.tilePaints[index];
 		TileModel model = scene.tileModels[index];

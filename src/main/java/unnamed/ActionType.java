@@ -398,7 +398,7 @@ public class ActionType {
             // This runs before any guard, so even a call that later fails on check has already
             // changed worldTick and applied the tint.
             client.worldTick -= 611553421;
-            ColorTint.applyTint(SceneHolder.current.sceneGraph, client.cycle * 918470751);
+            TileScene.applyTint(SceneHolder.current.sceneGraph, client.cycle * 918470751);
             PlayerRegistry.refreshTargetEntry(-1559080666);
             PlayerEntity selected = CallableTask.getSelectedEntry(1169089357);
             if (selected != null) {

@@ -62,7 +62,7 @@ public abstract class ByteStorage {
 	 * Returns the greatest model height among the tile's entries that have flag 256 set. A tile
 	 * with no entries gives 0.
 	 */
-	public static int maxLevel(ColorTint scene, int level, int x, int y) {
+	public static int maxLevel(TileScene scene, int level, int x, int y) {
 		if (scene == null) {
 			return scene.getHeight(level, level, level);
 		} else {

@@ -136,12 +136,12 @@ public class ChainOp9Record extends BaseRecord {
     }
 
     /**
-     * Notifies ColorTint, refreshes every scene node, then applies one client setting selected by
+     * Notifies TileScene, refreshes every scene node, then applies one client setting selected by
      * the definition's flags value. A zero flags value stops after the refresh. A value outside a
      * case's listed range changes nothing.
      */
     static final void applyServerEvent(int localId, short pkt) {
-        ColorTint.onVarChange(localId);
+        TileScene.onVarChange(localId);
         try {
             Iterator itr = client.worldViews.iterator();
             int sub;

@@ -38,7 +38,7 @@ public class ChatLine {
 
     // Adds the menu entries for an actor, with its level colored relative to the current level.
     static final void processMessage(NpcEntity actor, int hash, int screenX, int screenY, int triggerHint, int animHint) {
-        if (!ColorTint.isActorActive(actor, false)) {
+        if (!TileScene.isActorActive(actor, false)) {
             return;
         }
         try {

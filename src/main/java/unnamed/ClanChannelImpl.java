@@ -382,7 +382,7 @@ public class ClanChannelImpl extends LinkedNode2 implements ClanChannel
 
 	static final void resetStaticState(final int guard) {
 		try {
-			ColorTint.active = false;
+			TileScene.active = false;
 			client.sessionActive = false;
 		}
 		catch (RuntimeException ex) {

@@ -393,7 +393,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * Increments updateCount and points the renderer at tint.target before any bounds work.
     */
-   public static void updateObjectState(ColorTint tint, Matrix4 table, boolean instant, boolean updateBounds) {
+   public static void updateObjectState(TileScene tint, Matrix4 table, boolean instant, boolean updateBounds) {
       if(tint == null) {
          tint.getWorldViewId();
       }
@@ -451,7 +451,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
 
       // Mode 0 applies the tint through the static path; any other mode uses the dynamic one.
       if(ClientState.backend.mode == 0) {
-         ColorTint.applyTint(tint, table, tint.clipped);
+         TileScene.applyTint(tint, table, tint.clipped);
       } else {
          tint.applyTintDynamic(table, tint.clipped);
       }

@@ -279,7 +279,7 @@ public class DrawOrderComparator extends ComparatorChain {
          }
 
          CameraMode selectedMode = mode;
-         ColorTint.apply(ClientState2.world.scene, selectedMode);
+         TileScene.apply(ClientState2.world.scene, selectedMode);
          ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * HealthBar.cameraZ, PackedInt.readFieldOf(client.cameraPitch, -1777529798), PackedInt.readFieldOf(client.cameraYaw, -382122067), plane, client.cameraX * -67857007, -91508829 * client.cameraY, client.freeCamera);
 
          // sort picked entries by depth, then clear duplicate tags

@@ -13,7 +13,7 @@ public class EntryDrawer {
 		if (x < 1 || y < 1 || x > 102 || y > 102) {
 			return;
 		}
-		ColorTint graph = scene.scene;
+		TileScene graph = scene.scene;
 		if (graph == null || plane < 0 || plane >= graph.planes) {
 			return;
 		}
@@ -63,7 +63,7 @@ public class EntryDrawer {
 	/**
 	 * Takes the loc on the layer off the tile.
 	 */
-	static void remove(ColorTint graph, int plane, int layer, int x, int y) {
+	static void remove(TileScene graph, int plane, int layer, int x, int y) {
 		int index = graph.tileIndex(plane, x, y);
 		switch (layer) {
 			case 0:

@@ -27,7 +27,7 @@ public class FormTable {
         player.lastCycle = -1024941709 * client.cycle;
         int height = NodeList.minCostInArea(scene, player.localX * -645472107, player.localY * -1037253057, plane, player.footprint(0), (byte) -80);
         int extent = player.size * -2006817009 * 64 - 64 + 60;
-        ColorTint.addToScene(scene.sceneGraph, plane, player.localX * -645472107, player.localY * -1037253057, height, extent, player,
+        TileScene.addToScene(scene.sceneGraph, plane, player.localX * -645472107, player.localY * -1037253057, height, extent, player,
                 player.orientation * 232694443, tag, player.renderable);
     }
 

@@ -86,7 +86,7 @@ public class GameStateAdapter implements Rankable {
 					Position2.toTileCoord(x, (byte) -1),
 					Position2.toTileCoord(y, (byte) -1), 5, false, -1,
 					210542743 * scene.id, -1901118862));
-			ColorTint.addSceneObject(scene.scene, scene.plane * -1817284065,
+			TileScene.addSceneObject(scene.scene, scene.plane * -1817284065,
 					x, y, client.frameTime * 229296623, 60, model, angle,
 					tag, false);
 		} catch (RuntimeException runtimeexception) {

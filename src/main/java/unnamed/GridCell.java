@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One cell of a ColorTint grid, as findAt hands it out.
+ * One cell of a TileScene grid, as findAt hands it out.
  */
 public class GridCell {
 	GridCell() {

@@ -113,10 +113,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -210,10 +210,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -508,12 +508,12 @@ public class MinimapRenderer {
 			for (int x = 1; x < 103; x++) {
 				// Tiles with either bit of 0x18 set are left out of this plane's terrain.
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				// A tile on the plane above with bit 8 set is painted here as well. The plane < 3
 				// check keeps plane + 1 at 3 or below.
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -573,10 +573,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -618,7 +618,7 @@ public class MinimapRenderer {
 	 * Each kind is skipped when its tag is 0.
 	 */
 	static final void drawTileObjects(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.scene;
+		TileScene tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -765,7 +765,7 @@ public class MinimapRenderer {
 	 * drawTileObjects.
 	 */
 	static final void drawTileObjectsAlt(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.scene;
+		TileScene tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -933,7 +933,7 @@ public class MinimapRenderer {
 	 * Paints one tile's objects by the same rules as drawTileObjects.
 	 */
 	static final void drawTileObjectsSimple(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.scene;
+		TileScene tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);

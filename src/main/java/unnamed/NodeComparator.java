@@ -211,10 +211,10 @@ final class NodeComparator implements Comparator {
 			// object is placed.
 			object.renderer.setHeight(HttpRequester.getTagValue(node, object.getX(-1841246083), object.getY(1358209188), -1817284065 * node.plane, -1629523956),
 					1854674514);
-			ColorTint.applyTint(object.view.scene, 918470751 * client.cycle);
+			TileScene.applyTint(object.view.scene, 918470751 * client.cycle);
 			object.update(skipActors, 1383469148);
 			// Actors and effects are re-added only when the scene accepts the object.
-			if (ColorTint.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
+			if (TileScene.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
 					object.view.scene, WorldEntity.getRenderable(object, 935002607), tag, false)) {
 				if (dummy != -1371609453) {
 					return;

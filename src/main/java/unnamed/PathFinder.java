@@ -3068,16 +3068,16 @@ public class PathFinder {
 				// 3 is 1536 per unit, so a difference of 10 gives 15360. The goal is then clamped
 				// to the camera's min and max times 256.
 				int zoomTarget = maxDelta * 192 << 3;
-				if (zoomTarget > ColorTint.maxZoomFor(client.cameraIndex) * 256) {
+				if (zoomTarget > TileScene.maxZoomFor(client.cameraIndex) * 256) {
 					if (guard != 1126411857) {
 						throw new IllegalStateException();
 					}
 
-					zoomTarget = ColorTint.maxZoomFor(client.cameraIndex) * 256;
+					zoomTarget = TileScene.maxZoomFor(client.cameraIndex) * 256;
 				}
 
-				if (zoomTarget < ColorTint.minZoomFor(client.cameraIndex) * 256) {
-					zoomTarget = ColorTint.minZoomFor(client.cameraIndex) * 256;
+				if (zoomTarget < TileScene.minZoomFor(client.cameraIndex) * 256) {
+					zoomTarget = TileScene.minZoomFor(client.cameraIndex) * 256;
 				}
 
 				// Zoom eases toward the goal at 1/24 of the gap when rising and 1/80 when falling.
@@ -3291,7 +3291,7 @@ public class PathFinder {
 
 				// In free mode, zoom always eases toward the minimum, at the same 1/24 and 1/80
 				// rates as follow mode.
-				int zoomGoal = ColorTint.minZoomFor(client.cameraIndex) * 256;
+				int zoomGoal = TileScene.minZoomFor(client.cameraIndex) * 256;
 
 				if (zoomGoal > 602590759 * client.cameraZoom) {
 					client.cameraZoom += (zoomGoal - 602590759 * client.cameraZoom) / 24 * -1637629545;

@@ -18,7 +18,7 @@ public class PathStepper {
     */
    static final void updateMovement(SceneNode node, TextTable table, int check) {
       try {
-         ColorTint scene = node.scene;
+         TileScene scene = node.scene;
          long flags = 0L;
          int direction = -1;
          int shape = 0;
@@ -38,7 +38,7 @@ public class PathStepper {
                return;
             }
 
-            flags = ColorTint.resolveDiagonal(scene, -199779807 * table.cursorX, -1990002239 * table.cursorY, 671260731 * table.rowCount);
+            flags = TileScene.resolveDiagonal(scene, -199779807 * table.cursorX, -1990002239 * table.cursorY, 671260731 * table.rowCount);
          }
 
          if (2 == table.offsetY * -1828470631) {

@@ -1474,7 +1474,7 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            if(ColorTint.idOf(ClientState2.world.target) != client.targetEntryId * -1075291303) {
+            if(TileScene.idOf(ClientState2.world.target) != client.targetEntryId * -1075291303) {
                Definition definition = Definition.lookup(InterpolationUtil.cache, client.targetEntryId * -1075291303, 0);
                if(null != definition) {
                   if(field >= -1328113473) {

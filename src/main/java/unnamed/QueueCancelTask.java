@@ -199,7 +199,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	}
 
 	// Tests the point against each region's bounds, which widen with the distance along the region's axis.
-	public static boolean hitTest(ColorTint owner, int x, int y, int z) {
+	public static boolean hitTest(TileScene owner, int x, int y, int z) {
 		if (owner == null) {
 			owner.adjustRegion(x, x, x);
 		}

@@ -45,7 +45,7 @@ public class RestThreadFactory implements ThreadFactory {
 		}
 	}
 	
-	public static GridCell findAt(ColorTint colorTint, int i, int i2, int i3) {
+	public static GridCell findAt(TileScene colorTint, int i, int i2, int i3) {
 		if (colorTint == null) {
 			return colorTint.getCell(i, i, i);
 		}

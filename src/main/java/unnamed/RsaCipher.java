@@ -182,7 +182,7 @@ public class RsaCipher {
                     }
                     // The key packs plane, x, y, type 3 and the scene id.
                     long key = LockedRegistry.packFields(plane, x, y, 3, false, 0, 210542743 * scene.id, -889402095);
-                    ColorTint.addTileItems(scene.sceneGraph, plane, x, y, HttpRequester.heightAt(scene, Position2.tileCenter(x, -1732936276), Position2.tileCenter(y, -2053571606), plane, -1629523956), best, key, second, third, tileFlags);
+                    TileScene.addTileItems(scene.sceneGraph, plane, x, y, HttpRequester.heightAt(scene, Position2.tileCenter(x, -1732936276), Position2.tileCenter(y, -2053571606), plane, -1629523956), best, key, second, third, tileFlags);
                     client.updateTile(scene, plane, x, y);
                 }
             }

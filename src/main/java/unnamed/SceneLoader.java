@@ -498,7 +498,7 @@ public class SceneLoader {
     * draws nothing.
     */
    static void buildFloors(SceneNode view, short[][][] underlays, short[][][] overlays, byte[][][] shapes, byte[][][] rotations) {
-      ColorTint scene = view.scene;
+      TileScene scene = view.scene;
       java.util.HashMap underlayColours = new java.util.HashMap();
       for (int plane = 0; plane < underlays.length && plane < scene.planes; ++plane) {
          for (int x = 0; x < underlays[plane].length; ++x) {

@@ -46,8 +46,8 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	/**
 	 * The tile scene drawn for this view; sceneGraph is the same object.
 	 */
-	public ColorTint scene;
-	public ColorTint sceneGraph;
+	public TileScene scene;
+	public TileScene sceneGraph;
 	public byte[][][] tileFlags;
 	/**
 	 * The tile flags under the name PathFinder reads them by.
@@ -136,7 +136,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		int width = this.sizeX * 1914949187;
 		int length = this.sizeY * -184666743;
 		int levels = Math.max(1, this.planes);
-		this.scene = new ColorTint(levels, width, length, 0);
+		this.scene = new TileScene(levels, width, length, 0);
 		this.scene.owner = this;
 		if (this.drawDistance > 0) {
 			this.scene.radius = this.drawDistance;

@@ -15,7 +15,7 @@ import net.runelite.api.coords.WorldPoint;
  * A Tile view over the scene's arrays at packedPosition; bridge is the only state held here.
  */
 public class SceneTile implements Tile {
-	public final ColorTint scene;
+	public final TileScene scene;
 	public SceneTile bridge;
 	/**
 	 * y occupies the low bits under maskY, x sits at shiftX under maskX, and plane sits at
@@ -149,7 +149,7 @@ public class SceneTile implements Tile {
 		return this.scene.wallObjects[this.packedPosition];
 	}
 
-	public SceneTile(ColorTint scene, int packedPosition) {
+	public SceneTile(TileScene scene, int packedPosition) {
 		this.scene = scene;
 		this.packedPosition = packedPosition;
 	}

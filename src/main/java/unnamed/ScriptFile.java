@@ -119,7 +119,7 @@ public class ScriptFile extends ListNode implements Script {
 		return this.instructions;
  }
 
-	public static void resetScriptState(ColorTint tint, boolean force) {
+	public static void resetScriptState(TileScene tint, boolean force) {
 		if(tint == null) {
 			tint.clear();
 		} else if(!tint.isLocked() || force) {

@@ -14,7 +14,7 @@ class TargetObject extends LinkedNode2 {
 	public int y;
 	public int plane;
 
-	public static void invoke(ColorTint tint, Matrix4 table, boolean first, boolean second) {
+	public static void invoke(TileScene tint, Matrix4 table, boolean first, boolean second) {
 		if (tint == null)
 		{
 			ClientGraphicsObject.updateObjectState(tint, table, first, second);

@@ -48,7 +48,7 @@ public class Tier {
         return number >= threshold * 829880513;
     }
 
-    public static void reset(ColorTint tint) {
+    public static void reset(TileScene tint) {
         if (tint == null) {
             tint.invalidate();
         }
@@ -318,7 +318,7 @@ public class Tier {
                                 int costMove = actor.size * 412730304 - 64 + 60;
                                 actor.pendingAction = GameStateAdapter.hasPendingAction(actor, -1799955297);
 
-                                if (ColorTint.addToScene(scene.sceneGraph, plane, -645472107 * actor.localX, -1037253057 * actor.localY, minCost, costMove, actor, 232694443 * actor.orientation, encoded, actor.renderable)) {
+                                if (TileScene.addToScene(scene.sceneGraph, plane, -645472107 * actor.localX, -1037253057 * actor.localY, minCost, costMove, actor, 232694443 * actor.orientation, encoded, actor.renderable)) {
                                     // Sounds follow only a successful placement, with the same
                                     // plane, cost and key.
                                     VolumePreferences.dispatchSounds(scene, actor, plane, minCost, encoded);

@@ -8,7 +8,7 @@ import java.util.Comparator;
  */
 class TileDistanceComparator implements Comparator
 {
-	public final ColorTint camera;
+	public final TileScene camera;
 
 	public int distanceSquared(GroupLayout layout) {
 		// Shift binds looser than + and -, so the whole sum is scaled by 128. With scrollPosition
@@ -37,7 +37,7 @@ class TileDistanceComparator implements Comparator
 		return compareDistance(firstLayout, secondLayout);
 	}
 
-	public TileDistanceComparator(ColorTint camera) {
+	public TileDistanceComparator(TileScene camera) {
 		this.camera = camera;
 	}
 

@@ -993,7 +993,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 */
 	static void dispatchSounds(SceneNode wv, NpcEntity act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.pendingCount) { return; }
 
-         EntryIterator spots = new EntryIterator(act.linkedNodes(-989020716)); for(ActorSpotAnimation node = (ActorSpotAnimation)spots.first(); node != null; node = (ActorSpotAnimation)spots.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; ColorTint.addToScene(wv.sceneGraph, pri, act.localX * -645472107, -1037253057 * act.localY, event, 60, act, act.orientation * 232694443, id, node); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
+         EntryIterator spots = new EntryIterator(act.linkedNodes(-989020716)); for(ActorSpotAnimation node = (ActorSpotAnimation)spots.first(); node != null; node = (ActorSpotAnimation)spots.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; TileScene.addToScene(wv.sceneGraph, pri, act.localX * -645472107, -1037253057 * act.localY, event, 60, act, act.orientation * 232694443, id, node); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
 	
 	/**
 	 * Assigns only when the state differs from the current one.

@@ -271,7 +271,7 @@ public class WorldEntity extends AbstractRenderable {
 	 */
 	public void update(boolean skipActors, int check) {
 		if (!skipActors && this.node.scene != null) {
-			ColorTint.applyTint(this.node.scene, 0);
+			TileScene.applyTint(this.node.scene, 0);
 		}
 		this.node.tick = this.lastCycle;
 	}

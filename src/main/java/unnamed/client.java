@@ -1050,7 +1050,7 @@ public final class client extends Panel implements Client {
 	public static long resetTimestamp;
 	public static boolean retried;
 	public static int revision;
-	public static ColorTint scene;
+	public static TileScene scene;
 	public static boolean sceneLoadPending;
 	public static boolean sceneLoaded;
 	public static SceneLoader sceneLoader;
@@ -2503,7 +2503,7 @@ public final class client extends Panel implements Client {
 	 * the tile under it; the local player walks there when the path finder reaches it.
 	 */
 	static void walkToClickedTile() {
-		ColorTint scene = ClientState2.world.scene;
+		TileScene scene = ClientState2.world.scene;
 		if (scene.markStart != -1) {
 			int x = scene.markStart;
 			int y = scene.markEnd;

@@ -13,7 +13,7 @@ import net.runelite.api.WorldView;
  * It also keeps the camera state the scene is drawn with: the focus tile, the clip square around
  * it, the mouse position picked against, and the actors and objects added for the current frame.
  */
-public class ColorTint implements WorldView {
+public class TileScene implements WorldView {
 	public final int planes;
 	public final int sizeX;
 	public final int sizeY;
@@ -122,7 +122,7 @@ public class ColorTint implements WorldView {
 	public int hoverX;
 	public int hoverY;
 
-	public ColorTint(int planes, int sizeX, int sizeY, int offset) {
+	public TileScene(int planes, int sizeX, int sizeY, int offset) {
 		this.planes = planes;
 		this.sizeX = sizeX;
 		this.sizeY = sizeY;
@@ -288,7 +288,7 @@ public class ColorTint implements WorldView {
 	 * apart: a paint in its colour, a shaped model split between overlay and underlay along its
 	 * shape, nothing for a tile with neither.
 	 */
-	public static void renderTile(ColorTint scene, int[] pixels, int index, int width, int plane, int x, int y) {
+	public static void renderTile(TileScene scene, int[] pixels, int index, int width, int plane, int x, int y) {
 		if (!scene.contains(plane, x, y)) {
 			return;
 		}
@@ -336,7 +336,7 @@ public class ColorTint implements WorldView {
 		}
 	}
 
-	public static void apply(ColorTint scene, CameraMode mode) {
+	public static void apply(TileScene scene, CameraMode mode) {
 		scene.type = mode;
 	}
 
@@ -369,7 +369,7 @@ public class ColorTint implements WorldView {
 	/**
 	 * Draws the scene through the transform with the camera state set up by the caller.
 	 */
-	public static void applyTint(ColorTint scene, Matrix4 transform, boolean clipped) {
+	public static void applyTint(TileScene scene, Matrix4 transform, boolean clipped) {
 		scene.render(scene.cameraXFar << 7, scene.cameraYFar << 7, 0, 0, 0, 0, scene.hoverX, scene.hoverY, !clipped);
 	}
 
@@ -380,7 +380,7 @@ public class ColorTint implements WorldView {
 	/**
 	 * Starts a world tick: the actors and objects added for the last frame are dropped.
 	 */
-	public static void applyTint(ColorTint scene, int cycle) {
+	public static void applyTint(TileScene scene, int cycle) {
 		scene.frameEntities.clear();
 	}
 
@@ -397,7 +397,7 @@ public class ColorTint implements WorldView {
 	/**
 	 * Adds an actor standing at local (x, y) for the current frame. Fails outside the scene.
 	 */
-	public static boolean addToScene(ColorTint scene, int plane, int x, int y, int height, int size, Actor3 actor, int orientation, long tag, AbstractRenderable renderable) {
+	public static boolean addToScene(TileScene scene, int plane, int x, int y, int height, int size, Actor3 actor, int orientation, long tag, AbstractRenderable renderable) {
 		if (!scene.contains(plane, x >> 7, y >> 7)) {
 			return false;
 		}
@@ -408,7 +408,7 @@ public class ColorTint implements WorldView {
 	/**
 	 * Puts the pile of up to three ground items on the tile, the best one on top.
 	 */
-	public static void addTileItems(ColorTint scene, int plane, int x, int y, int height, GroundItem best, long tag, GroundItem second, GroundItem third, int tileFlags) {
+	public static void addTileItems(TileScene scene, int plane, int x, int y, int height, GroundItem best, long tag, GroundItem second, GroundItem third, int tileFlags) {
 		if (!scene.contains(plane, x, y)) {
 			return;
 		}
@@ -464,7 +464,7 @@ public class ColorTint implements WorldView {
 	 * a size by size square at fine (x, y), turned by orientation, on the ground of the owning view
 	 * there; viewScene is the entity's own scene, drawn with it. Fails outside the scene.
 	 */
-	public static boolean addObject(ColorTint scene, int plane, int x, int y, int orientation, int size, ColorTint viewScene, AbstractRenderable renderable, long tag, boolean drawFirst) {
+	public static boolean addObject(TileScene scene, int plane, int x, int y, int orientation, int size, TileScene viewScene, AbstractRenderable renderable, long tag, boolean drawFirst) {
 		int height = scene.owner == null ? 0 : SceneNode.computeTag(scene.owner, x, y, plane, 0);
 		if (viewScene != null) {
 			viewScene.invalidate();
@@ -543,7 +543,7 @@ public class ColorTint implements WorldView {
 		return this.getBoundaryTag(plane, x, y);
 	}
 
-	public static long resolveDiagonal(ColorTint scene, int plane, int x, int y) {
+	public static long resolveDiagonal(TileScene scene, int plane, int x, int y) {
 		return scene.getDecorationTag(plane, x, y);
 	}
 
@@ -633,7 +633,7 @@ public class ColorTint implements WorldView {
 	 * Adds a model standing on a size by size square centred on fine (x, y) for the current frame,
 	 * as addToScene does for actors. Fails outside the scene.
 	 */
-	public static boolean addSceneObject(ColorTint scene, int plane, int x, int y, int height, int size, AbstractRenderable renderable, int orientation, long tag, boolean drawFirst) {
+	public static boolean addSceneObject(TileScene scene, int plane, int x, int y, int height, int size, AbstractRenderable renderable, int orientation, long tag, boolean drawFirst) {
 		if (scene == null || renderable == null || !scene.contains(plane, x >> 7, y >> 7)) {
 			return false;
 		}
