@@ -26,7 +26,7 @@ public class AlignmentMode implements Indexable {
       return this.alignY * 2087386981;
    }
 
-   public static int readCount(ActorEntity entity) {
+   public static int readCount(WorldMapView entity) {
       return entity.count * -853479883;
    }
 

@@ -13,9 +13,9 @@ public interface ClientContext {
 
 	HttpFetcher httpFetcher(int check);
 
-	ActorEntity actorEntity();
+	WorldMapView actorEntity();
 
-	ActorEntity actorEntity(int check);
+	WorldMapView actorEntity(int check);
 
 	VolumePreferences volumePreferences(int check);
 
@@ -43,11 +43,11 @@ public interface ClientContext {
 
 	ClientEventBuffer sharedEventBuffer();
 
-	ActorEntity currentActorEntity();
+	WorldMapView currentActorEntity();
 
 	HttpFetcher sharedHttpFetcher();
 
-	ActorEntity sharedActorEntity();
+	WorldMapView sharedActorEntity();
 
 	HttpFetcher activeHttpFetcher();
 

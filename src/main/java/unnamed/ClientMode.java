@@ -41,7 +41,7 @@ public class ClientMode {
         MODE_13 = new ClientMode(13);
     }
 
-    public static void setConfiguredValue(ActorEntity actor, int value) {
+    public static void setConfiguredValue(WorldMapView actor, int value) {
         if (actor == null) {
             actor.update();
         }

@@ -405,7 +405,7 @@ public class EntityRenderer {
 									if (1400 == e.typeD * 878290621) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
-										ActorEntity.drawActor(this.clientState.actorEntity(-1923610672), sx, sy, e.extraC * -496094781,
+										WorldMapView.drawActor(this.clientState.actorEntity(-1923610672), sx, sy, e.extraC * -496094781,
 												-1048431289 * e.extraD, mx, my, (byte) 12);
 									} else {
 										this.renderer.applyLayout(e, 205824554);

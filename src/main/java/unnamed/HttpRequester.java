@@ -1356,7 +1356,7 @@ public class HttpRequester extends HttpFetcher {
 
     }
 
-    public static void refreshWorldMap(ActorEntity entity) {
+    public static void refreshWorldMap(WorldMapView entity) {
         if (entity == null) {
             entity.getWorldMapData();
         }

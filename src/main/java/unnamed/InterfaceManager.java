@@ -1010,7 +1010,7 @@ public class InterfaceManager {
 
 							if (!mouseAllowed && cursorInside) {
 								if (1400 == current.contentType * 878290621) {
-									ActorEntity.handleContentClick(this.clientState.actorEntity(50764008), renderX, renderY, current.width * -496094781, -1048431289 * current.height, cursorX, cursorY, (byte) 16);
+									WorldMapView.handleContentClick(this.clientState.actorEntity(50764008), renderX, renderY, current.width * -496094781, -1048431289 * current.height, cursorX, cursorY, (byte) 16);
 								} else {
 									this.renderer.applyLayout(current, -2134868577);
 								}
@@ -2015,7 +2015,7 @@ public class InterfaceManager {
 
                         if (!locked && inside) {
                             if (1400 == entity.contentType * 878290621) {
-                                ActorEntity.handleContentClick(renderer.clientState.actorEntity(-1923610672), entityX, entityY, entity.width * -496094781, -1048431289 * entity.height, posX, posY, (byte) 12);
+                                WorldMapView.handleContentClick(renderer.clientState.actorEntity(-1923610672), entityX, entityY, entity.width * -496094781, -1048431289 * entity.height, posX, posY, (byte) 12);
                             } else {
                                 renderer.renderer.applyLayout(entity, 205824554);
                             }
@@ -2682,7 +2682,7 @@ public class InterfaceManager {
                     }
                     if (!skipActions && inBounds) {
                         if (-1327908848 == entity.contentType * 878290621) {
-                            ActorEntity.handleContentClick(this.clientState.actorEntity(1186682510), x, y, entity.width * -496094781, -1391272654 * entity.height, inputX, inputY, (byte) 94);
+                            WorldMapView.handleContentClick(this.clientState.actorEntity(1186682510), x, y, entity.width * -496094781, -1391272654 * entity.height, inputX, inputY, (byte) 94);
                         } else {
                             this.renderer.applyLayout(entity, -473988479);
                         }

@@ -14,7 +14,7 @@ public class MovementHelper extends LinkedNode2 {
     int startX;
     static final int MAX_STEP = 21;
 
-    public static void stepTowardTarget(ActorEntity entity, int originX, int originY, boolean forceSnap, boolean resetPath) {
+    public static void stepTowardTarget(WorldMapView entity, int originX, int originY, boolean forceSnap, boolean resetPath) {
         if (entity == null) {
             entity.resetOrigin(originX);
         }
@@ -29,7 +29,7 @@ public class MovementHelper extends LinkedNode2 {
         // reset nor a snap is asked for, or TrackLoadTask reports disabled. Only otherwise does it
         // step.
         if (entity.isIdle((byte) 1) || (!resetPath && !forceSnap) || TrackLoadTask.isDisabled(-1397191409)) {
-            ActorEntity.resetPosition(entity, (byte) 36);
+            WorldMapView.resetPosition(entity, (byte) 36);
         } else {
             // A path reset moves the origin to the given point and the target to the stored start
             // before the step below reads them.
@@ -46,7 +46,7 @@ public class MovementHelper extends LinkedNode2 {
                 int dx = originX - -1404787199 * entity.originX;
                 int dy = originY - 2026123255 * entity.originY;
 
-                ActorEntity.moveStep(
+                WorldMapView.moveStep(
                         entity,
                         (-419771699 * entity.targetX) - (int) (dx / entity.speed),
                         (-231118173 * entity.targetY) + (int) (dy / entity.speed),
@@ -262,7 +262,7 @@ public class MovementHelper extends LinkedNode2 {
     }
 
 
-    static ActorEntity getActiveScene(byte padding) {
+    static WorldMapView getActiveScene(byte padding) {
         try {
             return TintDefinition.defaults;
         } catch (RuntimeException e) {

@@ -112,7 +112,7 @@ public class PendingRequest {
 		}
 	}
 
-	public static void refillList(ActorEntity actor) {
+	public static void refillList(WorldMapView actor) {
 		actor.combined.clear();
 		actor.combined.addAll(actor.primary);
 		actor.combined.addAll(actor.secondary);

@@ -148,7 +148,7 @@ public class RotatedShape extends SpriteBounds {
         return this.baseY[step & 15];
     }
 
-    public static void clearTarget(ActorEntity entity) {
+    public static void clearTarget(WorldMapView entity) {
         if (null == entity) {
             entity.reset();
         }

@@ -71,7 +71,7 @@ public class SceneController {
 		this.transparent = new Matrix4();
 	}
 
-	public static void processTileClick(ActorEntity actor, int x, int y, boolean clicked, long time) {
+	public static void processTileClick(WorldMapView actor, int x, int y, boolean clicked, long time) {
 		if (actor.tileMap != null)
 		{
 			// Pixel position is centred by half the scaled size and divided by tileScale. Y is

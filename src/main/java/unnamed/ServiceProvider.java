@@ -46,14 +46,14 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ActorEntity actorEntity() {
+    public WorldMapView actorEntity() {
         // All actor accessors go through MovementHelper.localActor; only the byte argument differs
         // between them.
         return MovementHelper.getActiveScene((byte) -123);
     }
 
     @Override
-    public ActorEntity actorEntity(int check) {
+    public WorldMapView actorEntity(int check) {
         try {
             return MovementHelper.getActiveScene((byte) -55);
         } catch (RuntimeException exception) {
@@ -149,7 +149,7 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ActorEntity currentActorEntity() {
+    public WorldMapView currentActorEntity() {
         return MovementHelper.getActiveScene((byte) -99);
     }
 
@@ -159,7 +159,7 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ActorEntity sharedActorEntity() {
+    public WorldMapView sharedActorEntity() {
         return MovementHelper.getActiveScene((byte) -37);
     }
 

@@ -16,7 +16,7 @@ public class TintDefinition extends ListNode {
 	public final int hue;
 	public final int chroma;
 	static IndexedSprite[] models;
-	static ActorEntity defaults;
+	static WorldMapView defaults;
 
 	/**
 	 * Instance variant of the RGB to HSL conversion that tags the result with this definition.

@@ -1960,7 +1960,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void resetCycle(ActorEntity actor) {
+    public static void resetCycle(WorldMapView actor) {
         if (actor == null) {
             actor.reset();
         }

@@ -127,7 +127,7 @@ public final class client extends Panel implements Client {
 		TaskSource.instance = new MatchQueue();
 		ShapeMath.cachedHandler = new Store("client", 0);
 		MathUtils4.textureCache = VolumePreferences.loadSettings();
-		TintDefinition.defaults = new ActorEntity();
+		TintDefinition.defaults = new WorldMapView();
 		// The sound devices, the sound effect queue (gated by the preferences' volumes) and the
 		// player that plays the actors' frame sounds into it.
 		TextUtil.sharedRef = new NpcSync();
@@ -1702,7 +1702,7 @@ public final class client extends Panel implements Client {
 	}
 
 	/** The world map view. */
-	ActorEntity getWorldMap() {
+	WorldMapView getWorldMap() {
 		return TintDefinition.defaults;
 	}
 

@@ -30,7 +30,7 @@ public class WorldMapTest {
 		}
 		int group = 50 << 8 | 50;
 		new client();
-		TintDefinition.defaults = new ActorEntity();
+		TintDefinition.defaults = new WorldMapView();
 		WorldMapHolder.loader = new WorldMapLoader();
 		WorldMapHolder.loader.load(ArchiveFixture.archive(0, new byte[][] {area.bytes()}, 1, new byte[][] {elements}),
 				ArchiveFixture.archive(group, new byte[][] {geography.bytes()}), ArchiveFixture.archive(group, new byte[][] {colours.bytes()}), null, new HashMap(), new IndexedSprite[0], 0);

@@ -14,7 +14,7 @@ import java.util.List;
  * tile (SceneController.processTileClick). Int fields are stored multiplied; the pairs are the ones
  * their readers use.
  */
-public class ActorEntity {
+public class WorldMapView {
 	static final float DEFAULT_SCALE = 4.0F;
 	static final int ELEMENT_TRIGGER_BASE = 10;
 
@@ -47,7 +47,7 @@ public class ActorEntity {
 	final List secondary = new ArrayList();
 	final List combined = new ArrayList();
 
-	ActorEntity() {
+	WorldMapView() {
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class ActorEntity {
 	/**
 	 * Stops the drag; the centre stays where it is.
 	 */
-	static void resetPosition(ActorEntity view, byte unused) {
+	static void resetPosition(WorldMapView view, byte unused) {
 		view.targetX = -594948613;
 		view.dragging = false;
 	}
@@ -127,7 +127,7 @@ public class ActorEntity {
 	/**
 	 * Moves the centre to (x, y), kept inside the area.
 	 */
-	static void moveStep(ActorEntity view, int x, int y, boolean unused, int unused2) {
+	static void moveStep(WorldMapView view, int x, int y, boolean unused, int unused2) {
 		MapData area = view.getWorldMapData();
 		if (area != null) {
 			int width = (area.getMaxX((byte) 0) - area.getMinX(0) + 1) * 64;
@@ -187,7 +187,7 @@ public class ActorEntity {
 	/**
 	 * The mouse is over the map widget this frame: the tile under it becomes the hovered one.
 	 */
-	static void handleContentClick(ActorEntity view, int x, int y, int width, int height, int mouseX, int mouseY, byte unused) {
+	static void handleContentClick(WorldMapView view, int x, int y, int width, int height, int mouseX, int mouseY, byte unused) {
 		view.setBounds(x, y, width, height);
 		SceneController.processTileClick(view, mouseX, mouseY, false, RegionDecoder.getServerTime(0));
 	}
