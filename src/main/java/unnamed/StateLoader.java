@@ -2,24 +2,24 @@ package unnamed;
 
 public class StateLoader {
 
-    static final PlayStatus[] KINDS;
+    static final Rarity[] KINDS;
 
-    static final PlayStatus COMMON;
+    static final Rarity COMMON;
 
-    static final PlayStatus NONE = null;
+    static final Rarity NONE = null;
 
-    static final PlayStatus RARE;
+    static final Rarity RARE;
 
-    static final PlayStatus UNCOMMON;
+    static final Rarity UNCOMMON;
 
     static {
         // These must be assigned before KINDS is built, because the array initializer reads them;
         // NONE is already null by this point.
-        COMMON = PlayStatus.COMMON;
-        RARE = PlayStatus.RARE;
-        UNCOMMON = PlayStatus.UNCOMMON;
+        COMMON = Rarity.COMMON;
+        RARE = Rarity.RARE;
+        UNCOMMON = Rarity.UNCOMMON;
         // Entries past the common range map to no status (null)
-        KINDS = new PlayStatus[]{COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+        KINDS = new Rarity[]{COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
                 COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
                 COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, RARE,
                 COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, UNCOMMON,
@@ -77,13 +77,13 @@ public class StateLoader {
         return 0;
     }
 
-    public static PlayStatus kindAt(int index) {
+    public static Rarity kindAt(int index) {
         // No bounds check, so an index outside the table throws ArrayIndexOutOfBoundsException,
         // and NONE slots return null, which callers must handle.
         return KINDS[index];
     }
 
-    public static PlayStatus kindOf(int index) {
+    public static Rarity kindOf(int index) {
         return KINDS[index];
     }
 }
