@@ -7,8 +7,8 @@ import gameserver.cache.CacheContent;
 /**
  * The content of a fight: the sequences the player's attack (with its sound) and the NPC's death
  * play (config group 12, PluginContent.sequence); the graphics of the projectile and of its impact
- * (config group 13, CacheGroup's layout: 2 the sequence, no model), the impact playing a short
- * sequence so that it lasts; and the hit splat (config group 32, TextDefinition's layout): the default font in white over a red disc,
+ * (config group 13, SpotAnimDefinition's layout: 2 the sequence, no model), the impact playing a short
+ * sequence so that it lasts; and the hit splat (config group 32, HitSplatDefinition's layout): the default font in white over a red disc,
  * the damage as its text, shown for HIT_CYCLES client cycles.
  */
 public final class CombatContent

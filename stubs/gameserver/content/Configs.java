@@ -12,9 +12,9 @@ import gameserver.cache.CacheContent;
  */
 public final class Configs
 {
-	/** Identity kits (ComponentDefinition): 1 the body part; the stage counts them. */
+	/** Identity kits (KitDefinition): 1 the body part; the stage counts them. */
 	static final int KITS = 3;
-	/** Varbits (ObjectIndex's layout, no opcodes): the varp (a short), the first and the last bit. */
+	/** Varbits (VarbitDefinition's layout, no opcodes): the varp (a short), the first and the last bit. */
 	public static final int VARBITS = 14;
 	/** Variables (ItemDefinition, read by StateBlock.loadOp): 5 the client setting a variable drives (flags). */
 	public static final int VARPS = 16;
@@ -34,7 +34,7 @@ public final class Configs
 		{
 			content.put(Contents.CONFIGS, KITS, part, new byte[] {1, (byte) part, 0});
 		}
-		// a variable for each client setting VarpEntry.applyServerEvent applies: the zoom (1),
+		// a variable for each client setting ChainOp9Record.applyServerEvent applies: the zoom (1),
 		// music volume (3), sound effect volume (4), the toggle (5), the label mode (6), the
 		// texture level (10)
 		int[] settings = {1, 3, 4, 5, 6, 10};

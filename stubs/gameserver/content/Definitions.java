@@ -6,8 +6,8 @@ import gameserver.cache.CacheContent;
 
 /**
  * The items and NPCs the session shows, as files of the config archive in the layouts the client
- * reads: items in group 20 (Frame.decode: 2 the name, 8 stackable, 21 to 25 the inventory ops,
- * "hidden" for none), NPCs in group 9 (FrameData.decode: 2 the name, 3 the size in tiles, 11 to
+ * reads: items in group 20 (ItemType.decode: 2 the name, 8 stackable, 21 to 25 the inventory ops,
+ * "hidden" for none), NPCs in group 9 (NpcDefinition.decode: 2 the name, 3 the size in tiles, 11 to
  * 15 the menu options, 18 the level), each ended by 0. Potions carry their doses in their names and charged jewellery
  * its charges, as the plug-in reads them; the potion ids are the ones its timers know.
  */

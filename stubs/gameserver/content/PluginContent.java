@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * The content the plug-in's jobs need beside the session's: the varbits its potion timers read
- * (config group 14, ObjectIndex's layout: the varp as a short, then the first and last bit) on
+ * (config group 14, VarbitDefinition's layout: the varp as a short, then the first and last bit) on
  * varps of their own; the bank (its interface, and on the top level a "Bank" button that opens it
  * and the layer over the game view it opens in); the sequence a player plays when it uses an item
  * (config group 12, AnimationSequence's opcode 1: the frame lengths in client cycles and the frame

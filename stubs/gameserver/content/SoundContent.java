@@ -9,7 +9,7 @@ import java.util.Arrays;
  * The sounds the session plays: synthesized effects for eating, drinking and an attack, and the
  * cow's ambient sound (a low hum that loops) and steps, in the sound effects archive in the layout
  * the client's SynthesizedSound reads (a group of two files: the record of its instruments, and
- * its loop span); the cow's definition names its ambient sound (FrameData's tag 31) and its walk,
+ * its loop span); the cow's definition names its ambient sound (NpcDefinition's tag 31) and its walk,
  * a sequence whose frame plays the step (frameSound); and the songs of the two parts of the
  * region, the sand square where the paths cross and the fields around it. Each effect's id is the
  * next free group when the content is built.
@@ -140,11 +140,11 @@ public final class SoundContent
 	static void cowWalk(CacheContent content)
 	{
 		int walk = PluginContent.sequence(content, 2, STEP_CYCLES / 2, false, cowStep, STEP_RANGE);
-		// FrameData's tag 5: the walk sequence
+		// NpcDefinition's tag 5: the walk sequence
 		define(content, Definitions.COW, new Packet().p1(5).p2(walk));
 	}
 
-	/** Gives an NPC's definition its ambient sound: FrameData's tag 31. */
+	/** Gives an NPC's definition its ambient sound: NpcDefinition's tag 31. */
 	static void ambientSound(CacheContent content, Definitions.Npc npc, int sound, int range, int full)
 	{
 		define(content, npc, new Packet().p1(31).p2(sound).p1(range).p1(full));

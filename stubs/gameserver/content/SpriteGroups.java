@@ -15,7 +15,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Writes images as a sprite group in the layout the client decodes (Buffer2.write): the frame
+ * Writes images as a sprite group in the layout the client decodes (HintArrow.write): the frame
  * count, the full width and height (shorts); the palette size (byte) and its 24-bit colours, which
  * take palette indices 1 and up (0 is a transparent pixel); then per frame its x and y offsets,
  * width and height (shorts) and its palette indices, row by row. Also draws the plain shapes the

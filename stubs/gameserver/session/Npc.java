@@ -14,7 +14,7 @@ import java.util.Random;
  */
 final class Npc
 {
-	/** The tile steps of the client's directions (Actor2.STEP_X and STEP_Y). */
+	/** The tile steps of the client's directions (NpcEntity.STEP_X and STEP_Y). */
 	static final int[] STEP_X = {-1, 0, 1, -1, 1, -1, 0, 1};
 	static final int[] STEP_Y = {-1, -1, -1, 0, 0, 1, 1, 1};
 	static final int WANDER = 4;

@@ -1,4 +1,4 @@
-// Stand-in for the game's server: the NPC update of one session, as PlayerSync2 reads it.
+// Stand-in for the game's server: the NPC update of one session, as NpcSync reads it.
 package gameserver.session;
 
 import gameserver.Packet;
@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Writes the NPC updates of one session in the small view's layout of
- * PlayerSync2.decodePlayerUpdate: in bits, the count of NPCs kept from the last update, for each
+ * NpcSync.decodePlayerUpdate: in bits, the count of NPCs kept from the last update, for each
  * of them (in the order the client lists them) 0 for no change, or a type: 0 only an extended
  * block, 1 a step (a 3-bit direction, then whether an extended block follows), 3 gone; then each
  * NPC that came into view: its 16-bit index, its x and y offsets from the local player (6 bits

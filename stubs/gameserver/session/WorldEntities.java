@@ -26,7 +26,7 @@ public final class WorldEntities
 {
 	/**
 	 * The entity's id (and its view's): none of the region's NPC indices, which the client's minimap
-	 * looks up among the world entities too (TextEffect.drawVisibleMarkers, SceneNode.actorMap).
+	 * looks up among the world entities too (ChainOp12Record.drawVisibleMarkers, SceneNode.actorMap).
 	 * Its definition (Configs) and its kind (a draw pass).
 	 */
 	static final int ID = 100;
