@@ -488,18 +488,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        // Despite its name, this holds the count of active player entries.
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, -1876738267));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, -1876738267));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2078970487);
         }
@@ -512,17 +511,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 896972883));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 896972883));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2146185009);
         }
@@ -535,17 +534,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 1792908846));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 1792908846));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2047058637);
         }
@@ -619,17 +618,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 1396423879));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 1396423879));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 1972489118);
         }
@@ -1043,17 +1042,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 1334073562));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 1334073562));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2131624134);
         }
