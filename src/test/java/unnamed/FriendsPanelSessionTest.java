@@ -10,7 +10,7 @@ import org.junit.Test;
 /**
  * Adding and removing friends and ignores through the client the launcher starts: the friends
  * panel's buttons hand the name field's text to the client's ops, whose checks refuse the
- * player's own name with the first commit's message, and whose requests the stand-in answers: a
+ * player's own name with the client's own message, and whose requests the stand-in answers: a
  * friend added who is in the game shows as online.
  */
 public class FriendsPanelSessionTest extends LoggedInSession {

@@ -11,7 +11,7 @@ import org.junit.Test;
 /**
  * Friends and ignores through the client the launcher starts: Alice's lists come after her login,
  * and her friends' logins and logouts reach her chat box as notices once they have waited (the
- * first commit's rule: about ten seconds, the newest change of a name only).
+ * client's rule: about ten seconds, the newest change of a name only).
  */
 public class FriendsSessionTest extends LoggedInSession {
 	@BeforeClass

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * The login's RSA block and proof of work, where the login through the stand-in does not show a
- * fault: the stand-in cannot read the block (the first commit's key has no private half here), and
+ * fault: the stand-in cannot read the block (the client's key has no private half here), and
  * a nonce short of the difficulty is only refused (68) and tried again with a new challenge.
  */
 public class LoginBlockTest {
