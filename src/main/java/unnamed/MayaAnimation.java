@@ -714,28 +714,27 @@ public class MayaAnimation extends ListNode {
         // [3,6), [6,8) and [8,10). An empty slice ends the loop, so fewer tasks are submitted when
         // there are fewer tracks than workers.
         int remainder = numTracks % (cpuCount * 701938251);
-        int startIndex = 0;
+        int endIndex = 0;
 
         int cont = 0;
         while (cont < cpuCount * 701938251) {
 
-            // endIndex holds the slice's start and startIndex its exclusive end.
-            int endIndex = startIndex;
-            startIndex += average;
+            int startIndex = endIndex;
+            endIndex += average;
             if (remainder > 0) {
 
-                ++startIndex;
+                ++endIndex;
                 --remainder;
             }
 
-            if (endIndex == startIndex) {
+            if (startIndex == endIndex) {
 
                 break;
             }
 
             ++cont;
 
-            pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, endIndex, startIndex, tasks)));
+            pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, startIndex, endIndex, tasks)));
         }
     }
     void readTracksAlt(PacketBuffer b, int rev) {
@@ -787,34 +786,34 @@ public class MayaAnimation extends ListNode {
             }
         }
 
-        // Same slicing as readTracks: endIndex is each slice's start and startIndex its end.
+        // Same slicing as readTracks.
         int average = numTracks / (701938251 * cpuCount);
 
 
         int remainder = numTracks % (cpuCount * 701938251);
 
-        int startIndex = 0;
+        int endIndex = 0;
 
         int submitted = 0;
         while (submitted < cpuCount * 701938251) {
 
-            int endIndex = startIndex;
-            startIndex += average;
+            int startIndex = endIndex;
+            endIndex += average;
 
             if (remainder > 0) {
 
-                ++startIndex;
+                ++endIndex;
                 --remainder;
             }
 
-            if (endIndex == startIndex) {
+            if (startIndex == endIndex) {
 
                 break;
             }
 
             ++submitted;
 
-            pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, endIndex, startIndex, tasks)));
+            pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, startIndex, endIndex, tasks)));
         }
     }
     void readTracksAltTwo(PacketBuffer b, int rev) {
@@ -881,27 +880,27 @@ public class MayaAnimation extends ListNode {
 
         int remainder = numTracks % (cpuCount * 701938251);
 
-        int startIndex = 0;
+        int endIndex = 0;
 
         int submitted = 0;
         while (submitted < cpuCount * 701938251) {
-            int endIndex = startIndex;
-            startIndex += average;
+            int startIndex = endIndex;
+            endIndex += average;
 
             if (remainder > 0) {
 
-                ++startIndex;
+                ++endIndex;
                 --remainder;
             }
 
-            if (endIndex == startIndex) {
+            if (startIndex == endIndex) {
 
                 break;
             }
 
             ++submitted;
 
-            pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, endIndex, startIndex, tasks)));
+            pendingTasks.add(loaderPool.submit(new TrackLoadTask(this, startIndex, endIndex, tasks)));
         }
     }
 
