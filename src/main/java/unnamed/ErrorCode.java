@@ -82,8 +82,7 @@ public class ErrorCode {
      */
     int getLevelChecked(byte b2) {
         try {
-            int client = level * 1811718431;
-            return client;
+            return level * 1811718431;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "tg.ao(" + ')');
         }

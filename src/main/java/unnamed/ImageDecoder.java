@@ -52,8 +52,7 @@ public class ImageDecoder {
                 // Blocks while pixels are copied. An interrupt or I/O failure yields null rather
                 // than an exception.
                 grabber.grabPixels();
-                Sprite sprite = new Sprite(pixels, w, h);
-                return sprite;
+                return new Sprite(pixels, w, h);
             }
         }
         catch (IOException ex) {
@@ -82,8 +81,7 @@ public class ImageDecoder {
                 int[] pixels = new int[w * h];
                 PixelGrabber grabber = new PixelGrabber(image, 0, 0, w, h, pixels, 0, w);
                 grabber.grabPixels();
-                Sprite sprite = new Sprite(pixels, w, h);
-                return sprite;
+                return new Sprite(pixels, w, h);
             }
         }
         catch (IOException ex) {

@@ -74,8 +74,7 @@ public abstract class Renderer {
                 }
             }
         }
-        boolean result = isDirty ? false : true;
-        return result;
+        return isDirty ? false : true;
     }
 
     static final void sendNameRequest(String name, int dummy) {

@@ -125,8 +125,7 @@ public class ServiceProvider implements ClientContext {
      * Counts array slots, empty ones included; a null scene or null entries array throws.
      */
     public static int countEntries(SceneRegion scene) {
-        var size = scene.entries.length;
-        return size;
+        return scene.entries.length;
     }
 
     @Override

@@ -138,8 +138,7 @@ public class ValueComparator implements Comparator {
         z = false;
       }
 
-      boolean z1 = z;
-      return z1;
+      return z;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "en.ag(" + ')');
     }
