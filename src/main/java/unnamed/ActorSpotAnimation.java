@@ -400,21 +400,21 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 
 	/**
-	 * Reverses the archive's values in place; mode must be above 11 or the call throws.
+	 * Reverses the array's values in place; mode must be above 11 or the call throws.
 	 */
-	public static void reverseArray(ScriptArray archive, byte mode) {
+	public static void reverseArray(ScriptArray array, byte mode) {
 		try {
-			Checks2.checkArray(archive, -412139068);
-			int length = archive.getLength(385769758);
-			// Zero or one element needs no reversal, and the archive is not marked dirty.
+			Checks2.checkArray(array, -412139068);
+			int length = array.getLength(385769758);
+			// Zero or one element needs no reversal, and the array is not marked dirty.
 			if(length <= 1) {
 				if(mode <= 11) throw new IllegalStateException();
 				return;
 			}
 
-			if(ValueType.INTEGER == archive.type) {
+			if(ValueType.INTEGER == array.type) {
 				if(mode <= 11) throw new IllegalStateException();
-				int[] ints = archive.getIntArray((byte)97);
+				int[] ints = array.getIntArray((byte)97);
 
 				// length is decremented before each test, so it always indexes the partner
 				// element. Length 4 swaps 0 with 3, then 1 with 2, and stops.
@@ -423,9 +423,9 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					ints[index] = ints[length];
 					ints[length] = val;
 				}
-			} else if(ValueType.LONG == archive.type) {
+			} else if(ValueType.LONG == array.type) {
 				if(mode <= 11) throw new IllegalStateException();
-				long[] longs = archive.getLongArray( -1538376130);
+				long[] longs = array.getLongArray( -1538376130);
 
 				for(int index = 0; index < --length; ++index) {
 					long val = longs[index];
@@ -433,7 +433,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					longs[length] = val;
 				}
 			} else {
-				Object[] objects = ScriptArray.toObjectArray(archive, (short) -23789);
+				Object[] objects = ScriptArray.toObjectArray(array, (short) -23789);
 
 				for(int index = 0; index < --length; ++index) {
 					if(mode <= 11) throw new IllegalStateException();
@@ -444,7 +444,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			}
 
 			// Set only after a reversal of two or more elements.
-			archive.dirty = true;
+			array.dirty = true;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.am(" + ')');
 		}

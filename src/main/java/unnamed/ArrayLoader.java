@@ -57,13 +57,13 @@ public class ArrayLoader {
          int startX = player.pathX[0];
          int startY = player.pathY[0];
          int radius = -2006817009 * player.size;
-         CollisionMap2 sceneObject = node.collisionMaps[node.pathPlane * -1817284065];
+         CollisionMap2 collisionMap = node.collisionMaps[node.pathPlane * -1817284065];
          if (startX >= radius) {
             if (check >= 15) {
                throw new IllegalStateException();
             }
 
-            if (startX < CollisionMap2.getSpanX(sceneObject, (byte)-28) - radius) {
+            if (startX < CollisionMap2.getSpanX(collisionMap, (byte)-28) - radius) {
                if (check >= 15) {
                   throw new IllegalStateException();
                }
@@ -73,7 +73,7 @@ public class ArrayLoader {
                      return;
                   }
 
-                  if (startY < CollisionMap2.getSpanY(sceneObject, -740583511) - radius && tileX >= radius && tileX < CollisionMap2.getSpanX(sceneObject, (byte)-24) - radius) {
+                  if (startY < CollisionMap2.getSpanY(collisionMap, -740583511) - radius && tileX >= radius && tileX < CollisionMap2.getSpanX(collisionMap, (byte)-24) - radius) {
                      if (check >= 15) {
                         throw new IllegalStateException();
                      }
@@ -83,8 +83,8 @@ public class ArrayLoader {
                            throw new IllegalStateException();
                         }
 
-                        if (tileY < CollisionMap2.getSpanY(sceneObject, -1292829576) - radius) {
-                           int pathLength = client.pathFinder.findPathWithKey(startX, startY, radius, new PathTarget(tileX, tileY, 1, 1), sceneObject, true, client.pathXs, client.pathYs, 429357478);
+                        if (tileY < CollisionMap2.getSpanY(collisionMap, -1292829576) - radius) {
+                           int pathLength = client.pathFinder.findPathWithKey(startX, startY, radius, new PathTarget(tileX, tileY, 1, 1), collisionMap, true, client.pathXs, client.pathYs, 429357478);
                            // A result below 1 means no route, so no tiles are applied.
                            if (pathLength < 1) {
                               if (check >= 15) {
@@ -114,13 +114,13 @@ public class ArrayLoader {
    }
 
    /**
-    * Fills [start, end) with the value and marks the buffer dirty. A negative start becomes 0. A
+    * Fills [start, end) with the value and marks the array dirty. A negative start becomes 0. A
     * negative count, an end past the length, or an end that overflows to negative all fill to the
-    * buffer length. Example: length 10, start 3, count 20 fills indices 3 to 9.
+    * array length. Example: length 10, start 3, count 20 fills indices 3 to 9.
     */
-   public static void fillArray(ScriptArray buffer, Object value, int start, int count, int check) {
+   public static void fillArray(ScriptArray array, Object value, int start, int count, int check) {
       try {
-         Checks2.checkBuffer(buffer, -1260974557);
+         Checks2.checkBuffer(array, -1260974557);
          if (start < 0) {
             if (check <= 1802108485) {
                return;
@@ -136,40 +136,40 @@ public class ArrayLoader {
             }
 
             if (end >= 0) {
-               if (end > buffer.length(-77316944)) {
+               if (end > array.length(-77316944)) {
                   if (check <= 1802108485) {
                      throw new IllegalStateException();
                   }
 
-                  end = buffer.length(183794333);
+                  end = array.length(183794333);
                }
             } else {
-               end = buffer.length(183794333);
+               end = array.length(183794333);
             }
          } else {
-            end = buffer.length(183794333);
+            end = array.length(183794333);
          }
 
          // The value must be an Integer for INTEGER buffers and a Long for LONG buffers, or the
          // cast throws. Arrays.fill also throws when start lies past end.
-         if (buffer.type == ValueType.INTEGER) {
+         if (array.type == ValueType.INTEGER) {
             if (check <= 1802108485) {
                return;
             }
 
-            Arrays.fill(buffer.getIntArray((byte)57), start, end, ((Integer)value).intValue());
-         } else if (ValueType.LONG == buffer.type) {
+            Arrays.fill(array.getIntArray((byte)57), start, end, ((Integer)value).intValue());
+         } else if (ValueType.LONG == array.type) {
             if (check <= 1802108485) {
                throw new IllegalStateException();
             }
 
-            Arrays.fill(buffer.getLongArray(-1538376130), start, end, ((Long)value).longValue());
+            Arrays.fill(array.getLongArray(-1538376130), start, end, ((Long)value).longValue());
          } else {
-            Arrays.fill(ScriptArray.getObjectArray(buffer, (short)-14897), start, end, value);
+            Arrays.fill(ScriptArray.getObjectArray(array, (short)-14897), start, end, value);
          }
 
          // Set only after the fill succeeds. A throw or early return leaves dirty as it was.
-         buffer.dirty = true;
+         array.dirty = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ly.as(" + ')');
       }

@@ -11,10 +11,10 @@ public interface CacheListener
 
     void onAccess(Object value);
 
-    static void releaseHandle(NpcEntity npcDefinition) {
-        if (npcDefinition == null) {
-            npcDefinition.detach();
+    static void releaseHandle(NpcEntity npc) {
+        if (npc == null) {
+            npc.detach();
         }
-        npcDefinition.handle = null;
+        npc.handle = null;
     }
 }

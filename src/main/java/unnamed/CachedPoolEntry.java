@@ -265,38 +265,38 @@ public class CachedPoolEntry extends LinkedNode2 {
 	}
 
 	/**
-	 * Changes the logical length of the archive's typed array. Slots past the length are kept at
+	 * Changes the logical length of the array's typed array. Slots past the length are kept at
 	 * zero or null, which lets growth skip filling when the default is zero or null.
 	 */
-	public static void setLength(ScriptArray archive, int newLength) {
-		int oldLength = archive.size * -1090820245;
-		archive.size = newLength * -633696957;
+	public static void setLength(ScriptArray array, int newLength) {
+		int oldLength = array.size * -1090820245;
+		array.size = newLength * -633696957;
 		// Shrinking clears the dropped tail. Going from 5 to 2 zeroes indices 2 to 4.
 		if(newLength < oldLength) {
-			if(archive.type == ValueType.INTEGER) {
-				Arrays.fill(archive.intValues, newLength, oldLength, 0);
-			} else if(ValueType.LONG == archive.type) {
-				Arrays.fill(archive.longValues, newLength, oldLength, 0L);
+			if(array.type == ValueType.INTEGER) {
+				Arrays.fill(array.intValues, newLength, oldLength, 0);
+			} else if(ValueType.LONG == array.type) {
+				Arrays.fill(array.longValues, newLength, oldLength, 0L);
 			} else {
-				Arrays.fill(archive.objectValues, newLength, oldLength, (Object) null);
+				Arrays.fill(array.objectValues, newLength, oldLength, (Object) null);
 			}
 		} else if(newLength > oldLength) {
-			if(ValueType.INTEGER == archive.type) {
+			if(ValueType.INTEGER == array.type) {
 				// defaultValue must be an Integer for INTEGER archives (and a Long for LONG); any
 				// other type fails the cast.
-				int intDefault = (Integer) archive.defaultValue;
+				int intDefault = (Integer) array.defaultValue;
 				if(intDefault != 0) {
 					// Growing from 2 to 6 with default 7 writes 7 into indices 2 to 5. A zero
 					// default needs no write because the tail was cleared on shrink.
-					Arrays.fill(archive.intValues, oldLength, newLength, intDefault);
+					Arrays.fill(array.intValues, oldLength, newLength, intDefault);
 				}
-			} else if(ValueType.LONG == archive.type) {
-				long longDefault = (Long) archive.defaultValue;
+			} else if(ValueType.LONG == array.type) {
+				long longDefault = (Long) array.defaultValue;
 				if(0L != longDefault) {
-					Arrays.fill(archive.longValues, oldLength, newLength, longDefault);
+					Arrays.fill(array.longValues, oldLength, newLength, longDefault);
 				}
-			} else if((Object) null != archive.defaultValue) {
-				Arrays.fill(archive.objectValues, oldLength, newLength, archive.defaultValue);
+			} else if((Object) null != array.defaultValue) {
+				Arrays.fill(array.objectValues, oldLength, newLength, array.defaultValue);
 			}
 		}
 

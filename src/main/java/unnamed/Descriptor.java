@@ -5,8 +5,8 @@ public interface Descriptor {
    PcmPlayer getPrimary();
    PcmPlayer getSecondary();
 
-   static long[] extractLongs(ScriptArray archive) {
-      return archive.longValues;
+   static long[] extractLongs(ScriptArray array) {
+      return array.longValues;
    }
    static int extractCount(RegionDecoder decoder) {
       // The multiplication wraps on overflow, so any int may result.

@@ -242,16 +242,16 @@ public class DisplayNameChange extends WaitingRoomSession {
             if (!handleResponse((byte) 1)) {
                 return;
             }
-            String client = waitingRoomJson.optString(RESULT_KEY);
-            WaitingResult[] server = new WaitingResult[] {
+            String reason = waitingRoomJson.optString(RESULT_KEY);
+            WaitingResult[] values = new WaitingResult[] {
                 WaitingResult.SUCCESS
             };
             int state = -1;
-            for (WaitingResult entry : server) {
+            for (WaitingResult entry : values) {
                 if (id != -829926911) {
                     throw new IllegalStateException();
                 }
-                if (entry.label.equalsIgnoreCase(client)) {
+                if (entry.label.equalsIgnoreCase(reason)) {
                     if (id != -829926911) {
                         throw new IllegalStateException();
                     }
@@ -272,18 +272,18 @@ public class DisplayNameChange extends WaitingRoomSession {
         if (!handleResponse((byte) 1)) {
             return;
         }
-        String docRef = waitingRoomJson.optString(RESULT_KEY);
-        WaitingResult[] woods = new WaitingResult[] {
+        String reason = waitingRoomJson.optString(RESULT_KEY);
+        WaitingResult[] values = new WaitingResult[] {
             WaitingResult.SUCCESS
         };
-        int highScoreSource = -1;
-        for (WaitingResult sc : woods) {
-            if (sc.label.equalsIgnoreCase(docRef)) {
-                highScoreSource = sc.code * -1792810951;
+        int code = -1;
+        for (WaitingResult sc : values) {
+            if (sc.label.equalsIgnoreCase(reason)) {
+                code = sc.code * -1792810951;
                 break;
             }
         }
-        resultIndex = highScoreSource * -1251336323;
+        resultIndex = code * -1251336323;
         displayName = waitingRoomJson.optString(DISPLAY_NAME_KEY);
         DisplayNameManager.initialized = waitingRoomJson.optBoolean("waitingRoomSessionRevoked");
     }

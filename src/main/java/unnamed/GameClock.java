@@ -39,8 +39,8 @@ public class GameClock extends Renderer {
 		}
 	}
 
-	public static boolean isAttached(Sprite model) {
-		return null != model.pixels;
+	public static boolean isAttached(Sprite sprite) {
+		return null != sprite.pixels;
 	}
 
 	@Override

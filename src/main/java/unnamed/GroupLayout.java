@@ -19,13 +19,13 @@ class GroupLayout {
 	public int insetX;
 	public int maxHeight = 1024;
 
-	public static int getSizeValue(Sprite model, int axis) {
-		if (model == null) {
-			model.validateAxis(axis);
+	public static int getSizeValue(Sprite sprite, int axis) {
+		if (sprite == null) {
+			sprite.validateAxis(axis);
 		}
 
 		// Axis 0 selects width; any other value selects height.
-		return 0 == axis ? model.width * 592389571 : 1547367605 * model.height;
+		return 0 == axis ? sprite.width * 592389571 : 1547367605 * sprite.height;
 	}
 
 	public static int getLayoutCount(Actor3 actor) {

@@ -263,16 +263,16 @@ public class HeapQueue extends AbstractQueue
    }
    
    /**
-    * Wraps the given array directly, so later writes to values show through the archive. The n
+    * Wraps the given array directly, so later writes to values show through the array. The n
     * argument is not read.
     */
    public static ScriptArray archiveOf(final int[] values, final int n) {
       try {
-         final ScriptArray archive = new ScriptArray(ValueType.INTEGER, false);
-         archive.intValues = values;
-         archive.size = -633696957 * values.length;
-         archive.capacity = 200000061 * values.length;
-         return archive;
+         final ScriptArray array = new ScriptArray(ValueType.INTEGER, false);
+         array.intValues = values;
+         array.size = -633696957 * values.length;
+         array.capacity = 200000061 * values.length;
+         return array;
       }
       catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qs.af(" + ')');

@@ -116,12 +116,12 @@ public class HttpResponse {
 	}
 
 	/**
-	 * Throws when the archive is null, when a non-null type differs from archive.type, or when
-	 * requiresLoaded is set and the archive is not loaded. A null type skips the type check.
+	 * Throws when the array is null, when a non-null type differs from array.type, or when
+	 * requiresLoaded is set and the array is not loaded. A null type skips the type check.
 	 */
-	static void validateRequest(ScriptArray archive, ValueType type, boolean requiresLoaded, int dummy) {
+	static void validateRequest(ScriptArray array, ValueType type, boolean requiresLoaded, int dummy) {
 		try {
-			if (archive == null) {
+			if (array == null) {
 				if (dummy == -905458901) {
 					throw new IllegalStateException();
 				}
@@ -134,7 +134,7 @@ public class HttpResponse {
 					throw new IllegalStateException();
 				}
 
-				if (type != archive.type) {
+				if (type != array.type) {
 					if (dummy == -905458901) {
 						throw new IllegalStateException();
 					}
@@ -143,7 +143,7 @@ public class HttpResponse {
 				}
 			}
 
-			if (requiresLoaded && !archive.loaded) {
+			if (requiresLoaded && !array.loaded) {
 				if (dummy == -905458901) {
 					return;
 				}

@@ -68,14 +68,14 @@ public class InterpolationUtil {
      */
     static ScriptArray checkedCast(int unused, Object value, int check) {
         try {
-            ScriptArray archive = (ScriptArray) value;
-            if (archive == null) {
+            ScriptArray array = (ScriptArray) value;
+            if (array == null) {
                 if (check <= -2052956887) {
                     throw new IllegalStateException();
                 }
                 throw new RuntimeException();
             }
-            return archive;
+            return array;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ju.ag(").append(')').toString());
         }

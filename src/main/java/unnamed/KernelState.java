@@ -47,9 +47,9 @@ public class KernelState {
 		return obj instanceof Position ? Position.equals(position, (Position) obj, -1277894407) : false;
 	}
 
-	static void dispatch(ScriptArray archive, int check) {
+	static void dispatch(ScriptArray array, int check) {
 		try {
-			HttpResponse.validateRequest(archive, null, false, 1446042901);
+			HttpResponse.validateRequest(array, null, false, 1446042901);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tn.az()");
 		}

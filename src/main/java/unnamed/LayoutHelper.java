@@ -5,16 +5,16 @@ public class LayoutHelper extends BaseSetting {
    static final int ROW_HEIGHT = 52;
    static final int COLUMN_WIDTH = 26;
 
-   public static int readFieldValue(NpcDefinition buffer, int index, int fallback) {
-      return ParamUtils.getIntParam(buffer.params, index, fallback);
+   public static int readFieldValue(NpcDefinition definition, int index, int fallback) {
+      return ParamUtils.getIntParam(definition.params, index, fallback);
    }
 
    public void setLabel(String label) {
    }
 
    public static boolean checkVersion(ActorSpotAnimation spot) {
-      SpotAnimDefinition sprite = ScriptOps.loadCachedSprite(spot.spotAnimId * 189115307, 1339903657);
-      return sprite.isValid((byte) 103);
+      SpotAnimDefinition definition = ScriptOps.loadCachedSprite(spot.spotAnimId * 189115307, 1339903657);
+      return definition.isValid((byte) 103);
    }
 
    public void setLabelAt(String label, int index) {
@@ -29,16 +29,16 @@ public class LayoutHelper extends BaseSetting {
    }
 
    /**
-    * Returns the index of the segment that holds position, treating the archive sizes as
+    * Returns the index of the segment that holds position, treating the array sizes as
     * consecutive lengths. For sizes {10, 20, 5}, position 25 gives 1 (25 - 10 = 15 < 20), and
     * position 35 gives -1 because it reaches the total of 35. A negative position also gives -1.
     */
-   public static int findSegmentIndex(ScriptArray archive, int position, int dummy) {
+   public static int findSegmentIndex(ScriptArray array, int position, int dummy) {
       try {
-         Validator.checkType(archive, ValueType.INTEGER, -1187154177);
+         Validator.checkType(array, ValueType.INTEGER, -1187154177);
          if (position >= 0) {
-            int[] sizes = archive.getSizes((byte) 18);
-            int count = archive.getCount(910068800);
+            int[] sizes = array.getSizes((byte) 18);
+            int count = array.getCount(910068800);
 
             // Walk the segments until the position falls inside one
             for (int index = 0; index < count; index++) {

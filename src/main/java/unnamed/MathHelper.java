@@ -38,13 +38,13 @@ public class MathHelper {
 
    /**
     * Sums into a long so totals past int range do not wrap; example: two values of 2147483647 give
-    * 4294967294. An empty buffer returns 0. Any check other than 1 makes a nonempty buffer throw.
+    * 4294967294. An empty array returns 0. Any check other than 1 makes a nonempty array throw.
     */
-   public static long sumIntArray(ScriptArray buffer, byte check) {
+   public static long sumIntArray(ScriptArray array, byte check) {
       try {
-         Validator.checkType(buffer, ValueType.INTEGER, -1235775598);
-         int[] values = buffer.getIntArray((byte)97);
-         int counts = buffer.length(1419980719);
+         Validator.checkType(array, ValueType.INTEGER, -1235775598);
+         int[] values = array.getIntArray((byte)97);
+         int counts = array.length(1419980719);
          long sum = 0L;
 
          for (int i = 0; i < counts; i++) {

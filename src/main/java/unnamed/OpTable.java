@@ -46,8 +46,8 @@ public class OpTable implements ValueReader, EntityOps {
             table.newEmpty();
         }
 
-        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opCode, (byte) -65);
-        return objectIndex.resolve(args[objectIndex.wordIndex * 2117948257], 1985719562);
+        VarbitDefinition definition = ChainOp13Record.loadDefinition(opCode, (byte) -65);
+        return definition.resolve(args[definition.wordIndex * 2117948257], 1985719562);
     }
 
     public static int getHeightValue(ConfigInfo info) {
@@ -996,8 +996,8 @@ public class OpTable implements ValueReader, EntityOps {
      */
     int resolveValue(int index, int[] data, int occured) {
         try {
-            VarbitDefinition entityIndex = ChainOp13Record.loadDefinition(index, (byte) -7);
-            return entityIndex.resolve(data[entityIndex.wordIndex * 2117948257], 1807793663);
+            VarbitDefinition definition = ChainOp13Record.loadDefinition(index, (byte) -7);
+            return definition.resolve(data[definition.wordIndex * 2117948257], 1807793663);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.bl(" + ')');
         }
@@ -1007,18 +1007,18 @@ public class OpTable implements ValueReader, EntityOps {
      * Has the same lookup as resolveValue, scaled by its own factor and without wrapping failures.
      */
     int readOpValue(int opcode, int[] operation) {
-        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opcode, (byte) -40);
-        return objectIndex.resolve(operation[objectIndex.wordIndex * 1479214853], 1672535593);
+        VarbitDefinition definition = ChainOp13Record.loadDefinition(opcode, (byte) -40);
+        return definition.resolve(operation[definition.wordIndex * 1479214853], 1672535593);
     }
 
     int readOpIndex(int opcode, int[] operation) {
-        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opcode, (byte) -43);
-        return objectIndex.resolve(operation[objectIndex.wordIndex * -961833412], 1141017748);
+        VarbitDefinition definition = ChainOp13Record.loadDefinition(opcode, (byte) -43);
+        return definition.resolve(operation[definition.wordIndex * -961833412], 1141017748);
     }
 
     int readOp(int opcode, int[] operation) {
-        VarbitDefinition objectIndex = ChainOp13Record.loadDefinition(opcode, (byte) 76);
-        return objectIndex.resolve(operation[objectIndex.wordIndex * 246905412], 1446833261);
+        VarbitDefinition definition = ChainOp13Record.loadDefinition(opcode, (byte) 76);
+        return definition.resolve(operation[definition.wordIndex * 246905412], 1446833261);
     }
 
     OpTable() {

@@ -116,8 +116,8 @@ public class PackedFields {
 		}
 	}
 
-	public static int readLength(ScriptArray buffer) {
-		return buffer.size * -1090820245;
+	public static int readLength(ScriptArray array) {
+		return array.size * -1090820245;
 	}
 
 	public static int lowWordAlt(int packed) {

@@ -13,35 +13,35 @@ public class PathFinder2 {
    public int[] pathSteps;
 
    // Checks players, then npcs, then other actors in the same area for an overlap with the given actor.
-   static boolean isReachable(WorldEntity player1, SceneNode node, int calling_class) {
+   static boolean isReachable(WorldEntity entity, SceneNode node, int calling_class) {
        try
        {
-           for(int player = 0; player < 1277709427 * client.playerSync.activeCount; ++player) {
+           for(int playerIndex = 0; playerIndex < 1277709427 * client.playerSync.activeCount; ++playerIndex) {
                // Passing this exact calling_class value aborts the search with
                // IllegalStateException. Every other value runs it normally.
                if(calling_class == 1112979900) {
                    throw new IllegalStateException();
                }
 
-               if(SocialManager.isPointInside(player1, (PlayerEntity)node.players.get(client.playerSync.activeIndices[player]), (byte)127)) {
+               if(SocialManager.isPointInside(entity, (PlayerEntity)node.players.get(client.playerSync.activeIndices[playerIndex]), (byte)127)) {
                    return true;
                }
            }
 
-           for(int npc = 0; npc < node.npcIds.size(871311613); ++npc) {
+           for(int npcIndex = 0; npcIndex < node.npcIds.size(871311613); ++npcIndex) {
                if(calling_class == 1112979900) {
                    throw new IllegalStateException();
                }
 
-               NpcEntity npc1 = (NpcEntity)node.npcs.get(node.npcIds.idAt(npc, 380387065));
+               NpcEntity npc = (NpcEntity)node.npcs.get(node.npcIds.idAt(npcIndex, 380387065));
                // Null entries are skipped. An npc counts only if its resolved definition reports
                // enabled.
-               if(null != npc1 && npc1.definition.transform(-682027076).isEnabled(-1965252473)) {
+               if(null != npc && npc.definition.transform(-682027076).isEnabled(-1965252473)) {
                    if(calling_class == 1112979900) {
                        throw new IllegalStateException();
                    }
 
-                   if(SocialManager.isPointInside(player1, npc1, (byte)126)) {
+                   if(SocialManager.isPointInside(entity, npc, (byte)126)) {
                        if(calling_class == 1112979900) {
                            throw new IllegalStateException();
                        }
@@ -53,29 +53,29 @@ public class PathFinder2 {
 
            // This rectangle comes from a pool. From here on, every exit must recycle it, which is
            // why the early returns in the loops above never touch it.
-           Region recycledRect = HealthBarDefinition.boundsAt(player1.location, Audio.convertSize(player1.size, 1100350439), (byte)86);
+           Region recycledRect = HealthBarDefinition.boundsAt(entity.location, Audio.convertSize(entity.size, 1100350439), (byte)86);
 
-           WorldEntity otherPlayer;
+           WorldEntity other;
            for(int t = 0; t < node.actorIds.size(871311613); ++t) {
                if(calling_class == 1112979900) {
                    throw new IllegalStateException();
                }
 
-               otherPlayer = (WorldEntity)node.actors.find(node.actorIds.idAt(t, 1014378842));
-               if(otherPlayer != null) {
+               other = (WorldEntity)node.actors.find(node.actorIds.idAt(t, 1014378842));
+               if(other != null) {
                    if(calling_class == 1112979900) {
                        throw new IllegalStateException();
                    }
 
                    // Without this check the actor would always overlap its own bounds.
-                   if(otherPlayer != player1) {
+                   if(other != entity) {
                        if(calling_class == 1112979900) {
                            throw new IllegalStateException();
                        }
 
                        // Only actors whose area matches the client's current area are compared.
-                       if(otherPlayer.info.area.id == 918470751 * client.currentAreaId) {
-                           Region rect2 = HealthBarDefinition.boundsAt(otherPlayer.location, Audio.convertSize(otherPlayer.size, -1181111006), (byte)-92);
+                       if(other.info.area.id == 918470751 * client.currentAreaId) {
+                           Region rect2 = HealthBarDefinition.boundsAt(other.location, Audio.convertSize(other.size, -1181111006), (byte)-92);
                            if(recycledRect.intersects(rect2, -1826138009)) {
                                if(calling_class == 1112979900) {
                                    throw new IllegalStateException();

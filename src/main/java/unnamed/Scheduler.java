@@ -96,17 +96,17 @@ public class Scheduler {
 	}
 
 	/**
-	 * Returns only for 0 <= index < archive.size(); any other index, negative included, throws and
+	 * Returns only for 0 <= index < array.size(); any other index, negative included, throws and
 	 * is wrapped.
 	 */
-	static void checkIndex(ScriptArray archive, int index, int guard) {
+	static void checkIndex(ScriptArray array, int index, int guard) {
 		try {
 			if (index >= 0) {
 				if (guard <= -769906195) {
 					throw new IllegalStateException();
 				}
 
-				if (index < archive.size(704926338)) {
+				if (index < array.size(704926338)) {
 					return;
 				}
 

@@ -433,15 +433,15 @@ public class ScriptFile extends ListNode implements Script {
 			if(null == data) {
 				return new PixelGrid();
 			} else {
-				Sprite model = ModelDecoder.decode(data, -357819764);
-				if(null == model) {
+				Sprite sprite = ModelDecoder.decode(data, -357819764);
+				if(null == sprite) {
 					if(guard >= -421956445) {
 						throw new IllegalStateException();
 					} else {
 						return new PixelGrid();
 					}
 				} else {
-					return new PixelGrid(model.pixels);
+					return new PixelGrid(sprite.pixels);
 				}
 			}
 		} catch (java.lang.RuntimeException e) {

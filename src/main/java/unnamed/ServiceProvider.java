@@ -178,36 +178,36 @@ public class ServiceProvider implements ClientContext {
     }
 
     /**
-     * Drops the request without sending anything when the list is absent or hash is outside that
+     * Drops the request without sending anything when the list is absent or memberIndex is outside that
      * list's size.
      */
-    static final void queueRequest(int packet, int hash, boolean menuIndex, int check) {
+    static final void queueRequest(int channelIndex, int memberIndex, boolean enabled, int check) {
         try {
-            if (null == client.clanChannels[packet]) {
+            if (null == client.clanChannels[channelIndex]) {
                 if (check <= 1017625003) {
                     throw new IllegalStateException();
                 }
                 return;
             }
-            if (hash < 0) {
+            if (memberIndex < 0) {
                 return;
             }
             if (check <= 1017625003) {
                 return;
             }
-            if (hash >= client.clanChannels[packet].memberCountChecked(-2044052304)) {
+            if (memberIndex >= client.clanChannels[channelIndex].memberCountChecked(-2044052304)) {
                 return;
             }
-            ChannelMember component = (ChannelMember) client.clanChannels[packet].members.get(hash);
+            ChannelMember member = (ChannelMember) client.clanChannels[channelIndex].members.get(memberIndex);
             CachedPoolEntry entry = CachedPoolEntry.create(PacketType.componentAction, client.connection.cipher, 1943748460);
-            // The length byte covers 4 bytes of fixed fields (1 for packet, 2 for hash, 1 for the
+            // The length byte covers 4 bytes of fixed fields (1 for channelIndex, 2 for memberIndex, 1 for the
             // boolean) plus the encoded label. The writes below must keep this order and these
             // sizes.
-            entry.buffer.writeByte(4 + Config.stringLength(component.key.getDisplayText(-1110807098), (byte) -25), -1040238495);
-            entry.buffer.writeByte(packet, -1262067931);
-            entry.buffer.writeShort(hash, -39329336);
-            entry.buffer.writeBoolean(menuIndex, -1560280701);
-            entry.buffer.writeString(component.key.getDisplayText(-1829440926), -77447371);
+            entry.buffer.writeByte(4 + Config.stringLength(member.key.getDisplayText(-1110807098), (byte) -25), -1040238495);
+            entry.buffer.writeByte(channelIndex, -1262067931);
+            entry.buffer.writeShort(memberIndex, -39329336);
+            entry.buffer.writeBoolean(enabled, -1560280701);
+            entry.buffer.writeString(member.key.getDisplayText(-1829440926), -77447371);
             client.connection.send(entry, (byte) 0xe4);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.hd(" + ')');

@@ -82,18 +82,18 @@ public class SpriteState {
 	 */
 	static Vector3 loadSelectedEntry(byte pad) {
 		try {
-			SceneNode mapChunk = client.worldViews.getWorldView(-1948359803 * client.selectedChunk, 1001489894);
-			PlayerEntity entity = mapChunk.getActor(client.selectedEntity * -1018167837, 1806643731);
+			SceneNode view = client.worldViews.getWorldView(-1948359803 * client.selectedChunk, 1001489894);
+			PlayerEntity entity = view.getActor(client.selectedEntity * -1018167837, 1806643731);
 
 			if (entity != null) {
 				if (pad == 0) {
 					throw new IllegalStateException();
 				}
 
-				Vector3 mapData = ChatLineComparator.getLocalPosition(mapChunk, entity.localX * -645472107, entity.localY * -1037253057, 1886973363);
-				mapData.y = (float) (mapChunk.plane * -1817284065);
+				Vector3 position = ChatLineComparator.getLocalPosition(view, entity.localX * -645472107, entity.localY * -1037253057, 1886973363);
+				position.y = (float) (view.plane * -1817284065);
 
-				return mapData;
+				return position;
 			} else {
 				// no entity selected: fall back to the zero vector
 				return Vector3.obtainZero();

@@ -48,11 +48,11 @@ public class StateLoader {
         codec.regionId = LocationDefinition.copyOf(ObjectDefinitionCache.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
         // regionId must be set in the step above, since the store key is derived from it.
         codec.state = codec.store.fetch(MapElementDefinition.getById(codec.regionId * 226373445), -626679729);
-        Sprite model = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);
-        // With no model, width and height are reset to zero rather than left stale.
-        if (null != model) {
-            codec.width = model.width * -653538714;
-            codec.height = model.height * -1795223741;
+        Sprite icon = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);
+        // With no icon, width and height are reset to zero rather than left stale.
+        if (null != icon) {
+            codec.width = icon.width * -653538714;
+            codec.height = icon.height * -1795223741;
         } else {
             codec.width = 0;
             codec.height = 0;

@@ -74,7 +74,7 @@ public class TextBuffer {
      * Returns the first index in [from, to) whose entry equals value, or -1. A negative from
      * becomes 0. A negative to, or one past size, becomes size, so (0, -1) scans all entries.
      */
-    public static int indexOf(ScriptArray archive, Object value, int from, int to, int guard) {
+    public static int indexOf(ScriptArray array, Object value, int from, int to, int guard) {
         try {
             if (from < 0) {
                 from = 0;
@@ -84,17 +84,17 @@ public class TextBuffer {
                 if (guard == -368721790) {
                     throw new IllegalStateException();
                 }
-                if (to > archive.size(294647036)) {
-                    to = archive.size(1903912516);
+                if (to > array.size(294647036)) {
+                    to = array.size(1903912516);
                 }
             } else {
-                to = archive.size(1903912516);
+                to = array.size(1903912516);
             }
 
             // Integer and long archives unbox value, so it must be an Integer or a Long, or the
             // cast throws.
-            if (ValueType.INTEGER == archive.type) {
-                int[] ints = archive.intValues((byte) 64);
+            if (ValueType.INTEGER == array.type) {
+                int[] ints = array.intValues((byte) 64);
                 int anInt = (Integer) value;
 
                 for (int i = from; i < to; i++) {
@@ -102,12 +102,12 @@ public class TextBuffer {
                         return i;
                     }
                 }
-            } else if (ValueType.LONG == archive.type) {
+            } else if (ValueType.LONG == array.type) {
                 if (guard == -368721790) {
                     throw new IllegalStateException();
                 }
 
-                long[] longs = archive.longValues(-1538376130);
+                long[] longs = array.longValues(-1538376130);
                 long aLong = (Long) value;
 
                 for (int i = from; i < to; i++) {
@@ -124,7 +124,7 @@ public class TextBuffer {
                     }
                 }
             } else {
-                Object[] values = ScriptArray.objectValues(archive, (short) -5738);
+                Object[] values = ScriptArray.objectValues(array, (short) -5738);
 
                 for (int i = from; i < to; i++) {
                     if (guard == -368721790) {

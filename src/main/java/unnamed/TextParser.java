@@ -38,12 +38,12 @@ public class TextParser {
     * Resolves targetX and targetY from the base values according to each axis mode, then notifies
     * listeners. A mode with no branch leaves that target as it was.
     */
-   static void applyConstraints(CacheEntry target, int cursor, int total, boolean entry, PathController controller,
-         EntityQueues player, int count) {
+   static void applyConstraints(CacheEntry target, int areaWidth, int areaHeight, boolean resized, PathController controller,
+         EntityQueues queues, int count) {
       try {
          // The old position is saved so the final step can skip notifying when nothing moved.
-         int state = target.width * -496094781;
-         int index = target.height * -1048431289;
+         int oldWidth = target.width * -496094781;
+         int oldHeight = target.height * -1048431289;
          if (-326102445 * target.modeX == 0) {
             target.width = -1193050009 * target.baseX;
          } else if (-326102445 * target.modeX == 1) {
@@ -51,24 +51,24 @@ public class TextParser {
                throw new IllegalStateException();
             }
 
-            // Mode 1 measures from the far edge: the cursor minus the base.
-            target.width = -1493219605 * (cursor - 2065728885 * target.baseX);
+            // Mode 1 measures from the far edge: areaWidth minus the base.
+            target.width = -1493219605 * (areaWidth - 2065728885 * target.baseX);
          } else if (2 == -326102445 * target.modeX) {
             if (count >= 1940014682) {
                throw new IllegalStateException();
             }
 
-            // Mode 2 is a fraction of the cursor, with 1<<14 = 16384 as the whole, so 8192 against
+            // Mode 2 is a fraction of areaWidth, with 1<<14 = 16384 as the whole, so 8192 against
             // 400 gives 200.
-            target.width = (2065728885 * target.baseX * cursor >> 14) * -1493219605;
+            target.width = (2065728885 * target.baseX * areaWidth >> 14) * -1493219605;
          }
 
          if (0 == -1624172273 * target.modeY) {
             target.height = -1621337283 * target.baseY;
          } else if (-1624172273 * target.modeY == 1) {
-            target.height = (total - -1552224533 * target.baseY) * 499836023;
+            target.height = (areaHeight - -1552224533 * target.baseY) * 499836023;
          } else if (-1624172273 * target.modeY == 2) {
-            target.height = (target.baseY * -1552224533 * total >> 14) * 499836023;
+            target.height = (target.baseY * -1552224533 * areaHeight >> 14) * 499836023;
          }
 
          // Mode 4 runs after both axes pass modes 0 to 2, so it can scale from the other axis's
@@ -105,13 +105,13 @@ public class TextParser {
             target.getTextEditor((byte) 32).setViewSizeChecked(target.width * -496094781, -1048431289 * target.height, 1277709427);
          }
 
-         if (entry && null != target.pendingTarget) {
+         if (resized && null != target.pendingTarget) {
             if (count >= 1940014682) {
                throw new IllegalStateException();
             }
 
             // Only notify when the position actually changed.
-            if (-496094781 * target.width == state && index == -1048431289 * target.height) {
+            if (-496094781 * target.width == oldWidth && oldHeight == -1048431289 * target.height) {
                return;
             }
 
@@ -119,7 +119,7 @@ public class TextParser {
                throw new IllegalStateException();
             }
 
-            player.enqueueEntity(EventBuilder.forEntity(target, 1548899897).withArgs(target.pendingTarget, (byte) 2)
+            queues.enqueueEntity(EventBuilder.forEntity(target, 1548899897).withArgs(target.pendingTarget, (byte) 2)
                   .build(-153551400), 1848040795);
          }
 
@@ -169,16 +169,16 @@ public class TextParser {
     * 200, false. "300" alone gives a height of 0. Non-numeric parts throw NumberFormatException.
     */
    static RequestContext parseSizePair(String text) {
-      boolean width = true;
+      boolean active = true;
       if (text.endsWith("_z")) {
-         width = false;
+         active = false;
          text = text.substring(0, text.length() - "_z".length());
       }
 
       String[] parts = text.split("_");
       int w = Integer.parseInt(parts[0]);
       int h = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
-      return new RequestContext(w, h, width);
+      return new RequestContext(w, h, active);
    }
 
    public static boolean isSomeState(PlayerEntity character) {

@@ -34,11 +34,11 @@ public class ValueRange implements Indexable {
 		}
 	}
 
-	// Writes value, value + step, ... into the archive's data from start up to start + count (or its size).
-	public static void fillArray(ScriptArray archive, int value, int step, int start, int count, int hash) {
+	// Writes value, value + step, ... into the array's data from start up to start + count (or its size).
+	public static void fillArray(ScriptArray array, int value, int step, int start, int count, int hash) {
 		try {
-			// The archive is checked against the integer value type before anything is written.
-			BitMath.requireState(archive, ValueType.INTEGER, -738187965);
+			// The array is checked against the integer value type before anything is written.
+			BitMath.requireState(array, ValueType.INTEGER, -738187965);
 			// A negative start is clamped to 0.
 			if (start < 0) {
 				if (hash != 2135661036) {
@@ -47,7 +47,7 @@ public class ValueRange implements Indexable {
 				start = 0;
 			}
 			int mergedStart = count + start;
-			// A negative count, or an end that overflows to negative, fills to the archive's size.
+			// A negative count, or an end that overflows to negative, fills to the array's size.
 			// An end past the size is cut down to the size. Example: value 10, step 5, start 2,
 			// count 3 writes 10, 15 and 20 to slots 2, 3 and 4.
 			if (count >= 0) {
@@ -58,19 +58,19 @@ public class ValueRange implements Indexable {
 					if (hash != 2135661036) {
 						throw new IllegalStateException();
 					}
-					if (mergedStart > archive.getSize(1030025991)) {
+					if (mergedStart > array.getSize(1030025991)) {
 						if (hash != 2135661036) {
 							throw new IllegalStateException();
 						}
-						mergedStart = archive.getSize(840448288);
+						mergedStart = array.getSize(840448288);
 					}
 				} else {
-					mergedStart = archive.getSize(840448288);
+					mergedStart = array.getSize(840448288);
 				}
 			} else {
-				mergedStart = archive.getSize(840448288);
+				mergedStart = array.getSize(840448288);
 			}
-			int[] keys = archive.getData((byte) 101);
+			int[] keys = array.getData((byte) 101);
 			int cur = value;
 			for (int idx = start; idx < mergedStart; ++idx) {
 				if (hash != 2135661036) {
@@ -79,8 +79,8 @@ public class ValueRange implements Indexable {
 				keys[idx] = cur;
 				cur += step;
 			}
-			// The archive is flagged dirty only after every slot in the range is written.
-			archive.dirty = true;
+			// The array is flagged dirty only after every slot in the range is written.
+			array.dirty = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "pf.ad(" + ')');
 		}

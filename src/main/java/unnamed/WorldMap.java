@@ -305,7 +305,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderRegion(MapData mapArchive, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
+    void renderRegion(MapData mapData, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
             Archive3 colorArchive, double d) {
         try {
             // plane is assigned before any early return because every drawing helper takes its
@@ -327,14 +327,14 @@ public class WorldMap implements WorldMapRegion {
             }
             // Non-short-circuit & means loadRegionData always runs, and that call clears and
             // refills the object elements.
-            boolean loaded = true & loadRegionData(mapArchive.getFileId((byte) 108), archive, (byte) 22);
+            boolean loaded = true & loadRegionData(mapData.getFileId((byte) 108), archive, (byte) 22);
             int i3 = 850789983 * baseX << 8 | baseY * 708604791;
             // & rather than && queries the colour group even when the map data is not ready yet.
             // Returning here caches nothing, so a later call repeats the whole attempt.
             if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1751612709))) {
                 return;
             }
-            PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 74), 1469730910),
+            PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapData.getFileId((byte) 74), 1469730910),
                     -1420253071);
             // The new sprite becomes the raster target, so every fill and line drawn below goes
             // into this image and not onto the screen.
@@ -1800,7 +1800,7 @@ public class WorldMap implements WorldMapRegion {
         return loaded;
     }
 
-    void drawRegion(MapData mapArchive, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
+    void drawRegion(MapData mapData, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
             Archive3 colorArchive, double d) {
         plane = 669585033 * i;
         if (activeRegion == null && regionList.isEmpty()) {
@@ -1814,12 +1814,12 @@ public class WorldMap implements WorldMapRegion {
         if (ColorUtil.getBrightness() != d) {
             ColorUtil.setBrightness(d);
         }
-        boolean loaded = true & loadRegionData(mapArchive.getFileId((byte) 76), archive, (byte) 57);
+        boolean loaded = true & loadRegionData(mapData.getFileId((byte) 76), archive, (byte) 57);
         int i3 = 850789983 * baseX << 8 | baseY * 708604791;
         if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1158481757))) {
             return;
         }
-        PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 116), 1595987785),
+        PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapData.getFileId((byte) 116), 1595987785),
                 -1670960555);
         Sprite sprite = new Sprite(plane * -2110656960, plane * -2110656960);
         sprite.setRasterTarget();

@@ -545,12 +545,12 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
             int minX = x + this.originX * 435045497;
             int minY = y + this.originY * 1244643573;
 
-            for(int maxY = -2143339681 * bounds.startX; maxY < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++maxY) {
+            for(int ix = -2143339681 * bounds.startX; ix < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++ix) {
                 if(guard >= 64) {
                     throw new IllegalStateException();
                 }
 
-                for(int tdx = -396754937 * bounds.startY; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
+                for(int iy = -396754937 * bounds.startY; iy < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++iy) {
                     if(guard >= 64) {
                         return;
                     }
@@ -560,10 +560,10 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                             throw new IllegalStateException();
                         }
 
-                        this.regions[maxY][tdx].updateDynamicElements(-1675724176);
+                        this.regions[ix][iy].updateDynamicElements(-1675724176);
                     }
 
-                    this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + dstX, dstH - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, 535968859);
+                    this.regions[ix][iy].layoutElements(szFactor * (this.regions[ix][iy].baseX * -1384015936 - minX) / 64 + dstX, dstH - szFactor * (-1893933632 * this.regions[ix][iy].baseY - minY + 64) / 64, szFactor, relevantCategories, 535968859);
                 }
             }
 
@@ -575,17 +575,17 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 }
 
                 if(lastCheckCycle > 0) {
-                    for(int maxY = -2143339681 * bounds.startX; maxY < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
+                    for(int ix = -2143339681 * bounds.startX; ix < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++ix) {
                         if(guard >= 64) {
                             throw new IllegalStateException();
                         }
 
-                        for(int tdx = -396754937 * bounds.startY; tdx < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++tdx) {
+                        for(int iy = -396754937 * bounds.startY; iy < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++iy) {
                             if(guard >= 64) {
                                 throw new IllegalStateException();
                             }
 
-                            this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1212047940);
+                            this.regions[ix][iy].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1212047940);
                         }
                     }
                 }
@@ -987,23 +987,23 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int minX = x + this.originX * 435045497;
         int minY = y + this.originY * 1244643573;
 
-        int maxY;
-        int tdx;
-        for(maxY = -2143339681 * bounds.startX; maxY < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++maxY) {
-            for(tdx = -396754937 * bounds.startY; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
+        int ix;
+        int iy;
+        for(ix = -2143339681 * bounds.startX; ix < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++ix) {
+            for(iy = -396754937 * bounds.startY; iy < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++iy) {
                 if(doInit) {
-                    this.regions[maxY][tdx].updateDynamicElements(-1675724176);
+                    this.regions[ix][iy].updateDynamicElements(-1675724176);
                 }
 
-                this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, 1869136315);
+                this.regions[ix][iy].layoutElements(szFactor * (this.regions[ix][iy].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[ix][iy].baseY - minY + 64) / 64, szFactor, relevantCategories, 1869136315);
             }
         }
 
         if(null != categoriesToDraw) {
             if(lastCheckCycle > 0) {
-                for(maxY = -2143339681 * bounds.startX; maxY < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
-                    for(tdx = -396754937 * bounds.startY; tdx < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++tdx) {
-                        this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1666891668);
+                for(ix = -2143339681 * bounds.startX; ix < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++ix) {
+                    for(iy = -396754937 * bounds.startY; iy < 1421392175 * bounds.spanY + -396754937 * bounds.startY; ++iy) {
+                        this.regions[ix][iy].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 1666891668);
                     }
                 }
             }
@@ -1345,23 +1345,23 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int minX = x + this.originX * 435045497;
         int minY = y + this.originY * 1244643573;
 
-        int maxY;
-        int tdx;
-        for(maxY = -2143339681 * bounds.startX; maxY < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++maxY) {
-            for(tdx = -396754937 * bounds.startY; tdx < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++tdx) {
+        int ix;
+        int iy;
+        for(ix = -2143339681 * bounds.startX; ix < -1246226319 * bounds.spanX + -2143339681 * bounds.startX; ++ix) {
+            for(iy = -396754937 * bounds.startY; iy < -396754937 * bounds.startY + bounds.spanY * 1421392175; ++iy) {
                 if(doInit) {
-                    this.regions[maxY][tdx].updateDynamicElements(-1675724176);
+                    this.regions[ix][iy].updateDynamicElements(-1675724176);
                 }
 
-                this.regions[maxY][tdx].layoutElements(szFactor * (this.regions[maxY][tdx].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[maxY][tdx].baseY - minY + 64) / 64, szFactor, relevantCategories, -70368864);
+                this.regions[ix][iy].layoutElements(szFactor * (this.regions[ix][iy].baseX * -1384015936 - minX) / 64 + minimapX, iconOffsetY - szFactor * (-1893933632 * this.regions[ix][iy].baseY - minY + 64) / 64, szFactor, relevantCategories, -70368864);
             }
         }
 
         if(null != categoriesToDraw) {
             if(lastCheckCycle > 0) {
-                for(maxY = -2143339681 * bounds.startX; maxY < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++maxY) {
-                    for(tdx = -396754937 * bounds.startY; tdx < 1421392175 * bounds.spanY + bounds.startY * -396754937; ++tdx) {
-                        this.regions[maxY][tdx].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 941881293);
+                for(ix = -2143339681 * bounds.startX; ix < -2143339681 * bounds.startX + bounds.spanX * -1246226319; ++ix) {
+                    for(iy = -396754937 * bounds.startY; iy < 1421392175 * bounds.spanY + bounds.startY * -396754937; ++iy) {
+                        this.regions[ix][iy].drawFlashingElements(categoriesToDraw, lastCheckCycle, pulseDuration, 941881293);
                     }
                 }
             }
@@ -1631,19 +1631,19 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
                 int minX = x + this.originX * 435045497;
                 int minY = y + 1244643573 * this.originY;
 
-                for(int iy = -2143339681 * bounds.startX; iy < -2143339681 * bounds.startX + -1246226319 * bounds.spanX; ++iy) {
+                for(int ix = -2143339681 * bounds.startX; ix < -2143339681 * bounds.startX + -1246226319 * bounds.spanX; ++ix) {
                     if(guard == 686822324) {
                         throw new IllegalStateException();
                     }
 
-                    for(int mapHeight = -396754937 * bounds.startY; mapHeight < bounds.spanY * 1421392175 + bounds.startY * -396754937; ++mapHeight) {
+                    for(int iy = -396754937 * bounds.startY; iy < bounds.spanY * 1421392175 + bounds.startY * -396754937; ++iy) {
                         if(guard == 686822324) {
                             throw new IllegalStateException();
                         }
 
-                        int localX = dstX + szFactor * (-1384015936 * this.regions[iy][mapHeight].baseX - minX) / 64;
-                        int localY = dstY + dstH - (64 + (this.regions[iy][mapHeight].baseY * -1893933632 - minY)) * szFactor / 64;
-                        List regionIcons = this.regions[iy][mapHeight].getElementsAt(localX, localY, szFactor, iconH, numIcons, 619035135);
+                        int localX = dstX + szFactor * (-1384015936 * this.regions[ix][iy].baseX - minX) / 64;
+                        int localY = dstY + dstH - (64 + (this.regions[ix][iy].baseY * -1893933632 - minY)) * szFactor / 64;
+                        List regionIcons = this.regions[ix][iy].getElementsAt(localX, localY, szFactor, iconH, numIcons, 619035135);
                         if(!regionIcons.isEmpty()) {
                             if(guard == 686822324) {
                                 throw new IllegalStateException();
