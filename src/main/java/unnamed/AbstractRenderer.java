@@ -58,8 +58,8 @@ public abstract class AbstractRenderer extends DrawHelper {
         // Without an override the color reaches drawPolygonFlat unchanged. With one it is blended
         // as packed HSL and then mapped through the palette, so the blended value must fall within
         // the palette's length.
-        if (this.context.store.overrideAmount > 0) {
-            color = blendHsl(color, this.context.store.overrideHue, this.context.store.overrideSaturation, this.context.store.overrideLightness, this.context.store.overrideAmount);
+        if (this.context.colorOverride.overrideAmount > 0) {
+            color = blendHsl(color, this.context.colorOverride.overrideHue, this.context.colorOverride.overrideSaturation, this.context.colorOverride.overrideLightness, this.context.colorOverride.overrideAmount);
             color = this.palette[color];
         }
         this.drawPolygonFlat(x1, y1, z1, x2, y2, z2, x3, y3, z3, color);
@@ -67,8 +67,8 @@ public abstract class AbstractRenderer extends DrawHelper {
 
     void drawTriangleWithPalette(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int color) {
         // Same override handling as drawFlatTriangle: blend in HSL, then look up the palette.
-        if (this.context.store.overrideAmount > 0) {
-            color = blendHsl(color, this.context.store.overrideHue, this.context.store.overrideSaturation, this.context.store.overrideLightness, this.context.store.overrideAmount);
+        if (this.context.colorOverride.overrideAmount > 0) {
+            color = blendHsl(color, this.context.colorOverride.overrideHue, this.context.colorOverride.overrideSaturation, this.context.colorOverride.overrideLightness, this.context.colorOverride.overrideAmount);
             color = this.palette[color];
         }
         this.drawPolygonFlat(x1, y1, z1, x2, y2, z2, x3, y3, z3, color);
@@ -79,11 +79,11 @@ public abstract class AbstractRenderer extends DrawHelper {
     void drawShadedTriangle(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int color1, int color2, int color3) {
         // The override settings are read once, so all three vertex colors are blended with the
         // same values.
-        byte intensity = this.context.store.overrideAmount;
+        byte intensity = this.context.colorOverride.overrideAmount;
         if (intensity > 0) {
-            byte hue = this.context.store.overrideHue;
-            byte saturation = this.context.store.overrideSaturation;
-            byte lightness = this.context.store.overrideLightness;
+            byte hue = this.context.colorOverride.overrideHue;
+            byte saturation = this.context.colorOverride.overrideSaturation;
+            byte lightness = this.context.colorOverride.overrideLightness;
             color1 = blendHsl(color1, hue, saturation, lightness, intensity);
             color2 = blendHsl(color2, hue, saturation, lightness, intensity);
             color3 = blendHsl(color3, hue, saturation, lightness, intensity);
@@ -95,11 +95,11 @@ public abstract class AbstractRenderer extends DrawHelper {
 
     void drawShadedTriangleA(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int color1, int color2, int color3) {
         // Same per-vertex blending as drawShadedTriangle, still without a palette lookup.
-        byte intensity = this.context.store.overrideAmount;
+        byte intensity = this.context.colorOverride.overrideAmount;
         if (intensity > 0) {
-            byte hue = this.context.store.overrideHue;
-            byte saturation = this.context.store.overrideSaturation;
-            byte lightness = this.context.store.overrideLightness;
+            byte hue = this.context.colorOverride.overrideHue;
+            byte saturation = this.context.colorOverride.overrideSaturation;
+            byte lightness = this.context.colorOverride.overrideLightness;
             color1 = blendHsl(color1, hue, saturation, lightness, intensity);
             color2 = blendHsl(color2, hue, saturation, lightness, intensity);
             color3 = blendHsl(color3, hue, saturation, lightness, intensity);
@@ -108,11 +108,11 @@ public abstract class AbstractRenderer extends DrawHelper {
     }
 
     void drawShadedTriangleB(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int color1, int color2, int color3) {
-        byte intensity = this.context.store.overrideAmount;
+        byte intensity = this.context.colorOverride.overrideAmount;
         if (intensity > 0) {
-            byte hue = this.context.store.overrideHue;
-            byte saturation = this.context.store.overrideSaturation;
-            byte lightness = this.context.store.overrideLightness;
+            byte hue = this.context.colorOverride.overrideHue;
+            byte saturation = this.context.colorOverride.overrideSaturation;
+            byte lightness = this.context.colorOverride.overrideLightness;
             color1 = blendHsl(color1, hue, saturation, lightness, intensity);
             color2 = blendHsl(color2, hue, saturation, lightness, intensity);
             color3 = blendHsl(color3, hue, saturation, lightness, intensity);
@@ -121,11 +121,11 @@ public abstract class AbstractRenderer extends DrawHelper {
     }
 
     void drawShadedTriangleC(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int color1, int color2, int color3) {
-        byte intensity = this.context.store.overrideAmount;
+        byte intensity = this.context.colorOverride.overrideAmount;
         if (intensity > 0) {
-            byte hue = this.context.store.overrideHue;
-            byte saturation = this.context.store.overrideSaturation;
-            byte lightness = this.context.store.overrideLightness;
+            byte hue = this.context.colorOverride.overrideHue;
+            byte saturation = this.context.colorOverride.overrideSaturation;
+            byte lightness = this.context.colorOverride.overrideLightness;
             color1 = blendHsl(color1, hue, saturation, lightness, intensity);
             color2 = blendHsl(color2, hue, saturation, lightness, intensity);
             color3 = blendHsl(color3, hue, saturation, lightness, intensity);
@@ -135,8 +135,8 @@ public abstract class AbstractRenderer extends DrawHelper {
 
     void drawFlatTriangleB(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int color) {
         // Same override handling as drawFlatTriangle.
-        if (this.context.store.overrideAmount > 0) {
-            color = blendHsl(color, this.context.store.overrideHue, this.context.store.overrideSaturation, this.context.store.overrideLightness, this.context.store.overrideAmount);
+        if (this.context.colorOverride.overrideAmount > 0) {
+            color = blendHsl(color, this.context.colorOverride.overrideHue, this.context.colorOverride.overrideSaturation, this.context.colorOverride.overrideLightness, this.context.colorOverride.overrideAmount);
             color = this.palette[color];
         }
         this.drawPolygonFlat(x1, y1, z1, x2, y2, z2, x3, y3, z3, color);
@@ -335,7 +335,7 @@ public abstract class AbstractRenderer extends DrawHelper {
     }
 
     public static void flushFrame() {
-        ImageDecoder.cache.flushPixels();
+        ImageDecoder.frameBuffer.flushPixels();
     }
 
     public static void drawSprite(int x, int y, int width, int height, int spriteId) {

@@ -11,7 +11,7 @@ public class ActionSender extends LinkedNode2 {
    public int baseX;
    public int baseY;
    public int plane;
-   public CacheEntry session;
+   public CacheEntry component;
    public static final int SLOT_ZERO = 0;
    public static final int SLOT_ONE = 1;
    public static final int SLOT_TWELVE = 12;
@@ -21,7 +21,7 @@ public class ActionSender extends LinkedNode2 {
       this.baseX = baseX * 1752186155;
       this.baseY = baseY * -1042457871;
       this.plane = plane * -1967278717;
-      this.session = session;
+      this.component = session;
    }
 
    /**

@@ -8,7 +8,7 @@ public final class ArchiveLoader {
 	public static Archive open(int id, boolean archiveFlag, boolean entryFlag, boolean resendOnMiss, boolean fallbackMode, int guard) {
 		SectorStore disk = null;
 		if (Locations.dataFile != null) {
-			disk = new SectorStore(id, Locations.dataFile, RenderMode.handlers[id], 1000000);
+			disk = new SectorStore(id, Locations.dataFile, RenderMode.indexFiles[id], 1000000);
 		}
 		return new Archive(disk, client.masterIndex, Scripts.worker, id, archiveFlag, entryFlag, resendOnMiss, fallbackMode, false);
 	}

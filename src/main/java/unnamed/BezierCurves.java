@@ -949,7 +949,7 @@ public class BezierCurves {
 				VolumePreferences.setCurrentRules(TileRules.DEFAULT, 943560512);
 				client.loginAttempts = 0;
 				client.loginFlags = 0;
-				// For every state except 20, sortOrder is picked from whether textureCache holds
+				// For every state except 20, sortOrder is picked from whether preferences holds
 				// the default mode.
 				Stopwatch.setMarkOf(client.loginStopwatch, state, (byte) 3);
 				if (20 != state) {
@@ -957,7 +957,7 @@ public class BezierCurves {
 						throw new IllegalStateException();
 					}
 					SortOrder order;
-					if (MathUtils4.textureCache.contains(ChatStore.defaultMode, 586632967)) {
+					if (MathUtils4.preferences.contains(ChatStore.defaultMode, 586632967)) {
 						if (flag <= 0) {
 							return;
 						}

@@ -137,7 +137,7 @@ public class BitBuffer {
     * Type selects how the hint target is found: 1, 2, 3 or 4. Any other type draws nothing. A
     * guard at or above 163033791 throws, except for type 2, which returns without drawing.
     */
-   static void sendUpdate(SceneNode scene, int x, int y, PackedInt packed, SpriteMask checksum, int type, int guard) {
+   static void drawHintArrow(SceneNode scene, int x, int y, PackedInt packed, SpriteMask checksum, int type, int guard) {
       try {
          NpcEntity actor;
          if(type == 1) {

@@ -13,7 +13,7 @@ public class BitUtil {
 
     static final int SHIFT_BITS = 9;
 
-    static IndexedSprite cacheZone;
+    static IndexedSprite radioButtonState6;
 
     static final int CACHE_SIZE = 256;
 

@@ -28,7 +28,7 @@ public class BufferUtil {
 
 	static final int LIMIT_B = 8;
 
-	public static Style sharedCache;
+	public static Style boldFont;
 
 	static String cachedText;
 

@@ -8,7 +8,7 @@ public final class ByteEncoding {
 
 	public static final int VERSION_ONE = 1;
 
-	static CacheEntry defaultModel;
+	static CacheEntry sourceComponent;
 
 	/**
 	 * Chars above 0x7F become 63 ('?'). The output has exactly one byte per char.
@@ -39,7 +39,7 @@ public final class ByteEncoding {
 				int entityId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				entity = ArchiveCache.resolveEntry(ChatIndex.current, entityId, 784877275);
 			} else if (local) {
-				entity = defaultModel;
+				entity = sourceComponent;
 			} else {
 				entity = NullVersion.NULL_ENTRY;
 			}

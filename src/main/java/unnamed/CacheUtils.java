@@ -4,7 +4,7 @@ package unnamed;
  * Holder of static helpers only. The constructor always throws, so no instance can exist.
  */
 public class CacheUtils {
-   static IndexedSprite cacheStore;
+   static IndexedSprite worldButton;
    public static final int SIZE_LIMIT = 82;
 
    /**

@@ -318,7 +318,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						CacheEntry entry = useDefault ? ByteEncoding.defaultModel : NullVersion.NULL_ENTRY;
+						CacheEntry entry = useDefault ? ByteEncoding.sourceComponent : NullVersion.NULL_ENTRY;
 						int count = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 						if(count >= 1) {
 							if(guard == 16777215) {
@@ -426,7 +426,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					selected = ByteEncoding.defaultModel;
+					selected = ByteEncoding.sourceComponent;
 				} else {
 					selected = NullVersion.NULL_ENTRY;
 				}

@@ -206,35 +206,35 @@ public class ChainOp9Record extends BaseRecord {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    VolumePreferences.setMusicVolumeStatic(MathUtils4.textureCache, 255, (byte) 19);
+                    VolumePreferences.setMusicVolumeStatic(MathUtils4.preferences, 255, (byte) 19);
                     AudioSettings.apply((byte) 72);
                 }
                 if (1 == val) {
                     if (pkt == 3155) {
                         return;
                     }
-                    VolumePreferences.setMusicVolumeStatic(MathUtils4.textureCache, 192, (byte) 23);
+                    VolumePreferences.setMusicVolumeStatic(MathUtils4.preferences, 192, (byte) 23);
                     AudioSettings.apply((byte) 18);
                 }
                 if (2 == val) {
                     if (pkt == 3155) {
                         return;
                     }
-                    VolumePreferences.setMusicVolumeStatic(MathUtils4.textureCache, 128, (byte) 107);
+                    VolumePreferences.setMusicVolumeStatic(MathUtils4.preferences, 128, (byte) 107);
                     AudioSettings.apply((byte) 13);
                 }
                 if (3 == val) {
                     if (pkt == 3155) {
                         return;
                     }
-                    VolumePreferences.setMusicVolumeStatic(MathUtils4.textureCache, 64, (byte) 72);
+                    VolumePreferences.setMusicVolumeStatic(MathUtils4.preferences, 64, (byte) 72);
                     AudioSettings.apply((byte) 116);
                 }
                 if (val == 4) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    VolumePreferences.setMusicVolumeStatic(MathUtils4.textureCache, 0, (byte) 38);
+                    VolumePreferences.setMusicVolumeStatic(MathUtils4.preferences, 0, (byte) 38);
                     AudioSettings.apply((byte) 27);
                 }
             }
@@ -245,35 +245,35 @@ public class ChainOp9Record extends BaseRecord {
                     if (pkt == 3155) {
                         return;
                     }
-                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.textureCache, 127, 136447534);
+                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.preferences, 127, 136447534);
                     ItemCallback.sendWidgetUpdate(456378427);
                 }
                 if (1 == val) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.textureCache, 96, 506479816);
+                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.preferences, 96, 506479816);
                     ItemCallback.sendWidgetUpdate(490443577);
                 }
                 if (2 == val) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.textureCache, 64, 106326953);
+                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.preferences, 64, 106326953);
                     ItemCallback.sendWidgetUpdate(-84506587);
                 }
                 if (val == 3) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.textureCache, 32, -404275722);
+                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.preferences, 32, -404275722);
                     ItemCallback.sendWidgetUpdate(1855828634);
                 }
                 if (val == 4) {
                     if (pkt == 3155) {
                         return;
                     }
-                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.textureCache, 0, -414581547);
+                    VolumePreferences.setSoundEffectVolumeStatic(MathUtils4.preferences, 0, -414581547);
                     ItemCallback.sendWidgetUpdate(1377054532);
                 }
             }
@@ -313,35 +313,35 @@ public class ChainOp9Record extends BaseRecord {
                     if (pkt == 3155) {
                         return;
                     }
-                    MathUtils4.textureCache.setLevel(127, 1819405830);
+                    MathUtils4.preferences.setLevel(127, 1819405830);
                     SceneLoader.sendUpdate(-1651196750);
                 }
                 if (1 == val) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    MathUtils4.textureCache.setLevel(96, 1710388569);
+                    MathUtils4.preferences.setLevel(96, 1710388569);
                     SceneLoader.sendUpdate(624519407);
                 }
                 if (2 == val) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    MathUtils4.textureCache.setLevel(64, 2081071177);
+                    MathUtils4.preferences.setLevel(64, 2081071177);
                     SceneLoader.sendUpdate(-772078840);
                 }
                 if (val == 3) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    MathUtils4.textureCache.setLevel(32, 1642480211);
+                    MathUtils4.preferences.setLevel(32, 1642480211);
                     SceneLoader.sendUpdate(-1997011791);
                 }
                 if (4 == val) {
                     if (pkt == 3155) {
                         throw new IllegalStateException();
                     }
-                    MathUtils4.textureCache.setLevel(0, 1670881677);
+                    MathUtils4.preferences.setLevel(0, 1670881677);
                     SceneLoader.sendUpdate(-258255650);
                 }
             }

@@ -7,7 +7,7 @@ public class ClientConfig {
 	public int baseValue;
 	public int stateFlags = -1383655003;
 	public int counter;
-	public Timing buffer;
+	public Timing timing;
 	public PanelState mode;
 	static final int BUFFER_LIMIT = 21;
 	/**
@@ -36,7 +36,7 @@ public class ClientConfig {
 				TintDefinition.defaults.reset((byte) -15);
 			}
 			ItemType.itemModels.invalidate();
-			MathUtils4.textureCache.setScale(zoom);
+			MathUtils4.preferences.setScale(zoom);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xx.gd(" + ')');
 		}
@@ -45,7 +45,7 @@ public class ClientConfig {
 	public ClientConfig() {
 		counter = 0;
 		baseValue = 0;
-		buffer = new Timing();
+		timing = new Timing();
 		mode = PanelState.TWO;
 	}
 }

@@ -88,9 +88,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
     */
    final void animate(int step) {
       if(!isAnimationActive(this, 1751454149)) {
-         EntryComparator.resourceCache.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
-         int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.resourceCache, (byte) 105);
-         EntryComparator.resourceCache.clearSourceChecked(-1008339124);
+         EntryComparator.soundPlayer.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
+         int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.soundPlayer, (byte) 105);
+         EntryComparator.soundPlayer.clearSourceChecked(-1008339124);
          if((result & 1) != 0) {
             this.animationState.clearSequence((byte) 0);
          }
@@ -126,9 +126,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       int guard = -1678939726;
       try {
          if(!isAnimationActive(self, 1363443171)) {
-            EntryComparator.resourceCache.setSourceChecked(self.worldView, 861716589 * self.localX, self.localY * 2014192485, false, -1149219736);
-            int result = AnimationRunner.runAnimation(self.animationState, stepValue, EntryComparator.resourceCache, (byte) 31);
-            EntryComparator.resourceCache.clearSourceChecked(-118138125);
+            EntryComparator.soundPlayer.setSourceChecked(self.worldView, 861716589 * self.localX, self.localY * 2014192485, false, -1149219736);
+            int result = AnimationRunner.runAnimation(self.animationState, stepValue, EntryComparator.soundPlayer, (byte) 31);
+            EntryComparator.soundPlayer.clearSourceChecked(-118138125);
             if((result & 1) != 0) {
                self.animationState.clearSequence((byte) 0);
             }
@@ -193,9 +193,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
 
    final void animateAlt(int step) {
       if(!isAnimationActive(this, -744514577)) {
-         EntryComparator.resourceCache.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
-         int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.resourceCache, (byte) 54);
-         EntryComparator.resourceCache.clearSourceChecked(-2054062514);
+         EntryComparator.soundPlayer.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
+         int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.soundPlayer, (byte) 54);
+         EntryComparator.soundPlayer.clearSourceChecked(-2054062514);
          if((result & 1) != 0) {
             this.animationState.clearSequence((byte) 0);
          }
@@ -214,9 +214,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
 
    final void animateFrame(int step) {
       if(!isAnimationActive(this, 954299215)) {
-         EntryComparator.resourceCache.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
-         int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.resourceCache, (byte) 86);
-         EntryComparator.resourceCache.clearSourceChecked(470980443);
+         EntryComparator.soundPlayer.setSourceChecked(this.worldView, 861716589 * this.localX, this.localY * 2014192485, false, -1149219736);
+         int result = AnimationRunner.runAnimation(this.animationState, step, EntryComparator.soundPlayer, (byte) 86);
+         EntryComparator.soundPlayer.clearSourceChecked(470980443);
          if((result & 1) != 0) {
             this.animationState.clearSequence((byte) 0);
          }
@@ -376,9 +376,9 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
 
       if(!isAnimationActive(object, -977444109)) {
-         EntryComparator.resourceCache.setSourceChecked(object.worldView, object.localX * 861716589, object.localY * 2014192485, false, -1149219736);
-         int result = AnimationRunner.runAnimation(object.animationState, step, EntryComparator.resourceCache, (byte) 70);
-         EntryComparator.resourceCache.clearSourceChecked(-732734272);
+         EntryComparator.soundPlayer.setSourceChecked(object.worldView, object.localX * 861716589, object.localY * 2014192485, false, -1149219736);
+         int result = AnimationRunner.runAnimation(object.animationState, step, EntryComparator.soundPlayer, (byte) 70);
+         EntryComparator.soundPlayer.clearSourceChecked(-732734272);
          if((result & 1) != 0) {
             object.animationState.clearSequence((byte) 0);
          }

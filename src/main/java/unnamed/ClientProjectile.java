@@ -113,9 +113,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		projectile.velocityZ += deltaSeconds * acceleration;
 		projectile.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 2047) * -1320597773;
 		projectile.pitch = ((int) (325.949 * Math.atan2(projectile.velocityZ, distanceSquared)) & 2047) * 1560156109;
-		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) projectile.currentX, (int) projectile.currentY, false, -1149219736);
-		AnimationRunner.advanceAnimation(projectile.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 47);
-		EntryComparator.resourceCache.clearSourceChecked(-1438566956);
+		EntryComparator.soundPlayer.setSourceChecked(ClientState2.world, (int) projectile.currentX, (int) projectile.currentY, false, -1149219736);
+		AnimationRunner.advanceAnimation(projectile.animationState, deltaSeconds, EntryComparator.soundPlayer, (byte) 47);
+		EntryComparator.soundPlayer.clearSourceChecked(-1438566956);
 	}
 
 	@Override
@@ -602,9 +602,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.velocityZ += deltaSeconds * acceleration;
 		this.orientation = ((int) (325.949 * Math.atan2(horizontalVelocityX, horizontalVelocityY)) + 1024 & 2047) * -1320597773;
 		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, distanceSquared)) & 2047) * 1560156109;
-		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
-		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 100);
-		EntryComparator.resourceCache.clearSourceChecked(-449954333);
+		EntryComparator.soundPlayer.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
+		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.soundPlayer, (byte) 100);
+		EntryComparator.soundPlayer.clearSourceChecked(-449954333);
 	}
 
 	@Override
@@ -725,9 +725,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			// Pitch is measured from the horizontal speed, so a level flight gives 0 and a descent
 			// wraps to the top of 0..2047.
 			this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, horizontalSpeed)) & 2047) * 1560156109;
-			EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
-			AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 94);
-			EntryComparator.resourceCache.clearSourceChecked(-1927256827);
+			EntryComparator.soundPlayer.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
+			AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.soundPlayer, (byte) 94);
+			EntryComparator.soundPlayer.clearSourceChecked(-1927256827);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ah.au(" + ')');
@@ -782,9 +782,9 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		this.velocityZ += deltaSeconds * acceleration;
 		this.orientation = ((int) (325.949 * Math.atan2(velocityX, velocityY)) + 1024 & 2047) * -1320597773;
 		this.pitch = ((int) (325.949 * Math.atan2(this.velocityZ, horizontalSpeed)) & 2047) * 1560156109;
-		EntryComparator.resourceCache.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
-		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.resourceCache, (byte) 116);
-		EntryComparator.resourceCache.clearSourceChecked(-271779728);
+		EntryComparator.soundPlayer.setSourceChecked(ClientState2.world, (int) this.currentX, (int) this.currentY, false, -1149219736);
+		AnimationRunner.advanceAnimation(this.animationState, deltaSeconds, EntryComparator.soundPlayer, (byte) 116);
+		EntryComparator.soundPlayer.clearSourceChecked(-271779728);
 	}
 
 	public static void shiftPosition(ClientProjectile projectile, int dx, int dy)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The colour override of a view (ViewBounds.store): while overrideAmount is above 0, every face
+ * The colour override of a view (ViewBounds.colorOverride): while overrideAmount is above 0, every face
  * colour AbstractRenderer draws is blended toward this hue, saturation and lightness by that
  * amount.
  */

@@ -639,7 +639,7 @@ public class CurveTrack {
 				def = ArchiveCache.resolveEntry(ChatIndex.current, id, 980330229);
 			} else if (defaultModel) {
 				if (guard >= 1802108485) throw new IllegalStateException();
-				def = ByteEncoding.defaultModel;
+				def = ByteEncoding.sourceComponent;
 			} else {
 				def = NullVersion.NULL_ENTRY;
 			}

@@ -366,7 +366,7 @@ public class DrawOrderComparator extends ComparatorChain {
             } else {
                int targetX = -645472107 * target.localX;
                int targetY = -1037253057 * target.localY;
-               Drawing.drawAt(current, targetX, targetY, HintArrow.getHeight(hint, 996535268) * 2, 0, (byte)20);
+               Drawing.computeScreenPosition(current, targetX, targetY, HintArrow.getHeight(hint, 996535268) * 2, 0, (byte)20);
                if(SceneRenderer2.lastX * -315369465 > -1) {
                   if(guard != 2108505646) {
                      throw new IllegalStateException();

@@ -5,13 +5,13 @@ package unnamed;
  * the pending channel or from the client's channels.
  */
 public class Drawing {
-	static ClanChannelImpl activeSession;
+	static ClanChannelImpl activeClanChannel;
 
 	/**
 	 * Projects the fine point (x, y) of the view, height above the ground there, onto the
 	 * viewport: the result is in SceneRenderer2.lastX and lastY (-1 when it is off screen).
 	 */
-	static void drawAt(SceneNode node, int x, int y, int height, int offset, byte check) {
+	static void computeScreenPosition(SceneNode node, int x, int y, int height, int offset, byte check) {
 		SceneRenderer2.computeScreenPosition(node, x, y, height, offset);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.Comparator;
 public class EntryComparator implements Comparator {
    boolean reversed;
    static final String PERCENT_TAG = "percent";
-   static SoundPlayer resourceCache;
+   static SoundPlayer soundPlayer;
 
    @Override
    public boolean equals(Object other) {

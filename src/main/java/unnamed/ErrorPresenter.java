@@ -5,7 +5,7 @@ package unnamed;
  * Its other statics sort menu ops by target and drop the title screen when the game is entered.
  */
 public class ErrorPresenter {
-	static ClanRoster activeNode;
+	static ClanRoster activeClanSettings;
 	/**
 	 * The object this presenter stands for (Mode.getTable).
 	 */

@@ -15,7 +15,7 @@ public class ExecutorHolder {
      * The area sound effect volume of the current preferences.
      */
     static int currentVolume(int garbageValue) {
-        return MathUtils4.textureCache.getAreaVolumeScaledValue(garbageValue);
+        return MathUtils4.preferences.getAreaVolumeScaledValue(garbageValue);
     }
 
     /**

@@ -45,7 +45,7 @@ public class FlagSet extends LinkedNode2 {
 					if (guard == 2020754576) {
 						throw new IllegalStateException();
 					}
-					return BitUtil.cacheZone;
+					return BitUtil.radioButtonState6;
 				} else {
 					return CameraX.radioButtonState2;
 				}

@@ -317,7 +317,7 @@ public class HeapQueue extends AbstractQueue
          EntryCache.seed = 0;
          client.stateCounter = 0;
          client.pendingFlag = false;
-         MusicVoice.registry.clear(1177838102);
+         MusicVoice.soundQueue.clear(1177838102);
          LoginScreen.setState(0, (byte)(-51));
          client.entryCount = 0;
          CurveMode.currentCurve = null;

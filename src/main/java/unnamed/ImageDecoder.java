@@ -21,7 +21,7 @@ public class ImageDecoder {
         ImageIO.setUseCache(false);
     }
 
-    public static PixelBuffer cache;
+    public static PixelBuffer frameBuffer;
 
     /**
      * Always throws, so no instance can be created.

@@ -173,7 +173,7 @@ public class InterfaceManager {
         // This records whether any command this pass targeted a component of type 12.
         boolean modeChanged = false;
         for (ActionSender command = queues.pollEffect(2075257057); command != null; command = queues.pollEffect(1469387685)) {
-            if (12 == command.session.type * 31744659)
+            if (12 == command.component.type * 31744659)
                 modeChanged = true;
             sceneRenderer3.processAction(command, controller, -235566990);
         }
@@ -313,26 +313,26 @@ public class InterfaceManager {
         if (sceneRenderer3 == null) {
             sceneRenderer3.postDragEvent(controller);
         }
-        if (command == null || command.session == null)
+        if (command == null || command.component == null)
             return;
         // This is the same stale-child check as the event queues, but it also drops the command
         // when the parent has no children.
-        if (2057272963 * command.session.childIndex >= 0) {
-            CacheEntry matchEntity = ArchiveCache.resolveEntry(controller, 61604081 * command.session.parentId, 989270693);
-            if (null == matchEntity || null == matchEntity.children || matchEntity.children.length == 0 || 2057272963 * command.session.childIndex >= matchEntity.children.length || matchEntity.children[command.session.childIndex * 2057272963] != command.session)
+        if (2057272963 * command.component.childIndex >= 0) {
+            CacheEntry matchEntity = ArchiveCache.resolveEntry(controller, 61604081 * command.component.parentId, 989270693);
+            if (null == matchEntity || null == matchEntity.children || matchEntity.children.length == 0 || 2057272963 * command.component.childIndex >= matchEntity.children.length || matchEntity.children[command.component.childIndex * 2057272963] != command.component)
                 return;
         }
         // On a type-11 component, action 0 is a click, and the component's own hit test decides
         // whether it counts.
-        if (command.session.type * 31744659 == 11 && 0 == command.baseX * -1593403005) {
-            if (command.session.handleClick(2143311377 * command.baseY, command.plane * 2068775211, 0, 0, 1638660530))
-                sceneRenderer3.renderer.dispatchActionChecked(command.session, 375816147);
-        } else if (12 == command.session.type * 31744659) {
-            TextEditor textEditor = command.session.getTextEditor((byte) 32);
+        if (command.component.type * 31744659 == 11 && 0 == command.baseX * -1593403005) {
+            if (command.component.handleClick(2143311377 * command.baseY, command.plane * 2068775211, 0, 0, 1638660530))
+                sceneRenderer3.renderer.dispatchActionChecked(command.component, 375816147);
+        } else if (12 == command.component.type * 31744659) {
+            TextEditor textEditor = command.component.getTextEditor((byte) 32);
             if (textEditor != null && textEditor.isEditable())
                 switch(-1593403005 * command.baseX) {
                 case 0:
-                    sceneRenderer3.renderer.sendRemoval(command.session, 1050240050);
+                    sceneRenderer3.renderer.sendRemoval(command.component, 1050240050);
                     textEditor.clickAt(command.baseY * 2143311377, command.plane * 2068775211, sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) 31), sceneRenderer3.clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) 37), -1253699654);
                     break;
                 case 1:
@@ -1528,7 +1528,7 @@ public class InterfaceManager {
         // found records whether any effect had session type 12. Every effect is processed either
         // way.
         for (ActionSender action = queues.pollEffect(1843843888); action != null; action = queues.pollEffect(1831162908)) {
-            if (12 == 31744659 * action.session.type) {
+            if (12 == 31744659 * action.component.type) {
                 found = 1;
             }
             processAction(action, context, -1398186232);
@@ -1706,7 +1706,7 @@ public class InterfaceManager {
                 if (depth <= -1123042792) {
                     throw new IllegalStateException();
                 }
-                if (12 == 31744659 * action.session.type) {
+                if (12 == 31744659 * action.component.type) {
                     if (depth <= -1123042792) {
                         throw new IllegalStateException();
                     }
@@ -3151,17 +3151,17 @@ public class InterfaceManager {
                 throw new IllegalStateException();
             }
 
-            if (actionSender.session == null) {
+            if (actionSender.component == null) {
                 return;
             }
 
             // A child component only counts while it is still in its parent's child list
-            if (actionSender.session.childIndex * 2057272963 >= 0) {
+            if (actionSender.component.childIndex * 2057272963 >= 0) {
                 if (logResults >= 356733670) {
                     throw new IllegalStateException();
                 }
 
-                CacheEntry parent = ArchiveCache.resolveEntry(pathController, actionSender.session.parentId * 61604081, 1621184549);
+                CacheEntry parent = ArchiveCache.resolveEntry(pathController, actionSender.component.parentId * 61604081, 1621184549);
 
                 if (null == parent) {
                     return;
@@ -3189,7 +3189,7 @@ public class InterfaceManager {
 
                 // An index at or past the end means the child list has shrunk since the action was
                 // queued.
-                if (actionSender.session.childIndex * 2057272963 >= parent.children.length) {
+                if (actionSender.component.childIndex * 2057272963 >= parent.children.length) {
                     return;
                 }
 
@@ -3199,13 +3199,13 @@ public class InterfaceManager {
 
                 // The slot may now hold a different component, so identity is compared and not
                 // just the index.
-                if (parent.children[actionSender.session.childIndex * 2057272963] != actionSender.session) {
+                if (parent.children[actionSender.component.childIndex * 2057272963] != actionSender.component) {
                     return;
                 }
             }
 
             // Type 11 reacts only when baseX is 0, and only a handled click triggers a repaint.
-            if (actionSender.session.type * 31744659 == 11) {
+            if (actionSender.component.type * 31744659 == 11) {
                 if (logResults >= 356733670) {
                     throw new IllegalStateException();
                 }
@@ -3215,8 +3215,8 @@ public class InterfaceManager {
                         throw new IllegalStateException();
                     }
 
-                    if (actionSender.session.handleClick(actionSender.baseY * 2143311377, actionSender.plane * 2068775211, 0, 0, 1924451144)) {
-                        renderer.dispatchActionChecked(actionSender.session, 375816147);
+                    if (actionSender.component.handleClick(actionSender.baseY * 2143311377, actionSender.plane * 2068775211, 0, 0, 1924451144)) {
+                        renderer.dispatchActionChecked(actionSender.component, 375816147);
                     }
 
                     // The type 12 branch is never reached after a type 11 action has been handled.
@@ -3224,12 +3224,12 @@ public class InterfaceManager {
                 }
             }
 
-            if (12 == actionSender.session.type * 31744659) {
+            if (12 == actionSender.component.type * 31744659) {
                 if (logResults >= 356733670) {
                     throw new IllegalStateException();
                 }
 
-                TextEditor editor = actionSender.session.getTextEditor((byte) 32);
+                TextEditor editor = actionSender.component.getTextEditor((byte) 32);
 
                 if (editor != null) {
                     if (logResults >= 356733670) {
@@ -3246,7 +3246,7 @@ public class InterfaceManager {
                         // ignored.
                         switch (-1593403005 * actionSender.baseX) {
                             case 0:
-                                renderer.sendRemoval(actionSender.session, 1689497104);
+                                renderer.sendRemoval(actionSender.component, 1689497104);
                                 editor.clickAt(actionSender.baseY * 2143311377, actionSender.plane * 2068775211, clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) -93), clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) -85), -1931608797);
                                 break;
                             case 1:
@@ -3530,25 +3530,25 @@ public class InterfaceManager {
      * Same handling as processAction, without the logResults guards or the exception wrapping.
      */
     void handleAction(ActionSender actionSender, PathController pathController) {
-        if (actionSender != null && actionSender.session != null) {
+        if (actionSender != null && actionSender.component != null) {
             // A child component only counts while it is still in its parent's child list
-            if (2057272963 * actionSender.session.childIndex >= 0) {
-                CacheEntry parent = ArchiveCache.resolveEntry(pathController, 61604081 * actionSender.session.parentId, 911488767);
-                if (null == parent || (parent.children == null || parent.children.length == 0 || 2057272963 * actionSender.session.childIndex >= parent.children.length)
-                        || parent.children[actionSender.session.childIndex * 2057272963] != actionSender.session) {
+            if (2057272963 * actionSender.component.childIndex >= 0) {
+                CacheEntry parent = ArchiveCache.resolveEntry(pathController, 61604081 * actionSender.component.parentId, 911488767);
+                if (null == parent || (parent.children == null || parent.children.length == 0 || 2057272963 * actionSender.component.childIndex >= parent.children.length)
+                        || parent.children[actionSender.component.childIndex * 2057272963] != actionSender.component) {
                     return;
                 }
             }
-            if (actionSender.session.type * 31744659 == 11 && 0 == actionSender.baseX * -1593403005) {
-                if (actionSender.session.handleClick(2143311377 * actionSender.baseY, actionSender.plane * 2068775211, 0, 0, -1103890589)) {
-                    renderer.dispatchActionChecked(actionSender.session, 375816147);
+            if (actionSender.component.type * 31744659 == 11 && 0 == actionSender.baseX * -1593403005) {
+                if (actionSender.component.handleClick(2143311377 * actionSender.baseY, actionSender.plane * 2068775211, 0, 0, -1103890589)) {
+                    renderer.dispatchActionChecked(actionSender.component, 375816147);
                 }
-            } else if (12 == actionSender.session.type * 31744659) {
-                TextEditor editor = actionSender.session.getTextEditor((byte) 32);
+            } else if (12 == actionSender.component.type * 31744659) {
+                TextEditor editor = actionSender.component.getTextEditor((byte) 32);
                 if (editor != null && editor.isEditable()) {
                     switch (-1593403005 * actionSender.baseX) {
                         case 0:
-                            renderer.sendRemoval(actionSender.session, -737371153);
+                            renderer.sendRemoval(actionSender.component, -737371153);
                             editor.clickAt(2143311377 * actionSender.baseY, actionSender.plane * 2068775211, clientState.keyEventBuffer(-1007423437).isKeyHeld(82, (byte) -5),
                                     clientState.keyEventBuffer(-1007423437).isKeyHeld(81, (byte) -45), -1922947385);
                             break;
@@ -4076,7 +4076,7 @@ public class InterfaceManager {
         boolean hasEntry = false;
 
         for (ActionSender action = queues.pollEffect(2075257057); action != null; action = queues.pollEffect(1469387685)) {
-            if (12 == 31744659 * action.session.type) {
+            if (12 == 31744659 * action.component.type) {
                 hasEntry = true;
             }
 

@@ -21,7 +21,7 @@ public class InterpolatedMove extends SoundSink {
 	@Override
 	void drawIcon(Position origin, Pool pool, int time) {
 		Position.copyFrom(this.startPos, origin, -885555402);
-		Position.copyFrom(this.endPos, pool.pool, 1688535701);
+		Position.copyFrom(this.endPos, pool.position, 1688535701);
 		this.startTime = 703774965 * (time - 1);
 		this.duration = pool.count * 2027436095 + 1153684339;
 	}
@@ -30,7 +30,7 @@ public class InterpolatedMove extends SoundSink {
 	void drawLayer(Position origin, Pool pool, int time, int dummy) {
 		try {
 			Position.copyFrom(this.startPos, origin, -228919343);
-			Position.copyFrom(this.endPos, pool.pool, 1833382775);
+			Position.copyFrom(this.endPos, pool.position, 1833382775);
 			this.startTime = 703774965 * (time - 1);
 			this.duration = pool.count * 2027436095 + 1153684339;
 		} catch (RuntimeException exception) {
@@ -163,7 +163,7 @@ public class InterpolatedMove extends SoundSink {
 	@Override
 	void drawCursor(Position origin, Pool pool, int time) {
 		Position.copyFrom(this.startPos, origin, 95672570);
-		Position.copyFrom(this.endPos, pool.pool, 744613621);
+		Position.copyFrom(this.endPos, pool.position, 744613621);
 		this.startTime = -1798555052 * (time - 1);
 		this.duration = pool.count * 2027436095 + 1044847861;
 	}
@@ -171,7 +171,7 @@ public class InterpolatedMove extends SoundSink {
 	@Override
 	void drawBorder(Position origin, Pool pool, int time) {
 		Position.copyFrom(this.startPos, origin, -94609615);
-		Position.copyFrom(this.endPos, pool.pool, -1804441029);
+		Position.copyFrom(this.endPos, pool.position, -1804441029);
 		this.startTime = 703774965 * (time - 1);
 		this.duration = pool.count * 1667808572 + 1688147218;
 	}
@@ -179,7 +179,7 @@ public class InterpolatedMove extends SoundSink {
 	@Override
 	void drawOverlay(Position origin, Pool pool, int time) {
 		Position.copyFrom(this.startPos, origin, 2044327527);
-		Position.copyFrom(this.endPos, pool.pool, -843595807);
+		Position.copyFrom(this.endPos, pool.position, -843595807);
 		this.startTime = 703774965 * (time - 1);
 		this.duration = pool.count * 2027436095 + 1153684339;
 	}

@@ -131,8 +131,8 @@ final class ItemCallback implements StateListener {
 			// Refreshes the current texture cache at the texture cache's own width and height.
 			Cache
 					.refresh(Cache.soundLevels,
-							(MathUtils4.textureCache.getWidth(1293056075)),
-							(MathUtils4.textureCache.getHeight(1312437372)),
+							(MathUtils4.preferences.getWidth(1293056075)),
+							(MathUtils4.preferences.getHeight(1312437372)),
 							(short) -21698);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ca.gt(" + ')');

@@ -5,5 +5,5 @@ package unnamed;
  * matched and replayed (see ScriptFile.processMenuClick).
  */
 public class LastMenuClick {
-	static MenuEntry sharedCache;
+	static MenuEntry lastMenuEntry;
 }

@@ -60,6 +60,6 @@ public class MathUtils {
      * fail.
      */
     public static boolean hasMinimumScale(final WorldEntity actor) {
-        return actor.renderer.transform.scale == 0.01f;
+        return actor.placement.transform.scale == 0.01f;
     }
 }

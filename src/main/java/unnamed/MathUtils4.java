@@ -96,7 +96,7 @@ public class MathUtils4 {
 
    static final int SIZE_HINT = 24;
    static byte[][][] tileData;
-   static VolumePreferences textureCache;
+   static VolumePreferences preferences;
    /**
     * Tells an email login name (name@domain.tld) from a plain user name.
     */

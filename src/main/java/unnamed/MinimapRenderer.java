@@ -150,7 +150,7 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
@@ -557,7 +557,7 @@ public class MinimapRenderer {
 			}
 		}
 		// The cache is refreshed only after the raster and the icon list are both complete.
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
@@ -610,7 +610,7 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class MovementHelper extends LinkedNode2 {
 
     /**
      * Copies the menu row (client.pendingMenus) at the found slot into a new ChatLine held in
-     * SoundDecoder.sharedCache. A slot of -1 leaves the shared entry as it was.
+     * SoundDecoder.pendingMenuEntry. A slot of -1 leaves the shared entry as it was.
      */
     static void copyItemDefinition(int dummyParam) {
         try {
@@ -167,17 +167,17 @@ public class MovementHelper extends LinkedNode2 {
 
                 // The new entry is published before refreshClient runs and is filled in only
                 // afterwards.
-                SoundDecoder.sharedCache = new ChatLine();
+                SoundDecoder.pendingMenuEntry = new ChatLine();
                 client.refreshClient(-1);
-                SoundDecoder.sharedCache.scroll = 1375628965 * client.pendingMenus.worldIds[slot];
-                SoundDecoder.sharedCache.index = client.pendingMenus.identifiers[slot] * 87107691;
-                SoundDecoder.sharedCache.age = client.pendingMenus.param0s[slot] * 2146563077;
-                SoundDecoder.sharedCache.type = -249326871 * client.pendingMenus.types[slot];
-                SoundDecoder.sharedCache.flags = client.pendingMenus.param1s[slot] * 475827805;
-                SoundDecoder.sharedCache.sender = client.pendingMenus.options[slot];
-                SoundDecoder.sharedCache.text = client.pendingMenus.targets[slot];
-                SoundDecoder.sharedCache.count = 1448488557 * client.pendingMenus.actions[slot];
-                SoundDecoder.sharedCache.visible = client.pendingMenus.consumed[slot];
+                SoundDecoder.pendingMenuEntry.scroll = 1375628965 * client.pendingMenus.worldIds[slot];
+                SoundDecoder.pendingMenuEntry.index = client.pendingMenus.identifiers[slot] * 87107691;
+                SoundDecoder.pendingMenuEntry.age = client.pendingMenus.param0s[slot] * 2146563077;
+                SoundDecoder.pendingMenuEntry.type = -249326871 * client.pendingMenus.types[slot];
+                SoundDecoder.pendingMenuEntry.flags = client.pendingMenus.param1s[slot] * 475827805;
+                SoundDecoder.pendingMenuEntry.sender = client.pendingMenus.options[slot];
+                SoundDecoder.pendingMenuEntry.text = client.pendingMenus.targets[slot];
+                SoundDecoder.pendingMenuEntry.count = 1448488557 * client.pendingMenus.actions[slot];
+                SoundDecoder.pendingMenuEntry.visible = client.pendingMenus.consumed[slot];
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bm.fs()");

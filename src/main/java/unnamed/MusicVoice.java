@@ -48,7 +48,7 @@ public class MusicVoice extends LinkedNode2 {
 
 	static int loadCount;
 
-	static SoundQueue registry;
+	static SoundQueue soundQueue;
 
 	public static int getIndex(Cache source) {
 		return source.index * 2124506801;

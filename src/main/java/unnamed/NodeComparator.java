@@ -209,7 +209,7 @@ final class NodeComparator implements Comparator {
 			}
 			// The height is sampled at the object's own position on the node's plane before the
 			// object is placed.
-			object.renderer.setHeight(HttpRequester.getTagValue(node, object.getX(-1841246083), object.getY(1358209188), -1817284065 * node.plane, -1629523956),
+			object.placement.setHeight(HttpRequester.getTagValue(node, object.getX(-1841246083), object.getY(1358209188), -1817284065 * node.plane, -1629523956),
 					1854674514);
 			TileScene.applyTint(object.view.scene, 918470751 * client.cycle);
 			object.update(skipActors, 1383469148);
@@ -334,7 +334,7 @@ final class NodeComparator implements Comparator {
 			final SceneNode view = views.getView(marker.getTileX((byte) -92), marker.getTileY(-747853508), (byte) 112);
 			// Tile offsets from the view base are shifted left by 7 (times 128) before the fine
 			// offset is added. For example, tile 3 past the base with offset 10 gives 394.
-			Drawing.drawAt(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
+			Drawing.computeScreenPosition(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
 					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), HintArrow.getHeight(marker, 907813552) * 2, 0,
 					(byte) 36);
 			// The arrow is drawn only when the projected x is not negative.

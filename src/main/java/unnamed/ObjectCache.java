@@ -833,7 +833,7 @@ public final class ObjectCache {
 					if (b != 15)
 						throw new IllegalStateException();
 					mapView = new SectorStore(mapCount, Locations.dataFile,
-							RenderMode.handlers[mapCount], 1000000);
+							RenderMode.indexFiles[mapCount], 1000000);
 				}
 				ExtraData.archive = new Archive(mapView, client.masterIndex, Scripts.worker, mapCount,
 						false, true, true, true, true);
@@ -884,7 +884,7 @@ public final class ObjectCache {
 			} else if (LoadingStage.INIT_SCENE == client.loadingStage) {
 				if (b != 15)
 					throw new IllegalStateException();
-				int i = ClientSetup.readSceneSize(MathUtils4.textureCache, 1247414129);
+				int i = ClientSetup.readSceneSize(MathUtils4.preferences, 1247414129);
 				ClientState2.world = client.worldViews.create(104, 104, i, -705885341);
 				SceneHolder.current = ClientState2.world;
 				Rasters.buffer = new Sprite(512, 512);
@@ -1132,9 +1132,9 @@ public final class ObjectCache {
 							(byte) 8);
 				else {
 					SpotAnimDefs.textureProvider = new TextureProvider(RtSortComparator.texturesArchive, client.spritesArchive,
-							20, MathUtils4.textureCache.getBrightness((short) 850), 128);
+							20, MathUtils4.preferences.getBrightness((short) 850), 128);
 					Rasterizer.setTextureLoader(SpotAnimDefs.textureProvider);
-					Rasterizer.setBrightness(MathUtils4.textureCache.getBrightness((short) 850));
+					Rasterizer.setBrightness(MathUtils4.preferences.getBrightness((short) 850));
 					StageSwitcher.setStage(LoadingStage.LOAD_TEXTURES, 411506765);
 				}
 			} else if (LoadingStage.LOAD_TEXTURES == client.loadingStage) {

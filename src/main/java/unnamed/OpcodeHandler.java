@@ -36,7 +36,7 @@ public class OpcodeHandler {
 					throw new IllegalStateException();
 				}
 
-				entry = ByteEncoding.defaultModel;
+				entry = ByteEncoding.sourceComponent;
 			} else {
 				entry = NullVersion.NULL_ENTRY;
 			}

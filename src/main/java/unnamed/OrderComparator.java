@@ -87,7 +87,7 @@ public class OrderComparator implements Comparator {
 			DrawHelper.drawRectangle(x - padding, y - padding, padding + (padding + width), height + padding + padding, 16777215);
 			Fonts.defaultFont.drawLines(text, x, y, width, height, 16777215, -1, 1, 1, 0);
 			if (flush) {
-				ImageDecoder.cache.drawScaled(0, 0, -1645001571);
+				ImageDecoder.frameBuffer.drawScaled(0, 0, -1645001571);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "yv.bs(" + ')');

@@ -20,7 +20,7 @@ public class PacketBuffer extends LinkedNode2 {
    public int offset;
    static ClanChannelImpl sharedChannel;
    // the clan channel the last channel update built, before a script op selects it
-   static ClanChannelImpl pendingSession;
+   static ClanChannelImpl pendingClanChannel;
    // a buffer kept between uses; dropped when the world is left
    static PacketBuffer sharedBuffer;
    public static final int RETRY_LIMIT = 100;

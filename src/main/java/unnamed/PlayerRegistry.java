@@ -563,10 +563,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Every member gets the same graphic. It starts at the current game cycle, after the given
+    * Every member gets the same health bar. It starts at the current game cycle, after the given
     * delay.
     */
-   void sendGraphic(int type, int value, int secondType, int secondValue, int delay, int field) {
+   void sendHealthBar(int type, int value, int secondType, int secondValue, int delay, int field) {
       try {
          for (int i = 0; i < this.players.size(); ++i) {
             if(field <= 902594563) {
@@ -580,7 +580,7 @@ public class PlayerRegistry implements StatSource {
       }
    }
 
-   void playAnimation(int animId, int field) {
+   void removeHealthBar(int animId, int field) {
       try {
          for (int i = 0; i < this.players.size(); ++i) {
             if(field == -375273792) {
@@ -1171,10 +1171,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Adds a graphic, not a hit splat, starting at a game cycle scaled with
-    * a different factor from sendGraphic.
+    * Adds a health bar, not a hit splat, starting at a game cycle scaled with
+    * a different factor from sendHealthBar.
     */
-   public static void sendGraphicStatic(PlayerRegistry registry, int type, int value, int secondType, int secondValue, int delay) {
+   public static void sendHealthBarStatic(PlayerRegistry registry, int type, int value, int secondType, int secondValue, int delay) {
       if(registry == null) {
          registry.refreshAppearance(type);
       }
@@ -1370,7 +1370,7 @@ public class PlayerRegistry implements StatSource {
 
    public static void updateTargetsStatic(PlayerRegistry registry, int targetId, int targetType, boolean clearAfter) {
       if(registry == null) {
-         registry.playAnimation(targetId, targetId);
+         registry.removeHealthBar(targetId, targetId);
          return;
       }
 
@@ -1525,7 +1525,7 @@ public class PlayerRegistry implements StatSource {
       }
    }
 
-   void playAnimAll(int animId) {
+   void removeHealthBarAll(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
          Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -463989900);
       }

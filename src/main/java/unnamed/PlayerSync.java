@@ -236,9 +236,9 @@ public class PlayerSync {
                   } else {
                      graphic5 = graphic4;
                   }
-                  player.sendGraphic(graphic1, graphic2, graphic3, graphic4, graphic5, 968416795);
+                  player.sendHealthBar(graphic1, graphic2, graphic3, graphic4, graphic5, 968416795);
                } else {
-                  player.playAnimation(graphic1, -422606613);
+                  player.removeHealthBar(graphic1, -422606613);
                }
             }
          }
@@ -1004,9 +1004,9 @@ public class PlayerSync {
                      } else {
                         graphic5 = graphic4;
                      }
-                     player.sendGraphic(graphic1, graphic2, graphic3, graphic4, graphic5, 2129846323);
+                     player.sendHealthBar(graphic1, graphic2, graphic3, graphic4, graphic5, 2129846323);
                   } else {
-                     player.playAnimation(graphic1, 1072305866);
+                     player.removeHealthBar(graphic1, 1072305866);
                   }
                }
             }
@@ -2904,9 +2904,9 @@ public class PlayerSync {
                      graphic5 = graphic4;
                   }
 
-                  player.sendGraphic(graphic1, graphic2, graphic3, graphic4, graphic5, 1167133506);
+                  player.sendHealthBar(graphic1, graphic2, graphic3, graphic4, graphic5, 1167133506);
                } else {
-                  player.playAnimation(graphic1, 1989267669);
+                  player.removeHealthBar(graphic1, 1989267669);
                }
             }
          }
@@ -3098,9 +3098,9 @@ public class PlayerSync {
                      graphic5 = graphic4;
                   }
 
-                  player.sendGraphic(graphic1, graphic2, graphic3, graphic4, graphic5, 1070746123);
+                  player.sendHealthBar(graphic1, graphic2, graphic3, graphic4, graphic5, 1070746123);
                } else {
-                  player.playAnimation(graphic1, -792761021);
+                  player.removeHealthBar(graphic1, -792761021);
                }
             }
          }
@@ -3317,9 +3317,9 @@ public class PlayerSync {
                      graphic5 = graphic4;
                   }
 
-                  player.sendGraphic(graphic1, graphic2, graphic3, graphic4, graphic5, 1406878233);
+                  player.sendHealthBar(graphic1, graphic2, graphic3, graphic4, graphic5, 1406878233);
                } else {
-                  player.playAnimation(graphic1, -11698165);
+                  player.removeHealthBar(graphic1, -11698165);
                }
             }
          }

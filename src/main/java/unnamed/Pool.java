@@ -6,7 +6,7 @@ package unnamed;
  * multiplied by -1240419795 and read by -1260360283).
  */
 public class Pool {
-	final Position pool = new Position();
+	final Position position = new Position();
 	static byte[][] buffers;
 	int count;
 	static final int BUFFER_MARK = 41;

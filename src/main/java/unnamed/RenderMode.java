@@ -16,7 +16,7 @@ public class RenderMode implements KeyedConstant {
    static final RenderMode OPCODE_G;
    static final RenderMode OPCODE_H;
    final int code;
-   public static RandomAccessBuffer[] handlers;
+   public static RandomAccessBuffer[] indexFiles;
    static final int DEFAULT_PRIORITY = 90;
 
    @Override

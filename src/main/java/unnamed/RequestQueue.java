@@ -39,7 +39,7 @@ public class RequestQueue implements Runnable {
     */
    static int executeScriptCommand(int opcode, ScriptFile script, boolean useDefault, int guard) {
       try {
-         CacheEntry entry = useDefault?ByteEncoding.defaultModel:NullVersion.NULL_ENTRY;
+         CacheEntry entry = useDefault?ByteEncoding.sourceComponent:NullVersion.NULL_ENTRY;
          if(1800 == opcode) {
             if(guard == -1483434957) {
                throw new IllegalStateException();

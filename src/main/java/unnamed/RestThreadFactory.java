@@ -20,7 +20,7 @@ public class RestThreadFactory implements ThreadFactory {
 	 */
 	static void startMainScape(byte guard) {
 		try {
-			if (VolumePreferences.isRememberStatic(MathUtils4.textureCache, 1994614859)) {
+			if (VolumePreferences.isRememberStatic(MathUtils4.preferences, 1994614859)) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}

@@ -38,7 +38,7 @@ class RtSortComparator implements Comparator {
 		try {
 			boolean flagValue;
 			// Pushes 1 and selects clanSettings as the active node when it exists. Otherwise it
-			// pushes 0 and leaves activeNode as it was, so later 38xx opcodes keep reading the
+			// pushes 0 and leaves activeClanSettings as it was, so later 38xx opcodes keep reading the
 			// earlier node.
 			if (opcode == 3800) {
 				if (junk != -2104270088) {
@@ -54,7 +54,7 @@ class RtSortComparator implements Comparator {
 					// top. A pop subtracts -52665203 and reads at the new top. Every access reads
 					// intSp through 1802108485, so all adjustments must use this same pair.
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
-					ErrorPresenter.activeNode = AnimThreadFactory.clanSettings;
+					ErrorPresenter.activeClanSettings = AnimThreadFactory.clanSettings;
 				} else {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
@@ -68,16 +68,16 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				// Pops a slot index. An index outside activeNodes throws and is wrapped; a null
+				// Pops a slot index. An index outside clanSettings throws and is wrapped; a null
 				// slot pushes 0 without changing the selection.
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				if (client.activeNodes[index] != null) {
+				if (client.clanSettings[index] != null) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
 
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
-					ErrorPresenter.activeNode = client.activeNodes[index];
+					ErrorPresenter.activeClanSettings = client.clanSettings[index];
 				} else {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
@@ -90,9 +90,9 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				// activeNode is dereferenced without a check. If no node was ever selected,
+				// activeClanSettings is dereferenced without a check. If no node was ever selected,
 				// NullPointerException reaches the catch below.
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.clanName;
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeClanSettings.clanName;
 				return 1;
 			}
 
@@ -103,7 +103,7 @@ class RtSortComparator implements Comparator {
 
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intSp -= 52665203) * 1802108485 - 1;
-				if (ErrorPresenter.activeNode.enabled) {
+				if (ErrorPresenter.activeClanSettings.enabled) {
 					if (junk != -2104270088) {
 						throw new IllegalStateException();
 					}
@@ -118,17 +118,17 @@ class RtSortComparator implements Comparator {
 			}
 
 			if (3804 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.joinRank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.joinRank;
 				return 1;
 			}
 
 			if (3805 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.talkRank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.talkRank;
 				return 1;
 			}
 
 			if (opcode == 3806) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.kickRank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.kickRank;
 				return 1;
 			}
 
@@ -137,7 +137,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.lootRank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.lootRank;
 				return 1;
 			}
 
@@ -148,19 +148,19 @@ class RtSortComparator implements Comparator {
 
 				// The field is multiplied on read, so the pushed value is the product, not the raw
 				// field.
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.memberCount * 1315458227;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.memberCount * 1315458227;
 				return 1;
 			}
 
 			if (opcode == 3810) {
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.names[index];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeClanSettings.names[index];
 				return 1;
 			}
 
 			if (3811 == opcode) {
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.states[index];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.states[index];
 				return 1;
 			}
 
@@ -169,7 +169,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.auxCount * -1510798483;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.auxCount * -1510798483;
 				return 1;
 			}
 
@@ -179,7 +179,7 @@ class RtSortComparator implements Comparator {
 				}
 
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeNode.auxStrings[index];
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ErrorPresenter.activeClanSettings.auxStrings[index];
 				return 1;
 			}
 
@@ -196,7 +196,7 @@ class RtSortComparator implements Comparator {
 				int third = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 2];
 				// The result is pushed into the slot first occupied, so the net effect is three
 				// in, one out.
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.getBits(first, second, third, -1330165319);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.getBits(first, second, third, -1330165319);
 				return 1;
 			}
 
@@ -205,12 +205,12 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 383126921 * ErrorPresenter.activeNode.headIndex;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 383126921 * ErrorPresenter.activeClanSettings.headIndex;
 				return 1;
 			}
 
 			if (opcode == 3816) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.markIndex * 2003821557;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.markIndex * 2003821557;
 				return 1;
 			}
 
@@ -219,7 +219,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.indexOfName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 1403493631);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.indexOfName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 1403493631);
 				return 1;
 			}
 
@@ -230,7 +230,7 @@ class RtSortComparator implements Comparator {
 
 				// Works in place: the index on top is replaced by the looked-up value, so the
 				// stack depth does not change.
-				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = ErrorPresenter.activeNode.getSortedNamesInternal(-54030554)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
+				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = ErrorPresenter.activeClanSettings.getSortedNamesInternal(-54030554)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
 				return 1;
 			}
 
@@ -253,7 +253,7 @@ class RtSortComparator implements Comparator {
 				}
 
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.ranks[index];
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.ranks[index];
 				return 1;
 			}
 
@@ -272,7 +272,7 @@ class RtSortComparator implements Comparator {
 				}
 
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeNode.boolFlags[index] ? 1 : 0;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ErrorPresenter.activeClanSettings.boolFlags[index] ? 1 : 0;
 				return 1;
 			}
 
@@ -281,10 +281,10 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				// Same select-or-push-0 pattern as 3800, applied to Drawing.activeSession.
-				if (null != PacketBuffer.pendingSession) {
+				// Same select-or-push-0 pattern as 3800, applied to Drawing.activeClanChannel.
+				if (null != PacketBuffer.pendingClanChannel) {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
-					Drawing.activeSession = PacketBuffer.pendingSession;
+					Drawing.activeClanChannel = PacketBuffer.pendingClanChannel;
 				} else {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 0;
 				}
@@ -304,7 +304,7 @@ class RtSortComparator implements Comparator {
 					}
 
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = 1;
-					Drawing.activeSession = client.clanChannels[index];
+					Drawing.activeClanChannel = client.clanChannels[index];
 					// Stores the session slot multiplied. Opcode 3859 reads it back through
 					// 446436959 before loading the component.
 					CachedPoolEntry.counter = 2106181023 * index;
@@ -320,17 +320,17 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Drawing.activeSession.name;
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = Drawing.activeClanChannel.name;
 				return 1;
 			}
 
 			if (opcode == 3853) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.permission;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeClanChannel.permission;
 				return 1;
 			}
 
 			if (3854 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.rank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeClanChannel.rank;
 				return 1;
 			}
 
@@ -339,7 +339,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.memberCountChecked(-938629422);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeClanChannel.memberCountChecked(-938629422);
 				return 1;
 			}
 
@@ -351,7 +351,7 @@ class RtSortComparator implements Comparator {
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				// Each entry is cast to ChannelMember; any other type in entries throws
 				// ClassCastException, which is then wrapped.
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ((ChannelMember) Drawing.activeSession.members.get(index)).key.getDisplayText(-836907115);
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = ((ChannelMember) Drawing.activeClanChannel.members.get(index)).key.getDisplayText(-836907115);
 				return 1;
 			}
 
@@ -361,13 +361,13 @@ class RtSortComparator implements Comparator {
 				}
 
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ChannelMember) Drawing.activeSession.members.get(index)).rank;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ChannelMember) Drawing.activeClanChannel.members.get(index)).rank;
 				return 1;
 			}
 
 			if (opcode == 3858) {
 				index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ChannelMember) Drawing.activeSession.members.get(index)).world * 637479989;
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ((ChannelMember) Drawing.activeClanChannel.members.get(index)).world * 637479989;
 				return 1;
 			}
 
@@ -386,7 +386,7 @@ class RtSortComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeSession.indexOfDisplayName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], -153156899);
+				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = Drawing.activeClanChannel.indexOfDisplayName((String) ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], -153156899);
 				return 1;
 			}
 
@@ -397,7 +397,7 @@ class RtSortComparator implements Comparator {
 
 				// In place like 3818: the top value is used as the index and then overwritten with
 				// the code found there.
-				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = Drawing.activeSession.getSortedMemberIndicesChecked(-732948200)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
+				ScriptStack.intStack[ScriptStack.intSp * 1802108485 - 1] = Drawing.activeClanChannel.getSortedMemberIndicesChecked(-732948200)[ScriptStack.intStack[1802108485 * ScriptStack.intSp - 1]];
 				return 1;
 			}
 

@@ -285,11 +285,11 @@ public class SampleRecorder implements Runnable {
 			Definitions.playNowText = SpriteLoader.loadSprite(spriteArchive, "play_now_text", "", -1525258925);
 			SpriteLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", -1489270502);
 			TextEntry2.sortedItems = CameraState.loadRecords(spriteArchive, "runes", "", 1839828494);
-			TintDefinition.models = CameraState.loadRecords(spriteArchive, "title_mute", "", 2058090478);
+			TintDefinition.titleMuteSprites = CameraState.loadRecords(spriteArchive, "title_mute", "", 2058090478);
 			FontBold.radioButtonState0 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,0", "", -917979947);
 			HttpMethod.radioButtonState4 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,4", "", -1130067601);
 			CameraX.radioButtonState2 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,2", "", -893457404);
-			BitUtil.cacheZone = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
+			BitUtil.radioButtonState6 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
 			// The button width and height are read from state 0 only.
 			AnimationState.counter = FontBold.radioButtonState0.width * -2056538623;
 			ObjectDefinitionCache.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;

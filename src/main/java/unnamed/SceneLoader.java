@@ -10,7 +10,7 @@ public class SceneLoader {
 
    static final void sendUpdate(int dummy) {
       try {
-         Cache.soundLevels.store(MathUtils4.textureCache.getSlot(-1950733549), MathUtils4.textureCache.getSize(490798187), 215532223);
+         Cache.soundLevels.store(MathUtils4.preferences.getSlot(-1950733549), MathUtils4.preferences.getSize(490798187), 215532223);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "bk.gp(" + ')');
       }
@@ -111,7 +111,7 @@ public class SceneLoader {
             view.worldEntityIds.add(id, (byte) 0);
             // size packs two 4-bit fields, each multiplied by 8. Example: size 0x23 gives 16 and
             // 24.
-            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
+            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.preferences, 1247414129), CameraMode.DEFAULT, (byte)127);
             // The view's own map (from its base, 0, 0) loads as the region's does, before the
             // next packet is read (client.runSession).
             HttpCall.currentScene = child;
@@ -145,7 +145,7 @@ public class SceneLoader {
    static final int getVolume(byte dummy) {
       try {
          // Example: a scale of 0.5 gives 100, 1.0 gives 0 and 0.0 gives 200.
-         return 100 - Math.round(200.0F * ((float)MathUtils4.textureCache.getScale((short)850) - 0.5F));
+         return 100 - Math.round(200.0F * ((float)MathUtils4.preferences.getScale((short)850) - 0.5F));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "bk.gg(" + ')');
       }
@@ -162,7 +162,7 @@ public class SceneLoader {
          if(null != sequence) {
             // Requesting the running sequence again never replaces it. restartMode 1 restarts the
             // frames and the cycle time, 2 resets the cycle only, and other values change nothing.
-            if(sequenceId == holder.getCycleTime(790903477)) {
+            if(sequenceId == holder.getSequenceId(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
                   holder.animation.clearFrameState(1172184269);
@@ -310,7 +310,7 @@ public class SceneLoader {
       } else {
          AnimationSequence sequence = AnimationState.getSequenceOf(holder.animation, 1022861794);
          if(null != sequence) {
-            if(sequenceId == holder.getCycleTime(790903477)) {
+            if(sequenceId == holder.getSequenceId(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
                   holder.animation.clearFrameState(1172184269);
@@ -699,7 +699,7 @@ public class SceneLoader {
             int size = buffer.readSize(1239350027);
             int flags = PacketBuffer.readBits(buffer, -2048606384);
             view.worldEntityIds.add(id, (byte) 0);
-            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
+            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.preferences, 1247414129), CameraMode.DEFAULT, (byte)127);
             WorldEntity holder = new WorldEntity(id, child);
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;

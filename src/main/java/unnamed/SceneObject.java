@@ -296,7 +296,7 @@ public final class SceneObject implements GroundObject, TileObject {
                throw new IllegalStateException();
             }
 
-            store = new SectorStore(archiveId, Locations.dataFile, RenderMode.handlers[archiveId], 1000000);
+            store = new SectorStore(archiveId, Locations.dataFile, RenderMode.indexFiles[archiveId], 1000000);
          }
 
          return new ByteStream(store, client.masterIndex, Scripts.worker, archiveId, firstFlag, secondFlag, thirdFlag, fourthFlag, false);

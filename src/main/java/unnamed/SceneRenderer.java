@@ -204,7 +204,7 @@ public class SceneRenderer implements GameCanvas {
                 // left operand, so a negative product also passes this test.
                 if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
+                    BitBuffer.drawHintArrow(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
                 }
 
                 // This branch reads mapMarkers[0] without checking the length, so the array
@@ -302,7 +302,7 @@ public class SceneRenderer implements GameCanvas {
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
                 if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
+                    BitBuffer.drawHintArrow(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
                 }
 
                 if(client.destinationX * 1388387417 != 0) {
@@ -434,7 +434,7 @@ public class SceneRenderer implements GameCanvas {
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
                 if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
+                    BitBuffer.drawHintArrow(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
                 }
 
                 if(client.destinationX * 1388387417 != 0) {
@@ -504,11 +504,11 @@ public class SceneRenderer implements GameCanvas {
     }
 
     /**
-     * Paints onto the back buffer (ImageDecoder.cache). Any RuntimeException is wrapped with a tag and rethrown.
+     * Paints onto the back buffer (ImageDecoder.frameBuffer). Any RuntimeException is wrapped with a tag and rethrown.
      */
     static void drawRegion(int x, int y, int width, int height, int value, byte check) {
         try {
-            RegionPainter.draw(ImageDecoder.cache, x, y, width, height, value, 1673269696);
+            RegionPainter.draw(ImageDecoder.frameBuffer, x, y, width, height, value, 1673269696);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bg.dt(" + ')');
         }

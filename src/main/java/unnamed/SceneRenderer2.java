@@ -112,7 +112,7 @@ public class SceneRenderer2 {
         // Shift binds looser than minus, so the whole tile difference is scaled before the
         // sub-tile offset is added. Example: 5 tiles past the base with offset 64 gives 5 * 128 +
         // 64 = 704.
-        Drawing.drawAt(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), HintArrow.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
+        Drawing.computeScreenPosition(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), HintArrow.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
         // tick % 20 < 10 shows the marker for 10 ticks out of every 20. The marker is drawn only
         // while the stored anchor is non-negative.
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
@@ -130,10 +130,10 @@ public class SceneRenderer2 {
     }
 
     /**
-     * Hands the actor's world position and height offset to Drawing.drawAt at the given level.
+     * Hands the actor's world position and height offset to Drawing.computeScreenPosition at the given level.
      */
     static void drawEntityIcon(SceneNode node, Actor3 actor, int level) {
-        Drawing.drawAt(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(-1931212510), (byte) -77);
+        Drawing.computeScreenPosition(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(-1931212510), (byte) -77);
     }
 
     /**
@@ -144,7 +144,7 @@ public class SceneRenderer2 {
             return;
         }
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -17), buffer.getTileY(731499922), (byte) 101);
-        Drawing.drawAt(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), HintArrow.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
+        Drawing.computeScreenPosition(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), HintArrow.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
@@ -158,7 +158,7 @@ public class SceneRenderer2 {
             return;
         }
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -74), buffer.getTileY(-660976581), (byte) 58);
-        Drawing.drawAt(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), HintArrow.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
+        Drawing.computeScreenPosition(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), HintArrow.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
@@ -166,7 +166,7 @@ public class SceneRenderer2 {
     }
 
     static void drawEntityMarker(SceneNode node, Actor3 actor, int level) {
-        Drawing.drawAt(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(1382672963), (byte) 15);
+        Drawing.computeScreenPosition(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(1382672963), (byte) 15);
     }
 
     /**
@@ -191,7 +191,7 @@ public class SceneRenderer2 {
         }
         SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1465380564);
         int labelMode = 2046207841 * client.labelMode;
-        Style font = BufferUtil.sharedCache;
+        Style font = BufferUtil.boldFont;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -371,7 +371,7 @@ public class SceneRenderer2 {
         }
         SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, 1581283715);
         int labelMode = 2046207841 * client.labelMode;
-        Style font = BufferUtil.sharedCache;
+        Style font = BufferUtil.boldFont;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -660,7 +660,7 @@ public class SceneRenderer2 {
                 }
             }
             PlayerSync playerSync = client.playerSync;
-            Style fonts = BufferUtil.sharedCache;
+            Style fonts = BufferUtil.boldFont;
             Style large = StatIndex.sharedStats;
             int nametag = client.renderMode * 930895765;
             HintArrow buffer = client.hintTarget;
@@ -1083,7 +1083,7 @@ public class SceneRenderer2 {
         }
         SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1984733509);
         int labelMode = 2046207841 * client.labelMode;
-        Style font = BufferUtil.sharedCache;
+        Style font = BufferUtil.boldFont;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];

@@ -531,7 +531,7 @@ public class ScriptFile extends ListNode implements Script {
 	}
 
 	/**
-	 * Runs the menu entry MovementHelper.copyItemDefinition kept (SoundDecoder.sharedCache) at
+	 * Runs the menu entry MovementHelper.copyItemDefinition kept (SoundDecoder.pendingMenuEntry) at
 	 * (mouseX, mouseY), with the fields it was copied into.
 	 */
 	static void processMenuEntry(ChatLine entry, int mouseX, int mouseY, int check) {
@@ -543,8 +543,8 @@ public class ScriptFile extends ListNode implements Script {
 	public static final void processMenuClick(int param0, int param1, int action1, int target, int itemId, int worldId, java.lang.String option, java.lang.String targetText, int mouseX, int mouseY, byte unused) {
 		MenuEntry entry = client.buildMenuEntry(client.pendingMenus, param0, param1, action1, target, itemId, worldId, option, targetText);
 		boolean matchesLast = false;
-		if(LastMenuClick.sharedCache != null) {
-			matchesLast = LastMenuClick.sharedCache.getOp2() == action1 && LastMenuClick.sharedCache.getOp3() == target && LastMenuClick.sharedCache.getOption() == option && LastMenuClick.sharedCache.getTarget() == targetText && LastMenuClick.sharedCache.getParam0() == param0 && LastMenuClick.sharedCache.getParam1() == param1 && LastMenuClick.sharedCache.getItemId() == itemId && LastMenuClick.sharedCache.getWorld() == worldId;
+		if(LastMenuClick.lastMenuEntry != null) {
+			matchesLast = LastMenuClick.lastMenuEntry.getOp2() == action1 && LastMenuClick.lastMenuEntry.getOp3() == target && LastMenuClick.lastMenuEntry.getOption() == option && LastMenuClick.lastMenuEntry.getTarget() == targetText && LastMenuClick.lastMenuEntry.getParam0() == param0 && LastMenuClick.lastMenuEntry.getParam1() == param1 && LastMenuClick.lastMenuEntry.getItemId() == itemId && LastMenuClick.lastMenuEntry.getWorld() == worldId;
 		}
 
 		// the clicked entry is gone from the menu: re-create it from the last click
@@ -574,7 +574,7 @@ public class ScriptFile extends ListNode implements Script {
 				client.pendingMenus.entries[slot] = entry;
 			}
 
-			entry.callback = LastMenuClick.sharedCache.callback;
+			entry.callback = LastMenuClick.lastMenuEntry.callback;
 		}
 
 		if(entry == null) {
@@ -597,7 +597,7 @@ public class ScriptFile extends ListNode implements Script {
 					param0,
 					param1,
 					worldId);
-			LastMenuClick.sharedCache = entry;
+			LastMenuClick.lastMenuEntry = entry;
 			MenuOptionClicked clicked = new MenuOptionClicked(entry);
 			ShapeState.currentClient.getCallbacks().post(clicked);
 			if(entry.callback != null) {

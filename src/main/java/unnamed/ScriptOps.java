@@ -108,7 +108,7 @@ public class ScriptOps {
                 if (check != -1086767118) {
                     throw new IllegalStateException();
                 }
-                entry = ByteEncoding.defaultModel;
+                entry = ByteEncoding.sourceComponent;
             } else {
                 entry = NullVersion.NULL_ENTRY;
             }

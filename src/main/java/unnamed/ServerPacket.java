@@ -54,7 +54,7 @@ public final class ServerPacket {
 	public static final PacketType CLAN_CHANNEL = new PacketType(21, -2);
 	/** A change of a clan channel (StateBlock.applyBlock). */
 	public static final PacketType CLAN_CHANNEL_CHANGE = new PacketType(22, -2);
-	/** Clan settings (ClanRoster), or none, in one of client.activeNodes. */
+	/** Clan settings (ClanRoster), or none, in one of client.clanSettings. */
 	public static final PacketType CLAN_SETTINGS = new PacketType(23, -2);
 	/** A change of clan settings (EventChain.dispatchEvent). */
 	public static final PacketType CLAN_SETTINGS_CHANGE = new PacketType(24, -2);

@@ -64,9 +64,9 @@ public class ServiceProvider implements ClientContext {
     @Override
     public VolumePreferences volumePreferences(int check) {
         try {
-            // Volume preferences are served from MathUtils4.textureCache, the same object for
+            // Volume preferences are served from MathUtils4.preferences, the same object for
             // every overload.
-            return MathUtils4.textureCache;
+            return MathUtils4.preferences;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.au(" + ')');
         }
@@ -94,7 +94,7 @@ public class ServiceProvider implements ClientContext {
 
     @Override
     public VolumePreferences volumePreferences() {
-        return MathUtils4.textureCache;
+        return MathUtils4.preferences;
     }
 
     @Override
@@ -169,12 +169,12 @@ public class ServiceProvider implements ClientContext {
 
     @Override
     public VolumePreferences currentVolumePreferences() {
-        return MathUtils4.textureCache;
+        return MathUtils4.preferences;
     }
 
     @Override
     public VolumePreferences sharedVolumePreferences() {
-        return MathUtils4.textureCache;
+        return MathUtils4.preferences;
     }
 
     /**

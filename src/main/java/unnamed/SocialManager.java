@@ -568,17 +568,17 @@ public class SocialManager {
      */
     static void tryWalkTo(int x, int y, byte guard) {
         try {
-            if (SoundDecoder.sharedCache != null) {
+            if (SoundDecoder.pendingMenuEntry != null) {
                 if (guard != 3) {
                     throw new IllegalStateException();
                 }
-                if (!ShapeState.currentClient.canReach(SoundDecoder.sharedCache.age * 1462548685, SoundDecoder.sharedCache.flags * -1047218699, 748612739)) {
+                if (!ShapeState.currentClient.canReach(SoundDecoder.pendingMenuEntry.age * 1462548685, SoundDecoder.pendingMenuEntry.flags * -1047218699, 748612739)) {
                     if (-1418998637 * client.pendingMenus.count > 0) {
                         if (guard != 3) {
                             throw new IllegalStateException();
                         }
-                        ScriptFile.processMenuEntry(SoundDecoder.sharedCache, x, y, 1071044076);
-                        SoundDecoder.sharedCache = null;
+                        ScriptFile.processMenuEntry(SoundDecoder.pendingMenuEntry, x, y, 1071044076);
+                        SoundDecoder.pendingMenuEntry = null;
                         client.resetTarget(-1);
                     }
                     return;

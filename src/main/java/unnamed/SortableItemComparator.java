@@ -323,7 +323,7 @@ public class SortableItemComparator extends ComparatorChain {
 					flagEmojiX = flagEmojiX + (5 + firstBox.width);
 					Style.drawText(boldSurface, Constants.rememberText, flagEmojiX, flagEmojiY + 13, 16776960, 0);
 					int iconEmojiX = -1687832467 * ValueType.counter + 24;
-					IndexedSprite secondBox = FlagSet.selectChannel(MathUtils4.textureCache.readFlag(-1408096138), ChatStore.secondCheckboxHover, 291808820);
+					IndexedSprite secondBox = FlagSet.selectChannel(MathUtils4.preferences.readFlag(-1408096138), ChatStore.secondCheckboxHover, 291808820);
 					IndexedSprite.draw(secondBox, iconEmojiX, flagEmojiY);
 					iconEmojiX = iconEmojiX + (secondBox.width + 5);
 					Style.drawText(boldSurface, Constants.hideText, iconEmojiX, flagEmojiY + 13, 16776960, 0);
@@ -745,10 +745,10 @@ public class SortableItemComparator extends ComparatorChain {
 			}
 			int buttonLeft = ChatStore.xPadding * 525563807 + 765 - 40;
 			int buttonSprite = 463;
-			IndexedSprite[] buttonModels = TintDefinition.models;
+			IndexedSprite[] buttonModels = TintDefinition.titleMuteSprites;
 			int spriteIndex;
 			// Sprite index 1 is used when the remember flag is static, and index 0 otherwise.
-			if (VolumePreferences.isRememberStatic(MathUtils4.textureCache, -198681276)) {
+			if (VolumePreferences.isRememberStatic(MathUtils4.preferences, -198681276)) {
 				if (guard <= -874968958) {
 					return;
 				}
@@ -763,12 +763,12 @@ public class SortableItemComparator extends ComparatorChain {
 				if (guard <= -874968958) {
 					return;
 				}
-				if (null != CacheUtils.cacheStore) {
+				if (null != CacheUtils.worldButton) {
 					int accountX = 5 + ChatStore.xPadding * 525563807;
 					int accountY = 463;
 					int accountW = 100;
 					int accountH = 35;
-					IndexedSprite.draw(CacheUtils.cacheStore, accountX, accountY);
+					IndexedSprite.draw(CacheUtils.worldButton, accountX, accountY);
 					// The label is centred in a 100 by 35 area: 2 px above the middle, with the
 					// second line 12 px below it.
 					basicSurface.drawCentered(Constants.worldLabel + " " + (client.currentWorld * -1871600313), accountX + accountW / 2, accountY + accountH / 2 - 2, 16777215, 0);
@@ -778,7 +778,7 @@ public class SortableItemComparator extends ComparatorChain {
 						boldSurface.drawCentered(Constants.switchPromptText, accountX + accountW / 2, accountY + accountH / 2 + 12, 16777215, 0);
 					}
 				} else {
-					CacheUtils.cacheStore = SpriteLoader.loadSprite(client.spritesArchive, "sl_button", "", -1598014795);
+					CacheUtils.worldButton = SpriteLoader.loadSprite(client.spritesArchive, "sl_button", "", -1598014795);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

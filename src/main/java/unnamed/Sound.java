@@ -4,12 +4,12 @@ import java.awt.Canvas;
 
 /**
  * Before the viewport and its borders are laid out on the canvas, the canvas's back buffer
- * (ImageDecoder.cache) becomes the drawing target again.
+ * (ImageDecoder.frameBuffer) becomes the drawing target again.
  */
 public class Sound {
 	static void stopAll(Canvas canvas) {
-		if (ImageDecoder.cache != null) {
-			ImageDecoder.cache.flushBufferImpl(0);
+		if (ImageDecoder.frameBuffer != null) {
+			ImageDecoder.frameBuffer.flushBufferImpl(0);
 		}
 	}
 }

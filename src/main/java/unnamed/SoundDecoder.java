@@ -19,7 +19,7 @@ public class SoundDecoder extends LinkedNode2 {
     short[] shortOffsets;
     byte[] decays;
     byte[] pitches;
-    static ChatLine sharedCache;
+    static ChatLine pendingMenuEntry;
 
     boolean collectSounds(ModelLoader loader, BitSet set) {
         boolean allLoaded = true;

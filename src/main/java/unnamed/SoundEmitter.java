@@ -131,7 +131,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        Timing state = soundInfo.buffer;
+        Timing state = soundInfo.timing;
 
         if (ambientSound != null) {
             ambientSound.applyTarget(0, Tween.currentValueOf(ambientSound, 170742691), state.getCountScaled((byte) 92), state.getStartState(483767677), -1965674893);
@@ -153,7 +153,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        Timing state = emitter.soundInfo.buffer;
+        Timing state = emitter.soundInfo.timing;
 
         if (emitter.ambientSound != null) {
             emitter.ambientSound.applyTarget(0, Tween.currentValueOf(emitter.ambientSound, 170742691), state.getCountScaled((byte) 92), state.getCurrentStateAt(483767677), -1965674893);
@@ -238,7 +238,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                 } else {
                     double fadeFactor = 1.0;
                     if (-31334269 * minRange < maxRange * -604767519) {
-                        fadeFactor = HttpMethod.attenuate(2092303212 * maxRange - minDist, maxRange * 1529751973 - minRange * 493125077, soundInfo.buffer.getCurve(1686814121), 1689430724);
+                        fadeFactor = HttpMethod.attenuate(2092303212 * maxRange - minDist, maxRange * 1529751973 - minRange * 493125077, soundInfo.timing.getCurve(1686814121), 1689430724);
                     }
 
                     int attenLevel = (int) Math.ceil(fadeFactor * (double) level);
@@ -253,7 +253,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                     } else if (backgroundInfo != null && null != backgroundInfo.pathSteps && (delay -= delta * -825627967) * 289682413 <= 0 && attenLevel > 0) {
                         backgroundSound = createSoundFromId(this, backgroundInfo.pathSteps[(int) (Math.random() * (double) backgroundInfo.pathSteps.length)], attenLevel, 0, 1144215497);
                         if (null != backgroundSound) {
-                            backgroundSound.applyTarget(attenLevel, level, soundInfo.buffer.getTimeoutScaled(441311854), soundInfo.buffer.getStartState(-2146847417), -1396424456);
+                            backgroundSound.applyTarget(attenLevel, level, soundInfo.timing.getTimeoutScaled(441311854), soundInfo.timing.getStartState(-2146847417), -1396424456);
                             backgroundSound.stepWith((byte) -61);
                         }
 
@@ -283,7 +283,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        Timing state = soundInfo.buffer;
+        Timing state = soundInfo.timing;
 
         if (ambientSound != null) {
             ambientSound.applyTarget(0, Tween.currentValueOf(ambientSound, 170742691), state.getCountScaled((byte) 72), state.getCurrentStateAt(483767677), -1583957215);
@@ -400,7 +400,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
 
                 double attenuation = 1.0;
                 if (minRange * 520891213 < maxRange * 470878616) {
-                    attenuation = HttpMethod.attenuate(maxRange * 1529751973 - distance, maxRange * -209972828 - minRange * -545834875, soundInfo.buffer.getCurve(2135387174), 1540985861);
+                    attenuation = HttpMethod.attenuate(maxRange * 1529751973 - distance, maxRange * -209972828 - minRange * -545834875, soundInfo.timing.getCurve(2135387174), 1540985861);
                 }
 
                 int scaledVolume = (int) Math.ceil(attenuation * (double) volume);
@@ -416,7 +416,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                 } else if (backgroundInfo != null && null != backgroundInfo.pathSteps && (delay -= step * 1961547474) * 917349697 <= 0 && scaledVolume > 0) {
                     backgroundSound = createSoundFromId(this, backgroundInfo.pathSteps[(int) (Math.random() * (double) backgroundInfo.pathSteps.length)], scaledVolume, 0, 1144215497);
                     if (null != backgroundSound) {
-                        backgroundSound.applyTarget(scaledVolume, volume, soundInfo.buffer.getTimeoutScaled(1871993498), soundInfo.buffer.getStartState(1440126577), 636172449);
+                        backgroundSound.applyTarget(scaledVolume, volume, soundInfo.timing.getTimeoutScaled(1871993498), soundInfo.timing.getStartState(1440126577), 636172449);
                         backgroundSound.stepWith((byte) 0);
                     }
 
@@ -449,7 +449,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                 return;
             }
 
-            Timing state = soundInfo.buffer;
+            Timing state = soundInfo.timing;
 
             if (ambientSound != null) {
                 if (token == -739621585) {
@@ -476,13 +476,13 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
 
     /**
      * The tween is stepped before and after animateGuarded. moveSound, placeSound and
-     * positionSound keep the same three-step order, and all read soundInfo.buffer, so soundInfo
+     * positionSound keep the same three-step order, and all read soundInfo.timing, so soundInfo
      * must be set.
      */
     void setSoundPosition(Tween tween, int attenLevel, int baseLevel, int token) {
         try {
             tween.stepWith((byte) -4);
-            Tween.animateGuarded(tween, attenLevel, baseLevel, soundInfo.buffer, 1697767137);
+            Tween.animateGuarded(tween, attenLevel, baseLevel, soundInfo.timing, 1697767137);
             tween.stepWith((byte) -47);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ci.at(" + ')');
@@ -563,7 +563,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                             throw new IllegalStateException();
                         }
 
-                        fadeFactor = HttpMethod.attenuate(maxRange * 1529751973 - minDist, maxRange * 1529751973 - minRange * 493125077, soundInfo.buffer.getCurve(1836454671), 909241037);
+                        fadeFactor = HttpMethod.attenuate(maxRange * 1529751973 - minDist, maxRange * 1529751973 - minRange * 493125077, soundInfo.timing.getCurve(1836454671), 909241037);
                     }
 
                     // Rounded up, so with a positive level any positive factor keeps at least 1.
@@ -627,7 +627,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                                 // pathSteps must be non-empty for this pick.
                                 backgroundSound = createSoundFromId(this, backgroundInfo.pathSteps[(int) (Math.random() * (double) backgroundInfo.pathSteps.length)], attenLevel, 0, 1144215497);
                                 if (null != backgroundSound) {
-                                    backgroundSound.applyTarget(attenLevel, level, soundInfo.buffer.getTimeoutScaled(464334924), soundInfo.buffer.getStartState(-1341849964), -2046499648);
+                                    backgroundSound.applyTarget(attenLevel, level, soundInfo.timing.getTimeoutScaled(464334924), soundInfo.timing.getStartState(-1341849964), -2046499648);
                                     backgroundSound.stepWith((byte) 59);
                                 }
 
@@ -677,7 +677,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         }
 
         tween.stepWith((byte)-106);
-        Tween.animateGuarded(tween, attenLevel, baseLevel, emitter.soundInfo.buffer, 2122690032);
+        Tween.animateGuarded(tween, attenLevel, baseLevel, emitter.soundInfo.timing, 2122690032);
         tween.stepWith((byte)11);
     }
 
@@ -693,7 +693,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         if(factory != null) {
             PcmSound tts;
             if(0 == type) {
-                tts = factory.createWith(MathUtils4.textureCache.currentValue(892695523));
+                tts = factory.createWith(MathUtils4.preferences.currentValue(892695523));
             } else {
                 if(1 != type) {
                     return null;
@@ -723,7 +723,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         if(factory != null) {
             PcmSound tts;
             if(0 == type) {
-                tts = factory.createWith(MathUtils4.textureCache.currentValue(-1018302023));
+                tts = factory.createWith(MathUtils4.preferences.currentValue(-1018302023));
             } else {
                 if(1 != type) {
                     return null;
@@ -891,7 +891,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         if (factory != null) {
             PcmSound tts;
             if (0 == type) {
-                tts = factory.createWith(MathUtils4.textureCache.currentValue(1468756311));
+                tts = factory.createWith(MathUtils4.preferences.currentValue(1468756311));
             } else {
                 if (1 != type) {
                     return null;
@@ -935,7 +935,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                         throw new IllegalStateException();
                     }
 
-                    tts = factory.createWith(MathUtils4.textureCache.currentValue(-383189033));
+                    tts = factory.createWith(MathUtils4.preferences.currentValue(-383189033));
                 } else {
                     if (1 != type) {
                         return null;
@@ -1041,7 +1041,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
             return;
         }
 
-        Timing state = soundInfo.buffer;
+        Timing state = soundInfo.timing;
 
         if (ambientSound != null) {
             ambientSound.applyTarget(0, Tween.currentValueOf(ambientSound, 170742691), state.getCountScaled((byte) -8), state.getCurrentStateAt(483767677), -1038862411);
@@ -1145,7 +1145,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
                         throw new IllegalStateException();
                     }
 
-                    tts = factory.createWith(MathUtils4.textureCache.cachedValue(-383189033));
+                    tts = factory.createWith(MathUtils4.preferences.cachedValue(-383189033));
                 } else {
                     if (1 != type) {
                         return null;
@@ -1210,7 +1210,7 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
         if (factory != null) {
             PcmSound tts;
             if (0 == type) {
-                tts = factory.createWith(MathUtils4.textureCache.currentValue(1140426370));
+                tts = factory.createWith(MathUtils4.preferences.currentValue(1140426370));
             } else {
                 if (1 != type) {
                     return null;
@@ -1287,13 +1287,13 @@ public abstract class SoundEmitter extends LinkedNode2 implements AmbientSoundEf
 
     void moveSound(Tween tween, int attenLevel, int baseLevel) {
         tween.stepWith((byte) 45);
-        Tween.animateGuarded(tween, attenLevel, baseLevel, soundInfo.buffer, 2077096249);
+        Tween.animateGuarded(tween, attenLevel, baseLevel, soundInfo.timing, 2077096249);
         tween.stepWith((byte) -29);
     }
 
     void placeSound(Tween tween, int attenLevel, int baseLevel) {
         tween.stepWith((byte) -34);
-        Tween.animateGuarded(tween, attenLevel, baseLevel, soundInfo.buffer, 2118240274);
+        Tween.animateGuarded(tween, attenLevel, baseLevel, soundInfo.timing, 2118240274);
         tween.stepWith((byte) -6);
     }
 

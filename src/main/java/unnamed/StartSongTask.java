@@ -227,7 +227,7 @@ public class StartSongTask extends Task {
       return true;
    }
 
-   public static void drawSong(CollisionMap2 currentMap, int x, int y, int z, int plane, boolean flag) {
+   public static void flagRegion(CollisionMap2 currentMap, int x, int y, int z, int plane, boolean flag) {
       if(currentMap == null) {
          currentMap.flagArea(x, x, x, x, flag);
       } else {

@@ -20,10 +20,10 @@ public class StateFlags {
 
    public static void clearPending(int first, int second, int guard) {
       try {
-         ScriptFile.processMenuEntry(SoundDecoder.sharedCache, first, second, 1874150401);
+         ScriptFile.processMenuEntry(SoundDecoder.pendingMenuEntry, first, second, 1874150401);
          // Cleared only after release, so the next call passes null rather than the cache it
          // already released.
-         SoundDecoder.sharedCache = null;
+         SoundDecoder.pendingMenuEntry = null;
          client.refresh(-1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ts.fl(" + ')');

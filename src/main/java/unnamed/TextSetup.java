@@ -7,7 +7,7 @@ package unnamed;
  */
 public class TextSetup {
 	static void initialize(int check) {
-		BufferUtil.sharedCache = DefaultFonts.bold;
+		BufferUtil.boldFont = DefaultFonts.bold;
 		StatIndex.sharedStats = FontHolder.defaultFont;
 		FileStore.storage = FontHolder.defaultFont;
 		Fonts.defaultFont = FontHolder.defaultFont;

@@ -97,7 +97,7 @@ public class TileRules {
         // the scene, or when the camera is under 800 above the ground on a tile with flag bit 4.
         // Otherwise it returns 3.
         try {
-            if (VolumePreferences.isAudioStatic(MathUtils4.textureCache, 1330298824)) {
+            if (VolumePreferences.isAudioStatic(MathUtils4.preferences, 1330298824)) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }

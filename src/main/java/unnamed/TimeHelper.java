@@ -212,7 +212,7 @@ public class TimeHelper {
                         actor.applyClock(918470751 * client.cycle, -580197811);
                     }
 
-                    EntryComparator.resourceCache.setSourceChecked(
+                    EntryComparator.soundPlayer.setSourceChecked(
                             sceneData,
                             actor.getX(1256025192),
                             actor.getY(1291383442),
@@ -231,7 +231,7 @@ public class TimeHelper {
                             }
 
                             actor.cooldown -= 2131842387;
-                        } else if ((AnimationRunner.runAnimation(actor.mainAnimation, 1, EntryComparator.resourceCache, (byte) 56) & 2) != 0) {
+                        } else if ((AnimationRunner.runAnimation(actor.mainAnimation, 1, EntryComparator.soundPlayer, (byte) 56) & 2) != 0) {
                             actor.mainAnimation.clearSequence((byte) 0);
                             actor.extraAnimation.clearFrameState(1172184269);
                         }
@@ -248,7 +248,7 @@ public class TimeHelper {
                             }
 
                             // Here bit 2 clears only the extra animation's frame state.
-                            if (0 != (AnimationRunner.runAnimation(actor.extraAnimation, 1, EntryComparator.resourceCache, (byte) 51) & 2)) {
+                            if (0 != (AnimationRunner.runAnimation(actor.extraAnimation, 1, EntryComparator.soundPlayer, (byte) 51) & 2)) {
                                 if (flag != 1131506845) {
                                     throw new IllegalStateException();
                                 }
@@ -259,7 +259,7 @@ public class TimeHelper {
                     }
 
                     // The cache is flushed after each actor, not once per scene.
-                    EntryComparator.resourceCache.clearSourceChecked(441612999);
+                    EntryComparator.soundPlayer.clearSourceChecked(441612999);
                 }
             }
         } catch (RuntimeException e) {

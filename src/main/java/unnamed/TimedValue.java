@@ -19,7 +19,7 @@ public abstract class TimedValue {
             // The tick is read once so every range in this pass is tested against the same cycle.
             int cycle = client.cycle * 918470751;
             boolean stepped = false;
-            EntryComparator.resourceCache.setSourceChecked(scene, actor.localX * -645472107, actor.localY * -1037253057, client.dxTick * -1018167837 == actor.index * -619802307, -1149219736);
+            EntryComparator.soundPlayer.setSourceChecked(scene, actor.localX * -645472107, actor.localY * -1037253057, client.dxTick * -1018167837 == actor.index * -619802307, -1149219736);
             if (AnimationState.checkSequence(actor.animation, -1374736066)) {
                 if (guard <= -1238823046) {
                     throw new IllegalStateException();
@@ -136,7 +136,7 @@ public abstract class TimedValue {
                 }
                 // Bit 2 of the run result clears currentAnim's frame state before the target is
                 // reset to the base sequence.
-                if (0 != (AnimationRunner.runAnimation(actor.currentAnim, 1, EntryComparator.resourceCache, (byte) 77) & 2)) {
+                if (0 != (AnimationRunner.runAnimation(actor.currentAnim, 1, EntryComparator.soundPlayer, (byte) 77) & 2)) {
                     if (guard <= -1238823046) {
                         return;
                     }
@@ -186,7 +186,7 @@ public abstract class TimedValue {
                         if (!AnimationState.checkSequence(animation, 991849956)) {
                             spot.removeSpot();
                             actor.pendingCount -= -408955633;
-                        } else if (0 != (AnimationRunner.runAnimation(animation, 1, EntryComparator.resourceCache, (byte) 98) & 1)) {
+                        } else if (0 != (AnimationRunner.runAnimation(animation, 1, EntryComparator.soundPlayer, (byte) 98) & 1)) {
                             if (guard <= -1238823046) {
                                 throw new IllegalStateException();
                             }
@@ -228,7 +228,7 @@ public abstract class TimedValue {
                         }
                         // Bit 2 ends the sequence. currentAnim's frame state is also cleared if it
                         // is on the base sequence and the actor can move.
-                        if (0 != (AnimationRunner.runAnimation(actor.animation, 1, EntryComparator.resourceCache, (byte) 81) & 2)) {
+                        if (0 != (AnimationRunner.runAnimation(actor.animation, 1, EntryComparator.soundPlayer, (byte) 81) & 2)) {
                             if (guard <= -1238823046) {
                                 return;
                             }
@@ -266,7 +266,7 @@ public abstract class TimedValue {
                     }
                     actor.flagged = flagged;
                     // Runs only on an inactive tick that did not reload the counter.
-                    EntryComparator.resourceCache.clearSourceChecked(-14071183);
+                    EntryComparator.soundPlayer.clearSourceChecked(-14071183);
                 }
             }
         } catch (RuntimeException e) {

@@ -15,7 +15,7 @@ public class TintDefinition extends ListNode {
 	public final int saturation;
 	public final int hue;
 	public final int chroma;
-	static IndexedSprite[] models;
+	static IndexedSprite[] titleMuteSprites;
 	static WorldMapView defaults;
 
 	/**

@@ -72,7 +72,7 @@ public class UrlParams implements RequestData {
 						throw new IllegalStateException();
 					}
 
-					RandomAccessBuffer.closeStatic(RenderMode.handlers[i], 1920689410);
+					RandomAccessBuffer.closeStatic(RenderMode.indexFiles[i], 1920689410);
 				}
 
 				RandomAccessBuffer.closeStatic(Locations.masterIndexFile, 1929737841);

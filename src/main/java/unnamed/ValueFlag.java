@@ -42,7 +42,7 @@ public class ValueFlag implements Indexable {
 
     static void renderEntity(SceneNode scene, Actor3 actor, int level, byte pad) {
         try {
-            Drawing.drawAt(
+            Drawing.computeScreenPosition(
                 scene,
                 -645472107 * actor.localX,
                 actor.localY * -1037253057,

@@ -65,7 +65,7 @@ public class ViewBounds {
 
 	public static final float ZOOM_STEP = 1.0100503F;
 
-	final ColorOverride store = new ColorOverride();
+	final ColorOverride colorOverride = new ColorOverride();
 
 	public int getHalfHeight() {
 		return halfHeight;

@@ -39,7 +39,7 @@ public class ViewportInfo extends BaseRecord {
 
 	/**
 	 * The client-script interpreter's run loop, which RequestQueue.handleScriptCallback calls for
-	 * each script event. The event's component is the active one (ByteEncoding.defaultModel, which
+	 * each script event. The event's component is the active one (ByteEncoding.sourceComponent, which
 	 * ops with the flag 1 act on) and the component it names beside it, the one a drag was dropped
 	 * on, the other (NullVersion.NULL_ENTRY, flag 0); its depth is the nesting level the depth
 	 * limit counts. The arguments after the script id fill the first int, string and long locals in
@@ -64,7 +64,7 @@ public class ViewportInfo extends BaseRecord {
 	 */
 	static void execute(ScriptEvent event, ScriptFile script, int firstArg, int secondArg, int guard) {
 		try {
-			ByteEncoding.defaultModel = event.source;
+			ByteEncoding.sourceComponent = event.source;
 			NullVersion.NULL_ENTRY = event.target;
 			ScriptStack.scriptDepth = event.depth;
 			ScriptStack.intSp = 0;

@@ -203,12 +203,12 @@ public class VolumePreferences implements Preferences, Ordering {
 	
 	/**
 	 * While a sound system is active, the new level goes to its channel at once. The value sent is
-	 * read from MathUtils4.textureCache, so the channel changes only when this is the global
+	 * read from MathUtils4.preferences, so the channel changes only when this is the global
 	 * instance. A guard of 3 or less returns after storing and before the channel update.
 	 */
 	void setEffectsVolume(int value, byte guard) { try { this.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { if(guard <= 3) { return; }
 
-         SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
+         SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.preferences, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
 	
 
 	int getAreaVolumeScaledValue(int guard) { try { return areaSoundEffectVolume * 1 * 1472069067; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ah(" + ')'); } }
@@ -264,11 +264,11 @@ public class VolumePreferences implements Preferences, Ordering {
 	}
 	
 	/**
-	 * Encodes MathUtils4.textureCache, not a passed instance, and writes from index 0 of the
+	 * Encodes MathUtils4.preferences, not a passed instance, and writes from index 0 of the
 	 * buffer. Write and close errors are swallowed, so a failed save leaves no trace. The close is
 	 * still tried when the write failed.
 	 */
-	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(MathUtils4.preferences, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 
 	public static boolean isRememberStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.isEnabledValue(guard); } try { return prefs.rememberLogin; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.am(" + ')'); } }
@@ -339,7 +339,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, -842492792); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, -842492792); PacketBuffer buffer = getSettingsBuffer(MathUtils4.preferences, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 
 	/**
 	 * Each call posts exactly one AREA event through the client's callbacks.
@@ -583,7 +583,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(MathUtils4.preferences, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 	void setSoundEffectVolumeAlt(int value) {
 		this.soundEffectVolume = 1 * 97069467 * value;
@@ -617,10 +617,10 @@ public class VolumePreferences implements Preferences, Ordering {
 
 	
 	/**
-	 * The channel is updated from MathUtils4.textureCache, so only a change to the global instance
+	 * The channel is updated from MathUtils4.preferences, so only a change to the global instance
 	 * reaches it.
 	 */
-	public static void setEffectsVolumeStatic(VolumePreferences prefs, int value) { if(prefs == null) { prefs.getVolumeValue(); } prefs.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); }
+	public static void setEffectsVolumeStatic(VolumePreferences prefs, int value) { if(prefs == null) { prefs.getVolumeValue(); } prefs.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.preferences, 1247414129)); } Log.record(-1735565954); }
 
 	
 	/**

@@ -41,7 +41,7 @@ public class WorldEntity extends AbstractRenderable {
 	/**
 	 * Where the entity's view is drawn in the parent scene: the transform and ground height.
 	 */
-	public final Placement renderer = new Placement();
+	public final Placement placement = new Placement();
 	/**
 	 * Who controls the entity: the player index of its owner, -1 for none.
 	 */
@@ -107,7 +107,7 @@ public class WorldEntity extends AbstractRenderable {
 	public void applyTo(SceneNode view, Position position, int check) {
 		int cycle = client.cycle * 918470751;
 		Pool target = new Pool();
-		Position.copyFrom(target.pool, position, 0);
+		Position.copyFrom(target.position, position, 0);
 		target.count = cycle * -1240419795;
 		this.move = new InterpolatedMove();
 		this.move.renderLayer(this.position, target, cycle);
@@ -144,7 +144,7 @@ public class WorldEntity extends AbstractRenderable {
 	/**
 	 * The sequence animation is playing, -1 for none.
 	 */
-	public int getCycleTime(int check) {
+	public int getSequenceId(int check) {
 		return this.animation.getSequenceId(0);
 	}
 

@@ -133,7 +133,7 @@ public class WorldSpawnEntry extends BaseRecord {
 
 	static String getLabel(int dummy) {
 		try {
-			return MathUtils4.textureCache.isLoaded(-2002203091) ? TextFormatter.format(ChatStore.primaryInput, -1171588454) : ChatStore.primaryInput;
+			return MathUtils4.preferences.isLoaded(-2002203091) ? TextFormatter.format(ChatStore.primaryInput, -1171588454) : ChatStore.primaryInput;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ih.ag(" + ')');
 		}

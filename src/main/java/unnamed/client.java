@@ -113,7 +113,7 @@ public final class client extends Panel implements Client {
 		this.wheel = new MouseWheelCounter();
 		this.wheel.bind(this.canvas);
 		this.frameBuffer = new ImageBuffer(CANVAS_WIDTH, CANVAS_HEIGHT, this.canvas, false);
-		ImageDecoder.cache = this.frameBuffer;
+		ImageDecoder.frameBuffer = this.frameBuffer;
 		client.eventBuffer = new ClientEventBuffer();
 		this.clock = Renderer.create();
 		this.applySettings();
@@ -126,13 +126,13 @@ public final class client extends Panel implements Client {
 		this.tasks = new RequestQueue();
 		TaskSource.instance = new MatchQueue();
 		ShapeMath.cachedHandler = new Store("client", 0);
-		MathUtils4.textureCache = VolumePreferences.loadSettings();
+		MathUtils4.preferences = VolumePreferences.loadSettings();
 		TintDefinition.defaults = new WorldMapView();
 		// The sound devices, the sound effect queue (gated by the preferences' volumes) and the
 		// player that plays the actors' frame sounds into it.
 		TextUtil.sharedRef = new NpcSync();
-		MusicVoice.registry = new SoundQueue(MathUtils4.textureCache);
-		EntryComparator.resourceCache = new SoundPlayer(MusicVoice.registry);
+		MusicVoice.soundQueue = new SoundQueue(MathUtils4.preferences);
+		EntryComparator.soundPlayer = new SoundPlayer(MusicVoice.soundQueue);
 		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
 		// The protocol version this client speaks (the offer ops push long prices from 10 up).
 		client.revision = ClientBuild.PROTOCOL_VERSION * 272319629;
@@ -211,10 +211,10 @@ public final class client extends Panel implements Client {
 		Locations.dataFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
 		Locations.masterIndexFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
 		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "machine_id.dat"), "rw", 25L), 24, 0);
-		RenderMode.handlers = new RandomAccessBuffer[client.archives.length];
-		TextUtil.counter = RenderMode.handlers.length * -510340107;
-		for (int i = 0; i < RenderMode.handlers.length; i++) {
-			RenderMode.handlers[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
+		RenderMode.indexFiles = new RandomAccessBuffer[client.archives.length];
+		TextUtil.counter = RenderMode.indexFiles.length * -510340107;
+		for (int i = 0; i < RenderMode.indexFiles.length; i++) {
+			RenderMode.indexFiles[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
 		}
 		client.masterIndex = new SectorStore(255, Locations.dataFile, Locations.masterIndexFile, 500000);
 	}
@@ -274,7 +274,7 @@ public final class client extends Panel implements Client {
 		// The song fades and swaps, then the queued sound effects once the sound archive is open.
 		EntityList.runTasks();
 		if (SoundEffects.archive != null) {
-			TextEntry2.buildSpriteBatch(MusicVoice.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
+			TextEntry2.buildSpriteBatch(MusicVoice.soundQueue, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.preferences, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30) {
 			client.showContainerItems();
@@ -525,7 +525,7 @@ public final class client extends Panel implements Client {
 		if (x >= left + 725 && x < left + 757 && y >= 463 && y < 495) {
 			// The preference the title screen reads to skip the title song; setting it saves the
 			// preferences.
-			MathUtils4.textureCache.setRememberLogin(!VolumePreferences.isRememberLogin(MathUtils4.textureCache));
+			MathUtils4.preferences.setRememberLogin(!VolumePreferences.isRememberLogin(MathUtils4.preferences));
 			RestThreadFactory.startMainScape((byte) -92);
 			return;
 		}
@@ -545,9 +545,9 @@ public final class client extends Panel implements Client {
 			} else if (y >= 277 && y < 292 && x >= centre - 117 && x < centre + 24) {
 				// Remember username keeps the name in the preferences (saved by the setter).
 				client.rememberUsername = !client.rememberUsername;
-				MathUtils4.textureCache.setRememberedName(client.rememberUsername ? ChatStore.primaryInput : null, 0);
+				MathUtils4.preferences.setRememberedName(client.rememberUsername ? ChatStore.primaryInput : null, 0);
 			} else if (y >= 277 && y < 292 && x >= centre + 24 && x < centre + 141) {
-				MathUtils4.textureCache.setHideUsername(!MathUtils4.textureCache.isHideUsername(), 0);
+				MathUtils4.preferences.setHideUsername(!MathUtils4.preferences.isHideUsername(), 0);
 			} else if (onLink(NpcSync.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
 				openAccountPage();
 			}
@@ -814,7 +814,7 @@ public final class client extends Panel implements Client {
 	 */
 	static void loginAccepted(int accountType, int playerIndex) {
 		if (client.rememberUsername) {
-			MathUtils4.textureCache.setRememberedName(ChatStore.primaryInput, 0);
+			MathUtils4.preferences.setRememberedName(ChatStore.primaryInput, 0);
 		}
 		client.accountType = accountType * -1323390371;
 		client.localPlayerIndex = playerIndex * -1035522101;
@@ -832,7 +832,7 @@ public final class client extends Panel implements Client {
 	 * preferences remember, and Remember username shows ticked.
 	 */
 	static void afterLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
-		String remembered = MathUtils4.textureCache.getRememberedUsernameRaw();
+		String remembered = MathUtils4.preferences.getRememberedUsernameRaw();
 		if (clearInput && ChatStore.primaryInput.isEmpty() && remembered != null && !remembered.isEmpty()) {
 			client.rememberUsername = true;
 			ChatStore.primaryInput = remembered;
@@ -858,7 +858,7 @@ public final class client extends Panel implements Client {
 	public static boolean active;
 	public static int activeIndex;
 	/** The clan settings, one per clan channel slot. */
-	public static ClanRoster[] activeNodes = new ClanRoster[4];
+	public static ClanRoster[] clanSettings = new ClanRoster[4];
 	public static int activeWorldId;
 	public static java.util.ArrayList<Integer> allowedIds = new java.util.ArrayList<>();
 	public static java.util.function.IntPredicate animationFilter;
@@ -2018,7 +2018,7 @@ public final class client extends Panel implements Client {
 			DefaultsHolder.current.mode = buffer.readUnsignedByte(0) * -884089753;
 			client.cameraTargetId = buffer.readInt(0) * -819032305;
 		} else if (type == ServerPacket.SOUND) {
-			MusicVoice.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
+			MusicVoice.soundQueue.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
 		} else if (type == ServerPacket.SONG) {
 			String song = buffer.readString((byte) 0);
 			client.playSong(song, buffer.readUnsignedShort(0), buffer.readUnsignedShort(0));
@@ -2112,7 +2112,7 @@ public final class client extends Panel implements Client {
 		}
 		TimeHelper.updateSprites(1131506845);
 		PathFinder.updateCamera(1126411857);
-		client.areaSounds.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
+		client.areaSounds.step(MathUtils4.preferences.getAreaSoundEffectVolume());
 		client.playAmbientSounds();
 		InterfaceManager.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
 		client.typeChat();
@@ -2607,13 +2607,13 @@ public final class client extends Panel implements Client {
 
 	@Override
 	public Preferences getPreferences() {
-		return MathUtils4.textureCache;
+		return MathUtils4.preferences;
 	}
 
 	/** Queues the sound effect once, now, on the client's sound queue; a volume of 0 plays nothing. */
 	@Override
 	public void playSoundEffect(int id, int volume) {
-		SoundQueue queue = MusicVoice.registry;
+		SoundQueue queue = MusicVoice.soundQueue;
 		if (queue != null && volume > 0) {
 			queue.playSound(id, 1, 0);
 		}
@@ -2649,13 +2649,13 @@ public final class client extends Panel implements Client {
 	/** A clan's settings: its slot, then the settings, or nothing once the slot is left. */
 	static void readClanSettings(PacketBuffer buffer, int end) {
 		int slot = buffer.readUnsignedByte(1968765500);
-		activeNodes[slot] = buffer.offset * -2108739579 < end ? new ClanRoster(buffer) : null;
+		clanSettings[slot] = buffer.offset * -2108739579 < end ? new ClanRoster(buffer) : null;
 	}
 
 	/** A change to the clan settings in a slot. */
 	static void readClanSettingsDelta(PacketBuffer buffer) {
 		int slot = buffer.readUnsignedByte(1968765500);
-		new EventChain(buffer).dispatchEvent(activeNodes[slot], 0);
+		new EventChain(buffer).dispatchEvent(clanSettings[slot], 0);
 	}
 
 	/** An offer slot: its index, then the offer. */

@@ -51,14 +51,14 @@ public class AnimationTest {
 	/** The frame sound player the scene steps with; with no source set it plays nothing. */
 	@Before
 	public void soundPlayer() {
-		EntryComparator.resourceCache = new SoundPlayer(new SoundQueue(null));
+		EntryComparator.soundPlayer = new SoundPlayer(new SoundQueue(null));
 	}
 
 	/** Steps the state one cycle at a time, as TimeHelper steps an entity; returns each result. */
 	static int[] step(AnimationState state, int cycles, int[] frames) {
 		int[] results = new int[cycles];
 		for (int cycle = 0; cycle < cycles; ++cycle) {
-			results[cycle] = AnimationRunner.runAnimation(state, 1, EntryComparator.resourceCache, (byte) 56);
+			results[cycle] = AnimationRunner.runAnimation(state, 1, EntryComparator.soundPlayer, (byte) 56);
 			frames[cycle] = state.getFrame();
 		}
 		return results;
@@ -122,7 +122,7 @@ public class AnimationTest {
 		loadSequence(sequence(new int[] {2, 3, 1}, new byte[] {2, 0, 3}));
 		AnimationState state = new AnimationState();
 		AnimationState.setSequenceStatic(state, ID, 2112254317);
-		int result = AnimationRunner.advanceAnimation(state, 6 * 5 + 4, EntryComparator.resourceCache, (byte) 47);
+		int result = AnimationRunner.advanceAnimation(state, 6 * 5 + 4, EntryComparator.soundPlayer, (byte) 47);
 		assertEquals(1, state.getFrame());
 		assertEquals(4, result);
 		assertTrue(AnimationState.isActive(state, 0));

@@ -40,7 +40,7 @@ public class AreaSoundTest {
 		new client().setCallbacks(new HostCallbacks(bus, null));
 		preferences = new VolumePreferences();
 		queue = new SoundQueue(preferences);
-		EntryComparator.resourceCache = new SoundPlayer(queue);
+		EntryComparator.soundPlayer = new SoundPlayer(queue);
 		view = new SceneNode(9, 8, 8, 0, null);
 		// Frame 1 plays sound 42 over a range of 5 tiles, 3 tiles at full volume, twice.
 		AnimationTest.loadSequence(AnimationTest.sequence(new int[] {1, 1, 1},
@@ -52,9 +52,9 @@ public class AreaSoundTest {
 		AnimationState state = new AnimationState();
 		AnimationState.setSequenceStatic(state, AnimationTest.ID, 2112254317);
 		for (int cycle = 0; cycle < 2; ++cycle) {
-			EntryComparator.resourceCache.setSourceChecked(view, 3 * 128 + 64, 5 * 128 + 64, false, -1149219736);
-			AnimationRunner.runAnimation(state, 1, EntryComparator.resourceCache, (byte) 56);
-			EntryComparator.resourceCache.clearSourceChecked(441612999);
+			EntryComparator.soundPlayer.setSourceChecked(view, 3 * 128 + 64, 5 * 128 + 64, false, -1149219736);
+			AnimationRunner.runAnimation(state, 1, EntryComparator.soundPlayer, (byte) 56);
+			EntryComparator.soundPlayer.clearSourceChecked(441612999);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class AreaSoundTest {
 	@Test
 	public void savedPreferencesKeepTheSoundVolumes() {
 		// The client's preferences, as the client holds them from its start.
-		MathUtils4.textureCache = preferences;
+		MathUtils4.preferences = preferences;
 		preferences.setAreaSoundEffectVolume(0);
 		preferences.setSoundEffectVolume(40);
 		VolumePreferences.setEffectsVolumeStatic(preferences, 60);
@@ -102,7 +102,7 @@ public class AreaSoundTest {
 		assertEquals(60, loaded.getLength());
 
 		// Area sounds stay muted: nothing is queued or posted.
-		EntryComparator.resourceCache = new SoundPlayer(queue = new SoundQueue(loaded));
+		EntryComparator.soundPlayer = new SoundPlayer(queue = new SoundQueue(loaded));
 		stepEntity();
 		assertEquals(0, played.size());
 		assertEquals(0, SoundQueue.getSizeStatic(queue, 0));

@@ -30,14 +30,14 @@ public class ClanSessionTest extends LoggedInSession {
 				heard.add(event);
 			}
 		});
-		GameFixture.await(() -> client.clanChannels[0] != null && client.activeNodes[0] != null, "the clan channel");
+		GameFixture.await(() -> client.clanChannels[0] != null && client.clanSettings[0] != null, "the clan channel");
 		assertEquals("Clan", client.clanChannels[0].getName());
 		assertNotNull(client.clanChannels[0].findMember("alice"));
 
 		try (Socket bob = this.fixture.session("Bob", 2)) {
 			GameFixture.await(() -> heard.stream().anyMatch(event -> event instanceof ClanMemberJoined), "Bob joining");
 			assertEquals(2, client.clanChannels[0].getMembers().size());
-			assertNotNull(client.activeNodes[0].findMember("Bob"));
+			assertNotNull(client.clanSettings[0].findMember("Bob"));
 		}
 		GameFixture.await(() -> heard.stream().anyMatch(event -> event instanceof ClanMemberLeft), "Bob leaving");
 		assertEquals(1, client.clanChannels[0].getMembers().size());

@@ -42,7 +42,7 @@ public class GameCacheTest {
 
 	/** The client's own cache state, put back after each test. */
 	final RandomAccessBuffer dataFile = Locations.dataFile;
-	final RandomAccessBuffer[] handlers = RenderMode.handlers;
+	final RandomAccessBuffer[] handlers = RenderMode.indexFiles;
 	final SectorStore masterIndex = client.masterIndex;
 	final RequestPump worker = Scripts.worker;
 
@@ -50,7 +50,7 @@ public class GameCacheTest {
 	public void close() throws IOException {
 		if (server != null) server.close();
 		Locations.dataFile = dataFile;
-		RenderMode.handlers = handlers;
+		RenderMode.indexFiles = handlers;
 		client.masterIndex = masterIndex;
 		Scripts.worker = worker;
 	}
@@ -197,7 +197,7 @@ public class GameCacheTest {
 		serveArchive();
 		java.io.File dir = folder.getRoot();
 		Locations.dataFile = open(dir, "main_file_cache.dat2");
-		RenderMode.handlers = new RandomAccessBuffer[] {null, null, open(dir, "main_file_cache.idx2")};
+		RenderMode.indexFiles = new RandomAccessBuffer[] {null, null, open(dir, "main_file_cache.idx2")};
 		client.masterIndex = new SectorStore(255, Locations.dataFile, open(dir, "main_file_cache.idx255"), 500000);
 		Scripts.worker = connect(new RequestPump());
 		Archive fetched = ArchiveLoader.open(2, false, true, true, false, 0);

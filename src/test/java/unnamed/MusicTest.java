@@ -46,7 +46,7 @@ public class MusicTest {
 		PcmPlayer.executor.shutdownNow();
 		SpriteFactory.audioWorker = null;
 		new client().setCallbacks(new HostCallbacks(new EventBus(), null));
-		MathUtils4.textureCache = new VolumePreferences();
+		MathUtils4.preferences = new VolumePreferences();
 		EntityList.active.clear();
 		EntityList.fadingSongs.clear();
 		EntityList.tasks.clear();

@@ -56,7 +56,7 @@ public class SceneMinimapTest {
 		assertEquals(-40, view.heights[1][5][5]);
 
 		new client();
-		ImageDecoder.cache = new ImageBuffer(765, 503, new java.awt.Canvas(), false);
+		ImageDecoder.frameBuffer = new ImageBuffer(765, 503, new java.awt.Canvas(), false);
 		MinimapRenderer.loadRegionDefault(0);
 		assertEquals(0x0000ff, minimap(5, 5, 1, 1));
 		assertEquals(0x808080, minimap(6, 5, 1, 1));

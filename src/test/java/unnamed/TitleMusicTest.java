@@ -29,10 +29,10 @@ public class TitleMusicTest {
 
 		fixture.restart();
 		fixture.awaitState(10, 60);
-		assertTrue(VolumePreferences.isRememberLogin(MathUtils4.textureCache));
+		assertTrue(VolumePreferences.isRememberLogin(MathUtils4.preferences));
 		assertTrue(EntityList.active.isEmpty());
 		fixture.click(740, 478);
 		GameFixture.await(TitleMusicTest::titleSongPlays, "the title song again");
-		assertFalse(VolumePreferences.isRememberLogin(MathUtils4.textureCache));
+		assertFalse(VolumePreferences.isRememberLogin(MathUtils4.preferences));
 	}
 }
