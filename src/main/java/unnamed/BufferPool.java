@@ -279,8 +279,8 @@ public class BufferPool {
     static {
         // Tier capacities bound the retained memory: 1000×100 = 100 000 bytes, 250×5000 = 1 250
         // 000, 100×10000 = 1 000 000 and 50×30000 = 1 500 000.
-        pool100 = new byte[1000][];
-        pool5000 = new byte[250][];
+        pool100 = new byte[MAX_POOL_100][];
+        pool5000 = new byte[MAX_POOL_5000][];
         pool10000 = new byte[100][];
         pool30000 = new byte[50][];
         bufferSizes = new ArrayList();

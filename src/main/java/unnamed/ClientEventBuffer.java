@@ -270,13 +270,13 @@ public class ClientEventBuffer {
     public ClientEventBuffer() {
         pendingContainerChanges = new ArrayList();
         counter = -722534721;
-        intStack = new int[32];
+        intStack = new int[BUFFER_SIZE];
         intStackTop = 0;
-        shortStack = new int[32];
+        shortStack = new int[BUFFER_SIZE];
         shortStackTop = 0;
-        operandStack = new int[32];
+        operandStack = new int[BUFFER_SIZE];
         stackTop = 0;
-        valueStack = new int[32];
+        valueStack = new int[BUFFER_SIZE];
         operandStackTop = 0;
         pendingValue = 0;
         secondaryValue = 0;

@@ -123,13 +123,13 @@ public class ColourDefinition extends CacheNode {
                     break;
                 }
 
-                if (1 == opcode) {
+                if (TAG_BASE == opcode) {
                     baseRgb = PacketBuffer.readUnsignedShort(reader, -1881329049);
-                } else if (opcode == 2) {
+                } else if (opcode == TAG_ALT) {
                     alternateValue = reader.readUnsignedByte(1511655451);
-                } else if (opcode == 5) {
+                } else if (opcode == TAG_FLAG_OFF) {
                     isVisible = false;
-                } else if (opcode == 7) {
+                } else if (opcode == TAG_OVERLAY) {
                     overlayRgb = PacketBuffer.readUnsignedShort(reader, -1881329049);
                 } else if (opcode == 9) {
                     // Opcode 9's one-byte payload is read and discarded so the following opcode is

@@ -140,7 +140,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		if (offer == null) {
 			return offer.getItemId();
 		}
-		return 8 == (flags & 8) ? 1 : 0;
+		return SELL_FLAG == (flags & SELL_FLAG) ? 1 : 0;
 	}
 
     public long readSpent() {
@@ -179,7 +179,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 	}
 
 	int hasSellFlag(int flags) {
-		return 8 == (flags & 8) ? 1 : 0;
+		return SELL_FLAG == (flags & SELL_FLAG) ? 1 : 0;
 	}
 
     public int getDirection() {
@@ -222,7 +222,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 			return offer.maskFlags(flags, guard);
 		}
 		try {
-			return 8 == (flags & 8) ? 1 : 0;
+			return SELL_FLAG == (flags & SELL_FLAG) ? 1 : 0;
 		} catch (RuntimeException wrap) {
 			throw ErrorWrapper.wrap(wrap, "na.ax(" + ')');
 		}
@@ -232,7 +232,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 		if (offer == null) {
 			return offer.hasSellFlagCopy(flags);
 		}
-		return 8 == (flags & 8) ? 1 : 0;
+		return SELL_FLAG == (flags & SELL_FLAG) ? 1 : 0;
 	}
 
 	@Override
@@ -382,7 +382,7 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 	}
 
 	public int hasSellFlagAlt(int flags) {
-		return 8 == (flags & 8) ? 1 : 0;
+		return SELL_FLAG == (flags & SELL_FLAG) ? 1 : 0;
 	}
 
 	@Override
@@ -412,6 +412,6 @@ public class GrandExchangeOfferData implements GrandExchangeOffer {
 	}
 
 	int hasSellFlagCopy(int flags) {
-		return 8 == (flags & 8) ? 1 : 0;
+		return SELL_FLAG == (flags & SELL_FLAG) ? 1 : 0;
 	}
 }

@@ -67,7 +67,7 @@ public class IgnoreList extends AbstractNodeCollection {
 				AbstractNodeCollection.rekey(region, order1, key1, key2, -52665203);
 				continue;
 			}
-			if (region.sizeOf(-1910004235) < 400) {
+			if (region.sizeOf(-1910004235) < SLOT_LIMIT) {
 				int size = region.sizeOf(-1910004235);
 				((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
@@ -143,7 +143,7 @@ public class IgnoreList extends AbstractNodeCollection {
 					AbstractNodeCollection.rekey(region, order1, key1, key2, -52665203);
 					continue;
 				}
-				if (region.sizeOf(-1910004235) < 400) {
+				if (region.sizeOf(-1910004235) < SLOT_LIMIT) {
 					if (mode <= 1802108485) {
 						throw new IllegalStateException();
 					}
@@ -213,7 +213,7 @@ public class IgnoreList extends AbstractNodeCollection {
 				AbstractNodeCollection.rekey(region, order1, key1, key2, -52665203);
 				continue;
 			}
-			if (region.sizeOf(-1910004235) < 400) {
+			if (region.sizeOf(-1910004235) < SLOT_LIMIT) {
 				int size = region.sizeOf(-1910004235);
 				((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
@@ -286,7 +286,7 @@ public class IgnoreList extends AbstractNodeCollection {
 				continue;
 			}
 			// With 400 entries present, an unmatched record is dropped without error.
-			if (this.sizeOf(-1910004235) < 400) {
+			if (this.sizeOf(-1910004235) < SLOT_LIMIT) {
 				// sortKey is computed from the entry count taken before this insert.
 				int size = this.sizeOf(-1910004235);
 				((IgnoreEntry) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
@@ -371,7 +371,7 @@ public class IgnoreList extends AbstractNodeCollection {
 					AbstractNodeCollection.rekey(this, order1, key1, key2, -52665203);
 					continue;
 				}
-				if (this.sizeOf(-1910004235) < 400) {
+				if (this.sizeOf(-1910004235) < SLOT_LIMIT) {
 					if (mode <= 1802108485) {
 						throw new IllegalStateException();
 					}
@@ -420,7 +420,7 @@ public class IgnoreList extends AbstractNodeCollection {
 				AbstractNodeCollection.rekey(region, order1, key1, key2, -52665203);
 				continue;
 			}
-			if (region.sizeOf(-1910004235) < 400) {
+			if (region.sizeOf(-1910004235) < SLOT_LIMIT) {
 				int size = region.sizeOf(-1910004235);
 				((IgnoreEntry) region.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}
@@ -464,7 +464,7 @@ public class IgnoreList extends AbstractNodeCollection {
 				AbstractNodeCollection.rekey(this, order1, key1, key2, -52665203);
 				continue;
 			}
-			if (this.sizeOf(-1910004235) < 400) {
+			if (this.sizeOf(-1910004235) < SLOT_LIMIT) {
 				int size = this.sizeOf(-1910004235);
 				((IgnoreEntry) this.insert(key1, key2, (byte) 1)).sortKey = size * 1545097983;
 			}

@@ -350,7 +350,7 @@ public class MinimapRenderer {
 		// A full turn is 2048 units because of the 0x7ff mask, so one heading step of 128 is a
 		// sixteenth of a turn. Example: heading 4 with map angle 0 gives 512, a quarter turn.
 		int angle = heading * 128 + client.cameraYaw.readAngle(-1900620553) & 0x7ff;
-		int radius = 30;
+		int radius = ARROW_RADIUS;
 		int sx = x - (int) (ValueEnum.bitsToFixedDouble(angle, -1485725778) * radius);
 		int sy = y + (int) (ValueEnum.fixedToDouble(angle, (byte) -8) * radius);
 		// Offsetting by half the larger side keeps the rotated sprite centred on the point for any

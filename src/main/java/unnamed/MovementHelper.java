@@ -133,7 +133,7 @@ public class MovementHelper extends LinkedNode2 {
 
             // Mode 1 gets a 765 by 503 viewport, and every other mode gets 7680 by 2160.
             if (TargetInfo.getMode(-161707651) == 1) {
-                ShapeState.currentClient.setViewport(765, 503, -996569868);
+                ShapeState.currentClient.setViewport(client.CANVAS_WIDTH, client.CANVAS_HEIGHT, -996569868);
             } else {
                 ShapeState.currentClient.setViewport(7680, 2160, 1427887264);
             }

@@ -27,7 +27,7 @@ public final class PlayerEntity
      * Holds exactly SLOT_COUNT action strings. The constructor fills them with empty strings and
      * each appearance read replaces all three.
      */
-    String[] actions = new String[3];
+    String[] actions = new String[SLOT_COUNT];
     int sizeIndex;
     ModeKind clanState;
     boolean suppressAnimations;

@@ -167,7 +167,7 @@ public class RequestQueue implements Runnable {
                   // daemon thread with priority count. Type 4 opens the URL's stream. Any other
                   // type is marked 1 with no value.
                   int type = request.hash * 2142676457;
-                  if(1 == type) {
+                  if(TYPE_SOCKET == type) {
                      request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                   } else if(type == 2) {
                      Thread thread = new Thread((Runnable)request.data);
@@ -178,7 +178,7 @@ public class RequestQueue implements Runnable {
                      // running.
                      thread.setPriority(request.count);
                      request.value = thread;
-                  } else if(4 == type) {
+                  } else if(TYPE_URL_STREAM == type) {
                      request.value = new DataInputStream(((URL)request.data).openStream());
                   }
 
@@ -344,7 +344,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -352,7 +352,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 
@@ -400,7 +400,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -408,7 +408,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 
@@ -455,7 +455,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -463,7 +463,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 
@@ -729,7 +729,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -737,7 +737,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 

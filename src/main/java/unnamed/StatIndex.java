@@ -44,7 +44,7 @@ public class StatIndex {
 	}
 
 	static void buildTable() {
-		indexTable = new int[7];
+		indexTable = new int[SIZE];
 		indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
 		indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
 		indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;
@@ -110,7 +110,7 @@ public class StatIndex {
 	}
 
 	static void rebuildTableA() {
-		indexTable = new int[7];
+		indexTable = new int[SIZE];
 		indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
 		indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
 		indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;
@@ -125,7 +125,7 @@ public class StatIndex {
 	 */
 	static void rebuildTableChecked(int i) {
 		try {
-			indexTable = new int[7];
+			indexTable = new int[SIZE];
 			indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
 			indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
 			indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;
@@ -142,7 +142,7 @@ public class StatIndex {
 	 * Same content as rebuildTableChecked, without the exception wrapping.
 	 */
 	static void rebuildTableB() {
-		indexTable = new int[7];
+		indexTable = new int[SIZE];
 		indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
 		indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
 		indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;
@@ -155,7 +155,7 @@ public class StatIndex {
 	 * Same content as rebuildTableB.
 	 */
 	static void rebuildTableC() {
-		indexTable = new int[7];
+		indexTable = new int[SIZE];
 		indexTable[FIRST.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_8.id;
 		indexTable[SECOND.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_11.id;
 		indexTable[THIRD.ordinal * 1527909127] = -1427403259 * ClientMode.MODE_2.id;

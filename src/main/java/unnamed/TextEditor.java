@@ -1004,7 +1004,7 @@ public class TextEditor {
      * to 59 hide it.
      */
     public boolean isActive() {
-        return isFocused(this, 1525284420) && -592098469 * blinkTick % 60 < 30;
+        return isFocused(this, 1525284420) && -592098469 * blinkTick % 60 < BLINK_HALF;
     }
 
     /**
@@ -1752,7 +1752,7 @@ public class TextEditor {
                 if (check != -1849112692) {
                     throw new IllegalStateException();
                 }
-                if (-592098469 * blinkTick % 60 < 30) {
+                if (-592098469 * blinkTick % 60 < BLINK_HALF) {
                     if (check != -1849112692) {
                         throw new IllegalStateException();
                     }
@@ -2854,7 +2854,7 @@ public class TextEditor {
     }
 
     public boolean isCaretBlinkVisible() {
-        return isFocused(this, 1525284420) && -592098469 * blinkTick % 60 < 30;
+        return isFocused(this, 1525284420) && -592098469 * blinkTick % 60 < BLINK_HALF;
     }
 
     public void caretToStart(boolean extend) {

@@ -178,14 +178,14 @@ public class ViewBounds {
 	 * lastX and lastY start at -1, the value of NONE.
 	 */
 	ViewBounds() {
-		mode = 2;
+		mode = DEFAULT_MODE;
 		dirty = false;
 		visible = true;
 		frame = 0;
 		scale = 512;
 		buffer = new int[1024];
-		lastX = -1;
-		lastY = -1;
+		lastX = NONE;
+		lastY = NONE;
 	}
 
 }

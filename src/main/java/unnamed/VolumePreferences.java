@@ -28,7 +28,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	boolean areaMuted;
 	int areaVolumeLevel;
 	/**
-	 * The put methods use the literal 10 rather than this constant; keep the two equal.
+	 * The put methods keep at most this many settings.
 	 */
 	static final int MAX_SETTINGS = 10;
 	int musicVolume;
@@ -235,7 +235,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * without storing, and a zero guard drops the first entry in iteration order before adding a
 	 * new name.
 	 */
-	void putSetting(String name, int value, byte guard) { try { int hash = this.hashName(name, (byte)39); if(this.settings.size() >= 10) { if(guard != 0) { return; } if(!this.settings.containsKey(Integer.valueOf(hash))) { if(guard != 0) { throw new IllegalStateException(); }
+	void putSetting(String name, int value, byte guard) { try { int hash = this.hashName(name, (byte)39); if(this.settings.size() >= MAX_SETTINGS) { if(guard != 0) { return; } if(!this.settings.containsKey(Integer.valueOf(hash))) { if(guard != 0) { throw new IllegalStateException(); }
 
             Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } }
 
@@ -511,7 +511,7 @@ public class VolumePreferences implements Preferences, Ordering {
 
 	
 	// keeps at most ten entries, dropping the oldest one for a new name
-	void putSettingSimple(String name, int value) { int hash = this.hashName(name, (byte)-66); if(this.settings.size() >= 10 && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
+	void putSettingSimple(String name, int value) { int hash = this.hashName(name, (byte)-66); if(this.settings.size() >= MAX_SETTINGS && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
 
 	
 	String getUsernameValue() {
@@ -823,7 +823,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * At ten entries, a new name pushes out the entry inserted first. Updating an existing name
 	 * never evicts anything.
 	 */
-	void putSettingAlt(String name, int value) { int hash = this.hashName(name, (byte)-33); if(this.settings.size() >= 10 && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
+	void putSettingAlt(String name, int value) { int hash = this.hashName(name, (byte)-33); if(this.settings.size() >= MAX_SETTINGS && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
 
 	
 	public void resetMode() {
