@@ -82,7 +82,7 @@ public class ClientEventBuffer {
             // Subtraction binds tighter than &, so the slot is (scaledTop - 1) & 31. A scaled top
             // of 0 gives -1 & 31 = 31, which keeps the index in range. Nothing checks for
             // overflow, so once the slot wraps, older entries are overwritten.
-            intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
+            intStack[(intStackTop += 1513043229) * -1455999691 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.ao(" + ')');
         }
@@ -93,7 +93,7 @@ public class ClientEventBuffer {
     }
 
     public void pushAdValue(int value) {
-        operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & 31] = value;
+        operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & BUFFER_MASK] = value;
     }
 
     public void pushIntValue(int value, int unused) {
@@ -103,7 +103,7 @@ public class ClientEventBuffer {
 
         try {
             // Only the low 15 bits are kept. An input of 0x8005 is stored as 5.
-            shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
+            shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & BUFFER_MASK] = value & 32767;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.ag(" + ')');
         }
@@ -112,7 +112,7 @@ public class ClientEventBuffer {
     int getOperand(int index) {
         // Masking with 31 maps any int, including a negative one, into the 32 slots. For example,
         // 40 reads slot 8 and -1 reads slot 31.
-        return operandStack[index & 31];
+        return operandStack[index & BUFFER_MASK];
     }
 
     public void setPendingFromCounter(int unused) {
@@ -161,7 +161,7 @@ public class ClientEventBuffer {
         }
 
         try {
-            buffer.valueStack[(buffer.operandStackTop += 1916177893) * 1414653933 - 1 & 31] = value;
+            buffer.valueStack[(buffer.operandStackTop += 1916177893) * 1414653933 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.al(" + ')');
         }
@@ -189,7 +189,7 @@ public class ClientEventBuffer {
 
     int getIntStackAt(int index, byte unused) {
         try {
-            return intStack[index & 31];
+            return intStack[index & BUFFER_MASK];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.aw(" + ')');
         }
@@ -205,7 +205,7 @@ public class ClientEventBuffer {
 
     int getShortStackAt(int index, int unused) {
         try {
-            return shortStack[index & 31];
+            return shortStack[index & BUFFER_MASK];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.aq(" + ')');
         }
@@ -221,7 +221,7 @@ public class ClientEventBuffer {
 
     int getOperandAt(int index, int unused) {
         try {
-            return operandStack[index & 31];
+            return operandStack[index & BUFFER_MASK];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.ar(" + ')');
         }
@@ -297,7 +297,7 @@ public class ClientEventBuffer {
     }
 
     public void pushShortStackMasked(int value) {
-        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
+        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     public void decrementCounterB() {
@@ -305,11 +305,11 @@ public class ClientEventBuffer {
     }
 
     public void pushIntStackRaw(int value) {
-        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
+        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & BUFFER_MASK] = value;
     }
 
     public void pushIntStackMasked(int value) {
-        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
+        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & BUFFER_MASK] = value;
     }
 
     public static void setScratchStatic(ClientEventBuffer buffer, int unused) {
@@ -337,15 +337,15 @@ public class ClientEventBuffer {
     }
 
     public void pushIntStackAt(int value) {
-        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
+        intStack[(intStackTop += 1513043229) * -1455999691 - 1 & BUFFER_MASK] = value;
     }
 
     public void pushOperand(int value) {
-        operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & 31] = value;
+        operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & BUFFER_MASK] = value;
     }
 
     public void pushShortStackB(int value) {
-        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
+        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     int getIntStackTop(int unused) {
@@ -357,7 +357,7 @@ public class ClientEventBuffer {
     }
 
     public void pushShortStackC(int value) {
-        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
+        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     int getIntStackTopValue() {
@@ -365,19 +365,19 @@ public class ClientEventBuffer {
     }
 
     public void pushShortStackD(int value) {
-        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & 31] = value & 32767;
+        shortStack[(shortStackTop += 786456021) * 1499329405 - 1 & BUFFER_MASK] = value & 32767;
     }
 
     public void pushValueStack(int value) {
-        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & 31] = value;
+        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & BUFFER_MASK] = value;
     }
 
     public void pushValueStackB(int value) {
-        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & 31] = value;
+        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & BUFFER_MASK] = value;
     }
 
     public void pushValueStackC(int value) {
-        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & 31] = value;
+        valueStack[(operandStackTop += 1916177893) * 1414653933 - 1 & BUFFER_MASK] = value;
     }
 
     public void setPendingFromCounterB() {
@@ -576,7 +576,7 @@ public class ClientEventBuffer {
     }
 
     public static int getShortStackStatic(ClientEventBuffer buffer, int index) {
-        return buffer.shortStack[index & 31];
+        return buffer.shortStack[index & BUFFER_MASK];
     }
 
     public void resetCachedValue() {
@@ -605,15 +605,15 @@ public class ClientEventBuffer {
     }
 
     int getIntStackAtB(int index) {
-        return intStack[index & 31];
+        return intStack[index & BUFFER_MASK];
     }
 
     int getIntStackAtC(int index) {
-        return intStack[index & 31];
+        return intStack[index & BUFFER_MASK];
     }
 
     int getIntStackAtD(int index) {
-        return intStack[index & 31];
+        return intStack[index & BUFFER_MASK];
     }
 
     int getTertiaryValue(int unused) {
@@ -629,7 +629,7 @@ public class ClientEventBuffer {
     }
 
     int getShortStackAtB(int index) {
-        return shortStack[index & 31];
+        return shortStack[index & BUFFER_MASK];
     }
 
     public void setPendingFromCounterC() {
@@ -645,7 +645,7 @@ public class ClientEventBuffer {
     }
 
     int getOperandB(int index) {
-        return operandStack[index & 31];
+        return operandStack[index & BUFFER_MASK];
     }
 
     public static int getAuxNegatedStatic(ClientEventBuffer buffer) {
@@ -678,7 +678,7 @@ public class ClientEventBuffer {
         postStatChanged(value);
 
         try {
-            operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & 31] = value;
+            operandStack[(stackTop -= 1445802463) * 2139895265 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.ai(" + ')');
         }
@@ -697,7 +697,7 @@ public class ClientEventBuffer {
     }
 
     public static void pushIntStackStatic(ClientEventBuffer buffer, int value) {
-        buffer.intStack[(buffer.intStackTop += 1513043229) * -1455999691 - 1 & 31] = value;
+        buffer.intStack[(buffer.intStackTop += 1513043229) * -1455999691 - 1 & BUFFER_MASK] = value;
     }
 
     int getExtraScaled() {
@@ -750,7 +750,7 @@ public class ClientEventBuffer {
     }
 
     int getIntStackAtE(int index) {
-        return intStack[index & 31];
+        return intStack[index & BUFFER_MASK];
     }
 
     int getSecondaryScaled() {
@@ -766,7 +766,7 @@ public class ClientEventBuffer {
     }
 
     public void pushIntStackFromCache(int value) {
-        intStack[(secondaryValue = cachedValue + 1916177893) * 1414653933 - 1 & 31] = value;
+        intStack[(secondaryValue = cachedValue + 1916177893) * 1414653933 - 1 & BUFFER_MASK] = value;
     }
 
     public void setStackTopFromTertiary(int unused) {
@@ -787,14 +787,14 @@ public class ClientEventBuffer {
 
     public void pushShortStackFromScratch(int value, int unused) {
         try {
-            shortStack[(stackTop = scratchValue + 1916177893) * 1414653933 - 1 & 31] = value;
+            shortStack[(stackTop = scratchValue + 1916177893) * 1414653933 - 1 & BUFFER_MASK] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pj.al(" + ')');
         }
     }
 
     public static void pushOperandStatic(ClientEventBuffer buffer, int value) {
-        buffer.operandStack[(buffer.stackTop -= 1445802463) * 2139895265 - 1 & 31] = value;
+        buffer.operandStack[(buffer.stackTop -= 1445802463) * 2139895265 - 1 & BUFFER_MASK] = value;
     }
 
     int getPendingScaled(int unused) {
