@@ -10,7 +10,7 @@ public class ActionDispatcher implements ActionSink {
 
    public static final int DEFAULT_SLOT = 72;
 
-   static ModelData2[] slotCache;
+   static IndexedSprite[] slotCache;
 
    static final int DEFAULT_MODE = 118;
 
@@ -24,7 +24,7 @@ public class ActionDispatcher implements ActionSink {
       // The tag passed to ErrorWrapper identifies this method in the wrapped exception. Each
       // wrapped method has its own tag, so a copied method needs a new one.
       try {
-         ComponentRef.reset(-1169649552);
+         PlayerAppearance.reset(-1169649552);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cg.ax(" + ')');
       }
@@ -36,7 +36,7 @@ public class ActionDispatcher implements ActionSink {
    }
 
    @Override
-   public void sendWithTimeout(ColorCodes session) {
+   public void sendWithTimeout(ScriptEvent session) {
       RequestQueue.handleScriptCallback(session, 5000000, 0, -1700862544);
    }
 
@@ -161,31 +161,31 @@ public class ActionDispatcher implements ActionSink {
    }
 
    /**
-    * resetState, resetInput, resetView, resetCamera and flushBuffer all call ComponentRef.reset,
+    * resetState, resetInput, resetView, resetCamera and flushBuffer all call PlayerAppearance.reset,
     * differing only in the int argument.
     */
    @Override
    public void resetState() {
-      ComponentRef.reset(-2058622688);
+      PlayerAppearance.reset(-2058622688);
    }
 
    @Override
    public void resetInput() {
-      ComponentRef.reset(1853154015);
+      PlayerAppearance.reset(1853154015);
    }
 
    @Override
    public void resetView() {
-      ComponentRef.reset(1645729227);
+      PlayerAppearance.reset(1645729227);
    }
 
    @Override
    public void resetCamera() {
-      ComponentRef.reset(-1949181334);
+      PlayerAppearance.reset(-1949181334);
    }
 
    @Override
-   public void handleSession(ColorCodes session, byte dummy) {
+   public void handleSession(ScriptEvent session, byte dummy) {
       try {
          Region.runEvent(session, -1376769388);
       } catch (RuntimeException e) {
@@ -233,7 +233,7 @@ public class ActionDispatcher implements ActionSink {
    }
 
    @Override
-   public void sendOnline(ColorCodes session, int dummy) {
+   public void sendOnline(ScriptEvent session, int dummy) {
       try {
          RequestQueue.handleScriptCallback(session, 5000000, 0, -1959758284);
       } catch (RuntimeException e) {
@@ -430,12 +430,12 @@ public class ActionDispatcher implements ActionSink {
     * argument, so they behave identically.
     */
    @Override
-   public void closeSession(ColorCodes session) {
+   public void closeSession(ScriptEvent session) {
       Region.runEvent(session, -1376769388);
    }
 
    @Override
-   public void dropSession(ColorCodes session) {
+   public void dropSession(ScriptEvent session) {
       Region.runEvent(session, -1376769388);
    }
 
@@ -444,7 +444,7 @@ public class ActionDispatcher implements ActionSink {
     * only the last argument differs.
     */
    @Override
-   public void sendHeartbeat(ColorCodes session) {
+   public void sendHeartbeat(ScriptEvent session) {
       RequestQueue.handleScriptCallback(session, 5000000, 0, -1476821592);
    }
 

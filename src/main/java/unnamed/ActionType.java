@@ -385,7 +385,7 @@ public class ActionType {
         this.packedValue = signWidth * 1456406701;
     }
 
-    public static boolean getOwnerFlag(Actor2 actor) {
+    public static boolean getOwnerFlag(NpcEntity actor) {
         return actor.modelOverride.flag;
     }
 
@@ -398,7 +398,7 @@ public class ActionType {
             // This runs before any guard, so even a call that later fails on check has already
             // changed worldTick and applied the tint.
             client.worldTick -= 611553421;
-            ColorTint.applyTint(SceneHolder.current.sceneGraph, client.cycle * 918470751);
+            TileScene.applyTint(SceneHolder.current.sceneGraph, client.cycle * 918470751);
             PlayerRegistry.refreshTargetEntry(-1559080666);
             PlayerEntity selected = CallableTask.getSelectedEntry(1169089357);
             if (selected != null) {
@@ -499,9 +499,9 @@ public class ActionType {
             }
 
             SceneNode actorScene = SceneHolder.current;
-            // A missing actor just skips movement handling; an entry that is not an Actor4 throws
+            // A missing actor just skips movement handling; an entry that is not a WorldEntity throws
             // ClassCastException, which is wrapped below.
-            Actor4 focused = (Actor4) actorScene.actors.lookup(client.focusedActorIndex * -1948359803);
+            WorldEntity focused = (WorldEntity) actorScene.actors.lookup(client.focusedActorIndex * -1948359803);
             if (null == focused) {
                 if (check >= 0) {
                     throw new IllegalStateException();

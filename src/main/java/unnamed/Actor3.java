@@ -8,7 +8,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ActorDeath;
 
 /**
- * Base of every actor in a scene: players (PlayerEntity) and NPCs (Actor2). Holds the fine
+ * Base of every actor in a scene: players (PlayerEntity) and NPCs (NpcEntity). Holds the fine
  * position, the queued path, the animation states, the overhead text, hit splats, health bars,
  * spot animations and the face target that the update packets fill.
  *
@@ -164,7 +164,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
         }
     }
 
-    // ---- hooks the subclasses fill (PlayerEntity and Actor2 carry several copies of each) ----
+    // ---- hooks the subclasses fill (PlayerEntity and NpcEntity carry several copies of each) ----
 
     protected abstract SizeTier getBodyTypeA();
 
@@ -222,7 +222,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
     /**
      * The appearance of a player; NPCs have none.
      */
-    public ComponentRef getPlayerComposition() {
+    public PlayerAppearance getPlayerComposition() {
         return null;
     }
 
@@ -695,7 +695,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
             this.hitSplatList.remove(0);
         }
 
-        int end = cycle + TextDefinition.get(type).frameDuration * -442152913;
+        int end = cycle + HitSplatDefinition.get(type).frameDuration * -442152913;
         this.hitSplatList.add(new HitSplat(type, value, secondType, secondValue, end));
     }
 
@@ -704,8 +704,8 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
      * from health to healthEnd over duration cycles, starting delay cycles after cycle.
      */
     void addHealthBar(int barId, int cycle, int duration, int delay, int health, int healthEnd, byte garbageValue) {
-        CosTable bar = null;
-        for (CosTable candidate = (CosTable) ListUtil.first(this.healthBarList); candidate != null; candidate = (CosTable) ListUtil.next(this.healthBarList)) {
+        HealthBar bar = null;
+        for (HealthBar candidate = (HealthBar) ListUtil.first(this.healthBarList); candidate != null; candidate = (HealthBar) ListUtil.next(this.healthBarList)) {
             if (candidate.definition.id == barId) {
                 bar = candidate;
                 break;
@@ -713,7 +713,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
         }
 
         if (bar == null) {
-            bar = new CosTable(ObjectDefinition3.lookup(barId));
+            bar = new HealthBar(HealthBarDefinition.lookup(barId));
             this.healthBarList.addLast(bar);
         }
 
@@ -729,7 +729,7 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
      * Drops the health bar of type barId.
      */
     static void removeHealthBar(Actor3 actor, int barId, int garbageValue) {
-        for (CosTable bar = (CosTable) ListUtil.first(actor.healthBarList); bar != null; bar = (CosTable) ListUtil.next(actor.healthBarList)) {
+        for (HealthBar bar = (HealthBar) ListUtil.first(actor.healthBarList); bar != null; bar = (HealthBar) ListUtil.next(actor.healthBarList)) {
             if (bar.definition.id == barId) {
                 bar.unlink();
                 return;

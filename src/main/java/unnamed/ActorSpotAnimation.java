@@ -261,7 +261,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 		this.seqType = seqType;
 		// A negative id leaves animState without a sequence and skips the spot anim lookup.
 		if(this.spotAnimId * 189115307 >= 0) {
-			CacheGroup anim = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -42237592);
+			SpotAnimDefinition anim = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -42237592);
 			AnimationState.setSequenceStatic(this.animState, anim.sequenceRef * 1854182517, 2102991339);
 		}
 
@@ -311,7 +311,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	 * is equal, and null sorts first. When one array is a prefix of the other, the shorter sorts
 	 * first, so [1, 2] comes before [1, 2, 3]. A guard other than 418358448 throws.
 	 */
-	public static int compareValues(Archive2 a, Archive2 b, int guard) {
+	public static int compareValues(ScriptArray a, ScriptArray b, int guard) {
 		try {
 			if(b == a) {
 				if(guard != 418358448) throw new IllegalStateException();
@@ -341,8 +341,8 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					// Both values must share one type; mixed types throw here.
 					if(ValueType.STRING != a.type || b.type != ValueType.STRING) throw new RuntimeException();
 
-					Object[] values1 = Archive2.toObjectArray(a, (short) -27349);
-					Object[] values2 = Archive2.toObjectArray(b, (short) -31861);
+					Object[] values1 = ScriptArray.toObjectArray(a, (short) -27349);
+					Object[] values2 = ScriptArray.toObjectArray(b, (short) -31861);
 
 					for(int index = 0; index < min; ++index) {
 						String str1 = (String)values1[index];
@@ -391,7 +391,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	public static boolean isSpotAnimReady(ActorSpotAnimation spot, int key) {
 			if(spot == null) return spot.isAvailable(key);
 		try {
-			CacheGroup anim = ScriptOps.loadCachedSprite(189115307 * spot.spotAnimId, 1117818866);
+			SpotAnimDefinition anim = ScriptOps.loadCachedSprite(189115307 * spot.spotAnimId, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');
@@ -400,21 +400,21 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 
 	/**
-	 * Reverses the archive's values in place; mode must be above 11 or the call throws.
+	 * Reverses the array's values in place; mode must be above 11 or the call throws.
 	 */
-	public static void reverseArray(Archive2 archive, byte mode) {
+	public static void reverseArray(ScriptArray array, byte mode) {
 		try {
-			Checks2.checkArray(archive, -412139068);
-			int length = archive.getLength(385769758);
-			// Zero or one element needs no reversal, and the archive is not marked dirty.
+			Checks2.checkArray(array, -412139068);
+			int length = array.getLength(385769758);
+			// Zero or one element needs no reversal, and the array is not marked dirty.
 			if(length <= 1) {
 				if(mode <= 11) throw new IllegalStateException();
 				return;
 			}
 
-			if(ValueType.INTEGER == archive.type) {
+			if(ValueType.INTEGER == array.type) {
 				if(mode <= 11) throw new IllegalStateException();
-				int[] ints = archive.getIntArray((byte)97);
+				int[] ints = array.getIntArray((byte)97);
 
 				// length is decremented before each test, so it always indexes the partner
 				// element. Length 4 swaps 0 with 3, then 1 with 2, and stops.
@@ -423,9 +423,9 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					ints[index] = ints[length];
 					ints[length] = val;
 				}
-			} else if(ValueType.LONG == archive.type) {
+			} else if(ValueType.LONG == array.type) {
 				if(mode <= 11) throw new IllegalStateException();
-				long[] longs = archive.getLongArray( -1538376130);
+				long[] longs = array.getLongArray( -1538376130);
 
 				for(int index = 0; index < --length; ++index) {
 					long val = longs[index];
@@ -433,7 +433,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 					longs[length] = val;
 				}
 			} else {
-				Object[] objects = Archive2.toObjectArray(archive, (short) -23789);
+				Object[] objects = ScriptArray.toObjectArray(array, (short) -23789);
 
 				for(int index = 0; index < --length; ++index) {
 					if(mode <= 11) throw new IllegalStateException();
@@ -444,7 +444,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			}
 
 			// Set only after a reversal of two or more elements.
-			archive.dirty = true;
+			array.dirty = true;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.am(" + ')');
 		}
@@ -509,7 +509,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 
 	public boolean isAvailable(int key) {
 		try {
-			CacheGroup anim = ScriptOps.loadCachedSprite(spotAnimId * 189115307, 1117818866);
+			SpotAnimDefinition anim = ScriptOps.loadCachedSprite(spotAnimId * 189115307, 1117818866);
 			return anim.isReady((byte)53);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ax(" + ')');

@@ -79,7 +79,7 @@ public class AnimationSet extends ListNode {
 						}
 						break;
 					case 3 :
-						Listener easingTypeA = TimeTable.lookup(
+						EasingCurve easingTypeA = TimeTable.lookup(
 							buffer.readSmart(1402224553),
 							1942812031
 						);
@@ -88,7 +88,7 @@ public class AnimationSet extends ListNode {
 						bindings.setCurrentChecked(easingTypeA, durationA, (byte) -32);
 						break;
 					case 4 :
-						Listener easingTypeB = TimeTable.lookup(
+						EasingCurve easingTypeB = TimeTable.lookup(
 							buffer.readSmart(1727889401),
 							1761847108
 						);
@@ -141,9 +141,9 @@ public class AnimationSet extends ListNode {
 	}
 
 	public int getIndexValue(
-		int param0
+		int index
 	) {
-		return values != null ? values[param0] : -1;
+		return values != null ? values[index] : -1;
 	}
 
 	public int getKey(
@@ -161,7 +161,7 @@ public class AnimationSet extends ListNode {
 		int total,
 		int slot,
 		int count,
-		byte param2
+		byte guard
 	) {
 		try {
 			// Example: slot 2 and count 4 give a width of 3, and the mask built from that width is
@@ -177,12 +177,12 @@ public class AnimationSet extends ListNode {
 	}
 
 	public int countValues(
-		int param0
+		int guard
 	) {
 		try {
 			int length;
 			if (values != null) {
-				if (param0 != 349825699) {
+				if (guard != 349825699) {
 					throw new IllegalStateException();
 				}
 				length = values.length;

@@ -137,9 +137,9 @@ public class BitBuffer {
     * Type selects how the hint target is found: 1, 2, 3 or 4. Any other type draws nothing. A
     * guard at or above 163033791 throws, except for type 2, which returns without drawing.
     */
-   static void sendUpdate(SceneNode scene, int x, int y, PackedInt packed, Checksum checksum, int type, int guard) {
+   static void drawHintArrow(SceneNode scene, int x, int y, PackedInt packed, SpriteMask checksum, int type, int guard) {
       try {
-         Actor2 actor;
+         NpcEntity actor;
          if(type == 1) {
             if(guard >= 163033791) {
                throw new IllegalStateException();
@@ -161,7 +161,7 @@ public class BitBuffer {
                }
 
                SceneNode candidate = (SceneNode)iterator.next();
-               actor = (Actor2)candidate.actors.findById(targetId);
+               actor = (NpcEntity)candidate.actors.findById(targetId);
                if(actor != null) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();
@@ -215,7 +215,7 @@ public class BitBuffer {
                }
             } else if(type == 4) {
                int targetId = client.hintTarget.getTargetIndex(1506417512);
-               Actor4 entity = (Actor4)ClientState2.world.entities.lookup(targetId);
+               WorldEntity entity = (WorldEntity)ClientState2.world.entities.lookup(targetId);
                if(null != entity) {
                   if(guard >= 163033791) {
                      throw new IllegalStateException();

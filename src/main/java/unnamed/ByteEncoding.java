@@ -8,7 +8,7 @@ public final class ByteEncoding {
 
 	public static final int VERSION_ONE = 1;
 
-	static CacheEntry defaultModel;
+	static CacheEntry sourceComponent;
 
 	/**
 	 * Chars above 0x7F become 63 ('?'). The output has exactly one byte per char.
@@ -39,7 +39,7 @@ public final class ByteEncoding {
 				int entityId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 				entity = ArchiveCache.resolveEntry(ChatIndex.current, entityId, 784877275);
 			} else if (local) {
-				entity = defaultModel;
+				entity = sourceComponent;
 			} else {
 				entity = NullVersion.NULL_ENTRY;
 			}
@@ -162,7 +162,7 @@ public final class ByteEncoding {
 	 * The NPC's recolours: the server's model override is used when present. Otherwise the
 	 * definition's are used, which must then be non-null.
 	 */
-	public static short[] getShortArray(Actor2 npc) {
+	public static short[] getShortArray(NpcEntity npc) {
 		if (null != npc.modelOverride) {
 			return npc.modelOverride.recolors;
 		}
@@ -205,7 +205,7 @@ public final class ByteEncoding {
 	// Extracts the bit range described by the definition from its packed word.
 	public static int readPacked(int definitionId, int guard) {
 		try {
-			ObjectIndex entry = SessionEntry.loadDefinition(definitionId, (byte) -59);
+			VarbitDefinition entry = ChainOp13Record.loadDefinition(definitionId, (byte) -59);
 			int wordIndex = 2117948257 * entry.wordIndex;
 			int bitOffset = entry.bitOffset * 766258543;
 			int endBit = -1816733495 * entry.endBit;

@@ -4,7 +4,7 @@ import net.runelite.api.widgets.Widget;
 
 /**
  * One interface component (widget) of a group. ArchiveCache decodes it from the group's file,
- * SceneRenderer3 walks it each frame. Int fields are stored multiplied by an odd key and read
+ * InterfaceManager walks it each frame. Int fields are stored multiplied by an odd key and read
  * back multiplied by its inverse: id *1907556135, childIndex *2057272963, parentId *61604081,
  * kind *-2060351355, type *31744659, contentType *878290621, x *158146177, y *-2027800529,
  * width *-496094781, height *-1048431289, scrollX *-1362387301, scrollY *-541859865. The
@@ -129,7 +129,7 @@ public class CacheEntry implements Widget {
 	TextEditor textEditor;
 	/** The model shown (read *924607969) and where it comes from for player models. */
 	public int modelId = -20356641;
-	public ComponentRef modelSource;
+	public PlayerAppearance modelSource;
 	/** The sprite shown (read *147139777), the one shown while selected (read *1125808203), its
 	 * flips (flagA, flagB), shadow and outline (levelBits, levelShift), and the address of a
 	 * sprite fetched from the web (modelRef). */
@@ -167,7 +167,7 @@ public class CacheEntry implements Widget {
 	/** The component's hint (AnimationType.getHintSprite reads its sprite); nothing sets it. */
 	public AnimationType.Hint hint;
 	/** The mask of the sprite last shown, and that sprite (see resolveLayer). */
-	Checksum mask;
+	SpriteMask mask;
 	Sprite maskSprite;
 	/** Sprites fetched from the web by address (modelRef), and the fetches in progress. */
 	static final java.util.HashMap webSprites = new java.util.HashMap();
@@ -372,7 +372,7 @@ public class CacheEntry implements Widget {
 	 * row, the first and the count of pixels from the first to the last that are not transparent.
 	 * Null while the sprite is not loaded.
 	 */
-	public static Checksum resolveLayer(CacheEntry entry, PathController controller, boolean alternate, int check) {
+	public static SpriteMask resolveLayer(CacheEntry entry, PathController controller, boolean alternate, int check) {
 		Sprite sprite = CachedPoolEntry.loadModelCached(entry, controller, alternate, ResourceLoader2.httpFetcher);
 		if (null == sprite) {
 			return null;
@@ -394,7 +394,7 @@ public class CacheEntry implements Widget {
 				starts[row] = Math.max(first, 0);
 				widths[row] = last - first + (-1 == first ? 0 : 1);
 			}
-			entry.mask = new Checksum(sprite.width, sprite.height, starts, widths);
+			entry.mask = new SpriteMask(sprite.width, sprite.height, starts, widths);
 			entry.maskSprite = sprite;
 		}
 		return entry.mask;
@@ -438,7 +438,7 @@ public class CacheEntry implements Widget {
 	 * the NPC of frameData under update's override; with no model id, the appearance equip of the
 	 * local player; else the model modelId names. Null while its data is loading.
 	 */
-	public static Model2 buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, ComponentRef equip, FrameData frameData, ActorUpdate update, short check) {
+	public static Model2 buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, PlayerAppearance equip, NpcDefinition frameData, ActorUpdate update, short check) {
 		if (null != frameData) {
 			return frameData.composeDrawable(sequence, frame, null, -1, update, 0);
 		}
@@ -446,7 +446,7 @@ public class CacheEntry implements Widget {
 		if (-1 == id) {
 			return null == equip ? null : equip.getModel(sequence, frame, null, -1, (byte) 0);
 		}
-		byte[] data = CacheGroup.archive.getFile(id, 0, 0);
+		byte[] data = SpotAnimDefinition.archive.getFile(id, 0, 0);
 		if (null == data) {
 			return null;
 		}

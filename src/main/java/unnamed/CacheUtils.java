@@ -4,7 +4,7 @@ package unnamed;
  * Holder of static helpers only. The constructor always throws, so no instance can exist.
  */
 public class CacheUtils {
-   static ModelData2 cacheStore;
+   static IndexedSprite worldButton;
    public static final int SIZE_LIMIT = 82;
 
    /**
@@ -77,7 +77,7 @@ public class CacheUtils {
       return viewManager.getRoot((byte) -66);
    }
 
-   public static int getArrayElement(ArrayHolder2 holder, int index) {
+   public static int getArrayElement(KeyboardState holder, int index) {
       // There is no bounds check, so an index outside elements throws
       // ArrayIndexOutOfBoundsException.
       return holder.elements[index];

@@ -70,7 +70,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The comparison must use the old world id, which is overwritten a few lines below, so
 			// the logo is only reselected on an actual world change.
-			if(world.flags * -308268643 != -434329027 * client.currentWorldId) {
+			if(world.flags * -308268643 != -434329027 * client.currentWorldFlags) {
 				if(check == 1) {
 					throw new IllegalStateException();
 				}
@@ -80,7 +80,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			ScriptArgs.ignoredString = world.address;
 			client.currentWorld = world.id * 1359486341;
-			client.currentWorldId = 651950817 * world.flags;
+			client.currentWorldFlags = 651950817 * world.flags;
 			WorldEntry.current = world;
 			SpriteUtil.cachedLabel = world.activity;
 			int value;
@@ -265,38 +265,38 @@ public class CachedPoolEntry extends LinkedNode2 {
 	}
 
 	/**
-	 * Changes the logical length of the archive's typed array. Slots past the length are kept at
+	 * Changes the logical length of the array's typed array. Slots past the length are kept at
 	 * zero or null, which lets growth skip filling when the default is zero or null.
 	 */
-	public static void setLength(Archive2 archive, int newLength) {
-		int oldLength = archive.size * -1090820245;
-		archive.size = newLength * -633696957;
+	public static void setLength(ScriptArray array, int newLength) {
+		int oldLength = array.size * -1090820245;
+		array.size = newLength * -633696957;
 		// Shrinking clears the dropped tail. Going from 5 to 2 zeroes indices 2 to 4.
 		if(newLength < oldLength) {
-			if(archive.type == ValueType.INTEGER) {
-				Arrays.fill(archive.intValues, newLength, oldLength, 0);
-			} else if(ValueType.LONG == archive.type) {
-				Arrays.fill(archive.longValues, newLength, oldLength, 0L);
+			if(array.type == ValueType.INTEGER) {
+				Arrays.fill(array.intValues, newLength, oldLength, 0);
+			} else if(ValueType.LONG == array.type) {
+				Arrays.fill(array.longValues, newLength, oldLength, 0L);
 			} else {
-				Arrays.fill(archive.objectValues, newLength, oldLength, (Object) null);
+				Arrays.fill(array.objectValues, newLength, oldLength, (Object) null);
 			}
 		} else if(newLength > oldLength) {
-			if(ValueType.INTEGER == archive.type) {
+			if(ValueType.INTEGER == array.type) {
 				// defaultValue must be an Integer for INTEGER archives (and a Long for LONG); any
 				// other type fails the cast.
-				int intDefault = (Integer) archive.defaultValue;
+				int intDefault = (Integer) array.defaultValue;
 				if(intDefault != 0) {
 					// Growing from 2 to 6 with default 7 writes 7 into indices 2 to 5. A zero
 					// default needs no write because the tail was cleared on shrink.
-					Arrays.fill(archive.intValues, oldLength, newLength, intDefault);
+					Arrays.fill(array.intValues, oldLength, newLength, intDefault);
 				}
-			} else if(ValueType.LONG == archive.type) {
-				long longDefault = (Long) archive.defaultValue;
+			} else if(ValueType.LONG == array.type) {
+				long longDefault = (Long) array.defaultValue;
 				if(0L != longDefault) {
-					Arrays.fill(archive.longValues, oldLength, newLength, longDefault);
+					Arrays.fill(array.longValues, oldLength, newLength, longDefault);
 				}
-			} else if((Object) null != archive.defaultValue) {
-				Arrays.fill(archive.objectValues, oldLength, newLength, archive.defaultValue);
+			} else if((Object) null != array.defaultValue) {
+				Arrays.fill(array.objectValues, oldLength, newLength, array.defaultValue);
 			}
 		}
 
@@ -318,7 +318,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 							throw new IllegalStateException();
 						}
 
-						CacheEntry entry = useDefault ? ByteEncoding.defaultModel : NullVersion.NULL_ENTRY;
+						CacheEntry entry = useDefault ? ByteEncoding.sourceComponent : NullVersion.NULL_ENTRY;
 						int count = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
 						if(count >= 1) {
 							if(guard == 16777215) {
@@ -426,7 +426,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					selected = ByteEncoding.defaultModel;
+					selected = ByteEncoding.sourceComponent;
 				} else {
 					selected = NullVersion.NULL_ENTRY;
 				}
@@ -445,7 +445,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			// The new task runs one level deeper than the current depth, which is what the limit
 			// above counts.
-			ColorCodes event = EventBuilder.forEntity(entry, 427405288).withArgs(entry.pendingTarget, (byte) 2).withDepth(1 + ScriptStack.scriptDepth * -1299683025, 0).build(-153551400);
+			ScriptEvent event = EventBuilder.forEntity(entry, 427405288).withArgs(entry.pendingTarget, (byte) 2).withDepth(1 + ScriptStack.scriptDepth * -1299683025, 0).build(-153551400);
 			client.scriptQueues.enqueueEntity(event, 1801663140);
 			return 1;
 		} catch (RuntimeException ex) {
@@ -602,7 +602,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				ScriptStack.intSp -= -105330406;
 				int frameId = ScriptStack.intStack[ScriptStack.intSp * 1802108485];
 				int slot = ScriptStack.intStack[ScriptStack.intSp * 1802108485 + 1];
-				Frame frame = Archive.getFrame(frameId, (byte) 21);
+				ItemType frame = Archive.getFrame(frameId, (byte) 21);
 				// Slots are 1-based from 1 to 5 on the stack and 0-based in the table. Slot 3
 				// reads table index 2.
 				if(slot >= 1) {
@@ -635,7 +635,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				ScriptStack.intSp -= -105330406;
 				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
 				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
-				Frame frame = Archive.getFrame(frameId, (byte) -103);
+				ItemType frame = Archive.getFrame(frameId, (byte) -103);
 				if(slot >= 1) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -666,7 +666,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				int frameId = ScriptStack.intStack[1802108485 * ScriptStack.intSp];
 				int slot = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 1];
 				int entryIndex = ScriptStack.intStack[1802108485 * ScriptStack.intSp + 2];
-				Frame frame = Archive.getFrame(frameId, (byte) 61);
+				ItemType frame = Archive.getFrame(frameId, (byte) 61);
 				String found = null;
 				if(slot >= 1) {
 					if(guard >= 1802108485) {
@@ -766,7 +766,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) 34);
+				ItemType frame = Archive.getFrame(frameId, (byte) 34);
 				// Resolves to the parent id only when typeId is -1 and a non-negative parent
 				// exists; otherwise the frame's own id is pushed.
 				if(188493271 * frame.typeId == -1) {
@@ -790,7 +790,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 
 			if(opcode == 4206) {
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) -106);
+				ItemType frame = Archive.getFrame(frameId, (byte) -106);
 				// The reverse case of 4205: the parent is used only when typeId is non-negative.
 				if(188493271 * frame.typeId >= 0 && -1167762309 * frame.parentId >= 0) {
 					if(guard >= 1802108485) {
@@ -834,7 +834,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) -78);
+				ItemType frame = Archive.getFrame(frameId, (byte) -78);
 				if(frame.anotherId * 1524972391 == -1) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -860,7 +860,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 				}
 
 				int frameId = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-				Frame frame = Archive.getFrame(frameId, (byte) 15);
+				ItemType frame = Archive.getFrame(frameId, (byte) 15);
 				if(1524972391 * frame.anotherId >= 0) {
 					if(guard >= 1802108485) {
 						throw new IllegalStateException();
@@ -912,10 +912,10 @@ public class CachedPoolEntry extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					if(1623017471 * ModelLoader3.loadCount < 1336001175 * EnumTag.instanceCounter) {
+					if(1623017471 * MusicVoice.loadCount < 1336001175 * EnumTag.instanceCounter) {
 						// The mask keeps the low 16 bits, so an element read as -1 is pushed as
 						// 65535 and cannot be confused with the end marker.
-						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(ModelLoader3.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
+						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ClientState2.buffer[(MusicVoice.loadCount += 990033919) * 1623017471 - 1] & '\uffff';
 						return 1;
 					}
 				}
@@ -925,7 +925,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 			}
 
 			if(4212 == opcode) {
-				ModelLoader3.loadCount = 0;
+				MusicVoice.loadCount = 0;
 				return 1;
 			}
 
@@ -934,7 +934,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				int position = Frame.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) 36), (byte) 90);
+				int position = ItemType.indexOf(Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) 36), (byte) 90);
 				// Positions are pushed 1-based, so index 0 becomes 1, and -1 still means not
 				// found.
 				if(-1 == position) {
@@ -981,7 +981,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 
-				Frame frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) -24);
+				ItemType frame = Archive.getFrame(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], (byte) -24);
 				ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = -1252778711 * frame.flagsCode;
 				return 1;
 			}
@@ -1073,7 +1073,7 @@ public class CachedPoolEntry extends LinkedNode2 {
 					}
 
 					if(frameId <= SampleRecorder.getSettingIndex(1167149445)) {
-						Frame frame = Archive.getFrame(frameId, (byte) -91);
+						ItemType frame = Archive.getFrame(frameId, (byte) -91);
 						ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = frame.enabled ? 1 : 0;
 						return 1;
 					}

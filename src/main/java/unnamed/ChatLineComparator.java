@@ -62,7 +62,7 @@ public class ChatLineComparator implements Comparator
 		}
 	}
 
-	public static void clearReferences(Actor2 actor)
+	public static void clearReferences(NpcEntity actor)
 	{
 		if (actor == null)
 			actor.release();
@@ -102,7 +102,7 @@ public class ChatLineComparator implements Comparator
 					throw new IllegalStateException();
 				if (ClientState2.world != scenenode)
 				{
-					Actor4 actor = (Actor4) ClientState2.world.worldEntities.get(210542743 * scenenode.id);
+					WorldEntity actor = (WorldEntity) ClientState2.world.worldEntities.get(210542743 * scenenode.id);
 					if (null == actor)
 					{
 						if (guard <= 1757818496)
@@ -184,7 +184,7 @@ public class ChatLineComparator implements Comparator
 		{
 			// Drops the static references so the objects can be reclaimed. Later users of these
 			// fields must handle null.
-			Checksum.instance = null;
+			SpriteMask.instance = null;
 			ServiceProvider.pendingTasks = null;
 			PathController.sprites = null;
 			FriendEntry.entries = null;
@@ -192,9 +192,9 @@ public class ChatLineComparator implements Comparator
 			MinimapRenderer.mapIcons = null;
 			MarkerSprites.mapMarkers = null;
 			SceneRenderer.sprites = null;
-			ComponentEntry.sharedState = null;
+			ChannelMember.sharedState = null;
 			SceneRenderer2.sprites = null;
-			IntMath2.cache = null;
+			ObjectDefinitionCache.cache = null;
 		}
 		catch (RuntimeException runtimeexception)
 		{

@@ -96,7 +96,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, this.sortedIndex, 1425598843);
+			NpcDefinition.sortParallel(lowered, this.sortedIndex, 1425598843);
 		}
 
 		return this.sortedIndex;
@@ -1078,7 +1078,7 @@ public class ClanRoster implements ClanSettings {
 				roster.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, roster.sortedIndex, 1595706748);
+			NpcDefinition.sortParallel(lowered, roster.sortedIndex, 1595706748);
 		}
 
 		return roster.sortedIndex;
@@ -1180,7 +1180,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, this.sortedIndex, 903920848);
+			NpcDefinition.sortParallel(lowered, this.sortedIndex, 903920848);
 		}
 
 		return this.sortedIndex;
@@ -2412,7 +2412,7 @@ public class ClanRoster implements ClanSettings {
 					this.sortedIndex[slot] = slot;
 				}
 
-				FrameData.sortParallel(lowered, this.sortedIndex, 1097041736);
+				NpcDefinition.sortParallel(lowered, this.sortedIndex, 1097041736);
 			}
 
 			return this.sortedIndex;
@@ -2662,7 +2662,7 @@ public class ClanRoster implements ClanSettings {
 				this.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, this.sortedIndex, -2136962478);
+			NpcDefinition.sortParallel(lowered, this.sortedIndex, -2136962478);
 		}
 
 		return this.sortedIndex;
@@ -2960,9 +2960,9 @@ public class ClanRoster implements ClanSettings {
 	}
 
 	/**
-	 * Despite the name, this reads a member bit field, not an attribute.
+	 * Reads a member bit field, not an attribute.
 	 */
-	public int readBitsFromAttr(int index, int low, int high) {
+	public int readMemberBits(int index, int low, int high) {
 		int mask = high == 31 ? -1 : (1 << high + 1) - 1;
 		int masked = this.bitFields[index] & mask;
 		return masked >>> low;
@@ -3402,7 +3402,7 @@ public class ClanRoster implements ClanSettings {
 				roster.sortedIndex[slot] = slot;
 			}
 
-			FrameData.sortParallel(lowered, roster.sortedIndex, -1154940872);
+			NpcDefinition.sortParallel(lowered, roster.sortedIndex, -1154940872);
 		}
 
 		return roster.sortedIndex;
@@ -3412,7 +3412,7 @@ public class ClanRoster implements ClanSettings {
 	 * Copies length values from source to dest. The array kind is chosen from source.type, so
 	 * dest must hold the same kind.
 	 */
-	static void copyArrays(Archive2 source, int sourcePos, Archive2 dest, int destPos, int length, int guard) {
+	static void copyArrays(ScriptArray source, int sourcePos, ScriptArray dest, int destPos, int length, int guard) {
 		try {
 			if (source.type == ValueType.INTEGER) {
 				if (guard == -1173829703) {

@@ -7,13 +7,13 @@ public class ClientConfig {
 	public int baseValue;
 	public int stateFlags = -1383655003;
 	public int counter;
-	public Timing buffer;
+	public Timing timing;
 	public PanelState mode;
 	static final int BUFFER_LIMIT = 21;
 	/**
 	 * Address of the world list file; the launcher sets it from its settings.
 	 */
-	static String label;
+	static String worldListUrl;
 
 	public static void flushStream(RandomAccessBuffer stream) throws IOException {
 		if (stream == null) {
@@ -35,8 +35,8 @@ public class ClientConfig {
 			if (TintDefinition.defaults != null) {
 				TintDefinition.defaults.reset((byte) -15);
 			}
-			Frame.active.invalidate();
-			MathUtils4.textureCache.setScale(zoom);
+			ItemType.itemModels.invalidate();
+			MathUtils4.preferences.setScale(zoom);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xx.gd(" + ')');
 		}
@@ -45,7 +45,7 @@ public class ClientConfig {
 	public ClientConfig() {
 		counter = 0;
 		baseValue = 0;
-		buffer = new Timing();
+		timing = new Timing();
 		mode = PanelState.TWO;
 	}
 }

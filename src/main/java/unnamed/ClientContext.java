@@ -7,15 +7,15 @@ package unnamed;
 public interface ClientContext {
 	KeyEventBuffer keyEventBuffer(int check);
 
-	ArrayHolder2 arrayHolder();
+	KeyboardState arrayHolder();
 
-	ArrayHolder2 arrayHolder(short check);
+	KeyboardState arrayHolder(short check);
 
 	HttpFetcher httpFetcher(int check);
 
-	ActorEntity actorEntity();
+	WorldMapView actorEntity();
 
-	ActorEntity actorEntity(int check);
+	WorldMapView actorEntity(int check);
 
 	VolumePreferences volumePreferences(int check);
 
@@ -23,9 +23,9 @@ public interface ClientContext {
 
 	KeyEventBuffer currentKeyEventBuffer();
 
-	ArrayHolder2 currentArrayHolder();
+	KeyboardState currentArrayHolder();
 
-	ArrayHolder2 sharedArrayHolder();
+	KeyboardState sharedArrayHolder();
 
 	VolumePreferences volumePreferences();
 
@@ -33,7 +33,7 @@ public interface ClientContext {
 
 	HttpFetcher httpFetcher();
 
-	ArrayHolder2 activeArrayHolder();
+	KeyboardState activeArrayHolder();
 
 	HttpFetcher currentHttpFetcher();
 
@@ -43,11 +43,11 @@ public interface ClientContext {
 
 	ClientEventBuffer sharedEventBuffer();
 
-	ActorEntity currentActorEntity();
+	WorldMapView currentActorEntity();
 
 	HttpFetcher sharedHttpFetcher();
 
-	ActorEntity sharedActorEntity();
+	WorldMapView sharedActorEntity();
 
 	HttpFetcher activeHttpFetcher();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class CurveMode implements Sized, Indexable {
+public class CurveMode implements KeyedConstant, Indexable {
     public static Processor processor;
 
     static final CurveMode ZERO = new CurveMode(0, 0);
@@ -63,7 +63,7 @@ public class CurveMode implements Sized, Indexable {
     }
 
     @Override
-    public int ao(byte b) {
+    public int getKeyChecked(byte b) {
         try {
             return -350540287 * value;
         } catch (RuntimeException exception) {
@@ -86,12 +86,12 @@ public class CurveMode implements Sized, Indexable {
     }
 
     @Override
-    public int au() {
+    public int getKeyCopy() {
         return -350540287 * value;
     }
 
     @Override
-    public int as() {
+    public int getKeyAlt() {
         return -350540287 * value;
     }
 
@@ -116,7 +116,7 @@ public class CurveMode implements Sized, Indexable {
     public static void apply(int random, int id, int guard) {
         try {
             TeamState.setArea(random, id, 0, 0, (byte) 48);
-            EntityList.entities.clear();
+            EntityList.fadingSongs.clear();
             EntityList.tasks.clear();
             if (!EntityList.active.isEmpty()) {
                 if (guard != -1326156595) {
@@ -127,19 +127,19 @@ public class CurveMode implements Sized, Indexable {
                         throw new IllegalStateException();
                     }
                     if (id == 0) {
-                        MotionEffect.clearQueue((byte) 0);
+                        ChainOp7Record.clearQueue((byte) 0);
                         return;
                     }
                     if (guard != -1326156595) {
                         return;
                     }
                 }
-                EntityList.tasks.add(new DelayFadeTask(null, EntityList.frameTime * 649080143));
-                EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.cycleTime * 994989385));
+                EntityList.tasks.add(new DelayFadeTask(null, EntityList.stopDelay * 649080143));
+                EntityList.tasks.add(new FadeOutTask(null, 0, false, EntityList.stopFade * 994989385));
                 ArrayList<Channel> clazz = ListFactory.createList((byte) 18);
                 EntityList.tasks.add(new ClearRequestTask(null, clazz));
             } else {
-                MotionEffect.clearQueue((byte) 0);
+                ChainOp7Record.clearQueue((byte) 0);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ti.ai(" + ')');

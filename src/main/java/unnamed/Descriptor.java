@@ -1,25 +1,25 @@
 package unnamed;
 
 public interface Descriptor {
-   CacheManager getByIndex(int index);
-   CacheManager getPrimary();
-   CacheManager getSecondary();
+   PcmPlayer getByIndex(int index);
+   PcmPlayer getPrimary();
+   PcmPlayer getSecondary();
 
-   static long[] extractLongs(Archive2 archive) {
-      return archive.longValues;
+   static long[] extractLongs(ScriptArray array) {
+      return array.longValues;
    }
    static int extractCount(RegionDecoder decoder) {
       // The multiplication wraps on overflow, so any int may result.
       return decoder.revision * -1406365963;
    }
 
-   CacheManager getTertiary();
-   CacheManager getDefault();
+   PcmPlayer getTertiary();
+   PcmPlayer getDefault();
 
    /**
     * The sound device made for the index, as getByIndex.
     */
-   default CacheManager create(int index) {
+   default PcmPlayer create(int index) {
       return getByIndex(index);
    }
 }

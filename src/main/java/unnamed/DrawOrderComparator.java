@@ -103,7 +103,7 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
 
-            return " " + ColorCodes.colorTag(65408, -1269142514) + text.substring(0, text.length() - 8) + Constants.millionsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
+            return " " + ScriptEvent.colorTag(65408, -1269142514) + text.substring(0, text.length() - 8) + Constants.millionsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
          } else if(text.length() > 6) {
             if(guard != 1) {
                throw new IllegalStateException();
@@ -111,9 +111,9 @@ public class DrawOrderComparator extends ComparatorChain {
 
             // The cut keeps everything but the last 4 characters, one digit group and its
             // separator.
-            return " " + ColorCodes.colorTag(16777215, -699406078) + text.substring(0, text.length() - 4) + Constants.thousandsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
+            return " " + ScriptEvent.colorTag(16777215, -699406078) + text.substring(0, text.length() - 4) + Constants.thousandsSuffix + " " + ImageRefs.openBracket + text + ImageRefs.closeBracket + ImageRefs.closingTag;
          } else {
-            return " " + ColorCodes.colorTag(16776960, -110814901) + text + ImageRefs.closingTag;
+            return " " + ScriptEvent.colorTag(16776960, -110814901) + text + ImageRefs.closingTag;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eo.am(" + ')');
@@ -185,7 +185,7 @@ public class DrawOrderComparator extends ComparatorChain {
          // these reads after the loop would let offsets pile up frame after frame.
          int savedCameraX = -1136359579 * ViewportInfo.cameraX;
          int savedStateCount = 2142949745 * UrlResource.stateCount;
-         int savedCameraZ = CosTable.cameraZ * 954593417;
+         int savedCameraZ = HealthBar.cameraZ * 954593417;
          int savedPitch = PackedInt.readFieldOf(client.cameraPitch, -1777529798);
          int savedYaw = PackedInt.readFieldOf(client.cameraYaw, -382122067);
 
@@ -212,7 +212,7 @@ public class DrawOrderComparator extends ComparatorChain {
                   UrlResource.stateCount += 983945105 * shake;
                   break;
                case 2:
-                  CosTable.cameraZ += 1231979961 * shake;
+                  HealthBar.cameraZ += 1231979961 * shake;
                   break;
                case 3:
                   client.cameraYaw.offset(shake, (short)-11958);
@@ -279,8 +279,8 @@ public class DrawOrderComparator extends ComparatorChain {
          }
 
          CameraMode selectedMode = mode;
-         ColorTint.apply(ClientState2.world.scene, selectedMode);
-         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * CosTable.cameraZ, PackedInt.readFieldOf(client.cameraPitch, -1777529798), PackedInt.readFieldOf(client.cameraYaw, -382122067), plane, client.cameraX * -67857007, -91508829 * client.cameraY, client.freeCamera);
+         TileScene.apply(ClientState2.world.scene, selectedMode);
+         ClientState2.world.scene.render(ViewportInfo.cameraX * -1136359579, 2142949745 * UrlResource.stateCount, 954593417 * HealthBar.cameraZ, PackedInt.readFieldOf(client.cameraPitch, -1777529798), PackedInt.readFieldOf(client.cameraYaw, -382122067), plane, client.cameraX * -67857007, -91508829 * client.cameraY, client.freeCamera);
 
          // sort picked entries by depth, then clear duplicate tags
          int sorted;
@@ -349,7 +349,7 @@ public class DrawOrderComparator extends ComparatorChain {
          RequestSettings.recordTiming((byte)-118);
          Archive.drawEntityOverlays(ClientState2.world, viewX, viewY, viewWidth, viewHeight, 918470751 * client.cycle, -1915905552);
          NodeComparator.handleMarkerPacket(client.hintTarget, client.worldViews, viewX, viewY, client.cycle * 918470751, (byte)-60);
-         Buffer2 hint = client.hintTarget;
+         HintArrow hint = client.hintTarget;
          SceneNode current = ClientState2.world;
          int cycle = client.cycle * 918470751;
          // Only hint type 4 points at an actor. Other types and a missing actor draw no arrow.
@@ -358,7 +358,7 @@ public class DrawOrderComparator extends ComparatorChain {
                throw new IllegalStateException();
             }
          } else {
-            Actor2 target = (Actor2)current.actors.get(hint.getTargetIndex(1506417512));
+            NpcEntity target = (NpcEntity)current.actors.get(hint.getTargetIndex(1506417512));
             if(target == null) {
                if(guard != 2108505646) {
                   throw new IllegalStateException();
@@ -366,7 +366,7 @@ public class DrawOrderComparator extends ComparatorChain {
             } else {
                int targetX = -645472107 * target.localX;
                int targetY = -1037253057 * target.localY;
-               Drawing.drawAt(current, targetX, targetY, Buffer2.getHeight(hint, 996535268) * 2, 0, (byte)20);
+               Drawing.computeScreenPosition(current, targetX, targetY, HintArrow.getHeight(hint, 996535268) * 2, 0, (byte)20);
                if(SceneRenderer2.lastX * -315369465 > -1) {
                   if(guard != 2108505646) {
                      throw new IllegalStateException();
@@ -376,7 +376,7 @@ public class DrawOrderComparator extends ComparatorChain {
                   if(cycle % 20 < 10) {
                      // Shown for 10 cycles out of every 20. The sprite is drawn 12 left of and 28
                      // above the projected point.
-                     ComponentEntry.markers[0].draw(viewX + -315369465 * SceneRenderer2.lastX - 12, viewY + 130166481 * SceneRenderer2.lastY - 28);
+                     ChannelMember.markers[0].draw(viewX + -315369465 * SceneRenderer2.lastX - 12, viewY + 130166481 * SceneRenderer2.lastY - 28);
                   }
                }
             }
@@ -473,7 +473,7 @@ public class DrawOrderComparator extends ComparatorChain {
          // values.
          ViewportInfo.cameraX = 6574701 * savedCameraX;
          UrlResource.stateCount = savedStateCount * 983945105;
-         CosTable.cameraZ = savedCameraZ * 1231979961;
+         HealthBar.cameraZ = savedCameraZ * 1231979961;
          client.cameraPitch.set(savedPitch, (byte)110);
          client.cameraYaw.set(savedYaw, (byte)2);
          // Loading ends once nothing remains. Until then the rendered scene is blanked and the

@@ -9,7 +9,7 @@ public class DynamicMapElement extends AbstractMapElement {
     final int objectId;
     final WorldMap region;
     int elementId = -1;
-    IconDefinition label;
+    WorldMapLabel label;
 
     DynamicMapElement(Coordinate origin, Coordinate location, int objectId, WorldMap region) {
         super(origin, location);
@@ -23,7 +23,7 @@ public class DynamicMapElement extends AbstractMapElement {
      * all, leaves the element showing nothing.
      */
     void updateVariant(byte guard) {
-        ArrayCopier variant = IntMath2.getObjectDefinition(objectId, 1304058065).transform(1304058065);
+        LocationDefinition variant = ObjectDefinitionCache.getObjectDefinition(objectId, 1304058065).transform(1304058065);
         if (variant != null && variant.mapElementId * -580876185 >= 0) {
             elementId = variant.mapElementId * -580876185;
             label = region.createLabel(MapElementDefinition.getById(elementId), -626679729);
@@ -39,7 +39,7 @@ public class DynamicMapElement extends AbstractMapElement {
     }
 
     @Override
-    IconDefinition getLabel(int guard) {
+    WorldMapLabel getLabel(int guard) {
         return label;
     }
 }

@@ -405,7 +405,7 @@ public class EntityRenderer {
 									if (1400 == e.typeD * 878290621) {
 										if (guard != 173905500)
 											throw new IllegalStateException();
-										ActorEntity.drawActor(this.clientState.actorEntity(-1923610672), sx, sy, e.extraC * -496094781,
+										WorldMapView.drawActor(this.clientState.actorEntity(-1923610672), sx, sy, e.extraC * -496094781,
 												-1048431289 * e.extraD, mx, my, (byte) 12);
 									} else {
 										this.renderer.applyLayout(e, 205824554);
@@ -536,7 +536,7 @@ public class EntityRenderer {
 											}
 											// 255 << 16 | 255 << 8 | 255 is 0xFFFFFF, so the name
 											// is followed by a white colour tag.
-											String target = e.name + ColorCodes.colorTag(255 << 16 | 255 << 8 | 255, 236073507);
+											String target = e.name + ScriptEvent.colorTag(255 << 16 | 255 << 8 | 255, 236073507);
 											int opText = controller.getOptionText(e, -1823875265);
 											this.renderer.sendBroadcast(1907556135 * e.stat, e.extraB * 2057272963,
 													ArchiveCache.extractField(opText, 1339014285), 2135834159 * e.statB,
@@ -1057,7 +1057,7 @@ public class EntityRenderer {
 									if (e.enterArgs != null) {
 										if (guard != 173905500)
 											return;
-										ArrayHolder2 arr = this.clientState.arrayHolder((short) 31474);
+										KeyboardState arr = this.clientState.arrayHolder((short) 31474);
 										int op = 0;
 										while (op < arr.count(1164344358)) {
 											if (guard != 173905500)

@@ -19,13 +19,13 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		// The model id is used as the product of modelId and this constant. A negative product
 		// skips the actor lookup, so buildModel gets null frame data and a null update.
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			// Frame data and the animation update are taken only together. An actor without
 			// frameData contributes neither, so buildModel never gets an update without its
 			// frames.
@@ -43,7 +43,7 @@ public class EntityRequestLoader implements ElementFactory {
 		// Equipment comes from the selected entry's composition. It stays null when nothing is
 		// selected, and buildModel receives that null as-is.
 		PlayerEntity home = CallableTask.getSelectedEntry(651765510);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -54,7 +54,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 loadFrame(CacheEntry entry, int slot) {
 		Model2 model;
 		try {
-		    Frame frame = Archive.getFrame(2135834159 * entry.itemId, (byte) -31);
+		    ItemType frame = Archive.getFrame(2135834159 * entry.itemId, (byte) -31);
 		    if (frame != null) {
 		    	// The slot guard runs only after a frame was found. A missing frame returns null
 		    	// whatever the slot, and a slot at or above the constant throws
@@ -62,7 +62,7 @@ public class EntityRequestLoader implements ElementFactory {
 		    	if (slot >= -277729508) {
 		    		throw new IllegalStateException();
 		    	}
-		    	model = Frame.toModel(frame.getPart(entry.itemCount * 1423997333, -1831224651), 1, 1894321713);
+		    	model = ItemType.toModel(frame.getPart(entry.itemCount * 1423997333, -1831224651), 1, 1894321713);
 		    } else {
 		    	model = null;
 		    }
@@ -125,7 +125,7 @@ public class EntityRequestLoader implements ElementFactory {
 			} else if (mode <= 1) {
 				throw new IllegalStateException();
 			} else {
-				return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, - 1826435128);
+				return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, - 1826435128);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aj.ag(" + ')');
@@ -151,14 +151,14 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createModelWithCacheChecked(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, short variant) {
 		try {
 			ActorUpdate update = null;
-			FrameData frameData = null;
+			NpcDefinition frameData = null;
 			int packedTypeId = entry.modelId * 924607969;
 			if (packedTypeId >= 0) {
 				// Each branch that is entered re-checks that variant is above 3156. If
 				// packedTypeId is negative and a player is selected, no check runs at all, and a
 				// low variant still builds a model.
 				if (variant <= 3156) throw new IllegalStateException();
-				Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+				NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 				if (actor != null) {
 					if (variant <= 3156) throw new IllegalStateException();
 					if (null != actor.definition) {
@@ -173,7 +173,7 @@ public class EntityRequestLoader implements ElementFactory {
 				}
 			}
 			PlayerEntity home = CallableTask.getSelectedEntry(1733732789);
-			ComponentRef equip;
+			PlayerAppearance equip;
 			if (home == null) {
 				if (variant <= 3156) throw new IllegalStateException();
 				equip = null;
@@ -191,7 +191,7 @@ public class EntityRequestLoader implements ElementFactory {
 		try {
 			// Frame data comes straight from ModelLoader2 rather than from an actor. A null result
 			// throws NullPointerException at the variants read, which the catch wraps.
-			FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1694462050);
+			NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1694462050);
 			if (frameData.transforms != null) {
 				// A mode of 0 or less throws only on the variant branch or when no player is
 				// selected; otherwise mode is not inspected.
@@ -199,7 +199,7 @@ public class EntityRequestLoader implements ElementFactory {
 				frameData = frameData.transform(-973864196);
 			}
 			PlayerEntity home = CallableTask.getSelectedEntry(2115868010);
-			ComponentRef equip;
+			PlayerAppearance equip;
 			if (home == null) {
 				if (mode <= 0) throw new IllegalStateException();
 				equip = null;
@@ -216,7 +216,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public Model2 createUntexturedModel(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, int check) {
 		try {
 			PlayerEntity home = CallableTask.getSelectedEntry(988759057);
-			ComponentRef equip;
+			PlayerAppearance equip;
 			if (home == null) {
 				// The check value must match only when no player is selected; with a player
 				// present it is ignored.
@@ -234,8 +234,8 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 loadFrameAt(CacheEntry entry) {
 		// Same lookup as loadFrame, but with no slot guard and no exception wrapping.
-		Frame frame = Archive.getFrame(2135834159 * entry.itemId, (byte) 22);
-		return frame != null ? Frame.toModel(frame.getPart(entry.itemCount * 1423997333, -2084742989), 1, 1091210944) : null;
+		ItemType frame = Archive.getFrame(2135834159 * entry.itemId, (byte) 22);
+		return frame != null ? ItemType.toModel(frame.getPart(entry.itemCount * 1423997333, -2084742989), 1, 1091210944) : null;
 	}
 	
 	@Override
@@ -271,11 +271,11 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -286,7 +286,7 @@ public class EntityRequestLoader implements ElementFactory {
 		}
 		
 		PlayerEntity home = CallableTask.getSelectedEntry(1894446666);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -331,7 +331,7 @@ public class EntityRequestLoader implements ElementFactory {
 		} else {
 			// Same as createSpriteFrame but without the mode guard; only the trailing argument to
 			// toModel differs.
-			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, 1323714970);
+			return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, 1323714970);
 		}
 	}
 	
@@ -344,7 +344,7 @@ public class EntityRequestLoader implements ElementFactory {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
-			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2124514597);
+			return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2124514597);
 		}
 	}
 	
@@ -382,12 +382,12 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate animPlay = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		// The actor is looked up by the same product as in the other createModelWithCache
 		// methods.
 		int packedTypeId = entry.modelId * 924607969;
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -397,19 +397,19 @@ public class EntityRequestLoader implements ElementFactory {
 			}
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(1432823779);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, animPlay, (short) 128);
 	}
 	
 	@Override
 	public Model2 createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
-		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
+		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(466221771);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, null, (short) 128);
 	}
@@ -417,7 +417,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createUntexturedModelB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1175217601);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
 				(short) 128);
 	}
@@ -440,11 +440,11 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -455,7 +455,7 @@ public class EntityRequestLoader implements ElementFactory {
 		}
 		
 		PlayerEntity home = CallableTask.getSelectedEntry(2137816391);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -465,24 +465,24 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		// The load id uses the same multiplier as createModelFromLh and createModelFromLhC.
-		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1359587256);
+		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1359587256);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(725389653);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, null, (short) 128);
 	}
 	
 	@Override
 	public Model2 createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
-		FrameData frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
+		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
 		}
 		PlayerEntity home = CallableTask.getSelectedEntry(2047243643);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, null, (short) 128);
 	}
@@ -490,11 +490,11 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createModelWithCacheE(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
-		FrameData frameData = null;
+		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
 
 		if (packedTypeId >= 0) {
-			Actor2 actor = (Actor2) (ClientState2.world.actors.get(packedTypeId));
+			NpcEntity actor = (NpcEntity) (ClientState2.world.actors.get(packedTypeId));
 			if (actor != null && null != actor.definition) {
 				frameData = actor.definition;
 				if (frameData.transforms != null) {
@@ -505,7 +505,7 @@ public class EntityRequestLoader implements ElementFactory {
 		}
 		
 		PlayerEntity home = CallableTask.getSelectedEntry(1490597617);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot,
 				flag, equip, frameData, defaultAnimation, (short) 128);
@@ -515,7 +515,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createUntexturedModelC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1443003795);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
 				(short) 128);
 	}
@@ -523,7 +523,7 @@ public class EntityRequestLoader implements ElementFactory {
 	@Override
 	public Model2 createUntexturedModelD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1676625006);
-		ComponentRef equip = home == null ? null : home.composition;
+		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
 				(short) 128);
 	}
@@ -533,7 +533,7 @@ public class EntityRequestLoader implements ElementFactory {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
-			return IntMath2.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2062476887);
+			return ObjectDefinitionCache.lookup(entry.modelId * 924607969, 1304058065).toModel(10, 0, (int[][]) null, 0, 0, 0, sequence, slot, -2062476887);
 		}
 	}
 	

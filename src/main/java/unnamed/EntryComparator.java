@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders AccountAppealLogin entries by world id. When reversed is set, the client's current world
+ * Orders OfferEvent entries by world id. When reversed is set, the client's current world
  * sorts first.
  */
 public class EntryComparator implements Comparator {
    boolean reversed;
    static final String PERCENT_TAG = "percent";
-   static SoundPlayer resourceCache;
+   static SoundPlayer soundPlayer;
 
    @Override
    public boolean equals(Object other) {
@@ -32,7 +32,7 @@ public class EntryComparator implements Comparator {
     * null text are skipped. Each packed argument keeps the low 24 bits of packedBase and puts the
     * slot in the top 8 bits, e.g. packedBase 0x12345678 with slot 2 gives 0x02345678.
     */
-   static void addMenuEntries(int id, ValueReader cfg, int index, String target, int opcode, int packedBase, int arg1, int arg2, int arg3, int guard) {
+   static void addMenuEntries(int id, ValueReader cfg, int index, String target, int opcode, int packedBase, int param1, int type, int worldId, int guard) {
       try {
          if(id != -1) {
             ValueReader entries = cfg.withIndex(index, (byte)18);
@@ -53,7 +53,7 @@ public class EntryComparator implements Comparator {
                         throw new IllegalStateException();
                      }
 
-                     MenuRenderer.insertMenuEntry(id, text, target, opcode, packed, arg1, arg2, -1, arg3, -1023345556);
+                     MenuRenderer.insertMenuEntry(id, text, target, opcode, packed, param1, type, -1, worldId, -1023345556);
                   }
                }
             }
@@ -74,7 +74,7 @@ public class EntryComparator implements Comparator {
                      label = slot + 1 + ": " + label;
                   }
 
-                  MenuRenderer.insertMenuEntry(id, label, target, opcode, packed, arg1, arg2, -1, arg3, 1729154027);
+                  MenuRenderer.insertMenuEntry(id, label, target, opcode, packed, param1, type, -1, worldId, 1729154027);
                }
             }
 
@@ -84,7 +84,7 @@ public class EntryComparator implements Comparator {
       }
    }
 
-   int compareByKey(AccountAppealLogin first, AccountAppealLogin second, int guard) {
+   int compareByKey(OfferEvent first, OfferEvent second, int guard) {
       try {
          // Equal ids return 0 before the reversed check, so an entry always compares equal to
          // itself. guard must be below -911078830 on every branch that returns.
@@ -125,7 +125,7 @@ public class EntryComparator implements Comparator {
       }
    }
 
-   int compareByOrder(AccountAppealLogin first, AccountAppealLogin second) {
+   int compareByOrder(OfferEvent first, OfferEvent second) {
       if(first.worldId * 556013429 == second.worldId * 556013429 * 1) {
          return 0;
       } else {
@@ -156,18 +156,18 @@ public class EntryComparator implements Comparator {
    }
 
    public int compareAscending(Object first, Object second) {
-      return this.compareByKey((AccountAppealLogin)first, (AccountAppealLogin)second, -1966211995);
+      return this.compareByKey((OfferEvent)first, (OfferEvent)second, -1966211995);
    }
 
    public int compareDescending(Object first, Object second) {
-      return this.compareByKey((AccountAppealLogin)first, (AccountAppealLogin)second, -1047120933);
+      return this.compareByKey((OfferEvent)first, (OfferEvent)second, -1047120933);
    }
 
    @Override
    public int compare(Object first, Object second) {
       try {
          // The guard passed here is below -911078830, as compareByKey requires.
-         return this.compareByKey((AccountAppealLogin)first, (AccountAppealLogin)second, -1664608878);
+         return this.compareByKey((OfferEvent)first, (OfferEvent)second, -1664608878);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "be.compare()");
       }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Calendar;
 import java.util.Date;
 
-public class EnumTag implements Sized {
+public class EnumTag implements KeyedConstant {
 
     static final EnumTag ONE;
     static final int DEFAULT_SLOTS = 16;
@@ -23,7 +23,7 @@ public class EnumTag implements Sized {
     /**
      * Appends to the end of activeList, so entities stay in the order they were dispatched.
      */
-    public static void dispatch(EntityQueues entityQueues, ColorCodes entity) {
+    public static void dispatch(EntityQueues entityQueues, ScriptEvent entity) {
         entityQueues.activeList.add(entity);
     }
 
@@ -213,7 +213,7 @@ public class EnumTag implements Sized {
                 return null;
             }
             // The surface is built from the shared static tables as they stand at this moment.
-            Style entry = new Style(data, Buffer2.frameOffsetsX, Buffer2.frameWidths, Buffer2.frameHeights, Buffer2.framePalette, Buffer2.frameOffsetsY, Buffer2.frameIndices);
+            Style entry = new Style(data, HintArrow.frameOffsetsX, HintArrow.frameWidths, HintArrow.frameHeights, HintArrow.framePalette, HintArrow.frameOffsetsY, HintArrow.frameIndices);
             // The caches are cleared only after construction has succeeded.
             SampleRecorder.clearCaches(-37321144);
             return entry;

@@ -107,7 +107,7 @@ public class EventChain {
          } else if (1 == opcode) {
             record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
-            record = new SessionEntry(this);
+            record = new ChainOp13Record(this);
          } else if (4 == opcode) {
             record = new ChainOp4Record(this);
          } else if (6 == opcode) {
@@ -117,19 +117,19 @@ public class EventChain {
          } else if (opcode == 2) {
             record = new ChainOp2Record(this);
          } else if (opcode == 7) {
-            record = new MotionEffect(this);
+            record = new ChainOp7Record(this);
          } else if (14 == opcode) {
-            record = new SessionTokenEntry(this);
+            record = new ChainOp14Record(this);
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
-            record = new VarpEntry(this);
+            record = new ChainOp9Record(this);
          } else if (opcode == 10) {
             record = new ChainOp10Record(this);
          } else if (11 == opcode) {
             record = new ChainOp11Record(this);
          } else if (opcode == 12) {
-            record = new TextEffect(this);
+            record = new ChainOp12Record(this);
          } else {
             // An unknown opcode aborts with RuntimeException. Records already appended stay in
             // handlers.
@@ -203,7 +203,7 @@ public class EventChain {
          } else if (1 == opcode) {
             record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
-            record = new SessionEntry(this);
+            record = new ChainOp13Record(this);
          } else if (4 == opcode) {
             record = new ChainOp4Record(this);
          } else if (6 == opcode) {
@@ -213,19 +213,19 @@ public class EventChain {
          } else if (opcode == 2) {
             record = new ChainOp2Record(this);
          } else if (opcode == 7) {
-            record = new MotionEffect(this);
+            record = new ChainOp7Record(this);
          } else if (14 == opcode) {
-            record = new SessionTokenEntry(this);
+            record = new ChainOp14Record(this);
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
-            record = new VarpEntry(this);
+            record = new ChainOp9Record(this);
          } else if (opcode == 10) {
             record = new ChainOp10Record(this);
          } else if (11 == opcode) {
             record = new ChainOp11Record(this);
          } else if (opcode == 12) {
-            record = new TextEffect(this);
+            record = new ChainOp12Record(this);
          } else {
             if (opcode != 15) {
                throw new RuntimeException("");
@@ -244,7 +244,7 @@ public class EventChain {
    /**
     * Returns the id multiplied by a fixed constant. Overflow wraps as int arithmetic.
     */
-   public static int getIndex(Definition2 definition) {
+   public static int getIndex(WorldMapChunk definition) {
       return definition.id * -286555865;
    }
 
@@ -297,7 +297,7 @@ public class EventChain {
                      break;
                   }
 
-                  record = new SessionEntry(this);
+                  record = new ChainOp13Record(this);
                } else if (4 == opcode) {
                   if (guard != -414978262) {
                      throw new IllegalStateException();
@@ -319,13 +319,13 @@ public class EventChain {
                } else if (opcode == 2) {
                   record = new ChainOp2Record(this);
                } else if (opcode == 7) {
-                  record = new MotionEffect(this);
+                  record = new ChainOp7Record(this);
                } else if (14 == opcode) {
                   if (guard != -414978262) {
                      break;
                   }
 
-                  record = new SessionTokenEntry(this);
+                  record = new ChainOp14Record(this);
                } else if (8 == opcode) {
                   if (guard != -414978262) {
                      break;
@@ -337,7 +337,7 @@ public class EventChain {
                      throw new IllegalStateException();
                   }
 
-                  record = new VarpEntry(this);
+                  record = new ChainOp9Record(this);
                } else if (opcode == 10) {
                   record = new ChainOp10Record(this);
                } else if (11 == opcode) {
@@ -351,7 +351,7 @@ public class EventChain {
                      throw new IllegalStateException();
                   }
 
-                  record = new TextEffect(this);
+                  record = new ChainOp12Record(this);
                } else {
                   // The opcode range is checked before the guard, so an unknown opcode throws
                   // RuntimeException whatever the guard is.
@@ -423,7 +423,7 @@ public class EventChain {
          } else if (1 == opcode) {
             record = new MemberInsertRecord(this);
          } else if (opcode == 13) {
-            record = new SessionEntry(this);
+            record = new ChainOp13Record(this);
          } else if (4 == opcode) {
             record = new ChainOp4Record(this);
          } else if (6 == opcode) {
@@ -433,19 +433,19 @@ public class EventChain {
          } else if (opcode == 2) {
             record = new ChainOp2Record(this);
          } else if (opcode == 7) {
-            record = new MotionEffect(this);
+            record = new ChainOp7Record(this);
          } else if (14 == opcode) {
-            record = new SessionTokenEntry(this);
+            record = new ChainOp14Record(this);
          } else if (8 == opcode) {
             record = new ViewportInfo(this);
          } else if (opcode == 9) {
-            record = new VarpEntry(this);
+            record = new ChainOp9Record(this);
          } else if (opcode == 10) {
             record = new ChainOp10Record(this);
          } else if (11 == opcode) {
             record = new ChainOp11Record(this);
          } else if (opcode == 12) {
-            record = new TextEffect(this);
+            record = new ChainOp12Record(this);
          } else {
             if (opcode != 15) {
                throw new RuntimeException("");

@@ -16,7 +16,7 @@ public class FlagSet extends LinkedNode2 {
 
 	static int[][][] tables;
 
-	public static void applyFlags(FlagTarget target, Buffer3 buffer, PacketBuffer reader) {
+	public static void applyFlags(FlagTarget target, IndexList buffer, PacketBuffer reader) {
 		if (target == null) {
 			target.applyTo(buffer, reader);
 		}
@@ -35,7 +35,7 @@ public class FlagSet extends LinkedNode2 {
 	 * The sprite of a login-screen checkbox from its two flags, checked (primary) and hovered
 	 * (cached): options_radio_buttons 6, 2, 4 or 0.
 	 */
-	static ModelData2 selectChannel(boolean primary, boolean cached, int guard) {
+	static IndexedSprite selectChannel(boolean primary, boolean cached, int guard) {
 		try {
 			if (primary) {
 				if (guard == 2020754576) {
@@ -45,7 +45,7 @@ public class FlagSet extends LinkedNode2 {
 					if (guard == 2020754576) {
 						throw new IllegalStateException();
 					}
-					return BitUtil.cacheZone;
+					return BitUtil.radioButtonState6;
 				} else {
 					return CameraX.radioButtonState2;
 				}

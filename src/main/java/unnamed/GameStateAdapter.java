@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Rankable view over global client, activity, Session and InstanceHolder state. It holds no
+ * Rankable view over global client, activity, GroundItem and InstanceHolder state. It holds no
  * fields, so each call reflects the current globals.
  */
 public class GameStateAdapter implements Rankable {
@@ -86,7 +86,7 @@ public class GameStateAdapter implements Rankable {
 					Position2.toTileCoord(x, (byte) -1),
 					Position2.toTileCoord(y, (byte) -1), 5, false, -1,
 					210542743 * scene.id, -1901118862));
-			ColorTint.addSceneObject(scene.scene, scene.plane * -1817284065,
+			TileScene.addSceneObject(scene.scene, scene.plane * -1817284065,
 					x, y, client.frameTime * 229296623, 60, model, angle,
 					tag, false);
 		} catch (RuntimeException runtimeexception) {
@@ -263,7 +263,7 @@ public class GameStateAdapter implements Rankable {
 
 	@Override
 	public int getDepth() {
-		return 1676743150 * Session.sessionId;
+		return 1676743150 * GroundItem.sessionId;
 	}
 
 	static final void flushCaches(byte check) {
@@ -341,10 +341,10 @@ public class GameStateAdapter implements Rankable {
 		}
 	}
 
-	static boolean hasPendingAction(Actor2 owner, int check) {
+	static boolean hasPendingAction(NpcEntity owner, int check) {
 		try {
 			// Owners with an invalid current frame never have a pending action.
-			if (!FrameData.isValid(owner.definition, (byte) 99)) {
+			if (!NpcDefinition.isValid(owner.definition, (byte) 99)) {
 				if (check >= -1267700877) {
 					throw new IllegalStateException();
 				}
@@ -354,7 +354,7 @@ public class GameStateAdapter implements Rankable {
 				if (check >= -1267700877) {
 					throw new IllegalStateException();
 				}
-				Actor4 actor = (Actor4) ClientState2.world.worldEntities
+				WorldEntity actor = (WorldEntity) ClientState2.world.worldEntities
 						.get(ClientState2.world.worldEntityIds.get(i, -569282528));
 				// Only entries whose source player index matches the local index and that are not
 				// disabled are tested against owner.
@@ -373,7 +373,7 @@ public class GameStateAdapter implements Rankable {
 	@Override
 	public int getOffset(int i) {
 		try {
-			return -447019129 * Session.sessionId;
+			return -447019129 * GroundItem.sessionId;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "by.au(" + ')');
 		}

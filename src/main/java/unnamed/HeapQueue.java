@@ -64,7 +64,7 @@ public class HeapQueue extends AbstractQueue
     * comparator needs Comparable values or the sort throws ClassCastException.
     */
    public Object[] toSortedArray() {
-      final Object[] entries = (Object[])super.toArray();
+      final Object[] entries = super.toArray();
       if (this.comparator != null) {
          Arrays.sort(entries, (Comparator<? super Object>)this.comparator);
       }
@@ -263,16 +263,16 @@ public class HeapQueue extends AbstractQueue
    }
    
    /**
-    * Wraps the given array directly, so later writes to values show through the archive. The n
+    * Wraps the given array directly, so later writes to values show through the array. The n
     * argument is not read.
     */
-   public static Archive2 archiveOf(final int[] values, final int n) {
+   public static ScriptArray archiveOf(final int[] values, final int n) {
       try {
-         final Archive2 archive = new Archive2(ValueType.INTEGER, false);
-         archive.intValues = values;
-         archive.size = -633696957 * values.length;
-         archive.capacity = 200000061 * values.length;
-         return archive;
+         final ScriptArray array = new ScriptArray(ValueType.INTEGER, false);
+         array.intValues = values;
+         array.size = -633696957 * values.length;
+         array.capacity = 200000061 * values.length;
+         return array;
       }
       catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qs.af(" + ')');
@@ -286,11 +286,11 @@ public class HeapQueue extends AbstractQueue
    static void resetGameState(final int check) {
       try {
          client.resetTimestamp = 1974408102528839097L;
-         if (CosTable.activeTable != null) {
+         if (HealthBar.mouseRecorder != null) {
             if (check != 20356641) {
                throw new IllegalStateException();
             }
-            CosTable.activeTable.sampleCount = 0;
+            HealthBar.mouseRecorder.sampleCount = 0;
          }
          PanelState.flagSet = true;
          client.gameFlag = true;
@@ -310,14 +310,14 @@ public class HeapQueue extends AbstractQueue
          client.connectState = 0;
          ChatIndex.current.clickHandler.reset(848287055);
          CacheUtil.clearCaches(-87);
-         Archive2.reset(0, 1435562685);
+         ScriptArray.reset(0, 1435562685);
          EntryCache.entriesByKey.clear();
          ComponentRegistry.removeAll(EntryCache.entries);
          EntryCache.sentinel.reset();
          EntryCache.seed = 0;
          client.stateCounter = 0;
          client.pendingFlag = false;
-         ModelLoader3.registry.clear(1177838102);
+         MusicVoice.soundQueue.clear(1177838102);
          LoginScreen.setState(0, (byte)(-51));
          client.entryCount = 0;
          CurveMode.currentCurve = null;
@@ -360,7 +360,7 @@ public class HeapQueue extends AbstractQueue
          }
          ComponentRegistry.removeAll(ChatIndex.current.waypoints);
          CacheUtil.clearCaches(-25);
-         client.requestSender.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
+         client.designerAppearance.send(null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, (byte)(-11));
          // Eight slots are each nulled, cleared and unflagged.
          for (int i = 0; i < 8; ++i) {
             client.slots[i] = null;
@@ -371,7 +371,7 @@ public class HeapQueue extends AbstractQueue
          client.pendingLoad = true;
          ChatMessages.clear((byte)(-101));
          VolumePreferences.instance = null;
-         AnimThreadFactory.animCache = null;
+         AnimThreadFactory.clanSettings = null;
          Arrays.fill(client.objectCache, null);
          PacketBuffer.sharedBuffer = null;
          client.clearPending(-1);
@@ -489,7 +489,7 @@ public class HeapQueue extends AbstractQueue
    @Override
    public Object[] toArray() {
       try {
-         final Object[] entries = (Object[])super.toArray();
+         final Object[] entries = super.toArray();
          if (this.comparator != null) {
             Arrays.sort(entries, (Comparator<? super Object>)this.comparator);
          }
@@ -703,7 +703,7 @@ public class HeapQueue extends AbstractQueue
    }
    
    public Object[] sortedArray() {
-      final Object[] entries = (Object[])super.toArray();
+      final Object[] entries = super.toArray();
       if (this.comparator != null) {
          Arrays.sort(entries, (Comparator<? super Object>)this.comparator);
       }

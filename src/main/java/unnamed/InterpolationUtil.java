@@ -58,24 +58,24 @@ public class InterpolationUtil {
         throw new Error();
     }
 
-    public static int getSample(Frame frame, int x, int y) {
+    public static int getSample(ItemType frame, int x, int y) {
         return null == frame ? frame.readValue(x, x) : ParamUtils.getIntParam(frame.params, x, y);
     }
 
     /**
-     * A null value throws RuntimeException, and a non-Archive2 value throws ClassCastException;
+     * A null value throws RuntimeException, and a non-ScriptArray value throws ClassCastException;
      * both are wrapped.
      */
-    static Archive2 checkedCast(int unused, Object value, int check) {
+    static ScriptArray checkedCast(int unused, Object value, int check) {
         try {
-            Archive2 archive = (Archive2) value;
-            if (archive == null) {
+            ScriptArray array = (ScriptArray) value;
+            if (array == null) {
                 if (check <= -2052956887) {
                     throw new IllegalStateException();
                 }
                 throw new RuntimeException();
             }
-            return archive;
+            return array;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ju.ag(").append(')').toString());
         }

@@ -27,7 +27,7 @@ final class ItemCallback implements StateListener {
 				if (check == 793393268) {
 					throw new IllegalStateException();
 				}
-				ColorCodes action = ActionBuilder.create(item, 879551279)
+				ScriptEvent action = ActionBuilder.create(item, 879551279)
 						.withArgs(
 								CacheEntry.getDefinition(item, (byte) 19).params,
 								(byte) 2)
@@ -42,7 +42,7 @@ final class ItemCallback implements StateListener {
 	@Override
 	public void begin() {
 		if (CacheEntry.getDefinition(item, (byte) 19).params != null) {
-			ColorCodes action = ActionBuilder.create(item, 1486676694)
+			ScriptEvent action = ActionBuilder.create(item, 1486676694)
 					.withArgs(
 							CacheEntry.getDefinition(item, (byte) 19).params,
 							(byte) 2)
@@ -54,7 +54,7 @@ final class ItemCallback implements StateListener {
 	@Override
 	public void end() {
 		if (CacheEntry.getDefinition(item, (byte) 19).params != null) {
-			ColorCodes action = ActionBuilder.create(item, 1434934955)
+			ScriptEvent action = ActionBuilder.create(item, 1434934955)
 					.withArgs(
 							CacheEntry.getDefinition(item, (byte) 19).params,
 							(byte) 2)
@@ -66,7 +66,7 @@ final class ItemCallback implements StateListener {
 	/**
 	 * The tile rules in force (VolumePreferences.setCurrentRules).
 	 */
-	static TileRules itemCache;
+	static TileRules currentRules;
 
 	static boolean shouldRaise(SceneNode scene, int plane, int x,
 			int y, int check) {
@@ -130,9 +130,9 @@ final class ItemCallback implements StateListener {
 		try {
 			// Refreshes the current texture cache at the texture cache's own width and height.
 			Cache
-					.refresh(Cache.session,
-							(MathUtils4.textureCache.getWidth(1293056075)),
-							(MathUtils4.textureCache.getHeight(1312437372)),
+					.refresh(Cache.soundLevels,
+							(MathUtils4.preferences.getWidth(1293056075)),
+							(MathUtils4.preferences.getHeight(1312437372)),
 							(short) -21698);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ca.gt(" + ')');

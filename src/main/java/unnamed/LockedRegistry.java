@@ -4,7 +4,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class LockedRegistry {
    BlockData config;
-   Model source;
+   PcmSound source;
    public static final int DEFAULT_SIZE = 99;
    ReentrantLock lock;
    public static final int WIDTH_BITS = 12;
@@ -32,7 +32,7 @@ public class LockedRegistry {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("dt.as(").append(')').toString());
       }
    }
-   LockedRegistry(BlockData config, Model source) {
+   LockedRegistry(BlockData config, PcmSound source) {
       this.config = config;
       this.source = source;
       this.lock = new ReentrantLock();
@@ -46,7 +46,7 @@ public class LockedRegistry {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("dt.al(").append(')').toString());
       }
    }
-   public static void setPayload(Actor4 holder, Connection connection) {
+   public static void setPayload(WorldEntity holder, Connection connection) {
       // A null holder throws NullPointerException here.
       if(holder == null) holder.validate();
       holder.connection = connection;

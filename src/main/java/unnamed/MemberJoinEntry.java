@@ -25,10 +25,10 @@ public class MemberJoinEntry extends ChannelEntry {
 
 	@Override
 	void applyTo(ClanChannelImpl channel, int guard) {
-		ComponentEntry member = new ComponentEntry();
+		ChannelMember member = new ChannelMember();
 		member.key = new TextKey(this.name);
 		member.rank = this.rank;
-		member.joinTime = this.world * 1697367581;
+		member.world = this.world * 1697367581;
 		channel.addMemberAndPost(member, 0);
 	}
 }

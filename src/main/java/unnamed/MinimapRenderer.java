@@ -22,7 +22,7 @@ public class MinimapRenderer {
 
 	static Sprite[] overlaySprites;
 
-	static ModelData2[] mapIcons;
+	static IndexedSprite[] mapIcons;
 
 	/**
 	 * Number of valid entries in the three pending arrays below. All three are indexed together.
@@ -51,11 +51,11 @@ public class MinimapRenderer {
 	 * Draws sprite 1 for each NPC whose resolved composition is both shown on the minimap and
 	 * visible.
 	 */
-	static void drawPlayerMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawPlayerMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
-			Actor2 actor = (Actor2) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
+			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, -1965761598));
 			if (null != actor && actor.hasComposition(1455955543)) {
-				FrameData frame = actor.definition;
+				NpcDefinition frame = actor.definition;
 				// A composition with transforms is resolved first, and the flags are read from the
 				// result, which may be null.
 				if (frame != null && null != frame.transforms) {
@@ -78,7 +78,7 @@ public class MinimapRenderer {
 	/**
 	 * Draws sprite 0 on every tile of the current plane that holds ground items.
 	 */
-	static void drawTileMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawTileMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		for (int x = 0; x < scene.sizeX * 1914949187; x++) {
 			for (int y = 0; y < -184666743 * scene.sizeY; y++) {
 				if (scene.groundItems[scene.plane * -1817284065][x][y] != null) {
@@ -104,7 +104,7 @@ public class MinimapRenderer {
 	 * Builds the minimap raster for a plane in the same three passes as loadRegionDefault.
 	 */
 	static final void loadRegionRandomized(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -113,10 +113,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -124,7 +124,7 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16)
 				+ (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -140,7 +140,7 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					int id = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tag), 1304058065).mapElementId * -580876185;
 					if (id >= 0 && MapElementDefinition.getById(id).visible) {
 						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
@@ -150,14 +150,14 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
 	 * Draws a dot for each visible non-member player in the list. The local player is not drawn
 	 * here; its rotated offset is stored in compassX and compassY.
 	 */
-	static void drawNpcMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawNpcMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		int count = client.playerSync.activeCount * 1277709427;
 		int[] indices = client.playerSync.activeIndices;
 		int localPlane = ClientState2.world.plane * -1817284065;
@@ -201,7 +201,7 @@ public class MinimapRenderer {
 	 * Same three passes as loadRegionDefault: terrain, objects, then map icons.
 	 */
 	static final void loadRegionFixedColor(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -210,10 +210,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -221,7 +221,7 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8)
 				+ (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -237,7 +237,7 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					int id = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tag), 1304058065).mapElementId * -580876185;
 					if (id >= 0 && MapElementDefinition.getById(id).visible) {
 						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
@@ -247,13 +247,13 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
 	 * Chooses player markers by the same priority as drawNpcMarkers.
 	 */
-	static void drawActorMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawActorMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		int count = client.playerSync.activeCount * 1277709427;
 		int[] indices = client.playerSync.activeIndices;
 		int localPlane = ClientState2.world.plane * -1817284065;
@@ -292,7 +292,7 @@ public class MinimapRenderer {
 	 * Draws a sprite at offset (dx, dy) from the minimap centre, rotated with the map. A null
 	 * sprite draws nothing.
 	 */
-	static void drawMinimapSprite(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawMinimapSprite(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		if (sprite == null) {
 			return;
 		}
@@ -322,7 +322,7 @@ public class MinimapRenderer {
 	 * Rotates and places the sprite like drawMinimapSprite: direct drawing up to 2500 squared
 	 * distance, masked drawing beyond it.
 	 */
-	static void drawMinimapIcon(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawMinimapIcon(int originX, int originY, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		if (sprite == null) {
 			return;
 		}
@@ -350,7 +350,7 @@ public class MinimapRenderer {
 		// A full turn is 2048 units because of the 0x7ff mask, so one heading step of 128 is a
 		// sixteenth of a turn. Example: heading 4 with map angle 0 gives 512, a quarter turn.
 		int angle = heading * 128 + client.cameraYaw.readAngle(-1900620553) & 0x7ff;
-		int radius = 30;
+		int radius = ARROW_RADIUS;
 		int sx = x - (int) (ValueEnum.bitsToFixedDouble(angle, -1485725778) * radius);
 		int sy = y + (int) (ValueEnum.fixedToDouble(angle, (byte) -8) * radius);
 		// Offsetting by half the larger side keeps the rotated sprite centred on the point for any
@@ -362,7 +362,7 @@ public class MinimapRenderer {
 	/**
 	 * Converts a scene position into a minimap offset from the centre and hands it to drawMarker.
 	 */
-	static final void drawWorldSprite(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static final void drawWorldSprite(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		Vector3 point = ChatLineComparator.getLocalPosition(scene, x, y, 2009243434);
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
@@ -374,7 +374,7 @@ public class MinimapRenderer {
 	/**
 	 * Converts a scene position into a minimap offset, like drawWorldSprite.
 	 */
-	static final void drawWorldSpriteAlt(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static final void drawWorldSpriteAlt(SceneNode scene, int x, int y, int markerX, int markerY, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		Vector3 point = ChatLineComparator.getLocalPosition(scene, x, y, 2138105444);
 		int screenX = (int) point.x;
 		int screenY = (int) point.z;
@@ -387,7 +387,7 @@ public class MinimapRenderer {
 	 * Between 65 pixels (4225) and 300 pixels (90000) from the centre an arrow pointing at the
 	 * target is drawn at the rim instead of the marker. Any other distance goes to drawDot.
 	 */
-	static void drawArrowMarker(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawArrowMarker(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		int distSq = dy * dy + dx * dx;
 		if (distSq > 4225 && distSq < 90000) {
 			int sin = rotation.getWrapIndex(273881964);
@@ -413,7 +413,7 @@ public class MinimapRenderer {
 	/**
 	 * Same distance test and arrow placement as drawArrowMarker, falling back to drawDot.
 	 */
-	static void drawArrowMarkerAlt(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, Checksum bounds) {
+	static void drawArrowMarkerAlt(int x, int y, int dx, int dy, PackedInt rotation, Sprite sprite, SpriteMask bounds) {
 		int distSq = dy * dy + dx * dx;
 		if (distSq > 4225 && distSq < 90000) {
 			int sin = rotation.getWrapIndex(273881964);
@@ -442,7 +442,7 @@ public class MinimapRenderer {
 		// Click state 1 is always accepted. State 4 is accepted only while InstanceHolder.ready is
 		// false.
 		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && ClientState2.clickStateA * -1175957895 == 4)) {
-			Checksum bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 1632655068);
+			SpriteMask bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 1632655068);
 			if (null == bounds) {
 				return;
 			}
@@ -492,7 +492,7 @@ public class MinimapRenderer {
 	 * then the list of map icons.
 	 */
 	static final void loadRegionDefault(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		// Every pixel starts at 1. Later passes only write pixels that something covers.
 		for (int i = 0; i < length; i++) {
@@ -508,12 +508,12 @@ public class MinimapRenderer {
 			for (int x = 1; x < 103; x++) {
 				// Tiles with either bit of 0x18 set are left out of this plane's terrain.
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				// A tile on the plane above with bit 8 set is painted here as well. The plane < 3
 				// check keeps plane + 1 at 3 or below.
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -525,7 +525,7 @@ public class MinimapRenderer {
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
 		// Objects are drawn after the terrain pass so they overwrite terrain pixels in the same
 		// array.
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -544,7 +544,7 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					int id = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tag), 1304058065).mapElementId * -580876185;
 					if (id >= 0 && MapElementDefinition.getById(id).visible) {
 						// Only ground objects whose definition has a non-negative icon id with an
 						// enabled entry are listed. The arrays hold at most 1000 entries.
@@ -557,14 +557,14 @@ public class MinimapRenderer {
 			}
 		}
 		// The cache is refreshed only after the raster and the icon list are both complete.
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
 	 * Builds the minimap raster for a plane in the same three passes as loadRegionDefault.
 	 */
 	static final void loadRegionOffset(int plane) {
-		int[] tiles = QueueCancelTask.cancelQueue.pixels;
+		int[] tiles = QueueCancelTask.minimapImage.pixels;
 		int length = tiles.length;
 		for (int i = 0; i < length; i++) {
 			tiles[i] = 1;
@@ -573,10 +573,10 @@ public class MinimapRenderer {
 			int rowBase = 2048 * (103 - y) + 24628;
 			for (int x = 1; x < 103; x++) {
 				if (0 == (ClientState2.world.tileFlags[plane][x][y] & 0x18)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane, x, y);
 				}
 				if (plane < 3 && 0 != (ClientState2.world.tileFlags[plane + 1][x][y] & 8)) {
-					ColorTint.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
+					TileScene.renderTile(ClientState2.world.scene, tiles, rowBase, 512, plane + 1, x, y);
 				}
 				rowBase += 4;
 			}
@@ -584,7 +584,7 @@ public class MinimapRenderer {
 		int colour = (238 + (int) (Math.random() * 20.0) - 10 << 16)
 				+ (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
 		int colourAlt = 238 + (int) (Math.random() * 20.0) - 10 << 16;
-		QueueCancelTask.cancelQueue.setRasterTarget();
+		QueueCancelTask.minimapImage.setRasterTarget();
 		for (int x = 1; x < 103; x++) {
 			for (int y = 1; y < 103; y++) {
 				if (0 == (ClientState2.world.tileFlags[plane][y][x] & 0x18)) {
@@ -600,7 +600,7 @@ public class MinimapRenderer {
 			for (int y = 0; y < 104; y++) {
 				long tag = ClientState2.world.scene.getGroundObjectTag(ClientState2.world.plane * -1817284065, x, y);
 				if (0L != tag) {
-					int id = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tag), 1304058065).mapElementId * -580876185;
+					int id = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tag), 1304058065).mapElementId * -580876185;
 					if (id >= 0 && MapElementDefinition.getById(id).visible) {
 						pendingSprites[745009821 * pendingCount] = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(id), false, 1423481831);
 						pendingX[pendingCount * 745009821] = x;
@@ -610,7 +610,7 @@ public class MinimapRenderer {
 				}
 			}
 		}
-		ImageDecoder.cache.flushBufferImpl(1431655765);
+		ImageDecoder.frameBuffer.flushBufferImpl(1431655765);
 	}
 
 	/**
@@ -618,7 +618,7 @@ public class MinimapRenderer {
 	 * Each kind is skipped when its tag is 0.
 	 */
 	static final void drawTileObjects(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.scene;
+		TileScene tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -635,16 +635,16 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = QueueCancelTask.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
 			// Objects with a map scene id draw that icon instead of wall pixels. The icon is
 			// centred over the footprint at 4 pixels per tile, with y flipped like the raster
 			// rows.
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
@@ -718,11 +718,11 @@ public class MinimapRenderer {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
 			int type = attrs & 31;
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
@@ -731,7 +731,7 @@ public class MinimapRenderer {
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = QueueCancelTask.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.minimapImage.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -749,11 +749,11 @@ public class MinimapRenderer {
 		// Ground objects appear only as scene icons; they never draw wall pixels.
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
@@ -765,7 +765,7 @@ public class MinimapRenderer {
 	 * drawTileObjects.
 	 */
 	static final void drawTileObjectsAlt(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.scene;
+		TileScene tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -779,13 +779,13 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = QueueCancelTask.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
@@ -853,11 +853,11 @@ public class MinimapRenderer {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
 			int type = attrs & 0x1f;
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
@@ -865,7 +865,7 @@ public class MinimapRenderer {
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = QueueCancelTask.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.minimapImage.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -882,11 +882,11 @@ public class MinimapRenderer {
 		}
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
@@ -901,7 +901,7 @@ public class MinimapRenderer {
 			return;
 		}
 		if (!client.minimapBlocked && (-1175957895 * ClientState2.clickStateA == 1 || !InstanceHolder.ready && -1175957895 * ClientState2.clickStateA == 4)) {
-			Checksum bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, -709208511);
+			SpriteMask bounds = CacheEntry.resolveLayer(entry, ChatIndex.current, true, -709208511);
 			if (null == bounds) {
 				return;
 			}
@@ -933,7 +933,7 @@ public class MinimapRenderer {
 	 * Paints one tile's objects by the same rules as drawTileObjects.
 	 */
 	static final void drawTileObjectsSimple(int plane, int x, int y, int colourA, int colourB) {
-		ColorTint tileData = ClientState2.world.scene;
+		TileScene tileData = ClientState2.world.scene;
 		long primary = tileData.getBoundaryTag(plane, x, y);
 		if (0L != primary) {
 			int attrs = tileData.getConfig(plane, x, y, primary);
@@ -947,13 +947,13 @@ public class MinimapRenderer {
 			if (flag != 0) {
 				colour = colourB;
 			}
-			int[] tiles = QueueCancelTask.cancelQueue.pixels;
+			int[] tiles = QueueCancelTask.minimapImage.pixels;
 			int base = 2048 * (103 - y) + (24624 + 4 * x);
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(primary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(primary), 1304058065);
 			if (-484534915 * def.mapSceneId != -1) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else {
@@ -1021,11 +1021,11 @@ public class MinimapRenderer {
 			int attrs = tileData.getConfig(plane, x, y, secondary);
 			int orientation = attrs >> 6 & 3;
 			int type = attrs & 0x1f;
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(secondary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(secondary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			} else if (type == 9) {
@@ -1033,7 +1033,7 @@ public class MinimapRenderer {
 				if ((secondary >>> 19 & 1L) == 1L) {
 					colour = 15597568;
 				}
-				int[] tiles = QueueCancelTask.cancelQueue.pixels;
+				int[] tiles = QueueCancelTask.minimapImage.pixels;
 				int base = (103 - y) * 2048 + (4 * x + 24624);
 				if (0 != orientation && 2 != orientation) {
 					tiles[base] = colour;
@@ -1050,11 +1050,11 @@ public class MinimapRenderer {
 		}
 		long tertiary = tileData.getGroundObjectTag(plane, x, y);
 		if (tertiary != 0L) {
-			ArrayCopier def = IntMath2.getObjectDefinition(ObjectDefinition3.idFromTag(tertiary), 1304058065);
+			LocationDefinition def = ObjectDefinitionCache.getObjectDefinition(HealthBarDefinition.idFromTag(tertiary), 1304058065);
 			if (-1 != def.mapSceneId * -484534915) {
-				ModelData2 icon = mapIcons[-484534915 * def.mapSceneId];
+				IndexedSprite icon = mapIcons[-484534915 * def.mapSceneId];
 				if (null != icon) {
-					ModelData2.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
+					IndexedSprite.draw(icon, (def.sizeX * -2042249484 - icon.width) / 2 + (48 + 4 * x),
 							(631460716 * def.sizeY - icon.height) / 2 + (48 + (104 - y - -1989618469 * def.sizeY) * 4));
 				}
 			}
@@ -1064,11 +1064,11 @@ public class MinimapRenderer {
 	/**
 	 * Draws NPC markers by the same composition rules as drawPlayerMarkers.
 	 */
-	static void drawActorMarkersAlt(SceneNode scene, int originX, int originY, PackedInt rotation, Checksum bounds) {
+	static void drawActorMarkersAlt(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		for (int index = 0; index < scene.npcIndexList.size(871311613); index++) {
-			Actor2 actor = (Actor2) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
+			NpcEntity actor = (NpcEntity) scene.npcs.getNode(scene.npcIndexList.get(index, 1890658488));
 			if (null != actor && actor.hasComposition(1455955543)) {
-				FrameData frame = actor.definition;
+				NpcDefinition frame = actor.definition;
 				if (frame != null && null != frame.transforms) {
 					frame = frame.transform(-973864196);
 				}

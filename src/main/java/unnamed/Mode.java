@@ -4,7 +4,7 @@ package unnamed;
  * Constant set ZERO to THREE. Each constant is built with equal rank and level, so THREE carries
  * level 3.
  */
-public class Mode implements Sized {
+public class Mode implements KeyedConstant {
    static final Mode THREE;
    static final Mode ONE;
    static final int OFFSET = -30;
@@ -23,7 +23,7 @@ public class Mode implements Sized {
       THREE = new Mode(3, 3);
    }
 
-   public static short[] getBuffer(FrameData frame) {
+   public static short[] getBuffer(NpcDefinition frame) {
       return frame.samples;
    }
 
@@ -79,9 +79,9 @@ public class Mode implements Sized {
       }
    }
 
-   public static Actor4 lookupSprite(int check) {
+   public static WorldEntity lookupSprite(int check) {
       try {
-         return (Actor4)ClientState2.world.worldEntities.get(client.currentIndex * -1948359803);
+         return (WorldEntity)ClientState2.world.worldEntities.get(client.currentIndex * -1948359803);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "kz.eh(" + ')');
       }

@@ -14,7 +14,7 @@ public class MovementHelper extends LinkedNode2 {
     int startX;
     static final int MAX_STEP = 21;
 
-    public static void stepTowardTarget(ActorEntity entity, int originX, int originY, boolean forceSnap, boolean resetPath) {
+    public static void stepTowardTarget(WorldMapView entity, int originX, int originY, boolean forceSnap, boolean resetPath) {
         if (entity == null) {
             entity.resetOrigin(originX);
         }
@@ -29,7 +29,7 @@ public class MovementHelper extends LinkedNode2 {
         // reset nor a snap is asked for, or TrackLoadTask reports disabled. Only otherwise does it
         // step.
         if (entity.isIdle((byte) 1) || (!resetPath && !forceSnap) || TrackLoadTask.isDisabled(-1397191409)) {
-            ActorEntity.resetPosition(entity, (byte) 36);
+            WorldMapView.resetPosition(entity, (byte) 36);
         } else {
             // A path reset moves the origin to the given point and the target to the stored start
             // before the step below reads them.
@@ -46,7 +46,7 @@ public class MovementHelper extends LinkedNode2 {
                 int dx = originX - -1404787199 * entity.originX;
                 int dy = originY - 2026123255 * entity.originY;
 
-                ActorEntity.moveStep(
+                WorldMapView.moveStep(
                         entity,
                         (-419771699 * entity.targetX) - (int) (dx / entity.speed),
                         (-231118173 * entity.targetY) + (int) (dy / entity.speed),
@@ -133,7 +133,7 @@ public class MovementHelper extends LinkedNode2 {
 
             // Mode 1 gets a 765 by 503 viewport, and every other mode gets 7680 by 2160.
             if (TargetInfo.getMode(-161707651) == 1) {
-                ShapeState.currentClient.setViewport(765, 503, -996569868);
+                ShapeState.currentClient.setViewport(client.CANVAS_WIDTH, client.CANVAS_HEIGHT, -996569868);
             } else {
                 ShapeState.currentClient.setViewport(7680, 2160, 1427887264);
             }
@@ -152,11 +152,11 @@ public class MovementHelper extends LinkedNode2 {
 
     /**
      * Copies the menu row (client.pendingMenus) at the found slot into a new ChatLine held in
-     * SoundDecoder.sharedCache. A slot of -1 leaves the shared entry as it was.
+     * SoundDecoder.pendingMenuEntry. A slot of -1 leaves the shared entry as it was.
      */
     static void copyItemDefinition(int dummyParam) {
         try {
-            int slot = CosTable.find(-1095130157);
+            int slot = HealthBar.find(-1095130157);
 
             if (-1 != slot) {
                 // When a slot is found, dummyParam must be below -456426974, or the call throws
@@ -167,17 +167,17 @@ public class MovementHelper extends LinkedNode2 {
 
                 // The new entry is published before refreshClient runs and is filled in only
                 // afterwards.
-                SoundDecoder.sharedCache = new ChatLine();
+                SoundDecoder.pendingMenuEntry = new ChatLine();
                 client.refreshClient(-1);
-                SoundDecoder.sharedCache.scroll = 1375628965 * client.pendingMenus.worldIds[slot];
-                SoundDecoder.sharedCache.index = client.pendingMenus.identifiers[slot] * 87107691;
-                SoundDecoder.sharedCache.age = client.pendingMenus.param0s[slot] * 2146563077;
-                SoundDecoder.sharedCache.type = -249326871 * client.pendingMenus.types[slot];
-                SoundDecoder.sharedCache.flags = client.pendingMenus.param1s[slot] * 475827805;
-                SoundDecoder.sharedCache.sender = client.pendingMenus.options[slot];
-                SoundDecoder.sharedCache.text = client.pendingMenus.targets[slot];
-                SoundDecoder.sharedCache.count = 1448488557 * client.pendingMenus.actions[slot];
-                SoundDecoder.sharedCache.visible = client.pendingMenus.consumed[slot];
+                SoundDecoder.pendingMenuEntry.scroll = 1375628965 * client.pendingMenus.worldIds[slot];
+                SoundDecoder.pendingMenuEntry.index = client.pendingMenus.identifiers[slot] * 87107691;
+                SoundDecoder.pendingMenuEntry.age = client.pendingMenus.param0s[slot] * 2146563077;
+                SoundDecoder.pendingMenuEntry.type = -249326871 * client.pendingMenus.types[slot];
+                SoundDecoder.pendingMenuEntry.flags = client.pendingMenus.param1s[slot] * 475827805;
+                SoundDecoder.pendingMenuEntry.sender = client.pendingMenus.options[slot];
+                SoundDecoder.pendingMenuEntry.text = client.pendingMenus.targets[slot];
+                SoundDecoder.pendingMenuEntry.count = 1448488557 * client.pendingMenus.actions[slot];
+                SoundDecoder.pendingMenuEntry.visible = client.pendingMenus.consumed[slot];
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bm.fs()");
@@ -188,7 +188,7 @@ public class MovementHelper extends LinkedNode2 {
      * Draws a box between two projected points taken relative to the camera. Nothing is drawn
      * while Debug.enabled is set.
      */
-    static void drawMinimapDot(Model3 baseModel, int offsetX, int offsetY, int scale, short padding) {
+    static void drawMinimapDot(Matrix4 baseModel, int offsetX, int offsetY, int scale, short padding) {
         try {
             if (Debug.enabled) {
                 if (padding <= 3122) {
@@ -209,15 +209,15 @@ public class MovementHelper extends LinkedNode2 {
             int zoomedY = levelScale * (Debug.mouseY * -1191398591 - offsetY) / scale;
 
             // Reuse a pooled model when one is free, otherwise copy the base model
-            Model3 tempModel;
+            Matrix4 tempModel;
             // The pool is shared, so the take and the count-down happen under its lock. An empty
             // pool falls back to a new copy of the base model.
-            synchronized (Model3.pool) {
-                if (Model3.poolCount * 492200229 == 0) {
-                    tempModel = new Model3(baseModel);
+            synchronized (Matrix4.pool) {
+                if (Matrix4.poolCount * 492200229 == 0) {
+                    tempModel = new Matrix4(baseModel);
                 } else {
-                    Model3.pool[(Model3.poolCount -= -1842294099) * 492200229].assign(baseModel, -101070209);
-                    tempModel = Model3.pool[492200229 * Model3.poolCount];
+                    Matrix4.pool[(Matrix4.poolCount -= -1842294099) * 492200229].assign(baseModel, -101070209);
+                    tempModel = Matrix4.pool[492200229 * Matrix4.poolCount];
                 }
             }
 
@@ -255,14 +255,14 @@ public class MovementHelper extends LinkedNode2 {
 
             // The model returns to the pool only on the normal path, and an exception above skips
             // the release.
-            Model3.release(tempModel, -1074830573);
+            Matrix4.release(tempModel, -1074830573);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bm.aa()");
         }
     }
 
 
-    static ActorEntity getActiveScene(byte padding) {
+    static WorldMapView getActiveScene(byte padding) {
         try {
             return TintDefinition.defaults;
         } catch (RuntimeException e) {

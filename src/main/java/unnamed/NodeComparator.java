@@ -10,7 +10,7 @@ final class NodeComparator implements Comparator {
 	/**
 	 * Orders two nodes by their session id, lowest first.
 	 */
-	int compareValues(AccountAppealLogin lhs, AccountAppealLogin rhs) {
+	int compareValues(OfferEvent lhs, OfferEvent rhs) {
 		// Both ids are scaled by the same constant and the products are compared, not the raw
 		// session ids. The result is always -1, 0 or 1, never a difference.
 		return 6275581480537516061L * lhs.sessionId < rhs.sessionId * 6275581480537516061L ? -1
@@ -39,7 +39,7 @@ final class NodeComparator implements Comparator {
 
 	// For a non-null comparator this gives the same ordering as compareValues, with no guard
 	// value.
-	public static int compareValuesOf(final NodeComparator comparator, final AccountAppealLogin lhs, final AccountAppealLogin rhs) {
+	public static int compareValuesOf(final NodeComparator comparator, final OfferEvent lhs, final OfferEvent rhs) {
 		if (comparator == null) {
 			return comparator.compareValues(lhs, lhs);
 		}
@@ -47,13 +47,13 @@ final class NodeComparator implements Comparator {
 				: lhs.sessionId * 6275581480537516061L == 6275581480537516061L * rhs.sessionId ? 0 : 1;
 	}
 
-	// Raw Comparator over AccountAppealLogin nodes; both arguments are cast, so any other type
+	// Raw Comparator over OfferEvent nodes; both arguments are cast, so any other type
 	// fails with ClassCastException. -2129179034 is below -2108739579, so the guard in
 	// compareNodeValues does not throw.
 	@Override
 	public int compare(final Object lhs, final Object rhs) {
 		try {
-			return compareNodeValues((AccountAppealLogin) lhs, (AccountAppealLogin) rhs, -2129179034);
+			return compareNodeValues((OfferEvent) lhs, (OfferEvent) rhs, -2129179034);
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "no.compare(" + ')');
 		}
@@ -61,7 +61,7 @@ final class NodeComparator implements Comparator {
 
 	// Same ordering as compare, without wrapping; -2115963570 is also below -2108739579.
 	public int compareNodes(final Object lhs, final Object rhs) {
-		return compareNodeValues((AccountAppealLogin) lhs, (AccountAppealLogin) rhs, -2115963570);
+		return compareNodeValues((OfferEvent) lhs, (OfferEvent) rhs, -2115963570);
 	}
 
 	/**
@@ -132,7 +132,7 @@ final class NodeComparator implements Comparator {
 		}
 	}
 
-	int compareSessionIds(final AccountAppealLogin lhs, final AccountAppealLogin rhs) {
+	int compareSessionIds(final OfferEvent lhs, final OfferEvent rhs) {
 		return 6275581480537516061L * lhs.sessionId < rhs.sessionId * 6275581480537516061L ? -1
 				: lhs.sessionId * 6275581480537516061L == 6275581480537516061L * rhs.sessionId ? 0 : 1;
 	}
@@ -141,7 +141,7 @@ final class NodeComparator implements Comparator {
 	 * Adds the object to the scene of the given node and, unless {@code skipActors} is set,
 	 * re-adds the players, actor layers and effects of the object's view.
 	 */
-	static void addObjectToScene(final SceneNode node, final Actor4 object, final boolean skipActors, final int dummy) {
+	static void addObjectToScene(final SceneNode node, final WorldEntity object, final boolean skipActors, final int dummy) {
 		try {
 			// Actor tags are built only for an interactive object when skipActors is false.
 			int interactive;
@@ -209,13 +209,13 @@ final class NodeComparator implements Comparator {
 			}
 			// The height is sampled at the object's own position on the node's plane before the
 			// object is placed.
-			object.renderer.setHeight(HttpRequester.getTagValue(node, object.getX(-1841246083), object.getY(1358209188), -1817284065 * node.plane, -1629523956),
+			object.placement.setHeight(HttpRequester.getTagValue(node, object.getX(-1841246083), object.getY(1358209188), -1817284065 * node.plane, -1629523956),
 					1854674514);
-			ColorTint.applyTint(object.view.scene, 918470751 * client.cycle);
+			TileScene.applyTint(object.view.scene, 918470751 * client.cycle);
 			object.update(skipActors, 1383469148);
 			// Actors and effects are re-added only when the scene accepts the object.
-			if (ColorTint.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
-					object.view.scene, Actor4.getRenderable(object, 935002607), tag, false)) {
+			if (TileScene.addObject(node.scene, -1817284065 * node.plane, object.getX(-1348791351), object.getY(1857899938), object.getOrientation((byte) -29), 60,
+					object.view.scene, WorldEntity.getRenderable(object, 935002607), tag, false)) {
 				if (dummy != -1371609453) {
 					return;
 				}
@@ -308,7 +308,7 @@ final class NodeComparator implements Comparator {
 
 	// A dummy of -2108739579 or above throws, but only on the less-than path. The equal and
 	// greater paths never check it.
-	int compareNodeValues(final AccountAppealLogin firstNode, final AccountAppealLogin secondNode, final int dummy) {
+	int compareNodeValues(final OfferEvent firstNode, final OfferEvent secondNode, final int dummy) {
 		try {
 			if (firstNode.sessionId * 6275581480537516061L < secondNode.sessionId * 6275581480537516061L) {
 				if (dummy >= -2108739579) {
@@ -325,7 +325,7 @@ final class NodeComparator implements Comparator {
 	/**
 	 * Projects a type 2 marker to the screen and draws its arrow sprite, blinking with the cycle.
 	 */
-	static final void handleMarkerPacket(final Buffer2 marker, final WorldViewManager views, final int x, final int y, final int cycle, final byte dummy) {
+	static final void handleMarkerPacket(final HintArrow marker, final WorldViewManager views, final int x, final int y, final int cycle, final byte dummy) {
 		try {
 			// Only type 2 markers are drawn; every other type returns without projecting.
 			if (marker.getType(524288) != 2) {
@@ -334,8 +334,8 @@ final class NodeComparator implements Comparator {
 			final SceneNode view = views.getView(marker.getTileX((byte) -92), marker.getTileY(-747853508), (byte) 112);
 			// Tile offsets from the view base are shifted left by 7 (times 128) before the fine
 			// offset is added. For example, tile 3 past the base with offset 10 gives 394.
-			Drawing.drawAt(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
-					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), Buffer2.getHeight(marker, 907813552) * 2, 0,
+			Drawing.computeScreenPosition(view, (marker.getTileX((byte) -101) - 1765402079 * view.baseX << 7) + marker.getOffsetX(-490519170),
+					(marker.getTileY(-1670112716) - view.baseY * -520787235 << 7) + marker.getOffsetY(1520491613), HintArrow.getHeight(marker, 907813552) * 2, 0,
 					(byte) 36);
 			// The arrow is drawn only when the projected x is not negative.
 			if (-315369465 * SceneRenderer2.lastX > -1) {
@@ -348,7 +348,7 @@ final class NodeComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 					// The sprite is drawn 12 left of and 28 above the projected point.
-					ComponentEntry.markers[0].drawAt(-315369465 * SceneRenderer2.lastX + x - 12, 130166481 * SceneRenderer2.lastY + y - 28);
+					ChannelMember.markers[0].drawAt(-315369465 * SceneRenderer2.lastX + x - 12, 130166481 * SceneRenderer2.lastY + y - 28);
 				}
 			}
 		} catch (final RuntimeException exception) {

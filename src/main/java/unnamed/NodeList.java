@@ -40,25 +40,25 @@ public class NodeList {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_deadman_mode", "", -1620171387);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_deadman_mode", "", -1620171387);
 			} else if ((flags & BitFlag.BIT_30.getBitsWithTag((byte) -58)) != 0) {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_seasonal_mode", "", -1038336294);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_seasonal_mode", "", -1038336294);
 			} else if ((flags & BitFlag.BIT_8.getBitsWithTag((byte) -85)) != 0) {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_speedrunning", "", -1666001670);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_speedrunning", "", -1666001670);
 			} else if ((flags & BitFlag.BIT_11.getBitsWithTag((byte) -63)) != 0) {
 				if (dummy != -202831499) {
 					throw new IllegalStateException();
 				}
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo_hcmain", "", -1389982290);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo_hcmain", "", -1389982290);
 			}
 			if (null == ImageRefs.logoSprite) {
-				ImageRefs.logoSprite = ScreenUtil2.loadSprite(archive, "logo", "", -2127631350);
+				ImageRefs.logoSprite = SpriteLoader.loadSprite(archive, "logo", "", -2127631350);
 			}
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "np.as(" + ')');
@@ -157,7 +157,7 @@ public class NodeList {
 
 		for (int i = 0; i < count; ++i) {
 			// Each node reads its own bytes from buf in turn, so node order follows the stream.
-			this.nodes.add(new AccountAppealLogin(buf, (byte) (hasFixedOrder ? 1 : 0), ordinal, dummy));
+			this.nodes.add(new OfferEvent(buf, (byte) (hasFixedOrder ? 1 : 0), ordinal, dummy));
 		}
 
 	}
@@ -233,7 +233,7 @@ public class NodeList {
 			consoleEntry.buffer.writeShortLittleEndian(-1757755537 * ModelLoader2.id.index, 1218369225);
 			consoleEntry.buffer.writeShort(-1757755537 * HslColor.lookup.index, 1889742974);
 			consoleEntry.buffer.writeShortLittleEndian(-1757755537 * BufferPool.entry.index, 306541478);
-			PacketBuffer.writeShortOf(consoleEntry.buffer, Actor2.entry.index * -1757755537, -846292968);
+			PacketBuffer.writeShortOf(consoleEntry.buffer, NpcEntity.entry.index * -1757755537, -846292968);
 			// This slot is always written as 0.
 			consoleEntry.buffer.writeShortLittleEndian(0, 1012231106);
 			consoleEntry.buffer.writeShort(EntryHolder.entry.index * -1757755537, -1111264628);
@@ -264,7 +264,7 @@ public class NodeList {
 	/**
 	 * Orders two events of the list by their place in it: negative when first comes earlier.
 	 */
-	static int compareNodes(final NodeList list, final AccountAppealLogin first, final AccountAppealLogin second, final short dummy) {
+	static int compareNodes(final NodeList list, final OfferEvent first, final OfferEvent second, final short dummy) {
 		return list.nodes.indexOf(first) - list.nodes.indexOf(second);
 	}
 

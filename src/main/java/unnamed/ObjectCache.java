@@ -23,7 +23,7 @@ public final class ObjectCache {
 	final EntryQueue accessQueue;
 	final EntryQueue sizeQueue;
 	final int capacity;
-	final SceneController2 policy;
+	final CachePolicy policy;
 	public static final int DEFAULT_CAPACITY = 72;
 	public static final int DEFAULT_LIMIT = 42;
 
@@ -529,7 +529,7 @@ public final class ObjectCache {
 		}
 	}
 
-	public ObjectCache(int cap, SceneController2 policy) {
+	public ObjectCache(int cap, CachePolicy policy) {
 		this(-1L, cap, policy);
 	}
 
@@ -562,7 +562,7 @@ public final class ObjectCache {
 				SceneNode view = (SceneNode) iterator.next();
 				SceneNode.reset(view, (byte) 67);
 			}
-			client.soundPlayer.clearScene(true, -1815123058);
+			client.areaSounds.clearScene(true, -1815123058);
 			BezierCurves.transitionClientState(10, (byte) 116);
 			client.cycle = 0;
 			client.clearState();
@@ -579,7 +579,7 @@ public final class ObjectCache {
 	 * -1L. A bounded cache needs a policy because every touch switches on policy.value, so a null
 	 * policy is rejected here rather than on first use.
 	 */
-	ObjectCache(long expiryMillis, int cap, SceneController2 policy) {
+	ObjectCache(long expiryMillis, int cap, CachePolicy policy) {
 		this.expiryMillis = expiryMillis * 9188548301529347555L;
 		capacity = 555898649 * cap;
 		this.policy = policy;
@@ -691,9 +691,9 @@ public final class ObjectCache {
 				MusicSystem.patches = snd1;
 				MusicSystem.samples = snd2;
 				MusicSystem.effects = snd3;
-				Actor2.soundArchive = snd3;
+				NpcEntity.soundArchive = snd3;
 				MusicSystem.players = stagedForDisposal;
-				client.soundPlayer.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
+				client.areaSounds.attach(SoundEffects.archive, SoundMixer.effects, (byte) -4);
 				LoadingBar.update(60, LoadingText.audioStarted, (byte) -9);
 				StageSwitcher.setStage(LoadingStage.LOAD_FONTS, -108554303);
 			} else if (client.loadingStage == LoadingStage.LOAD_FONTS) {
@@ -833,7 +833,7 @@ public final class ObjectCache {
 					if (b != 15)
 						throw new IllegalStateException();
 					mapView = new SectorStore(mapCount, Locations.dataFile,
-							RenderMode.handlers[mapCount], 1000000);
+							RenderMode.indexFiles[mapCount], 1000000);
 				}
 				ExtraData.archive = new Archive(mapView, client.masterIndex, Scripts.worker, mapCount,
 						false, true, true, true, true);
@@ -884,7 +884,7 @@ public final class ObjectCache {
 			} else if (LoadingStage.INIT_SCENE == client.loadingStage) {
 				if (b != 15)
 					throw new IllegalStateException();
-				int i = ClientSetup.readSceneSize(MathUtils4.textureCache, 1247414129);
+				int i = ClientSetup.readSceneSize(MathUtils4.preferences, 1247414129);
 				ClientState2.world = client.worldViews.create(104, 104, i, -705885341);
 				SceneHolder.current = ClientState2.world;
 				Rasters.buffer = new Sprite(512, 512);
@@ -955,7 +955,7 @@ public final class ObjectCache {
 					InvDefs.configArchive = Configs.archive;
 					ArrayDefinition.mapper = Supplement.archive;
 					MusicSystem.loadConfigs(Configs.archive, (byte) 24);
-					PendingRecord.archive = Configs.archive;
+					ParamDefinition.archive = Configs.archive;
 					Archive terrain = Configs.archive;
 					Archive world = client.spritesArchive;
 					HealthBarDefs.configArchive = terrain;
@@ -1001,9 +1001,9 @@ public final class ObjectCache {
 				if (MapSprites.mapScenes == null) {
 					if (b != 15)
 						throw new IllegalStateException();
-					MapSprites.mapScenes = (ModelData2.decode(client.spritesArchive,
+					MapSprites.mapScenes = (IndexedSprite.decode(client.spritesArchive,
 							509365039 * Defaults.graphics.mapScenesId, 0, -1124879727) 
-								? Buffer2.takeRecords((short) 14118) : null);
+								? HintArrow.takeRecords((short) 14118) : null);
 				} else
 					loaded++;
 				if ((null != HitmarkSprites.hitmarks)== false) {
@@ -1013,7 +1013,7 @@ public final class ObjectCache {
 							0, -1926240274), (byte) -1);
 				} else
 					loaded++;
-				boolean isXteaTable = IntMath2.sprites != null;
+				boolean isXteaTable = ObjectDefinitionCache.sprites != null;
 				if (!isXteaTable) {
 					if (b != 15)
 						throw new IllegalStateException();
@@ -1059,9 +1059,9 @@ public final class ObjectCache {
 				} else
 					loaded++;
 				if (ScrollbarSprites.scrollbars == null) {
-					ScrollbarSprites.scrollbars = (ModelData2.decode(client.spritesArchive,
+					ScrollbarSprites.scrollbars = (IndexedSprite.decode(client.spritesArchive,
 							-263673789 * Defaults.graphics.scrollbarsId, 0, 1134215436) 
-								? Buffer2.takeRecords((short) 4157) : null);
+								? HintArrow.takeRecords((short) 4157) : null);
 					if (b != 15)
 						throw new IllegalStateException();
 				} else {
@@ -1121,7 +1121,7 @@ public final class ObjectCache {
 					int greenShift = (int) (Math.random() * 21.0) - 10;
 					int blueShift = (int) (Math.random() * 21.0) - 10;
 					int modelLightness = (int) (Math.random() * 41.0) - 20;
-					ModelData2.shiftColors(MapSprites.mapScenes[0], redShift + modelLightness,
+					IndexedSprite.shiftColors(MapSprites.mapScenes[0], redShift + modelLightness,
 							greenShift + modelLightness, blueShift + modelLightness);
 					LoadingBar.update(60, LoadingText.spritesLoaded, (byte) -41);
 					StageSwitcher.setStage(LoadingStage.INIT_TEXTURES, -244617947);
@@ -1132,9 +1132,9 @@ public final class ObjectCache {
 							(byte) 8);
 				else {
 					SpotAnimDefs.textureProvider = new TextureProvider(RtSortComparator.texturesArchive, client.spritesArchive,
-							20, MathUtils4.textureCache.getBrightness((short) 850), 128);
+							20, MathUtils4.preferences.getBrightness((short) 850), 128);
 					Rasterizer.setTextureLoader(SpotAnimDefs.textureProvider);
-					Rasterizer.setBrightness(MathUtils4.textureCache.getBrightness((short) 850));
+					Rasterizer.setBrightness(MathUtils4.preferences.getBrightness((short) 850));
 					StageSwitcher.setStage(LoadingStage.LOAD_TEXTURES, 411506765);
 				}
 			} else if (LoadingStage.LOAD_TEXTURES == client.loadingStage) {

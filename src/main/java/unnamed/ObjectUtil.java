@@ -22,13 +22,13 @@ public class ObjectUtil {
    public static void setStatics(Archive3 sharedBuffer, Archive3 archive, byte check) {
       try {
          PathStepper.sharedBuffer = sharedBuffer;
-         CacheGroup.archive = archive;
+         SpotAnimDefinition.archive = archive;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ey.ax(" + ')');
       }
    }
 
-   public static void resetState(Buffer2 buffer) {
+   public static void resetState(HintArrow buffer) {
       if(buffer == null) {
          buffer.clear();
       } else {

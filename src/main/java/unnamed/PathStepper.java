@@ -18,7 +18,7 @@ public class PathStepper {
     */
    static final void updateMovement(SceneNode node, TextTable table, int check) {
       try {
-         ColorTint scene = node.scene;
+         TileScene scene = node.scene;
          long flags = 0L;
          int direction = -1;
          int shape = 0;
@@ -38,7 +38,7 @@ public class PathStepper {
                return;
             }
 
-            flags = ColorTint.resolveDiagonal(scene, -199779807 * table.cursorX, -1990002239 * table.cursorY, 671260731 * table.rowCount);
+            flags = TileScene.resolveDiagonal(scene, -199779807 * table.cursorX, -1990002239 * table.cursorY, 671260731 * table.rowCount);
          }
 
          if (2 == table.offsetY * -1828470631) {
@@ -63,7 +63,7 @@ public class PathStepper {
             }
 
             int stepFlags = scene.resolveStepFlags(table.cursorX * -199779807, -1990002239 * table.cursorY, 671260731 * table.rowCount, flags);
-            direction = ObjectDefinition3.extractDirection(flags);
+            direction = HealthBarDefinition.extractDirection(flags);
             // low five bits hold the shape, bits 6-7 the orientation
             shape = stepFlags & 31;
             orientation = stepFlags >> 6 & 3;

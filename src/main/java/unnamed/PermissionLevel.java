@@ -4,7 +4,7 @@ package unnamed;
  * Each level holds six scaled masks built from the eight bits 1, 2, 8, 16, 32, 64, 128 and 256,
  * the bits the two mask builders below can produce.
  */
-public class PermissionLevel implements Sized {
+public class PermissionLevel implements KeyedConstant {
 
    /**
     * Every mask is zero, so any mask test on NONE returns false.
@@ -361,7 +361,7 @@ public class PermissionLevel implements Sized {
       return (acc & flags) != 0;
    }
 
-   public static void resetCounter(ArrayHolder2 holder) {
+   public static void resetCounter(KeyboardState holder) {
       if(holder == null) {
          holder.reset();
       }

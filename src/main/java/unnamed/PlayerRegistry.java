@@ -186,7 +186,7 @@ public class PlayerRegistry implements StatSource {
                      player.overheadTextCycle = -1182459586;
                      // The checksum is taken from the raw name bytes passed in, not from the
                      // display name.
-                     player.textPalette = Checksum.compute(nameBytes, (byte)-28);
+                     player.textPalette = SpriteMask.compute(nameBytes, (byte)-28);
                      player.overheadAutoChat = isPublic;
                      boolean filtered;
                      // Messages from other players that lack the filter text are marked as filtered
@@ -424,7 +424,7 @@ public class PlayerRegistry implements StatSource {
          player.plane = 211699953 * this.position.plane;
          player.worldViewId = 1009194657 * node.id;
          // This copies the entity's own options array, not the registry's options.
-         player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
+         player.actions = Arrays.copyOf(player.actions, player.actions.length);
          // Teleport runs last, after plane and worldViewId are set, so the first placement uses
          // the final plane and world view.
          player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, -479539411);
@@ -563,10 +563,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Every member gets the same graphic. It starts at the current game cycle, after the given
+    * Every member gets the same health bar. It starts at the current game cycle, after the given
     * delay.
     */
-   void sendGraphic(int type, int value, int secondType, int secondValue, int delay, int field) {
+   void sendHealthBar(int type, int value, int secondType, int secondValue, int delay, int field) {
       try {
          for (int i = 0; i < this.players.size(); ++i) {
             if(field <= 902594563) {
@@ -580,7 +580,7 @@ public class PlayerRegistry implements StatSource {
       }
    }
 
-   void playAnimation(int animId, int field) {
+   void removeHealthBar(int animId, int field) {
       try {
          for (int i = 0; i < this.players.size(); ++i) {
             if(field == -375273792) {
@@ -599,10 +599,10 @@ public class PlayerRegistry implements StatSource {
     * NullPointerException.
     */
    void setOptions(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
@@ -656,7 +656,7 @@ public class PlayerRegistry implements StatSource {
          Actor3.applyShape(player, this.pathState, -569672129);
          // Arrays.copyOf with length 3 gives each member its own three-element array. It pads with
          // null if the options array is shorter.
-         player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
+         player.actions = Arrays.copyOf(this.options, 3);
          Actor3.setSequence(player, -1, 0, (byte) 20);
       }
 
@@ -757,13 +757,13 @@ public class PlayerRegistry implements StatSource {
 
    void setOptionsAll(String[] newOptions, int field) {
       try {
-         this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         this.options = Arrays.copyOf(newOptions, newOptions.length);
 
          for (int i = 0; i < this.players.size(); ++i) {
             if(field == 16711935) {
                throw new IllegalStateException();
             }
-            ((PlayerEntity) this.players.get(i)).actions = (String[]) ((String[]) Arrays.copyOf(newOptions, newOptions.length));
+            ((PlayerEntity) this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cm.at(" + ')');
@@ -839,7 +839,7 @@ public class PlayerRegistry implements StatSource {
          Actor3.applyColors(player, -1, -1, this.flagTable, -662148363);
          player.pathModes[0] = this.drawMode;
          Actor3.applyShape(player, this.pathState, -1670463115);
-         player.actions = (String[])((String[])Arrays.copyOf(this.options, 3));
+         player.actions = Arrays.copyOf(this.options, 3);
          Actor3.setSequence(player, -1, 0, (byte) 20);
       }
 
@@ -968,7 +968,7 @@ public class PlayerRegistry implements StatSource {
       player.pathModes[0] = this.drawMode;
       player.plane = 211699953 * this.position.plane;
       player.worldViewId = 1009194657 * node.id;
-      player.actions = (String[])((String[])Arrays.copyOf(player.actions, player.actions.length));
+      player.actions = Arrays.copyOf(player.actions, player.actions.length);
       player.teleport(this.position.tileX * -1474767161 - node.baseX * 1765402079, this.position.tileY * -130746461 - node.baseY * -520787235, 328475594);
       return player;
    }
@@ -1171,10 +1171,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    /**
-    * Despite the name, this adds a graphic, not a hit splat, starting at a game cycle scaled with
-    * a different factor from sendGraphic.
+    * Adds a health bar, not a hit splat, starting at a game cycle scaled with
+    * a different factor from sendHealthBar.
     */
-   public static void sendHitSplatStatic(PlayerRegistry registry, int type, int value, int secondType, int secondValue, int delay) {
+   public static void sendHealthBarStatic(PlayerRegistry registry, int type, int value, int secondType, int secondValue, int delay) {
       if(registry == null) {
          registry.refreshAppearance(type);
       }
@@ -1325,7 +1325,7 @@ public class PlayerRegistry implements StatSource {
       this.refreshAppearance(1308925847);
    }
 
-   public static boolean hasDbEntry(Frame frame) {
+   public static boolean hasDbEntry(ItemType frame) {
       return frame.db != null;
    }
 
@@ -1370,7 +1370,7 @@ public class PlayerRegistry implements StatSource {
 
    public static void updateTargetsStatic(PlayerRegistry registry, int targetId, int targetType, boolean clearAfter) {
       if(registry == null) {
-         registry.playAnimation(targetId, targetId);
+         registry.removeHealthBar(targetId, targetId);
          return;
       }
 
@@ -1474,7 +1474,7 @@ public class PlayerRegistry implements StatSource {
                throw new IllegalStateException();
             }
 
-            if(ColorTint.idOf(ClientState2.world.target) != client.targetEntryId * -1075291303) {
+            if(TileScene.idOf(ClientState2.world.target) != client.targetEntryId * -1075291303) {
                Definition definition = Definition.lookup(InterpolationUtil.cache, client.targetEntryId * -1075291303, 0);
                if(null != definition) {
                   if(field >= -1328113473) {
@@ -1525,7 +1525,7 @@ public class PlayerRegistry implements StatSource {
       }
    }
 
-   void playAnimAll(int animId) {
+   void removeHealthBarAll(int animId) {
       for (int i = 0; i < this.players.size(); ++i) {
          Actor3.removeHealthBar((Actor3)this.players.get(i), animId, -463989900);
       }
@@ -1538,10 +1538,10 @@ public class PlayerRegistry implements StatSource {
    }
 
    void setOptionsAlt(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
@@ -1552,19 +1552,19 @@ public class PlayerRegistry implements StatSource {
    }
 
    void setOptionsAlt2(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
 
    void setOptionsAlt3(String[] newOptions) {
-      this.options = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+      this.options = Arrays.copyOf(newOptions, newOptions.length);
 
       for (int i = 0; i < this.players.size(); ++i) {
-         ((PlayerEntity)this.players.get(i)).actions = (String[])((String[])Arrays.copyOf(newOptions, newOptions.length));
+         ((PlayerEntity)this.players.get(i)).actions = Arrays.copyOf(newOptions, newOptions.length);
       }
 
    }
@@ -1598,7 +1598,7 @@ public class PlayerRegistry implements StatSource {
             Actor3.applyColors(player, -1, -1, registry.flagTable, 735898592);
             player.pathModes[0] = registry.drawMode;
             Actor3.applyShape(player, registry.pathState, -68174425);
-            player.actions = (String[])((String[])Arrays.copyOf(registry.options, 3));
+            player.actions = Arrays.copyOf(registry.options, 3);
             Actor3.setSequence(player, -1, 0, (byte) 20);
          }
 

@@ -30,7 +30,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	 * The minimap image of the current scene (512 by 512, 4 pixels a tile), drawn under the minimap
 	 * markers.
 	 */
-	static Sprite cancelQueue = new Sprite(512, 512);
+	static Sprite minimapImage = new Sprite(512, 512);
 
 	public QueueCancelTask() {
 		this.stateRecord = new LayoutHelper();
@@ -199,7 +199,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	}
 
 	// Tests the point against each region's bounds, which widen with the distance along the region's axis.
-	public static boolean hitTest(ColorTint owner, int x, int y, int z) {
+	public static boolean hitTest(TileScene owner, int x, int y, int z) {
 		if (owner == null) {
 			owner.adjustRegion(x, x, x);
 		}
@@ -408,7 +408,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 	}
 
 	/**
-	 * Hands the group's bytes to Buffer2.write and returns true. When the archive has no data for
+	 * Hands the group's bytes to HintArrow.write and returns true. When the archive has no data for
 	 * the group, a check of zero or below throws and a positive check returns false.
 	 */
 	public static boolean writeBytes(Archive archive, int group, byte check) {
@@ -421,7 +421,7 @@ public class QueueCancelTask extends WaitingRoomSession {
 
 				return false;
 			} else {
-				Buffer2.write(data, -1274551190);
+				HintArrow.write(data, -1274551190);
 				return true;
 			}
 		} catch (RuntimeException e) {

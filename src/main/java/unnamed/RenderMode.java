@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of nine modes, each with an id from 0 to 8 and a separate code. getCode, getId and
  * getIndex all return the code, not the id.
  */
-public class RenderMode implements Sized {
+public class RenderMode implements KeyedConstant {
    static final RenderMode NONE;
    final int id;
    static final RenderMode OPCODE_A;
@@ -16,7 +16,7 @@ public class RenderMode implements Sized {
    static final RenderMode OPCODE_G;
    static final RenderMode OPCODE_H;
    final int code;
-   public static RandomAccessBuffer[] handlers;
+   public static RandomAccessBuffer[] indexFiles;
    static final int DEFAULT_PRIORITY = 90;
 
    @Override

@@ -22,7 +22,7 @@ public abstract class Renderer {
     }
 
     /**
-     * Runs the client's frame walk (SceneRenderer3.redrawWidgets, the per-frame pass over the
+     * Runs the client's frame walk (InterfaceManager.redrawWidgets, the per-frame pass over the
      * components: layout, input and events; the tree paints no widgets) over interface group in
      * the area x, y, width by height at the given cycle, as it runs over the root interface.
      * EntityQueues.renderFrame is its only caller, and nothing calls that.
@@ -52,7 +52,7 @@ public abstract class Renderer {
      * true only when no checked slot has a visible component and every slot with a model reports
      * ready.
      */
-    public static boolean areSlotsReady(ComponentRef entity, int[] slots) {
+    public static boolean areSlotsReady(PlayerAppearance entity, int[] slots) {
         if (entity == null) {
             entity.getTransformedNpcId();
         }
@@ -60,7 +60,7 @@ public abstract class Renderer {
         for (int i = 0; i < 12; i++) {
             int slot = slots[i];
             if (entity.hasComponent(slot, 1978562294)) {
-                ComponentDefinition def = entity.getComponent(slot, 2096946759);
+                KitDefinition def = entity.getComponent(slot, 2096946759);
                 if (null != def && !def.isHidden(-986208026)) {
                     isDirty = true;
                 }
@@ -68,14 +68,13 @@ public abstract class Renderer {
             if (entity.hasModel(slot, -16711936)) {
                 // Models are indexed by loop position, not by slot id.
                 ModelData model = null == entity.models ? null : entity.models[i];
-                boolean ready = entity.getSlot(slot, -513133575).isReady(-966168519 * entity.stateIndex, model, 82127851);
+                boolean ready = entity.getSlot(slot, -513133575).isReady(-966168519 * entity.bodyType, model, 82127851);
                 if (!ready) {
                     isDirty = true;
                 }
             }
         }
-        boolean result = isDirty ? false : true;
-        return result;
+        return isDirty ? false : true;
     }
 
     static final void sendNameRequest(String name, int dummy) {
@@ -98,7 +97,7 @@ public abstract class Renderer {
         try {
             return new GameClock();
         } catch (Throwable th) {
-            return new TextMeasurerFallback();
+            return new MillisClock();
         }
     }
 

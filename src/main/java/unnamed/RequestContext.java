@@ -173,7 +173,7 @@ final public class RequestContext {
 						// Codes outside 0 to 5 fall to default and write nothing.
 						switch (65332199 * k.code) {
 							case 0:
-								ArrayHolder2.appendSimple(cmd, output, params, depth, -1531438887);
+								KeyboardState.appendSimple(cmd, output, params, depth, -1531438887);
 								continue;
 							case 1: {
 								// A form with "=" sets a parameter; otherwise the long parameter
@@ -192,7 +192,7 @@ final public class RequestContext {
 								continue;
 							}
 							case 2:
-								ObjectDefinition2.appendObjectDef(cmd, output, params, depth, messageName, 595780808);
+								VerticalAlignment.appendObjectDef(cmd, output, params, depth, messageName, 595780808);
 								continue;
 							case 3:
 								FadeInTask.appendTagged(cmd, messageName, output, params, 1818829249);
@@ -206,7 +206,7 @@ final public class RequestContext {
 										throw new IllegalStateException();
 									}
 
-									list[i] = Checksum.unescape(list[i], (byte) -5);
+									list[i] = SpriteMask.unescape(list[i], (byte) -5);
 									// Escaped commas become literal only after splitting, so they
 									// never act as separators.
 									list[i] = list[i].replaceAll("\\\\,", ",");

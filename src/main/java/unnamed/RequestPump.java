@@ -28,7 +28,7 @@ public class RequestPump {
 	static final int MODE_ONE = 1;
 	static final int FLAG_TWO = 2;
 	static final int HEADER_SIZE = 4;
-	CacheEntry2 activeEntry;
+	FileRequest activeEntry;
 	PacketBuffer currentBuffer;
 	public int retryCount = 0;
 	public int ioErrorCount = 0;
@@ -52,15 +52,15 @@ public class RequestPump {
 			return;
 		}
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(instance.primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(instance.primaryCache, location);
 		if(null != entry) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(instance.secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(instance.secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(instance.sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(instance.sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -68,11 +68,11 @@ public class RequestPump {
 				instance.sentCount -= 1819959631;
 				instance.queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(instance.staleCache, location)) {
-			CacheEntry2 created = new CacheEntry2();
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(instance.staleCache, location)) {
+			FileRequest created = new FileRequest();
 			created.owner = node;
 			created.expectedCrc = 1818777905 * extra;
-			created.length = prio;
+			created.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(instance.primaryCache, created, location);
 				instance.queuedBytes += 1077904061;
@@ -93,15 +93,15 @@ public class RequestPump {
 		// The shift is done in int, so group must stay below 32768 for a non-negative key. For
 		// example, group 3 and chunk 7 give 196615.
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 		if(null != entry) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
-		entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -109,13 +109,13 @@ public class RequestPump {
 				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
-			CacheEntry2 created = new CacheEntry2();
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(staleCache, location)) {
+			FileRequest created = new FileRequest();
 			created.owner = node;
 			// The CRC is kept in the entry and compared once all of the file's bytes have arrived.
 			created.expectedCrc = 1818777905 * extra;
 			// prio becomes the number of spare bytes reserved past the data in the receive buffer.
-			created.length = prio;
+			created.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, created, location);
 				queuedBytes += 1077904061;
@@ -180,7 +180,7 @@ public class RequestPump {
 						break;
 					}
 					if(guard != 1699877041) throw new IllegalStateException();
-					CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+					FileRequest entry = (FileRequest)primaryCache.pollFirst();
 					PacketBuffer packet = new PacketBuffer(4);
 					// Each request is 4 bytes: the type byte, then the key's low 24 bits as a
 					// 3-byte value. The index is in the high byte and the file in the low two.
@@ -197,7 +197,7 @@ public class RequestPump {
 					if(2093754543 * pendingAcks >= 200) {
 						break;
 					}
-					CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+					FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 					PacketBuffer packet = new PacketBuffer(4);
 					packet.writeByte(0, -1892806933);
 					packet.writeMedium((int)entry.hash, (byte)33);
@@ -268,11 +268,11 @@ public class RequestPump {
 							// fromPrimary records which one matched, so the right in-flight
 							// counter is decremented on completion. A key found in neither is
 							// handled as a stream error.
-							CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+							FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 							fromPrimary = true;
 							if(null == entry) {
 								if(guard != 1699877041) throw new IllegalStateException();
-								entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+								entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 								fromPrimary = false;
 							}
 							if(null == entry) {
@@ -289,10 +289,10 @@ public class RequestPump {
 								headerLength = 9;
 							}
 							activeEntry = entry;
-							// Example: compression 0, length 100 and entry.length 2 give a
+							// Example: compression 0, length 100 and entry.padding 2 give a
 							// 107-byte buffer. Only 105 bytes are filled and checksummed; the last
-							// entry.length bytes are never written here.
-							currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+							// entry.padding bytes are never written here.
+							currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 							currentBuffer.writeByte(compression, -2068944269);
 							PacketBuffer.writeLength(currentBuffer, length, -1624749486);
 							// This value is eight times the per-byte step added to readOffset
@@ -316,9 +316,9 @@ public class RequestPump {
 							}
 						}
 					} else {
-						// total excludes the trailing entry.length bytes reserved when the buffer
+						// total excludes the trailing entry.padding bytes reserved when the buffer
 						// was made.
-						int total = currentBuffer.data.length - activeEntry.length;
+						int total = currentBuffer.data.length - activeEntry.padding;
 						// A read never crosses a 512-byte block boundary or the end of the file,
 						// and never asks for more than avail.
 						int count = 512 - readOffset * 1162857385;
@@ -491,16 +491,16 @@ public class RequestPump {
 			currentBuffer = null;
 			readOffset = 0;
 
-			CacheEntry2 entry;
+			FileRequest entry;
 			while(true) {
 				// Type-1 requests already sent go back to primaryCache, to be sent again by the
 				// next pump.
-				entry = (CacheEntry2)secondaryCache.pollFirst();
+				entry = (FileRequest)secondaryCache.pollFirst();
 				if(null == entry) {
 					if(guard != 150) return;
 					while(true) {
 						// Type-0 requests already sent go back to sentCache.
-						entry = (CacheEntry2)staleCache.pollFirst();
+						entry = (FileRequest)staleCache.pollFirst();
 						if(entry == null) {
 							if(guard != 150) throw new IllegalStateException();
 							// Key packet: type 4, the key byte and two zero bytes. It is sent only
@@ -585,7 +585,7 @@ public class RequestPump {
 			if(null != completeBuffer) {
 				copyNodeToBuffer(node, availIndex, (byte)105);
 			} else {
-				requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)6191);
+				requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)6191);
 				// availIndex must be 0..255 to fit in nodes.
 				nodes[availIndex] = node;
 			}
@@ -646,17 +646,17 @@ public class RequestPump {
 
 			try {
 				long location = (group << 16) + chunk;
-				CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+				FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 				if (null != entry) {
 					return;
 				}
 
-				entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+				entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 				if (entry != null) {
 					return;
 				}
 
-				entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+				entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 				if (null != entry) {
 					if(check <= 180) throw new IllegalStateException();
 					if (pref && check > 180) {
@@ -668,16 +668,16 @@ public class RequestPump {
 				} else {
 					if (!pref) {
 						if(check <= 180) throw new IllegalStateException();
-						if (null != (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
+						if (null != (FileRequest)ComponentRegistry.get(staleCache, location)) {
 							if(check <= 180) throw new IllegalStateException();
 							return;
 						}
 					}
 
-					entry = new CacheEntry2();
+					entry = new FileRequest();
 					entry.owner = node;
 					entry.expectedCrc = 1818777905 * extra;
-					entry.length = prio;
+					entry.padding = prio;
 					if (pref) {
 						if(check <= 180) throw new IllegalStateException();
 						ComponentRegistry.put(primaryCache, entry, location);
@@ -739,7 +739,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)111);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)29064);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)29064);
 			nodes[index] = node;
 		}
 	}
@@ -757,7 +757,7 @@ public class RequestPump {
 				}
 
 				if(key == activeEntry.hash) {
-					return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.length);
+					return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.padding);
 				}
 
 				if(guard != -1) {
@@ -822,7 +822,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * instance.pendingRequests < 200 && 460261525 * instance.queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)instance.primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)instance.primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -2115768308);
 						packet.writeMedium((int)entry.hash, (byte)-77);
@@ -833,7 +833,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * instance.sentCount > 0 && 2093754543 * instance.pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(instance.requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(instance.requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, 695579322);
 						packet.writeMedium((int)entry.hash, (byte)5);
@@ -887,10 +887,10 @@ public class RequestPump {
 								int compression = instance.headerBuffer.readUnsignedByte(1650454510);
 								int length = PacketBuffer.readMedium(instance.headerBuffer, -2011591584);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(instance.secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(instance.secondaryCache, key);
 								instance.fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(instance.staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(instance.staleCache, key);
 									instance.fromPrimary = false;
 								}
 
@@ -900,7 +900,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								instance.activeEntry = entry;
-								instance.currentBuffer = new PacketBuffer(instance.activeEntry.length + (headerLength + length));
+								instance.currentBuffer = new PacketBuffer(instance.activeEntry.padding + (headerLength + length));
 								instance.currentBuffer.writeByte(compression, 1632247252);
 								PacketBuffer.writeLength(instance.currentBuffer, length, -796045099);
 								instance.readOffset = -1525660472;
@@ -914,7 +914,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = instance.currentBuffer.data.length - instance.activeEntry.length;
+							int total = instance.currentBuffer.data.length - instance.activeEntry.padding;
 							int count = 512 - 1162857385 * instance.readOffset;
 							if(count > total - instance.currentBuffer.offset * -2108739579) {
 								count = total - instance.currentBuffer.offset * -2108739579;
@@ -1027,7 +1027,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)114);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)24632);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)24632);
 			nodes[index] = node;
 		}
 	}
@@ -1055,7 +1055,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -1688637497);
 						packet.writeMedium((int)entry.hash, (byte)-85);
@@ -1066,7 +1066,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1333178018);
 						packet.writeMedium((int)entry.hash, (byte)-92);
@@ -1120,10 +1120,10 @@ public class RequestPump {
 								int compression = headerBuffer.readUnsignedByte(1381218115);
 								int length = PacketBuffer.readMedium(headerBuffer, -1432659649);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 								fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 									fromPrimary = false;
 								}
 
@@ -1133,7 +1133,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								activeEntry = entry;
-								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+								currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 								currentBuffer.writeByte(compression, 521876402);
 								PacketBuffer.writeLength(currentBuffer, length, -1301832874);
 								readOffset = -1525660472;
@@ -1147,7 +1147,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = currentBuffer.data.length - activeEntry.length;
+							int total = currentBuffer.data.length - activeEntry.padding;
 							int count = 512 - 1162857385 * readOffset;
 							if(count > total - -2108739579 * currentBuffer.offset) {
 								count = total - -2108739579 * currentBuffer.offset;
@@ -1255,7 +1255,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, 1345017751);
 						packet.writeMedium((int)entry.hash, (byte)-105);
@@ -1266,7 +1266,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1801846184);
 						packet.writeMedium((int)entry.hash, (byte)35);
@@ -1320,10 +1320,10 @@ public class RequestPump {
 								int compression = headerBuffer.readUnsignedByte(2092256644);
 								int length = PacketBuffer.readMedium(headerBuffer, -2002328918);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 								fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 									fromPrimary = false;
 								}
 
@@ -1333,7 +1333,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								activeEntry = entry;
-								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+								currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 								currentBuffer.writeByte(compression, -1703363594);
 								PacketBuffer.writeLength(currentBuffer, length, -1113737621);
 								readOffset = -1525660472;
@@ -1347,7 +1347,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = currentBuffer.data.length - activeEntry.length;
+							int total = currentBuffer.data.length - activeEntry.padding;
 							int count = 512 - readOffset * 1162857385;
 							if(count > total - currentBuffer.offset * -2108739579) {
 								count = total - -2108739579 * currentBuffer.offset;
@@ -1456,7 +1456,7 @@ public class RequestPump {
 					throw new IOException();
 				} else {
 					while(-1006721387 * pendingRequests < 200 && 460261525 * queuedBytes > 0) {
-						CacheEntry2 entry = (CacheEntry2)primaryCache.pollFirst();
+						FileRequest entry = (FileRequest)primaryCache.pollFirst();
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(1, -1382461208);
 						packet.writeMedium((int)entry.hash, (byte)9);
@@ -1467,7 +1467,7 @@ public class RequestPump {
 					}
 
 					while(-1662773841 * sentCount > 0 && 2093754543 * pendingAcks < 200) {
-						CacheEntry2 entry = (CacheEntry2)RequestQueue2.poll(requestQueue);
+						FileRequest entry = (FileRequest)RequestQueue2.poll(requestQueue);
 						PacketBuffer packet = new PacketBuffer(4);
 						packet.writeByte(0, -1224080134);
 						packet.writeMedium((int)entry.hash, (byte)4);
@@ -1521,10 +1521,10 @@ public class RequestPump {
 								int compression = headerBuffer.readUnsignedByte(1617342363);
 								int length = PacketBuffer.readMedium(headerBuffer, -1293133812);
 								long key = file + (index << 16);
-								CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, key);
+								FileRequest entry = (FileRequest)ComponentRegistry.get(secondaryCache, key);
 								fromPrimary = true;
 								if(null == entry) {
-									entry = (CacheEntry2)ComponentRegistry.get(staleCache, key);
+									entry = (FileRequest)ComponentRegistry.get(staleCache, key);
 									fromPrimary = false;
 								}
 
@@ -1534,7 +1534,7 @@ public class RequestPump {
 
 								int headerLength = 0 == compression? 5: 9;
 								activeEntry = entry;
-								currentBuffer = new PacketBuffer(activeEntry.length + (headerLength + length));
+								currentBuffer = new PacketBuffer(activeEntry.padding + (headerLength + length));
 								currentBuffer.writeByte(compression, -1329453919);
 								PacketBuffer.writeLength(currentBuffer, length, -1650353251);
 								readOffset = -1525660472;
@@ -1548,7 +1548,7 @@ public class RequestPump {
 								}
 							}
 						} else {
-							int total = currentBuffer.data.length - activeEntry.length;
+							int total = currentBuffer.data.length - activeEntry.padding;
 							int count = 512 - readOffset * 1162857385;
 							if(count > total - -2108739579 * currentBuffer.offset) {
 								count = total - -2108739579 * currentBuffer.offset;
@@ -1637,7 +1637,7 @@ public class RequestPump {
 	int getProgressAt(int idx, int size) {
 		if(activeEntry != null) {
 			if(size + (idx << 16) == activeEntry.hash) {
-				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.length);
+				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.padding);
 			}
 
 		}
@@ -1691,12 +1691,12 @@ public class RequestPump {
 		currentBuffer = null;
 		readOffset = 0;
 
-		CacheEntry2 entry;
+		FileRequest entry;
 		while(true) {
-			entry = (CacheEntry2)secondaryCache.pollFirst();
+			entry = (FileRequest)secondaryCache.pollFirst();
 			if(null == entry) {
 				while(true) {
-					entry = (CacheEntry2)staleCache.pollFirst();
+					entry = (FileRequest)staleCache.pollFirst();
 					if(entry == null) {
 						if(0 != xorKey) {
 							PacketBuffer packet;
@@ -1739,7 +1739,7 @@ public class RequestPump {
 	int getProgressIndexed(int idx, int size) {
 		if(activeEntry != null) {
 			if(size + (idx << 16) == activeEntry.hash) {
-				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.length);
+				return 1 + 1688179183 * currentBuffer.offset / (currentBuffer.data.length - activeEntry.padding);
 			}
 
 		}
@@ -1753,7 +1753,7 @@ public class RequestPump {
 	void removeNode(int group, int file, byte guard) {
 		synchronized(this) {
 			try {
-				CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(sentCache, (group << 16) + file);
+				FileRequest entry = (FileRequest)ComponentRegistry.get(sentCache, (group << 16) + file);
 				if(null != entry) {
 					requestQueue.remove(entry);
 				}
@@ -1791,7 +1791,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)123);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)29716);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)29716);
 			nodes[index] = node;
 		}
 	}
@@ -1833,7 +1833,7 @@ public class RequestPump {
 	 * Same removal as closeStreamIfAny, without the lock.
 	 */
 	void discardNode(int group, int file) {
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(sentCache, (group << 16) + file);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(sentCache, (group << 16) + file);
 		if(null == entry) {
 			return;
 		}
@@ -1858,17 +1858,17 @@ public class RequestPump {
 
 	void queueNodeNoSend(ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 		if(null != entry) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -1876,12 +1876,12 @@ public class RequestPump {
 				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(staleCache, location)) {
 
-			entry = new CacheEntry2();
+			entry = new FileRequest();
 			entry.owner = node;
 			entry.expectedCrc = 1818777905 * extra;
-			entry.length = prio;
+			entry.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, entry, location);
 				queuedBytes += 1077904061;
@@ -1895,17 +1895,17 @@ public class RequestPump {
 
 	void queueNodeAlt(ByteStream node, int group, int chunk, int extra, byte prio, boolean pref) {
 		long location = (group << 16) + chunk;
-		CacheEntry2 entry = (CacheEntry2)ComponentRegistry.get(primaryCache, location);
+		FileRequest entry = (FileRequest)ComponentRegistry.get(primaryCache, location);
 		if(null != entry) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(secondaryCache, location);
+		entry = (FileRequest)ComponentRegistry.get(secondaryCache, location);
 		if(entry != null) {
 			return;
 		}
 
-		entry = (CacheEntry2)ComponentRegistry.get(sentCache, location);
+		entry = (FileRequest)ComponentRegistry.get(sentCache, location);
 		if(null != entry) {
 			if(pref) {
 				entry.unlink2();
@@ -1913,11 +1913,11 @@ public class RequestPump {
 				sentCount -= 1819959631;
 				queuedBytes += 1077904061;
 			}
-		} else if(pref || null == (CacheEntry2)ComponentRegistry.get(staleCache, location)) {
-			CacheEntry2 created = new CacheEntry2();
+		} else if(pref || null == (FileRequest)ComponentRegistry.get(staleCache, location)) {
+			FileRequest created = new FileRequest();
 			created.owner = node;
 			created.expectedCrc = 1818777905 * extra;
-			created.length = prio;
+			created.padding = prio;
 			if(pref) {
 				ComponentRegistry.put(primaryCache, created, location);
 				queuedBytes += 1077904061;
@@ -2007,7 +2007,7 @@ public class RequestPump {
 
 		if(instance.activeEntry != null) {
 			if(idx + (size << 16) == instance.activeEntry.hash) {
-				return 1 + 1688179183 * instance.currentBuffer.offset / (instance.currentBuffer.data.length - instance.activeEntry.length);
+				return 1 + 1688179183 * instance.currentBuffer.offset / (instance.currentBuffer.data.length - instance.activeEntry.padding);
 			}
 
 		}
@@ -2078,7 +2078,7 @@ public class RequestPump {
 		if(null != completeBuffer) {
 			copyNodeToBuffer(node, index, (byte)99);
 		} else {
-			requestNode((ByteStream)null, -1757893289 * Client2.config.slotBase, 255, 0, (byte)0, true, (short)3868);
+			requestNode((ByteStream)null, -1757893289 * IndexLocation.config.slotBase, 255, 0, (byte)0, true, (short)3868);
 			nodes[index] = node;
 		}
 	}

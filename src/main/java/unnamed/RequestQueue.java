@@ -39,7 +39,7 @@ public class RequestQueue implements Runnable {
     */
    static int executeScriptCommand(int opcode, ScriptFile script, boolean useDefault, int guard) {
       try {
-         CacheEntry entry = useDefault?ByteEncoding.defaultModel:NullVersion.NULL_ENTRY;
+         CacheEntry entry = useDefault?ByteEncoding.sourceComponent:NullVersion.NULL_ENTRY;
          if(1800 == opcode) {
             if(guard == -1483434957) {
                throw new IllegalStateException();
@@ -167,7 +167,7 @@ public class RequestQueue implements Runnable {
                   // daemon thread with priority count. Type 4 opens the URL's stream. Any other
                   // type is marked 1 with no value.
                   int type = request.hash * 2142676457;
-                  if(1 == type) {
+                  if(TYPE_SOCKET == type) {
                      request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                   } else if(type == 2) {
                      Thread thread = new Thread((Runnable)request.data);
@@ -178,7 +178,7 @@ public class RequestQueue implements Runnable {
                      // running.
                      thread.setPriority(request.count);
                      request.value = thread;
-                  } else if(4 == type) {
+                  } else if(TYPE_URL_STREAM == type) {
                      request.value = new DataInputStream(((URL)request.data).openStream());
                   }
 
@@ -243,7 +243,7 @@ public class RequestQueue implements Runnable {
                   throw new IllegalStateException();
                }
 
-               Actor2 actor = (Actor2)actors.next();
+               NpcEntity actor = (NpcEntity)actors.next();
                if(null != actor && actor.overheadTextCycle * 1765736661 > 0) {
                   if(guard >= 60) {
                      throw new IllegalStateException();
@@ -344,7 +344,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -352,7 +352,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 
@@ -400,7 +400,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -408,7 +408,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 
@@ -455,7 +455,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -463,7 +463,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 
@@ -617,7 +617,7 @@ public class RequestQueue implements Runnable {
     * A JavaScriptCallback in the first argument runs directly, and its exceptions are logged
     * rather than thrown. Otherwise a script is chosen by the event's opcode and executed.
     */
-   static void handleScriptCallback(ColorCodes event, int first, int second, int guard) {
+   static void handleScriptCallback(ScriptEvent event, int first, int second, int guard) {
       Object[] arguments = event.getArguments();
       if(arguments != null && arguments.length > 0 && arguments[0] instanceof JavaScriptCallback) {
          try {
@@ -633,19 +633,19 @@ public class RequestQueue implements Runnable {
             client.scriptBlocked = event.allowed == Boolean.FALSE;
             int secondArg = second;
             int firstArg = first;
-            ColorCodes scriptEvent = event;
+            ScriptEvent scriptEvent = event;
             int state = -1888019776;
 
             try {
-               Object[] args = ColorCodes.readArguments(scriptEvent, (byte)-6);
+               Object[] args = ScriptEvent.readArguments(scriptEvent, (byte)-6);
                ScriptFile script;
                if(ChatMessages.matchesOpcode(scriptEvent.getOpcode(934490272), (byte)64)) {
                   if (state >= -1350680172) {
                      return;
                   }
 
-                  Session.activeMessages = (ChatMessages)args[0];
-                  MapElementDefinition definition = MapElementDefinition.getById(Session.activeMessages.id * -1344370549);
+                  GroundItem.activeMessages = (ChatMessages)args[0];
+                  MapElementDefinition definition = MapElementDefinition.getById(GroundItem.activeMessages.id * -1344370549);
                   script = InterfaceUtil.findWidget(scriptEvent.getOpcode(1676788551), 1603911897 * definition.id, definition.category * 1196485983, (byte)-1);
                } else if(AsyncIoWorker.matchesCode(scriptEvent.getOpcode(-309491950), 937338746)) {
                   int id = ((Integer)args[0]).intValue();
@@ -729,7 +729,7 @@ public class RequestQueue implements Runnable {
 
             try {
                int type = request.hash * 2142676457;
-               if(1 == type) {
+               if(TYPE_SOCKET == type) {
                   request.value = new Socket(InetAddress.getByName((String)request.data), request.count);
                } else if(type == 2) {
                   Thread thread = new Thread((Runnable)request.data);
@@ -737,7 +737,7 @@ public class RequestQueue implements Runnable {
                   thread.start();
                   thread.setPriority(request.count);
                   request.value = thread;
-               } else if(4 == type) {
+               } else if(TYPE_URL_STREAM == type) {
                   request.value = new DataInputStream(((URL)request.data).openStream());
                }
 

@@ -20,16 +20,16 @@ public class RestThreadFactory implements ThreadFactory {
 	 */
 	static void startMainScape(byte guard) {
 		try {
-			if (VolumePreferences.isRememberStatic(MathUtils4.textureCache, 1994614859)) {
+			if (VolumePreferences.isRememberStatic(MathUtils4.preferences, 1994614859)) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
-				CurveMode.apply((int) 0, (int) 0, (int) -1326156595);
+				CurveMode.apply(0, 0, -1326156595);
 			} else {
-				CurveMode.apply((int) 0, (int) 0, (int) -1326156595);
+				CurveMode.apply(0, 0, -1326156595);
 				ArrayList list = new ArrayList();
 				list.add(new Channel(MusicTracks.archive, "scape main", "", 255, false));
-				Store.open(list, (int) 0, (int) 0, (int) 0, (int) 100, false, (int) -1476085212);
+				Store.open(list, 0, 0, 0, 100, false, -1476085212);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qk.bn(" + ')');
@@ -45,7 +45,7 @@ public class RestThreadFactory implements ThreadFactory {
 		}
 	}
 	
-	public static GridCell findAt(ColorTint colorTint, int i, int i2, int i3) {
+	public static GridCell findAt(TileScene colorTint, int i, int i2, int i3) {
 		if (colorTint == null) {
 			return colorTint.getCell(i, i, i);
 		}

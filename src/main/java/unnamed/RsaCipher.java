@@ -27,7 +27,7 @@ public class RsaCipher {
      * Copies 16 matrix entries from buff into s, so the second argument is the source and both
      * arrays need at least 16 elements.
      */
-    public static void copyBuffer(Model3 s, Model3 buff) {
+    public static void copyBuffer(Matrix4 s, Matrix4 buff) {
         System.arraycopy(buff.matrix, 0, s.matrix, 0, 16);
     }
 
@@ -44,12 +44,12 @@ public class RsaCipher {
                 client.updateTile(scene, plane, x, y);
             } else {
                 long bestValue = -99999999L;
-                Session best = null;
-                Session node = (Session) ListUtil.first(tileItems);
+                GroundItem best = null;
+                GroundItem node = (GroundItem) ListUtil.first(tileItems);
 
                 // pick the most valuable item on the tile
                 while (node != null) {
-                    Frame definition = Archive.getFrame(node.itemId * -1602264927, (byte) -15);
+                    ItemType definition = Archive.getFrame(node.itemId * -1602264927, (byte) -15);
                     long value = definition.value * -101393315;
                     if (1 == 1299865271 * definition.stackable) {
                         if (check >= 28) {
@@ -69,7 +69,7 @@ public class RsaCipher {
                         best = node;
                     }
 
-                    node = (Session) ListUtil.next(tileItems);
+                    node = (GroundItem) ListUtil.next(tileItems);
                 }
 
                 if (null == best) {
@@ -82,9 +82,9 @@ public class RsaCipher {
                     // The best item is put at the head of the list before the other two are
                     // chosen.
                     tileItems.addFirst(best);
-                    Session second = null;
-                    Session third = null;
-                    node = (Session) ListUtil.first(tileItems);
+                    GroundItem second = null;
+                    GroundItem third = null;
+                    node = (GroundItem) ListUtil.first(tileItems);
                     while (node != null) {
                         if (check >= 28) {
                             throw new IllegalStateException();
@@ -100,7 +100,7 @@ public class RsaCipher {
                                 third = node;
                             }
                         }
-                        node = (Session) ListUtil.next(tileItems);
+                        node = (GroundItem) ListUtil.next(tileItems);
                     }
                     int tileFlags = scene.sceneGraph.tileFlags(plane, x, y);
                     Vector3 normal = Vector3.NEG_UNIT_Y;
@@ -182,7 +182,7 @@ public class RsaCipher {
                     }
                     // The key packs plane, x, y, type 3 and the scene id.
                     long key = LockedRegistry.packFields(plane, x, y, 3, false, 0, 210542743 * scene.id, -889402095);
-                    ColorTint.addTileItems(scene.sceneGraph, plane, x, y, HttpRequester.heightAt(scene, Position2.tileCenter(x, -1732936276), Position2.tileCenter(y, -2053571606), plane, -1629523956), best, key, second, third, tileFlags);
+                    TileScene.addTileItems(scene.sceneGraph, plane, x, y, HttpRequester.heightAt(scene, Position2.tileCenter(x, -1732936276), Position2.tileCenter(y, -2053571606), plane, -1629523956), best, key, second, third, tileFlags);
                     client.updateTile(scene, plane, x, y);
                 }
             }

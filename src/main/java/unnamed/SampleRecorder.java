@@ -169,7 +169,7 @@ public class SampleRecorder implements Runnable {
 	 */
 	static void clearCaches(int guard) {
 		try {
-			Buffer2.clearFrames();
+			HintArrow.clearFrames();
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "cv.aa(" + ')');
 		}
@@ -233,7 +233,7 @@ public class SampleRecorder implements Runnable {
 						throw new IllegalStateException();
 					}
 
-					SceneRenderer3.layoutGroup(-1626020885 * menuRenderer.groupId, width, height, force, pathController, queues, -2737430);
+					InterfaceManager.layoutGroup(-1626020885 * menuRenderer.groupId, width, height, force, pathController, queues, -2737430);
 				}
 			}
 
@@ -278,21 +278,21 @@ public class SampleRecorder implements Runnable {
 			DrawHelper.reset();
 			Checks2.titleImage = ModelDecoder.decode(primaryArchive.getFile("title.jpg", "", -87370777), -1225206868);
 			Checksums.titleImageMirror = Checks2.titleImage.mirrored();
-			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.currentWorldId, -202831499);
-			ButtonImages.titleBox = ScreenUtil2.loadSprite(spriteArchive, "titlebox", "", -1822608308);
-			ValueComparator.skin = ScreenUtil2.loadSprite(spriteArchive, "titlebutton", "", -799702455);
-			IconSet.largeTitleButton = ScreenUtil2.loadSprite(spriteArchive, "titlebutton_large", "", -564686653);
-			Definitions.playNowText = ScreenUtil2.loadSprite(spriteArchive, "play_now_text", "", -1525258925);
-			ScreenUtil2.loadSprite(spriteArchive, "titlebutton_wide42,1", "", -1489270502);
+			NodeList.selectLogoSprite(spriteArchive, -434329027 * client.currentWorldFlags, -202831499);
+			ButtonImages.titleBox = SpriteLoader.loadSprite(spriteArchive, "titlebox", "", -1822608308);
+			ValueComparator.skin = SpriteLoader.loadSprite(spriteArchive, "titlebutton", "", -799702455);
+			IconSet.largeTitleButton = SpriteLoader.loadSprite(spriteArchive, "titlebutton_large", "", -564686653);
+			Definitions.playNowText = SpriteLoader.loadSprite(spriteArchive, "play_now_text", "", -1525258925);
+			SpriteLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", -1489270502);
 			TextEntry2.sortedItems = CameraState.loadRecords(spriteArchive, "runes", "", 1839828494);
-			TintDefinition.models = CameraState.loadRecords(spriteArchive, "title_mute", "", 2058090478);
-			FontBold.radioButtonState0 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,0", "", -917979947);
-			HttpMethod.radioButtonState4 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,4", "", -1130067601);
-			CameraX.radioButtonState2 = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,2", "", -893457404);
-			BitUtil.cacheZone = ScreenUtil2.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
+			TintDefinition.titleMuteSprites = CameraState.loadRecords(spriteArchive, "title_mute", "", 2058090478);
+			FontBold.radioButtonState0 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,0", "", -917979947);
+			HttpMethod.radioButtonState4 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,4", "", -1130067601);
+			CameraX.radioButtonState2 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,2", "", -893457404);
+			BitUtil.radioButtonState6 = SpriteLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", -1509292817);
 			// The button width and height are read from state 0 only.
 			AnimationState.counter = FontBold.radioButtonState0.width * -2056538623;
-			IntMath2.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;
+			ObjectDefinitionCache.radioButtonHeight = 1640612947 * FontBold.radioButtonState0.height;
 			Archive.titleDefinitions = new Definitions(TextEntry2.sortedItems, definition.colorGrid);
 			if (clearInput) {
 				if (stage == 511509751) {
@@ -327,7 +327,7 @@ public class SampleRecorder implements Runnable {
 			// left edge at 482 minus half its width.
 			Checks2.titleImage.drawAt(525563807 * ChatStore.xPadding, 0);
 			Checksums.titleImageMirror.drawAt(382 + ChatStore.xPadding * 525563807, 0);
-			ModelData2.draw(ImageRefs.logoSprite, 382 + 525563807 * ChatStore.xPadding - ImageRefs.logoSprite.width / 2, 18);
+			IndexedSprite.draw(ImageRefs.logoSprite, 382 + 525563807 * ChatStore.xPadding - ImageRefs.logoSprite.width / 2, 18);
 			client.afterLoadTitleScreen(primaryArchive, spriteArchive, definition, clearInput, clientIndex);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "cv.ao(" + ')');

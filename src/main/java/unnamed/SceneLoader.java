@@ -10,7 +10,7 @@ public class SceneLoader {
 
    static final void sendUpdate(int dummy) {
       try {
-         Cache.session.store(MathUtils4.textureCache.getSlot(-1950733549), MathUtils4.textureCache.getSize(490798187), 215532223);
+         Cache.soundLevels.store(MathUtils4.preferences.getSlot(-1950733549), MathUtils4.preferences.getSize(490798187), 215532223);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "bk.gp(" + ')');
       }
@@ -39,7 +39,7 @@ public class SceneLoader {
                client.worldViews.despawnWorldView(id, 1928021060);
             }
 
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             if(holder != null) {
                holder.unlink();
             }
@@ -51,14 +51,14 @@ public class SceneLoader {
       if(count > view.worldEntityIds.size(871311613)) {
          throw new RuntimeException("");
       } else {
-         ObjectList2.clear(view.worldEntityIds, 227748666);
+         IntList.clear(view.worldEntityIds, 227748666);
          // One Position is reused for every slot. copyFrom overwrites it before each use, so no
          // values carry over between slots.
          Position position = new Position();
 
          for(int index = 0; index < count; ++index) {
             int id = view.worldEntityIds.get(index, -477836999);
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             int mode = buffer.readCount(1770480516);
             if(0 == mode) {
                SceneNode child = client.worldViews.getWorldView(id, -105957096);
@@ -91,7 +91,7 @@ public class SceneLoader {
                   if(mode == 2) {
                      holder.applyTo(view, position, 1914230894);
                   } else {
-                     Actor4.assignPosition(holder, position, (byte)-47);
+                     WorldEntity.assignPosition(holder, position, (byte)-47);
                   }
                }
 
@@ -111,17 +111,17 @@ public class SceneLoader {
             view.worldEntityIds.add(id, (byte) 0);
             // size packs two 4-bit fields, each multiplied by 8. Example: size 0x23 gives 16 and
             // 24.
-            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
+            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.preferences, 1247414129), CameraMode.DEFAULT, (byte)127);
             // The view's own map (from its base, 0, 0) loads as the region's does, before the
             // next packet is read (client.runSession).
             HttpCall.currentScene = child;
             LoadingState.pendingScene = child;
             client.sceneLoadPending = true;
-            Actor4 holder = new Actor4(id, child);
+            WorldEntity holder = new WorldEntity(id, child);
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;
-            holder.setView(NullView.lookup(viewId, 210542743), (byte)-47);
+            holder.setView(WorldEntityDefinition.lookup(viewId, 210542743), (byte)-47);
             Position pos = holder.position;
             // A new holder starts at coordinate 0, 0, plane 0 and height 0. Offsets are added on
             // top of that.
@@ -145,32 +145,32 @@ public class SceneLoader {
    static final int getVolume(byte dummy) {
       try {
          // Example: a scale of 0.5 gives 100, 1.0 gives 0 and 0.0 gives 200.
-         return 100 - Math.round(200.0F * ((float)MathUtils4.textureCache.getScale((short)850) - 0.5F));
+         return 100 - Math.round(200.0F * ((float)MathUtils4.preferences.getScale((short)850) - 0.5F));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "bk.gg(" + ')');
       }
    }
 
-   static void applyAnimation(Actor4 holder, int sequenceId, int cycle) {
+   static void applyAnimation(WorldEntity holder, int sequenceId, int cycle) {
       // 65535 is the unsigned 16-bit all-ones value. It clears the sequence by setting it to -1.
       if(65535 == sequenceId) {
-         AnimationState.setSequenceStatic(holder.route, -1, 1820183762);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, -1, 1820183762);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = 2131842387 * cycle;
       } else {
-         AnimationSequence sequence = AnimationState.getSequenceOf(holder.route, 1788384793);
+         AnimationSequence sequence = AnimationState.getSequenceOf(holder.animation, 1788384793);
          if(null != sequence) {
             // Requesting the running sequence again never replaces it. restartMode 1 restarts the
             // frames and the cycle time, 2 resets the cycle only, and other values change nothing.
-            if(sequenceId == holder.getCycleTime(790903477)) {
+            if(sequenceId == holder.getSequenceId(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
-                  holder.route.clearFrameState(1172184269);
+                  holder.animation.clearFrameState(1172184269);
                   holder.cooldown = 2131842387 * cycle;
                }
 
                if(2 == restartMode) {
-                  holder.route.resetCycle((byte)79);
+                  holder.animation.resetCycle((byte)79);
                }
 
                return;
@@ -183,8 +183,8 @@ public class SceneLoader {
             }
          }
 
-         AnimationState.setSequenceStatic(holder.route, sequenceId, 1957138183);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, sequenceId, 1957138183);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = cycle * 2131842387;
       }
 
@@ -192,7 +192,7 @@ public class SceneLoader {
 
    static final void layoutViewport(int x, int y, int width, int height, boolean clear, int dummy) {
       if(clear) {
-         Sound.stopAll(NullView.canvas);
+         Sound.stopAll(WorldEntityDefinition.canvas);
       }
 
       // Clamping to at least 1 keeps the divisions by width and height below from dividing by
@@ -276,7 +276,7 @@ public class SceneLoader {
       layoutViewport(x, y, width, height, clear, dummy);
    }
 
-   static void applyFlags(Actor4 holder, PacketBuffer2 buffer, int mask) {
+   static void applyFlags(WorldEntity holder, PacketBuffer2 buffer, int mask) {
       // Bit 2 is read before bit 1. The buffer holds the fields in that order.
       if(0 != (mask & 2)) {
          applyAnimation(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
@@ -288,7 +288,7 @@ public class SceneLoader {
 
    }
 
-   static void applyFlagsAlt(Actor4 holder, PacketBuffer2 buffer, int mask) {
+   static void applyFlagsAlt(WorldEntity holder, PacketBuffer2 buffer, int mask) {
       if(0 != (mask & 2)) {
          applyAnimation(holder, buffer.readId(-284563019), PacketBuffer.readBits(buffer, -2048606384));
       }
@@ -302,23 +302,23 @@ public class SceneLoader {
    /**
     * Same rules as applyAnimation.
     */
-   static void applyFrame(Actor4 holder, int sequenceId, int cycle) {
+   static void applyFrame(WorldEntity holder, int sequenceId, int cycle) {
       if(65535 == sequenceId) {
-         AnimationState.setSequenceStatic(holder.route, -1, 1848084306);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, -1, 1848084306);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = 2131842387 * cycle;
       } else {
-         AnimationSequence sequence = AnimationState.getSequenceOf(holder.route, 1022861794);
+         AnimationSequence sequence = AnimationState.getSequenceOf(holder.animation, 1022861794);
          if(null != sequence) {
-            if(sequenceId == holder.getCycleTime(790903477)) {
+            if(sequenceId == holder.getSequenceId(790903477)) {
                int restartMode = 1141839381 * sequence.restartMode;
                if(restartMode == 1) {
-                  holder.route.clearFrameState(1172184269);
+                  holder.animation.clearFrameState(1172184269);
                   holder.cooldown = cycle * 2131842387;
                }
 
                if(2 == restartMode) {
-                  holder.route.resetCycle((byte)98);
+                  holder.animation.resetCycle((byte)98);
                }
 
                return;
@@ -329,8 +329,8 @@ public class SceneLoader {
             }
          }
 
-         AnimationState.setSequenceStatic(holder.route, sequenceId, 2014841312);
-         holder.route.clearFrameState(1172184269);
+         AnimationState.setSequenceStatic(holder.animation, sequenceId, 2014841312);
+         holder.animation.clearFrameState(1172184269);
          holder.cooldown = cycle * 2131842387;
       }
 
@@ -455,7 +455,7 @@ public class SceneLoader {
                int flags = buffer.readUnsignedByte();
                if (inside) {
                   // The tile is on the map now: the collision map's "outside the map" bit goes.
-                  view.nodes[plane].flags[tileX][tileY] &= ~0x40000000;
+                  view.collisionMaps[plane].flags[tileX][tileY] &= ~0x40000000;
                }
                if ((flags & 1) != 0) {
                   int height = buffer.readUnsignedShort(-284563019);
@@ -498,7 +498,7 @@ public class SceneLoader {
     * draws nothing.
     */
    static void buildFloors(SceneNode view, short[][][] underlays, short[][][] overlays, byte[][][] shapes, byte[][][] rotations) {
-      ColorTint scene = view.scene;
+      TileScene scene = view.scene;
       java.util.HashMap underlayColours = new java.util.HashMap();
       for (int plane = 0; plane < underlays.length && plane < scene.planes; ++plane) {
          for (int x = 0; x < underlays[plane].length; ++x) {
@@ -640,7 +640,7 @@ public class SceneLoader {
                client.worldViews.despawnWorldView(id, 2088735036);
             }
 
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             if(holder != null) {
                holder.unlink();
             }
@@ -650,12 +650,12 @@ public class SceneLoader {
       if(count > view.worldEntityIds.size(871311613)) {
          throw new RuntimeException("");
       } else {
-         ObjectList2.clear(view.worldEntityIds, -1233129624);
+         IntList.clear(view.worldEntityIds, -1233129624);
          Position position = new Position();
 
          for(int index = 0; index < count; ++index) {
             int id = view.worldEntityIds.get(index, 2125393567);
-            Actor4 holder = (Actor4)view.worldEntities.getNode(id);
+            WorldEntity holder = (WorldEntity)view.worldEntities.getNode(id);
             int mode = buffer.readCount(1592073584);
             if(0 == mode) {
                SceneNode child = client.worldViews.getWorldView(id, -668328134);
@@ -683,7 +683,7 @@ public class SceneLoader {
                   if(mode == 2) {
                      holder.applyTo(view, position, 1801841426);
                   } else {
-                     Actor4.assignPosition(holder, position, (byte)-101);
+                     WorldEntity.assignPosition(holder, position, (byte)-101);
                   }
                }
 
@@ -699,12 +699,12 @@ public class SceneLoader {
             int size = buffer.readSize(1239350027);
             int flags = PacketBuffer.readBits(buffer, -2048606384);
             view.worldEntityIds.add(id, (byte) 0);
-            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129), CameraMode.DEFAULT, (byte)127);
-            Actor4 holder = new Actor4(id, child);
+            SceneNode child = client.worldViews.createWorldViewEntry(id, 8 * (size >> 4 & 15), 8 * (size & 15), VolumePreferences.getEffectsVolumeStatic(MathUtils4.preferences, 1247414129), CameraMode.DEFAULT, (byte)127);
+            WorldEntity holder = new WorldEntity(id, child);
             NodeHashTable.putNode(view.worldEntities, holder, id);
             holder.id = 489704167 * id;
             holder.level = view.plane * -1817284065;
-            holder.setView(NullView.lookup(viewId, 210542743), (byte)-87);
+            holder.setView(WorldEntityDefinition.lookup(viewId, 210542743), (byte)-87);
             Position pos = holder.position;
             pos.setPosition(Coordinate.create(0, -1607917110), Coordinate.create(0, -1314205180), (byte)47);
             pos.setPlane(0, 2100229539);

@@ -46,19 +46,19 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	/**
 	 * The tile scene drawn for this view; sceneGraph is the same object.
 	 */
-	public ColorTint scene;
-	public ColorTint sceneGraph;
+	public TileScene scene;
+	public TileScene sceneGraph;
 	public byte[][][] tileFlags;
 	/**
 	 * The tile flags under the name PathFinder reads them by.
 	 */
 	public byte[][][] flags;
 	/**
-	 * The collision map of each plane; activeIndex is the plane paths are found on (stored like
-	 * plane: read as activeIndex * -1817284065).
+	 * The collision map of each plane; pathPlane is the plane paths are found on (stored like
+	 * plane: read as pathPlane * -1817284065).
 	 */
-	public CollisionMap2[] nodes;
-	public int activeIndex;
+	public CollisionMap2[] collisionMaps;
+	public int pathPlane;
 	public int[][][] heights;
 	public int[][] tileCycles;
 
@@ -68,7 +68,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable entities = this.players;
 	public final NodeHashTable secondaryEntries = this.players;
 	public final NodeHashTable layers = this.players;
-	public final ObjectList2 playerIds = new ObjectList2();
+	public final IntList playerIds = new IntList();
 
 	public final NodeHashTable npcs = new NodeHashTable(1024);
 	public final NodeHashTable npcMap = this.npcs;
@@ -77,11 +77,11 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable actorTable = this.npcs;
 	public final NodeHashTable activity = this.npcs;
 	public final NodeHashTable primaryEntries = this.npcs;
-	public final ObjectList2 npcIds = new ObjectList2();
-	public final ObjectList2 npcIndexList = this.npcIds;
-	public final ObjectList2 indexList = this.npcIds;
-	public final ObjectList2 actorIds = this.npcIds;
-	public final ObjectList2 activeIds = this.npcIds;
+	public final IntList npcIds = new IntList();
+	public final IntList npcIndexList = this.npcIds;
+	public final IntList indexList = this.npcIds;
+	public final IntList actorIds = this.npcIds;
+	public final IntList activeIds = this.npcIds;
 
 	public final NodeHashTable worldEntities = new NodeHashTable(64);
 	public final NodeHashTable children = this.worldEntities;
@@ -89,9 +89,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	public final NodeHashTable entries = this.worldEntities;
 	public final NodeHashTable objects = this.worldEntities;
 	public final NodeHashTable localEntries = this.worldEntities;
-	public final ObjectList2 worldEntityIds = new ObjectList2();
-	public final ObjectList2 childKeys = this.worldEntityIds;
-	public final ObjectList2 actorIndexList = this.worldEntityIds;
+	public final IntList worldEntityIds = new IntList();
+	public final IntList childKeys = this.worldEntityIds;
+	public final IntList actorIndexList = this.worldEntityIds;
 
 	/**
 	 * Ground items per plane and tile; tileEntries and tileObjects are the same array.
@@ -136,7 +136,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		int width = this.sizeX * 1914949187;
 		int length = this.sizeY * -184666743;
 		int levels = Math.max(1, this.planes);
-		this.scene = new ColorTint(levels, width, length, 0);
+		this.scene = new TileScene(levels, width, length, 0);
 		this.scene.owner = this;
 		if (this.drawDistance > 0) {
 			this.scene.radius = this.drawDistance;
@@ -144,9 +144,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		this.sceneGraph = this.scene;
 		this.tileFlags = new byte[levels][width][length];
 		this.flags = this.tileFlags;
-		this.nodes = new CollisionMap2[levels];
+		this.collisionMaps = new CollisionMap2[levels];
 		for (int level = 0; level < levels; ++level) {
-			this.nodes[level] = new CollisionMap2(width, length);
+			this.collisionMaps[level] = new CollisionMap2(width, length);
 		}
 		this.heights = new int[levels][width + 1][length + 1];
 		this.tileCycles = new int[width][length];
@@ -210,7 +210,7 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 	/**
 	 * Adds a new npc under its index (the update that adds it lists it in npcIds itself).
 	 */
-	public void addActor(Actor2 npc, int check) {
+	public void addActor(NpcEntity npc, int check) {
 		int index = npc.index * -619802307;
 		NodeHashTable.putNode(this.npcs, npc, (long) index);
 	}
@@ -283,9 +283,9 @@ public class SceneNode extends LinkedNode2 implements WorldView {
 		NodeHashTable.clearTable(node.players);
 		NodeHashTable.clearTable(node.npcs);
 		NodeHashTable.clearTable(node.worldEntities);
-		ObjectList2.clear(node.playerIds, 0);
-		ObjectList2.clear(node.npcIds, 0);
-		ObjectList2.clear(node.worldEntityIds, 0);
+		IntList.clear(node.playerIds, 0);
+		IntList.clear(node.npcIds, 0);
+		IntList.clear(node.worldEntityIds, 0);
 		node.graphicsObjects.clear();
 		node.effects.clear();
 		node.tableList.clear();

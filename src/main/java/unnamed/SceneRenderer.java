@@ -45,7 +45,7 @@ public class SceneRenderer implements GameCanvas {
                     throw new IllegalStateException();
                 }
                 // A key can map to no child. Null entries are skipped, not cast or invalidated.
-                Actor4 actor = (Actor4) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, 1887757277));
+                WorldEntity actor = (WorldEntity) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, 1887757277));
                 if (null != actor) {
                     if (check <= 1367860019) {
                         throw new IllegalStateException();
@@ -98,7 +98,7 @@ public class SceneRenderer implements GameCanvas {
         ClipBounds.set(x, y, width, height, 2108505646);
         ClientState2.world.scene.invalidate();
         for (int index = 0; index < ClientState2.world.childKeys.size(871311613); index++) {
-            Actor4 actor = (Actor4) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, -1970448422));
+            WorldEntity actor = (WorldEntity) ClientState2.world.children.getNode(ClientState2.world.childKeys.get(index, -1970448422));
             if (null != actor) {
                 actor.node.scene.invalidate();
             }
@@ -117,7 +117,7 @@ public class SceneRenderer implements GameCanvas {
     @Override
     public void renderPlayerEntity(CacheEntry entry, int x, int y) {
         RequestSettings.apply((byte) -44);
-        Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 1403441023);
+        SpriteMask layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 1403441023);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             // In map mode 5 or 2, only a box is drawn and every other step of the render is
@@ -131,7 +131,7 @@ public class SceneRenderer implements GameCanvas {
                 // markers, each actor, root layer, input update, flag marker, ground overlay,
                 // selected dot. Later calls come after earlier ones, so changing the order changes
                 // which items end up on top.
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.minimapImage.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, -769468494), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
@@ -144,12 +144,12 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 74);
+                ChainOp12Record.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 74);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
+                    WorldEntity actor = (WorldEntity)rootNode.children.getNode(rootNode.childKeys.get(index, 1582405129));
                     if(actor != null) {
                         int dx = actor.getX(891396100) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1490935657) / 32 - -91508829 * client.cameraY / 32;
@@ -158,7 +158,7 @@ public class SceneRenderer implements GameCanvas {
                         // Hidden actors are skipped completely: no sprite, icons, markers or
                         // layer.
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 8192 + (SessionState.getMaxSize(168727235) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -9));
+                            int rotation = 8192 + (SessionState.getMaxSize(168727235) - ValueFlag.shiftLeftThree(WorldEntity.computeBase(actor, 935002607), (byte) -9));
                             // The sprite is drawn only when the actor lies within a radius of 110
                             // of the camera, because 110 * 110 = 12100. Comparing squared
                             // distances avoids a square root.
@@ -192,7 +192,7 @@ public class SceneRenderer implements GameCanvas {
                             // sprite is null or outside the radius. Only the sprite depends on
                             // that test.
                             MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
-                            TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
+                            ChainOp12Record.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 105);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
@@ -202,9 +202,9 @@ public class SceneRenderer implements GameCanvas {
                 // The input update is sent only while the frame counter's remainder mod 20 is
                 // below 10, which gives 10 frames on and 10 off. Java's % keeps the sign of the
                 // left operand, so a negative product also passes this test.
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
+                if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
+                    BitBuffer.drawHintArrow(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1695148625);
                 }
 
                 // This branch reads mapMarkers[0] without checking the length, so the array
@@ -247,7 +247,7 @@ public class SceneRenderer implements GameCanvas {
     @Override
     public void renderObjectEntity(CacheEntry entry, int x, int y) {
         RequestSettings.apply((byte) -25);
-        Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 495391714);
+        SpriteMask layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 495391714);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
@@ -255,7 +255,7 @@ public class SceneRenderer implements GameCanvas {
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
                 int mapY = 464 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.minimapImage.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 1206315436), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
@@ -265,19 +265,19 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 17);
+                ChainOp12Record.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 17);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
+                    WorldEntity actor = (WorldEntity)rootNode.children.getNode(rootNode.childKeys.get(index, 960079297));
                     if(actor != null) {
                         int dx = actor.getX(859993040) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1150844189) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(-2101816668);
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 8192 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -90));
+                            int rotation = 8192 + (SessionState.getMaxSize(-957479243) - ValueFlag.shiftLeftThree(WorldEntity.computeBase(actor, 935002607), (byte) -90));
                             if(null != sprite && dy * dy + dx * dx <= 12100) {
                                 int sin = actorAngle.getWrapIndex(273881964);
                                 int cos = PackedInt.readByteValue(actorAngle, (byte) -121);
@@ -293,16 +293,16 @@ public class SceneRenderer implements GameCanvas {
                             }
 
                             MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
-                            TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
+                            ChainOp12Record.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 17);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
+                if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
+                    BitBuffer.drawHintArrow(ClientState2.world, x, y, client.cameraYaw, layer, flags, -1711777085);
                 }
 
                 if(client.destinationX * 1388387417 != 0) {
@@ -378,7 +378,7 @@ public class SceneRenderer implements GameCanvas {
     @Override
     public void renderActorEntity(CacheEntry entry, int x, int y) {
         RequestSettings.apply((byte) -96);
-        Checksum layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 572775379);
+        SpriteMask layer = CacheEntry.resolveLayer(entry, ChatIndex.current, false, 572775379);
         if(layer != null) {
             DrawHelper.drawFrame(x, y, x + layer.width * -178258207, y + -60720163 * layer.height);
             if(5 == -739749989 * MinimapRenderer.mapMode || 2 == MinimapRenderer.mapMode * -739749989) {
@@ -386,7 +386,7 @@ public class SceneRenderer implements GameCanvas {
             } else {
                 int mapX = -67857007 * client.cameraX / 32 + 48;
                 int mapY = 464 - -91508829 * client.cameraY / 32;
-                QueueCancelTask.cancelQueue.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
+                QueueCancelTask.minimapImage.draw(x, y, layer.width * -178258207, -60720163 * layer.height, mapX, mapY, PackedInt.readFieldOf(client.cameraYaw, 433317570), 256, x, y, layer.anchorX, layer.anchorY);
                 PackedInt angle = client.cameraYaw;
 
                 for(int index = 0; index < MinimapRenderer.pendingCount * 745009821; ++index) {
@@ -396,19 +396,19 @@ public class SceneRenderer implements GameCanvas {
                 }
 
                 MinimapRenderer.drawNpcMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                TextEffect.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 116);
+                ChainOp12Record.drawVisibleMarkers(ClientState2.world, x, y, client.cameraYaw, layer, (byte) 116);
                 SceneNode rootNode = ClientState2.world;
                 PackedInt actorAngle = client.cameraYaw;
 
                 for(int index = 0; index < rootNode.childKeys.size(871311613); ++index) {
-                    Actor4 actor = (Actor4)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
+                    WorldEntity actor = (WorldEntity)rootNode.children.getNode(rootNode.childKeys.get(index, -215548144));
                     if(actor != null) {
                         int dx = actor.getX(275071265) / 32 - client.cameraX * -67857007 / 32;
                         int dy = actor.getY(1624661337) / 32 - -91508829 * client.cameraY / 32;
                         Sprite sprite = actor.modelHolder.getSprite(1101294805);
                         int scale = 1;
                         if(!actor.isHidden(-425719675)) {
-                            int rotation = 8192 + (SessionState.getMaxSize(1259006535) - ValueFlag.shiftLeftThree(Actor4.computeBase(actor, 935002607), (byte) -19));
+                            int rotation = 8192 + (SessionState.getMaxSize(1259006535) - ValueFlag.shiftLeftThree(WorldEntity.computeBase(actor, 935002607), (byte) -19));
                             // Same 110-radius test as in renderPlayerEntity: 110 * 110 = 12100.
                             if(null != sprite && dy * dy + dx * dx <= 12100) {
                                 int sin = actorAngle.getWrapIndex(273881964);
@@ -425,16 +425,16 @@ public class SceneRenderer implements GameCanvas {
                             }
 
                             MinimapRenderer.drawNpcMarkers(actor.node, x, y, actorAngle, layer);
-                            TextEffect.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
+                            ChainOp12Record.drawVisibleMarkers(actor.node, x, y, actorAngle, layer, (byte) 72);
                             MinimapRenderer.drawTileMarkers(actor.node, x, y, actorAngle, layer);
                         }
                     }
                 }
 
                 MinimapRenderer.drawTileMarkers(ClientState2.world, x, y, client.cameraYaw, layer);
-                if(Buffer2.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
+                if(HintArrow.isReady(client.hintTarget, (byte) 2) && 918470751 * client.cycle % 20 < 10) {
                     int flags = client.hintTarget.getType(524288);
-                    BitBuffer.sendUpdate(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
+                    BitBuffer.drawHintArrow(ClientState2.world, x, y, client.cameraYaw, layer, flags, -604569483);
                 }
 
                 if(client.destinationX * 1388387417 != 0) {
@@ -504,11 +504,11 @@ public class SceneRenderer implements GameCanvas {
     }
 
     /**
-     * Paints onto the back buffer (ImageDecoder.cache). Any RuntimeException is wrapped with a tag and rethrown.
+     * Paints onto the back buffer (ImageDecoder.frameBuffer). Any RuntimeException is wrapped with a tag and rethrown.
      */
     static void drawRegion(int x, int y, int width, int height, int value, byte check) {
         try {
-            RegionPainter.draw(ImageDecoder.cache, x, y, width, height, value, 1673269696);
+            RegionPainter.draw(ImageDecoder.frameBuffer, x, y, width, height, value, 1673269696);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bg.dt(" + ')');
         }

@@ -68,7 +68,7 @@ public class SceneRenderer2 {
         charPalettes = new int[capacity * -2129818791][];
         timers = new int[-2129818791 * capacity];
         texts = new String[-2129818791 * capacity];
-        spriteCache = new ObjectCache(8, SceneController2.ACTIVE);
+        spriteCache = new ObjectCache(8, CachePolicy.ACTIVE);
         lastX = -1493702071;
         lastY = -451602993;
     }
@@ -93,18 +93,18 @@ public class SceneRenderer2 {
     }
 
     /**
-     * IntMath2.sprites is also set by setChatSprites and setHeadIconSprites, and the last call
+     * ObjectDefinitionCache.sprites is also set by setChatSprites and setHeadIconSprites, and the last call
      * wins. drawActor reads it for skull icons.
      */
     static void setMinimapSprites(Sprite[] sprites) {
-        IntMath2.sprites = sprites;
+        ObjectDefinitionCache.sprites = sprites;
     }
 
     /**
      * Draws the blinking hint marker over a tile target. It does nothing unless the buffer's flag
      * state is 2.
      */
-    static final void drawOverlayIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
+    static final void drawOverlayIcon(HintArrow buffer, WorldViewManager worldViews, int x, int y, int tick) {
         if (buffer.getType(524288) != 2) {
             return;
         }
@@ -112,17 +112,17 @@ public class SceneRenderer2 {
         // Shift binds looser than minus, so the whole tile difference is scaled before the
         // sub-tile offset is added. Example: 5 tiles past the base with offset 64 gives 5 * 128 +
         // 64 = 704.
-        Drawing.drawAt(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), Buffer2.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
+        Drawing.computeScreenPosition(node, (buffer.getTileX((byte) -95) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-267862440), (buffer.getTileY(406944466) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1848368503), HintArrow.getHeight(buffer, -639023034) * 2, 0, (byte) 116);
         // tick % 20 < 10 shows the marker for 10 ticks out of every 20. The marker is drawn only
         // while the stored anchor is non-negative.
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
             // Placed 12 left of and 28 above the anchor, shifted by the viewport origin.
-            ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
+            ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
     }
 
     static void setChatSprites(Sprite[] sprites) {
-        IntMath2.sprites = sprites;
+        ObjectDefinitionCache.sprites = sprites;
     }
 
     static void setInventorySprites(Sprite[] sprites) {
@@ -130,43 +130,43 @@ public class SceneRenderer2 {
     }
 
     /**
-     * Hands the actor's world position and height offset to Drawing.drawAt at the given level.
+     * Hands the actor's world position and height offset to Drawing.computeScreenPosition at the given level.
      */
     static void drawEntityIcon(SceneNode node, Actor3 actor, int level) {
-        Drawing.drawAt(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(-1931212510), (byte) -77);
+        Drawing.computeScreenPosition(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(-1931212510), (byte) -77);
     }
 
     /**
      * Same tile-marker logic as drawOverlayIcon.
      */
-    static final void drawPrayerIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
+    static final void drawPrayerIcon(HintArrow buffer, WorldViewManager worldViews, int x, int y, int tick) {
         if (buffer.getType(524288) != 2) {
             return;
         }
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -17), buffer.getTileY(731499922), (byte) 101);
-        Drawing.drawAt(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), Buffer2.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
+        Drawing.computeScreenPosition(node, (buffer.getTileX((byte) -78) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-582337865), (buffer.getTileY(554269138) - node.baseY * -520787235 << 7) + buffer.getOffsetY(542483555), HintArrow.getHeight(buffer, 1798056907) * 2, 0, (byte) -8);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
-            ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
+            ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
     }
 
     /**
      * Same tile-marker logic as drawOverlayIcon.
      */
-    static final void drawHintIcon(Buffer2 buffer, WorldViewManager worldViews, int x, int y, int tick) {
+    static final void drawHintIcon(HintArrow buffer, WorldViewManager worldViews, int x, int y, int tick) {
         if (buffer.getType(524288) != 2) {
             return;
         }
         SceneNode node = worldViews.findWorldViewAt(buffer.getTileX((byte) -74), buffer.getTileY(-660976581), (byte) 58);
-        Drawing.drawAt(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), Buffer2.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
+        Drawing.computeScreenPosition(node, (buffer.getTileX((byte) -120) - 1765402079 * node.baseX << 7) + buffer.getOffsetX(-1791655250), (buffer.getTileY(483314136) - node.baseY * -520787235 << 7) + buffer.getOffsetY(-1093042643), HintArrow.getHeight(buffer, 1838809008) * 2, 0, (byte) -50);
         if (-315369465 * lastX > -1 && tick % 20 < 10) {
-            ComponentEntry.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
+            ChannelMember.markers[0].draw(-315369465 * lastX + x - 12, 130166481 * lastY + y - 28);
         }
 
     }
 
     static void drawEntityMarker(SceneNode node, Actor3 actor, int level) {
-        Drawing.drawAt(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(1382672963), (byte) 15);
+        Drawing.computeScreenPosition(node, -645472107 * actor.localX, actor.localY * -1037253057, level, actor.getHeightOffset(1382672963), (byte) 15);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, -92023149));
+            WorldEntity actor4 = (WorldEntity) scene.worldEntities.getNode(scene.actorIndexList.get(j, -92023149));
             if (actor4 != null) {
                 PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
@@ -187,11 +187,11 @@ public class SceneRenderer2 {
         // The hovered entity's layer goes first, and the local player's layer after it, so the
         // local player ends up on top.
         if (client.showExtraMarkers) {
-            NodeComparator2.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 181623762);
+            SortKeyComparator.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 181623762);
         }
-        NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1465380564);
+        SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1465380564);
         int labelMode = 2046207841 * client.labelMode;
-        Style font = BufferUtil.sharedCache;
+        Style font = BufferUtil.boldFont;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -361,17 +361,17 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, 106729903));
+            WorldEntity actor4 = (WorldEntity) scene.worldEntities.getNode(scene.actorIndexList.get(j, 106729903));
             if (actor4 != null) {
                 PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
         }
         if (client.showExtraMarkers) {
-            NodeComparator2.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 1540629380);
+            SortKeyComparator.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, 1540629380);
         }
-        NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, 1581283715);
+        SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, 1581283715);
         int labelMode = 2046207841 * client.labelMode;
-        Style font = BufferUtil.sharedCache;
+        Style font = BufferUtil.boldFont;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -488,18 +488,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        // Despite its name, this holds the count of active player entries.
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, -1876738267));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, -1876738267));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2078970487);
         }
@@ -512,17 +511,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 896972883));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 896972883));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2146185009);
         }
@@ -535,17 +534,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 1792908846));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 1792908846));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2047058637);
         }
@@ -563,7 +562,7 @@ public class SceneRenderer2 {
         if (!scene.isHidden((byte) 3)) {
             // When this scene is shown inside another view, the position is moved into that view
             // and the view's own height is added.
-            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
+            WorldEntity actor4 = (WorldEntity) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 2070886506);
                 baseX = (int) vec.x;
@@ -584,7 +583,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.cameraY;
+            int dy = pointY - 954593417 * HealthBar.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -47);
             int yawSin = client.cameraYaw.get(273881964);
@@ -619,17 +618,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 1396423879));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 1396423879));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 1972489118);
         }
@@ -649,8 +648,8 @@ public class SceneRenderer2 {
     static void drawActor(SceneNode scene, Actor3 actor, int slot, int x, int y, int width, int height, int cycle) {
         // Null or invisible actors draw nothing.
         if (null != actor && actor.hasComposition(1455955543)) {
-            if (actor instanceof Actor2) {
-                FrameData frame = ((Actor2) actor).definition;
+            if (actor instanceof NpcEntity) {
+                NpcDefinition frame = ((NpcEntity) actor).definition;
                 if (null != frame.transforms) {
                     frame = frame.transform(-973864196);
                 }
@@ -661,10 +660,10 @@ public class SceneRenderer2 {
                 }
             }
             PlayerSync playerSync = client.playerSync;
-            Style fonts = BufferUtil.sharedCache;
+            Style fonts = BufferUtil.boldFont;
             Style large = StatIndex.sharedStats;
             int nametag = client.renderMode * 930895765;
-            Buffer2 buffer = client.hintTarget;
+            HintArrow buffer = client.hintTarget;
             int playerCount = client.playerSync.activeCount * 1277709427;
             int[] players = playerSync.activeIndices;
             boolean isPlayer = slot < playerCount;
@@ -695,7 +694,7 @@ public class SceneRenderer2 {
                     nametagY += 12;
                 }
             }
-            Actor4 actor4 = client.worldViews.getWorldEntity(-542882761 * actor.worldViewId, 1501859227);
+            WorldEntity actor4 = client.worldViews.getWorldEntity(-542882761 * actor.worldViewId, 1501859227);
             // An expired linked view stops here, so no bars, icons or splats are drawn.
             if (actor4 != null && actor4.isExpired(-425719675)) {
                 return;
@@ -703,12 +702,12 @@ public class SceneRenderer2 {
 
             if (!actor.healthBarList.isEmpty()) {
                 ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1827314821) + 15, (byte) 67);
-                for (CosTable bar = (CosTable) actor.healthBarList.first(); null != bar; bar = (CosTable) actor.healthBarList.next()) {
+                for (HealthBar bar = (HealthBar) actor.healthBarList.first(); null != bar; bar = (HealthBar) actor.healthBarList.next()) {
                     // A bar with no current update is reset once it has expired.
                     HealthBarUpdate marker = bar.getHealthBar(cycle, -1125444135);
                     if (marker != null) {
-                        ObjectDefinition3 barDef = bar.definition;
-                        Sprite primaryIcon = ObjectDefinition3.getPrimaryIcon(barDef, (byte) 44);
+                        HealthBarDefinition barDef = bar.definition;
+                        Sprite primaryIcon = HealthBarDefinition.getPrimaryIcon(barDef, (byte) 44);
                         Sprite secondaryIcon = barDef.getSecondaryIcon(1063379332);
                         int padding = 0;
                         int barWidth;
@@ -732,13 +731,13 @@ public class SceneRenderer2 {
                         // While a change is in progress, fill steps from minFill toward fillWidth.
                         // After that, barAlpha fades the bar out.
                         if (marker.height * 1954907043 > relX) {
-                            int steps = 0 == -865158373 * barDef.leftPad ? 0 : -865158373 * barDef.leftPad * (relX / (-865158373 * barDef.leftPad));
+                            int steps = 0 == -865158373 * barDef.step ? 0 : -865158373 * barDef.step * (relX / (-865158373 * barDef.step));
                             int minFill = barWidth * (marker.startY * -1021866543) / (511392773 * barDef.totalWidth);
                             fill = minFill + steps * (fillWidth - minFill) / (marker.height * 1954907043);
                         } else {
-                            int remaining = barDef.rightPad * 1439406117 + marker.height * 1954907043 - relX;
-                            if (barDef.slope * 1354815507 >= 0) {
-                                barAlpha = (remaining << 8) / (barDef.rightPad * 1439406117 - barDef.slope * 1354815507);
+                            int remaining = barDef.stay * 1439406117 + marker.height * 1954907043 - relX;
+                            if (barDef.fade * 1354815507 >= 0) {
+                                barAlpha = (remaining << 8) / (barDef.stay * 1439406117 - barDef.fade * 1354815507);
                             }
                         }
                         // A non-zero value always shows at least one pixel.
@@ -842,7 +841,7 @@ public class SceneRenderer2 {
                     if (-315369465 * lastX > -1) {
                         if (-1 != 2016802439 * player.skullIcon) {
                             nametagY += 25;
-                            IntMath2.sprites[2016802439 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
+                            ObjectDefinitionCache.sprites[2016802439 * player.skullIcon].draw(lastX * -315369465 + x - 12, lastY * 130166481 + y - nametagY);
                         }
                         if(player.overheadIcon*1629156115 != -1){
                             nametagY += 25;
@@ -856,13 +855,13 @@ public class SceneRenderer2 {
                 if (slot >= 0 && (buffer.getType(524288) == 3 && buffer.getTargetIndex(1506417512) == players[slot])) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(-1543709427) + 15, (byte) 48);
                     if (lastX * -315369465 > -1) {
-                        int markerY = nametagY + ComponentEntry.markers[1].height;
-                        ComponentEntry.markers[1].draw(x + lastX * -315369465 - 12, 130166481 * lastY + y - markerY);
+                        int markerY = nametagY + ChannelMember.markers[1].height;
+                        ChannelMember.markers[1].draw(x + lastX * -315369465 - 12, 130166481 * lastY + y - markerY);
                     }
                 }
             } else {
-                Actor2 npc = (Actor2) actor;
-                int[] iconIds = Actor2.getColors(npc, (byte) -14);
+                NpcEntity npc = (NpcEntity) actor;
+                int[] iconIds = NpcEntity.getColors(npc, (byte) -14);
                 short[] slots = npc.getIconIds(-739541226);
                 // Both arrays are needed, and iconIds must be at least as long as slots.
                 if (null != slots && iconIds != null) {
@@ -894,7 +893,7 @@ public class SceneRenderer2 {
                 if (buffer.getType(524288) == 1 && buffer.getTargetIndex(1506417512) == scene.npcIndexList.get(slot - playerCount, 76417541) && cycle % 20 < 10) {
                     ValueFlag.renderEntity(scene, actor, actor.getModelHeight(1081222087) + 15, (byte) 53);
                     if (lastX * -315369465 > -1) {
-                        ComponentEntry.markers[0].draw(lastX * -315369465 + x - 12, y + lastY * 130166481 - 28);
+                        ChannelMember.markers[0].draw(lastX * -315369465 + x - 12, y + lastY * 130166481 - 28);
                     }
                 }
             }
@@ -906,9 +905,9 @@ public class SceneRenderer2 {
                     // Only splats that have not yet ended are drawn.
                     if (hit.getTime(18573435) > cycle) {
                         int splatKey = HitSplat.getKey(hit, 104391787);
-                        TextDefinition def = TextDefinition.get(splatKey);
+                        HitSplatDefinition def = HitSplatDefinition.get(splatKey);
                         if (def.resolved != null) {
-                            def = TextDefinition.resolveVariant(def, -35752864);
+                            def = HitSplatDefinition.resolveVariant(def, -35752864);
                             if (def == null) {
                                 continue;
                             }
@@ -1043,17 +1042,17 @@ public class SceneRenderer2 {
         PlayerSync playerSync = client.playerSync;
         int localIndex = client.localIndex * -1063483621;
         int hoverIndex = -1018167837 * client.hoverIndex;
-        int npcCount = playerSync.activeCount * 1277709427;
+        int playerCount = playerSync.activeCount * 1277709427;
         int[] activeIndices = playerSync.activeIndices;
-        for (int j = 0; j < npcCount + scene.npcIndexList.size(871311613); j++) {
+        for (int j = 0; j < playerCount + scene.npcIndexList.size(871311613); j++) {
             Actor3 actor;
-            if (j < npcCount) {
+            if (j < playerCount) {
                 actor = (Actor3) scene.playerMap.getNode(activeIndices[j]);
                 if (localIndex == activeIndices[j] || activeIndices[j] == hoverIndex) {
                     continue;
                 }
             } else {
-                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - npcCount, 1334073562));
+                actor = (Actor3) scene.npcMap.getNode(scene.npcIndexList.get(j - playerCount, 1334073562));
             }
             ModelLoader2.renderActor(scene, actor, j, x, y, width, height, tick, 2131624134);
         }
@@ -1074,17 +1073,17 @@ public class SceneRenderer2 {
         SceneRenderer2.count = 0;
         PacketBuffer.drawBounds(scene, x, y, width, height, tick, (byte) -1);
         for (int j = 0; j < scene.actorIndexList.size(871311613); j++) {
-            Actor4 actor4 = (Actor4) scene.worldEntities.getNode(scene.actorIndexList.get(j, 1341598488));
+            WorldEntity actor4 = (WorldEntity) scene.worldEntities.getNode(scene.actorIndexList.get(j, 1341598488));
             if (actor4 != null) {
                 PacketBuffer.drawBounds(actor4.node, x, y, width, height, tick, (byte) -1);
             }
         }
         if (client.showExtraMarkers) {
-            NodeComparator2.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, -620907218);
+            SortKeyComparator.drawMarkerLayer(-1018167837 * client.hoverIndex, x, y, width, height, tick, -620907218);
         }
-        NodeComparator2.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1984733509);
+        SortKeyComparator.drawMarkerLayer(client.localIndex * -1063483621, x, y, width, height, tick, -1984733509);
         int labelMode = 2046207841 * client.labelMode;
-        Style font = BufferUtil.sharedCache;
+        Style font = BufferUtil.boldFont;
         for (int k = 0; k < count * -95473767; k++) {
             int textX = xPositions[k];
             int textY = yPositions[k];
@@ -1200,7 +1199,7 @@ public class SceneRenderer2 {
         int baseY = y;
         int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) 84) - level;
         if (!scene.isHidden((byte) 29)) {
-            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
+            WorldEntity actor4 = (WorldEntity) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1909364164);
                 baseX = (int) vec.x;
@@ -1219,7 +1218,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.cameraY;
+            int dy = pointY - 954593417 * HealthBar.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -77);
             int yawSin = client.cameraYaw.get(273881964);
@@ -1247,7 +1246,7 @@ public class SceneRenderer2 {
     }
 
     static void setHeadIconSprites(Sprite[] sprites) {
-        IntMath2.sprites = sprites;
+        ObjectDefinitionCache.sprites = sprites;
     }
 
     /**
@@ -1258,7 +1257,7 @@ public class SceneRenderer2 {
         int baseY = y;
         int screenY = NodeList.minCostInArea(scene, x, y, -1817284065 * scene.plane, offset, (byte) -55) - level;
         if (!scene.isHidden((byte) 1)) {
-            Actor4 actor4 = (Actor4) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
+            WorldEntity actor4 = (WorldEntity) ClientState2.world.worldEntities.getNode(210542743 * scene.id);
             if (actor4 != null) {
                 Vector3 vec = ChatLineComparator.getLocalPosition(scene, x, y, 1805350751);
                 baseX = (int) vec.x;
@@ -1277,7 +1276,7 @@ public class SceneRenderer2 {
         if (pointX >= minX && maxX >= pointX && pointY >= minY && maxY >= pointY) {
             int dx = pointX - -1136359579 * ViewportInfo.cameraX;
             int dz = pointZ - UrlResource.stateCount * 2142949745;
-            int dy = pointY - 954593417 * CosTable.cameraY;
+            int dy = pointY - 954593417 * HealthBar.cameraY;
             int pitchSin = client.cameraPitch.get(273881964);
             int pitchCos = PackedInt.readByteValue(client.cameraPitch, (byte) -111);
             int yawSin = client.cameraYaw.get(273881964);
@@ -1310,10 +1309,10 @@ public class SceneRenderer2 {
      */
     public static void resetComponentCaches(int mode) {
         try {
-            ComponentRef.primaryCache.clear();
-            ComponentRef.secondaryCache.clear();
-            ObjectCache.clearStatic(ComponentRef.cache, (short) -8061);
-            ComponentRef.entryCount = 0;
+            PlayerAppearance.primaryCache.clear();
+            PlayerAppearance.secondaryCache.clear();
+            ObjectCache.clearStatic(PlayerAppearance.cache, (short) -8061);
+            PlayerAppearance.entryCount = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bz.ax(" + ')');
         }

@@ -15,7 +15,7 @@ import net.runelite.api.coords.WorldPoint;
  * A Tile view over the scene's arrays at packedPosition; bridge is the only state held here.
  */
 public class SceneTile implements Tile {
-	public final ColorTint scene;
+	public final TileScene scene;
 	public SceneTile bridge;
 	/**
 	 * y occupies the low bits under maskY, x sits at shiftX under maskX, and plane sits at
@@ -113,10 +113,10 @@ public class SceneTile implements Tile {
 			List items = new ArrayList();
 			LinkedNode2 node = itemLayer.getTop();
 
-			// The walk stops at the first node that is not a Session, which also ends it at the
+			// The walk stops at the first node that is not a GroundItem, which also ends it at the
 			// chain's end.
-			while(node instanceof Session) {
-				Session item = (Session)node;
+			while(node instanceof GroundItem) {
+				GroundItem item = (GroundItem)node;
 				items.add(item);
 				node = node.getNext();
 			}
@@ -149,7 +149,7 @@ public class SceneTile implements Tile {
 		return this.scene.wallObjects[this.packedPosition];
 	}
 
-	public SceneTile(ColorTint scene, int packedPosition) {
+	public SceneTile(TileScene scene, int packedPosition) {
 		this.scene = scene;
 		this.packedPosition = packedPosition;
 	}

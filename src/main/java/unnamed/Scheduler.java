@@ -96,17 +96,17 @@ public class Scheduler {
 	}
 
 	/**
-	 * Returns only for 0 <= index < archive.size(); any other index, negative included, throws and
+	 * Returns only for 0 <= index < array.size(); any other index, negative included, throws and
 	 * is wrapped.
 	 */
-	static void checkIndex(Archive2 archive, int index, int guard) {
+	static void checkIndex(ScriptArray array, int index, int guard) {
 		try {
 			if (index >= 0) {
 				if (guard <= -769906195) {
 					throw new IllegalStateException();
 				}
 
-				if (index < archive.size(704926338)) {
+				if (index < array.size(704926338)) {
 					return;
 				}
 
@@ -125,7 +125,7 @@ public class Scheduler {
 	 * Order matters: the same reference (both null included) gives true, a null second gives true
 	 * before a null first is checked, and fallback applies only to two distinct non-null actors.
 	 */
-	static boolean sameOrEitherNull(Actor4 first, Actor4 second, boolean fallback, int guard) {
+	static boolean sameOrEitherNull(WorldEntity first, WorldEntity second, boolean fallback, int guard) {
 		try {
 			if (first == second) {
 				if (guard <= 1855593447) {

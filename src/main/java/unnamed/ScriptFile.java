@@ -119,7 +119,7 @@ public class ScriptFile extends ListNode implements Script {
 		return this.instructions;
  }
 
-	public static void resetScriptState(ColorTint tint, boolean force) {
+	public static void resetScriptState(TileScene tint, boolean force) {
 		if(tint == null) {
 			tint.clear();
 		} else if(!tint.isLocked() || force) {
@@ -255,7 +255,7 @@ public class ScriptFile extends ListNode implements Script {
 			list.relink(first, first);
 		}
 
-		return NodeList.compareNodes(list, (AccountAppealLogin) first, (AccountAppealLogin) second, (short) 18778);
+		return NodeList.compareNodes(list, (OfferEvent) first, (OfferEvent) second, (short) 18778);
 	}
 
 	public static void reportClientError(String msg, java.lang.Throwable t, int unused) {
@@ -433,15 +433,15 @@ public class ScriptFile extends ListNode implements Script {
 			if(null == data) {
 				return new PixelGrid();
 			} else {
-				Sprite model = ModelDecoder.decode(data, -357819764);
-				if(null == model) {
+				Sprite sprite = ModelDecoder.decode(data, -357819764);
+				if(null == sprite) {
 					if(guard >= -421956445) {
 						throw new IllegalStateException();
 					} else {
 						return new PixelGrid();
 					}
 				} else {
-					return new PixelGrid(model.pixels);
+					return new PixelGrid(sprite.pixels);
 				}
 			}
 		} catch (java.lang.RuntimeException e) {
@@ -531,7 +531,7 @@ public class ScriptFile extends ListNode implements Script {
 	}
 
 	/**
-	 * Runs the menu entry MovementHelper.copyItemDefinition kept (SoundDecoder.sharedCache) at
+	 * Runs the menu entry MovementHelper.copyItemDefinition kept (SoundDecoder.pendingMenuEntry) at
 	 * (mouseX, mouseY), with the fields it was copied into.
 	 */
 	static void processMenuEntry(ChatLine entry, int mouseX, int mouseY, int check) {
@@ -543,8 +543,8 @@ public class ScriptFile extends ListNode implements Script {
 	public static final void processMenuClick(int param0, int param1, int action1, int target, int itemId, int worldId, java.lang.String option, java.lang.String targetText, int mouseX, int mouseY, byte unused) {
 		MenuEntry entry = client.buildMenuEntry(client.pendingMenus, param0, param1, action1, target, itemId, worldId, option, targetText);
 		boolean matchesLast = false;
-		if(LastMenuClick.sharedCache != null) {
-			matchesLast = LastMenuClick.sharedCache.getOp2() == action1 && LastMenuClick.sharedCache.getOp3() == target && LastMenuClick.sharedCache.getOption() == option && LastMenuClick.sharedCache.getTarget() == targetText && LastMenuClick.sharedCache.getParam0() == param0 && LastMenuClick.sharedCache.getParam1() == param1 && LastMenuClick.sharedCache.getItemId() == itemId && LastMenuClick.sharedCache.getWorld() == worldId;
+		if(LastMenuClick.lastMenuEntry != null) {
+			matchesLast = LastMenuClick.lastMenuEntry.getOp2() == action1 && LastMenuClick.lastMenuEntry.getOp3() == target && LastMenuClick.lastMenuEntry.getOption() == option && LastMenuClick.lastMenuEntry.getTarget() == targetText && LastMenuClick.lastMenuEntry.getParam0() == param0 && LastMenuClick.lastMenuEntry.getParam1() == param1 && LastMenuClick.lastMenuEntry.getItemId() == itemId && LastMenuClick.lastMenuEntry.getWorld() == worldId;
 		}
 
 		// the clicked entry is gone from the menu: re-create it from the last click
@@ -574,7 +574,7 @@ public class ScriptFile extends ListNode implements Script {
 				client.pendingMenus.entries[slot] = entry;
 			}
 
-			entry.callback = LastMenuClick.sharedCache.callback;
+			entry.callback = LastMenuClick.lastMenuEntry.callback;
 		}
 
 		if(entry == null) {
@@ -597,7 +597,7 @@ public class ScriptFile extends ListNode implements Script {
 					param0,
 					param1,
 					worldId);
-			LastMenuClick.sharedCache = entry;
+			LastMenuClick.lastMenuEntry = entry;
 			MenuOptionClicked clicked = new MenuOptionClicked(entry);
 			ShapeState.currentClient.getCallbacks().post(clicked);
 			if(entry.callback != null) {
@@ -688,8 +688,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.destinationX = -167482391 * param0;
 					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_14, client.connection.cipher, 2032046168);
-					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.counter * 1190801761, 1530890186);
-					packet.buffer.writeIntBE(870629187 * FlagHolder.flags, -1478208448);
+					PacketBuffer.writeValueA(packet.buffer, OpcodeHolder.selectedItemComponent * 1190801761, 1530890186);
+					packet.buffer.writeIntBE(870629187 * FriendList.flags, -1478208448);
 					PacketBuffer.writeValueA(packet.buffer, target, 1200251009);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
@@ -700,7 +700,7 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByteAdded(shift, 1567930084);
-					packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, -206496994);
+					packet.buffer.writeShort(-1169145445 * VarbitDefinition.selectedItemId, -206496994);
 					client.connection.send(packet, (byte) -77);
 				}
 
@@ -849,7 +849,7 @@ public class ScriptFile extends ListNode implements Script {
 				if(1465504517 * SettingsHolder.BASE_OFFSET <= 241) {
 					ActionMode.sendAction(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, (byte) 0);
 				} else {
-					SessionEntry.sendActionPacket(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, (byte) -28);
+					ChainOp13Record.sendActionPacket(param0, param1, action1, target, mouseX, mouseY, worldX, worldY, (byte) -28);
 				}
 
 				if(action1 == 51 && null != (PlayerEntity) playerTable.findNode(target)) {
@@ -873,7 +873,7 @@ public class ScriptFile extends ListNode implements Script {
 					client.connection.send(packet, (byte) -114);
 				}
 
-				if(7 == action1 && (Actor2) npcTable.findNode(target) != null) {
+				if(7 == action1 && (NpcEntity) npcTable.findNode(target) != null) {
 					client.clickX = 2098247911 * mouseX;
 					client.clickY = mouseY * 417409841;
 					client.clickState = 1405056222;
@@ -881,8 +881,8 @@ public class ScriptFile extends ListNode implements Script {
 					client.destinationX = param0 * -167482391;
 					client.destinationY = param1 * -1950733549;
 					CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_7, client.connection.cipher, 1890385946);
-					PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -988546825);
-					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
+					PacketBuffer.writeValueA(packet.buffer, VarbitDefinition.selectedItemId * -1169145445, -988546825);
+					PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, (byte) 0);
 					PacketBuffer2 out = packet.buffer;
 					byte shift;
 					if(client.keyEvents.isDown(82, (byte) 97)) {
@@ -892,7 +892,7 @@ public class ScriptFile extends ListNode implements Script {
 					}
 
 					out.writeByteAdded(shift, 1679766609);
-					packet.buffer.writeIntBE(FlagHolder.flags * 870629187, -472118504);
+					packet.buffer.writeIntBE(FriendList.flags * 870629187, -472118504);
 					packet.buffer.writeShort(target, 238582709);
 					client.connection.send(packet, (byte) -17);
 				}
@@ -934,9 +934,9 @@ public class ScriptFile extends ListNode implements Script {
 
 						String content;
 						if(contentWidget.hasDataText) {
-							content = contentWidget.dataText + ColorCodes.colorTag(16777215, -1088470132);
+							content = contentWidget.dataText + ScriptEvent.colorTag(16777215, -1088470132);
 						} else {
-							content = ColorCodes.colorTag(65280, 1942773031) + contentWidget.spellName + ColorCodes.colorTag(16777215, 1458666872);
+							content = ScriptEvent.colorTag(65280, 1942773031) + contentWidget.spellName + ScriptEvent.colorTag(16777215, 1458666872);
 						}
 
 						MessageWriter.writeMessage(param1, param0, ArchiveCache.extractField(ChatIndex.current.getFlags(contentWidget, -1823875265), 1339014285), itemId, contentText, content, 121692004);
@@ -964,7 +964,7 @@ public class ScriptFile extends ListNode implements Script {
 						client.connection.send(packet, (byte) -30);
 					}
 
-					if(61 == action1 && (Actor4) node.worldEntities.findNode(target) != null) {
+					if(61 == action1 && (WorldEntity) node.worldEntities.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
@@ -972,15 +972,15 @@ public class ScriptFile extends ListNode implements Script {
 						client.destinationX = -167482391 * param0;
 						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_61, client.connection.cipher, 2137766459);
-						PacketBuffer.writeValueA(packet.buffer, ObjectIndex.selectedItemId * -1169145445, -687291999);
-						packet.buffer.writeByteNegated(870629187 * FlagHolder.flags, (byte) -88);
+						PacketBuffer.writeValueA(packet.buffer, VarbitDefinition.selectedItemId * -1169145445, -687291999);
+						packet.buffer.writeByteNegated(870629187 * FriendList.flags, (byte) -88);
 						packet.buffer.writeShortLittle(target, -1374003630);
 						packet.buffer.writeByteAdded(client.keyEvents.isDown(82, (byte) -5) ? 1 : 0, 1093587116);
-						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.counter, (byte) 0);
+						PacketBuffer.writeByteValue(packet.buffer, 1190801761 * OpcodeHolder.selectedItemComponent, (byte) 0);
 						client.connection.send(packet, (byte) -122);
 					}
 
-					if(action1 == 8 && (Actor2) npcTable.findNode(target) != null) {
+					if(action1 == 8 && (NpcEntity) npcTable.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
@@ -1038,9 +1038,9 @@ public class ScriptFile extends ListNode implements Script {
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
 						client.clickFlag = 0;
-						Actor2 actor = (Actor2) npcTable.findNode(target);
+						NpcEntity actor = (NpcEntity) npcTable.findNode(target);
 						if(null != actor) {
-							FrameData definition = actor.definition;
+							NpcDefinition definition = actor.definition;
 							if(null != definition.transforms) {
 								definition = definition.transform(-973864196);
 							}
@@ -1098,7 +1098,7 @@ public class ScriptFile extends ListNode implements Script {
 						}
 					}
 
-					if(action1 == 62 && (Actor4) node.worldEntities.findNode(target) != null) {
+					if(action1 == 62 && (WorldEntity) node.worldEntities.findNode(target) != null) {
 						client.clickX = 2098247911 * mouseX;
 						client.clickY = mouseY * 417409841;
 						client.clickState = 1405056222;
@@ -1171,11 +1171,11 @@ public class ScriptFile extends ListNode implements Script {
 						client.destinationY = param1 * -1950733549;
 						CachedPoolEntry packet = CachedPoolEntry.create(PacketType.MENU_OP_16, client.connection.cipher, 1938978048);
 						packet.buffer.writeByteSubtracted(client.keyEvents.isDown(82, (byte) -7) ? 1 : 0, -832719340);
-						packet.buffer.writeShortLittle(OpcodeHolder.counter * 1190801761, 467673401);
-						packet.buffer.writeShort(-1169145445 * ObjectIndex.selectedItemId, 25365581);
+						packet.buffer.writeShortLittle(OpcodeHolder.selectedItemComponent * 1190801761, 467673401);
+						packet.buffer.writeShort(-1169145445 * VarbitDefinition.selectedItemId, 25365581);
 						PacketBuffer.writeValueA(packet.buffer, param1 + worldY, 1904616091);
 						packet.buffer.writeShort(target, -1494826418);
-						packet.buffer.writeByteNegated(FlagHolder.flags * 870629187, (byte) 11);
+						packet.buffer.writeByteNegated(FriendList.flags * 870629187, (byte) 11);
 						PacketBuffer.writeValueA(packet.buffer, param0 + worldX, 981645718);
 						client.connection.send(packet, (byte) -57);
 					}

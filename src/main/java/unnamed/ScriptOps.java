@@ -78,11 +78,11 @@ public class ScriptOps {
         }
     }
 
-    public static CacheGroup loadCachedSprite(int groupId, int check) {
+    public static SpotAnimDefinition loadCachedSprite(int groupId, int check) {
         try {
             // A cache hit returns early, and only a hit can throw for check -1415527740. On a miss
             // the group is read from archive 13, parsed and cached under the same id.
-            CacheGroup cached = (CacheGroup) CacheGroup.cache.get(groupId);
+            SpotAnimDefinition cached = (SpotAnimDefinition) SpotAnimDefinition.cache.get(groupId);
             if (cached != null) {
                 if (check == -1415527740) {
                     throw new IllegalStateException();
@@ -90,8 +90,8 @@ public class ScriptOps {
                 return cached;
             } else {
                 byte[] data = PathStepper.sharedBuffer.getFile(13, groupId, 637777490);
-                CacheGroup parsed = new CacheGroup(new PacketBuffer(data), groupId);
-                CacheUtil.put(CacheGroup.cache, parsed, groupId);
+                SpotAnimDefinition parsed = new SpotAnimDefinition(new PacketBuffer(data), groupId);
+                CacheUtil.put(SpotAnimDefinition.cache, parsed, groupId);
                 return parsed;
             }
         } catch (RuntimeException runtimeexception) {
@@ -108,7 +108,7 @@ public class ScriptOps {
                 if (check != -1086767118) {
                     throw new IllegalStateException();
                 }
-                entry = ByteEncoding.defaultModel;
+                entry = ByteEncoding.sourceComponent;
             } else {
                 entry = NullVersion.NULL_ENTRY;
             }
@@ -140,7 +140,7 @@ public class ScriptOps {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-                PendingRecord pending = WorldMap.lookup(index, -934913672);
+                ParamDefinition pending = WorldMap.lookup(index, -934913672);
                 // The pending record picks the result stack: string, long or int. Its matching
                 // field is passed as the fallback value.
                 if (pending.isString(1756246728)) {
@@ -158,7 +158,7 @@ public class ScriptOps {
                 }
                 // The value is taken from the stack before the param id, so callers supply the id
                 // first and the value last.
-                Object value = TextMeasurerFallback.toValue(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], -1587881991);
+                Object value = MillisClock.toValue(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], -1587881991);
                 entry.setParam(ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485], value, 699285330);
                 return 1;
             } else if (1707 == opcode) {

@@ -18,9 +18,9 @@ public class SearchUtil {
 		String query = text.toLowerCase();
 		short[] found = new short[MAX_RESULTS];
 		int count = 0;
-		int items = Frame.count();
+		int items = ItemType.count();
 		for (int id = 0; id < items && count < MAX_RESULTS; ++id) {
-			Frame item = Frame.get(id);
+			ItemType item = ItemType.get(id);
 			if (tradeableOnly && !item.tradeable) {
 				continue;
 			}
@@ -32,6 +32,6 @@ public class SearchUtil {
 
 		ClientState2.buffer = found;
 		EnumTag.instanceCounter = count * -1065755353;
-		ModelLoader3.loadCount = 0;
+		MusicVoice.loadCount = 0;
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sound emitter that follows an Actor2's current frame. Every getter reads a field of owner live,
+ * Sound emitter that follows an NpcEntity's current frame. Every getter reads a field of owner live,
  * so owner must be non-null whenever any of them is called.
  */
 public final class SequenceAnimator extends SoundEmitter {
@@ -11,7 +11,7 @@ public final class SequenceAnimator extends SoundEmitter {
     static final int DEFAULT_LEVEL = 69;
     public static final int FLAG_ENABLED = 1;
     static final int DEFAULT_WIDTH = 112;
-    final Actor2 owner;
+    final NpcEntity owner;
     /**
      * Set once the owner's frame is gone or changed while its sound sources were set.
      */
@@ -50,7 +50,7 @@ public final class SequenceAnimator extends SoundEmitter {
             if(owner.definition.transforms == null) {
                 return;
             }
-            FrameData frame = owner.definition.transform(-973864196);
+            NpcDefinition frame = owner.definition.transform(-973864196);
             if(frame == null) {
                 if(i != 1844898357) {
                     throw new IllegalStateException();
@@ -92,13 +92,13 @@ public final class SequenceAnimator extends SoundEmitter {
         }
     }
 
-    SequenceAnimator(Actor2 actor) {
+    SequenceAnimator(NpcEntity actor) {
         // The actor's currentFrame is read with no null check, so the actor must already have one.
         // With null animations or no frame, the sources stay at currentFrame.sourceX/sourceY.
         super(actor.getId(-546744299), actor.definition.sourceX, actor.definition.sourceY);
         owner = actor;
         if(actor.definition.transforms != null) {
-            FrameData frame = actor.definition.transform(-973864196);
+            NpcDefinition frame = actor.definition.transform(-973864196);
             if(frame != null) {
             	this.setSoundSources(frame.sourceX, frame.sourceY, -1764554071);
             }
@@ -254,7 +254,7 @@ public final class SequenceAnimator extends SoundEmitter {
     }
 
     /**
-     * Any Throwable from constructing GameClock, Errors included, selects TextMeasurerFallback
+     * Any Throwable from constructing GameClock, Errors included, selects MillisClock
      * instead.
      */
     public static Renderer createMeasurer(int i) {
@@ -263,7 +263,7 @@ public final class SequenceAnimator extends SoundEmitter {
             try {
                 textmeasurer = new GameClock();
             } catch(Throwable throwable) {
-                textmeasurer = new TextMeasurerFallback();
+                textmeasurer = new MillisClock();
             }
             return textmeasurer;
         } catch (RuntimeException runtimeexception) {
@@ -305,7 +305,7 @@ public final class SequenceAnimator extends SoundEmitter {
         if(owner.definition.transforms == null) {
             return;
         }
-        FrameData frame = owner.definition.transform(-973864196);
+        NpcDefinition frame = owner.definition.transform(-973864196);
         if(frame == null) {
             finished = true;
             return;
@@ -332,7 +332,7 @@ public final class SequenceAnimator extends SoundEmitter {
         if(owner.definition.transforms == null) {
             return;
         }
-        FrameData frame = owner.definition.transform(-973864196);
+        NpcDefinition frame = owner.definition.transform(-973864196);
         if(frame == null) {
             finished = true;
             return;

@@ -12,19 +12,19 @@ public final class ServerPacket {
 	public static final PacketType REGION = new PacketType(0, -2);
 	/** PlayerSync.processPlayerSync. */
 	public static final PacketType PLAYER_UPDATE = new PacketType(1, -2);
-	/** PlayerSync2.decodePlayerUpdate, the small view (6-bit deltas). */
+	/** NpcSync.decodePlayerUpdate, the small view (6-bit deltas). */
 	public static final PacketType NPC_UPDATE = new PacketType(2, -2);
-	/** PlayerSync2.decodePlayerUpdate, the large view (8-bit deltas). */
+	/** NpcSync.decodePlayerUpdate, the large view (8-bit deltas). */
 	public static final PacketType NPC_UPDATE_LARGE = new PacketType(3, -2);
 	/** SceneLoader.decodeScene. */
 	public static final PacketType WORLD_ENTITIES = new PacketType(4, -2);
-	/** The root interface (SceneRenderer3.buildInterface). */
+	/** The root interface (InterfaceManager.buildInterface). */
 	public static final PacketType INTERFACE_TOP = new PacketType(5, 2);
-	/** A sub-interface opened in a component (SceneRenderer3.createEntity). */
+	/** A sub-interface opened in a component (InterfaceManager.createEntity). */
 	public static final PacketType INTERFACE_OPEN = new PacketType(6, 7);
-	/** The sub-interface of a component closed (SceneRenderer3.removeEntity). */
+	/** The sub-interface of a component closed (InterfaceManager.removeEntity). */
 	public static final PacketType INTERFACE_CLOSE = new PacketType(7, 4);
-	/** A sub-interface moved to another component (SceneRenderer3.moveEntity). */
+	/** A sub-interface moved to another component (InterfaceManager.moveEntity). */
 	public static final PacketType INTERFACE_MOVE = new PacketType(8, 8);
 	/** The click mask of a range of a component's children (PathController.flagTable). */
 	public static final PacketType INTERFACE_EVENTS = new PacketType(9, 12);
@@ -32,9 +32,9 @@ public final class ServerPacket {
 	public static final PacketType INVENTORY = new PacketType(10, -2);
 	/** An item container emptied (ActorSpotAnimation.clearAnimCache). */
 	public static final PacketType INVENTORY_CLEAR = new PacketType(11, 2);
-	/** A var and a value of one byte (VarpEntry.applyServerEvent). */
+	/** A var and a value of one byte (ChainOp9Record.applyServerEvent). */
 	public static final PacketType VAR_SMALL = new PacketType(12, 3);
-	/** A var and a value of four bytes (VarpEntry.applyServerEvent). */
+	/** A var and a value of four bytes (ChainOp9Record.applyServerEvent). */
 	public static final PacketType VAR_LARGE = new PacketType(13, 6);
 	/** A skill's experience and levels (client.skillExperiences, realSkillLevels, boostedSkillLevels). */
 	public static final PacketType SKILL = new PacketType(14, 7);
@@ -48,13 +48,13 @@ public final class ServerPacket {
 	public static final PacketType SCRIPT_VALUES = new PacketType(18, -2);
 	/** SocialManager.updateFriends. */
 	public static final PacketType FRIEND_LIST = new PacketType(19, -2);
-	/** RegionLoader.decodeEntries (Checks.handler.ignores). */
+	/** IgnoreList.decodeEntries (Checks.handler.ignores). */
 	public static final PacketType IGNORE_LIST = new PacketType(20, -2);
 	/** A clan channel (ClanChannelImpl), or none, in one of client.clanChannels. */
 	public static final PacketType CLAN_CHANNEL = new PacketType(21, -2);
 	/** A change of a clan channel (StateBlock.applyBlock). */
 	public static final PacketType CLAN_CHANNEL_CHANGE = new PacketType(22, -2);
-	/** Clan settings (ClanRoster), or none, in one of client.activeNodes. */
+	/** Clan settings (ClanRoster), or none, in one of client.clanSettings. */
 	public static final PacketType CLAN_SETTINGS = new PacketType(23, -2);
 	/** A change of clan settings (EventChain.dispatchEvent). */
 	public static final PacketType CLAN_SETTINGS_CHANGE = new PacketType(24, -2);
@@ -74,7 +74,7 @@ public final class ServerPacket {
 	public static final PacketType SONG = new PacketType(31, -1);
 	/**
 	 * The NPCs of a world entity's view: the view's id (a short), then the small view's NPC update
-	 * (PlayerSync2.decodePlayerUpdate), its positions as offsets from the view's south-west tile.
+	 * (NpcSync.decodePlayerUpdate), its positions as offsets from the view's south-west tile.
 	 */
 	public static final PacketType WORLD_ENTITY_NPCS = new PacketType(32, -2);
 

@@ -23,12 +23,12 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ArrayHolder2 arrayHolder() {
+    public KeyboardState arrayHolder() {
         return client.arrayHolder;
     }
 
     @Override
-    public ArrayHolder2 arrayHolder(short check) {
+    public KeyboardState arrayHolder(short check) {
         try {
             return client.arrayHolder;
         } catch (RuntimeException exception) {
@@ -46,14 +46,14 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ActorEntity actorEntity() {
+    public WorldMapView actorEntity() {
         // All actor accessors go through MovementHelper.localActor; only the byte argument differs
         // between them.
         return MovementHelper.getActiveScene((byte) -123);
     }
 
     @Override
-    public ActorEntity actorEntity(int check) {
+    public WorldMapView actorEntity(int check) {
         try {
             return MovementHelper.getActiveScene((byte) -55);
         } catch (RuntimeException exception) {
@@ -64,9 +64,9 @@ public class ServiceProvider implements ClientContext {
     @Override
     public VolumePreferences volumePreferences(int check) {
         try {
-            // Volume preferences are served from MathUtils4.textureCache, the same object for
+            // Volume preferences are served from MathUtils4.preferences, the same object for
             // every overload.
-            return MathUtils4.textureCache;
+            return MathUtils4.preferences;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.au(" + ')');
         }
@@ -83,18 +83,18 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ArrayHolder2 currentArrayHolder() {
+    public KeyboardState currentArrayHolder() {
         return client.arrayHolder;
     }
 
     @Override
-    public ArrayHolder2 sharedArrayHolder() {
+    public KeyboardState sharedArrayHolder() {
         return client.arrayHolder;
     }
 
     @Override
     public VolumePreferences volumePreferences() {
-        return MathUtils4.textureCache;
+        return MathUtils4.preferences;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ArrayHolder2 activeArrayHolder() {
+    public KeyboardState activeArrayHolder() {
         return client.arrayHolder;
     }
 
@@ -125,8 +125,7 @@ public class ServiceProvider implements ClientContext {
      * Counts array slots, empty ones included; a null scene or null entries array throws.
      */
     public static int countEntries(SceneRegion scene) {
-        var size = scene.entries.length;
-        return size;
+        return scene.entries.length;
     }
 
     @Override
@@ -149,7 +148,7 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ActorEntity currentActorEntity() {
+    public WorldMapView currentActorEntity() {
         return MovementHelper.getActiveScene((byte) -99);
     }
 
@@ -159,7 +158,7 @@ public class ServiceProvider implements ClientContext {
     }
 
     @Override
-    public ActorEntity sharedActorEntity() {
+    public WorldMapView sharedActorEntity() {
         return MovementHelper.getActiveScene((byte) -37);
     }
 
@@ -170,45 +169,45 @@ public class ServiceProvider implements ClientContext {
 
     @Override
     public VolumePreferences currentVolumePreferences() {
-        return MathUtils4.textureCache;
+        return MathUtils4.preferences;
     }
 
     @Override
     public VolumePreferences sharedVolumePreferences() {
-        return MathUtils4.textureCache;
+        return MathUtils4.preferences;
     }
 
     /**
-     * Drops the request without sending anything when the list is absent or hash is outside that
+     * Drops the request without sending anything when the list is absent or memberIndex is outside that
      * list's size.
      */
-    static final void queueRequest(int packet, int hash, boolean menuIndex, int check) {
+    static final void queueRequest(int channelIndex, int memberIndex, boolean enabled, int check) {
         try {
-            if (null == client.clanChannels[packet]) {
+            if (null == client.clanChannels[channelIndex]) {
                 if (check <= 1017625003) {
                     throw new IllegalStateException();
                 }
                 return;
             }
-            if (hash < 0) {
+            if (memberIndex < 0) {
                 return;
             }
             if (check <= 1017625003) {
                 return;
             }
-            if (hash >= client.clanChannels[packet].memberCountChecked(-2044052304)) {
+            if (memberIndex >= client.clanChannels[channelIndex].memberCountChecked(-2044052304)) {
                 return;
             }
-            ComponentEntry component = (ComponentEntry) client.clanChannels[packet].members.get(hash);
+            ChannelMember member = (ChannelMember) client.clanChannels[channelIndex].members.get(memberIndex);
             CachedPoolEntry entry = CachedPoolEntry.create(PacketType.componentAction, client.connection.cipher, 1943748460);
-            // The length byte covers 4 bytes of fixed fields (1 for packet, 2 for hash, 1 for the
+            // The length byte covers 4 bytes of fixed fields (1 for channelIndex, 2 for memberIndex, 1 for the
             // boolean) plus the encoded label. The writes below must keep this order and these
             // sizes.
-            entry.buffer.writeByte(4 + Config.stringLength(component.key.getDisplayText(-1110807098), (byte) -25), -1040238495);
-            entry.buffer.writeByte(packet, -1262067931);
-            entry.buffer.writeShort(hash, -39329336);
-            entry.buffer.writeBoolean(menuIndex, -1560280701);
-            entry.buffer.writeString(component.key.getDisplayText(-1829440926), -77447371);
+            entry.buffer.writeByte(4 + Config.stringLength(member.key.getDisplayText(-1110807098), (byte) -25), -1040238495);
+            entry.buffer.writeByte(channelIndex, -1262067931);
+            entry.buffer.writeShort(memberIndex, -39329336);
+            entry.buffer.writeBoolean(enabled, -1560280701);
+            entry.buffer.writeString(member.key.getDisplayText(-1829440926), -77447371);
             client.connection.send(entry, (byte) 0xe4);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "aq.hd(" + ')');

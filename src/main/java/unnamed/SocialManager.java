@@ -17,9 +17,9 @@ public class SocialManager {
 
     final ResourceLoader context;
 
-    public final FlagHolder friends;
+    public final FriendList friends;
 
-    public final RegionLoader ignores;
+    public final IgnoreList ignores;
 
     int state;
 
@@ -28,8 +28,8 @@ public class SocialManager {
     SocialManager(ResourceLoader context) {
         this.state = 0;
         this.context = context;
-        this.friends = new FlagHolder(this.context);
-        this.ignores = new RegionLoader(this.context);
+        this.friends = new FriendList(this.context);
+        this.ignores = new IgnoreList(this.context);
     }
 
     /**
@@ -98,7 +98,7 @@ public class SocialManager {
     final void pruneFriendQueue() {
         // Entries with a negative worldId get no message but are still unlinked. Each entry is
         // compared against the server time in seconds minus five.
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(this.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(this.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(this.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(this.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(214717817) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1900323837);
@@ -112,7 +112,7 @@ public class SocialManager {
     }
 
     final void pruneIgnoreQueue() {
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(this.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(this.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(this.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(this.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(-256018143) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2001281471);
@@ -126,7 +126,7 @@ public class SocialManager {
     }
 
     public static void pruneWorldEntries(SocialManager manager) {
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(manager.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(manager.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1561213210) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 1927180418);
@@ -140,7 +140,7 @@ public class SocialManager {
     }
 
     public static void pruneFriendEntries(SocialManager manager) {
-        for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
+        for (LoginNotice entry = (LoginNotice) ListUtil.first(manager.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(manager.friends.entries)) {
             if (-569547821 * entry.timestamp < RegionDecoder.getServerTime(1375916004) / 1000L - 5L) {
                 if (entry.worldId > 0) {
                     ChatLineComparator.sendChatMessage(5, "", entry.cluster + Strings.expiredActiveSuffix, (String) null, 2101322502);
@@ -158,7 +158,7 @@ public class SocialManager {
             manager.pruneIgnoreQueueAt(guard);
         }
         try {
-            for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(manager.friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(manager.friends.entries)) {
+            for (LoginNotice entry = (LoginNotice) ListUtil.first(manager.friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(manager.friends.entries)) {
                 // A guard of 1023120925 or more returns at the first entry, before anything is
                 // pruned.
                 if (guard >= 1023120925) {
@@ -186,7 +186,7 @@ public class SocialManager {
         try {
             // A guard of 1023120925 or more returns before anything is pruned. Expired entries use
             // the Alt message suffixes.
-            for (WorldEntry2 entry = (WorldEntry2) ListUtil.first(friends.entries); entry != null; entry = (WorldEntry2) ListUtil.next(friends.entries)) {
+            for (LoginNotice entry = (LoginNotice) ListUtil.first(friends.entries); entry != null; entry = (LoginNotice) ListUtil.next(friends.entries)) {
                 if (guard >= 1023120925) {
                     return;
                 }
@@ -477,11 +477,11 @@ public class SocialManager {
         return false;
     }
 
-    public FlagHolder getFriendList() {
+    public FriendList getFriendList() {
         return this.friends;
     }
 
-    public RegionLoader getIgnoreList() {
+    public IgnoreList getIgnoreList() {
         return this.ignores;
     }
 
@@ -532,7 +532,7 @@ public class SocialManager {
      */
     final void updateFriends(PacketBuffer buffer, int size, int guard) {
         try {
-            FlagHolder.decode(this.friends, buffer, size, -1459350220);
+            FriendList.decode(this.friends, buffer, size, -1459350220);
             this.state = 966918222;
             GameStateAdapter.flushCaches((byte) 72);
         } catch (RuntimeException e) {
@@ -568,17 +568,17 @@ public class SocialManager {
      */
     static void tryWalkTo(int x, int y, byte guard) {
         try {
-            if (SoundDecoder.sharedCache != null) {
+            if (SoundDecoder.pendingMenuEntry != null) {
                 if (guard != 3) {
                     throw new IllegalStateException();
                 }
-                if (!ShapeState.currentClient.canReach(SoundDecoder.sharedCache.age * 1462548685, SoundDecoder.sharedCache.flags * -1047218699, 748612739)) {
+                if (!ShapeState.currentClient.canReach(SoundDecoder.pendingMenuEntry.age * 1462548685, SoundDecoder.pendingMenuEntry.flags * -1047218699, 748612739)) {
                     if (-1418998637 * client.pendingMenus.count > 0) {
                         if (guard != 3) {
                             throw new IllegalStateException();
                         }
-                        ScriptFile.processMenuEntry(SoundDecoder.sharedCache, x, y, 1071044076);
-                        SoundDecoder.sharedCache = null;
+                        ScriptFile.processMenuEntry(SoundDecoder.pendingMenuEntry, x, y, 1071044076);
+                        SoundDecoder.pendingMenuEntry = null;
                         client.resetTarget(-1);
                     }
                     return;
@@ -1137,7 +1137,7 @@ public class SocialManager {
      * box, whose bounds are inclusive: minimum = centre - radius and maximum = centre + radius -
      * 1. For example, a centre of 10 with a radius of 3 gives 7..12, six cells wide.
      */
-    static boolean isPointInside(Actor4 actor, Actor3 area, byte guard) {
+    static boolean isPointInside(WorldEntity actor, Actor3 area, byte guard) {
         try {
             if (null != actor) {
                 if (guard <= 125) {
@@ -1150,7 +1150,7 @@ public class SocialManager {
                     int maxX = -645472107 * area.localX + radius - 1;
                     int maxY = radius + -1037253057 * area.localY - 1;
                     MessageSender region = MessageSender.obtain();
-                    region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), Actor4.getOrientation(actor, 935002607), 1765402079);
+                    region.decode(Audio.lookup(actor.definitionId, -2051420205), actor.getX(-819762068), actor.getY(1460946290), WorldEntity.getOrientation(actor, 935002607), 1765402079);
                     // The result is held in a local so the pooled region can be released before
                     // returning; an early return here would skip releaseChecked.
                     boolean inside = ChatLine.checkRegion(region, minX, minY, maxX, maxY, (byte) 122);

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of constants. The constructor keeps only id, group and rank, and discards name and
  * level.
  */
-public class SoundPriority implements Sized {
+public class SoundPriority implements KeyedConstant {
 
 	static final SoundPriority PRIORITY_1;
 	static final SoundPriority PRIORITY_2;
@@ -62,7 +62,7 @@ public class SoundPriority implements Sized {
 	}
 
 	/**
-	 * rank later serves as a column index in WaitingRoomTask. Ranks repeat across constants:
+	 * rank later serves as a column index in CurveTrackTask. Ranks repeat across constants:
 	 * PRIORITY_1, PRIORITY_10 and PRIORITY_16 all use 0.
 	 */
 	SoundPriority(int id, int group, String name, int rank, int level) {

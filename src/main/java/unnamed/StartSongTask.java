@@ -36,7 +36,7 @@ public class StartSongTask extends Task {
                   client.mapZoom = Doubles.constrainToRange(client.mapZoom + (double)(-wheel) * 0.25D, 2.0D, 8.0D);
                }
             } else {
-               Checksum clickedComponent = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 0);
+               SpriteMask clickedComponent = CacheEntry.resolveLayer(entry, ChatIndex.current, true, 0);
                if(clickedComponent == null) {
                   return;
                }
@@ -227,7 +227,7 @@ public class StartSongTask extends Task {
       return true;
    }
 
-   public static void drawSong(CollisionMap2 currentMap, int x, int y, int z, int plane, boolean flag) {
+   public static void flagRegion(CollisionMap2 currentMap, int x, int y, int z, int plane, boolean flag) {
       if(currentMap == null) {
          currentMap.flagArea(x, x, x, x, flag);
       } else {

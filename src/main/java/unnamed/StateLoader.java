@@ -2,24 +2,24 @@ package unnamed;
 
 public class StateLoader {
 
-    static final PlayStatus[] KINDS;
+    static final Rarity[] KINDS;
 
-    static final PlayStatus COMMON;
+    static final Rarity COMMON;
 
-    static final PlayStatus NONE = null;
+    static final Rarity NONE = null;
 
-    static final PlayStatus RARE;
+    static final Rarity RARE;
 
-    static final PlayStatus UNCOMMON;
+    static final Rarity UNCOMMON;
 
     static {
         // These must be assigned before KINDS is built, because the array initializer reads them;
         // NONE is already null by this point.
-        COMMON = PlayStatus.COMMON;
-        RARE = PlayStatus.RARE;
-        UNCOMMON = PlayStatus.UNCOMMON;
+        COMMON = Rarity.COMMON;
+        RARE = Rarity.RARE;
+        UNCOMMON = Rarity.UNCOMMON;
         // Entries past the common range map to no status (null)
-        KINDS = new PlayStatus[]{COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
+        KINDS = new Rarity[]{COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
                 COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON,
                 COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, RARE,
                 COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, COMMON, UNCOMMON,
@@ -45,14 +45,14 @@ public class StateLoader {
     }
 
     public static void loadState(HashCodec codec) {
-        codec.regionId = ArrayCopier.copyOf(IntMath2.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
+        codec.regionId = LocationDefinition.copyOf(ObjectDefinitionCache.scale(281326679 * codec.index, 1304058065), -1485375972).offset * 945621369;
         // regionId must be set in the step above, since the store key is derived from it.
         codec.state = codec.store.fetch(MapElementDefinition.getById(codec.regionId * 226373445), -626679729);
-        Sprite model = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);
-        // With no model, width and height are reset to zero rather than left stale.
-        if (null != model) {
-            codec.width = model.width * -653538714;
-            codec.height = model.height * -1795223741;
+        Sprite icon = MapElementDefinition.getMapIconOf(MapElementDefinition.getById(codec.getKey(1531769802)), false, 1423481831);
+        // With no icon, width and height are reset to zero rather than left stale.
+        if (null != icon) {
+            codec.width = icon.width * -653538714;
+            codec.height = icon.height * -1795223741;
         } else {
             codec.width = 0;
             codec.height = 0;
@@ -77,13 +77,13 @@ public class StateLoader {
         return 0;
     }
 
-    public static PlayStatus kindAt(int index) {
+    public static Rarity kindAt(int index) {
         // No bounds check, so an index outside the table throws ArrayIndexOutOfBoundsException,
         // and NONE slots return null, which callers must handle.
         return KINDS[index];
     }
 
-    public static PlayStatus kindOf(int index) {
+    public static Rarity kindOf(int index) {
         return KINDS[index];
     }
 }

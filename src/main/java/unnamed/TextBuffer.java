@@ -74,7 +74,7 @@ public class TextBuffer {
      * Returns the first index in [from, to) whose entry equals value, or -1. A negative from
      * becomes 0. A negative to, or one past size, becomes size, so (0, -1) scans all entries.
      */
-    public static int indexOf(Archive2 archive, Object value, int from, int to, int guard) {
+    public static int indexOf(ScriptArray array, Object value, int from, int to, int guard) {
         try {
             if (from < 0) {
                 from = 0;
@@ -84,17 +84,17 @@ public class TextBuffer {
                 if (guard == -368721790) {
                     throw new IllegalStateException();
                 }
-                if (to > archive.size(294647036)) {
-                    to = archive.size(1903912516);
+                if (to > array.size(294647036)) {
+                    to = array.size(1903912516);
                 }
             } else {
-                to = archive.size(1903912516);
+                to = array.size(1903912516);
             }
 
             // Integer and long archives unbox value, so it must be an Integer or a Long, or the
             // cast throws.
-            if (ValueType.INTEGER == archive.type) {
-                int[] ints = archive.intValues((byte) 64);
+            if (ValueType.INTEGER == array.type) {
+                int[] ints = array.intValues((byte) 64);
                 int anInt = (Integer) value;
 
                 for (int i = from; i < to; i++) {
@@ -102,12 +102,12 @@ public class TextBuffer {
                         return i;
                     }
                 }
-            } else if (ValueType.LONG == archive.type) {
+            } else if (ValueType.LONG == array.type) {
                 if (guard == -368721790) {
                     throw new IllegalStateException();
                 }
 
-                long[] longs = archive.longValues(-1538376130);
+                long[] longs = array.longValues(-1538376130);
                 long aLong = (Long) value;
 
                 for (int i = from; i < to; i++) {
@@ -124,7 +124,7 @@ public class TextBuffer {
                     }
                 }
             } else {
-                Object[] values = Archive2.objectValues(archive, (short) -5738);
+                Object[] values = ScriptArray.objectValues(array, (short) -5738);
 
                 for (int i = from; i < to; i++) {
                     if (guard == -368721790) {
@@ -259,7 +259,7 @@ public class TextBuffer {
      */
     public static int measureWidth(TextBuffer textBuffer) {
         if(textBuffer==null) {
-            textBuffer.totalHeight();
+            textBuffer.widestLineWidth();
         }
 
         if(!textBuffer.chars.isEmpty() && lineCount(textBuffer, -1330226664)==1) {
@@ -859,7 +859,7 @@ public class TextBuffer {
     /**
      * Same scan as maxLineWidth. guard must be above 80, or a non-empty buffer throws.
      */
-    public int measureHeight(byte guard) {
+    public int measureWidestLine(byte guard) {
         try {
             if(!chars.isEmpty()) {
                 if(guard<=80) {
@@ -965,10 +965,10 @@ public class TextBuffer {
     }
 
     /**
-     * Despite the name this returns the right edge of the widest line, by the same scan as
+     * The right edge of the widest line, by the same scan as
      * maxLineWidth.
      */
-    public int totalHeight() {
+    public int widestLineWidth() {
         if(!chars.isEmpty() && lineCount(this, -1502358145) == 1) {
             return chars.isEmpty()?0:lastCell(this).total*1181148927+lastLineWidth(464634050);
         } else {

@@ -48,7 +48,7 @@ public class Tier {
         return number >= threshold * 829880513;
     }
 
-    public static void reset(ColorTint tint) {
+    public static void reset(TileScene tint) {
         if (tint == null) {
             tint.invalidate();
         }
@@ -107,7 +107,7 @@ public class Tier {
                 if (!client.retried) {
                     if (b >= 0) throw new IllegalStateException();
                     client.retried = true;
-                    Actor4.retry((byte) -79);
+                    WorldEntity.retry((byte) -79);
                 } else {
                     OpTable.setConfig(Strings.response6Line1, Strings.response6Line2, Strings.response6Line3, -813714704);
                 }
@@ -261,7 +261,7 @@ public class Tier {
         try {
             for (int i = 0; i < scene.actorIds.size(871311613); ++i) {
                 if (b == 1) return;
-                Actor2 actor = (Actor2) scene.actors.lookup(scene.actorIds.get(i, -212538295));
+                NpcEntity actor = (NpcEntity) scene.actors.lookup(scene.actorIds.get(i, -212538295));
                 if (actor != null && actor.hasComposition(1455955543)) {
                     if (b == 1) throw new IllegalStateException();
                     if (evaluator == actor.definition.evaluator) {
@@ -318,7 +318,7 @@ public class Tier {
                                 int costMove = actor.size * 412730304 - 64 + 60;
                                 actor.pendingAction = GameStateAdapter.hasPendingAction(actor, -1799955297);
 
-                                if (ColorTint.addToScene(scene.sceneGraph, plane, -645472107 * actor.localX, -1037253057 * actor.localY, minCost, costMove, actor, 232694443 * actor.orientation, encoded, actor.renderable)) {
+                                if (TileScene.addToScene(scene.sceneGraph, plane, -645472107 * actor.localX, -1037253057 * actor.localY, minCost, costMove, actor, 232694443 * actor.orientation, encoded, actor.renderable)) {
                                     // Sounds follow only a successful placement, with the same
                                     // plane, cost and key.
                                     VolumePreferences.dispatchSounds(scene, actor, plane, minCost, encoded);

@@ -62,11 +62,11 @@ public class TileRules {
     static final TileRules STATE_W;
     static final TileRules STATE_X;
 
-    public static int sampleTile(ArrayCopier source, int x, int y) {
+    public static int sampleTile(LocationDefinition source, int x, int y) {
         return TileGrid.sample(source.grid, x, y, (byte) 72);
     }
 
-    public static Vector3 buildTileView(Actor4 actor, int x, int z) {
+    public static Vector3 buildTileView(WorldEntity actor, int x, int z) {
         if (actor == null) {
             // a null actor fails here with a NullPointerException
             actor.locate(x, x);
@@ -75,7 +75,7 @@ public class TileRules {
         // The pooled render state is released before the point is transformed, and the model is
         // recycled only after transformPoint has produced its result.
         PooledRenderState renderState = PooledRenderState.acquire();
-        Model3 model = ModelFactory.create(848830416);
+        Matrix4 model = ModelFactory.create(848830416);
         renderState.orientation.setAngles(HttpMethod.toAngle(actor.state.getRotation(-993113289), (short) 22540), 0.0F, 0.0F, (byte) 59);
         renderState.color.setComponents(actor.state.getX(305344829), 0.0F, actor.state.getZ((short) 20383));
         model.apply(renderState, (short) 4036);
@@ -85,7 +85,7 @@ public class TileRules {
         // z. Height stays 0 in both steps.
         Vector3 point = model.transformPoint(x, 0.0F, z, 821793294);
         point.translate(actor.getWorldX(-915718873), 0.0F, actor.getWorldZ(-956250169));
-        Model3.recycle(model, 1166783981);
+        Matrix4.recycle(model, 1166783981);
         return point;
     }
 
@@ -97,7 +97,7 @@ public class TileRules {
         // the scene, or when the camera is under 800 above the ground on a tile with flag bit 4.
         // Otherwise it returns 3.
         try {
-            if (VolumePreferences.isAudioStatic(MathUtils4.textureCache, 1330298824)) {
+            if (VolumePreferences.isAudioStatic(MathUtils4.preferences, 1330298824)) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }
@@ -105,14 +105,14 @@ public class TileRules {
             }
             // Shifting by 7 gives 128 units per tile, e.g. camera x 1000 gives tile 7.
             int tileX = ViewportInfo.cameraX * -1136359579 >> 7;
-            int tileY = CosTable.cameraY * 954593417 >> 7;
+            int tileY = HealthBar.cameraY * 954593417 >> 7;
             if (!SceneNode.containsTile(ClientState2.world, tileX, tileY, -1783726475)) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }
                 return -1817284065 * ClientState2.world.plane;
             }
-            if (HttpRequester.getTileHeight(ClientState2.world, ViewportInfo.cameraX * -1136359579, CosTable.cameraY * 954593417, ClientState2.world.plane * -1817284065, -1629523956) - 2142949745 * UrlResource.stateCount < 800) {
+            if (HttpRequester.getTileHeight(ClientState2.world, ViewportInfo.cameraX * -1136359579, HealthBar.cameraY * 954593417, ClientState2.world.plane * -1817284065, -1629523956) - 2142949745 * UrlResource.stateCount < 800) {
                 if (check >= 806346592) {
                     throw new IllegalStateException();
                 }

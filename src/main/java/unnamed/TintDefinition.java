@@ -15,8 +15,8 @@ public class TintDefinition extends ListNode {
 	public final int saturation;
 	public final int hue;
 	public final int chroma;
-	static ModelData2[] models;
-	static ActorEntity defaults;
+	static IndexedSprite[] titleMuteSprites;
+	static WorldMapView defaults;
 
 	/**
 	 * Instance variant of the RGB to HSL conversion that tags the result with this definition.

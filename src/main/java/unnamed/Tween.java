@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Moves an int on a Node2 from a start value toward a target over a duration. Easing comes from
- * HttpMethod.interpolate with the stored Listener.
+ * Moves an int on a SoundStream from a start value toward a target over a duration. Easing comes from
+ * HttpMethod.interpolate with the stored EasingCurve.
  */
 public class Tween {
-    Node2 node;
+    SoundStream node;
     long startTime;
-    Listener easing;
+    EasingCurve easing;
     int startValue;
     int targetValue;
     int duration;
@@ -61,7 +61,7 @@ public class Tween {
      * Ignored without a node or when the target is unchanged. Otherwise it restarts from the
      * node's present value at the present server time.
      */
-    public void setTarget(int target, int totalDuration, int baseDuration, Listener easing) {
+    public void setTarget(int target, int totalDuration, int baseDuration, EasingCurve easing) {
         if(null != this.node && 1964694401 * this.targetValue != target) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(1828832979) * -1287928666018130993L;
@@ -162,7 +162,7 @@ public class Tween {
      */
     public static void clearFlag(CubicSolver solver, int lane) {
         if(0 != (solver.flags[lane] & 4)) {
-            for(ModelLoader3 entry = (ModelLoader3)ListUtil.first(solver.entries.list); entry != null; entry = (ModelLoader3)ListUtil.next(solver.entries.list)) {
+            for(MusicVoice entry = (MusicVoice)ListUtil.first(solver.entries.list); entry != null; entry = (MusicVoice)ListUtil.next(solver.entries.list)) {
                 if(-316179963 * entry.count == lane) {
                     entry.pending = 0;
                 }
@@ -201,7 +201,7 @@ public class Tween {
         return (SceneNode) manager.worldViews.get(index);
     }
 
-    public void setTargetDeferred(int target, int span, int baseDuration, Listener easing) {
+    public void setTargetDeferred(int target, int span, int baseDuration, EasingCurve easing) {
         if(null != this.node && 1964694401 * this.targetValue != target) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(1988610826) * -1287928666018130993L;
@@ -267,7 +267,7 @@ public class Tween {
      * The guard is checked only when a node exists. A target equal to the current one leaves the
      * running tween untouched.
      */
-    public void applyTarget(int targetValue, int duration, int someDuration, Listener easing, int guard) {
+    public void applyTarget(int targetValue, int duration, int someDuration, EasingCurve easing, int guard) {
         try {
             if(null != this.node) {
                 if (guard <= -2050898093) {
@@ -292,7 +292,7 @@ public class Tween {
         }
     }
 
-    public void setTargetChecked(int targetValue, int duration, int someDuration, Listener easing) {
+    public void setTargetChecked(int targetValue, int duration, int someDuration, EasingCurve easing) {
         if(null != this.node && 1964694401 * this.targetValue != targetValue) {
             this.startValue = this.node.getValue() * -1903031833;
             this.startTime = Clock.getServerTime(198559514) * -1287928666018130993L;
@@ -403,15 +403,15 @@ public class Tween {
         return 0;
     }
 
-    public Node2 getNodeRef() {
+    public SoundStream getNodeRef() {
         return this.node;
     }
 
-    public Node2 getNodeOrNull() {
+    public SoundStream getNodeOrNull() {
         return this.node;
     }
 
-    public Node2 getNode() {
+    public SoundStream getNode() {
         return this.node;
     }
 
@@ -444,15 +444,15 @@ public class Tween {
         return null != tween.node?tween.node.getValue():0;
     }
 
-    public Node2 getNodeCopy() {
+    public SoundStream getNodeCopy() {
         return this.node;
     }
 
-    public Node2 getNodeValue() {
+    public SoundStream getNodeValue() {
         return this.node;
     }
 
-    public Node2 getNodeAt(int index) {
+    public SoundStream getNodeAt(int index) {
         try {
             return this.node;
         } catch (RuntimeException e) {
@@ -461,16 +461,16 @@ public class Tween {
     }
 
     /**
-     * Node2.create may return null. The tween then stays inert: stepping does nothing and reads
+     * SoundStream.create may return null. The tween then stays inert: stepping does nothing and reads
      * give 0.
      */
-    public Tween(Model model, int id, int mode) {
-        this.easing = Listener.DEFAULT;
+    public Tween(PcmSound model, int id, int mode) {
+        this.easing = EasingCurve.DEFAULT;
         this.startTime = 0L;
         this.startValue = 0;
         this.targetValue = 0;
         this.duration = 0;
-        this.node = Node2.create(model, 100, id);
+        this.node = SoundStream.create(model, 100, id);
         if(null == this.node) {
             return;
         }

@@ -65,7 +65,7 @@ public class ViewBounds {
 
 	public static final float ZOOM_STEP = 1.0100503F;
 
-	final ColorOverride store = new ColorOverride();
+	final ColorOverride colorOverride = new ColorOverride();
 
 	public int getHalfHeight() {
 		return halfHeight;
@@ -123,7 +123,7 @@ public class ViewBounds {
 	}
 
 	public static int getStride(cr actor) {
-		return actor.cu.as * 785559271;
+		return actor.stride.value * 785559271;
 	}
 
 	public int getTopOffset() {
@@ -178,14 +178,14 @@ public class ViewBounds {
 	 * lastX and lastY start at -1, the value of NONE.
 	 */
 	ViewBounds() {
-		mode = 2;
+		mode = DEFAULT_MODE;
 		dirty = false;
 		visible = true;
 		frame = 0;
 		scale = 512;
 		buffer = new int[1024];
-		lastX = -1;
-		lastY = -1;
+		lastX = NONE;
+		lastY = NONE;
 	}
 
 }

@@ -39,7 +39,7 @@ public class ViewportInfo extends BaseRecord {
 
 	/**
 	 * The client-script interpreter's run loop, which RequestQueue.handleScriptCallback calls for
-	 * each script event. The event's component is the active one (ByteEncoding.defaultModel, which
+	 * each script event. The event's component is the active one (ByteEncoding.sourceComponent, which
 	 * ops with the flag 1 act on) and the component it names beside it, the one a drag was dropped
 	 * on, the other (NullVersion.NULL_ENTRY, flag 0); its depth is the nesting level the depth
 	 * limit counts. The arguments after the script id fill the first int, string and long locals in
@@ -62,9 +62,9 @@ public class ViewportInfo extends BaseRecord {
 	 * 60 switch on table operand: pops the key; jump by the table's value where it holds the key
 	 * Ops from 100 up go by range to their handlers; their operand 1 selects the active component.
 	 */
-	static void execute(ColorCodes event, ScriptFile script, int firstArg, int secondArg, int guard) {
+	static void execute(ScriptEvent event, ScriptFile script, int firstArg, int secondArg, int guard) {
 		try {
-			ByteEncoding.defaultModel = event.source;
+			ByteEncoding.sourceComponent = event.source;
 			NullVersion.NULL_ENTRY = event.target;
 			ScriptStack.scriptDepth = event.depth;
 			ScriptStack.intSp = 0;
@@ -177,7 +177,7 @@ public class ViewportInfo extends BaseRecord {
 					ScriptStack.intStack[(ScriptStack.intSp -= 52665203) * 1802108485 - 1] = ByteEncoding.readPacked(operand, 0);
 					break;
 				case 27: {
-					ObjectIndex varbit = SessionEntry.loadDefinition(operand, (byte) 0);
+					VarbitDefinition varbit = ChainOp13Record.loadDefinition(operand, (byte) 0);
 					int varp = varbit.wordIndex * 2117948257;
 					int shift = varbit.bitOffset * 766258543;
 					int mask = PacketBuilder.masks[varbit.endBit * -1816733495 - shift] << shift;
@@ -228,12 +228,12 @@ public class ViewportInfo extends BaseRecord {
 				}
 				case 44: {
 					int size = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = new Archive2(ValueType.fromCode(operand), null, size, size);
+					ScriptStack.stringStack[(ScriptStack.stringStackSize -= 2116263903) * 1120609249 - 1] = new ScriptArray(ValueType.fromCode(operand), null, size, size);
 					break;
 				}
 				case 45: {
 					int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-					Archive2 array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
+					ScriptArray array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
 					if (index < 0 || index >= array.getSize(0)) {
 						throw new RuntimeException("array index " + index);
 					}
@@ -244,7 +244,7 @@ public class ViewportInfo extends BaseRecord {
 					ValueType type = ValueType.fromCode(operand);
 					Object value = type == ValueType.INTEGER ? (Object) ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485] : type == ValueType.LONG ? (Object) ScriptStack.longStack[(ScriptStack.longStackSize -= -2139045219) * 370922421] : ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249];
 					int index = ScriptStack.intStack[(ScriptStack.intSp -= -52665203) * 1802108485];
-					Archive2 array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
+					ScriptArray array = InterpolationUtil.checkedCast(0, ScriptStack.stringStack[(ScriptStack.stringStackSize -= -2116263903) * 1120609249], 0);
 					BitMath.requireState(array, type, 0);
 					if (index < 0 || index >= array.getSize(0)) {
 						throw new RuntimeException("array index " + index);
@@ -308,7 +308,7 @@ public class ViewportInfo extends BaseRecord {
 			case 28:
 				return StringOpHandler.executeStringOp(opcode, script, active, 0);
 			case 35:
-				return AccountAppealLogin.runScriptOp(opcode, script, active, 0);
+				return OfferEvent.runScriptOp(opcode, script, active, 0);
 			case 36:
 				return SocialManager.runScriptOp(opcode, script, active, 0);
 			case 38:

@@ -21,14 +21,14 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * entry. The encoders write the map's size as a single byte.
 	 */
 	final Map settings = new LinkedHashMap();
-	static ActiveSession instance;
+	static FriendsChat instance;
 	double volume;
 
 	boolean rememberLogin;
 	boolean areaMuted;
 	int areaVolumeLevel;
 	/**
-	 * The put methods use the literal 10 rather than this constant; keep the two equal.
+	 * The put methods keep at most this many settings.
 	 */
 	static final int MAX_SETTINGS = 10;
 	int musicVolume;
@@ -203,12 +203,12 @@ public class VolumePreferences implements Preferences, Ordering {
 	
 	/**
 	 * While a sound system is active, the new level goes to its channel at once. The value sent is
-	 * read from MathUtils4.textureCache, so the channel changes only when this is the global
+	 * read from MathUtils4.preferences, so the channel changes only when this is the global
 	 * instance. A guard of 3 or less returns after storing and before the channel update.
 	 */
 	void setEffectsVolume(int value, byte guard) { try { this.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { if(guard <= 3) { return; }
 
-         SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
+         SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.preferences, 1247414129)); } Log.record(-1735565954); } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.bb(" + ')'); } }
 	
 
 	int getAreaVolumeScaledValue(int guard) { try { return areaSoundEffectVolume * 1 * 1472069067; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.ah(" + ')'); } }
@@ -235,7 +235,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * without storing, and a zero guard drops the first entry in iteration order before adding a
 	 * new name.
 	 */
-	void putSetting(String name, int value, byte guard) { try { int hash = this.hashName(name, (byte)39); if(this.settings.size() >= 10) { if(guard != 0) { return; } if(!this.settings.containsKey(Integer.valueOf(hash))) { if(guard != 0) { throw new IllegalStateException(); }
+	void putSetting(String name, int value, byte guard) { try { int hash = this.hashName(name, (byte)39); if(this.settings.size() >= MAX_SETTINGS) { if(guard != 0) { return; } if(!this.settings.containsKey(Integer.valueOf(hash))) { if(guard != 0) { throw new IllegalStateException(); }
 
             Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } }
 
@@ -264,11 +264,11 @@ public class VolumePreferences implements Preferences, Ordering {
 	}
 	
 	/**
-	 * Encodes MathUtils4.textureCache, not a passed instance, and writes from index 0 of the
+	 * Encodes MathUtils4.preferences, not a passed instance, and writes from index 0 of the
 	 * buffer. Write and close errors are swallowed, so a failed save leaves no trace. The close is
 	 * still tried when the write failed.
 	 */
-	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveDefaults() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1151539437); PacketBuffer buffer = getSettingsBuffer(MathUtils4.preferences, -474307205); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 
 	public static boolean isRememberStatic(VolumePreferences prefs, int guard) { if(prefs == null) { return prefs.isEnabledValue(guard); } try { return prefs.rememberLogin; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.am(" + ')'); } }
@@ -288,7 +288,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * end, bad data) still returns usable preferences. Every exception is swallowed. A read may
 	 * return fewer bytes than asked for, so the loop continues from the current position.
 	 */
-	static VolumePreferences loadSettings() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, -1805491768); byte[] bytes = new byte[(int)file.getLengthOrThrow(-2088505600)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-27); if(-1 == read) { throw new IOException(); } }
+	static VolumePreferences loadSettings() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, false, -1805491768); byte[] bytes = new byte[(int)file.getLengthOrThrow(-2088505600)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-27); if(-1 == read) { throw new IOException(); } }
 
          // prefs is replaced only once the whole file has been read and parsed. The close has its
          // own try, so a failing close cannot lose the loaded result.
@@ -304,7 +304,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * Behaves like loadSettings: defaults on any failure, and the file is closed in a separate
 	 * try.
 	 */
-	static VolumePreferences loadSettingsAlt() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, 1911835124); byte[] bytes = new byte[(int)file.getLengthOrThrow(-1853714916)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-64); if(-1 == read) { throw new IOException(); } }
+	static VolumePreferences loadSettingsAlt() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, false, 1911835124); byte[] bytes = new byte[(int)file.getLengthOrThrow(-1853714916)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-64); if(-1 == read) { throw new IOException(); } }
 
          prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(1349867191); } } catch (Exception ex) { ; } return prefs; }
 
@@ -339,7 +339,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, -842492792); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettings() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, -842492792); PacketBuffer buffer = getSettingsBuffer(MathUtils4.preferences, -1136378321); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 
 	/**
 	 * Each call posts exactly one AREA event through the client's callbacks.
@@ -376,7 +376,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * Behaves like loadSettings: defaults on any failure, and the file is closed in a separate
 	 * try.
 	 */
-	static VolumePreferences loadSettingsSecond() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, false, 1183938765); byte[] bytes = new byte[(int)file.getLengthOrThrow(-728712405)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-83); if(-1 == read) { throw new IOException(); } }
+	static VolumePreferences loadSettingsSecond() { BoundedFile file = null; VolumePreferences prefs = new VolumePreferences(); try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, false, 1183938765); byte[] bytes = new byte[(int)file.getLengthOrThrow(-728712405)]; int read; for(int position = 0; position < bytes.length; position += read) { read = file.readTracked(bytes, position, bytes.length - position, (byte)-83); if(-1 == read) { throw new IOException(); } }
 
          prefs = new VolumePreferences(new PacketBuffer(bytes)); } catch (Exception ex) { ; } try { if(file != null) { file.close(-618753058); } } catch (Exception ex) { ; } return prefs; }
 
@@ -511,7 +511,7 @@ public class VolumePreferences implements Preferences, Ordering {
 
 	
 	// keeps at most ten entries, dropping the oldest one for a new name
-	void putSettingSimple(String name, int value) { int hash = this.hashName(name, (byte)-66); if(this.settings.size() >= 10 && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
+	void putSettingSimple(String name, int value) { int hash = this.hashName(name, (byte)-66); if(this.settings.size() >= MAX_SETTINGS && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
 
 	
 	String getUsernameValue() {
@@ -583,7 +583,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * Same as saveDefaults: it saves the global preferences and swallows errors.
 	 */
-	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.location, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(MathUtils4.textureCache, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
+	static void saveSettingsAlt() { BoundedFile file = null; try { file = BoundedRange.openPreferences("", ShapeMath.cachedHandler.name, true, 1219452043); PacketBuffer buffer = getSettingsBuffer(MathUtils4.preferences, 2068723772); file.writeChecked(buffer.data, 0, buffer.offset * -2108739579, -745849826); } catch (Exception ex) { ; } try { if(null != file) { BoundedFile.closeInternal(file, true, (short)1426); } } catch (Exception ex) { ; } }
 	
 	void setSoundEffectVolumeAlt(int value) {
 		this.soundEffectVolume = 1 * 97069467 * value;
@@ -617,10 +617,10 @@ public class VolumePreferences implements Preferences, Ordering {
 
 	
 	/**
-	 * The channel is updated from MathUtils4.textureCache, so only a change to the global instance
+	 * The channel is updated from MathUtils4.preferences, so only a change to the global instance
 	 * reaches it.
 	 */
-	public static void setEffectsVolumeStatic(VolumePreferences prefs, int value) { if(prefs == null) { prefs.getVolumeValue(); } prefs.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.textureCache, 1247414129)); } Log.record(-1735565954); }
+	public static void setEffectsVolumeStatic(VolumePreferences prefs, int value) { if(prefs == null) { prefs.getVolumeValue(); } prefs.effectsVolume = value * -1527552645; if(SoundSystem.active != null) { SoundSystem.setChannelVolume(SoundSystem.active.channel, getEffectsVolumeStatic(MathUtils4.preferences, 1247414129)); } Log.record(-1735565954); }
 
 	
 	/**
@@ -718,7 +718,7 @@ public class VolumePreferences implements Preferences, Ordering {
    }
 
 	
-	public static int getSizeFactor(Definition2 definition) { if(definition == null) { return definition.getDefaultValue(); } return definition.sizeFactor * -845595379; }
+	public static int getSizeFactor(WorldMapChunk definition) { if(definition == null) { return definition.getDefaultValue(); } return definition.sizeFactor * -845595379; }
 	
 	int getAreaVolumeRaw() {
 		return 1 * 1472069067 * areaSoundEffectVolume;
@@ -734,7 +734,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	/**
 	 * entries is cleared rather than replaced, so every holder of that collection sees it empty.
 	 */
-	public static void clearActor(Actor2 actor) { if(actor == null) { actor.clearAll(); } actor.current = null; actor.previous = null; if(actor.entries != null) { actor.entries.clear(); } }
+	public static void clearActor(NpcEntity actor) { if(actor == null) { actor.clearAll(); } actor.current = null; actor.previous = null; if(actor.entries != null) { actor.entries.clear(); } }
 
 	
 	void setAreaSoundEffectVolumeAlt(int value) {
@@ -823,7 +823,7 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * At ten entries, a new name pushes out the entry inserted first. Updating an existing name
 	 * never evicts anything.
 	 */
-	void putSettingAlt(String name, int value) { int hash = this.hashName(name, (byte)-33); if(this.settings.size() >= 10 && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
+	void putSettingAlt(String name, int value) { int hash = this.hashName(name, (byte)-33); if(this.settings.size() >= MAX_SETTINGS && !this.settings.containsKey(Integer.valueOf(hash))) { Iterator iterator = this.settings.entrySet().iterator(); iterator.next(); iterator.remove(); } this.settings.put(Integer.valueOf(hash), Integer.valueOf(value)); Log.record(-1735565954); }
 
 	
 	public void resetMode() {
@@ -991,16 +991,16 @@ public class VolumePreferences implements Preferences, Ordering {
 	 * actor has none. A spot is placed only once the client cycle has reached its start cycle, and
 	 * only a ready spot is given the tag; the others get -1.
 	 */
-	static void dispatchSounds(SceneNode wv, Actor2 act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.pendingCount) { return; }
+	static void dispatchSounds(SceneNode wv, NpcEntity act, int pri, int event, long soundId) { try { if(0 == -257132049 * act.pendingCount) { return; }
 
-         EntryIterator spots = new EntryIterator(act.linkedNodes(-989020716)); for(ActorSpotAnimation node = (ActorSpotAnimation)spots.first(); node != null; node = (ActorSpotAnimation)spots.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; ColorTint.addToScene(wv.sceneGraph, pri, act.localX * -645472107, -1037253057 * act.localY, event, 60, act, act.orientation * 232694443, id, node); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
+         EntryIterator spots = new EntryIterator(act.linkedNodes(-989020716)); for(ActorSpotAnimation node = (ActorSpotAnimation)spots.first(); node != null; node = (ActorSpotAnimation)spots.next()) { if(918470751 * client.cycle >= node.startCycle * 677607057) { long id = ActorSpotAnimation.isSpotAnimReady(node, -8117563)?soundId:-1L; TileScene.addToScene(wv.sceneGraph, pri, act.localX * -645472107, -1037253057 * act.localY, event, 60, act, act.orientation * 232694443, id, node); } } } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.cy(" + ')'); } }
 	
 	/**
 	 * Assigns only when the state differs from the current one.
 	 */
-	static void setCurrentRules(TileRules state, int guard) { try { if(state == ItemCallback.itemCache) { return; }
+	static void setCurrentRules(TileRules state, int guard) { try { if(state == ItemCallback.currentRules) { return; }
 
-         ItemCallback.itemCache = state; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.hp(" + ')'); } }
+         ItemCallback.currentRules = state; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "bi.hp(" + ')'); } }
 	
 	public int getModeSettingRaw() {
 		return 1 * -434223939 * this.modeSetting;

@@ -68,7 +68,7 @@ public class WorldMap implements WorldMapRegion {
         tileCache.put(sprite, i2 << 16 | i << 8 | i1, sprite.pixels.length * 4);
     }
 
-    void createObjectElement(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    void createObjectElement(LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         // World position is the local tile plus the region base; the source position depends on
         // whether a single region or a chunk supplied the tile.
         Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
@@ -78,10 +78,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                     activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -19) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         // An object with transforms gets a DynamicMapElement whose variant is resolved later. Any
@@ -155,7 +155,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static IconDefinition buildLabel(WorldMap region, MapElementDefinition definition) {
+    public static WorldMapLabel buildLabel(WorldMap region, MapElementDefinition definition) {
         if (region == null) {
             region.freeRegionData();
         }
@@ -187,7 +187,7 @@ public class WorldMap implements WorldMapRegion {
                 return null;
             }
             // Line count and split must agree, since the array is sized before it is filled.
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             // Half of lineHeight times the line count. Example: 2 lines at 14 give 14.
             int i2 = font.lineHeight * lines.length / 2;
@@ -199,7 +199,7 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
@@ -230,7 +230,7 @@ public class WorldMap implements WorldMapRegion {
                 }
                 RegionDecoder.clearFor(activeRegion, (byte) 116);
             } else {
-                for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+                for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                     RegionDecoder.clearFor(chunk, (byte) 122);
                 }
             }
@@ -280,7 +280,7 @@ public class WorldMap implements WorldMapRegion {
                 if (b <= -1) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 RegionDecoder.loadChecked(chunk, buffer, (byte) -1);
                 loaded &= RegionDecoder.isLoadedFor(chunk, 1108037167);
             }
@@ -293,7 +293,7 @@ public class WorldMap implements WorldMapRegion {
                     if (b <= -1) {
                         throw new IllegalStateException();
                     }
-                    Definition2 chunk = (Definition2) iterator1.next();
+                    WorldMapChunk chunk = (WorldMapChunk) iterator1.next();
                     // Chunk coordinates are in 8-tile units. Chunk (3, 5) scans tiles 24 to 31 on
                     // x and 40 to 47 on y.
                     scanObjects(this, chunk.getChunkX((byte) 115) * 8, chunk.getChunkY(1452869938) * 8, 8, 8, chunk, -1322228206);
@@ -305,7 +305,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderRegion(MapData mapArchive, int i, TileRenderer renderer, ModelData2[] mapScenes, Archive3 archive,
+    void renderRegion(MapData mapData, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
             Archive3 colorArchive, double d) {
         try {
             // plane is assigned before any early return because every drawing helper takes its
@@ -327,14 +327,14 @@ public class WorldMap implements WorldMapRegion {
             }
             // Non-short-circuit & means loadRegionData always runs, and that call clears and
             // refills the object elements.
-            boolean loaded = true & loadRegionData(mapArchive.getFileId((byte) 108), archive, (byte) 22);
+            boolean loaded = true & loadRegionData(mapData.getFileId((byte) 108), archive, (byte) 22);
             int i3 = 850789983 * baseX << 8 | baseY * 708604791;
             // & rather than && queries the colour group even when the map data is not ready yet.
             // Returning here caches nothing, so a later call repeats the whole attempt.
             if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1751612709))) {
                 return;
             }
-            PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 74), 1469730910),
+            PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapData.getFileId((byte) 74), 1469730910),
                     -1420253071);
             // The new sprite becomes the raster target, so every fill and line drawn below goes
             // into this image and not onto the screen.
@@ -402,7 +402,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
+    void renderSingleRegion(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
             // Two passes: every tile's ground and overlays first, then walls and map scenes. A map
             // scene can cover more than one tile, so drawing objects during the ground pass would
@@ -433,7 +433,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void registerObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    public static void registerObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         // Same placement rule as addObjectElement: world position from the region base, source
         // position from the single region or the chunk's source chunk.
         Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * region.baseX, -1893933632 * region.baseY + i2);
@@ -443,10 +443,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -29) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         // Objects with transforms become dynamic elements; all others resolve their definition and
@@ -505,7 +505,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void renderMapScenes(int i, int i1, RegionDecoder data, ModelData2[] mapScenes) {
+    void renderMapScenes(int i, int i1, RegionDecoder data, IndexedSprite[] mapScenes) {
         for (int i2 = 0; i2 < 851947247 * data.planes; i2++) {
             CharacterKeys[] tileObjects = data.objects[i2][i][i1];
             if (null != tileObjects && 0 != tileObjects.length) {
@@ -517,7 +517,7 @@ public class WorldMap implements WorldMapRegion {
                     // isMapSceneType.
                     if ((i4 >= ObjectType.SCENE_FIRST.id * -850266367 && i4 <= 407141986 * ObjectType.SCENE_LAST.id ? 1 : 0) != 0
                             || RenderContext.isMapSceneType(tileObject.type * -1627463811, (byte) 12)) {
-                        ArrayCopier objectDef = IntMath2.getObjectDefinition(tileObject.id * -2115091455, 1304058065);
+                        LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -2115091455, 1304058065);
                         // mapSceneId -1 means no scene sprite.
                         if (-1 != objectDef.mapSceneId * -484534915) {
                             // Orientations 1 and 3 turn the footprint, so sizeX becomes the extent
@@ -728,7 +728,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void drawMapScenes(WorldMap region, int i, int i1, RegionDecoder data, ModelData2[] mapScenes, int i2) {
+    public static void drawMapScenes(WorldMap region, int i, int i1, RegionDecoder data, IndexedSprite[] mapScenes, int i2) {
         if (region == null) {
             region.paintMapScenes(i, i, data, mapScenes, i);
             return;
@@ -783,7 +783,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                             }
-                            ArrayCopier objectDef = IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065);
+                            LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065);
                             // mapSceneId -1 means the object has no map scene.
                             if (-1 != objectDef.mapSceneId * -484534915) {
                                 if (i2 == -209085068) {
@@ -825,8 +825,8 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void drawChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
-        for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+    void drawChunkRegions(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             // Each chunk covers 8 by 8 tiles starting at its chunk coordinate times 8. All chunks
             // get their ground before any chunk gets objects, so an object near a chunk edge is
             // not covered by the next chunk's ground.
@@ -837,7 +837,7 @@ public class WorldMap implements WorldMapRegion {
                 }
             }
         }
-        for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             for (int i = chunk.getChunkX((byte) 59) * 8; i < chunk.getChunkX((byte) 60) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1422852990) * 8; i1 < chunk.getChunkY(1410903756) * 8 + 8; i1++) {
                     drawTileObjects(i, i1, chunk, renderer, mapScenes, (byte) -112);
@@ -858,7 +858,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static IconDefinition labelForId(WorldMap region, int i, int i1) {
+    public static WorldMapLabel labelForId(WorldMap region, int i, int i1) {
         if (region == null) {
             return region.createLabelForId(i, i);
         }
@@ -870,7 +870,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     public static void paintTileObjects(WorldMap region, int i, int i1, RegionDecoder data, TileRenderer renderer,
-            ModelData2[] mapScenes) {
+            IndexedSprite[] mapScenes) {
         if (region == null) {
             region.clearRegionData();
         }
@@ -909,7 +909,7 @@ public class WorldMap implements WorldMapRegion {
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
                         // Non-zero interactType selects the other colour; otherwise the
                         // DEFAULT_COLOR value.
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -3407872 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1234707233 * tileObject.type) {
                             region.drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 1761020878);
@@ -1029,7 +1029,7 @@ public class WorldMap implements WorldMapRegion {
                 if (i == 1026207437) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 if (chunk.getRevision((byte) -96) == baseX * 850789983) {
                     if (i == 1026207437) {
                         throw new IllegalStateException();
@@ -1054,7 +1054,7 @@ public class WorldMap implements WorldMapRegion {
      * no SMALL font, no tier id matches textSize, or the matching tier has no font. Only the first
      * tier with a matching id is used.
      */
-    IconDefinition createLabel(MapElementDefinition definition, int i) {
+    WorldMapLabel createLabel(MapElementDefinition definition, int i) {
         try {
             if (definition.label != null) {
                 if (i != -626679729) {
@@ -1101,7 +1101,7 @@ public class WorldMap implements WorldMapRegion {
                         }
                         // The array is sized by countLines and filled by splitLines with the same
                         // font and text, so the two must agree on the line count.
-                        String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+                        String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
                         BaseStyle.splitLines(font, definition.label, null, lines);
                         // Height is half of lineHeight times the line count. Example: 3 lines at a
                         // lineHeight of 12 give 18.
@@ -1121,7 +1121,7 @@ public class WorldMap implements WorldMapRegion {
                                 i4 = width;
                             }
                         }
-                        return new IconDefinition(definition.label, i4, i3, tier);
+                        return new WorldMapLabel(definition.label, i4, i3, tier);
                     }
                     if (i != -626679729) {
                         throw new IllegalStateException();
@@ -1134,9 +1134,9 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void renderChunks(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             // Ground and overlays for every chunk first, objects in a second loop, so objects are
             // never painted over.
             for (int i = chunk.getChunkX((byte) 61) * 8; i < chunk.getChunkX((byte) 46) * 8 + 8; i++) {
@@ -1146,7 +1146,7 @@ public class WorldMap implements WorldMapRegion {
                 }
             }
         }
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             for (int i = chunk.getChunkX((byte) 76) * 8; i < chunk.getChunkX((byte) 122) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1410466096) * 8; i1 < chunk.getChunkY(1537608963) * 8 + 8; i1++) {
                     region.drawTileObjects(i, i1, chunk, renderer, mapScenes, (byte) -76);
@@ -1234,7 +1234,7 @@ public class WorldMap implements WorldMapRegion {
         drawLabel(this, element, definition, i, i1, f, 1773643428);
     }
 
-    public static void putObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    public static void putObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         if (region == null) {
             region.drawWallSegment(i, i, i, i, i);
             return;
@@ -1246,10 +1246,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -72) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
@@ -1307,7 +1307,7 @@ public class WorldMap implements WorldMapRegion {
     void setupChunkRegions(ArrayList list, List list1) {
         // Clears objects only; matching chunks and icons are appended to the existing lists.
         objects.clear();
-        for (Definition2 chunk : (ArrayList<Definition2>) list) {
+        for (WorldMapChunk chunk : (ArrayList<WorldMapChunk>) list) {
             if (chunk.getRevision((byte) -76) == baseX * 850789983 && chunk.getSize(310530729) == baseY * 708604791) {
                 regionList.add(chunk);
             }
@@ -1330,7 +1330,7 @@ public class WorldMap implements WorldMapRegion {
             return;
         }
         try {
-            IconDefinition label = element.getLabel(1332105369);
+            WorldMapLabel label = element.getLabel(1332105369);
             if (label == null) {
                 if (i2 <= -28549066) {
                     return;
@@ -1376,7 +1376,7 @@ public class WorldMap implements WorldMapRegion {
             region.releaseRegionData(i);
             return;
         }
-        IconDefinition label = element.getLabel(1483379065);
+        WorldMapLabel label = element.getLabel(1483379065);
         if (label == null) {
             return;
         }
@@ -1440,7 +1440,7 @@ public class WorldMap implements WorldMapRegion {
 
     void assignChunkRegions(ArrayList list, List list1) {
         objects.clear();
-        for (Definition2 chunk : (ArrayList<Definition2>) list) {
+        for (WorldMapChunk chunk : (ArrayList<WorldMapChunk>) list) {
             if (chunk.getRevision((byte) -28) == baseX * 850789983 && chunk.getSize(310530729) == baseY * 708604791) {
                 regionList.add(chunk);
             }
@@ -1448,7 +1448,7 @@ public class WorldMap implements WorldMapRegion {
         addRegionIcons(list1, (byte) 39);
     }
 
-    int verticalOffsetFor(Sprite sprite, ObjectDefinition2 alignment) {
+    int verticalOffsetFor(Sprite sprite, VerticalAlignment alignment) {
         // Vertical alignment: 0 centred, 1 top at the anchor, any other value bottom at the
         // anchor.
         switch (18447519 * alignment.type) {
@@ -1461,9 +1461,9 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void paintChunks(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void paintChunks(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             // Two loops over the chunks: ground and overlays, then objects.
             for (int i = chunk.getChunkX((byte) 47) * 8; i < chunk.getChunkX((byte) 89) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1484595932) * 8; i1 < chunk.getChunkY(1199410594) * 8 + 8; i1++) {
@@ -1472,7 +1472,7 @@ public class WorldMap implements WorldMapRegion {
                 }
             }
         }
-        for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
             for (int i = chunk.getChunkX((byte) 83) * 8; i < chunk.getChunkX((byte) 39) * 8 + 8; i++) {
                 for (int i1 = chunk.getChunkY(1774372553) * 8; i1 < chunk.getChunkY(1369042544) * 8 + 8; i1++) {
                     region.drawTileObjects(i, i1, chunk, renderer, mapScenes, (byte) -28);
@@ -1530,13 +1530,13 @@ public class WorldMap implements WorldMapRegion {
                     if (tileObjects != null && tileObjects.length != 0) {
                         CharacterKeys[] objectsCopy = tileObjects;
                         for (int i7 = 0; i7 < objectsCopy.length; i7++) {
-                            ArrayCopier objectDef = IntMath2.getObjectDefinition(objectsCopy[i7].id * -1951808651, 1304058065);
+                            LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i7].id * -1951808651, 1304058065);
                             int i8;
                             l2: {
                                 if (objectDef.transforms != null) {
                                     int[] transforms = objectDef.transforms;
                                     for (int i9 = 0; i9 < transforms.length; i9++) {
-                                        if (-1 != IntMath2.getObjectDefinition(transforms[i9], 1304058065).mapElementId * -580876185) {
+                                        if (-1 != ObjectDefinitionCache.getObjectDefinition(transforms[i9], 1304058065).mapElementId * -580876185) {
                                             i8 = 1;
                                             break l2;
                                         }
@@ -1568,14 +1568,14 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void renderChunkRegions(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void renderChunkRegions(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays, byte b) {
         if (region == null) {
             region.paintChunkRegions(renderer, mapScenes, colors, overlays, b);
             return;
         }
         try {
-            for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
                 // Every chunk's ground goes down before any chunk's walls and scenes, so objects
                 // that reach a neighbouring chunk stay visible.
                 for (int i = chunk.getChunkX((byte) 121) * 8; i < chunk.getChunkX((byte) 111) * 8 + 8; i++) {
@@ -1593,7 +1593,7 @@ public class WorldMap implements WorldMapRegion {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 for (int i = chunk.getChunkX((byte) 75) * 8; i < chunk.getChunkX((byte) 30) * 8 + 8; i++) {
                     if (b == 1) {
                         throw new IllegalStateException();
@@ -1678,13 +1678,13 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.clearFor(activeRegion, (byte) 76);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 75);
             }
         }
     }
 
-    public static void paintFullRegion(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void paintFullRegion(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         if (region == null) {
             region.getMapIcons();
@@ -1702,7 +1702,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static IconDefinition makeLabel(WorldMap region, MapElementDefinition definition) {
+    public static WorldMapLabel makeLabel(WorldMap region, MapElementDefinition definition) {
         if (region == null) {
             region.collectAllElements();
         }
@@ -1733,7 +1733,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             // Half of lineHeight times the line count; width is the widest line.
             int i2 = font.lineHeight * lines.length / 2;
@@ -1745,12 +1745,12 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
 
-    int computeVerticalOffset(Sprite sprite, ObjectDefinition2 alignment) {
+    int computeVerticalOffset(Sprite sprite, VerticalAlignment alignment) {
         // Same vertical rule: centred, top or bottom depending on the alignment type.
         switch (18447519 * alignment.type) {
             case 0:
@@ -1766,7 +1766,7 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.clearFor(activeRegion, (byte) 103);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 127);
             }
         }
@@ -1788,19 +1788,19 @@ public class WorldMap implements WorldMapRegion {
             return false;
         }
         boolean loaded = true;
-        for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+        for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
             RegionDecoder.loadChecked(chunk, buffer, (byte) -1);
             loaded &= RegionDecoder.isLoadedFor(chunk, -12480862);
         }
         if (loaded) {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 scanObjects(this, chunk.getChunkX((byte) 75) * 8, chunk.getChunkY(1639480943) * 8, 8, 8, chunk, -1854092923);
             }
         }
         return loaded;
     }
 
-    void drawRegion(MapData mapArchive, int i, TileRenderer renderer, ModelData2[] mapScenes, Archive3 archive,
+    void drawRegion(MapData mapData, int i, TileRenderer renderer, IndexedSprite[] mapScenes, Archive3 archive,
             Archive3 colorArchive, double d) {
         plane = 669585033 * i;
         if (activeRegion == null && regionList.isEmpty()) {
@@ -1814,12 +1814,12 @@ public class WorldMap implements WorldMapRegion {
         if (ColorUtil.getBrightness() != d) {
             ColorUtil.setBrightness(d);
         }
-        boolean loaded = true & loadRegionData(mapArchive.getFileId((byte) 76), archive, (byte) 57);
+        boolean loaded = true & loadRegionData(mapData.getFileId((byte) 76), archive, (byte) 57);
         int i3 = 850789983 * baseX << 8 | baseY * 708604791;
         if (!(loaded & Archive3.isGroupLoaded(colorArchive, i3, -1158481757))) {
             return;
         }
-        PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapArchive.getFileId((byte) 116), 1595987785),
+        PixelGrid colors = PixelGridReader.readColors(colorArchive.getFile(i3, mapData.getFileId((byte) 116), 1595987785),
                 -1670960555);
         Sprite sprite = new Sprite(plane * -2110656960, plane * -2110656960);
         sprite.setRasterTarget();
@@ -1850,7 +1850,7 @@ public class WorldMap implements WorldMapRegion {
         positionIcons(i, i1, set, i2, (byte) -14);
     }
 
-    void paintSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void paintSingleRegion(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays) {
         // Ground pass over all 64 by 64 tiles, then the object pass.
         for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
@@ -1881,7 +1881,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void drawSingleRegion(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays) {
+    void drawSingleRegion(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays) {
         // All ground first, then walls and map scenes, so multi-tile scenes are not overdrawn.
         for (int i = 0; i < 64; i++) {
             for (int i1 = 0; i1 < 64; i1++) {
@@ -1913,7 +1913,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void addObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
+    public static void addObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
         if (region == null) {
             region.addObjectIcon(objectDef, i, i, i, data, i);
             return;
@@ -1933,10 +1933,10 @@ public class WorldMap implements WorldMapRegion {
                 sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                         i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
             } else {
-                Definition2 chunk = (Definition2) data;
+                WorldMapChunk chunk = (WorldMapChunk) data;
                 sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                         1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -83) * 8,
-                        -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                        -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
             }
             AbstractMapElement element;
             // Objects with transforms become DynamicMapElement, which picks its variant later
@@ -1960,7 +1960,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void resetCycle(ActorEntity actor) {
+    public static void resetCycle(WorldMapView actor) {
         if (actor == null) {
             actor.reset();
         }
@@ -2016,7 +2016,7 @@ public class WorldMap implements WorldMapRegion {
         return colors.getColor(i, i1, 1880950892);
     }
 
-    int getVerticalOffset(Sprite sprite, ObjectDefinition2 alignment, int i) {
+    int getVerticalOffset(Sprite sprite, VerticalAlignment alignment, int i) {
         try {
             // Type 0 centres vertically, 1 puts the top at the anchor, anything else the bottom.
             // Example: height 16 gives -8, 0 or -16.
@@ -2045,7 +2045,7 @@ public class WorldMap implements WorldMapRegion {
                     // Interactive walls get their own colour; others use the DEFAULT_COLOR value.
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -850266367 && i4 <= -850266367 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -3407872 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1234707233 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 1844525501);
@@ -2107,7 +2107,7 @@ public class WorldMap implements WorldMapRegion {
                     // colour depends on interactType.
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -850266367 && i4 <= -850266367 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -3407872 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1234707233 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 497487422);
@@ -2153,7 +2153,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    IconDefinition labelFor(MapElementDefinition definition) {
+    WorldMapLabel labelFor(MapElementDefinition definition) {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
@@ -2181,7 +2181,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, -840442202)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, -840442202)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             int i2 = font.lineHeight * lines.length / 2;
             int i3 = 0;
@@ -2192,7 +2192,7 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
@@ -2207,7 +2207,7 @@ public class WorldMap implements WorldMapRegion {
                     int i4 = tileObject.type * -1234707233;
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -255590101 && i4 <= -850266367 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -108257035 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = -1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = -1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -869180477 : -1751719472;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == -1928576858 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 533439730, i5, 774619485);
@@ -2262,7 +2262,7 @@ public class WorldMap implements WorldMapRegion {
                     int i4 = tileObject.type * -1234707233;
                     if ((i4 >= ObjectType.WALL_STRAIGHT.id * -142948776 && i4 <= 998731006 * ObjectType.WALL_SQUARE_CORNER.id
                             || i4 == -850266367 * ObjectType.WALL_DIAGONAL.id ? 1 : 0) != 0) {
-                        int i5 = 2079947457 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
+                        int i5 = 2079947457 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0
                                 ? -1254247653 : -3355444;
                         if (-850266367 * ObjectType.WALL_STRAIGHT.id == 734084141 * tileObject.type) {
                             drawWallSegment(i, i1, tileObject.orientation * 41527761, i5, 1636539039);
@@ -2322,13 +2322,13 @@ public class WorldMap implements WorldMapRegion {
         if (region.activeRegion != null) {
             RegionDecoder.clearFor(region.activeRegion, (byte) 127);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 52);
             }
         }
     }
 
-    public static void renderFullRegion(WorldMap region, TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors,
+    public static void renderFullRegion(WorldMap region, TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors,
             SceneSource overlays) {
         if (region == null) {
             region.drawSingleRegion(renderer, mapScenes, colors, overlays);
@@ -2422,7 +2422,7 @@ public class WorldMap implements WorldMapRegion {
         if (activeRegion != null) {
             RegionDecoder.clearFor(activeRegion, (byte) 29);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 38);
             }
         }
@@ -2516,7 +2516,7 @@ public class WorldMap implements WorldMapRegion {
                                     if (i4 >= -1256637861) {
                                         throw new IllegalStateException();
                                     }
-                                    ArrayCopier objectDef = IntMath2.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
+                                    LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
                                     int i9;
                                     l2: {
                                         // An object with transforms qualifies if any of its
@@ -2531,7 +2531,7 @@ public class WorldMap implements WorldMapRegion {
                                                 if (i4 >= -1256637861) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (-1 != IntMath2.getObjectDefinition(transforms[i10], 1304058065).mapElementId
+                                                if (-1 != ObjectDefinitionCache.getObjectDefinition(transforms[i10], 1304058065).mapElementId
                                                         * -580876185) {
                                                     if (i4 >= -1256637861) {
                                                         throw new IllegalStateException();
@@ -2576,7 +2576,7 @@ public class WorldMap implements WorldMapRegion {
     }
 
     void drawElementLabel(AbstractMapElement element, MapElementDefinition definition, int i, int i1, float f) {
-        IconDefinition label = element.getLabel(1588583344);
+        WorldMapLabel label = element.getLabel(1588583344);
         if (label == null) {
             return;
         }
@@ -2610,19 +2610,19 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    IconDefinition labelById(int i) {
+    WorldMapLabel labelById(int i) {
         return createLabel(LocationResolver.getDefinition(i, -1985834579), -626679729);
     }
 
-    IconDefinition buildLabelForId(int i) {
+    WorldMapLabel buildLabelForId(int i) {
         return createLabel(LocationResolver.getDefinition(i, 8138127), -626679729);
     }
 
-    IconDefinition makeLabelForId(int i) {
+    WorldMapLabel makeLabelForId(int i) {
         return createLabel(LocationResolver.getDefinition(i, -1603344473), -626679729);
     }
 
-    IconDefinition computeLabel(MapElementDefinition definition) {
+    WorldMapLabel computeLabel(MapElementDefinition definition) {
         // Label rules as in createLabel: no label, no fonts, no matching tier or no tier font
         // gives null.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
@@ -2650,7 +2650,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             // Half of lineHeight times the line count; width is the widest line.
             int i2 = font.lineHeight * lines.length / 2;
@@ -2662,12 +2662,12 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
 
-    IconDefinition resolveLabel(MapElementDefinition definition) {
+    WorldMapLabel resolveLabel(MapElementDefinition definition) {
         // Builds a label only when there is label text and the font map holds at least a SMALL
         // font.
         if (definition.label != null && null != spritesByType && spritesByType.get(Tier.MID) != null) {
@@ -2695,7 +2695,7 @@ public class WorldMap implements WorldMapRegion {
             if (null == font) {
                 return null;
             }
-            String[] lines = new String[MotionEffect.countLines(font, definition.label, 1000000)];
+            String[] lines = new String[ChainOp7Record.countLines(font, definition.label, 1000000)];
             BaseStyle.splitLines(font, definition.label, null, lines);
             int i2 = font.lineHeight * lines.length / 2;
             int i3 = 0;
@@ -2706,12 +2706,12 @@ public class WorldMap implements WorldMapRegion {
                     i3 = width;
                 }
             }
-            return new IconDefinition(definition.label, i3, i2, tier);
+            return new WorldMapLabel(definition.label, i3, i2, tier);
         }
         return null;
     }
 
-    void drawTileObjects(int i, int i1, RegionDecoder data, TileRenderer renderer, ModelData2[] mapScenes, byte b) {
+    void drawTileObjects(int i, int i1, RegionDecoder data, TileRenderer renderer, IndexedSprite[] mapScenes, byte b) {
         try {
             // Walls are drawn before map scenes, so scene sprites cover wall lines on the same
             // tile.
@@ -2750,7 +2750,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static void insertObjectElement(WorldMap region, ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    public static void insertObjectElement(WorldMap region, LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         if (region == null) {
             region.recordObjectElement(objectDef, i, i, i, data);
         }
@@ -2761,10 +2761,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * region.activeRegion.planeOffset + i,
                     i1 + region.activeRegion.xOffset * 1207444672, region.activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -71) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
@@ -2942,21 +2942,21 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    public static PendingRecord lookup(int i, int i1) {
+    public static ParamDefinition lookup(int i, int i1) {
         try {
             // Cache first. On a miss, file i of group 11 is read, decoded and cached, so only the
             // first request for an id reaches the archive.
-            PendingRecord record = (PendingRecord) PendingRecord.cache.get(i);
+            ParamDefinition record = (ParamDefinition) ParamDefinition.cache.get(i);
             if (null != record) {
                 if (i1 == 1791844743) {
                     throw new IllegalStateException();
                 }
                 return record;
             }
-            byte[] bytes = PendingRecord.archive.getFile(11, i, 767877455);
-            PendingRecord created = new PendingRecord(new PacketBuffer(bytes), i);
+            byte[] bytes = ParamDefinition.archive.getFile(11, i, 767877455);
+            ParamDefinition created = new ParamDefinition(new PacketBuffer(bytes), i);
             // Stored under the same id used for the lookup, so the next call for i hits the cache.
-            CacheUtil.putEntry(PendingRecord.cache, created, i);
+            CacheUtil.putEntry(ParamDefinition.cache, created, i);
             return created;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("gs.ax(").append(')').toString());
@@ -3032,7 +3032,7 @@ public class WorldMap implements WorldMapRegion {
                                 int i7;
                                 // Objects with a non-zero interactType get a separate wall colour.
                                 // Non-interactive walls use the same value as DEFAULT_COLOR.
-                                if (-1781661307 * IntMath2.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0) {
+                                if (-1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.id * -1951808651, 1304058065).interactType != 0) {
                                     if (s >= 192) {
                                         return;
                                     }
@@ -3161,7 +3161,7 @@ public class WorldMap implements WorldMapRegion {
                                     if (i4 >= -1256637861) {
                                         throw new IllegalStateException();
                                     }
-                                    ArrayCopier objectDef = IntMath2.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
+                                    LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(objectsCopy[i8].id * -1951808651, 1304058065);
                                     int i9;
                                     l2: {
                                         if (objectDef.transforms != null) {
@@ -3173,7 +3173,7 @@ public class WorldMap implements WorldMapRegion {
                                                 if (i4 >= -1256637861) {
                                                     throw new IllegalStateException();
                                                 }
-                                                if (-1 != IntMath2.getObjectDefinition(transforms[i10], 1304058065).mapElementId
+                                                if (-1 != ObjectDefinitionCache.getObjectDefinition(transforms[i10], 1304058065).mapElementId
                                                         * -580876185) {
                                                     if (i4 >= -1256637861) {
                                                         throw new IllegalStateException();
@@ -3219,7 +3219,7 @@ public class WorldMap implements WorldMapRegion {
         if (region.activeRegion != null) {
             RegionDecoder.clearFor(region.activeRegion, (byte) 99);
         } else {
-            for (Definition2 chunk : (LinkedList<Definition2>) region.regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) region.regionList) {
                 RegionDecoder.clearFor(chunk, (byte) 111);
             }
         }
@@ -3325,7 +3325,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                                 int i7;
-                                if (-1781661307 * IntMath2.getObjectDefinition(tileObject.type * -1951808651, 1304058065).interactType != 0) {
+                                if (-1781661307 * ObjectDefinitionCache.getObjectDefinition(tileObject.type * -1951808651, 1304058065).interactType != 0) {
                                     if (s >= 192) {
                                         return;
                                     }
@@ -3414,7 +3414,7 @@ public class WorldMap implements WorldMapRegion {
 
     void paintLabel(AbstractMapElement element, MapElementDefinition definition, int i, int i1, float f, int i2) {
         try {
-            IconDefinition label = element.getLabel(1332105369);
+            WorldMapLabel label = element.getLabel(1332105369);
             if (label == null) {
                 if (i2 <= -28549066) {
                     return;
@@ -3463,7 +3463,7 @@ public class WorldMap implements WorldMapRegion {
         return list;
     }
 
-    IconDefinition createLabelForId(int i, int i1) {
+    WorldMapLabel createLabelForId(int i, int i1) {
         try {
             return createLabel(LocationResolver.getDefinition(i, 1470205690), -626679729);
         } catch (RuntimeException e) {
@@ -3471,7 +3471,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void recordObjectElement(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data) {
+    void recordObjectElement(LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data) {
         Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
         Object o = null;
         Coordinate sourcePos;
@@ -3479,10 +3479,10 @@ public class WorldMap implements WorldMapRegion {
             sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                     activeRegion.yOffset * -1885933888 + i2);
         } else {
-            Definition2 chunk = (Definition2) data;
+            WorldMapChunk chunk = (WorldMapChunk) data;
             sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                     1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -71) * 8,
-                    -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                    -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
         }
         AbstractMapElement element;
         if (objectDef.transforms != null) {
@@ -3496,7 +3496,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void addObjectIcon(ArrayCopier objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
+    void addObjectIcon(LocationDefinition objectDef, int i, int i1, int i2, RegionDecoder data, int i3) {
         try {
             Coordinate worldPos = new Coordinate(i, i1 + -1384015936 * baseX, -1893933632 * baseY + i2);
             Object o = null;
@@ -3508,10 +3508,10 @@ public class WorldMap implements WorldMapRegion {
                 sourcePos = new Coordinate(672358197 * activeRegion.planeOffset + i, i1 + activeRegion.xOffset * 1207444672,
                         activeRegion.yOffset * -1885933888 + i2);
             } else {
-                Definition2 chunk = (Definition2) data;
+                WorldMapChunk chunk = (WorldMapChunk) data;
                 sourcePos = new Coordinate(i + chunk.planeOffset * 672358197,
                         1207444672 * chunk.xOffset + i1 + chunk.getSourceChunkX((byte) -83) * 8,
-                        -1885933888 * chunk.yOffset + i2 + Definition2.getSourceChunkY(chunk, -489288778) * 8);
+                        -1885933888 * chunk.yOffset + i2 + WorldMapChunk.getSourceChunkY(chunk, -489288778) * 8);
             }
             AbstractMapElement element;
             if (objectDef.transforms != null) {
@@ -3530,9 +3530,9 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void paintChunkRegions(TileRenderer renderer, ModelData2[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
+    void paintChunkRegions(TileRenderer renderer, IndexedSprite[] mapScenes, PixelGrid colors, SceneSource overlays, byte b) {
         try {
-            for (Definition2 chunk : (LinkedList<Definition2>) regionList) {
+            for (WorldMapChunk chunk : (LinkedList<WorldMapChunk>) regionList) {
                 for (int i = chunk.getSourceChunkX((byte) 121) * 8; i < chunk.getSourceChunkX((byte) 111) * 8 + 8; i++) {
                     for (int i1 = chunk.getChunkY(753308675) * 8; i1 < chunk.getChunkY(830312644) * 8 + 8; i1++) {
                         if (b == 1) {
@@ -3548,7 +3548,7 @@ public class WorldMap implements WorldMapRegion {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                Definition2 chunk = (Definition2) iterator.next();
+                WorldMapChunk chunk = (WorldMapChunk) iterator.next();
                 for (int i = chunk.getChunkX((byte) 75) * 8; i < chunk.getChunkX((byte) 30) * 8 + 8; i++) {
                     if (b == 1) {
                         throw new IllegalStateException();
@@ -3613,7 +3613,7 @@ public class WorldMap implements WorldMapRegion {
         }
     }
 
-    void paintMapScenes(int i, int i1, RegionDecoder data, ModelData2[] mapScenes, int i2) {
+    void paintMapScenes(int i, int i1, RegionDecoder data, IndexedSprite[] mapScenes, int i2) {
         try {
             for (int i3 = 0; i3 < 851947247 * data.planeOffset; i3++) {
                 if (i2 == -209085068) {
@@ -3661,7 +3661,7 @@ public class WorldMap implements WorldMapRegion {
                                     throw new IllegalStateException();
                                 }
                             }
-                            ArrayCopier objectDef = IntMath2.getObjectDefinition(tileObject.orientation * -1951808651, 1304058065);
+                            LocationDefinition objectDef = ObjectDefinitionCache.getObjectDefinition(tileObject.orientation * -1951808651, 1304058065);
                             if (-1 != objectDef.sizeX * -484534915) {
                                 if (i2 == -209085068) {
                                     throw new IllegalStateException();

@@ -113,7 +113,7 @@ public final class client extends Panel implements Client {
 		this.wheel = new MouseWheelCounter();
 		this.wheel.bind(this.canvas);
 		this.frameBuffer = new ImageBuffer(CANVAS_WIDTH, CANVAS_HEIGHT, this.canvas, false);
-		ImageDecoder.cache = this.frameBuffer;
+		ImageDecoder.frameBuffer = this.frameBuffer;
 		client.eventBuffer = new ClientEventBuffer();
 		this.clock = Renderer.create();
 		this.applySettings();
@@ -126,13 +126,13 @@ public final class client extends Panel implements Client {
 		this.tasks = new RequestQueue();
 		TaskSource.instance = new MatchQueue();
 		ShapeMath.cachedHandler = new Store("client", 0);
-		MathUtils4.textureCache = VolumePreferences.loadSettings();
-		TintDefinition.defaults = new ActorEntity();
+		MathUtils4.preferences = VolumePreferences.loadSettings();
+		TintDefinition.defaults = new WorldMapView();
 		// The sound devices, the sound effect queue (gated by the preferences' volumes) and the
 		// player that plays the actors' frame sounds into it.
-		TextUtil.sharedRef = new PlayerSync2();
-		ModelLoader3.registry = new SoundQueue(MathUtils4.textureCache);
-		EntryComparator.resourceCache = new SoundPlayer(ModelLoader3.registry);
+		TextUtil.sharedRef = new NpcSync();
+		MusicVoice.soundQueue = new SoundQueue(MathUtils4.preferences);
+		EntryComparator.soundPlayer = new SoundPlayer(MusicVoice.soundQueue);
 		ResourceLoader2.httpFetcher = new HttpRequester(true, 5000);
 		// The protocol version this client speaks (the offer ops push long prices from 10 up).
 		client.revision = ClientBuild.PROTOCOL_VERSION * 272319629;
@@ -164,7 +164,7 @@ public final class client extends Panel implements Client {
 		String host = System.getProperty("client.host", "localhost");
 		ServiceUrls.domain = host;
 		ServiceUrls.address = System.getProperty("client.services");
-		ClientConfig.label = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
+		ClientConfig.worldListUrl = System.getProperty("client.worldlist", "http://" + host + "/worldlist.ws");
 		client.portMode = Integer.getInteger("client.portmode", 0) * 1607614317;
 	}
 
@@ -209,14 +209,14 @@ public final class client extends Panel implements Client {
 		Locations.homeDir = dir;
 		Paths.cacheDir = dir;
 		Locations.dataFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.dat2"), "rw", 1048576000L), 5200, 0);
-		Locations.backupStore = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
+		Locations.masterIndexFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
 		Locations.headerFile = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "machine_id.dat"), "rw", 25L), 24, 0);
-		RenderMode.handlers = new RandomAccessBuffer[client.archives.length];
-		TextUtil.counter = RenderMode.handlers.length * -510340107;
-		for (int i = 0; i < RenderMode.handlers.length; i++) {
-			RenderMode.handlers[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
+		RenderMode.indexFiles = new RandomAccessBuffer[client.archives.length];
+		TextUtil.counter = RenderMode.indexFiles.length * -510340107;
+		for (int i = 0; i < RenderMode.indexFiles.length; i++) {
+			RenderMode.indexFiles[i] = new RandomAccessBuffer(new BoundedFile(new java.io.File(dir, "main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
 		}
-		client.masterIndex = new SectorStore(255, Locations.dataFile, Locations.backupStore, 500000);
+		client.masterIndex = new SectorStore(255, Locations.dataFile, Locations.masterIndexFile, 500000);
 	}
 
 	void onFocus() {
@@ -274,7 +274,7 @@ public final class client extends Panel implements Client {
 		// The song fades and swaps, then the queued sound effects once the sound archive is open.
 		EntityList.runTasks();
 		if (SoundEffects.archive != null) {
-			TextEntry2.buildSpriteBatch(ModelLoader3.registry, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.textureCache, false, -1000000000);
+			TextEntry2.buildSpriteBatch(MusicVoice.soundQueue, client.worldViews, SoundMixer.effects, SoundEffects.archive, MathUtils4.preferences, false, -1000000000);
 		}
 		if (client.clientState * 318300915 == 30) {
 			client.showContainerItems();
@@ -407,7 +407,7 @@ public final class client extends Panel implements Client {
 	static int[] dateOfBirth;
 	/** The response that refuses a date of birth (page 7 again with its message). */
 	static final int DATE_REFUSED = 71;
-	/** The guard AccountAppealLogin.sendAppealLogin takes (below -836671749). */
+	/** The guard OfferEvent.sendAppealLogin takes (below -836671749). */
 	static final int APPEAL = -1073741824;
 
 	static boolean isLoginState() {
@@ -465,7 +465,7 @@ public final class client extends Panel implements Client {
 			}
 		} else if (page == 5) {
 			if (code == KEY_ENTER) {
-				AccountAppealLogin.sendAppealLogin(APPEAL);
+				OfferEvent.sendAppealLogin(APPEAL);
 			} else {
 				ChatStore.primaryInput = edited(ChatStore.primaryInput, code, typed);
 			}
@@ -525,7 +525,7 @@ public final class client extends Panel implements Client {
 		if (x >= left + 725 && x < left + 757 && y >= 463 && y < 495) {
 			// The preference the title screen reads to skip the title song; setting it saves the
 			// preferences.
-			MathUtils4.textureCache.setRememberLogin(!VolumePreferences.isRememberLogin(MathUtils4.textureCache));
+			MathUtils4.preferences.setRememberLogin(!VolumePreferences.isRememberLogin(MathUtils4.preferences));
 			RestThreadFactory.startMainScape((byte) -92);
 			return;
 		}
@@ -545,10 +545,10 @@ public final class client extends Panel implements Client {
 			} else if (y >= 277 && y < 292 && x >= centre - 117 && x < centre + 24) {
 				// Remember username keeps the name in the preferences (saved by the setter).
 				client.rememberUsername = !client.rememberUsername;
-				MathUtils4.textureCache.setRememberedName(client.rememberUsername ? ChatStore.primaryInput : null, 0);
+				MathUtils4.preferences.setRememberedName(client.rememberUsername ? ChatStore.primaryInput : null, 0);
 			} else if (y >= 277 && y < 292 && x >= centre + 24 && x < centre + 141) {
-				MathUtils4.textureCache.setHideUsername(!MathUtils4.textureCache.isHideUsername(), 0);
-			} else if (onLink(PlayerSync2.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
+				MathUtils4.preferences.setHideUsername(!MathUtils4.preferences.isHideUsername(), 0);
+			} else if (onLink(NpcSync.linkBounds, x, y) || onLink(AnimationState.secondLinkBounds, x, y)) {
 				openAccountPage();
 			}
 			break;
@@ -569,7 +569,7 @@ public final class client extends Panel implements Client {
 			break;
 		case 5:
 			if (onButton(x, y, centre - 80, 321)) {
-				AccountAppealLogin.sendAppealLogin(APPEAL);
+				OfferEvent.sendAppealLogin(APPEAL);
 			} else if (onButton(x, y, centre + 80, 321)) {
 				Listeners.updateLoginState(false, (byte) -1);
 			}
@@ -814,7 +814,7 @@ public final class client extends Panel implements Client {
 	 */
 	static void loginAccepted(int accountType, int playerIndex) {
 		if (client.rememberUsername) {
-			MathUtils4.textureCache.setRememberedName(ChatStore.primaryInput, 0);
+			MathUtils4.preferences.setRememberedName(ChatStore.primaryInput, 0);
 		}
 		client.accountType = accountType * -1323390371;
 		client.localPlayerIndex = playerIndex * -1035522101;
@@ -832,7 +832,7 @@ public final class client extends Panel implements Client {
 	 * preferences remember, and Remember username shows ticked.
 	 */
 	static void afterLoadTitleScreen(Archive3 images, Archive3 sprites, ObjectDefinition definition, boolean clearInput, int index) {
-		String remembered = MathUtils4.textureCache.getRememberedUsernameRaw();
+		String remembered = MathUtils4.preferences.getRememberedUsernameRaw();
 		if (clearInput && ChatStore.primaryInput.isEmpty() && remembered != null && !remembered.isEmpty()) {
 			client.rememberUsername = true;
 			ChatStore.primaryInput = remembered;
@@ -858,7 +858,7 @@ public final class client extends Panel implements Client {
 	public static boolean active;
 	public static int activeIndex;
 	/** The clan settings, one per clan channel slot. */
-	public static ClanRoster[] activeNodes = new ClanRoster[4];
+	public static ClanRoster[] clanSettings = new ClanRoster[4];
 	public static int activeWorldId;
 	public static java.util.ArrayList<Integer> allowedIds = new java.util.ArrayList<>();
 	public static java.util.function.IntPredicate animationFilter;
@@ -866,7 +866,7 @@ public final class client extends Panel implements Client {
 	public static ByteStream[] archives = new ByteStream[24];
 	public static int areaFlag;
 	/** The keys typed this frame and the keys held, as the scripts see them. */
-	public static ArrayHolder2 arrayHolder = new ArrayHolder2();
+	public static KeyboardState arrayHolder = new KeyboardState();
 	public static int audioLevel;
 	public static int cacheVersion;
 	public static int cameraIndex;
@@ -901,22 +901,22 @@ public final class client extends Panel implements Client {
 	public static int currentAreaId;
 	public static int currentIndex;
 	public static int currentLevel;
-	public static ColorCodes currentScriptEvent;
+	public static ScriptEvent currentScriptEvent;
 	/** The world the client is on, read *-1871600313. */
 	public static int currentWorld;
 	/** The current world's flags, read *-434329027. */
-	public static int currentWorldId;
+	public static int currentWorldFlags;
 	/** The client cycle: stored += 101948319 a cycle, read *918470751. */
 	public static int cycle;
 	public static boolean debugMenuEntries;
-	public static ComponentRef defaultModelSource = new ComponentRef();
+	public static PlayerAppearance defaultModelSource = new PlayerAppearance();
 	public static int defaultScroll;
 	/** The camera focus when it is a tile. */
 	public static ModelEntity destEntity = new CameraState();
 	/** The walk destination (the flag), stored *-167482391 and *-1950733549. */
 	public static int destinationX;
 	public static int destinationY;
-	/** The facing of each of the 8 step directions (Actor2.STEP_X/STEP_Y order), 2048 a turn. */
+	/** The facing of each of the 8 step directions (NpcEntity.STEP_X/STEP_Y order), 2048 a turn. */
 	public static int[] directionAngles = { 256, 0, 1792, 512, 1536, 768, 1024, 1280 };
 	public static int displayCount;
 	public static ListUtil displayList = new ListUtil();
@@ -962,7 +962,7 @@ public final class client extends Panel implements Client {
 	public static boolean guestMode = true;
 	public static boolean hasCursor;
 	/** The hint arrow. */
-	public static Buffer2 hintTarget = new Buffer2();
+	public static HintArrow hintTarget = new HintArrow();
 	public static int hoverIndex;
 	public static int iconRefreshCycle;
 	public static boolean inputLocked;
@@ -1027,7 +1027,7 @@ public final class client extends Panel implements Client {
 	public static int pendingMarker;
 	/** The open menu. */
 	public static EntryPool pendingMenus = new EntryPool();
-	public static ColorCodes pendingScriptEvent;
+	public static ScriptEvent pendingScriptEvent;
 	public static int pendingState;
 	public static Object pendingTarget;
 	public static int pendingX;
@@ -1044,13 +1044,13 @@ public final class client extends Panel implements Client {
 	public static int[] removedIndices = new int[65536];
 	public static int renderMode;
 	/** The appearance the character designer edits; reset to the default at logout. */
-	public static ComponentRef requestSender = new ComponentRef();
+	public static PlayerAppearance designerAppearance = new PlayerAppearance();
 	public static int resetCounter;
 	public static int resetFlag;
 	public static long resetTimestamp;
 	public static boolean retried;
 	public static int revision;
-	public static ColorTint scene;
+	public static TileScene scene;
 	public static boolean sceneLoadPending;
 	public static boolean sceneLoaded;
 	public static SceneLoader sceneLoader;
@@ -1084,7 +1084,7 @@ public final class client extends Panel implements Client {
 	public static Object[] slots = new Object[8];
 	public static SortOrder sortOrder;
 	/** The area sounds of the scene. */
-	public static EntityManager soundPlayer = new EntityManager();
+	public static EntityManager areaSounds = new EntityManager();
 	public static LruCache2 spriteDefCache = new LruCache2(64);
 	public static int spriteSetId;
 	public static Archive spritesArchive;
@@ -1260,7 +1260,7 @@ public final class client extends Panel implements Client {
 			return;
 		}
 		for (int varbit : byVarp[varp]) {
-			ObjectIndex definition = SessionEntry.loadDefinition(varbit, (byte) 0);
+			VarbitDefinition definition = ChainOp13Record.loadDefinition(varbit, (byte) 0);
 			int shift = definition.bitOffset * 766258543;
 			int mask = PacketBuilder.masks[definition.endBit * -1816733495 - shift];
 			int bits = value >> shift & mask;
@@ -1276,14 +1276,14 @@ public final class client extends Panel implements Client {
 
 	/** The varbit ids of each varp, from the varbit definitions (config group 14). */
 	static int[][] varbitIndex() {
-		if (varbitsByVarp == null && ObjectIndex.archive != null && VarStorage.values != null) {
+		if (varbitsByVarp == null && VarbitDefinition.archive != null && VarStorage.values != null) {
 			// a cache without varbits has no group 14
-			Object[][] groups = ObjectIndex.archive.subPages;
-			int count = groups.length > 14 && groups[14] != null ? Archive3.getFileCount(ObjectIndex.archive, 14, 0) : 0;
+			Object[][] groups = VarbitDefinition.archive.subPages;
+			int count = groups.length > 14 && groups[14] != null ? Archive3.getFileCount(VarbitDefinition.archive, 14, 0) : 0;
 			int[] sizes = new int[VarStorage.values.length];
 			int[] varps = new int[count];
 			for (int id = 0; id < count; id++) {
-				varps[id] = SessionEntry.loadDefinition(id, (byte) 0).wordIndex * 2117948257;
+				varps[id] = ChainOp13Record.loadDefinition(id, (byte) 0).wordIndex * 2117948257;
 				if (varps[id] >= 0 && varps[id] < sizes.length) {
 					sizes[varps[id]]++;
 				}
@@ -1533,7 +1533,7 @@ public final class client extends Panel implements Client {
 		logger.debug("World {} applied", client.currentWorld * -1871600313);
 	}
 
-	// plugin: the items the interfaces show (issue 19). A component whose item triggers name a
+	// plugin: the items the interfaces show. A component whose item triggers name a
 	// container shows that container's slots as its dynamic children, in cells across its width:
 	// child i is slot i, with the slot's item and count, the item's name as its text (the menu's
 	// target) and the item's inventory ops as its options; an empty slot's child is hidden.
@@ -1593,7 +1593,7 @@ public final class client extends Panel implements Client {
 			}
 			int itemId = container.itemIds[slot];
 			if (child.itemId * 2135834159 != itemId || child.itemCount * 1423997333 != container.quantities[slot]) {
-				Frame item = itemId == -1 ? null : Frame.get(itemId);
+				ItemType item = itemId == -1 ? null : ItemType.get(itemId);
 				child.itemId = itemId * -662058801;
 				child.itemCount = container.quantities[slot] * 704645565;
 				child.hidden = item == null;
@@ -1702,7 +1702,7 @@ public final class client extends Panel implements Client {
 	}
 
 	/** The world map view. */
-	ActorEntity getWorldMap() {
+	WorldMapView getWorldMap() {
 		return TintDefinition.defaults;
 	}
 
@@ -1759,7 +1759,7 @@ public final class client extends Panel implements Client {
 			return false;
 		}
 		SceneNode node = player.getSceneNode(0);
-		CollisionMap2 collision = node.nodes[node.activeIndex * -1817284065];
+		CollisionMap2 collision = node.collisionMaps[node.pathPlane * -1817284065];
 		int size = player.size * -2006817009;
 		int steps = client.pathFinder.findPathWithKey(player.pathX[0], player.pathY[0], size, new PathTarget(x, y, 1, 1), collision, false, new int[Actor3.PATH_CAPACITY], new int[Actor3.PATH_CAPACITY], 0);
 		return steps >= 0;
@@ -1890,7 +1890,7 @@ public final class client extends Panel implements Client {
 	/** Hands a packet's body (size bytes from offset 0 of the buffer) to its reader. */
 	static void handlePacket(PacketType type, PacketBuffer2 buffer, int size) {
 		SceneNode root = ClientState2.world;
-		SceneRenderer3 interfaces = ChatIndex.renderer;
+		InterfaceManager interfaces = ChatIndex.renderer;
 		PathController paths = ChatIndex.current;
 		if (type == ServerPacket.REGION) {
 			int baseX = buffer.readUnsignedShort(0);
@@ -1915,14 +1915,14 @@ public final class client extends Panel implements Client {
 			PlayerEntity local = client.localPlayer;
 			SceneBase.baseX = (local == null ? 0 : local.pathX[0]) * -1265116451;
 			SceneOrigin.baseY = (local == null ? 0 : local.pathY[0]) * 119401913;
-			PlayerSync2.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
+			NpcSync.decodePlayerUpdate(root, type == ServerPacket.NPC_UPDATE_LARGE, buffer, (byte) 0);
 		} else if (type == ServerPacket.WORLD_ENTITIES) {
 			SceneLoader.decodeScene(root, buffer);
 		} else if (type == ServerPacket.WORLD_ENTITY_NPCS) {
 			SceneNode view = client.worldViews.getWorldView(buffer.readUnsignedShort(0), 0);
 			SceneBase.baseX = 0;
 			SceneOrigin.baseY = 0;
-			PlayerSync2.decodePlayerUpdate(view, false, buffer, (byte) 0);
+			NpcSync.decodePlayerUpdate(view, false, buffer, (byte) 0);
 		} else if (type == ServerPacket.INTERFACE_TOP) {
 			int group = buffer.readUnsignedShort(0);
 			interfaces.closeRootInterface(paths, 0);
@@ -1981,7 +1981,7 @@ public final class client extends Panel implements Client {
 			int value = type == ServerPacket.VAR_SMALL ? buffer.readByte(0) : buffer.readInt(0);
 			VarStorage.previousValues[id] = value;
 			VarStorage.values[id] = value;
-			VarpEntry.applyServerEvent(id, (short) 0);
+			ChainOp9Record.applyServerEvent(id, (short) 0);
 			VarListener.notifyChanged(id, (short) 0);
 		} else if (type == ServerPacket.SKILL) {
 			int skill = buffer.readUnsignedByte(0);
@@ -2018,7 +2018,7 @@ public final class client extends Panel implements Client {
 			DefaultsHolder.current.mode = buffer.readUnsignedByte(0) * -884089753;
 			client.cameraTargetId = buffer.readInt(0) * -819032305;
 		} else if (type == ServerPacket.SOUND) {
-			ModelLoader3.registry.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
+			MusicVoice.soundQueue.playSound(buffer.readUnsignedShort(0), buffer.readUnsignedByte(0), buffer.readUnsignedShort(0));
 		} else if (type == ServerPacket.SONG) {
 			String song = buffer.readString((byte) 0);
 			client.playSong(song, buffer.readUnsignedShort(0), buffer.readUnsignedShort(0));
@@ -2112,9 +2112,9 @@ public final class client extends Panel implements Client {
 		}
 		TimeHelper.updateSprites(1131506845);
 		PathFinder.updateCamera(1126411857);
-		client.soundPlayer.step(MathUtils4.textureCache.getAreaSoundEffectVolume());
+		client.areaSounds.step(MathUtils4.preferences.getAreaSoundEffectVolume());
 		client.playAmbientSounds();
-		SceneRenderer3.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
+		InterfaceManager.handleDragInput(ChatIndex.renderer, ChatIndex.current, (byte) 1);
 		client.typeChat();
 		int click = ClientState2.clickStateA * -1175957895;
 		int x = ClientState2.clickStateB * -98652433;
@@ -2157,7 +2157,7 @@ public final class client extends Panel implements Client {
 				for (int y = 0; y < tiles[plane][x].length; y++) {
 					ListUtil items = tiles[plane][x][y];
 					boolean removed = false;
-					for (Session item = items == null ? null : (Session) ListUtil.first(items); item != null; item = (Session) ListUtil.next(items)) {
+					for (GroundItem item = items == null ? null : (GroundItem) ListUtil.first(items); item != null; item = (GroundItem) ListUtil.next(items)) {
 						if (item.endCycle * -122028755 <= client.cycle * 918470751) {
 							item.unlink();
 							removed = true;
@@ -2449,7 +2449,7 @@ public final class client extends Panel implements Client {
 				// an item's stack shows its amount (Tier.formatAmount's colours, K and M) at its bottom left
 				int itemId = entry.itemId * 2135834159;
 				int amount = entry.itemCount * 1423997333;
-				if (itemId != -1 && (Frame.get(itemId).stackable * 1299865271 == 1 || amount != 1)) {
+				if (itemId != -1 && (ItemType.get(itemId).stackable * 1299865271 == 1 || amount != 1)) {
 					Fonts.defaultFont.draw(Tier.formatAmount(amount, (byte) 0), x, y + entryHeight, 16776960, 0);
 				}
 			} else if (entry.type * 31744659 == 5) {
@@ -2503,7 +2503,7 @@ public final class client extends Panel implements Client {
 	 * the tile under it; the local player walks there when the path finder reaches it.
 	 */
 	static void walkToClickedTile() {
-		ColorTint scene = ClientState2.world.scene;
+		TileScene scene = ClientState2.world.scene;
 		if (scene.markStart != -1) {
 			int x = scene.markStart;
 			int y = scene.markEnd;
@@ -2560,7 +2560,7 @@ public final class client extends Panel implements Client {
 				EntityList.active.add(song);
 				SpriteState.rebuildTeamOrder(fadeIn, 0, fadeOut, 0, 1076387708);
 				EntityList.active.remove(playing);
-				EntityList.entities.add(playing);
+				EntityList.fadingSongs.add(playing);
 				ArrayList cleared = new ArrayList();
 				cleared.add(playing);
 				EntityList.tasks.add(new ClearRequestTask(null, cleared));
@@ -2588,7 +2588,7 @@ public final class client extends Panel implements Client {
 
 	@Override
 	public int getVarbitValue(int varbit) {
-		if (VarStorage.values == null || ObjectIndex.archive == null) {
+		if (VarStorage.values == null || VarbitDefinition.archive == null) {
 			return 0;
 		}
 		return ByteEncoding.readPacked(varbit, 0);
@@ -2607,13 +2607,13 @@ public final class client extends Panel implements Client {
 
 	@Override
 	public Preferences getPreferences() {
-		return MathUtils4.textureCache;
+		return MathUtils4.preferences;
 	}
 
 	/** Queues the sound effect once, now, on the client's sound queue; a volume of 0 plays nothing. */
 	@Override
 	public void playSoundEffect(int id, int volume) {
-		SoundQueue queue = ModelLoader3.registry;
+		SoundQueue queue = MusicVoice.soundQueue;
 		if (queue != null && volume > 0) {
 			queue.playSound(id, 1, 0);
 		}
@@ -2625,11 +2625,11 @@ public final class client extends Panel implements Client {
 		if (ItemDefinition.archive == null) {
 			return null;
 		}
-		Frame item = Frame.get(id);
+		ItemType item = ItemType.get(id);
 		return () -> item.getName((byte) 0);
 	}
 
-	// social: what the social packets' readers hand on (issue 20). The dispatcher hands each
+	// social: what the social packets' readers hand on. The dispatcher hands each
 	// packet's body here; each result goes to its slot, and the host hears of the clan channel
 	// and offer changes.
 
@@ -2649,13 +2649,13 @@ public final class client extends Panel implements Client {
 	/** A clan's settings: its slot, then the settings, or nothing once the slot is left. */
 	static void readClanSettings(PacketBuffer buffer, int end) {
 		int slot = buffer.readUnsignedByte(1968765500);
-		activeNodes[slot] = buffer.offset * -2108739579 < end ? new ClanRoster(buffer) : null;
+		clanSettings[slot] = buffer.offset * -2108739579 < end ? new ClanRoster(buffer) : null;
 	}
 
 	/** A change to the clan settings in a slot. */
 	static void readClanSettingsDelta(PacketBuffer buffer) {
 		int slot = buffer.readUnsignedByte(1968765500);
-		new EventChain(buffer).dispatchEvent(activeNodes[slot], 0);
+		new EventChain(buffer).dispatchEvent(clanSettings[slot], 0);
 	}
 
 	/** An offer slot: its index, then the offer. */

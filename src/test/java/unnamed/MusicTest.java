@@ -38,17 +38,17 @@ public class MusicTest {
 
 	@Before
 	public void startAudio() throws Exception {
-		TextUtil.sharedRef = new PlayerSync2();
+		TextUtil.sharedRef = new NpcSync();
 		client.loadingStage = LoadingStage.INIT_AUDIO;
 		ObjectCache.advanceLoad((byte) 15);
 		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes
 		// by hand instead.
-		CacheManager.executor.shutdownNow();
+		PcmPlayer.executor.shutdownNow();
 		SpriteFactory.audioWorker = null;
 		new client().setCallbacks(new HostCallbacks(new EventBus(), null));
-		MathUtils4.textureCache = new VolumePreferences();
+		MathUtils4.preferences = new VolumePreferences();
 		EntityList.active.clear();
-		EntityList.entities.clear();
+		EntityList.fadingSongs.clear();
 		EntityList.tasks.clear();
 		MusicTracks.archive = ArchiveFixture.archive("scape main", new byte[][] {track()}, "harmony", new byte[][] {track()});
 	}
@@ -93,7 +93,7 @@ public class MusicTest {
 		assertEquals(0, oldVolumes[1]);
 		// Then it is cleared, its stream freed and given to the new song, which fades in over 2
 		// steps.
-		assertTrue(EntityList.entities.isEmpty());
+		assertTrue(EntityList.fadingSongs.isEmpty());
 		assertSame(oldStream, song.stream);
 		assertEquals("harmony", song.stream.trackName);
 		runCycles(3);

@@ -14,7 +14,7 @@ public class SceneMinimapTest {
 
 	/** The colour of minimap pixel (col, row) of tile (x, y): 4 by 4 pixels a tile, y flipped. */
 	static int minimap(int x, int y, int col, int row) {
-		return QueueCancelTask.cancelQueue.pixels[48 + x * 4 + col + (48 + (103 - y) * 4 + row) * 512];
+		return QueueCancelTask.minimapImage.pixels[48 + x * 4 + col + (48 + (103 - y) * 4 + row) * 512];
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class SceneMinimapTest {
 		assertEquals(-40, view.heights[1][5][5]);
 
 		new client();
-		ImageDecoder.cache = new ImageBuffer(765, 503, new java.awt.Canvas(), false);
+		ImageDecoder.frameBuffer = new ImageBuffer(765, 503, new java.awt.Canvas(), false);
 		MinimapRenderer.loadRegionDefault(0);
 		assertEquals(0x0000ff, minimap(5, 5, 1, 1));
 		assertEquals(0x808080, minimap(6, 5, 1, 1));

@@ -96,23 +96,23 @@ public class SoundEffectTest {
 		return pcm;
 	}
 
-	CacheManager player;
+	PcmPlayer player;
 
 	/** The loader's INIT_AUDIO stage: a stereo player mixing the effects and the music streams. */
 	@Before
 	public void startAudio() {
 		Factory.setup = null;
-		TextUtil.sharedRef = new PlayerSync2();
+		TextUtil.sharedRef = new NpcSync();
 		client.loadingStage = LoadingStage.INIT_AUDIO;
 		ObjectCache.advanceLoad((byte) 15);
 		// The loader starts the sound worker, which pumps the players every 10 ms: the test mixes
 		// by hand instead.
-		CacheManager.executor.shutdownNow();
+		PcmPlayer.executor.shutdownNow();
 		SpriteFactory.audioWorker = null;
 		player = Audio.player;
 	}
 
-	Model decode(Archive effects, int id) {
+	PcmSound decode(Archive effects, int id) {
 		Factory factory = Factory.create(effects, id, Archive3.findIndex(effects, id, 0) - 1);
 		return factory.prepare(false);
 	}
@@ -122,11 +122,11 @@ public class SoundEffectTest {
 		// The middle packet is longer than 255 bytes, so its length takes two bytes.
 		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()},
 				7, new byte[][] {sample(64, 0, 64, packet(2, 12), packet(2, 300), packet(2, 12))});
-		Model sound = decode(effects, 7);
+		PcmSound sound = decode(effects, 7);
 		assertEquals(22050, sound.sampleRate);
 		assertArrayEquals(expected(1, 64), sound.data);
 
-		SoundMixer.effects.addStream(Node2.create(sound, 100, 128));
+		SoundMixer.effects.addStream(SoundStream.create(sound, 100, 128));
 		player.mixBlock();
 		for (int i = 0; i < 512; ++i) {
 			int value = i < 64 ? sound.data[i] * 128 >> 8 : 0;
@@ -144,12 +144,12 @@ public class SoundEffectTest {
 		// A negative loop end marks a looping sample; the end is its complement.
 		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()},
 				3, new byte[][] {sample(64, 16, ~32, packet(4, 12), packet(4, 12), packet(4, 12))});
-		Model sound = decode(effects, 3);
+		PcmSound sound = decode(effects, 3);
 		assertTrue(sound.looping);
 		assertEquals(16, sound.start);
 		assertEquals(32, sound.end);
 
-		Node2 stream = Node2.create(sound, 100, 256);
+		SoundStream stream = SoundStream.create(sound, 100, 256);
 		stream.setIndex(1);
 		SoundMixer.effects.addStream(stream);
 		player.mixBlock();
@@ -173,7 +173,7 @@ public class SoundEffectTest {
 				.u8(0x10).u16(1973, 1973).u8(0).u16(0, 0).u16(100, 50).bytes();
 		Archive effects = ArchiveFixture.archive(0, new byte[][] {setup()}, 9, new byte[][] {record, new ArchiveFixture.Bytes().u16(50, 100).bytes()});
 		Factory factory = Factory.create(effects, 9, Archive3.findIndex(effects, 9, 0) - 1);
-		Model sound = factory.prepare(false);
+		PcmSound sound = factory.prepare(false);
 		// The queue waits the 50 ms before the first instrument (in 20 ms cycles); the samples
 		// start with it.
 		assertEquals(2, factory.getSize());
@@ -189,7 +189,7 @@ public class SoundEffectTest {
 		assertEquals(0, sound.start);
 		assertEquals(1102, sound.end);
 
-		SoundMixer.effects.addStream(Node2.create(sound, 100, 256));
+		SoundMixer.effects.addStream(SoundStream.create(sound, 100, 256));
 		player.mixBlock();
 		assertEquals(sound.data[0], (short) (player.bytes[0] & 255 | player.bytes[1] << 8));
 		assertTrue("the mixed output is silent", sound.data[0] < -16000);

@@ -15,11 +15,11 @@ public class TextInputTest {
 		byte[] layer = InterfacesTest.scripted(0, 0, 0, 0, 0, 0, 0, 1, 1, 65535, "");
 		byte[] field = InterfacesTest.scripted(12, 10, 10, 0, 0, 200, 20, 0, 0, 0, "");
 		PathController interfaces = new PathController(ArchiveFixture.archive(0, new byte[][] { layer, field }), null, null, null, null);
-		SceneRenderer3.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
+		InterfaceManager.layoutGroup(0, 765, 503, false, interfaces, client.scriptQueues, 0);
 		CacheEntry input = interfaces.entries[0][1];
 		TextEditor editor = input.getTextEditor((byte) 32);
-		assertEquals(200, editor.viewX * -1864878125);
-		assertEquals(20, editor.viewY * 985498407);
+		assertEquals(200, editor.viewWidth * -1864878125);
+		assertEquals(20, editor.viewHeight * 985498407);
 
 		// The field's font, as a script sets it: every glyph 6 pixels wide, lines 12 high.
 		int[] advances = new int[256];
