@@ -74,7 +74,7 @@ public abstract class Renderer {
                 }
             }
         }
-        return isDirty ? false : true;
+        return !isDirty;
     }
 
     static final void sendNameRequest(String name, int dummy) {
