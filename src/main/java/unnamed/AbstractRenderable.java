@@ -11,7 +11,7 @@ public abstract class AbstractRenderable extends LinkNode {
 	/**
 	 * The model to draw now, or null when there is nothing to draw.
 	 */
-	public abstract Model2 getModel();
+	public abstract Model getModel();
 
 	/**
 	 * The Windows-1252 byte of a character: Latin-1 characters map to themselves, the characters

@@ -16,16 +16,16 @@ public abstract class AbstractStream extends LinkedNode2 {
    protected abstract void seekTo(int offset);
 
    /**
-    * Clears every face of the model whose slot in the static Model2.masked table is false. The
+    * Clears every face of the model whose slot in the static Model.masked table is false. The
     * table is shared rather than per model, so it must be at least faceCount long.
     */
-   public static void clearUnmasked(Model2 model) {
+   public static void clearUnmasked(Model model) {
       if (model == null) {
          model.rotateY270Ccw();
       }
 
       for (int face = 0; face < model.faceCount; ++face) {
-         if (!Model2.masked[face]) {
+         if (!Model.masked[face]) {
             model.clearFace(face);
          }
       }

@@ -174,9 +174,9 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
 
     protected abstract SizeTier getBodyTypeD(int garbageValue);
 
-    public abstract Model2 getModelOverride();
+    public abstract Model getModelOverride();
 
-    public abstract Model2 getModelOverrideChecked(int garbageValue);
+    public abstract Model getModelOverrideChecked(int garbageValue);
 
     abstract int getDisplayHeight(int garbageValue);
 
@@ -229,23 +229,23 @@ public abstract class Actor3 extends AbstractRenderable implements Actor, ModelE
     /**
      * A separately drawn head model; the client draws heads as part of the body.
      */
-    public Model2 getHeadModel() {
+    public Model getHeadModel() {
         return null;
     }
 
-    protected abstract Model2 getAnimatedModel2();
+    protected abstract Model getAnimatedModel2();
 
-    protected abstract Model2 buildAnimatedModel();
+    protected abstract Model buildAnimatedModel();
 
-    protected abstract Model2 composeAnimatedModel();
+    protected abstract Model composeAnimatedModel();
 
-    protected abstract Model2 getAnimatedModelHighlight(int garbageValue);
+    protected abstract Model getAnimatedModelHighlight(int garbageValue);
 
     /**
      * The posed model, with the update filter's frame highlight applied.
      */
     @Override
-    public Model2 getModel() {
+    public Model getModel() {
         return this.getAnimatedModelHighlight(-1);
     }
 

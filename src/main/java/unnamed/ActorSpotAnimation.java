@@ -81,7 +81,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	protected final Model2 buildModel(int i) {
+	protected final Model buildModel(int i) {
 		// Saved before the override below. The finally block restores it, so the packed value
 		// never outlives this call, even on an early null return or an exception.
 		int savedFrame = animState.frame * 2131464051;
@@ -94,7 +94,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			}
 		}
 
-		Model2 model;
+		Model model;
 		try {
 			ActorSpotAnimation self = this;
 			if(null == self.seqType) return null;
@@ -112,7 +112,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			if(self.seqType.getPriority(1101495331) == 1) model.mirrored = true;
 
 			model.applyOrientation(self.seqType.getOffsetX( -539283505), (short)model.scale);
-			Model2.attachSpot(model, self.seqType.getOffsetY(667529428));
+			Model.attachSpot(model, self.seqType.getOffsetY(667529428));
 			model.setHeightOffset(self.seqType.getOffsetZ((byte)48));
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sz.ai(" + ')');
@@ -137,7 +137,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 				if(seq.hasFrame(animState.getFrameAt( -1091013070), (byte)0)) return true;
 			}
 
-			Model2 model2 = ScriptOps.loadCachedSprite(spotAnimId * 189115307, -1419590726).findModel( -2145603274);
+			Model model2 = ScriptOps.loadCachedSprite(spotAnimId * 189115307, -1419590726).findModel( -2145603274);
 			if(null != model2) {
 				if(i == 263988626) throw new IllegalStateException();
 				if(null != model2.frames) return true;
@@ -156,19 +156,19 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	protected final Model2 buildFirstModel() {
+	protected final Model buildFirstModel() {
 		if(null == this.seqType) return null;
 		if(918470751 * client.cycle < startCycle * 677607057) return null;
 		if(this.animState.isDelayReady(30, (byte)-33)) return null;
 
-		Model2 model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 510662887).loadModel(this.animState.getFrameAt( -1516057636), (byte)127);
+		Model model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 510662887).loadModel(this.animState.getFrameAt( -1516057636), (byte)127);
 		if(null == model) return null;
 
 		model.setHeightOffset(-(1990329301 * this.height));
 		if(this.seqType.getPriority(1389075050) == 1) model.mirrored = true;
 
 		model.applyOrientation(this.seqType.getOffsetX(1015235589), (short)model.scale);
-		Model2.attachSpot(model, this.seqType.getOffsetY(667529428));
+		Model.attachSpot(model, this.seqType.getOffsetY(667529428));
 		model.setHeightOffset(this.seqType.getOffsetZ((byte)48));
 		return model;
 	}
@@ -180,19 +180,19 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	protected final Model2 buildSecondModel() {
+	protected final Model buildSecondModel() {
 		if(null == this.seqType) return null;
 		if(918470751 * client.cycle < 677607057 * this.startCycle) return null;
 		if(this.animState.isDelayReady(30, (byte)-2)) return null;
 
-		Model2 model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 1571678762).loadModel(this.animState.getFrameAt( -1137519826), (byte)5);
+		Model model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 1571678762).loadModel(this.animState.getFrameAt( -1137519826), (byte)5);
 		if(null == model) return null;
 
 		model.setHeightOffset(-(1990329301 * this.height));
 		if(this.seqType.getPriority(946258075) == 1) model.mirrored = true;
 
 		model.applyOrientation(this.seqType.getOffsetX(1139324685), (short)model.scale);
-		Model2.attachSpot(model, this.seqType.getOffsetY(667529428));
+		Model.attachSpot(model, this.seqType.getOffsetY(667529428));
 		model.setHeightOffset(this.seqType.getOffsetZ((byte)48));
 		return model;
 	}
@@ -203,19 +203,19 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	}
 
 
-	protected final Model2 buildThirdModel() {
+	protected final Model buildThirdModel() {
 		if(null == this.seqType) return null;
 		if(918470751 * client.cycle < 677607057 * this.startCycle) return null;
 		if(this.animState.isDelayReady(30, (byte)-26)) return null;
 
-		Model2 model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 397085308).loadModel(this.animState.getFrameAt(2116526935), (byte)44);
+		Model model = ScriptOps.loadCachedSprite(189115307 * this.spotAnimId, 397085308).loadModel(this.animState.getFrameAt(2116526935), (byte)44);
 		if(null == model) return null;
 
 		model.setHeightOffset(-(1990329301 * this.height));
 		if(this.seqType.getPriority(149238519) == 1) model.mirrored = true;
 
 		model.applyOrientation(this.seqType.getOffsetX(1194162193), (short)model.scale);
-		Model2.attachSpot(model, this.seqType.getOffsetY(667529428));
+		Model.attachSpot(model, this.seqType.getOffsetY(667529428));
 		model.setHeightOffset(this.seqType.getOffsetZ((byte)48));
 		return model;
 	}
@@ -244,7 +244,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			if(seq.hasFrame(this.animState.getFrameAt(1147571719), (byte)0)) return true;
 		}
 
-		Model2 model = ScriptOps.loadCachedSprite(189115307 * spotAnimId, 331188288).findModel( -2142762843);
+		Model model = ScriptOps.loadCachedSprite(189115307 * spotAnimId, 331188288).findModel( -2142762843);
 		if(null != model && model.frames != null) return true;
 
 		return false;
@@ -278,7 +278,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			if(seq.hasFrame(this.animState.getFrameAt(513803341), (byte)0)) return true;
 		}
 
-		Model2 model = ScriptOps.loadCachedSprite(189115307 * spotAnimId, 1524051110).findModel( -2143086241);
+		Model model = ScriptOps.loadCachedSprite(189115307 * spotAnimId, 1524051110).findModel( -2143086241);
 		if(null != model && model.frames != null) return true;
 
 		return false;
@@ -465,7 +465,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 			if(seq.hasFrame(this.animState.getFrameAt( -1139480414), (byte)0)) return true;
 		}
 
-		Model2 model = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -977395576).findModel( -2143853289);
+		Model model = ScriptOps.loadCachedSprite(this.spotAnimId * 189115307, -977395576).findModel( -2143853289);
 		if(null != model && model.frames != null) return true;
 
 		return false;
@@ -520,7 +520,7 @@ public class ActorSpotAnimation extends AbstractRenderable implements ActorSpotA
 	 * The model of the current frame, as the scene draws it.
 	 */
 	@Override
-	public Model2 getModel() {
+	public Model getModel() {
 		return this.buildModel(0);
 	}
 

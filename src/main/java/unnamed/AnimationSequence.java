@@ -105,8 +105,8 @@ public class AnimationSequence
     /**
      * Always uses the empty scene; check has no effect.
      */
-    Model2 transform ( 
-        Model2 model, 
+    Model transform ( 
+        Model model, 
         int frame,
         int orientation,
         boolean copy,
@@ -122,8 +122,8 @@ public class AnimationSequence
         ); 
     } 
 
-    public Model2 transformPair ( 
-        Model2 model,
+    public Model transformPair ( 
+        Model model,
         int frame,
         AnimationSequence other,
         int otherFrame,
@@ -258,8 +258,8 @@ public class AnimationSequence
      * frame value are used. frameStops and boneMask always come from this sequence, not from
      * other.
      */
-    Model2 applyPairTransform ( 
-        Model2 model,
+    Model applyPairTransform ( 
+        Model model,
         int frame,
         AnimationSequence other,
         int otherFrame,
@@ -271,10 +271,10 @@ public class AnimationSequence
         if ( copy ) {
             model = model.copyForAnim ( false, true );
         }
-        Model2 source = model;
+        Model source = model;
         int guard = 1802225258;
         try {
-            Model2 result;
+            Model result;
             if ( copy ) {
                 result = source.copyForAnim ( false, true );
             } else {
@@ -459,8 +459,8 @@ public class AnimationSequence
     /**
      * Always makes a copy and applies the frame with no orientation.
      */
-    Model2 transformDefault (
-        Model2 model,
+    Model transformDefault (
+        Model model,
         int frame,
         int check
     ) {
@@ -734,9 +734,9 @@ public class AnimationSequence
      * frame-set frames, plain frame-set frames, and maya frames. When copy is set, the model is
      * replaced by a scene copy first, and the copy is what gets modified and returned.
      */
-    public Model2 transformFrame (
+    public Model transformFrame (
         SceneController scene,
-        Model2 model,
+        Model model,
         int frame,
         int orientation,
         boolean copy
@@ -930,8 +930,8 @@ public class AnimationSequence
         return frameGroup;
     }
 
-    public Model2 transformSimple ( 
-        Model2 model,
+    public Model transformSimple ( 
+        Model model,
         int frame
     ) {
         return transformDefault (
@@ -967,7 +967,7 @@ public class AnimationSequence
      */
     public static void applySecondaryFrame (
         AnimationSequence sequence,
-        Model2 model,
+        Model model,
         int frame
     ) {
         if ( sequence.secondaryFrameIds == null ) {
@@ -1007,7 +1007,7 @@ public class AnimationSequence
      */
     static void applyPair (
         Definition definition,
-        Model2 model,
+        Model model,
         AnimationSequence first,
         int firstFrame,
         AnimationSequence second,
@@ -1143,7 +1143,7 @@ public class AnimationSequence
         mayaCache.clear ( );
     }
 
-    public Model2 transformWithFlag ( Model2 model, int frame, int orientation, boolean copy ) {
+    public Model transformWithFlag ( Model model, int frame, int orientation, boolean copy ) {
         return transform ( model, frame, orientation, copy, ( byte ) -117 );
     }
 
@@ -1164,13 +1164,13 @@ public class AnimationSequence
      * When copy is set, the model is copied before rotation. The frame-set frame is used when
      * present; otherwise the maya frame is applied.
      */
-    Model2 transformMayaOrFrame ( 
-        Model2 model,
+    Model transformMayaOrFrame ( 
+        Model model,
         int frame,
         int orientation,
         boolean copy
     ) { 
-        Model2 result = model;
+        Model result = model;
         FrameSet frameSet = null;
         MayaAnimation mayaAnimation = null;
         if (
@@ -1226,7 +1226,7 @@ public class AnimationSequence
     }
 
     public void applyOverlayFrame (
-        Model2 model,
+        Model model,
         int frame
     ) {
         if ( secondaryFrameIds == null ) { 
@@ -1290,9 +1290,9 @@ public class AnimationSequence
      * receiver. Both frames are read from the primary frame lists of their own sequences, while
      * frameStops and boneMask are taken from first for both applications.
      */
-    public static Model2 transformPairFlagged (
+    public static Model transformPairFlagged (
         AnimationSequence first,
-        Model2 model,
+        Model model,
         int firstFrame,
         AnimationSequence second,
         int secondFrame,
@@ -1300,7 +1300,7 @@ public class AnimationSequence
         if ( first == null ) {
             first.isFrameValidAt ( firstFrame );
         }
-        Model2 result = model;
+        Model result = model;
         if ( copy )
             result = model.copyForAnim ( false, true );
         boolean deferFirst = false;
@@ -1381,11 +1381,11 @@ public class AnimationSequence
         return hasFrame ( frame, ( byte ) 0 );
     }
 
-    Model2 transformOffset ( Model2 model, int frame ) {
+    Model transformOffset ( Model model, int frame ) {
         return transform ( model, frame, 0, true, ( byte ) 5 );
     }
 
-    Model2 transformOffsetAlt ( Model2 model, int frame ) {
+    Model transformOffsetAlt ( Model model, int frame ) {
         return transform ( model, frame, 0, true, ( byte ) -41 );
     }
 
@@ -1396,7 +1396,7 @@ public class AnimationSequence
      */
     public static void applySecondaryOverlay ( 
         AnimationSequence sequence, 
-        Model2 model, 
+        Model model, 
         int frame, 
         int check
     ) {
@@ -1526,9 +1526,9 @@ public class AnimationSequence
      * sequence reports hasFrame. The frame transforms then run with copy false, because the model
      * is already a private copy.
      */
-    public static Model2 transformWithEffects (
+    public static Model transformWithEffects (
         Definition definition,
-        Model2 model,
+        Model model,
         AnimationSequence first, int firstFrame,
         AnimationSequence second, int secondFrame,
         int valueFlags, int effectId,
@@ -1540,7 +1540,7 @@ public class AnimationSequence
         }
 
         Object pending = null;
-        Model2 tree;
+        Model tree;
         boolean cond = definition != null;
         if ( cond ) { 
             cond = hasAnyFrame(
@@ -1592,8 +1592,8 @@ public class AnimationSequence
      * Uses the same steps as transformWithEffects, with animType used as the orientation for a
      * single sequence.
      */
-    public static Model2 transformWithEffectsAlt (
-        Definition definition, Model2 model,
+    public static Model transformWithEffectsAlt (
+        Definition definition, Model model,
         AnimationSequence firstAnim, int firstId,
         AnimationSequence secondAnim, int secondId,
         int animType, int effectType,
@@ -1606,7 +1606,7 @@ public class AnimationSequence
         boolean bool = (definition != null
                         && hasAnyFrame(firstAnim, firstId,
                                    secondAnim, secondId));
-        Model2 finalModel;
+        Model finalModel;
         if (bool) {
             finalModel = model.copyForAnim(false, false);
             applyEffectPair(definition, finalModel, firstAnim, firstId, secondAnim, secondId, effectType, bodyPart, scale, extra1,
@@ -1638,8 +1638,8 @@ public class AnimationSequence
      * Uses the same steps as transformWithEffects; orientation is applied only when just one
      * sequence is present.
      */
-    public static Model2 transformWithEffectsC (
-        Definition definition, Model2 model,
+    public static Model transformWithEffectsC (
+        Definition definition, Model model,
         AnimationSequence first, int firstFrame,
         AnimationSequence second, int secondFrame,
         int orientation, int effectId,
@@ -1651,7 +1651,7 @@ public class AnimationSequence
         boolean hasEffects = (definition != null
                            && hasAnyFrame(first, firstFrame, second,
                                       secondFrame));
-        Model2 result;
+        Model result;
         if (hasEffects) {
             result = model.copyForAnim(false, false);
             applyEffectPair(definition, result, first, firstFrame, second, secondFrame, effectId,
@@ -1681,7 +1681,7 @@ public class AnimationSequence
      */
     static void applyEffectPair (
         Definition definition,
-        Model2 model,
+        Model model,
         AnimationSequence first,
         int firstFrame,
         AnimationSequence second,
@@ -2045,9 +2045,9 @@ public class AnimationSequence
      * Static form of the frame-or-maya transform. It rotates by the orientation around the frame
      * application, in the same way as transformFrame.
      */
-    public static Model2 transformMaya ( 
+    public static Model transformMaya ( 
         AnimationSequence sequence, 
-        Model2 source, 
+        Model source, 
         int frame, 
         int orientation, 
         boolean copy 
@@ -2056,7 +2056,7 @@ public class AnimationSequence
             sequence.getCacheKeyRaw ( );
         }
 
-        Model2 model = source;
+        Model model = source;
         FrameSet frameSet = null;
         MayaAnimation maya = null;
         if ( !hasMayaId ( sequence, -953127569 ) ) { 
@@ -2151,8 +2151,8 @@ public class AnimationSequence
      * Follows the same ordering rules as applyPairTransform, applied to this sequence and other.
      * Here copy uses copyForAnim directly on the model.
      */
-    Model2 transformPairSelf(Model2 model, int frame, AnimationSequence other, int otherFrame, boolean copy) {
-        Model2 result = model;
+    Model transformPairSelf(Model model, int frame, AnimationSequence other, int otherFrame, boolean copy) {
+        Model result = model;
         if (copy)
             result = model.copyForAnim(false, true);
         boolean deferFirst = false;
@@ -2215,8 +2215,8 @@ public class AnimationSequence
      * Same order and fallbacks as transformPairSelf: frame-set frames go before a frame-based
      * other and after a maya-based one.
      */
-    Model2 transformPairOther(Model2 model, int frame, AnimationSequence other, int otherFrame, boolean copy) {
-        Model2 result = model;
+    Model transformPairOther(Model model, int frame, AnimationSequence other, int otherFrame, boolean copy) {
+        Model result = model;
         if (copy)
             result = model.copyForAnim(false, true);
         boolean deferFirst = false;
@@ -2309,7 +2309,7 @@ public class AnimationSequence
     /**
      * Follows the same overlay rules as applyOverlay.
      */
-    public void applyOverlayAlt(Model2 model, int frame) {
+    public void applyOverlayAlt(Model model, int frame) {
         if (secondaryFrameIds != null) {
             if (frame < secondaryFrameIds.length) {
                 if (!hasMayaId(this, -953127569)) {
@@ -2390,7 +2390,7 @@ public class AnimationSequence
      */
     static void applyFramePair (
         Definition definition,
-        Model2 model,
+        Model model,
         AnimationSequence first,
         int firstFrame,
         AnimationSequence second,
@@ -2435,10 +2435,10 @@ public class AnimationSequence
      * gathered into one scene buffer before the model is copied. Only the low 16 bits are used for
      * the effect checks.
      */
-    public static Model2 animateForScene (
+    public static Model animateForScene (
         SceneController scene,
         Definition definition,
-        Model2 model,
+        Model model,
         AnimationSequence first, int firstFrame,
         AnimationSequence second, int secondFrame,
         int orientation, int effectId,
@@ -2448,7 +2448,7 @@ public class AnimationSequence
         if ( model == null ) {
             return null;
         }
-        Model2 result;
+        Model result;
         if ( definition != null
              && ( first != null && first.isFrameValidAt ( firstFrame & 0xffff )
                   || second != null && second.isFrameValidAt ( secondFrame & 0xffff ) ) ) {
@@ -2576,7 +2576,7 @@ public class AnimationSequence
         return false;
     }
 
-    public void applyStopOverlay ( Model2 model, int frame, int check ) {
+    public void applyStopOverlay ( Model model, int frame, int check ) {
         try {
             if ( frameStops != null ) {
                 if ( check >= 918470751 ) {

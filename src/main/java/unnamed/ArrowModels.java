@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class ArrowModels {
 
-	public static Model2 headArrow;
+	public static Model headArrow;
 }

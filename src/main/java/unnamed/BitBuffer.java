@@ -243,7 +243,7 @@ public class BitBuffer {
       }
    }
 
-   public static void computeRadius(Model2 model) {
+   public static void computeRadius(Model model) {
       if(model == null) {
          model.reset();
       } else {

@@ -70,8 +70,8 @@ public abstract class ByteStorage {
 			ActiveNode node = scene.tiles[level][x][y];
 			if (node != null) {
 				for(int i = 0; i < node.count * -1944086717; ++i) {
-					if ((node.objects[i].activity * -1123566071 & 256) == 256 && node.objects[i].renderable instanceof Model2) {
-						Model2 model = (Model2)node.objects[i].renderable;
+					if ((node.objects[i].activity * -1123566071 & 256) == 256 && node.objects[i].renderable instanceof Model) {
+						Model model = (Model)node.objects[i].renderable;
 						model.calculateBounds();
 						if (model.height * 1919067261 > maxHeight) {
 							maxHeight = model.height * 1919067261;

@@ -438,7 +438,7 @@ public class CacheEntry implements Widget {
 	 * the NPC of frameData under update's override; with no model id, the appearance equip of the
 	 * local player; else the model modelId names. Null while its data is loading.
 	 */
-	public static Model2 buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, PlayerAppearance equip, NpcDefinition frameData, ActorUpdate update, short check) {
+	public static Model buildModel(CacheEntry entry, PathController controller, AnimationSequence sequence, int frame, boolean flag, PlayerAppearance equip, NpcDefinition frameData, ActorUpdate update, short check) {
 		if (null != frameData) {
 			return frameData.composeDrawable(sequence, frame, null, -1, update, 0);
 		}
@@ -450,7 +450,7 @@ public class CacheEntry implements Widget {
 		if (null == data) {
 			return null;
 		}
-		Model2 model = new ModelData(data).toModel();
+		Model model = new ModelData(data).toModel();
 		return null == sequence ? model : sequence.transformOffset(model, frame);
 	}
 

@@ -75,11 +75,11 @@ public class ChainOp13Record extends BaseRecord {
 
 	/**
 	 * Rotates every vertex by roll, then pitch, then yaw, adds the offset, tilts by camera pitch
-	 * and projects into the Model2 screen arrays. Each angle indexes the sine and cosine tables
+	 * and projects into the Model screen arrays. Each angle indexes the sine and cosine tables
 	 * directly, so it must lie within their length. Any exception is logged and never reaches the
 	 * caller.
 	 */
-	public static void drawModel(Model2 model, int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ) {
+	public static void drawModel(Model model, int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ) {
 		if (model == null) {
 			return;
 		} else {
@@ -91,7 +91,7 @@ public class ChainOp13Record extends BaseRecord {
 				int rollAngle = roll;
 				int yawAngle = yaw;
 				int pitchAngle = pitch;
-				Model2 target = model;
+				Model target = model;
 				// Bounds are computed first unless boundsState is already 2.
 				if (model.boundsType != 2) {
 					BitBuffer.computeRadius(model);
@@ -99,14 +99,14 @@ public class ChainOp13Record extends BaseRecord {
 
 				int centerX = ClientState.getCenterX();
 				int centerY = ClientState.getCenterY();
-				int pitchSin = Model2.sine[pitchAngle];
-				int pitchCos = Model2.cosine[pitchAngle];
-				int yawSin = Model2.sine[yawAngle];
-				int yawCos = Model2.cosine[yawAngle];
-				int rollSin = Model2.sine[rollAngle];
-				int rollCos = Model2.cosine[rollAngle];
-				int camSin = Model2.sine[camPitch];
-				int camCos = Model2.cosine[camPitch];
+				int pitchSin = Model.sine[pitchAngle];
+				int pitchCos = Model.cosine[pitchAngle];
+				int yawSin = Model.sine[yawAngle];
+				int yawCos = Model.cosine[yawAngle];
+				int rollSin = Model.sine[rollAngle];
+				int rollCos = Model.cosine[rollAngle];
+				int camSin = Model.sine[camPitch];
+				int camCos = Model.cosine[camPitch];
 				// Depth of the offset point alone; each vertex's depthOffsets entry is measured
 				// from it. If camSin is 0 and camCos is 65536, posZ 500 gives (0 + 65536 * 500) >>
 				// 16 = 500.
@@ -145,17 +145,17 @@ public class ChainOp13Record extends BaseRecord {
 					// depth.
 					temp = y * camCos - z * camSin >> 16;
 					int depth = y * camSin + z * camCos >> 16;
-					Model2.depthOffsets[i] = depth - originDepth;
+					Model.depthOffsets[i] = depth - originDepth;
 					// A depth of 0 throws ArithmeticException here. The outer catch logs it, so
 					// earlier vertices stay projected and no faces are drawn.
-					Model2.screenX[i] = centerX + x * ClientState.getZoom() / depth;
-					Model2.screenY[i] = centerY + temp * ClientState.getZoom() / depth;
-					Model2.screenZ[i] = depth;
+					Model.screenX[i] = centerX + x * ClientState.getZoom() / depth;
+					Model.screenY[i] = centerY + temp * ClientState.getZoom() / depth;
+					Model.screenZ[i] = depth;
 					// View-space coordinates are filled only for models with textured faces.
 					if (target.texturedFaces != null) {
-						Model2.viewX[i] = x;
-						Model2.viewY[i] = temp;
-						Model2.viewZ[i] = depth;
+						Model.viewX[i] = x;
+						Model.viewY[i] = temp;
+						Model.viewZ[i] = depth;
 					}
 				}
 

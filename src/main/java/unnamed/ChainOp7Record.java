@@ -23,7 +23,7 @@ public class ChainOp7Record extends BaseRecord
 		this.owner = owner;
 	}
 
-	public static Model2 buildDrawable(final NpcDefinition frame, final AnimationSequence primary, final int primaryFrame, final AnimationSequence secondary, final int secondaryFrame, final ActorUpdate actor) {
+	public static Model buildDrawable(final NpcDefinition frame, final AnimationSequence primary, final int primaryFrame, final AnimationSequence secondary, final int secondaryFrame, final ActorUpdate actor) {
 		if (null != frame.transforms) {
 			final NpcDefinition parentFrame = frame.transform(-973864196);
 			if (parentFrame == null) {
@@ -41,9 +41,9 @@ public class ChainOp7Record extends BaseRecord
 				key |= actor.id * 4714950271202456301L << 16;
 			}
 			final boolean blended = AnimationSequence.hasAnyFrame(primary, primaryFrame, secondary, secondaryFrame);
-			final Model2 base = NpcDefinition.createModel(frame, key, actor, blended, (byte)(-89));
+			final Model base = NpcDefinition.createModel(frame, key, actor, blended, (byte)(-89));
 			// The cached entry is consulted only for blended animations; otherwise null is passed.
-			Model2 model = ModelBuilder.buildModel((ModelData)(blended ? NpcDefinition.cache.get(key) : null), base, primary, primaryFrame, secondary, secondaryFrame, 0, frame.getLayerMask(-1725226832), frame.getDepthBias(1493061922), -1432925856, 670338054, -30, 624800454);
+			Model model = ModelBuilder.buildModel((ModelData)(blended ? NpcDefinition.cache.get(key) : null), base, primary, primaryFrame, secondary, secondaryFrame, 0, frame.getLayerMask(-1725226832), frame.getDepthBias(1493061922), -1432925856, 670338054, -30, 624800454);
 			if (model == null) {
 				return null;
 			}

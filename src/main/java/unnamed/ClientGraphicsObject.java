@@ -20,13 +20,13 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    AnimationState animationState;
    public static final int MAX_FRAME_STEPS = 69;
 
-   public Model2 getModelInternal() {
+   public Model getModelInternal() {
       try {
-         Model2 model;
+         Model model;
          // No model while isDelayReady(30, ...) holds. Otherwise the result is the current frame's
          // model from the cached entry for id, which may be null.
          if(!this.animationState.isDelayReady(30, (byte) 6)) {
-            Model2 loaded = ScriptOps.loadCachedSprite(this.id * -1267602925, 391930119).loadModel(this.animationState.getFrameAt(667847662), (byte) 64);
+            Model loaded = ScriptOps.loadCachedSprite(this.id * -1267602925, 391930119).loadModel(this.animationState.getFrameAt(667847662), (byte) 64);
             if (loaded != null)
                model = loaded;
             else
@@ -39,7 +39,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
    }
 
-   protected final Model2 getModelForFrame(int frame) {
+   protected final Model getModelForFrame(int frame) {
       return this.getModelInternal();
    }
 
@@ -156,7 +156,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
             }
             return true;
          } else {
-            Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, 998084963).getModelByKey(-2144407305);
+            Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, 998084963).getModelByKey(-2144407305);
             if(null != model) {
                if (guard == 263988626) {
                   throw new IllegalStateException();
@@ -227,11 +227,11 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
    /**
     * Same rule as getModelInternal; getTertiaryModel and getQuaternaryModel repeat it.
     */
-   protected final Model2 getSecondaryModel() {
+   protected final Model getSecondaryModel() {
       if(this.animationState.isDelayReady(30, (byte) 11)) {
          return null;
       } else {
-         Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -238174628).loadModel(this.animationState.getFrameAt(812007587), (byte) 48);
+         Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, -238174628).loadModel(this.animationState.getFrameAt(812007587), (byte) 48);
          if(model == null) {
             return null;
          } else {
@@ -240,11 +240,11 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       }
    }
 
-   protected final Model2 getTertiaryModel() {
+   protected final Model getTertiaryModel() {
       if(this.animationState.isDelayReady(30, (byte) 50)) {
          return null;
       } else {
-         Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -70189213).loadModel(this.animationState.getFrameAt(-1685588995), (byte) 29);
+         Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, -70189213).loadModel(this.animationState.getFrameAt(-1685588995), (byte) 29);
          if(model == null) {
             return null;
          } else {
@@ -302,7 +302,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       if(AnimationState.checkSequence(this.animationState, -595130047) && AnimationState.getSequenceOf(this.animationState, -377988992).hasFrame(this.animationState.getFrameAt(-1343513173), (byte) 0)) {
          return true;
       } else {
-         Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -424124334).getModelByKey(-2143998003);
+         Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, -424124334).getModelByKey(-2143998003);
          if(null != model && model.frames != null) {
             return true;
          } else {
@@ -315,11 +315,11 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       return this.localY * 2014192485;
    }
 
-   protected final Model2 getQuaternaryModel() {
+   protected final Model getQuaternaryModel() {
       if(this.animationState.isDelayReady(30, (byte) 21)) {
          return null;
       } else {
-         Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -953614880).loadModel(this.animationState.getFrameAt(-62541655), (byte) 58);
+         Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, -953614880).loadModel(this.animationState.getFrameAt(-62541655), (byte) 58);
          if(model == null) {
             return null;
          } else {
@@ -337,7 +337,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       if(AnimationState.checkSequence(this.animationState, -1378979131) && AnimationState.getSequenceOf(this.animationState, 119752463).hasFrame(this.animationState.getFrameAt(223899173), (byte) 0)) {
          return true;
       } else {
-         Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, -1764406941).getModelByKey(-2146936170);
+         Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, -1764406941).getModelByKey(-2146936170);
          if(null != model && model.frames != null) {
             return true;
          } else {
@@ -350,7 +350,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
       if(AnimationState.checkSequence(this.animationState, -1092598696) && AnimationState.getSequenceOf(this.animationState, 1938581564).hasFrame(this.animationState.getFrameAt(-1670731160), (byte) 0)) {
          return true;
       } else {
-         Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, 1201425172).getModelByKey(-2144691485);
+         Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, 1201425172).getModelByKey(-2144691485);
          if(null != model && model.frames != null) {
             return true;
          } else {
@@ -513,7 +513,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
                return true;
             }
          } else {
-            Model2 model = ScriptOps.loadCachedSprite(this.id * -1267602925, 998084963).getModelByIndex(-2144407305);
+            Model model = ScriptOps.loadCachedSprite(this.id * -1267602925, 998084963).getModelByIndex(-2144407305);
             if(null != model) {
                if(guard == 263988626) {
                   throw new IllegalStateException();
@@ -535,7 +535,7 @@ public final class ClientGraphicsObject extends AbstractRenderable implements Gr
     * The model of the current frame, as the scene draws it.
     */
    @Override
-   public Model2 getModel() {
+   public Model getModel() {
       return this.getModelInternal();
    }
 }

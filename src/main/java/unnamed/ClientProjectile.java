@@ -245,14 +245,14 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return null;
 	}
 
-	protected final Model2 getIdleModel()
+	protected final Model getIdleModel()
 	{
 		// No model is produced while isDelayReady(30) holds. Callers must handle a null result.
 		if (animationState.isDelayReady(30, (byte) -27))
 		{
 			return null;
 		}
-		final Model2 idleModel = ScriptOps.loadCachedSprite(getId(), 819633490).frameModel(animationState.getFrameAt(-1595083014), (byte) 46);
+		final Model idleModel = ScriptOps.loadCachedSprite(getId(), 819633490).frameModel(animationState.getFrameAt(-1595083014), (byte) 46);
 		if (null == idleModel)
 		{
 			return null;
@@ -262,13 +262,13 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return idleModel;
 	}
 
-	protected final Model2 getStartModel()
+	protected final Model getStartModel()
 	{
 		if (animationState.isDelayReady(30, (byte) 37))
 		{
 			return null;
 		}
-		final Model2 startModel = ScriptOps.loadCachedSprite(getId(), 1169798320).frameModel(animationState.getFrameAt(-932584919), (byte) 46);
+		final Model startModel = ScriptOps.loadCachedSprite(getId(), 1169798320).frameModel(animationState.getFrameAt(-932584919), (byte) 46);
 		if (null == startModel)
 		{
 			return null;
@@ -277,13 +277,13 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return startModel;
 	}
 
-	protected final Model2 getEndModel()
+	protected final Model getEndModel()
 	{
 		if (animationState.isDelayReady(30, (byte) -47))
 		{
 			return null;
 		}
-		final Model2 endModel = ScriptOps.loadCachedSprite(getId(), -95913580).frameModel(animationState.getFrameAt(1602186428), (byte) 39);
+		final Model endModel = ScriptOps.loadCachedSprite(getId(), -95913580).frameModel(animationState.getFrameAt(1602186428), (byte) 39);
 		if (null == endModel)
 		{
 			return null;
@@ -292,7 +292,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		return endModel;
 	}
 
-	protected final Model2 getRotatedModel(int offset)
+	protected final Model getRotatedModel(int offset)
 	{
 		try
 		{
@@ -300,7 +300,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 			{
 				return null;
 			}
-			final Model2 rotatedModel = ScriptOps.loadCachedSprite(getId(), 474689706).frameModel(animationState.getFrameAt(2098090315), (byte) 82);
+			final Model rotatedModel = ScriptOps.loadCachedSprite(getId(), 474689706).frameModel(animationState.getFrameAt(2098090315), (byte) 82);
 			if (null == rotatedModel)
 			{
 				// A missing model returns null only when offset is -1834809803. Any other offset
@@ -328,7 +328,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		{
 			return true;
 		}
-		final Model2 model = ScriptOps.loadCachedSprite(getId(), -685979348).getModel(-2144116270);
+		final Model model = ScriptOps.loadCachedSprite(getId(), -685979348).getModel(-2144116270);
 		if (null != model && model.frames != null)
 		{
 			return true;
@@ -342,7 +342,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		{
 			return true;
 		}
-		final Model2 model = ScriptOps.loadCachedSprite(modelId * 1266627703, 718005708).getModel(-2145444262);
+		final Model model = ScriptOps.loadCachedSprite(modelId * 1266627703, 718005708).getModel(-2145444262);
 		if (null != model && model.frames != null)
 		{
 			return true;
@@ -356,7 +356,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 		{
 			return true;
 		}
-		final Model2 model = ScriptOps.loadCachedSprite(modelId * 1266627703, 378862437).getModel(-2146237201);
+		final Model model = ScriptOps.loadCachedSprite(modelId * 1266627703, 378862437).getModel(-2146237201);
 		if (null != model && model.frames != null)
 		{
 			return true;
@@ -430,7 +430,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 				}
 			}
 
-			final Model2 model = ScriptOps.loadCachedSprite(getId(), -847922403).getModel(-2146034880);
+			final Model model = ScriptOps.loadCachedSprite(getId(), -847922403).getModel(-2146034880);
 			if (null != model)
 			{
 				if (flag == 263988626)
@@ -950,7 +950,7 @@ public final class ClientProjectile extends AbstractRenderable implements Projec
 	 * The model of the current frame, tilted along the flight, as the scene draws it.
 	 */
 	@Override
-	public Model2 getModel()
+	public Model getModel()
 	{
 		return this.getRotatedModel(-1834809803);
 	}

@@ -5,7 +5,7 @@ public class CurveEvaluator {
 	public static final CurveEvaluator primary;
 	public static final CurveEvaluator secondary;
 	public static final CurveEvaluator defaultInstance = new CurveEvaluator();
-	static Model2 handler;
+	static Model handler;
 	public static final int size = 8;
 
 	CurveEvaluator() {

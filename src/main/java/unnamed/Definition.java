@@ -64,7 +64,7 @@ public class Definition extends ListNode {
 	/**
 	 * Writes the first count buffer values into the model's values, then shifts them by offset.
 	 */
-	static void applyBuffer(Definition definition, Model2 model, short[] buffer, int effect, int stage, int frame, int mode,
+	static void applyBuffer(Definition definition, Model model, short[] buffer, int effect, int stage, int frame, int mode,
 			int offset) {
 		int count = Math.min(definition.count, model.count);
 		for (int i = 0; i < count; ++i) {
@@ -73,7 +73,7 @@ public class Definition extends ListNode {
 		FrameUtils.shiftArray(model, offset);
 	}
 
-	void applySceneBuffer(Model2 model, short[] buffer, int effect, int stage, int frame, int mode, int offset) {
+	void applySceneBuffer(Model model, short[] buffer, int effect, int stage, int frame, int mode, int offset) {
 		applyBuffer(this, model, buffer, effect, stage, frame, mode, offset);
 	}
 

@@ -5,65 +5,65 @@ package unnamed;
  * model, posed by the given sequence frame. EntityRequestLoader is the client's implementation.
  */
 public interface ElementFactory {
-    Model2 createModelWithCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelWithCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 loadFrame(CacheEntry entry, int slot);
+    Model loadFrame(CacheEntry entry, int slot);
 
-    Model2 getDefaultEntry(CacheEntry entry, int slot);
+    Model getDefaultEntry(CacheEntry entry, int slot);
 
-    Model2 createBlockEntry(CacheEntry entry, int slot);
+    Model createBlockEntry(CacheEntry entry, int slot);
 
-    Model2 createSpriteFrame(CacheEntry entry, AnimationSequence sequence, int slot, byte mode);
+    Model createSpriteFrame(CacheEntry entry, AnimationSequence sequence, int slot, byte mode);
 
-    Model2 createSpriteSheet(CacheEntry entry, AnimationSequence sequence, int slot, short variant);
+    Model createSpriteSheet(CacheEntry entry, AnimationSequence sequence, int slot, short variant);
 
-    Model2 createModelWithCacheChecked(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, short variant);
+    Model createModelWithCacheChecked(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, short variant);
 
-    Model2 createModelWithoutCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, byte mode);
+    Model createModelWithoutCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, byte mode);
 
-    Model2 createUntexturedModel(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, int check);
+    Model createUntexturedModel(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, int check);
 
-    Model2 loadFrameAt(CacheEntry entry);
+    Model loadFrameAt(CacheEntry entry);
 
-    Model2 getDefaultEntryForGroup(CacheEntry entry);
+    Model getDefaultEntryForGroup(CacheEntry entry);
 
-    Model2 getDefaultEntryForType(CacheEntry entry);
+    Model getDefaultEntryForType(CacheEntry entry);
 
-    Model2 createModelWithCacheB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelWithCacheB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 getEmptyEntry(CacheEntry entry);
+    Model getEmptyEntry(CacheEntry entry);
 
-    Model2 getDefaultEntryForSlot(CacheEntry entry);
+    Model getDefaultEntryForSlot(CacheEntry entry);
 
-    Model2 createSpriteFrameB(CacheEntry entry, AnimationSequence sequence, int slot);
+    Model createSpriteFrameB(CacheEntry entry, AnimationSequence sequence, int slot);
 
-    Model2 createSpriteFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot);
+    Model createSpriteFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot);
 
-    Model2 createBlockEntryFromConfig(CacheEntry entry);
+    Model createBlockEntryFromConfig(CacheEntry entry);
 
-    Model2 createLhFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot);
+    Model createLhFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot);
 
-    Model2 createLhFrameB(CacheEntry entry, AnimationSequence sequence, int slot);
+    Model createLhFrameB(CacheEntry entry, AnimationSequence sequence, int slot);
 
-    Model2 createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createUntexturedModelB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createUntexturedModelB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 getDefaultEntryForId(CacheEntry entry);
+    Model getDefaultEntryForId(CacheEntry entry);
 
-    Model2 createModelWithCacheD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelWithCacheD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createModelWithCacheE(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createModelWithCacheE(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createUntexturedModelC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createUntexturedModelC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createUntexturedModelD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
+    Model createUntexturedModelD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag);
 
-    Model2 createSpriteFrameC(CacheEntry entry, AnimationSequence sequence, int slot);
+    Model createSpriteFrameC(CacheEntry entry, AnimationSequence sequence, int slot);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each method builds a Model2 for one CacheEntry. It returns null when the entry has no model id
+ * Each method builds a Model for one CacheEntry. It returns null when the entry has no model id
  * (-1) or when a method needs a selected player and none is selected.
  */
 public class EntityRequestLoader implements ElementFactory {
@@ -17,7 +17,7 @@ public class EntityRequestLoader implements ElementFactory {
 	public static final int MAX_CACHE_SIZE = 10000;
 	
 	@Override
-	public Model2 createModelWithCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelWithCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
 		NpcDefinition frameData = null;
 		// The model id is used as the product of modelId and this constant. A negative product
@@ -51,8 +51,8 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	
 	@Override
-	public Model2 loadFrame(CacheEntry entry, int slot) {
-		Model2 model;
+	public Model loadFrame(CacheEntry entry, int slot) {
+		Model model;
 		try {
 		    ItemType frame = Archive.getFrame(2135834159 * entry.itemId, (byte) -31);
 		    if (frame != null) {
@@ -75,7 +75,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 getDefaultEntry(CacheEntry entry, int slot) {
+	public Model getDefaultEntry(CacheEntry entry, int slot) {
 		try {
 			// A zero product selects client.defaultModelSource. Any other value uses the selected
 			// player's highlighted model, or null when no player is selected.
@@ -99,7 +99,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createBlockEntry(CacheEntry entry, int slot) {
+	public Model createBlockEntry(CacheEntry entry, int slot) {
 		try {
 			PlayerEntity home = CallableTask.getSelectedEntry(945266809);
 			PlayerEntity player = home;
@@ -116,7 +116,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createSpriteFrame(CacheEntry entry, AnimationSequence sequence, int slot, byte mode) {
+	public Model createSpriteFrame(CacheEntry entry, AnimationSequence sequence, int slot, byte mode) {
 		try {
 			// An id of -1 returns null before the mode check, so mode is checked only for real
 			// ids. For those, mode must be 2 or more.
@@ -133,7 +133,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createSpriteSheet(CacheEntry entry, AnimationSequence sequence, int slot, short variant) {
+	public Model createSpriteSheet(CacheEntry entry, AnimationSequence sequence, int slot, short variant) {
 		try {
 			if (-1 == 924607969 * entry.modelId) {
 				return null;
@@ -148,7 +148,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelWithCacheChecked(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, short variant) {
+	public Model createModelWithCacheChecked(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, short variant) {
 		try {
 			ActorUpdate update = null;
 			NpcDefinition frameData = null;
@@ -187,7 +187,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelWithoutCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, byte mode) {
+	public Model createModelWithoutCache(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, byte mode) {
 		try {
 			// Frame data comes straight from ModelLoader2 rather than from an actor. A null result
 			// throws NullPointerException at the variants read, which the catch wraps.
@@ -213,7 +213,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createUntexturedModel(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, int check) {
+	public Model createUntexturedModel(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag, int check) {
 		try {
 			PlayerEntity home = CallableTask.getSelectedEntry(988759057);
 			PlayerAppearance equip;
@@ -232,14 +232,14 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 loadFrameAt(CacheEntry entry) {
+	public Model loadFrameAt(CacheEntry entry) {
 		// Same lookup as loadFrame, but with no slot guard and no exception wrapping.
 		ItemType frame = Archive.getFrame(2135834159 * entry.itemId, (byte) 22);
 		return frame != null ? ItemType.toModel(frame.getPart(entry.itemCount * 1423997333, -2084742989), 1, 1091210944) : null;
 	}
 	
 	@Override
-	public Model2 getDefaultEntryForGroup(CacheEntry entry) {
+	public Model getDefaultEntryForGroup(CacheEntry entry) {
 		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
@@ -254,7 +254,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 getDefaultEntryForType(CacheEntry entry) {
+	public Model getDefaultEntryForType(CacheEntry entry) {
 		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
@@ -269,7 +269,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelWithCacheB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelWithCacheB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
 		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
@@ -294,7 +294,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 getEmptyEntry(CacheEntry entry) {
+	public Model getEmptyEntry(CacheEntry entry) {
 		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
@@ -310,7 +310,7 @@ public class EntityRequestLoader implements ElementFactory {
 	
 	
 	@Override
-	public Model2 getDefaultEntryForSlot(CacheEntry entry) {	
+	public Model getDefaultEntryForSlot(CacheEntry entry) {	
 		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
@@ -325,7 +325,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createSpriteFrameB(CacheEntry entry, AnimationSequence sequence, int slot) {
+	public Model createSpriteFrameB(CacheEntry entry, AnimationSequence sequence, int slot) {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {
@@ -338,7 +338,7 @@ public class EntityRequestLoader implements ElementFactory {
 	EntityRequestLoader() {}
 
 	@Override
-	public Model2 createSpriteFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot) {
+	public Model createSpriteFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot) {
 		// The -1 test and the lookup use the same multiplier, so the null return follows the id
 		// that is looked up.
 		if (-1 == 924607969 * entry.modelId) {
@@ -349,7 +349,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createBlockEntryFromConfig(CacheEntry entry) {
+	public Model createBlockEntryFromConfig(CacheEntry entry) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1811082670);
 		PlayerEntity player = home;
 		if (player != null) {
@@ -360,7 +360,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createLhFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot) {
+	public Model createLhFrameAlt(CacheEntry entry, AnimationSequence sequence, int slot) {
 		// The -1 test and the load use the same multiplier; the load's product picks the
 		// model.
 		if (924607969 * entry.modelId != -1) {
@@ -371,7 +371,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createLhFrameB(CacheEntry entry, AnimationSequence sequence, int slot) {
+	public Model createLhFrameB(CacheEntry entry, AnimationSequence sequence, int slot) {
 		if (924607969 * entry.modelId != -1) {
 			return ModelLoader2.load(924607969 * entry.modelId, -1944756888).composeDrawable(sequence, slot, null, -1, null, -1626228279);
 		} else {
@@ -380,7 +380,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelWithCacheC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate animPlay = null;
 		NpcDefinition frameData = null;
 		// The actor is looked up by the same product as in the other createModelWithCache
@@ -403,7 +403,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelFromLh(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1880201492);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
@@ -415,7 +415,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createUntexturedModelB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createUntexturedModelB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1175217601);
 		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
@@ -423,7 +423,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 getDefaultEntryForId(CacheEntry entry) {
+	public Model getDefaultEntryForId(CacheEntry entry) {
 		if (0 == 924607969 * entry.modelId) {
 			return client.defaultModelSource.getModel(null, -1, null, -1, (byte) 0);
 		} else {
@@ -438,7 +438,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelWithCacheD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelWithCacheD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
 		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
@@ -463,7 +463,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelFromLhB(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		// The load id uses the same multiplier as createModelFromLh and createModelFromLhC.
 		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1359587256);
 		if (frameData.transforms != null) {
@@ -476,7 +476,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelFromLhC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		NpcDefinition frameData = ModelLoader2.load(entry.modelId * 924607969, -1874492635);
 		if (frameData.transforms != null) {
 			frameData = frameData.transform(-973864196);
@@ -488,7 +488,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createModelWithCacheE(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createModelWithCacheE(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		ActorUpdate defaultAnimation = null;
 		NpcDefinition frameData = null;
 		int packedTypeId = entry.modelId * 924607969;
@@ -513,7 +513,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createUntexturedModelC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createUntexturedModelC(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1443003795);
 		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
@@ -521,7 +521,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createUntexturedModelD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
+	public Model createUntexturedModelD(CacheEntry entry, AnimationSequence sequence, int slot, boolean flag) {
 		PlayerEntity home = CallableTask.getSelectedEntry(1676625006);
 		PlayerAppearance equip = home == null ? null : home.composition;
 		return CacheEntry.buildModel(entry, ChatIndex.current, sequence, slot, flag, equip, null, null,
@@ -529,7 +529,7 @@ public class EntityRequestLoader implements ElementFactory {
 	}
 	
 	@Override
-	public Model2 createSpriteFrameC(CacheEntry entry, AnimationSequence sequence, int slot) {
+	public Model createSpriteFrameC(CacheEntry entry, AnimationSequence sequence, int slot) {
 		if (-1 == 924607969 * entry.modelId) {
 			return null;
 		} else {

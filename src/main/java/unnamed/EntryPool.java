@@ -51,7 +51,7 @@ public class EntryPool {
 	/**
 	 * Sets the effect the model is drawn with this cycle.
 	 */
-	static void applyEffect(Model2 model, byte effect) {
+	static void applyEffect(Model model, byte effect) {
 		model.effect = effect;
 	}
 }

@@ -7,7 +7,7 @@ public interface FrameUtils extends Iterable {
     * Adds offset to the first model.count entries of model.values. An offset of zero skips the
     * loop entirely.
     */
-   static void shiftArray(Model2 model, int offset) {
+   static void shiftArray(Model model, int offset) {
       if (model == null) {
          model.transform(offset, offset, offset, offset, offset, offset, offset, offset);
       }

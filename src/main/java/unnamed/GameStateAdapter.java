@@ -67,7 +67,7 @@ public class GameStateAdapter implements Rankable {
 		}
 	}
 
-	static void drawSceneNode(SceneNode scene, int angle, Model2 model, int unused) {
+	static void drawSceneNode(SceneNode scene, int angle, Model model, int unused) {
 		try {
 			int minDistance = 512;
 			float f = -1252124501 * client.viewHeight / 334.0F;

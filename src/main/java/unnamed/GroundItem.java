@@ -47,7 +47,7 @@ public class GroundItem extends AbstractRenderable {
 	 * The model of the stack: the item's model for its quantity, or null while it is not loaded.
 	 */
 	@Override
-	public Model2 getModel() {
+	public Model getModel() {
 		int quantity = this.quantity * -686941827;
 		return ItemType.toModel(Archive.getFrame(this.itemId * -1602264927, (byte) 0).getPart(quantity, 0), quantity, 0);
 	}

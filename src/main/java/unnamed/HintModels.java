@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class HintModels {
 
-	public static Model2 hintArrow;
+	public static Model hintArrow;
 }

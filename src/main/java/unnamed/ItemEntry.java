@@ -146,7 +146,7 @@ public class ItemEntry extends ChannelEntry
 	 * Sets the scale from the perspective, ortho and frustum values first, then draws the frame
 	 * for the chosen face of model. Both steps share one exception wrapper with the "id.aw" tag.
 	 */
-	static int drawSprite(Model2 model,
+	static int drawSprite(Model model,
 						  int face, int channelId, int nodeId, int level,
 						  float perspectiveX, float perspectiveY, float orthoX, float orthoY,
 						  int frustumWidth, int frustumHeight, int baseX, int baseY) {

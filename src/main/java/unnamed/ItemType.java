@@ -255,7 +255,7 @@ public class ItemType extends ListNode {
 	/**
 	 * The inventory model of the item, recoloured, or null while it is not loaded.
 	 */
-	static Model2 toModel(ItemType item, int quantity, int unused) {
+	static Model toModel(ItemType item, int quantity, int unused) {
 		long key = (long) item.id << 16 | (long) (quantity & 0xFFFF);
 		ModelData cached = (ModelData) itemModels.get(key);
 		if (cached == null) {

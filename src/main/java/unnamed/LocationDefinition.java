@@ -77,7 +77,7 @@ public class LocationDefinition extends ListNode {
      * definitions carry no model ids (their config format is not in this client's sources), so
      * there is no model, as for an object whose models are still loading.
      */
-    Model2 toModel(int type, int orientation, int[][] heights, int x, int height, int y, AnimationSequence sequence, int frame, int guard) {
+    Model toModel(int type, int orientation, int[][] heights, int x, int height, int y, AnimationSequence sequence, int frame, int guard) {
         return null;
     }
 

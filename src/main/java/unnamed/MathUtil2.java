@@ -8,5 +8,5 @@ public class MathUtil2 {
 
     static int offsetZ;
 
-    static Model2 overlay;
+    static Model overlay;
 }

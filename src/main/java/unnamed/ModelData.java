@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An unlit model as stored in the models archive: vertices, triangles, a 16-bit HSL colour per
  * face, and optionally a skeleton label per vertex, an alpha and a texture per face. toModel makes
- * the drawable Model2. The same class holds the model override a player's appearance gives one
+ * the drawable Model. The same class holds the model override a player's appearance gives one
  * equipment slot: replacement model ids, recolours and retextures of the item, and a tint.
  */
 public class ModelData extends ListNode {
@@ -184,8 +184,8 @@ public class ModelData extends ListNode {
 	/**
 	 * The drawable model: faces drawn flat in their colour, vertices grouped by skeleton label.
 	 */
-	Model2 toModel() {
-		Model2 model = new Model2(this.vertexCount, this.faceCount);
+	Model toModel() {
+		Model model = new Model(this.vertexCount, this.faceCount);
 		System.arraycopy(this.verticesX, 0, model.verticesX, 0, this.vertexCount);
 		System.arraycopy(this.verticesY, 0, model.verticesY, 0, this.vertexCount);
 		System.arraycopy(this.verticesZ, 0, model.verticesZ, 0, this.vertexCount);

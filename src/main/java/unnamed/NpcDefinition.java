@@ -116,7 +116,7 @@ public class NpcDefinition extends ListNode {
         return this.depthBias;
     }
 
-    Model2 composeDrawable(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
+    Model composeDrawable(AnimationSequence primary, int primaryFrame, AnimationSequence secondary, int secondaryFrame, ActorUpdate update, int garbageValue) {
         return ChainOp7Record.buildDrawable(this, primary, primaryFrame, secondary, secondaryFrame, update);
     }
 
@@ -124,8 +124,8 @@ public class NpcDefinition extends ListNode {
      * The unposed model of the definition under the given override, cached by key: its parts
      * merged, recoloured and retextured, then scaled and lit. Null while a part is not loaded.
      */
-    static Model2 createModel(NpcDefinition frame, long key, ActorUpdate update, boolean blended, byte garbageValue) {
-        Model2 model = (Model2) modelCache.get(key);
+    static Model createModel(NpcDefinition frame, long key, ActorUpdate update, boolean blended, byte garbageValue) {
+        Model model = (Model) modelCache.get(key);
         if (model != null) {
             return model;
         }

@@ -205,12 +205,12 @@ public class NpcEntity extends Actor3 {
     }
 
     @Override
-    public Model2 getModelOverride() {
+    public Model getModelOverride() {
         return null;
     }
 
     @Override
-    public Model2 getModelOverrideChecked(int garbageValue) {
+    public Model getModelOverrideChecked(int garbageValue) {
         return null;
     }
 
@@ -304,7 +304,7 @@ public class NpcEntity extends Actor3 {
      * Builds the posed model from the definition, the action and pose states and the model
      * override, and keeps its height for the overhead stack.
      */
-    Model2 buildModel() {
+    Model buildModel() {
         NpcDefinition frame = this.resolveDefinition();
         if (frame == null) {
             return null;
@@ -316,7 +316,7 @@ public class NpcEntity extends Actor3 {
         AnimationSequence secondarySequence = secondary == null ? null : AnimationState.getSequenceOf(secondary, -1710211124);
         int currentFrame = current == null ? -1 : current.getFrameIndex(1355422263);
         int secondaryFrame = secondary == null ? -1 : secondary.getFrameIndex(-1163999328);
-        Model2 model = frame.composeDrawable(currentSequence, currentFrame, secondarySequence, secondaryFrame, this.getUpdate(0), -1058510790);
+        Model model = frame.composeDrawable(currentSequence, currentFrame, secondarySequence, secondaryFrame, this.getUpdate(0), -1058510790);
         if (model == null) {
             return null;
         }
@@ -334,22 +334,22 @@ public class NpcEntity extends Actor3 {
     }
 
     @Override
-    protected Model2 getAnimatedModel2() {
+    protected Model getAnimatedModel2() {
         return this.buildModel();
     }
 
     @Override
-    protected Model2 buildAnimatedModel() {
+    protected Model buildAnimatedModel() {
         return this.buildModel();
     }
 
     @Override
-    protected Model2 composeAnimatedModel() {
+    protected Model composeAnimatedModel() {
         return this.buildModel();
     }
 
     @Override
-    protected Model2 getAnimatedModelHighlight(int garbageValue) {
+    protected Model getAnimatedModelHighlight(int garbageValue) {
         return this.buildModel();
     }
 

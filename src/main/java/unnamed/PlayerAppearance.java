@@ -131,8 +131,8 @@ public class PlayerAppearance implements PlayerComposition {
     /**
      * The merged, recoloured model of the appearance, null while a part is not loaded.
      */
-    Model2 buildBase() {
-        Model2 base = (Model2) primaryCache.get(this.hash);
+    Model buildBase() {
+        Model base = (Model) primaryCache.get(this.hash);
         if (base != null) {
             return base;
         }
@@ -179,13 +179,13 @@ public class PlayerAppearance implements PlayerComposition {
      * The appearance posed by up to two sequence frames (a frame of -1 means that sequence is
      * absent). A transformed player is drawn as its NPC.
      */
-    public Model2 getModel(AnimationSequence current, int currentFrame, AnimationSequence secondary, int secondaryFrame, byte garbageValue) {
+    public Model getModel(AnimationSequence current, int currentFrame, AnimationSequence secondary, int secondaryFrame, byte garbageValue) {
         if (this.transformId != -1) {
             NpcDefinition npc = ModelLoader2.load(this.transformId, -1875054359);
             return npc == null ? null : npc.composeDrawable(current, currentFrame, secondary, secondaryFrame, null, -1058510790);
         }
 
-        Model2 base = this.buildBase();
+        Model base = this.buildBase();
         if (base == null) {
             return null;
         }
@@ -193,7 +193,7 @@ public class PlayerAppearance implements PlayerComposition {
         return AnimationSequence.transformWithEffects(null, base, current, currentFrame, secondary, secondaryFrame, 0, -1, 0, 0, 0, 0);
     }
 
-    Model2 animate(AnimationSequence current, int currentFrame, AnimationSequence secondary, int secondaryFrame, Object unused, byte garbageValue) {
+    Model animate(AnimationSequence current, int currentFrame, AnimationSequence secondary, int secondaryFrame, Object unused, byte garbageValue) {
         return this.getModel(current, currentFrame, secondary, secondaryFrame, garbageValue);
     }
 

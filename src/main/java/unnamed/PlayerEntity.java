@@ -129,7 +129,7 @@ public final class PlayerEntity
      */
     @Override
     public Shape getConvexHull() {
-        Model2 model = this.getModel();
+        Model model = this.getModel();
 
         if (model == null) {
             return null;
@@ -170,12 +170,12 @@ public final class PlayerEntity
     }
 
     @Override
-    public Model2 getModelOverride() {
+    public Model getModelOverride() {
         return null;
     }
 
     @Override
-    public Model2 getModelOverrideChecked(int garbageValue) {
+    public Model getModelOverrideChecked(int garbageValue) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -800,7 +800,7 @@ public final class PlayerEntity
             return true;
         }
 
-        Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
+        Model model = this.composition.getModel(null, -1, null, -1, (byte) 0);
         if (null != model && null != model.frames) {
             return true;
         }
@@ -838,7 +838,7 @@ public final class PlayerEntity
                 return true;
             }
 
-            Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
+            Model model = this.composition.getModel(null, -1, null, -1, (byte) 0);
             if (null != model) {
                 if (garbageValue == 263988626) {
                     throw new IllegalStateException();
@@ -869,7 +869,7 @@ public final class PlayerEntity
             return true;
         }
 
-        Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
+        Model model = this.composition.getModel(null, -1, null, -1, (byte) 0);
         if (null != model && null != model.frames) {
             return true;
         }
@@ -891,7 +891,7 @@ public final class PlayerEntity
             return true;
         }
 
-        Model2 model = this.composition.getModel(null, -1, null, -1, (byte) 0);
+        Model model = this.composition.getModel(null, -1, null, -1, (byte) 0);
         if (null != model && null != model.frames) {
             return true;
         }
@@ -910,7 +910,7 @@ public final class PlayerEntity
     }
 
     @Override
-    public Model2 getHeadModel() {
+    public Model getHeadModel() {
         return null;
     }
 
@@ -1062,10 +1062,10 @@ public final class PlayerEntity
      * secondary one. With neither present it falls back to targetAnim and returns null once
      * that is past frame 30. It returns null with no composition or when no model can be built.
      */
-    public Model2 getAnimatedModel() {
+    public Model getAnimatedModel() {
         int garbageValue = -1834809803;
         try {
-            Model2 result;
+            Model result;
             if (null == this.composition) {
                 if (garbageValue != -1834809803) {
                     throw new IllegalStateException();
@@ -1127,7 +1127,7 @@ public final class PlayerEntity
                     secondaryFrame = secondary.getFrameIndex(-797724139);
                 }
 
-                Model2 model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
+                Model model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
                 if (model == null) {
                     if (garbageValue != -1834809803) {
                         throw new IllegalStateException();
@@ -1169,7 +1169,7 @@ public final class PlayerEntity
      * Same build as getAnimatedModel, without guard checks.
      */
     @Override
-    protected final Model2 getAnimatedModel2() {
+    protected final Model getAnimatedModel2() {
         if (null == this.composition) {
             return null;
         } else {
@@ -1187,7 +1187,7 @@ public final class PlayerEntity
             AnimationSequence secondarySequence = null == secondary ? null : AnimationState.getSequence(secondary, -1710211124);
             int currentFrame = null == current ? -1 : current.getFrameIndex(1355422263);
             int secondaryFrame = null == secondary ? -1 : secondary.getFrameIndex(-1163999328);
-            Model2 model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
+            Model model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
             if (model == null) {
                 return null;
             } else {
@@ -1212,7 +1212,7 @@ public final class PlayerEntity
      * multiplier.
      */
     @Override
-    protected final Model2 buildAnimatedModel() {
+    protected final Model buildAnimatedModel() {
         if (null == this.composition) {
             return null;
         } else {
@@ -1230,7 +1230,7 @@ public final class PlayerEntity
             AnimationSequence secondarySequence = null == secondary ? null : AnimationState.getSequence(secondary, -1187087708);
             int currentFrame = null == current ? -1 : current.getFrameIndex(1199648116);
             int secondaryFrame = null == secondary ? -1 : secondary.getFrameIndex(536196388);
-            Model2 model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
+            Model model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
             if (model == null) {
                 return null;
             } else {
@@ -1254,7 +1254,7 @@ public final class PlayerEntity
      * Same build as getAnimatedModel2.
      */
     @Override
-    protected final Model2 composeAnimatedModel() {
+    protected final Model composeAnimatedModel() {
         if (null == this.composition) {
             return null;
         } else {
@@ -1272,7 +1272,7 @@ public final class PlayerEntity
             AnimationSequence secondarySequence = null == secondary ? null : AnimationState.getSequence(secondary, 2141345387);
             int currentFrame = null == current ? -1 : current.getFrameIndex(-890448582);
             int secondaryFrame = null == secondary ? -1 : secondary.getFrameIndex(-219918241);
-            Model2 model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
+            Model model = this.composition.getModel(currentSequence, currentFrame, secondarySequence, secondaryFrame, (byte) 0);
             if (model == null) {
                 return null;
             } else {
@@ -1748,7 +1748,7 @@ public final class PlayerEntity
     }
 
     @Override
-    protected final Model2 getAnimatedModelHighlight(int garbageValue) {
+    protected final Model getAnimatedModelHighlight(int garbageValue) {
         // The filter is tested with the current sequence id, or with the pose sequence id when the
         // current one is -1. If the filter is null or rejects the id, the model is built from the
         // frames as they stand.

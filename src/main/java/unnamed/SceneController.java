@@ -17,10 +17,10 @@ public class SceneController {
 	public RenderSlot[] layers;
 	public byte[] bytesData;
 	public int index;
-	public Model2 shapeCache;
+	public Model shapeCache;
 	public float scale;
 	/**
-	 * Shared instance built from the Model2 and Definition defaults instead of fresh buffers.
+	 * Shared instance built from the Model and Definition defaults instead of fresh buffers.
 	 */
 	public static final SceneController EMPTY = new SceneController(true);
 	/**
@@ -61,7 +61,7 @@ public class SceneController {
 		this.scratchInts = new int[1];
 		// The layer count starts at 128, and addToLayer grows it on demand.
 		this.layers = new RenderSlot[128];
-		this.shapeCache = new Model2();
+		this.shapeCache = new Model();
 		this.bytesData = new byte[1];
 		this.scratchShorts = new int[1];
 		this.shorts = new short[1];
@@ -135,14 +135,14 @@ public class SceneController {
 		super();
 		this.scratchInts = new int[1];
 		this.layers = new RenderSlot[128];
-		this.shapeCache = Model2.DEFAULT_SHAPE;
-		this.bytesData = Model2.DEFAULT_BYTES;
+		this.shapeCache = Model.DEFAULT_SHAPE;
+		this.bytesData = Model.DEFAULT_BYTES;
 		this.scratchShorts = new int[1];
 		this.shorts = Definition.DEFAULT_SHORTS;
 		this.scratchFloats = new int[1];
-		this.opaque = Model2.DEFAULT_OPAQUE;
-		this.sceneList = Model2.DEFAULT_SCENE_LIST;
-		this.transparent = Model2.DEFAULT_TRANSPARENT;
+		this.opaque = Model.DEFAULT_OPAQUE;
+		this.sceneList = Model.DEFAULT_SCENE_LIST;
+		this.transparent = Model.DEFAULT_TRANSPARENT;
 	}
 
 }

@@ -85,7 +85,7 @@ public final class SceneObject implements GroundObject, TileObject {
     */
    @Override
    public Shape getConvexHull() {
-      Model2 model = this.getModel();
+      Model model = this.getModel();
       if (model == null) {
          return null;
       } else {
@@ -107,12 +107,12 @@ public final class SceneObject implements GroundObject, TileObject {
     * The renderable may itself be the model. Otherwise it is asked for one, so the result can be
     * null even when a renderable is set.
     */
-   public Model2 getModel() {
+   public Model getModel() {
       AbstractRenderable renderable = this.getRenderable();
       if (renderable == null) {
          return null;
       } else {
-         return renderable instanceof Model2 ? (Model2)renderable : renderable.getModel();
+         return renderable instanceof Model ? (Model)renderable : renderable.getModel();
       }
    }
 
@@ -337,7 +337,7 @@ public final class SceneObject implements GroundObject, TileObject {
     * and height.
     */
    void draw(int x, int y, int height, int check) {
-      Model2 model = this.renderable == null ? null : this.renderable.getModel();
+      Model model = this.renderable == null ? null : this.renderable.getModel();
       if (model != null) {
          model.render(0, 0, 0, 0, x, height, y);
       }

@@ -28,7 +28,7 @@ public class ScreenUtil {
         }
     }
 
-    static int computeRender(Model2 model, int vertexIndex, int sceneX, int sceneY, int sceneZ, Matrix4 target, int targetX, int targetY, int targetZ, byte check) {
+    static int computeRender(Model model, int vertexIndex, int sceneX, int sceneY, int sceneZ, Matrix4 target, int targetX, int targetY, int targetZ, byte check) {
         try {
             // The minimap dot for the target is drawn first, so it is drawn even if the frame
             // calculation below throws.

@@ -48,8 +48,8 @@ public class SpotAnimDefinition extends ListNode {
 	/**
 	 * The drawable model, or null while its data is missing.
 	 */
-	Model2 findModel(int check) {
-		Model2 model = (Model2) models.get((long) this.id);
+	Model findModel(int check) {
+		Model model = (Model) models.get((long) this.id);
 		if (null != model) {
 			return model;
 		}
@@ -69,27 +69,27 @@ public class SpotAnimDefinition extends ListNode {
 	 * The model posed at the given frame of the sequence (the model itself without one), or null
 	 * while its data is missing.
 	 */
-	Model2 loadModel(int frame, byte check) {
-		Model2 model = this.findModel(0);
+	Model loadModel(int frame, byte check) {
+		Model model = this.findModel(0);
 		if (null == model || -1 == this.sequenceRef * 1854182517) {
 			return model;
 		}
 		return Cache.get(this.sequenceRef * 1854182517, 0).transformOffset(model, frame);
 	}
 
-	Model2 frameModel(int frame, byte check) {
+	Model frameModel(int frame, byte check) {
 		return this.loadModel(frame, check);
 	}
 
-	Model2 getModel(int check) {
+	Model getModel(int check) {
 		return this.findModel(check);
 	}
 
-	Model2 getModelByIndex(int check) {
+	Model getModelByIndex(int check) {
 		return this.findModel(check);
 	}
 
-	Model2 getModelByKey(int check) {
+	Model getModelByKey(int check) {
 		return this.findModel(check);
 	}
 }

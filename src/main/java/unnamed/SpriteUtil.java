@@ -66,14 +66,14 @@ public class SpriteUtil {
     SpriteUtil(int id) {
     }
 
-    public static Model2 createSprite(PlayerAppearance assetPath, AnimationSequence sequence1, int frameIndex1, AnimationSequence sequence2, int frameIndex2) {
+    public static Model createSprite(PlayerAppearance assetPath, AnimationSequence sequence1, int frameIndex1, AnimationSequence sequence2, int frameIndex2) {
         if (assetPath == null) {
             assetPath.checkFrame(frameIndex1);
         }
         return assetPath.animate(sequence1, frameIndex1, sequence2, frameIndex2, null, (byte) 79);
     }
 
-    public static void attachCallback(Model2 model, SizeTier tier) {
+    public static void attachCallback(Model model, SizeTier tier) {
         if (model == null) {
             model.checkState();
         }

@@ -246,7 +246,7 @@ public class TextParser {
       return pos - 1;
    }
 
-   public static void computeMaxRadius(Model2 model) {
+   public static void computeMaxRadius(Model model) {
       // A radiusState of 2 means the radius is already computed, so later calls return at once.
       if (model.boundsType == 2) {
          return;

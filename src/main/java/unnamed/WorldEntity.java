@@ -79,7 +79,7 @@ public class WorldEntity extends AbstractRenderable {
 	 * A world entity has no model of its own: its view's scene is drawn instead.
 	 */
 	@Override
-	public Model2 getModel() {
+	public Model getModel() {
 		return null;
 	}
 

@@ -89,12 +89,12 @@ public class AnimationTest {
 		AnimationState state = new AnimationState();
 		AnimationState.setSequenceStatic(state, ID, 2112254317);
 		step(state, 2, new int[2]);
-		Model2 model = new Model2(2, 0);
+		Model model = new Model(2, 0);
 		model.verticesX[1] = 100;
 		model.verticesZ[1] = 50;
 		model.vertexLabels = new int[][] {{0, 1}};
 		// As a spot animation or an interface model is drawn at the state's frame.
-		Model2 drawn = AnimationState.getSequenceOf(state, 0).transformOffset(model, state.getFrame());
+		Model drawn = AnimationState.getSequenceOf(state, 0).transformOffset(model, state.getFrame());
 		assertArrayEquals(new int[] {10, 110}, drawn.verticesX);
 		assertArrayEquals(new int[] {-5, -5}, drawn.verticesY);
 		assertArrayEquals(new int[] {3, 53}, drawn.verticesZ);

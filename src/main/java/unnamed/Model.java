@@ -13,7 +13,7 @@ import net.runelite.api.coords.LocalPoint;
  * allows, so a frame can be applied to a copy without touching the cached original. Angles are in
  * 2048ths of a turn; sine and cosine are scaled by 65536.
  */
-public class Model2 extends AbstractRenderable {
+public class Model extends AbstractRenderable {
     public static final int[] sine = new int[2048];
     public static final int[] cosine = new int[2048];
     static final int SCRATCH = 6500;
@@ -26,7 +26,7 @@ public class Model2 extends AbstractRenderable {
     public static int[] viewZ = new int[SCRATCH];
     /** Faces left drawn by AbstractStream.clearUnmasked. */
     public static boolean[] masked = new boolean[SCRATCH];
-    public static final Model2 DEFAULT_SHAPE = new Model2();
+    public static final Model DEFAULT_SHAPE = new Model();
     public static final byte[] DEFAULT_BYTES = new byte[0];
     public static final Matrix4 DEFAULT_OPAQUE = new Matrix4();
     public static final Matrix4 DEFAULT_SCENE_LIST = new Matrix4();
@@ -85,10 +85,10 @@ public class Model2 extends AbstractRenderable {
     byte tintAmount;
     byte effect;
 
-    public Model2() {
+    public Model() {
     }
 
-    public Model2(int vertexCount, int faceCount) {
+    public Model(int vertexCount, int faceCount) {
         this.vertexCount = vertexCount;
         this.verticesX = new int[vertexCount];
         this.verticesY = new int[vertexCount];
@@ -103,7 +103,7 @@ public class Model2 extends AbstractRenderable {
     }
 
     @Override
-    public Model2 getModel() {
+    public Model getModel() {
         return this;
     }
 
@@ -113,22 +113,22 @@ public class Model2 extends AbstractRenderable {
      * A copy for one animation frame. Vertices are copied when copyVertices is set, face alphas
      * when shareAlpha is set; everything else is always shared.
      */
-    Model2 copyForAnim(boolean shareAlpha, boolean copyVertices) {
-        return this.copyInto(new Model2(), shareAlpha, copyVertices);
+    Model copyForAnim(boolean shareAlpha, boolean copyVertices) {
+        return this.copyInto(new Model(), shareAlpha, copyVertices);
     }
 
     /**
      * Same as copyForAnim, reusing the controller's scratch model instead of a new one.
      */
-    Model2 copyForScene(SceneController controller, boolean shareAlpha, boolean copyVertices) {
+    Model copyForScene(SceneController controller, boolean shareAlpha, boolean copyVertices) {
         if (controller.shapeCache == null || controller.shapeCache == DEFAULT_SHAPE) {
-            controller.shapeCache = new Model2();
+            controller.shapeCache = new Model();
         }
 
         return this.copyInto(controller.shapeCache, shareAlpha, copyVertices);
     }
 
-    Model2 copyInto(Model2 copy, boolean shareAlpha, boolean copyVertices) {
+    Model copyInto(Model copy, boolean shareAlpha, boolean copyVertices) {
         copy.vertexCount = this.vertexCount;
         copy.faceCount = this.faceCount;
         if (!copyVertices) {
@@ -309,7 +309,7 @@ public class Model2 extends AbstractRenderable {
     /**
      * Rolls the model about the z axis by angle.
      */
-    static void attachSpot(Model2 model, int angle) {
+    static void attachSpot(Model model, int angle) {
         if (angle == 0) {
             return;
         }
