@@ -33,7 +33,7 @@ public class ConfigManager
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T> T getConfig(Class<T> type)
+	public <T extends Config> T getConfig(Class<T> type)
 	{
 		final String group = type.getAnnotation(ConfigGroup.class).value();
 		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->

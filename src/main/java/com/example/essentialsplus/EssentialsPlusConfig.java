@@ -1,5 +1,6 @@
 package com.example.essentialsplus;
 
+import net.runelite.client.config.Config;
 import net.runelite.client.config.ConfigGroup;
 
 /**
@@ -7,7 +8,7 @@ import net.runelite.client.config.ConfigGroup;
  * default below.
  */
 @ConfigGroup(EssentialsPlusPlugin.CONFIG_GROUP)
-public interface EssentialsPlusConfig
+public interface EssentialsPlusConfig extends Config
 {
 	default boolean idleNotifier()
 	{
