@@ -122,7 +122,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 		} else if (opcode == 18) {
 			reader.readInt(-1944086717);
 		} else if (19 == opcode) {
-			this.category = reader.readUnsignedShort(-284563019) * 1715664166;
+			this.category = reader.readUnsignedShort(-284563019) * -1067798881;
 		} else if (21 == opcode) {
 			PacketBuffer.readMedium(reader, -2003012789);
 		} else if (opcode == 22) {
@@ -638,7 +638,7 @@ public class MapElementDefinition extends ListNode implements MapElementConfig {
 
 	public Sprite getIconMinimap(boolean minimap, final int guard) {
 		try {
-			return MapElementDefinition.loadIconSprite(this, minimap ? 638820535 * this.minX : this.iconOffset * -1802211375, -1348051913);
+			return MapElementDefinition.loadIconSprite(this, minimap ? 638820535 * this.altIconId : this.iconId * -1802211375, -1348051913);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pl.au(" + ')');
 		}
