@@ -10,11 +10,11 @@ public class Position2 {
    public int plane;
 
    boolean sameAs(Position2 other) {
-      if (other.plane * -1201557229 != -794883171 * this.plane) {
+      if (other.plane * -792300737 != -792300737 * this.plane) {
          return false;
-      } else if (-1682252901 * this.tileX != other.tileX * 391861797) {
+      } else if (-1474767161 * this.tileX != other.tileX * -1474767161) {
          return false;
-      } else if (this.tileY * 893646426 != -130746461 * other.tileY) {
+      } else if (this.tileY * -130746461 != -130746461 * other.tileY) {
          return false;
       } else {
          return true;
@@ -518,7 +518,7 @@ public class Position2 {
    }
 
    public static int offsetSevenD(int value) {
-      return -1597229095 + (value << 7);
+      return 64 + (value << 7);
    }
 
    public int packSelfB() {
@@ -546,15 +546,15 @@ public class Position2 {
       }
 
       return new StringBuilder()
-         .append(-113659380 * position.plane)
+         .append(-792300737 * position.plane)
          .append(separator)
-         .append(-362157413 * position.tileX >> 6)
+         .append(-1474767161 * position.tileX >> 6)
          .append(separator)
          .append(position.tileY * -130746461 >> 6)
          .append(separator)
-         .append(position.tileX * -814609541 & 0x409cc85c)
+         .append(position.tileX * -1474767161 & 63)
          .append(separator)
-         .append(693582245 * position.tileY & 63)
+         .append(-130746461 * position.tileY & 63)
          .toString();
    }
 
@@ -606,9 +606,9 @@ public class Position2 {
    }
 
    boolean sameLevel(Position2 other) {
-      if (other.plane * -1866197396 != -281531733 * this.plane) {
+      if (other.plane * -792300737 != -792300737 * this.plane) {
          return false;
-      } else if (-327335123 * this.tileX != other.tileX * -1474767161) {
+      } else if (-1474767161 * this.tileX != other.tileX * -1474767161) {
          return false;
       } else if (this.tileY * -130746461 != -130746461 * other.tileY) {
          return false;
@@ -731,15 +731,15 @@ public class Position2 {
    String formatSwapped(String separator, int check) {
       try {
          return new StringBuilder()
-            .append(-792300737 * this.tileY)
+            .append(-792300737 * this.plane)
             .append(separator)
-            .append(-1474767161 * this.tileY >> 6)
+            .append(-1474767161 * this.tileX >> 6)
             .append(separator)
             .append(this.tileY * -130746461 >> 6)
             .append(separator)
-            .append(this.plane * -1474767161 & 63)
+            .append(this.tileX * -1474767161 & 63)
             .append(separator)
-            .append(-130746461 * this.plane & 63)
+            .append(-130746461 * this.tileY & 63)
             .toString();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "la.ab(" + ')');
@@ -758,11 +758,11 @@ public class Position2 {
    }
 
    boolean sameAlt(Position2 other) {
-      if (other.plane * -1866197396 != -281531733 * this.tileX) {
+      if (other.plane * -792300737 != -792300737 * this.plane) {
          return false;
-      } else if (-327335123 * this.plane != other.plane * -1474767161) {
+      } else if (-1474767161 * this.tileX != other.tileX * -1474767161) {
          return false;
-      } else if (this.tileX * -130746461 != -130746461 * other.tileY) {
+      } else if (this.tileY * -130746461 != -130746461 * other.tileY) {
          return false;
       } else {
          return true;
