@@ -335,9 +335,7 @@ public class CheckNameStatus extends WaitingRoomSession {
 
          this.pendingResponse = this.subscription.execute(call, 1559814741);
          this.resetDefaultsChecked(851195508);
-         // Unlike submitStatus, this ends in STATE_ACTIVE rather than STATE_DONE, so the
-         // STATE_DONE check does not stop a repeat call.
-         this.state = KernelState.STATE_ACTIVE;
+         this.state = KernelState.STATE_DONE;
          this.resultCode = 2116577809;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "tu.ax(" + ')');
