@@ -60,7 +60,7 @@ public class PackedFields {
 	}
 
 	public static int extractFlags(int packed) {
-		return (packed >> 20) & 0xA884C175;
+		return (packed >> 20) & 0x7FF;
 	}
 
 	/**
