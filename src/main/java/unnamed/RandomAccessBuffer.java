@@ -1398,19 +1398,19 @@ public class RandomAccessBuffer {
       try {
          try {
             this.bufferLimit = 0;
-            if(this.syncedPos * -1275372241871452711L != 7452319448592958389L * this.syncedPos) {
-               this.store.seekTo(this.highWater * -1275372241871452711L);
-               this.length = -6081893118885341163L * this.position;
+            if(this.position * -1275372241871452711L != 7452319448592958389L * this.syncedPos) {
+               this.store.seekTo(this.position * -1275372241871452711L);
+               this.syncedPos = -6081893118885341163L * this.position;
             }
 
-            this.position = this.length * 5555993552439749837L;
+            this.bufferStart = this.position * 5555993552439749837L;
 
             while(this.bufferLimit * -1559249693 < this.buffer.length) {
                if(guard <= 1976233458) {
                   throw new IllegalStateException();
                }
 
-               int chunk = this.markBuffer.length - this.markLength * -1559249693;
+               int chunk = this.buffer.length - this.bufferLimit * -1559249693;
                if(chunk > CHUNK_SIZE) {
                   if(guard <= 1976233458) {
                      throw new IllegalStateException();
@@ -1419,13 +1419,13 @@ public class RandomAccessBuffer {
                   chunk = CHUNK_SIZE;
                }
 
-               int count = this.store.readTracked(this.markBuffer, this.markLength * -1559249693, chunk, (byte)-20);
+               int count = this.store.readTracked(this.buffer, this.bufferLimit * -1559249693, chunk, (byte)-20);
                if(count == -1) {
                   break;
                }
 
-               this.syncedPos = this.bufferStart + count * -2066504905718312291L;
-               this.markLength += count * 1449355467;
+               this.syncedPos += -2066504905718312291L * count;
+               this.bufferLimit += count * 1449355467;
             }
 
          } catch (RuntimeException e) {
@@ -1448,44 +1448,44 @@ public class RandomAccessBuffer {
                   throw new ArrayIndexOutOfBoundsException(offset + len - dest.length);
                }
 
-               if(1843679832920027263L * this.length != -1L) {
+               if(1843679832920027263L * this.markPos != -1L) {
                   if(guard != 73) {
                      return;
                   }
 
-                  if(-1275372241871452711L * this.highWater >= 1843679832920027263L * this.bufferStart) {
+                  if(this.position * -1275372241871452711L >= 1843679832920027263L * this.markPos) {
                      if(guard != 73) {
                         return;
                      }
 
-                     if(len + -1275372241871452711L * this.highWater <= this.markPos * 1843679832920027263L + (long)(this.markLength * 599818543)) {
-                        System.arraycopy(this.buffer, (int)(this.position * -1275372241871452711L - 1843679832920027263L * this.syncedPos), dest, offset, len);
-                        this.length = this.position + 138994277252360809L * len;
+                     if(len + this.position * -1275372241871452711L <= this.markPos * 1843679832920027263L + (long)(this.markLength * 599818543)) {
+                        System.arraycopy(this.markBuffer, (int)(this.position * -1275372241871452711L - 1843679832920027263L * this.markPos), dest, offset, len);
+                        this.position += (long)len * 138994277252360809L;
                         return;
                      }
                   }
                }
 
-               long startPos = -1275372241871452711L * this.length;
+               long startPos = this.position * -1275372241871452711L;
                int startOffset = offset;
                int requested = len;
-               if(-1275372241871452711L * this.length >= this.markPos * -6165171148944474819L) {
+               if(this.position * -1275372241871452711L >= this.bufferStart * -6165171148944474819L) {
                   if(guard != 73) {
                      throw new IllegalStateException();
                   }
 
-                  if(-1275372241871452711L * this.highWater < -6165171148944474819L * this.bufferStart + -1559249693 * this.bufferLimit) {
+                  if(this.position * -1275372241871452711L < this.bufferStart * -6165171148944474819L + -1559249693 * this.bufferLimit) {
                      if(guard != 73) {
                         throw new IllegalStateException();
                      }
 
-                     int count = (int)((long)(-1559249693 * this.markLength) - (this.markPos * -1275372241871452711L - -6165171148944474819L * this.markPos));
+                     int count = (int)((long)(-1559249693 * this.bufferLimit) - (this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L));
                      if(count > len) {
                         count = len;
                      }
 
-                     System.arraycopy(this.buffer, (int)(-1275372241871452711L * this.highWater - -6165171148944474819L * this.highWater), dest, offset, count);
-                     this.length = this.bufferStart + (long)count * 138994277252360809L;
+                     System.arraycopy(this.buffer, (int)(this.position * -1275372241871452711L - this.bufferStart * -6165171148944474819L), dest, offset, count);
+                     this.position += (long)count * 138994277252360809L;
                      offset += count;
                      len -= count;
                   }
@@ -1496,8 +1496,8 @@ public class RandomAccessBuffer {
                      throw new IllegalStateException();
                   }
 
-                  this.store.seekChecked(-1275372241871452711L * this.syncedPos);
-                  this.bufferStart = -6081893118885341163L * this.syncedPos;
+                  this.store.seekChecked(this.position * -1275372241871452711L);
+                  this.syncedPos = -6081893118885341163L * this.position;
 
                   while(len > 0) {
                      int count = this.store.readTracked(dest, offset, len, (byte)20);
@@ -1508,8 +1508,8 @@ public class RandomAccessBuffer {
                         break;
                      }
 
-                     this.highWater += count * -2066504905718312291L;
-                     this.bufferStart = this.markPos + 138994277252360809L * count;
+                     this.syncedPos += -2066504905718312291L * count;
+                     this.position += 138994277252360809L * count;
                      offset += count;
                      len -= count;
                   }
@@ -1520,26 +1520,26 @@ public class RandomAccessBuffer {
 
                   refillChecked(this, 2145180212);
                   int count = len;
-                  if(count > this.markLength * -1559249693) {
+                  if(count > this.bufferLimit * -1559249693) {
                      if(guard != 73) {
                         return;
                      }
 
-                     count = this.markLength * -1559249693;
+                     count = this.bufferLimit * -1559249693;
                   }
 
                   System.arraycopy(this.buffer, 0, dest, offset, count);
                   offset += count;
                   len -= count;
-                  this.highWater += 138994277252360809L * count;
+                  this.position += 138994277252360809L * count;
                }
 
-               if(-1L != 1843679832920027263L * this.position) {
+               if(-1L != 1843679832920027263L * this.markPos) {
                   if(guard != 73) {
                      throw new IllegalStateException();
                   }
 
-                  if(this.highWater * 1843679832920027263L > this.length * -1275372241871452711L) {
+                  if(this.markPos * 1843679832920027263L > this.position * -1275372241871452711L) {
                      if(guard != 73) {
                         throw new IllegalStateException();
                      }
@@ -1549,7 +1549,7 @@ public class RandomAccessBuffer {
                            return;
                         }
 
-                        int end = offset + (int)(this.position * 1843679832920027263L - -1275372241871452711L * this.bufferStart);
+                        int end = offset + (int)(this.markPos * 1843679832920027263L - this.position * -1275372241871452711L);
                         if(end > len + offset) {
                            if(guard != 73) {
                               throw new IllegalStateException();
@@ -1565,7 +1565,7 @@ public class RandomAccessBuffer {
 
                            dest[offset++] = 0;
                            --len;
-                           this.syncedPos = this.bufferStart + 138994277252360809L;
+                           this.position += 138994277252360809L;
                         }
                      }
                   }
@@ -1573,22 +1573,22 @@ public class RandomAccessBuffer {
                   long copyStart = -1L;
                   long copyEnd = -1L;
                   findStart: {
-                     if(this.length * 1843679832920027263L >= startPos) {
+                     if(this.markPos * 1843679832920027263L >= startPos) {
                         if(guard != 73) {
                            return;
                         }
 
-                        if(this.bufferStart * 1843679832920027263L < startPos + (long)requested) {
+                        if(this.markPos * 1843679832920027263L < startPos + (long)requested) {
                            if(guard != 73) {
                               throw new IllegalStateException();
                            }
 
-                           copyStart = 1843679832920027263L * this.syncedPos;
+                           copyStart = this.markPos * 1843679832920027263L;
                            break findStart;
                         }
                      }
 
-                     if(startPos >= this.syncedPos * 1843679832920027263L && startPos < 1843679832920027263L * this.position + (long)(599818543 * this.bufferLimit)) {
+                     if(startPos >= this.markPos * 1843679832920027263L && startPos < this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength)) {
                         if(guard != 73) {
                            throw new IllegalStateException();
                         }
@@ -1598,46 +1598,46 @@ public class RandomAccessBuffer {
                   }
 
                   findEnd: {
-                     if(1843679832920027263L * this.position + (long)(599818543 * this.markLength) > startPos) {
+                     if(this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) > startPos) {
                         if(guard != 73) {
                            throw new IllegalStateException();
                         }
 
-                        if((long)(599818543 * this.markLength) + 1843679832920027263L * this.markPos <= startPos + (long)requested) {
+                        if(this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength) <= startPos + (long)requested) {
                            if(guard != 73) {
                               throw new IllegalStateException();
                            }
 
-                           copyEnd = 1843679832920027263L * this.markPos + (long)(599818543 * this.bufferLimit);
+                           copyEnd = this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength);
                            break findEnd;
                         }
                      }
 
-                     if(startPos + (long)requested > this.syncedPos * 1843679832920027263L) {
+                     if(startPos + (long)requested > this.markPos * 1843679832920027263L) {
                         if(guard != 73) {
                            return;
                         }
 
-                        if(startPos + (long)requested <= 1843679832920027263L * this.position + (long)(599818543 * this.bufferLimit)) {
+                        if(startPos + (long)requested <= this.markPos * 1843679832920027263L + (long)(599818543 * this.markLength)) {
                            copyEnd = startPos + (long)requested;
                         }
                      }
                   }
 
                   if(copyStart > -1L && copyEnd > copyStart) {
-                     System.arraycopy(this.buffer, (int)(copyStart - 1843679832920027263L * this.highWater), dest, (int)(copyStart - startPos) + startOffset, (int)(copyEnd - copyStart));
-                     if(copyEnd > -1275372241871452711L * this.length) {
+                     System.arraycopy(this.markBuffer, (int)(copyStart - this.markPos * 1843679832920027263L), dest, (int)(copyStart - startPos) + startOffset, (int)(copyEnd - copyStart));
+                     if(copyEnd > this.position * -1275372241871452711L) {
                         if(guard != 73) {
                            throw new IllegalStateException();
                         }
 
-                        len = (int)((long)len - (copyEnd - this.length * -1275372241871452711L));
-                        this.bufferStart = 138994277252360809L * copyEnd;
+                        len = (int)((long)len - (copyEnd - this.position * -1275372241871452711L));
+                        this.position = copyEnd * 138994277252360809L;
                      }
                   }
                }
             } catch (IOException e) {
-               this.markPos = 2066504905718312291L;
+               this.syncedPos = 2066504905718312291L;
                throw e;
             }
 
@@ -1803,7 +1803,7 @@ public class RandomAccessBuffer {
    }
 
    public static boolean isAtEnd(ParamDefinition record) {
-      return Checksums.compute(747530 * record.key, (byte)14) == ValueType.STRING;
+      return Checksums.compute(record.key * -1119066157, (byte)14) == ValueType.STRING;
    }
 
    /**
