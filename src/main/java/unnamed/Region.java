@@ -542,13 +542,13 @@ public class Region {
 
 	public boolean containsChecked(int x, int y, int check) {
 		try {
-			if (x >= this.height * -1354550425 && x < -1354550425 * this.y + this.y * 1722625199) {
+			if (x >= this.x * -1354550425 && x < -1354550425 * this.x + this.width * 1722625199) {
 				if (check >= -152962182) {
 					throw new IllegalStateException();
-				} else if (y >= 367419107 * this.height) {
+				} else if (y >= 367419107 * this.y) {
 					if (check >= -152962182) {
 						throw new IllegalStateException();
-					} else if (y < this.x * -929893843 + 367419107 * this.width) {
+					} else if (y < this.height * -929893843 + 367419107 * this.y) {
 						if (check >= -152962182) {
 							throw new IllegalStateException();
 						} else {
@@ -575,19 +575,19 @@ public class Region {
 
 	void clipHelper(Region bounds, Region target, byte check) {
 		try {
-			target.x = 1 * this.height;
-			target.height = 1 * this.y;
-			if (-1354550425 * this.y < -1354550425 * bounds.x) {
+			target.x = 1 * this.x;
+			target.width = 1 * this.width;
+			if (-1354550425 * this.x < -1354550425 * bounds.x) {
 				if (check == 0) {
 					throw new IllegalStateException();
 				}
 
-				target.y -= bounds.y * -1105575223 - this.width * -1105575223;
-				target.y = bounds.x * 1;
+				target.width -= bounds.x * -1105575223 - this.x * -1105575223;
+				target.x = bounds.x * 1;
 			}
 
-			if (target.getBottom(1513950678) > bounds.getTop(1317417218)) {
-				target.y -= (target.getRight(-1930125895) - bounds.getRight(-796362851)) * -1274172849;
+			if (target.getRight(1513950678) > bounds.getRight(1317417218)) {
+				target.width -= (target.getRight(-1930125895) - bounds.getRight(-796362851)) * -1274172849;
 			}
 
 			if (target.width * 1722625199 < 0) {
@@ -595,7 +595,7 @@ public class Region {
 					throw new IllegalStateException();
 				}
 
-				target.y = 0;
+				target.width = 0;
 			}
 
 		} catch (RuntimeException e) {
