@@ -160,7 +160,7 @@ public class MinimapRenderer {
 	static void drawNpcMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		int count = client.playerSync.activeCount * 1277709427;
 		int[] indices = client.playerSync.activeIndices;
-		int localPlane = ClientState2.world.plane * -1817284065;
+		int localPlane = SoundQueue.getLocalPlane(-1839797707);
 		for (int index = 0; index < count; index++) {
 			PlayerEntity player = (PlayerEntity) scene.players.getNode(indices[index]);
 			// Players without a composition or with the member flag get no marker.
@@ -256,7 +256,7 @@ public class MinimapRenderer {
 	static void drawActorMarkers(SceneNode scene, int originX, int originY, PackedInt rotation, SpriteMask bounds) {
 		int count = client.playerSync.activeCount * 1277709427;
 		int[] indices = client.playerSync.activeIndices;
-		int localPlane = ClientState2.world.plane * -1817284065;
+		int localPlane = SoundQueue.getLocalPlane(-1839797707);
 		for (int index = 0; index < count; index++) {
 			PlayerEntity player = (PlayerEntity) scene.players.getNode(indices[index]);
 			if (player != null && player.hasComposition(1455955543) && !player.member) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.net.Socket;
 import org.junit.Test;
 
 /**
@@ -8,7 +9,9 @@ import org.junit.Test;
  * player's compass offset, which the pass works out each frame (0 while the camera follows the
  * player; a stale one, as another camera target leaves, is replaced). An NPC 65 to 300 pixels
  * from the centre shows as the rim's arrow (the stand-in's is amber): the world entity's man, going
- * round its path 10 to 24 tiles east of the player, is that far for most of its round.
+ * round its path 10 to 24 tiles east of the player, is that far for most of its round. Another
+ * player on the local player's team (as team-marked worn items give it, here set each tick) has
+ * the team's dot (map dot 4, blue), on plane 0 too.
  */
 public class MinimapMarkerTest extends LoggedInSession {
 	@Test
@@ -19,5 +22,24 @@ public class MinimapMarkerTest extends LoggedInSession {
 		GameFixture.await(() -> pixel(570 + 73, 9 + 75) == 16777215, "the local player's dot");
 		GameFixture.await(() -> shows(16776960, 570, 9, 146, 151), "an NPC's dot");
 		GameFixture.await(() -> shows(0xffa000, 570, 9, 146, 151), "the rim's arrow");
+		try (Socket socket = this.fixture.session("Bob", 2)) {
+			eachTick(() -> {
+				PlayerEntity bob = OtherPlayersSessionTest.bob();
+				if (bob != null) {
+					bob.team = client.localPlayer.team = 7 * 58027543;
+				}
+			});
+			GameFixture.await(() -> OtherPlayersSessionTest.bob() != null, "Bob in view");
+			// Bob walks 3 tiles east, off the local player's dot (OtherPlayersSessionTest's walk)
+			int x = OtherPlayersSessionTest.bob().getWorldLocation().getX() + 3;
+			int y = OtherPlayersSessionTest.bob().getWorldLocation().getY();
+			byte[] walk = new byte[PacketType.actionPacket.getLength()];
+			walk[2] = (byte) (x >> 8);
+			walk[3] = (byte) x;
+			walk[4] = (byte) (y + 128);
+			walk[5] = (byte) (y >> 8);
+			OtherPlayersSessionTest.send(socket.getOutputStream(), new ByteSource(new int[] { 2 }), PacketType.actionPacket, walk);
+			GameFixture.await(() -> shows(0x0000ff, 570, 9, 146, 151), "the team mate's dot");
+		}
 	}
 }
