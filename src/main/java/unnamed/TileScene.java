@@ -370,7 +370,7 @@ public class TileScene implements WorldView {
 	 * Draws the scene through the transform with the camera state set up by the caller.
 	 */
 	public static void applyTint(TileScene scene, Matrix4 transform, boolean clipped) {
-		scene.render(scene.cameraXFar << 7, scene.cameraYFar << 7, 0, 0, 0, 0, scene.hoverX, scene.hoverY, !clipped);
+		scene.render(scene.cameraX, scene.cameraY, 0, 0, 0, 0, scene.hoverX, scene.hoverY, !clipped);
 	}
 
 	public void applyTintDynamic(Matrix4 transform, boolean clipped) {
