@@ -30,15 +30,9 @@ public class MinimapMarkerTest extends LoggedInSession {
 				}
 			});
 			GameFixture.await(() -> OtherPlayersSessionTest.bob() != null, "Bob in view");
-			// Bob walks 3 tiles east, off the local player's dot (OtherPlayersSessionTest's walk)
-			int x = OtherPlayersSessionTest.bob().getWorldLocation().getX() + 3;
-			int y = OtherPlayersSessionTest.bob().getWorldLocation().getY();
-			byte[] walk = new byte[PacketType.actionPacket.getLength()];
-			walk[2] = (byte) (x >> 8);
-			walk[3] = (byte) x;
-			walk[4] = (byte) (y + 128);
-			walk[5] = (byte) (y >> 8);
-			OtherPlayersSessionTest.send(socket.getOutputStream(), new ByteSource(new int[] { 2 }), PacketType.actionPacket, walk);
+			// Bob walks 3 tiles east, off the local player's dot
+			OtherPlayersSessionTest.walk(socket.getOutputStream(), new ByteSource(new int[] { 2 }),
+					OtherPlayersSessionTest.bob().getWorldLocation().getX() + 3, OtherPlayersSessionTest.bob().getWorldLocation().getY());
 			GameFixture.await(() -> shows(0x0000ff, 570, 9, 146, 151), "the team mate's dot");
 		}
 	}

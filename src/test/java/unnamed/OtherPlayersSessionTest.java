@@ -24,6 +24,16 @@ public class OtherPlayersSessionTest extends LoggedInSession {
 		out.flush();
 	}
 
+	/** The walk's body (ClanRoster.sendClanUpdate): x as a short, y as its low byte + 128 and its high byte. */
+	static void walk(OutputStream out, ByteSource cipher, int x, int y) throws Exception {
+		byte[] walk = new byte[PacketType.actionPacket.getLength()];
+		walk[2] = (byte) (x >> 8);
+		walk[3] = (byte) x;
+		walk[4] = (byte) (y + 128);
+		walk[5] = (byte) (y >> 8);
+		send(out, cipher, PacketType.actionPacket, walk);
+	}
+
 	static PlayerEntity bob() {
 		return (PlayerEntity) ClientState2.world.playerTable.get(2);
 	}
@@ -36,15 +46,9 @@ public class OtherPlayersSessionTest extends LoggedInSession {
 			assertEquals(client.localPlayer.getWorldLocation(), start);
 
 			ByteSource cipher = new ByteSource(new int[] { 2 });
-			// the walk's body (ClanRoster.sendClanUpdate): x as a short, y as its low byte + 128 and its high byte
 			int x = start.getX() + 3;
 			int y = start.getY();
-			byte[] walk = new byte[PacketType.actionPacket.getLength()];
-			walk[2] = (byte) (x >> 8);
-			walk[3] = (byte) x;
-			walk[4] = (byte) (y + 128);
-			walk[5] = (byte) (y >> 8);
-			send(socket.getOutputStream(), cipher, PacketType.actionPacket, walk);
+			walk(socket.getOutputStream(), cipher, x, y);
 			GameFixture.await(() -> bob().getWorldLocation().equals(new WorldPoint(x, y, 0)), "Bob walking");
 
 			PacketBuffer chat = new PacketBuffer(new byte[64]);
